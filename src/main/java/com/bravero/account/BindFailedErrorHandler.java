@@ -1,0 +1,22 @@
+package com.bravero.account;
+
+import rx.functions.Action1;
+
+/**
+ * Reached when a listener or the mapper throws. Only prints the stack trace.
+ */
+final class BindFailedErrorHandler implements Action1 {
+    private final static BindFailedErrorHandler INSTANCE = new BindFailedErrorHandler();
+
+    private BindFailedErrorHandler() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.account;
+
+import rx.functions.Action1;
+
+/**
+ * Reached when a listener or the mapper throws. It only prints the stack trace.
+ */
+final class ShareSuccessErrorHandler implements Action1 {
+    private final static ShareSuccessErrorHandler INSTANCE = new ShareSuccessErrorHandler();
+
+    private ShareSuccessErrorHandler() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.account.oauth2.qq;
+
+import com.bravero.account.AccountManager;
+
+/**
+ * Shared singleton that reports any QQ bind request error as a failure with 3.
+ */
+final class BindErrorAction implements d.c.c_2 {
+    private static final BindErrorAction instance = new BindErrorAction();
+
+    private BindErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        Throwable e = (Throwable)o;
+        e.printStackTrace();
+        AccountManager.notifyBindFailed(3);
+    }
+}

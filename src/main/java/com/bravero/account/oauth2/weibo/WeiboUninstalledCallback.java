@@ -1,0 +1,25 @@
+package com.bravero.account.oauth2.weibo;
+
+import com.bravero.account.R;
+import com.bravero.base_utilities.ToastUtil;
+
+/**
+ * Stateless singleton. a() only shows a toast and touches no other state.
+ */
+final class WeiboUninstalledCallback implements d.c.b_2 {
+
+    private static final WeiboUninstalledCallback instance = new WeiboUninstalledCallback();
+
+    private WeiboUninstalledCallback() {
+
+    }
+
+    public static d.c.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a() {
+        ToastUtil.show(R.string.share_weixin_uninstalled);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.account.oauth2.wxapi;
+
+import com.bravero.account.R;
+import com.bravero.base_utilities.ToastUtil;
+
+/**
+ * Stateless singleton. a() only shows a toast and has no other effect.
+ */
+final class WeChatUninstalledCallback implements d.c.b_2 {
+
+    private static final WeChatUninstalledCallback instance = new WeChatUninstalledCallback();
+
+    private WeChatUninstalledCallback() {
+
+    }
+
+    public static d.c.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a() {
+        ToastUtil.show(R.string.share_weixin_uninstalled);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravero.account.user;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+
+final class CommonParamsFunc implements d.c.o {
+    private static final CommonParamsFunc instance = new CommonParamsFunc();
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    private CommonParamsFunc() {
+    }
+
+    @Override
+    public Object call(Object value) {
+        Interceptor.Chain chain = (Interceptor.Chain) value;
+        HttpUrl.Builder builder = chain.request().url().newBuilder();
+        Map<String, String> params = UserApiClient.buildCommonParams();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.a(entry.getKey(),entry.getValue());
+            }
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.account.user;
+
+import com.bravero.account.AccountManager;
+
+final class LoginResultAction implements d.c.c_2 {
+    private static final LoginResultAction instance = new LoginResultAction();
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    private LoginResultAction() {
+    }
+
+    @Override
+    public void call(final Object value) {
+        Result it = (Result) value;
+        if (it != null) {
+            if (it.errno == 0) {
+                UserSession.setCurrentUser((User) it.getData(), true);
+                AccountManager.notifyLoginSuccess(99);
+            } else if (it.errno == 50010) {
+                UserSession.setCurrentUser(null, true);
+                AccountManager.notifyLogout();
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.bravero.account.user;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.retrofit.RetrofitFactory;
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.base_utilities.AppVersionUtils;
+import com.bravero.base_utilities.DeviceId;
+import com.bravero.base_utilities.LogSwitch;
+import com.bravero.base_utilities.SignUtils;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class UserApiClient {
+
+    private static final Object lock = new Object();
+    private static UserApi apiInstance = null;
+
+    public static UserApi getApi() {
+        synchronized (lock) {
+            if (apiInstance == null) {
+                apiInstance = createApi();
+            }
+            return apiInstance;
+        }
+    }
+
+    private static UserApi createApi() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.a(CommonParamsInterceptor.getInstance());
+        clientBuilder.a(SignInterceptor.getInstance());
+
+        if (!TextUtils.isEmpty(AccountManager.host)) {
+            clientBuilder.a(HostHeaderInterceptor.getInstance());
+        }
+
+        clientBuilder.cookieJar(MemoryCookieJar.getInstance());
+
+        clientBuilder.a(10000, TimeUnit.SECONDS);
+        clientBuilder.b(10000, TimeUnit.SECONDS);
+
+        c.n.a_2 retrofitBuilder = new c.n.a_2()
+                .a(clientBuilder.build())
+                .a(AccountManager.baseUrl)
+                .a(c.a.a.i.a());
+        retrofitBuilder.a(new PlainTextConverterFactory());
+        retrofitBuilder.a(RetrofitFactory.create());
+        return retrofitBuilder.a().a(UserApi.class);
+    }
+
+    static Response proceedWith(Interceptor.Chain chain, d.c.o<Interceptor.Chain, HttpUrl> cb) {
+        HttpUrl url = (HttpUrl) cb.call(chain);
+        Request request = chain.request().newBuilder().url(url).build();
+        Response response = null;
+        try {
+            response = chain.proceed(request);
+        } catch (Throwable cause) {
+            // a failed call leaves the response null
+        }
+        return response;
+    }
+
+    static Map<String, String> buildCommonParams() {
+        Map<String, String> mapParams = new HashMap<>();
+        mapParams.put("ver", String.valueOf(AppVersionUtils.getVersionCode()));
+        mapParams.put("os", Build.DISPLAY);
+        mapParams.put("os_ver", String.valueOf(Build.VERSION.SDK_INT));
+        mapParams.put("os_type", "Android");
+        mapParams.put("carrier", LogSwitch.getCarrier());
+        mapParams.put("token", DeviceId.getDeviceId());
+        mapParams.put("sid", UserSession.getSid());
+        mapParams.put("src", "lx_android");
+        mapParams.put("net", LogSwitch.getNetworkType());
+        mapParams.put("u_time", String.valueOf(System.currentTimeMillis() / 1000));
+        mapParams.put("push_id", AccountManager.pushId);
+        mapParams.put("pro", getProductType());
+        return mapParams;
+    }
+
+    public static String getProductType() {
+        String productType = "";
+        try {
+            Context applicationContext = ActivityTracker.getContext();
+            if (applicationContext != null) {
+                productType = applicationContext.getPackageManager()
+                        .getApplicationInfo(applicationContext.getPackageName(), 128)
+                        .metaData
+                        .getString("PRODUCT_TYPE");
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        if (TextUtils.isEmpty(productType)) {
+            productType = "";
+        }
+        return productType;
+    }
+
+    public static boolean isNews360(){
+        return TextUtils.equals("360news", getProductType());
+    }
+
+    static Map<String, String> buildSignParams(Request request) {
+        Map resultMap;
+        if (request == null) {
+            resultMap = null;
+        } else {
+            TreeMap<String, String> paramsMap = new TreeMap<>();
+            if (request.body() != null && (request.body() instanceof FormBody)) {
+                FormBody formBody = (FormBody) request.body();
+
+                for (int i = 0; i < formBody.size(); ++i) {
+                    paramsMap.put(URLDecoder.decode(formBody.a(i)), URLDecoder.decode(formBody.b(i)));
+                }
+            }
+
+            if (request.url() != null) {
+                for (int i = 0; i < request.url().m(); ++i) {
+                    paramsMap.put(request.url().a(i), request.url().b(i));
+                }
+            }
+
+            String u_salt = SignUtils.generateSalt();
+            paramsMap.put("u_salt", u_salt);
+            StringBuilder stringBuilder = new StringBuilder();
+            Set<Map.Entry<String, String>> entries = paramsMap.entrySet();
+            Iterator<Map.Entry<String, String>> iterator = entries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                stringBuilder.append(entry.getKey());
+                stringBuilder.append("=");
+                stringBuilder.append(entry.getValue());
+                stringBuilder.append("&");
+            }
+            if (stringBuilder.length() > 0) {
+                stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            }
+            stringBuilder.append("&");
+            stringBuilder.append(AccountManager.appSecret);
+            resultMap = new HashMap<>();
+            resultMap.put("u_sign", SignUtils.sign(stringBuilder.toString()) + u_salt);
+            resultMap.put("u_salt", u_salt);
+        }
+        return resultMap;
+    }
+}

@@ -1,0 +1,128 @@
+package com.bravero.base_utilities;
+
+import base.functions.ItemAction;
+import base.functions.Param2Action;
+import base.functions.Param3Action;
+import base.functions.ParamAction;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * a simple callback list
+ */
+public class CallbackList<T> {
+
+    /**
+     * Copy-on-write, so a callback may add or remove items during a notification loop without a
+     * ConcurrentModificationException.
+     */
+    List<T> items = new CopyOnWriteArrayList<T>();
+
+    /**
+     * Duplicates by equals are ignored.
+     */
+    public void add(T notify) {
+        if (!items.contains(notify)) {
+            items.add(notify);
+        }
+    }
+
+    public void remove(T notify) {
+        if (items.contains(notify)) {
+            items.remove(notify);
+        }
+    }
+
+    public void notifyAll(ItemAction<T> action) {
+        forEachItem(items, action);
+    }
+
+    public <P> void notifyAllWith(ParamAction<T, P> action, P parameter) {
+        forEachItemWith(items, action, parameter);
+    }
+
+    public <P1, P2> void notifyAllWith2(Param2Action<T, P1, P2> action, P1 parameter1, P2 parameter2) {
+        forEachItemWith2(items, action, parameter1, parameter2);
+    }
+
+    public <P1, P2, P3> void notifyAllWith3(Param3Action<T, P1, P2, P3> action, P1 parameter1,
+                                            P2 parameter2, P3 parameter3) {
+        forEachItemWith3(items, action, parameter1, parameter2, parameter3);
+    }
+
+    /**
+     * Notifies from the last added item to the first and skips null items. A throwing callback is
+     * logged and the rest still run. If the list shrinks mid-loop, get may throw; that is caught
+     * the same way.
+     */
+    public static <T> void forEachItem(List<T> actionList, ItemAction<T> action) {
+        // reverse looping
+        for (int i = actionList.size() - 1; i >= 0; i--) {
+            try {
+                T item = actionList.get(i);
+                if (item != null) {
+                    action.call(item);
+                }
+            } catch (Throwable tr) {
+                tr.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same order and error handling as forEachItem, with one extra argument.
+     */
+    public static <T, P> void forEachItemWith(List<T> actionList, ParamAction<T, P> action,
+                                              P parameter) {
+        // reverse looping
+        for (int i = actionList.size() - 1; i >= 0; i--) {
+            try {
+                T item = actionList.get(i);
+                if (item != null) {
+                    action.call(item, parameter);
+                }
+            } catch (Throwable tr) {
+                tr.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same as forEachItem, with two extra arguments.
+     */
+    public static <T, P1, P2> void forEachItemWith2(List<T> actionList, Param2Action<T, P1, P2> action,
+                                                    P1 parameter1, P2 parameter2) {
+        // reverse looping
+        for (int i = actionList.size() - 1; i >= 0; i--) {
+            try {
+                T item = actionList.get(i);
+                if (item != null) {
+                    action.invoke(item, parameter1, parameter2);
+                }
+            } catch (Throwable tr) {
+                tr.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same as forEachItem, with three extra arguments.
+     */
+    public static <T, P1, P2, P3> void forEachItemWith3(List<T> actionList,
+                                                        Param3Action<T, P1, P2, P3> action,
+                                                        P1 parameter1, P2 parameter2,
+                                                        P3 parameter3) {
+        // reverse looping
+        for (int i = actionList.size() - 1; i >= 0; i--) {
+            try {
+                T item = actionList.get(i);
+                if (item != null) {
+                    action.invoke(item, parameter1, parameter2, parameter3);
+                }
+            } catch (Throwable tr) {
+                tr.printStackTrace();
+            }
+        }
+    }
+}

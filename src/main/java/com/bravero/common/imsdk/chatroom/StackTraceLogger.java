@@ -1,0 +1,22 @@
+package com.bravero.common.imsdk.chatroom;
+
+/**
+ * Stateless, so one shared instance serves every caller. Any argument that is not a Throwable
+ * throws ClassCastException.
+ */
+final class StackTraceLogger implements d.c.c_2 {
+
+    private static final StackTraceLogger instance = new StackTraceLogger();
+
+    private StackTraceLogger() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

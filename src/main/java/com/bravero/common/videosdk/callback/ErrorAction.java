@@ -1,0 +1,26 @@
+package com.bravero.common.videosdk.callback;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import d.c.d_2;
+
+/**
+ * Forwards errors. The second argument must be a Long: casting an Integer object to long throws
+ * ClassCastException.
+ */
+final class ErrorAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private ErrorAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new ErrorAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        callback.onError((int) o, (long) o2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.common.videosdk.callback;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import d.c.d_2;
+
+/**
+ * Forwards errors. The first argument must be an Integer and the second a Long, or the casts fail.
+ */
+final class ErrorListenerAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private ErrorListenerAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new ErrorListenerAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        callback.onError((int) o, (long) o2);
+    }
+}

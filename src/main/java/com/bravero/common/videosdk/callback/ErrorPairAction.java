@@ -1,0 +1,32 @@
+package com.bravero.common.videosdk.callback;
+
+import android.support.v4.util.Pair;
+
+import d.c.b_2;
+import d.c.d_2;
+
+/**
+ * Captures what and extra. extra is boxed to Long, matching the d_2<Integer, Long> that pair.first
+ * must hold.
+ */
+final class ErrorPairAction implements b_2 {
+    private final Pair pair;
+    private final int what;
+    private final long extra;
+
+    private ErrorPairAction(Pair pair, int what, long extra) {
+        this.pair = pair;
+        this.what = what;
+        this.extra = extra;
+    }
+
+    public static b_2 create(Pair pair, int what, long extra) {
+        return new ErrorPairAction(pair, what, extra);
+    }
+
+    @Override
+    public void a() {
+        d_2<Integer, Long> action = (d_2<Integer, Long>) pair.first;
+        action.call(what, extra);
+    }
+}

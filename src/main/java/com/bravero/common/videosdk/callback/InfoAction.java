@@ -1,0 +1,25 @@
+package com.bravero.common.videosdk.callback;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import d.c.d_2;
+
+/**
+ * Forwards info events. The first argument must be an Integer and the second a Long.
+ */
+final class InfoAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private InfoAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new InfoAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        callback.onInfo((int) o, (long) o2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.common.videosdk.callback;
+
+import com.bravero.common.videosdk.model.LiveCreateResult;
+
+/**
+ * Captures one LiveCreateResult and forwards it with each value received.
+ */
+final class LiveCreateAction implements d.c.c_2 {
+    private final LiveCreateResult result;
+
+    private LiveCreateAction(LiveCreateResult result) {
+        this.result = result;
+    }
+
+    public static d.c.c_2 of(LiveCreateResult result) {
+        return new LiveCreateAction(result);
+    }
+
+    @Override
+    public void call(Object p1) {
+        // The value is passed uncast, so LiveRepository decides how to read it.
+        LiveRepository.access$8500(result, p1);
+    }
+}

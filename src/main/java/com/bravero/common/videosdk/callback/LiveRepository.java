@@ -1,0 +1,157 @@
+package com.bravero.common.videosdk.callback;
+
+import android.graphics.Bitmap;
+
+import com.amap.api.location.AMapLocation;
+import com.bravero.common.videosdk.api.LiveApi;
+import com.bravero.common.videosdk.model.GetWaterMarkResult;
+import com.bravero.common.videosdk.model.GiveMeSnResult;
+import com.bravero.common.videosdk.model.LiveCreateResult;
+import com.bravero.common.videosdk.model.LiveEndResult;
+import com.bravero.common.videosdk.model.LiveTopic;
+
+import common.utils.model.ModelBase;
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class LiveRepository {
+    public static e_2<LiveCreateResult> createLive(String title, List<LiveTopic> topics, Bitmap cover_pic, boolean hasAddress,
+                                                   boolean horizontal, boolean anti_shake, String device_id, AMapLocation aMapLocation) {
+
+        // Location fields are empty strings unless hasAddress is set and a location is present.
+        String latitude = hasAddress && aMapLocation != null ? String.valueOf(aMapLocation.getLatitude()) : "";
+        String longitude = hasAddress && aMapLocation != null ? String.valueOf(aMapLocation.getLongitude()) : "";
+        String address = hasAddress && aMapLocation != null ? aMapLocation.getCity().trim() : "";
+        String topic = "";
+        // Topics are sent as a JSON string, or as "" when the list is null or empty.
+        if(topics != null && topics.size() > 0) {
+            com.b.a.f gson = new com.b.a.f();
+            topic = gson.a(topics);
+        }
+
+        RequestBody picBody = null;
+        if(cover_pic != null) {
+            try {
+                ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
+                // JPEG at quality 90; if encoding fails the error is printed and the live is
+                // created without a cover part.
+                cover_pic.compress(Bitmap.CompressFormat.JPEG, 90, arrayOutputStream);
+                picBody = RequestBody.create(MediaType.a("image/jpeg")
+                        , arrayOutputStream.toByteArray());
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        MultipartBody.Part picFile = null;
+        if(picBody != null)
+            picFile = MultipartBody.Part.createFormData("image", "coverimage", picBody);
+
+
+        // screen_portrait is 0 for horizontal and 1 otherwise; need_anti_shake is sent as 1 or 0.
+        return ApiClientFactory.getApiOfType(7, LiveApi.class)
+                .createLiveRoom(title, horizontal?0:1, latitude, longitude, address, topic,
+                        anti_shake?1:0, picFile, device_id)
+                .b(d.h.a_2.d())
+                .a(errorCheckTransformer(null))
+                .g(ModelDataFunc1.create());
+    }
+
+    public static e_2<GiveMeSnResult> giveMeSn(String uuid, String sn, String push_url, String sid, String appkey){
+
+        return ApiClientFactory.getApiOfType(7, LiveApi.class).
+                giveMeSn(uuid,sn,push_url,sid)
+                 .b(d.h.a_2.d())
+                .a(errorCheckTransformer(null))
+                .g(ModelDataFunc2.create());
+    }
+
+    public static e_2<List<GetWaterMarkResult>> getWaterMarks(String gid){
+
+        return ApiClientFactory.getApiOfType(7, LiveApi.class).
+                getWaterMarks(gid)
+                .b(d.h.a_2.d())
+                .a(errorCheckTransformer(null))
+                .g(ModelDataFunc3.create());
+    }
+
+
+    /**
+     * Exceptions carry liveCreateResult, which is null for every caller except endLive.
+     */
+    private static <T> e_2.c_2<T, T> errorCheckTransformer(LiveCreateResult liveCreateResult)
+    {
+        return observable -> observable.b(it -> {
+            // Null items and items that are not ModelBase are never checked; errno 0 never throws.
+            if (it != null && it instanceof ModelBase) {
+                ModelBase modelBase = (ModelBase) it;
+                // 50010 maps to code 16 with the errno; 1000 and 60005 to 60008 map to 17 with the
+                // server message; any other nonzero errno maps to 1 with the errno.
+                if (modelBase.getErrno().intValue() != 0) {
+                    if (modelBase.getErrno().intValue() == 50010) {
+                        throw new LiveErrorException(liveCreateResult, 16, modelBase.getErrno().intValue());
+                    }
+                    if (modelBase.getErrno().intValue() != 1000 && modelBase.getErrno().intValue() != 60008
+                            && modelBase.getErrno().intValue() != 60006 && modelBase.getErrno().intValue() != 60005
+                            && modelBase.getErrno().intValue() != 60007) {
+                        throw new LiveErrorException(liveCreateResult, 1, modelBase.getErrno().intValue());
+                    }
+                    throw new LiveErrorException(liveCreateResult, 17, modelBase.getErrmsg());
+                }
+            }
+        });
+    }
+
+     public static e_2<LiveEndResult> endLive(LiveCreateResult model, boolean cancel, String device_id)
+    {
+        return ApiClientFactory.getApiOfType(7, LiveApi.class)
+                .endLive(model.getGid(), "end", device_id)
+                .b(d.h.a_2.d())
+                .a(errorCheckTransformer(model))
+                .g(ModelDataFunc4.create());
+    }
+
+    public static e_2<byte[]> downloadBytes(String url)
+    {
+        OkHttpClient httpClient = new OkHttpClient();
+        return e_2.a(subscriber -> {
+            if (!subscriber.b()) {
+                Request request = new Request.Builder().a(url).a();
+                httpClient.newCall(request).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        // Network failures go to subscriber.a(e) and never reach t_().
+                        subscriber.a(e);
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        // subscriber.a(data) is reached only when response.c() is true and the
+                        // bytes are non-null; t_() runs in every onResponse case, including those
+                        // with no data.
+                        if (response.c()) {
+                            byte[] data = response.g().e();
+                            if (data != null) {
+                                subscriber.a(data);
+                            }
+                        }
+                        subscriber.t_();
+                    }
+                });
+            }
+        });
+    }
+}

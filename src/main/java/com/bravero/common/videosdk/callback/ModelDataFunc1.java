@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.callback;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless and shared. The argument must be a ModelBase, or the cast throws.
+ */
+final class ModelDataFunc1 implements d.c.o {
+    private static final ModelDataFunc1 INSTANCE = new ModelDataFunc1();
+
+    private ModelDataFunc1() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((ModelBase) p1).getData();
+    }
+}

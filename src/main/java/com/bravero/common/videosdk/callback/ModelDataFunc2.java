@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.callback;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Same as the other ModelDataFunc classes: it unwraps a ModelBase into its data.
+ */
+final class ModelDataFunc2 implements d.c.o {
+    private static final ModelDataFunc2 INSTANCE = new ModelDataFunc2();
+
+    private ModelDataFunc2() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((ModelBase) p1).getData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.callback;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless and shared. A non-ModelBase argument throws ClassCastException.
+ */
+final class ModelDataFunc3 implements d.c.o {
+    private static final ModelDataFunc3 INSTANCE = new ModelDataFunc3();
+
+    private ModelDataFunc3() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((ModelBase) p1).getData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.callback;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless and shared. It returns the data held by a ModelBase.
+ */
+final class ModelDataFunc4 implements d.c.o {
+    private static final ModelDataFunc4 INSTANCE = new ModelDataFunc4();
+
+    private ModelDataFunc4() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((ModelBase) p1).getData();
+    }
+}

@@ -1,0 +1,470 @@
+package com.bravero.common.videosdk.callback;
+
+import android.support.v4.util.Pair;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import common.utils.utils.ActivityUtil;
+
+import d.h_2;
+import d.c.b_2;
+import d.c.d_2;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Fans player events from OnLiveCloudCallback out to registered actions. Each event type keeps its
+ * own list, and instances come only from create().
+ */
+public class PlayerCallbackHub implements OnLiveCloudCallback {
+    /**
+     * Each entry pairs an action (first) with its scheduler (second). Entries with either half
+     * null stay registered but are skipped at dispatch.
+     */
+    private List<Pair<b_2, h_2>> preparedActions;
+    private List<Pair<d_2<Integer, Integer>, h_2>> bufferingUpdateActions;
+    private List<Pair<d_2<Integer, Integer>, h_2>> progressChangeActions;
+    private List<Pair<b_2, h_2>> seekCompleteActions;
+    private List<Pair<b_2, h_2>> completionActions;
+    private List<Pair<d_2<Integer, Integer>, h_2>> sizeChangedActions;
+    private List<Pair<d_2<Integer, Long>, h_2>> infoActions;
+    private List<Pair<d_2<Integer, Long>, h_2>> errorActions;
+
+    /**
+     * CopyOnWriteArrayList lets the dispatch loops walk a snapshot. An action that adds or removes
+     * registrations during delivery causes no ConcurrentModificationException, and such changes
+     * apply from the next event on.
+     */
+    private PlayerCallbackHub() {
+        preparedActions = new CopyOnWriteArrayList<>();
+        bufferingUpdateActions = new CopyOnWriteArrayList<>();
+        progressChangeActions = new CopyOnWriteArrayList<>();
+        seekCompleteActions = new CopyOnWriteArrayList<>();
+        completionActions = new CopyOnWriteArrayList<>();
+        sizeChangedActions = new CopyOnWriteArrayList<>();
+        infoActions = new CopyOnWriteArrayList<>();
+        errorActions = new CopyOnWriteArrayList<>();
+    }
+
+    @Override
+    public void onPrepared() {
+        // The stored action is not run here directly: second.a() is called and the action is
+        // handed to what it returns.
+        for (Pair<b_2, h_2> preparedAction : preparedActions) {
+            if (preparedAction.first != null && preparedAction.second != null)
+                preparedAction.second.a().a(preparedAction.first);
+        }
+    }
+
+    @Override
+    public void onBufferingUpdate(int buffering, int progress) {
+        // Each entry gets a new wrapper holding this call's buffering and progress, so a delivery
+        // that runs later still carries these values.
+        for (Pair<d_2<Integer, Integer>, h_2> bufferingUpdateAction : bufferingUpdateActions) {
+            if (bufferingUpdateAction.first != null && bufferingUpdateAction.second != null)
+                bufferingUpdateAction.second.a().a(
+                        BufferingUpdatePairAction.create(
+                                bufferingUpdateAction,
+                                buffering,
+                                progress
+                        )
+                );
+        }
+    }
+
+    @Override
+    public void onProgressChange(int total, int progress) {
+        // As with buffering, total and progress are captured per entry at event time.
+        for (Pair<d_2<Integer, Integer>, h_2> progressChangeAction : progressChangeActions) {
+            if (progressChangeAction.first != null && progressChangeAction.second != null)
+                progressChangeAction.second.a().a(
+                        ProgressChangePairAction.create(
+                                progressChangeAction,
+                                total,
+                                progress
+                        )
+                );
+        }
+    }
+
+    @Override
+    public void onCacheDuration(long duration) {
+
+    }
+
+    @Override
+    public void onDvRenderCb(long first, long second, long third) {
+
+    }
+
+    @Override
+    public void onSeekComplete() {
+        // This walks seekCompleteActions, not preparedActions, whatever the loop variable is
+        // called.
+        for (Pair<b_2, h_2> preparedAction : seekCompleteActions) {
+            if (preparedAction.first != null && preparedAction.second != null)
+                preparedAction.second.a().a(preparedAction.first);
+        }
+    }
+
+    @Override
+    public void onCompletion() {
+        for (Pair<b_2, h_2> completionAction : completionActions) {
+            if (completionAction.first != null && completionAction.second != null)
+                completionAction.second.a().a(completionAction.first);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        // Width and height are boxed to Integer, so the stored d_2<Integer, Integer> receives them
+        // in that order.
+        for (Pair<d_2<Integer, Integer>, h_2> sizeChangedAction : sizeChangedActions) {
+            if (sizeChangedAction.first != null && sizeChangedAction.second != null)
+                sizeChangedAction.second.a().a(
+                        SizeChangedPairAction.create(
+                                sizeChangedAction,
+                                width,
+                                height
+                        )
+                );
+        }
+    }
+
+    @Override
+    public void onInfo(int what, long extra) {
+        // what is boxed to Integer and extra to Long. The stored d_2<Integer, Long> must accept
+        // exactly those types.
+        for (Pair<d_2<Integer, Long>, h_2> infoAction : infoActions) {
+            if (infoAction.first != null && infoAction.second != null)
+                infoAction.second.a().a(
+                        InfoPairAction.create(
+                                infoAction,
+                                what,
+                                extra
+                        )
+                );
+        }
+    }
+
+    @Override
+    public void onError(int what, long extra) {
+        // Same boxing as onInfo: what becomes an Integer and extra a Long.
+        for (Pair<d_2<Integer, Long>, h_2> errorAction : errorActions) {
+            if (errorAction.first != null && errorAction.second != null)
+                errorAction.second.a().a(
+                        ErrorPairAction.create(
+                                errorAction,
+                                what,
+                                extra
+                        )
+                );
+        }
+    }
+
+    @Override
+    public void onCapMsg(int first, int second, int third, int fourth, ByteBuffer byteBuffer, long value) {
+
+    }
+
+    @Override
+    public void onUserDefineData(byte[] bytes) {
+
+    }
+
+    /**
+     * Each call returns a separate hub with empty lists. Nothing is shared between hubs.
+     */
+    public static PlayerCallbackHub create() {
+        return new PlayerCallbackHub();
+    }
+
+    /**
+     * Uses the scheduler from d.a.b.a_2.a(). Only prepared, buffering, completion, size, info and
+     * error have this one-argument form; progress and seek always need an explicit scheduler.
+     */
+    public PlayerCallbackHub addPreparedAction(b_2 preparedAction) {
+        return addPreparedAction(preparedAction, d.a.b.a_2.a());
+    }
+
+    public PlayerCallbackHub addPreparedAction(b_2 preparedAction, h_2 scheduler) {
+        // an action that is already registered is not added again
+        for (int i = preparedActions.size() - 1; i >= 0; i--) {
+            Pair<b_2, h_2> cPreparedAction = preparedActions.get(i);
+            // A match is found by identity or by ActivityUtil.isSame. The earlier registration and
+            // its scheduler are kept, and the new scheduler is dropped.
+            if (cPreparedAction.first == preparedAction ||
+                    ActivityUtil.isSame(cPreparedAction.first, preparedAction))
+                return this;
+        }
+        // Appended at the end, so dispatch order follows registration order.
+        preparedActions.add(new Pair<>(preparedAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removePreparedAction(b_2 preparedAction) {
+        // Iterates backwards so removing index i does not shift entries not yet visited. Every
+        // matching entry is removed, not only the first.
+        for (int i = preparedActions.size() - 1; i >= 0; i--) {
+            Pair<b_2, h_2> cPreparedAction = preparedActions.get(i);
+            // A null argument matches stored null actions by identity.
+            if (cPreparedAction.first == preparedAction ||
+                    ActivityUtil.isSame(cPreparedAction.first, preparedAction)) {
+                preparedActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub addBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction) {
+        return addBufferingUpdateAction(bufferingUpdateAction, d.a.b.a_2.a());
+    }
+
+    /**
+     * Same duplicate rule as addPreparedAction: the first registration and its scheduler win.
+     */
+    public PlayerCallbackHub addBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction, h_2 scheduler) {
+        for (int i = bufferingUpdateActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cBufferingUpdateAction = bufferingUpdateActions.get(i);
+            if (cBufferingUpdateAction.first == bufferingUpdateAction ||
+                    ActivityUtil.isSame(cBufferingUpdateAction.first, bufferingUpdateAction))
+                return this;
+        }
+        bufferingUpdateActions.add(new Pair<>(bufferingUpdateAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction) {
+        // Backwards walk removes every match without skipping entries after a removal.
+        for (int i = bufferingUpdateActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cBufferingUpdateAction = bufferingUpdateActions.get(i);
+            if (cBufferingUpdateAction.first == bufferingUpdateAction ||
+                    ActivityUtil.isSame(cBufferingUpdateAction.first, bufferingUpdateAction)) {
+                bufferingUpdateActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * No default-scheduler overload exists for progress changes, so callers always pick the
+     * scheduler.
+     */
+    public PlayerCallbackHub addProgressChangeAction(d_2<Integer, Integer> progressChangeAction, h_2 scheduler) {
+        for (int i = progressChangeActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cProgressChangeAction = progressChangeActions.get(i);
+            if (cProgressChangeAction.first == progressChangeAction ||
+                    ActivityUtil.isSame(cProgressChangeAction.first, progressChangeAction))
+                return this;
+        }
+        progressChangeActions.add(new Pair<>(progressChangeAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeProgressChangeAction(d_2<Integer, Integer> progressChangeAction) {
+        for (int i = progressChangeActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cProgressChangeAction = progressChangeActions.get(i);
+            if (cProgressChangeAction.first == progressChangeAction ||
+                    ActivityUtil.isSame(cProgressChangeAction.first, progressChangeAction)) {
+                progressChangeActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Seek completion also has no default-scheduler overload. The duplicate rule matches the other
+     * adders.
+     */
+    public PlayerCallbackHub addSeekCompleteAction(b_2 seekCompleteAction, h_2 scheduler) {
+        for (int i = seekCompleteActions.size() - 1; i >= 0; i--) {
+            Pair<b_2, h_2> cSeekCompleteAction = seekCompleteActions.get(i);
+            if (cSeekCompleteAction.first == seekCompleteAction ||
+                    ActivityUtil.isSame(cSeekCompleteAction.first, seekCompleteAction))
+                return this;
+        }
+        seekCompleteActions.add(new Pair<>(seekCompleteAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeSeekCompleteAction(b_2 seekCompleteAction) {
+        for (int i = seekCompleteActions.size() - 1; i >= 0; i--) {
+            Pair<b_2, h_2> cSeekCompleteAction = seekCompleteActions.get(i);
+            if (cSeekCompleteAction.first == seekCompleteAction ||
+                    ActivityUtil.isSame(cSeekCompleteAction.first, seekCompleteAction)) {
+                seekCompleteActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub addCompletionAction(b_2 completionAction) {
+        return addCompletionAction(completionAction, d.a.b.a_2.a());
+    }
+
+    public PlayerCallbackHub addCompletionAction(b_2 completionAction, h_2 scheduler) {
+        for (int i = completionActions.size() - 1; i >= 0; i--) {
+            Pair<b_2, h_2> cCompletionAction = completionActions.get(i);
+            if (cCompletionAction.first == completionAction ||
+                    ActivityUtil.isSame(cCompletionAction.first, completionAction))
+                return this;
+        }
+        completionActions.add(new Pair<>(completionAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeCompletionAction(b_2 completionAction) {
+        // Unlike the other remove methods, a null argument here returns without touching the list.
+        if (completionAction != null) {
+            for (int i = completionActions.size() - 1; i >= 0; i--) {
+                Pair<b_2, h_2> cCompletionAction = completionActions.get(i);
+                if (cCompletionAction.first == completionAction ||
+                        ActivityUtil.isSame(cCompletionAction.first, completionAction)) {
+                    completionActions.remove(i);
+                }
+            }
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub addSizeChangedAction(d_2<Integer, Integer> sizeChangedAction) {
+        return addSizeChangedAction(sizeChangedAction, d.a.b.a_2.a());
+    }
+
+    /**
+     * Duplicates are detected the same way; a repeated registration keeps its original scheduler.
+     */
+    public PlayerCallbackHub addSizeChangedAction(d_2<Integer, Integer> sizeChangedAction, h_2 scheduler) {
+        for (int i = sizeChangedActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cSizeChangedAction = sizeChangedActions.get(i);
+            if (cSizeChangedAction.first == sizeChangedAction ||
+                    ActivityUtil.isSame(cSizeChangedAction.first, sizeChangedAction))
+                return this;
+        }
+        sizeChangedActions.add(new Pair<>(sizeChangedAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeSizeChangedAction(d_2<Integer, Integer> sizeChangedAction) {
+        for (int i = sizeChangedActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Integer>, h_2> cSizeChangedAction = sizeChangedActions.get(i);
+            if (cSizeChangedAction.first == sizeChangedAction ||
+                    ActivityUtil.isSame(cSizeChangedAction.first, sizeChangedAction)) {
+                sizeChangedActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub addInfoAction(d_2<Integer, Long> infoAction) {
+        return addInfoAction(infoAction, d.a.b.a_2.a());
+    }
+
+    /**
+     * Info and error actions share the d_2<Integer, Long> shape, matching onInfo and onError.
+     */
+    public PlayerCallbackHub addInfoAction(d_2<Integer, Long> infoAction, h_2 scheduler) {
+        for (int i = infoActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Long>, h_2> cInfoAction = infoActions.get(i);
+            if (cInfoAction.first == infoAction ||
+                    ActivityUtil.isSame(cInfoAction.first, infoAction))
+                return this;
+        }
+        infoActions.add(new Pair<>(infoAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeInfoAction(d_2<Integer, Long> infoAction) {
+        for (int i = infoActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Long>, h_2> cInfoAction = infoActions.get(i);
+            if (cInfoAction.first == infoAction ||
+                    ActivityUtil.isSame(cInfoAction.first, infoAction)) {
+                infoActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub addErrorAction(d_2<Integer, Long> errorAction) {
+        return addErrorAction(errorAction, d.a.b.a_2.a());
+    }
+
+    /**
+     * The first registration of a matching error action wins, including its scheduler.
+     */
+    public PlayerCallbackHub addErrorAction(d_2<Integer, Long> errorAction, h_2 scheduler) {
+        for (int i = errorActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Long>, h_2> cErrorAction = errorActions.get(i);
+            if (cErrorAction.first == errorAction ||
+                    ActivityUtil.isSame(cErrorAction.first, errorAction))
+                return this;
+        }
+        errorActions.add(new Pair<>(errorAction, scheduler));
+        return this;
+    }
+
+    public PlayerCallbackHub removeErrorAction(d_2<Integer, Long> errorAction) {
+        for (int i = errorActions.size() - 1; i >= 0; i--) {
+            Pair<d_2<Integer, Long>, h_2> cErrorAction = errorActions.get(i);
+            if (cErrorAction.first == errorAction ||
+                    ActivityUtil.isSame(cErrorAction.first, errorAction)) {
+                errorActions.remove(i);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Registers one forwarding wrapper per event type, all on the scheduler from d.h.a_2.a(). A
+     * null callback is ignored. onCacheDuration, onDvRenderCb, onCapMsg and onUserDefineData are
+     * not forwarded, since this hub leaves them empty.
+     */
+    public PlayerCallbackHub addCallback(OnLiveCloudCallback callback) {
+        if (callback != null) {
+            addBufferingUpdateAction(
+                    BufferingUpdateListenerAction.create(callback),
+                    d.h.a_2.a()
+            ).addCompletionAction(
+                    CompletionListenerAction.create(callback),
+                    d.h.a_2.a()
+            ).addErrorAction(
+                    ErrorListenerAction.create(callback),
+                    d.h.a_2.a()
+            ).addInfoAction(
+                    InfoCallbackAction.create(callback),
+                    d.h.a_2.a()
+            ).addPreparedAction(
+                    PreparedAction.create(callback),
+                    d.h.a_2.a()
+            ).addProgressChangeAction(
+                    ProgressChangeAction.create(callback),
+                    d.h.a_2.a()
+            ).addSeekCompleteAction(
+                    SeekCompleteAction.create(callback),
+                    d.h.a_2.a()
+            ).addSizeChangedAction(
+                    SizeChangedAction.create(callback),
+                    d.h.a_2.a()
+            );
+        }
+        return this;
+    }
+
+    public PlayerCallbackHub removeCallback(OnLiveCloudCallback callback) {
+        // A null callback leaves every list unchanged.
+        if (callback != null) {
+            // new wrapper instances are passed here, so removal relies on ActivityUtil.isSame
+            removeBufferingUpdateAction(BufferingUpdateAction.create(callback))
+                    .removeCompletionAction(CompletionAction.create(callback))
+                    .removeErrorAction(ErrorAction.create(callback))
+                    .removeInfoAction(InfoAction.create(callback))
+                    .removePreparedAction(PreparedListenerAction.create(callback))
+                    .removeProgressChangeAction(ProgressChangeListenerAction.create(callback))
+                    .removeSeekCompleteAction(SeekCompleteListenerAction.create(callback))
+                    .removeSizeChangedAction(SizeChangedListenerAction.create(callback));
+        }
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.common.videosdk.callback;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import d.c.d_2;
+
+/**
+ * Forwards progress to the callback. Both arguments must be non-null Integer values, or the cast
+ * and unboxing fail.
+ */
+final class ProgressChangeListenerAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private ProgressChangeListenerAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new ProgressChangeListenerAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        callback.onProgressChange((int) o, (int) o2);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.common.videosdk.callback;
+
+import com.qihoo.livecloud.OnLiveCloudCallback;
+
+import d.c.d_2;
+
+/**
+ * Forwards width and height to the callback. Both arguments must be non-null Integers, or the cast
+ * fails.
+ */
+final class SizeChangedAction implements d_2 {
+    private final OnLiveCloudCallback callback;
+
+    private SizeChangedAction(OnLiveCloudCallback callback) {
+        this.callback = callback;
+    }
+
+    public static d_2 create(OnLiveCloudCallback callback) {
+        return new SizeChangedAction(callback);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        callback.onSizeChanged((int) o, (int) o2);
+    }
+}

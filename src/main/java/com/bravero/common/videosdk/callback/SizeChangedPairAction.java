@@ -1,0 +1,32 @@
+package com.bravero.common.videosdk.callback;
+
+import android.support.v4.util.Pair;
+
+import d.c.b_2;
+import d.c.d_2;
+
+/**
+ * Captures one event's width and height with its entry, then calls the entry's action with width
+ * first.
+ */
+final class SizeChangedPairAction implements b_2 {
+    private final Pair pair;
+    private final int width;
+    private final int height;
+
+    private SizeChangedPairAction(Pair pair, int width, int height) {
+        this.pair = pair;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static b_2 create(Pair pair, int width, int height) {
+        return new SizeChangedPairAction(pair, width, height);
+    }
+
+    @Override
+    public void a() {
+        d_2<Integer, Integer> action = (d_2<Integer, Integer>) pair.first;
+        action.call(width, height);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.common.videosdk.liveshop;
+
+import android.view.View;
+
+/**
+ * Second callback passed to fetchProducts. It hides the loading view and shows the no-network
+ * view. The list and empty views are left unchanged.
+ */
+final class LoadingEndCallback implements d.c.b_2 {
+
+    private final LiveProductPopupManager manager;
+
+    private LoadingEndCallback(LiveProductPopupManager manager) {
+        this.manager = manager;
+    }
+
+    public static d.c.b_2 create(LiveProductPopupManager manager) {
+        return new LoadingEndCallback(manager);
+    }
+
+    @Override
+    public void a() {
+        manager.loadingLayout.setVisibility(View.GONE);
+        manager.noNetLayout.setVisibility(View.VISIBLE);
+    }
+}

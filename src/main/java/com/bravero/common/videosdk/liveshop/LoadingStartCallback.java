@@ -1,0 +1,32 @@
+package com.bravero.common.videosdk.liveshop;
+
+import android.view.View;
+
+/**
+ * First callback passed to fetchProducts. It hides the loading view, then shows the cached
+ * products, or the empty view when the cache is empty.
+ */
+final class LoadingStartCallback implements d.c.b_2 {
+
+    private final LiveProductPopupManager manager;
+
+    private LoadingStartCallback(LiveProductPopupManager manager) {
+        this.manager = manager;
+    }
+
+    public static d.c.b_2 create(LiveProductPopupManager manager) {
+        return new LoadingStartCallback(manager);
+    }
+
+    @Override
+    public void a() {
+        manager.loadingLayout.setVisibility(View.GONE);
+        // Reads the repository cache rather than a passed value, so the cache must be filled
+        // before a() runs.
+        if (LiveProductRepository.getCachedProducts().size() > 0) {
+            manager.productAdapter.setProducts(LiveProductRepository.getCachedProducts());
+        } else {
+            manager.emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.common.videosdk.upload;
+
+import java.io.File;
+
+/**
+ * Transport failure of the multipart form upload. It reports a fixed retry message with the local
+ * file name.
+ */
+final class UploadErrorAction implements d.c.c_2 {
+    private final UploadListener listener;
+    private final File file;
+
+    private UploadErrorAction(UploadListener listener, File file) {
+        this.listener = listener;
+        this.file = file;
+    }
+
+    public static d.c.c_2 create(UploadListener listener, File file) {
+        return new UploadErrorAction(listener, file);
+    }
+
+    @Override
+    public void call(Object o) {
+        if (listener != null)
+            listener.onError("上传失败，请重试", "", file.getName());
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.common.videosdk.videoplayer;
+
+/**
+ * The event must be a DecoratorContainer.ControlEvent, or the cast throws before reaching the
+ * delegate.
+ */
+final class DecoratorEventRelay implements d.c.c_2 {
+    private final VideoPlayerDelegate delegate;
+
+    private DecoratorEventRelay(VideoPlayerDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public static d.c.c_2 create(VideoPlayerDelegate delegate) {
+        return new DecoratorEventRelay(delegate);
+    }
+
+    @Override
+    public void call(Object event) {
+        VideoPlayerDelegate.access$7800(this.delegate, (DecoratorContainer.ControlEvent)event);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import android.view.View;
+
+/**
+ * Keeps the panel reference for the listener's lifetime and forwards every click with its view
+ * unchanged.
+ */
+final class PanelClickRelay12400 implements View.OnClickListener {
+    private final VideoPlayerPanelBasic panel;
+
+    private PanelClickRelay12400(VideoPlayerPanelBasic panel) {
+        this.panel = panel;
+    }
+
+    public static View.OnClickListener create(VideoPlayerPanelBasic panel) {
+        return new PanelClickRelay12400(panel);
+    }
+
+    @Override
+    public void onClick(View view) {
+        VideoPlayerPanelBasic.access$12400(this.panel, view);
+    }
+}

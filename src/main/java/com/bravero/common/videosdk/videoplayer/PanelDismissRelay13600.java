@@ -1,0 +1,24 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import android.widget.PopupWindow;
+
+/**
+ * Forwards every popup dismissal to the panel; the dismiss callback carries no arguments to pass
+ * on.
+ */
+final class PanelDismissRelay13600 implements PopupWindow.OnDismissListener {
+    private final VideoPlayerPanelBasic panel;
+
+    private PanelDismissRelay13600(VideoPlayerPanelBasic panel) {
+        this.panel = panel;
+    }
+
+    public static PopupWindow.OnDismissListener create(VideoPlayerPanelBasic panel) {
+        return new PanelDismissRelay13600(panel);
+    }
+
+    @Override
+    public void onDismiss() {
+        VideoPlayerPanelBasic.access$13600(this.panel);
+    }
+}

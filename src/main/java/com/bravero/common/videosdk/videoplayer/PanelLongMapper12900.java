@@ -1,0 +1,20 @@
+package com.bravero.common.videosdk.videoplayer;
+
+/**
+ * Holds no state, so one shared instance serves every caller; input must be a Long.
+ */
+final class PanelLongMapper12900 implements d.c.o {
+    private static final PanelLongMapper12900 INSTANCE = new PanelLongMapper12900();
+
+    private PanelLongMapper12900() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object value) {
+        return VideoPlayerPanelBasic.access$12900((Long)value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import android.support.v4.util.Pair;
+
+/**
+ * The argument must be a support Pair, or the cast throws before the panel sees it.
+ */
+final class PanelPairRelay13000 implements d.c.c_2 {
+    private final VideoPlayerPanelBasic panel;
+
+    private PanelPairRelay13000(VideoPlayerPanelBasic panel) {
+        this.panel = panel;
+    }
+
+    public static d.c.c_2 create(VideoPlayerPanelBasic panel) {
+        return new PanelPairRelay13000(panel);
+    }
+
+    @Override
+    public void call(Object pair) {
+        VideoPlayerPanelBasic.access$13000(this.panel, (Pair)pair);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.common.videosdk.videoplayer;
+
+/**
+ * Both arguments must be Integer objects; a null or other type throws before updateFirst runs.
+ */
+final class VideoViewIntPairRelayB implements d.c.d_2 {
+    private final VideoPlayerView playerView;
+
+    private VideoViewIntPairRelayB(VideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    public static d.c.d_2 create(VideoPlayerView playerView) {
+        return new VideoViewIntPairRelayB(playerView);
+    }
+
+    @Override
+    public void call(Object first, Object second) {
+        this.playerView.updateFirst(((Integer)first).intValue(), ((Integer)second).intValue());
+    }
+}

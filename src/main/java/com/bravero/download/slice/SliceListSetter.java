@@ -1,0 +1,25 @@
+package com.bravero.download.slice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replaces the manager's slice list with a copy of the collected list, which later merges and
+ * saves use.
+ */
+final class SliceListSetter implements d.c.c_2 {
+    private final SliceManager manager;
+
+    private SliceListSetter(SliceManager manager) {
+        this.manager = manager;
+    }
+
+    public static d.c.c_2 create(SliceManager manager) {
+        return new SliceListSetter(manager);
+    }
+
+    @Override
+    public void call(Object obj) {
+        manager.slices = new ArrayList<>((List<SliceTask.SliceData>) obj);
+    }
+}

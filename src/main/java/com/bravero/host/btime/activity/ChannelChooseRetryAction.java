@@ -1,0 +1,23 @@
+package com.bravero.host.btime.activity;
+
+/**
+ * Calls finishOnboarding on the activity; its callback takes no arguments.
+ */
+final class ChannelChooseRetryAction implements d.c.b_2 {
+
+    // Should keep activity's reference
+    private final FirstLaunchChannelChooseActivity activity;
+
+    private ChannelChooseRetryAction(FirstLaunchChannelChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.b_2 create(FirstLaunchChannelChooseActivity activity) {
+        return new ChannelChooseRetryAction(activity);
+    }
+
+    @Override
+    public void a() {
+        activity.finishOnboarding();
+    }
+}

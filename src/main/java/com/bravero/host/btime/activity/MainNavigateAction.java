@@ -1,0 +1,23 @@
+package com.bravero.host.btime.activity;
+
+/**
+ * Forwards its no-argument callback to MainActivity through access$9300.
+ */
+final class MainNavigateAction implements d.c.b_2 {
+
+    // Should keep activity's reference
+    private final MainActivity activity;
+
+    private MainNavigateAction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.b_2 create(MainActivity activity) {
+        return new MainNavigateAction(activity);
+    }
+
+    @Override
+    public void a() {
+        MainActivity.access$9300(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.host.btime.activity;
+
+/**
+ * Forwards each value it receives, uncast, to MainActivity through access$8500.
+ */
+final class MainUpdateAction implements d.c.c_2 {
+
+    // Should keep activity's reference
+    private final MainActivity activity;
+
+    private MainUpdateAction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(MainActivity activity) {
+        return new MainUpdateAction(activity);
+    }
+
+    @Override
+    public void call(Object arg) {
+        MainActivity.access$8500(activity, arg);
+    }
+}

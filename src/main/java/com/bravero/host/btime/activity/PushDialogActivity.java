@@ -1,0 +1,44 @@
+package com.bravero.host.btime.activity;
+
+import android.os.Bundle;
+
+import com.bravero.base_utilities.BTimeUtils;
+import com.bravero.base_utilities.ToastHelper;
+import com.bravero.bjtime.R;
+import com.bravero.common.push.PushHelper;
+import common.utils.cache.AppConfigStore;
+import common.utils.utils.PointsToast;
+
+public class PushDialogActivity extends com.f.a.a.a.a_2 {
+
+    public static String actionExtraKey = "Action1";
+
+    d.c.c_2 onOpenCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.dialog_push_dialog);
+
+        if(null != getIntent()){
+            onOpenCallback = (d.c.c_2)getIntent().getSerializableExtra(actionExtraKey);
+        }
+
+        findViewById(R.id.iv_close).setOnClickListener(v -> finish());
+
+        findViewById(R.id.open_push).setOnClickListener(v -> {
+            PushHelper.openNotificationSettings(this);
+            PointsToast.reportTask(false, this, "app_open_push", "", "", "", 12);
+            ToastHelper.show("已打开通知！");
+            if (onOpenCallback != null) {
+                onOpenCallback.call(0);
+            }
+            finish();
+        });
+
+        AppConfigStore.setShowPushDialogVersionCode(BTimeUtils.AppInfo.getVersionCode());
+    }
+
+
+}

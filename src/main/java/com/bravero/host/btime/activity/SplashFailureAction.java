@@ -1,0 +1,24 @@
+package com.bravero.host.btime.activity;
+
+/**
+ * A countdown error still calls scheduleJumpToMain, so an error still moves on toward
+ * MainActivity.
+ */
+final class SplashFailureAction implements d.c.c_2 {
+
+    // Should keep activity's reference
+    private final SplashActivity activity;
+
+    private SplashFailureAction(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SplashActivity activity) {
+        return new SplashFailureAction(activity);
+    }
+
+    @Override
+    public void call(Object err) {
+        activity.scheduleJumpToMain();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.host.btime.activity;
+
+/**
+ * Casts each countdown value to Long and passes it to onCountdownTick through access$11100.
+ */
+final class SplashTickAction implements d.c.c_2 {
+
+    // Should keep activity's reference
+    private final SplashActivity activity;
+
+    private SplashTickAction(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SplashActivity activity) {
+        return new SplashTickAction(activity);
+    }
+
+    @Override
+    public void call(Object number) {
+        SplashActivity.access$11100(activity, (Long) number);
+    }
+}

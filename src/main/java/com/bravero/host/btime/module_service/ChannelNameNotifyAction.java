@@ -1,0 +1,23 @@
+package com.bravero.host.btime.module_service;
+
+import common.service_interface.ILocalChannelNameUpdateService;
+
+import d.c.d_2;
+
+/**
+ * Stateless singleton. It casts p0 to the listener and p1 to the new name, then calls
+ * onChannelNameChanged.
+ */
+final class ChannelNameNotifyAction implements d_2 {
+  private static final ChannelNameNotifyAction instance = new ChannelNameNotifyAction();
+  
+  private ChannelNameNotifyAction() { }
+  
+  public static d_2 getInstance() {
+    return instance;
+  }
+  
+  @Override public void call(Object p0, Object p1) {
+    ((ILocalChannelNameUpdateService.LocalChannelNameListener) p0).onChannelNameChanged( (String) p1);
+  }
+}

@@ -1,0 +1,24 @@
+package com.bravero.info_stream_architecture;
+
+final class ErrorConsumer implements d.c.c_2 {
+
+  private final InfoStreamPresenter presenter;
+
+
+  private ErrorConsumer(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+    return new ErrorConsumer(presenter);
+  }
+
+
+  @Override
+  public void call(Object p1) {
+    // Input must be a Throwable; it is handed to the captured presenter.
+    presenter.onLoadError((Throwable) p1);
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.bravero.info_stream_architecture;
+
+final class ErrorHandler implements d.c.c_2 {
+
+  private final InfoStreamPresenter presenter;
+
+  private ErrorHandler(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+    return new ErrorHandler(presenter);
+  }
+
+  @Override
+  public void call(Object p1) {
+    // Input must be a Throwable; it is passed with the captured presenter to the static
+    // handleError.
+    InfoStreamPresenter.handleError(presenter, (Throwable) p1);
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.bravero.info_stream_architecture;
+
+import java.util.List;
+
+final class ItemsConsumer implements d.c.c_2 {
+
+  private final InfoStreamPresenter presenter;
+
+  private ItemsConsumer(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+    return new ItemsConsumer(presenter);
+  }
+
+  @Override
+  public void call(Object p1) {
+    // Input must be a List or a ClassCastException is thrown; the raw type leaves elements
+    // unchecked.
+    presenter.updateHeaderList((List) p1);
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.bravero.info_stream_architecture;
+
+import android.support.v4.util.Pair;
+
+final class PairResultConsumer implements d.c.c_2 {
+  private final InfoStreamPresenter presenter;
+
+
+  private PairResultConsumer(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+    return new PairResultConsumer(presenter);
+  }
+
+
+  @Override
+  public void call(Object p1) {
+    // Input must be a Pair or a ClassCastException is thrown; it goes straight to onDataLoaded.
+    presenter.onDataLoaded((android.support.v4.util.Pair) p1);
+  }
+
+}

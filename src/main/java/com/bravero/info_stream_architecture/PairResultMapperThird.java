@@ -1,0 +1,24 @@
+package com.bravero.info_stream_architecture;
+
+import android.support.v4.util.Pair;
+
+final class PairResultMapperThird implements d.c.o {
+
+  private final InfoStreamPresenter presenter;
+
+  private PairResultMapperThird(InfoStreamPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static d.c.o create(InfoStreamPresenter presenter) {
+    return new PairResultMapperThird(presenter);
+  }
+
+  @Override
+  public Object call(Object p1) {
+    // Input must be a Pair or a ClassCastException is thrown; the result of transformPairResult is
+    // returned as is.
+    return InfoStreamPresenter.transformPairResult(presenter, (android.support.v4.util.Pair) p1);
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Keeps no state, so one shared instance passes each ModelBase to access$11400.
+ */
+final class AllCommentCallback
+  implements d.c.c_2
+{
+  private static final AllCommentCallback INSTANCE = new AllCommentCallback();
+  
+  private AllCommentCallback()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    AllCommentActivity.access$11400((ModelBase)value);
+  }
+}

@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import android.view.View;
+
+/**
+ * Holds the activity and passes each clicked view to AllCommentActivity.access$11000 on every
+ * click.
+ */
+final class AllCommentClickListener3
+  implements View.OnClickListener
+{
+  private final AllCommentActivity activity;
+  
+  private AllCommentClickListener3(AllCommentActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static View.OnClickListener create(AllCommentActivity activity)
+  {
+    return new AllCommentClickListener3(activity);
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    AllCommentActivity.access$11000(this.activity, view);
+  }
+}

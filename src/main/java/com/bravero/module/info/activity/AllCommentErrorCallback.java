@@ -1,0 +1,25 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Keeps no state, so one shared instance passes each Throwable to access$12300.
+ */
+final class AllCommentErrorCallback
+  implements d.c.c_2
+{
+  private static final AllCommentErrorCallback INSTANCE = new AllCommentErrorCallback();
+  
+  private AllCommentErrorCallback()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    AllCommentActivity.access$12300((Throwable)value);
+  }
+}

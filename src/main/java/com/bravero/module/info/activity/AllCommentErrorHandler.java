@@ -1,0 +1,25 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Keeps no state, so one shared instance passes each Throwable to access$12800.
+ */
+final class AllCommentErrorHandler
+  implements d.c.c_2
+{
+  private static final AllCommentErrorHandler INSTANCE = new AllCommentErrorHandler();
+  
+  private AllCommentErrorHandler()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    AllCommentActivity.access$12800((Throwable)value);
+  }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.Comment;
+
+/**
+ * Has the same shape as the other comment delegates but calls handleItemSelect. The owner is bound
+ * once at creation.
+ */
+final class AllCommentItemSelectHandler implements ActionDelegate {
+    private final AllCommentActivity.CommentListHost owner;
+    private AllCommentItemSelectHandler(AllCommentActivity.CommentListHost ref) { owner = ref; }
+    public static ActionDelegate create(AllCommentActivity.CommentListHost owner) {
+        return new AllCommentItemSelectHandler(owner);
+    }
+    @Override
+    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+        // A non-Comment entity throws ClassCastException; null passes through the cast to
+        // handleItemSelect unchanged.
+        AllCommentActivity.CommentListHost.handleItemSelect(owner, context, position, (Comment) entity, view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Keeps no state, so one shared instance serves every caller; a null value throws
+ * NullPointerException.
+ */
+final class AllCommentLogErrorCallback
+  implements d.c.c_2
+{
+  private static final AllCommentLogErrorCallback INSTANCE = new AllCommentLogErrorCallback();
+  
+  private AllCommentLogErrorCallback()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    ((Throwable)value).printStackTrace();
+  }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+final class AllCommentModelMapper implements d.c.o {
+    private static final AllCommentModelMapper INSTANCE = new AllCommentModelMapper();
+
+    private AllCommentModelMapper() {
+    }
+
+    public static d.c.o create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Converts each ModelBase into a stream item via AllCommentActivity.toStreamItem.
+        return AllCommentActivity.toStreamItem((ModelBase) o);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds the activity; the value must be a ModelBase or null before it goes to access$12700.
+ */
+final class AllCommentPageCallback
+  implements d.c.c_2
+{
+  private final AllCommentActivity activity;
+  
+  private AllCommentPageCallback(AllCommentActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(AllCommentActivity activity)
+  {
+    return new AllCommentPageCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    AllCommentActivity.access$12700(this.activity, (ModelBase)value);
+  }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Takes two arguments: the first must be a ModelBase and the second a String, or a cast throws.
+ */
+final class AllCommentStringCallback
+  implements d.c.d_2
+{
+  private static final AllCommentStringCallback INSTANCE = new AllCommentStringCallback();
+  
+  private AllCommentStringCallback()
+  {
+  }
+  
+  public static d.c.d_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object model, Object text)
+  {
+    AllCommentActivity.access$11200((ModelBase)model, (String)text);
+  }
+}

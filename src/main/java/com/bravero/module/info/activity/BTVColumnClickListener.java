@@ -1,0 +1,16 @@
+package com.bravero.module.info.activity;
+
+import android.view.View;
+
+/**
+ * Binds the activity to the static onColumnBackClick and passes the clicked view through.
+ */
+final class BTVColumnClickListener implements View.OnClickListener {
+    private final BTVColumnListActivity activity;
+    private BTVColumnClickListener(BTVColumnListActivity ref) { activity = ref; }
+    public static View.OnClickListener create(BTVColumnListActivity activity) {
+        return new BTVColumnClickListener(activity);
+    }
+    @Override
+    public void onClick(View v) { BTVColumnListActivity.onColumnBackClick(activity, v); }
+}

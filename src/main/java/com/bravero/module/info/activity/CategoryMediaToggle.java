@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverMediaData;
+
+/**
+ * Binds one media item and its row view, so a later Boolean result is applied to that exact row.
+ */
+final class CategoryMediaToggle implements d.c.c_2 {
+
+    private final DiscoverMediaData mediaData;
+    private final ViewObject viewObject;
+
+    private CategoryMediaToggle(DiscoverMediaData data, ViewObject vo) {
+        mediaData = data;
+        viewObject = vo;
+    }
+
+    public static d.c.c_2 create(DiscoverMediaData mediaData, ViewObject viewObject) {
+        return new CategoryMediaToggle(mediaData, viewObject);
+    }
+
+    @Override
+    public void call(Object state) {
+        // state must be a Boolean; any other type throws ClassCastException here.
+        DiscoverChannelCategoryListActivity$1.toggleMediaSubscription(mediaData, viewObject, ((Boolean) state));
+    }
+}

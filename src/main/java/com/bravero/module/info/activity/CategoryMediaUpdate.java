@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverMediaData;
+
+/**
+ * Pairs a media item with its row view, so the Boolean state update lands on the row it came from.
+ */
+final class CategoryMediaUpdate implements d.c.c_2 {
+
+    private final DiscoverMediaData mediaData;
+    private final ViewObject viewObject;
+
+    private CategoryMediaUpdate(DiscoverMediaData data, ViewObject vo) {
+        mediaData = data;
+        viewObject = vo;
+    }
+
+    public static d.c.c_2 create(DiscoverMediaData mediaData, ViewObject viewObject) {
+        return new CategoryMediaUpdate(mediaData, viewObject);
+    }
+
+    @Override
+    public void call(Object state) {
+        // state must be a Boolean, or the cast throws ClassCastException.
+        DiscoverChannelCategoryListActivity$1.updateMediaState(mediaData, viewObject, ((Boolean) state));
+    }
+}

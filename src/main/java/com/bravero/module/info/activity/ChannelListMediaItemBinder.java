@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverMediaData;
+
+/**
+ * Forwards every action on a media row to host.openMediaUrl. Any action code passes through.
+ */
+final class ChannelListMediaItemBinder implements ActionDelegate {
+
+    private final DiscoverChannelListActivity$1 host;
+
+    private ChannelListMediaItemBinder(DiscoverChannelListActivity$1 host) {
+        this.host = host;
+    }
+
+    public static ActionDelegate create(DiscoverChannelListActivity$1 host) {
+        return new ChannelListMediaItemBinder(host);
+    }
+
+    @Override
+    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+        // data must be a DiscoverMediaData; other types throw ClassCastException.
+        host.openMediaUrl(context, action, ((DiscoverMediaData) data), viewObject);
+    }
+}

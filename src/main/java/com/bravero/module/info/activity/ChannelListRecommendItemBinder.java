@@ -1,0 +1,30 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverRecommendData;
+
+/**
+ * Forwards every action on a recommend row to host.openRecommendUrl. The action code passes
+ * through unchanged.
+ */
+final class ChannelListRecommendItemBinder implements ActionDelegate {
+
+    private final DiscoverChannelListActivity$1 host;
+
+    private ChannelListRecommendItemBinder(DiscoverChannelListActivity$1 host) {
+        this.host = host;
+    }
+
+    public static ActionDelegate create(DiscoverChannelListActivity$1 host) {
+        return new ChannelListRecommendItemBinder(host);
+    }
+
+    @Override
+    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+        // data must be a DiscoverRecommendData; other types throw ClassCastException.
+        host.openRecommendUrl(context, action, ((DiscoverRecommendData) data), viewObject);
+    }
+}

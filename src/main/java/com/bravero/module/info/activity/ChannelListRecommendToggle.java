@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverRecommendData;
+
+/**
+ * Binds one recommend item and its row view, so the Boolean subscription result toggles that exact
+ * row.
+ */
+final class ChannelListRecommendToggle implements d.c.c_2 {
+
+    private final DiscoverRecommendData recommendData;
+    private final ViewObject viewObject;
+
+    private ChannelListRecommendToggle(DiscoverRecommendData recommendData, ViewObject viewObject) {
+        this.recommendData = recommendData;
+        this.viewObject = viewObject;
+    }
+
+    public static d.c.c_2 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
+        return new ChannelListRecommendToggle(recommendData, viewObject);
+    }
+
+    @Override
+    public void call(Object isSubTag) {
+        // isSubTag must be a Boolean; any other type throws ClassCastException.
+        DiscoverChannelListActivity$1.toggleRecommendSubscription(recommendData, viewObject, ((Boolean) isSubTag));
+    }
+}

@@ -1,0 +1,32 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.list_components.DiscoverRecommendView.DiscoverRecommendViewObjectFactory;
+import com.bravero.module.info.model.DiscoverRecommendData;
+
+/**
+ * Holds no state, so one instance is shared. Each call builds a new view object for the given
+ * item.
+ */
+final class ChannelRecommendViewFactory implements ViewObjectCreator {
+
+    private static final ChannelRecommendViewFactory INSTANCE = new ChannelRecommendViewFactory();
+
+    private ChannelRecommendViewFactory() {}
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object data, Context context, ActionDelegateFactory actionFactory,
+                             ViewObjectFactory voFactory) {
+        // data must be a DiscoverRecommendData, or the cast throws ClassCastException.
+        return DiscoverRecommendViewObjectFactory.create(((DiscoverRecommendData) data), context, actionFactory, voFactory);
+    }
+}

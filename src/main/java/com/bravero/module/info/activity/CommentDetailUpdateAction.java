@@ -1,0 +1,17 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Each instance feeds one activity's onUpdatedLoaded; a non-ModelBase payload throws
+ * ClassCastException.
+ */
+final class CommentDetailUpdateAction implements d.c.c_2 {
+    private final CommentDetailActivity activity;
+    private CommentDetailUpdateAction(CommentDetailActivity ref) { activity = ref; }
+    public static d.c.c_2 create(CommentDetailActivity activity) {
+        return new CommentDetailUpdateAction(activity);
+    }
+    @Override
+    public void call(Object refresh) { CommentDetailActivity.onUpdatedLoaded(activity, (ModelBase) refresh); }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds no state, so one instance is shared. Error handling is left to the activity.
+ */
+final class CommentErrorHandler implements d.c.c_2 {
+
+    private static final CommentErrorHandler INSTANCE = new CommentErrorHandler();
+
+    private CommentErrorHandler() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        AllCommentActivity.handleCommentError(((Throwable) throwable));
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.Comment;
+
+/**
+ * Captures the comment at creation; when invoked, it refreshes the activity's list with that same
+ * comment.
+ */
+final class DialogCommentRefreshAction implements d.c.b_2 {
+    private final DialogCommentActivity activity;
+    private final Comment comment;
+
+    private DialogCommentRefreshAction(DialogCommentActivity activity, Comment comment) {
+        this.activity = activity;
+        this.comment = comment;
+    }
+
+    public static d.c.b_2 create(DialogCommentActivity activity, Comment comment) {
+        return new DialogCommentRefreshAction(activity, comment);
+    }
+
+    @Override
+    public void a() {
+        activity.refreshList(comment);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverRecommendData;
+
+/**
+ * Captures the data and its view object at creation, so each emitted flag updates that same pair.
+ */
+final class DiscoverRecommendBooleanConsumer implements d.c.c_2 {
+    private final DiscoverRecommendData data;
+    private final ViewObject viewObject;
+
+    private DiscoverRecommendBooleanConsumer(DiscoverRecommendData data, ViewObject viewObject) {
+        this.data = data;
+        this.viewObject = viewObject;
+    }
+
+    public static d.c.c_2 create(DiscoverRecommendData data, ViewObject viewObject) {
+        return new DiscoverRecommendBooleanConsumer(data, viewObject);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The value must be a Boolean or null.
+        DiscoverChannelCategoryListActivity$1.updateRecommendLike(data, viewObject, (Boolean) o);
+    }
+}

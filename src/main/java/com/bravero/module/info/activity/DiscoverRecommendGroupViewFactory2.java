@@ -1,0 +1,35 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.list_components.DiscoverChannelGroup.factory.ChannelGroupBuilder;
+import com.bravero.module.info.model.DiscoverRecommendGroup;
+
+/**
+ * Holds no state, so one instance is shared. Context and factories are used only within one create
+ * call.
+ */
+final class DiscoverRecommendGroupViewFactory2 implements ViewObjectCreator {
+
+    private static final DiscoverRecommendGroupViewFactory2 INSTANCE = new DiscoverRecommendGroupViewFactory2();
+
+    private DiscoverRecommendGroupViewFactory2() {}
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object data, Context context,
+                             ActionDelegateFactory actionFactory,
+                             ViewObjectFactory voFactory) {
+        // data must be a DiscoverRecommendGroup, or the cast throws ClassCastException before the
+        // group is built.
+        return ChannelGroupBuilder.buildRecommendGroup(((DiscoverRecommendGroup) data),
+                context, actionFactory, voFactory);
+    }
+}

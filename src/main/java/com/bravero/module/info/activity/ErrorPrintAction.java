@@ -1,0 +1,20 @@
+package com.bravero.module.info.activity;
+
+final class ErrorPrintAction implements d.c.c_2 {
+    private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
+
+    private ErrorPrintAction() {
+    }
+
+    public static d.c.c_2 create() {
+        return INSTANCE;
+    }
+
+    /**
+     * Only prints the stack trace; a null value throws NullPointerException.
+     */
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

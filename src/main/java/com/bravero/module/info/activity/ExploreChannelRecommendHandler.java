@@ -1,0 +1,34 @@
+package com.bravero.module.info.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.DiscoverRecommendData;
+
+/**
+ * Adapter action that forwards a tap, with all four arguments, to the owner's
+ * toggleLikeOrSubscribe.
+ */
+final class ExploreChannelRecommendHandler
+  implements ActionDelegate
+{
+  private final ExploreChannelListActivity$1 owner;
+  
+  private ExploreChannelRecommendHandler(ExploreChannelListActivity$1 owner)
+  {
+    this.owner = owner;
+  }
+  
+  public static ActionDelegate create(ExploreChannelListActivity$1 owner)
+  {
+    return new ExploreChannelRecommendHandler(owner);
+  }
+  
+  @Override
+  public void execute(Context context, int position, Object data, ViewObject viewObject)
+  {
+    // The data must be a DiscoverRecommendData or null, or the cast throws ClassCastException.
+    this.owner.toggleLikeOrSubscribe(context, position, (DiscoverRecommendData)data, viewObject);
+  }
+}

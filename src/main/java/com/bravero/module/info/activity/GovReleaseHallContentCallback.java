@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Keeps no state, so one shared instance serves every caller.
+ */
+final class GovReleaseHallContentCallback
+  implements d.c.c_2
+{
+  private static final GovReleaseHallContentCallback INSTANCE = new GovReleaseHallContentCallback();
+  
+  private GovReleaseHallContentCallback()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    // The value must be a Boolean or null, or the cast throws.
+    GovReleaseHallActivity._lambda$setContentView$0((Boolean)value);
+  }
+}

@@ -1,0 +1,56 @@
+package com.bravero.module.info.activity;
+
+import android.support.v7.widget.Toolbar;
+
+import com.bravero.info_stream_architecture.config.DefaultStreamConfig;
+import com.bravero.module.info.R;
+import com.bravero.module.info.datasource.NoticeMoreDataSource;
+import com.bravero.module.info.presenter.InfoStreamPresenter;
+
+import common.utils.common_collection_view.CommonCollectionView;
+import common.utils.view.CollectionViewBinder;
+import common.utils.widget.activity.BaseActivity;
+
+public class InfoNoticeLookMoreActivity extends BaseActivity {
+    private String contentId;
+    private String userId;
+    private CommonCollectionView collectionView;
+    private InfoStreamPresenter presenter;
+
+    @Override
+    protected void setContentView() {
+        // The cid and uid extras feed the data source, and uname becomes the toolbar title.
+        setContentView(R.layout.activity_info_notice_look_more);
+        collectionView = (CommonCollectionView)findViewById(R.id.collection_view);
+
+        contentId = getIntent().getStringExtra("cid");
+        userId = getIntent().getStringExtra("uid");
+        String uname = getIntent().getStringExtra("uname");
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(uname);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+
+    }
+
+    @Override
+    protected void onPostInflation() {
+        super.onPostInflation();
+        presenter = new InfoStreamPresenter(this
+                , new CollectionViewBinder(collectionView)
+                , new NoticeMoreDataSource(contentId, "1", userId)
+                , null
+                , new DefaultStreamConfig());
+        presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The presenter stays null if the activity is destroyed before onPostInflation ran.
+        if(presenter != null){
+            presenter.destroy();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds the activity; a() takes no input and only calls NewsTabLayoutActivity.access$10500.
+ */
+final class NewsTabLayoutRunnable2
+  implements d.c.b_2
+{
+  private final NewsTabLayoutActivity activity;
+  
+  private NewsTabLayoutRunnable2(NewsTabLayoutActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.b_2 create(NewsTabLayoutActivity activity)
+  {
+    return new NewsTabLayoutRunnable2(activity);
+  }
+  
+  @Override
+  public void a()
+  {
+    NewsTabLayoutActivity.access$10500(this.activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.activity;
+
+import android.view.View;
+
+/**
+ * The position is fixed when the listener is made. If items shift afterwards, it still reports the
+ * old index until recreated.
+ */
+final class PictureAdapterClickListener implements View.OnClickListener {
+    private final AskGovActivity.PictureAdapter adapter;
+    private final int position;
+
+    private PictureAdapterClickListener(AskGovActivity.PictureAdapter adapter, int pos) {
+        this.adapter = adapter;
+        position = pos;
+    }
+    public static View.OnClickListener create(AskGovActivity.PictureAdapter a, int p) {
+        return new PictureAdapterClickListener(a, p);
+    }
+    @Override
+    public void onClick(View v) {
+        AskGovActivity.PictureAdapter.onItemClick(adapter, position, v);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.module.info.model.SignPointsModel;
+
+/**
+ * Holds the activity; the value must be a SignPointsModel or null before it goes to
+ * _lambda$requestData$2.
+ */
+final class SignInPointsCallback
+  implements d.c.c_2
+{
+  private final SignInActivity activity;
+  
+  private SignInPointsCallback(SignInActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SignInActivity activity)
+  {
+    return new SignInPointsCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SignInActivity._lambda$requestData$2(this.activity, (SignPointsModel)value);
+  }
+}

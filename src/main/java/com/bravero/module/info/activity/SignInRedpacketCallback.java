@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds the activity so that the red packet result can be applied to it.
+ */
+final class SignInRedpacketCallback
+  implements d.c.c_2
+{
+  private final SignInActivity activity;
+  
+  private SignInRedpacketCallback(SignInActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SignInActivity activity)
+  {
+    return new SignInRedpacketCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    // The value must be a ModelBase or null, or the cast throws.
+    SignInActivity._lambda$receiveRedpacket$10(this.activity, (ModelBase)value);
+  }
+}

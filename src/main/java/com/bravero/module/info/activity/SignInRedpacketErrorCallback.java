@@ -1,0 +1,25 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Keeps no state, so one shared instance passes each Throwable to _lambda$receiveRedpacket$11.
+ */
+final class SignInRedpacketErrorCallback
+  implements d.c.c_2
+{
+  private static final SignInRedpacketErrorCallback INSTANCE = new SignInRedpacketErrorCallback();
+  
+  private SignInRedpacketErrorCallback()
+  {
+  }
+  
+  public static d.c.c_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SignInActivity._lambda$receiveRedpacket$11((Throwable)value);
+  }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Keeps no state and is shared; it maps each ModelBase through _lambda$receiveRedpacket$9 and
+ * returns the result.
+ */
+final class SignInRedpacketMapFunction
+  implements d.c.o
+{
+  private static final SignInRedpacketMapFunction INSTANCE = new SignInRedpacketMapFunction();
+  
+  private SignInRedpacketMapFunction()
+  {
+  }
+  
+  public static d.c.o instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public Object call(Object value)
+  {
+    return SignInActivity._lambda$receiveRedpacket$9((ModelBase)value);
+  }
+}

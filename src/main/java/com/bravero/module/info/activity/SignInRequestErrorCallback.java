@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds the activity so that _lambda$requestData$3 can react to a request failure on it.
+ */
+final class SignInRequestErrorCallback
+  implements d.c.c_2
+{
+  private final SignInActivity activity;
+  
+  private SignInRequestErrorCallback(SignInActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SignInActivity activity)
+  {
+    return new SignInRequestErrorCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SignInActivity._lambda$requestData$3(this.activity, (Throwable)value);
+  }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Keeps no state and is shared; it maps each ModelBase through _lambda$requestData$1 and returns
+ * the result.
+ */
+final class SignInRequestMapFunction
+  implements d.c.o
+{
+  private static final SignInRequestMapFunction INSTANCE = new SignInRequestMapFunction();
+  
+  private SignInRequestMapFunction()
+  {
+  }
+  
+  public static d.c.o instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public Object call(Object value)
+  {
+    return SignInActivity._lambda$requestData$1((ModelBase)value);
+  }
+}

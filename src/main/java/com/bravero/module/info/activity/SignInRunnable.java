@@ -1,0 +1,31 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.module.info.model.SignDateModel;
+
+/**
+ * Captures the activity and the SignDateModel at creation; a() later passes both to
+ * _lambda$null$6.
+ */
+final class SignInRunnable
+  implements d.c.b_2
+{
+  private final SignInActivity activity;
+  private final SignDateModel model;
+  
+  private SignInRunnable(SignInActivity activity, SignDateModel model)
+  {
+    this.activity = activity;
+    this.model = model;
+  }
+  
+  public static d.c.b_2 create(SignInActivity activity, SignDateModel model)
+  {
+    return new SignInRunnable(activity, model);
+  }
+  
+  @Override
+  public void a()
+  {
+    SignInActivity._lambda$null$6(this.activity, this.model);
+  }
+}

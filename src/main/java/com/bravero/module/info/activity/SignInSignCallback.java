@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds the activity; each ModelBase value is passed to _lambda$signIn$7 together with it.
+ */
+final class SignInSignCallback
+  implements d.c.c_2
+{
+  private final SignInActivity activity;
+  
+  private SignInSignCallback(SignInActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SignInActivity activity)
+  {
+    return new SignInSignCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SignInActivity._lambda$signIn$7(this.activity, (ModelBase)value);
+  }
+}

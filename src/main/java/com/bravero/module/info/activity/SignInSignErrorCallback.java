@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds the activity so that _lambda$signIn$8 can handle a sign-in Throwable on it.
+ */
+final class SignInSignErrorCallback
+  implements d.c.c_2
+{
+  private final SignInActivity activity;
+  
+  private SignInSignErrorCallback(SignInActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SignInActivity activity)
+  {
+    return new SignInSignErrorCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SignInActivity._lambda$signIn$8(this.activity, (Throwable)value);
+  }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Takes two arguments: the first must be a ModelBase and the second a String, or a cast throws.
+ */
+final class SignInStringCallback
+  implements d.c.d_2
+{
+  private static final SignInStringCallback INSTANCE = new SignInStringCallback();
+  
+  private SignInStringCallback()
+  {
+  }
+  
+  public static d.c.d_2 instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public void call(Object model, Object text)
+  {
+    SignInActivity._lambda$null$5((ModelBase)model, (String)text);
+  }
+}

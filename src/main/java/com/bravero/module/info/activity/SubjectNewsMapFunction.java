@@ -1,0 +1,26 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds the activity; each value must be a String or null, or the cast throws.
+ */
+final class SubjectNewsMapFunction
+  implements d.c.o
+{
+  private final SubjectNewsListActivity activity;
+  
+  private SubjectNewsMapFunction(SubjectNewsListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.o create(SubjectNewsListActivity activity)
+  {
+    return new SubjectNewsMapFunction(activity);
+  }
+  
+  @Override
+  public Object call(Object value)
+  {
+    return SubjectNewsListActivity.access$9300(this.activity, (String)value);
+  }
+}

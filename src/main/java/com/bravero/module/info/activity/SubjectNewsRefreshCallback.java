@@ -1,0 +1,27 @@
+package com.bravero.module.info.activity;
+
+/**
+ * Holds the activity so that the refreshed value can be applied to it.
+ */
+final class SubjectNewsRefreshCallback
+  implements d.c.c_2
+{
+  private final SubjectNewsListActivity activity;
+  
+  private SubjectNewsRefreshCallback(SubjectNewsListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SubjectNewsListActivity activity)
+  {
+    return new SubjectNewsRefreshCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    // The value is passed on uncast, so a value of any type reaches access$8500.
+    SubjectNewsListActivity.access$8500(this.activity, value);
+  }
+}

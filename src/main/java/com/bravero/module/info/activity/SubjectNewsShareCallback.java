@@ -1,0 +1,29 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Holds the activity; each ShareInfo value is passed to access$10600 together with it, on every
+ * call.
+ */
+final class SubjectNewsShareCallback
+  implements d.c.c_2
+{
+  private final SubjectNewsListActivity activity;
+  
+  private SubjectNewsShareCallback(SubjectNewsListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public static d.c.c_2 create(SubjectNewsListActivity activity)
+  {
+    return new SubjectNewsShareCallback(activity);
+  }
+  
+  @Override
+  public void call(Object value)
+  {
+    SubjectNewsListActivity.access$10600(this.activity, (ShareInfo)value);
+  }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.activity;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Keeps no state and is shared; it maps each ShareInfo through
+ * SubjectNewsListActivity.access$10500.
+ */
+final class SubjectNewsShareMapFunction
+  implements d.c.o
+{
+  private static final SubjectNewsShareMapFunction INSTANCE = new SubjectNewsShareMapFunction();
+  
+  private SubjectNewsShareMapFunction()
+  {
+  }
+  
+  public static d.c.o instance()
+  {
+    return INSTANCE;
+  }
+  
+  @Override
+  public Object call(Object value)
+  {
+    return SubjectNewsListActivity.access$10500((ShareInfo)value);
+  }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.datasource;
+
+import com.bravero.module.info.model.ChannelModel;
+
+/**
+ * Stateless singleton that unwraps a ChannelModel to its data payload.
+ */
+final class ChannelDataFunc implements d.c.o {
+
+    private static final ChannelDataFunc instance;
+
+    static {
+        instance = new ChannelDataFunc();
+    }
+
+    private ChannelDataFunc() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ((ChannelModel) o).getData();
+    }
+}

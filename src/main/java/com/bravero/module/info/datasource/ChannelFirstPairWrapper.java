@@ -1,0 +1,29 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import d.c.o;
+
+/*package*/ final class ChannelFirstPairWrapper implements o<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    private static final ChannelFirstPairWrapper INSTANCE = new ChannelFirstPairWrapper();
+
+    private ChannelFirstPairWrapper() {}
+
+    public static o<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Pair<Integer, InfoStreamDataList> call(InfoStreamDataList<RefactorNewsItemModel> list) {
+        // Tags with 1, like ChannelPairWrapper. The same list reference from the response is
+        // placed in the pair.
+        return new Pair<Integer, InfoStreamDataList>(1, list);
+    }
+}

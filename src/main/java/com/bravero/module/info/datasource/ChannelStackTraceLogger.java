@@ -1,0 +1,19 @@
+package com.bravero.module.info.datasource;
+
+import d.c.c_2;
+
+/*package*/ final class ChannelStackTraceLogger implements c_2<Throwable> {
+    private static final ChannelStackTraceLogger INSTANCE = new ChannelStackTraceLogger();
+
+    private ChannelStackTraceLogger() {}
+
+    public static c_2<Throwable> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        // Prints to standard error and does nothing else with the throwable.
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,55 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.module.info.api.InfoStreamApi;
+
+import common.utils.model.ModelBase;
+import common.utils.model.RefactorNewsItemModel;
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+import java.util.List;
+
+/**
+ * Loads the service list for one cid as a single page. The cid is fixed at construction.
+ */
+public class CidDataSource implements InfoStreamDataSource {
+    private String cid;
+
+    public CidDataSource(String cid){
+        this.cid = cid ;
+    }
+
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+
+
+        // The request is built when loadPage is called, not when its result is used.
+        e_2<ModelBase<List<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getServiceList(cid);
+
+        // CidNonNullFilter sits between extraction and wrapping, so CidPairWrapper only sees lists
+        // that passed the null check.
+        return retroRequestObservable.b(d.h.a_2.d()).g(CidModelDataExtractor.getInstance()).c(CidNonNullFilter.getInstance()).g(CidPairWrapper.getInstance());
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        return null;
+    }
+
+    @Override
+    public boolean accepts(Object key) {
+        return false;
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return 0;
+    }
+}

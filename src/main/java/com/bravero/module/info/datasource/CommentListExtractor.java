@@ -1,0 +1,23 @@
+package com.bravero.module.info.datasource;
+
+import com.bravero.module.info.model.CommentData;
+
+import d.c.o;
+
+/**
+ * Same body as CommentsExtractor. Input must be CommentData; its comments are returned unchanged.
+ */
+final class CommentListExtractor implements o {
+    @Override
+    public Object call(Object o) {
+        return ((CommentData)o).getComments();
+    }
+
+    private CommentListExtractor(){}
+
+    private static final CommentListExtractor INSTANCE = new CommentListExtractor();
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStreamContract;
+import com.bravero.module.info.api.InfoStreamApi;
+
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+public class GroupStreamDataSource implements InfoStreamDataSource {
+
+    private String gid;
+    /**
+     * Set by GroupErrorAction only for its two error numbers; nothing here clears it, and
+     * otherwise it stays null.
+     */
+    String errorMessage;
+
+    public GroupStreamDataSource(String gid) {
+
+        this.gid = gid;
+
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+        // The error check runs on the raw response before its data is unwrapped;
+        // InterestCategoryAction needs a non-empty list.
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
+                .getRelevantNews(gid)
+                .b(GroupErrorAction.create(this))
+                .g(NewsModelDataFunc.getInstance())
+                .g(InfoStreamDataFunc.getInstance())
+                .e(NewsListFlattenFunc.getInstance())
+                .o()
+                .b(InterestCategoryAction.getInstance())
+                .b(d.h.a_2.d())
+                .g(GroupPairFunc.getInstance());
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        return null;
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return 0;
+    }
+
+    @Override
+    public boolean accepts(Object action) {
+        return false;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

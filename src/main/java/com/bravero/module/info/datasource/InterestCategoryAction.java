@@ -1,0 +1,31 @@
+package com.bravero.module.info.datasource;
+
+import common.utils.cache.AppConfigStore;
+import common.utils.model.RefactorNewsItemModel;
+
+import java.util.List;
+
+final class InterestCategoryAction implements d.c.c_2 {
+    private static final InterestCategoryAction INSTANCE = new InterestCategoryAction();
+
+    private InterestCategoryAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object item) {
+        List<RefactorNewsItemModel> groupNews = (List<RefactorNewsItemModel>) item;
+
+
+        // Only the first item decides; the list must be non-empty and its first item must carry
+        // data. A null category never matches.
+        if ("interest".equals(groupNews.get(0).getData().getBtvNewsCategory())) {
+            String originGid = groupNews.get(0).getData().getSplitOriGid();
+
+            AppConfigStore.setCorrelateOriginGid(originGid);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bravero.module.info.datasource;
+
+import d.c.c_2;
+
+import java.util.List;
+
+/**
+ * Holds a receiver and an isBack flag, so create builds a new instance for each use instead of
+ * sharing one.
+ */
+final class ListConsumer implements c_2 {
+    private final CommentDataSource receiver;
+
+    private final boolean isBack;
+
+    @Override
+    public void call(Object o) {
+        CommentDataSource.consumeList(receiver, isBack, (List)o);
+    }
+
+    private ListConsumer(CommentDataSource receiver, boolean isBack) {
+        this.receiver = receiver;
+        this.isBack = isBack;
+    }
+
+    public static c_2 create(CommentDataSource receiver, boolean isBack) {
+        return new ListConsumer(receiver, isBack);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.datasource;
+
+import d.c.o;
+
+import java.util.List;
+
+/**
+ * Stateless shared instance that hands a List to CommentDataSource.mapList. Input must be a List.
+ */
+final class ListMapper implements o {
+    @Override
+    public Object call(Object o) {
+        return CommentDataSource.mapList((List)o);
+    }
+
+    private ListMapper(){}
+
+    private static final ListMapper INSTANCE = new ListMapper();
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+}

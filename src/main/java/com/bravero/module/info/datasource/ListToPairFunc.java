@@ -1,0 +1,32 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import d.c.o;
+
+import java.util.List;
+
+/*package*/ final class ListToPairFunc implements o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+    /**
+     * Holds the repository given to create because NewsListDataSource.toPair is static and needs
+     * it passed in. Each create call makes a new instance.
+     */
+    private final NewsListDataSource repository;
+
+    private ListToPairFunc(NewsListDataSource repository) {
+        this.repository = repository;
+    }
+
+    public static o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
+        return new ListToPairFunc(repository);
+    }
+
+    @Override
+    public Pair<Integer, InfoStreamDataList> call(List<RefactorNewsItemModel> list) {
+        return NewsListDataSource.toPair(repository, list);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.datasource;
+
+import com.bravero.module.info.model.GovAreaChannelData;
+
+import java.util.List;
+
+/**
+ * Chain step that casts its input to a channel list and applies the source's moveLocationFirst.
+ * Null or empty input yields null.
+ */
+final class MoveLocationFirstFunc implements d.c.o {
+    private final GovAreaChannelDataSource source;
+
+    private MoveLocationFirstFunc(GovAreaChannelDataSource source) {
+        this.source = source;
+    }
+
+    public static d.c.o create(GovAreaChannelDataSource source) {
+        return new MoveLocationFirstFunc(source);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call(Object o) {
+        return source.moveLocationFirst((List<GovAreaChannelData>) o);
+    }
+}

@@ -1,0 +1,83 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStreamContract;
+import com.bravero.module.info.api.InfoStreamApi;
+
+import common.utils.net.ApiClientFactory;
+import common.utils.model.RefactorNewsItemModel;
+
+import d.e_2;
+
+/**
+ * Pages subject news for one cid and channel type; pageNo belongs to each instance and counts from
+ * 1.
+ */
+public class NewsStreamDataSource implements InfoStreamDataSource {
+    String channelType;
+    private String cid;
+    private int pageNo = 0;
+    private String isPaging;
+
+    public NewsStreamDataSource(String cid, String channelType, String isPaging) {
+        this.cid = cid;
+        this.channelType = channelType;
+        this.isPaging = isPaging;
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+
+        // requestPage(false) resets pageNo to 1, so this always fetches page 1 whatever loadType
+        // is.
+        return requestPage(false)
+                .b(d.h.a_2.d())
+                .g(PairWrapFunc.getInstance());
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+
+        // Each call advances pageNo: the first call after construction asks for page 1, then 2, 3,
+        // and so on.
+        return requestPage(true)
+                .b(d.h.a_2.d())
+                .g(NewsStreamPairFunc.getInstance());
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return 0;
+    }
+
+    @Override
+    public boolean accepts(Object action) {
+        return false;
+    }
+
+    private e_2<InfoStreamDataList<RefactorNewsItemModel>> requestPage(boolean loadMore) {
+
+        // Every item gets this source's channelType as its homepage before the list is returned.
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
+                .getSubjectNews(cid, channelType, isPaging, nextPage(loadMore))
+                .b(d.h.a_2.d())
+                .a(d.h.a_2.d())
+                .g(InfoModelDataFunc.getInstance())
+                .b(NewsStreamDataAction.create(this))
+                .a(PrintStackTraceAction.getInstance());
+
+    }
+
+    // Loading more advances the page, otherwise paging restarts at the first page.
+    private int nextPage(boolean loadMore) {
+        if (loadMore) {
+            pageNo++;
+        } else {
+            pageNo = 1;
+        }
+        return pageNo;
+    }
+}

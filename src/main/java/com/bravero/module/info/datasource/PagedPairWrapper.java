@@ -1,0 +1,31 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import d.c.o;
+
+import java.util.List;
+
+/*package*/ final class PagedPairWrapper implements o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    private static final PagedPairWrapper INSTANCE = new PagedPairWrapper();
+
+    private PagedPairWrapper() {
+    }
+
+    public static o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Pair<Integer, InfoStreamDataList> call(List<RefactorNewsItemModel> list) {
+        // Tags with 2, matching PagedListToPairFunc. The list is wrapped as it arrives.
+        return new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<>(list));
+    }
+}

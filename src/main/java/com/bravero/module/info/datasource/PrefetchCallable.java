@@ -1,0 +1,21 @@
+package com.bravero.module.info.datasource;
+
+/**
+ * Defers the load-more fetch so the offset and page number are computed when called.
+ */
+final class PrefetchCallable implements d.c.n {
+    private final NewsListDataSource source;
+
+    private PrefetchCallable(NewsListDataSource source) {
+        this.source = source;
+    }
+
+    public static d.c.n create(NewsListDataSource source) {
+        return new PrefetchCallable(source);
+    }
+
+    @Override
+    public Object call() {
+        return NewsListDataSource.fetchMoreRemote(source);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.datasource;
+
+/**
+ * Input must be a Throwable; its trace goes to standard error and nothing more happens.
+ */
+final class PrintStackTraceAction implements d.c.c_2 {
+
+    private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
+
+    private PrintStackTraceAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public void call(Object t) {
+
+        ((Throwable) t).printStackTrace();
+    }
+}

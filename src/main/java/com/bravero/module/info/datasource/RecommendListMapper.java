@@ -1,0 +1,26 @@
+package com.bravero.module.info.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import d.c.o;
+
+import java.util.List;
+
+final class RecommendListMapper implements o {
+    @Override
+    public Object call(Object o) {
+        List list = (List)o;
+        // The first Pair value is always 1; the list is not copied or filtered.
+        return new Pair(Integer.valueOf(1), new InfoStreamDataList(list));
+    }
+
+    private RecommendListMapper(){}
+
+    private static final RecommendListMapper INSTANCE = new RecommendListMapper();
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.datasource;
+
+/**
+ * Defers loadPrefetch until called, so cache sizes are read at that moment.
+ */
+final class RefreshNewsCallable implements d.c.n {
+    private final NewsListDataSource source;
+
+    private RefreshNewsCallable(NewsListDataSource source) {
+        this.source = source;
+    }
+
+    public static d.c.n create(NewsListDataSource source) {
+        return new RefreshNewsCallable(source);
+    }
+
+    @Override
+    public Object call() {
+        return source.loadPrefetch();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.datasource;
+
+import common.utils.model.SpecialNewsItemModel;
+
+/**
+ * Forwards each item to SpecialNewsDataSource.handleNewsItem for the data source captured at
+ * creation; items must be SpecialNewsItemModel.
+ */
+final class SpecialNewsAction implements d.c.c_2 {
+
+    private final SpecialNewsDataSource owner;
+
+    private SpecialNewsAction(SpecialNewsDataSource owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.c_2 create(SpecialNewsDataSource dataSource) {
+        return new SpecialNewsAction(dataSource);
+    }
+
+    @Override
+    public void call(Object item) {
+
+        SpecialNewsDataSource.handleNewsItem(owner, (SpecialNewsItemModel) item);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.datasource;
+
+import common.utils.model.SpecialNewsItemModel;
+
+/**
+ * Shared stateless instance; returns getData() of a SpecialNewsItemModel, any other input throws
+ * ClassCastException.
+ */
+final class SpecialNewsDataFunc implements d.c.o {
+    private static final SpecialNewsDataFunc INSTANCE = new SpecialNewsDataFunc();
+
+    private SpecialNewsDataFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object item) {
+        return ((SpecialNewsItemModel) item).getData();
+    }
+}

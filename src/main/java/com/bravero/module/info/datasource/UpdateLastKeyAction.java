@@ -1,0 +1,26 @@
+package com.bravero.module.info.datasource;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import java.util.List;
+
+/**
+ * Stores the last item's key on the source, and the next remote request sends it.
+ */
+final class UpdateLastKeyAction implements d.c.c_2 {
+    private final NewsListDataSource source;
+
+    private UpdateLastKeyAction(NewsListDataSource source) {
+        this.source = source;
+    }
+
+    public static d.c.c_2 create(NewsListDataSource source) {
+        return new UpdateLastKeyAction(source);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void call(Object objects) {
+        source.updateLastKey((List<RefactorNewsItemModel>) objects);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.detailcache;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+/**
+ * Filters in refresh mode. A paged feed's data is only copied, otherwise cached duplicates are
+ * removed. The pair's data is replaced in place.
+ */
+final class ApplyDedupeAction implements d.c.c_2 {
+    private final NewsStreamDataSource presenter;
+
+    private ApplyDedupeAction(NewsStreamDataSource presenter) {
+        this.presenter = presenter;
+    }
+
+    public static d.c.c_2 create(NewsStreamDataSource presenter) {
+        return new ApplyDedupeAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        final Pair<Integer, InfoStreamDataList> remote = (Pair<Integer, InfoStreamDataList>) o;
+        remote.second.setData(presenter.filterDuplicates(remote.second.getData(), false));
+    }
+}

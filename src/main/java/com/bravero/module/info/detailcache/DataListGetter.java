@@ -1,0 +1,20 @@
+package com.bravero.module.info.detailcache;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+final class DataListGetter implements d.c.o {
+    private static final DataListGetter INSTANCE = new DataListGetter();
+
+    private DataListGetter() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object x) {
+        // A null value or a non-InfoStreamDataList throws here instead of reaching later steps.
+        return ((InfoStreamDataList) x).getData();
+    }
+}

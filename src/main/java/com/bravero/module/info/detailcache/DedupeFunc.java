@@ -1,0 +1,24 @@
+package com.bravero.module.info.detailcache;
+
+import java.util.List;
+
+/**
+ * Always filters in load-more mode, so cached duplicates are removed even when paging is on.
+ */
+final class DedupeFunc implements d.c.o {
+    private final NewsStreamDataSource presenter;
+
+    private DedupeFunc(NewsStreamDataSource presenter) {
+        this.presenter = presenter;
+    }
+
+    public static d.c.o create(NewsStreamDataSource presenter) {
+        return new DedupeFunc(presenter);
+    }
+
+    @Override
+    public Object call(Object o) {
+        final List filter = (List) o;
+        return presenter.filterDuplicates(filter, true);
+    }
+}

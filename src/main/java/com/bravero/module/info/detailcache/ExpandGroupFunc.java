@@ -1,0 +1,20 @@
+package com.bravero.module.info.detailcache;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class ExpandGroupFunc implements d.c.o {
+    private static final ExpandGroupFunc INSTANCE = new ExpandGroupFunc();
+
+    private ExpandGroupFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o1) {
+        // Turns a group item of type 8 or 14 into its nested news items.
+        return NewsListDataSource.expandGroup((RefactorNewsItemModel) o1);
+    }
+}

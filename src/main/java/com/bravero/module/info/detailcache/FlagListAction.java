@@ -1,0 +1,24 @@
+package com.bravero.module.info.detailcache;
+
+import java.util.List;
+
+final class FlagListAction implements d.c.c_2 {
+    private final boolean enabled;
+    private final NewsStreamDataSource source;
+
+    private FlagListAction(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+        this.source = newsStreamDataSource;
+        this.enabled = enabled;
+    }
+
+    public static d.c.c_2 create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+        return new FlagListAction(newsStreamDataSource, enabled);
+    }
+
+    @Override
+    public void call(Object x) {
+        // The flag is fixed at create time and passed first, and the emitted list comes second
+        // into saveToDatabase.
+        source.saveToDatabase(enabled, (List) x);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.detailcache;
+
+final class FlagSupplier implements d.c.n {
+    private final boolean enabled;
+    private final NewsStreamDataSource source;
+
+    private FlagSupplier(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+        this.source = newsStreamDataSource;
+        this.enabled = enabled;
+    }
+
+    public static d.c.n create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+        return new FlagSupplier(newsStreamDataSource, enabled);
+    }
+
+    @Override
+    public Object call() {
+        // Each call starts loadNews afresh with the flag captured at creation, and this supplier
+        // caches nothing.
+        return source.loadNews(enabled);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.detailcache;
+
+final class ItemMapFunc implements d.c.o {
+    private final NewsListDataSource source;
+
+    private ItemMapFunc(NewsListDataSource newsListDataSource) {
+        this.source = newsListDataSource;
+    }
+
+    public static d.c.o create(NewsListDataSource newsListDataSource) {
+        return new ItemMapFunc(newsListDataSource);
+    }
+
+    @Override
+    public Object call(Object x) {
+        // Unchecked cast: anything other than a LoadType throws ClassCastException here at call
+        // time, while null passes through.
+        return source.loadByType((com.bravero.info_stream_architecture.InfoStreamContract.LoadType) x);
+    }
+}

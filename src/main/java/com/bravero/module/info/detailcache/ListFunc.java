@@ -1,0 +1,23 @@
+package com.bravero.module.info.detailcache;
+
+import java.util.List;
+
+final class ListFunc implements d.c.o {
+    /**
+     * One shared instance suffices because the class keeps no state between calls.
+     */
+    private static final ListFunc INSTANCE = new ListFunc();
+
+    private ListFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object x) {
+        return NewsListDataSource.extractStickies((List) x);
+
+    }
+}

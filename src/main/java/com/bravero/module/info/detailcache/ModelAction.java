@@ -1,0 +1,22 @@
+package com.bravero.module.info.detailcache;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class ModelAction implements d.c.b_2 {
+    private final RefactorNewsItemModel model;
+
+    private ModelAction(RefactorNewsItemModel refactorNewsItemModel) {
+        this.model = refactorNewsItemModel;
+    }
+
+    public static d.c.b_2 create(RefactorNewsItemModel refactorNewsItemModel) {
+        return new ModelAction(refactorNewsItemModel);
+    }
+
+    @Override
+    public void a() {
+
+        // Acts on the model captured at create time, so each run removes that same model again.
+        NewsListDataSource.removeItem(model);
+    }
+}

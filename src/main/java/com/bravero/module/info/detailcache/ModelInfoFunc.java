@@ -1,0 +1,21 @@
+package com.bravero.module.info.detailcache;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class ModelInfoFunc implements d.c.o {
+    private static final ModelInfoFunc INSTANCE = new ModelInfoFunc();
+
+    private ModelInfoFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object x) {
+        // The return value of toModelInfo is the output, and input that is not a
+        // RefactorNewsItemModel throws ClassCastException.
+        return NewsStreamDataSource.toModelInfo((RefactorNewsItemModel) x);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.detailcache;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class ModelLoadedAction implements d.c.b_2 {
+    private final RefactorNewsItemModel model;
+
+    private ModelLoadedAction(RefactorNewsItemModel refactorNewsItemModel) {
+        this.model = refactorNewsItemModel;
+    }
+
+    public static d.c.b_2 create(RefactorNewsItemModel refactorNewsItemModel) {
+        return new ModelLoadedAction(refactorNewsItemModel);
+    }
+
+    @Override
+    public void a() {
+        // Reports the model captured at creation rather than any emitted value, so every run
+        // reports that same model.
+        NewsStreamDataSource.onModelLoaded(model);
+    }
+}

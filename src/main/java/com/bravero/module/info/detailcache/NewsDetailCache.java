@@ -1,0 +1,363 @@
+package com.bravero.module.info.detailcache;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.base_utilities.BTimeUtils;
+import com.bravero.base_utilities.CallbackList;
+import com.bravero.module.info.api.InfoStreamApi;
+import com.bravero.module.info.model.NewsDetail;
+import com.bravero.module.info.newsdetail.NewsDetailWebView;
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
+
+import common.utils.db.INewsDataDbChange;
+import common.utils.db.NewsListDbHelper;
+import common.utils.model.news.Result;
+import common.utils.net.ApiClientFactory;
+import common.utils.utils.JsonUtils;
+
+import d.e_2;
+import d.f_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.HashSet;
+
+/**
+ * Caches news detail results as one JSON file per gid under the app's files directory, and holds
+ * the shared video and web-view loaders.
+ */
+public class NewsDetailCache {
+    private static NewsDbChangeListener dbListener;
+    static CallbackList<NewsOfflineListener> listeners;
+    /**
+     * Filled by NewsDbChangeListener when a gid is reported offline.
+     */
+    private static HashSet<String> offlineGids;
+
+    public static VideoDetailLoader videoLoader;
+    public static WebDetailLoader webLoader;
+
+    static {
+        dbListener = new NewsDbChangeListener();
+        // Registering with NewsListDbHelper means deleting a news row also deletes that gid's
+        // cached detail file.
+        NewsListDbHelper.register(dbListener);
+        addListener(dbListener);
+
+        listeners = new CallbackList<>();
+        offlineGids = new HashSet<>();
+
+        videoLoader = new VideoDetailLoader();
+        webLoader = new WebDetailLoader();
+    }
+
+    /**
+     * Both gid and zm must be non-empty. If a cache file exists and the caller is off the main
+     * thread, only the cached result is returned and no network request is made, so it may be
+     * stale.
+     */
+    public static e_2<Result<NewsDetail>> loadDetailFromUrl(String url) {
+        e_2<Result<NewsDetail>> resultStream;
+        Uri requestURI = Uri.parse(url);
+        String gid = requestURI.getQueryParameter("gid");
+        String zURLString = requestURI.getQueryParameter("zm");
+        if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(zURLString)) {
+            final Result<NewsDetail> cachedResult = NewsDetailCache.loadCache(gid);
+            if (cachedResult == null) {
+                //no cached result, so fetch it now
+                resultStream = NewsDetailCache.fetchDetail(gid, zURLString, false);
+            } else {
+                if (!BTimeUtils.ThreadCompat.isMainThread()) {
+                    //return the cached result directly
+                    resultStream = e_2.b(cachedResult);
+                } else {
+                    // cachedResult is non-null on this path, which ChangedFilter relies on when it
+                    // compares against it.
+                    final d.i.f<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
+                            new d.i.e<>(d.i.d_2.p());
+
+                    //first value of our subject will be the cached result obtained above
+                    newsDetailSubject.a(cachedResult);
+
+                    //a fetched result is only passed on and saved when it differs from the cached one
+                    fetchDetail(gid, zURLString, false)
+                            .b(d.h.a_2.d())
+                            .a(d.h.a_2.d())
+                            .c(SubjectCompleteAction.create(newsDetailSubject))
+                            .c(HasDataFilter.getInstance())
+                            .c(ChangedFilter.create(cachedResult))
+                            .b(CacheSaveAction.create(gid))
+                            .a((f_2) newsDetailSubject);
+
+                    resultStream = newsDetailSubject.b(d.h.a_2.d());
+                }
+            }
+        } else {
+            //no gid or no zm url, return a stream that emits null
+            resultStream = e_2.b((Result<NewsDetail>) null);
+        }
+
+        return resultStream;
+    }
+
+    /**
+     * The prefetch flag reaches PrefetchErrorAction so offline notifications are raised only for
+     * user-facing loads.
+     */
+    private static e_2<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
+        return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
+                .b(d.h.a_2.d())
+                .b(PrefetchErrorAction.create(prefetch, gid));
+    }
+
+    /**
+     * Unlike loadDetailFromUrl, only gid is tested here. A gid that already has a cache file is
+     * skipped entirely.
+     */
+    public static void prefetch(String url) {
+        Uri requestURI = Uri.parse(url);
+        String gid = requestURI.getQueryParameter("gid");
+        String zURLString = requestURI.getQueryParameter("zm");
+
+        if (!TextUtils.isEmpty(gid) && !NewsDetailCache.hasCache(gid)) {
+            fetchDetail(gid, zURLString, true)
+                    .a(d.h.a_2.d())
+                    .a(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
+        }
+    }
+
+    /**
+     * Only non-null results with errno 0 are written, so error responses never replace a cached
+     * copy. Any existing file is deleted first; IO errors are printed and swallowed, which can
+     * leave the gid with no cache file.
+     */
+    public static void saveCache(String gid, Result<NewsDetail> result) {
+        if (result != null && result.errno == 0) {
+            File outFile = new File(NewsDetailCache.getCacheFile(gid));
+            if (outFile.exists()) {
+                outFile.delete();
+            }
+
+            BufferedWriter outputStream = null;
+            try {
+                outFile.createNewFile();
+                outputStream = new BufferedWriter(new FileWriter(outFile));
+                outputStream.write(JsonUtils.toJson(result));
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when no file exists or reading fails. Lines are joined without separators, so
+     * any line breaks in the file are dropped.
+     */
+    public static Result<NewsDetail> loadCache(String gid) {
+        File cacheFile = new File(NewsDetailCache.getCacheFile(gid));
+        if (!cacheFile.exists()) {
+            return null;
+        }
+
+        Result<NewsDetail> result = null;
+        BufferedReader inputStream = null;
+        try {
+            StringBuilder builder = new StringBuilder();
+            String temp;
+            cacheFile.createNewFile();
+            inputStream = new BufferedReader(new FileReader(cacheFile));
+            while (null != (temp = inputStream.readLine())) {
+                builder.append(temp);
+            }
+            Type type = new com.b.a.c.a_2<Result<NewsDetail>>() {
+            }.b();
+            result = (Result<NewsDetail>) JsonUtils.fromJson(builder.toString(), type);
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return result;
+    }
+
+    private static String getCacheDir() {
+        // The trailing slash lets getCacheFile append the file name directly. The directory is
+        // created on any call that finds it missing.
+        final String dir = ActivityTracker.getContext().getFilesDir().getAbsoluteFile() + "/cache/";
+        File cacheDir = new File(dir);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        return dir;
+    }
+
+    private static String getCacheFile(String gid) {
+        return getCacheDir() + BTimeUtils.StorageCompat.toFileName(gid);
+    }
+
+    public static boolean hasCache(String gid) {
+        File cacheFile = new File(NewsDetailCache.getCacheFile(gid));
+        return cacheFile.exists();
+    }
+
+    /**
+     * Errors are printed and swallowed, so callers such as deleteNewsData never see an exception.
+     */
+    public static void deleteCache(String gid) {
+        try {
+            File outFile = new File(NewsDetailCache.getCacheFile(gid));
+            if (outFile.exists()) {
+                outFile.delete();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * Holds the video view from the latest load; currentGid records the gid it belongs to and is
+     * cleared once a caller takes it.
+     */
+    public static class VideoDetailLoader {
+        String currentGid;
+        d.i.f<VideoPanelView, VideoPanelView> videoSubject;
+
+        public void loadVideo(Activity activity, String url, Drawable placeHolder, boolean shouldPlay) {
+            Uri requestUri = Uri.parse(url);
+            String path = requestUri.getPath();
+            // Only paths containing "video_news" start a load; other urls leave the previous
+            // videoSubject in place.
+            if (path.contains("video_news")) {
+                videoSubject = new d.i.e<>(d.i.a_2.p());
+                e_2.a(VideoLoaderFactory.create(activity))
+                        .a(d.a.b.a_2.a())
+                        .b(PlaceHolderSetter.create(placeHolder))
+                        .b(PlayImmediatelyAction.create(shouldPlay, requestUri))
+                        .b(VideoGidCaptureAction.create(this, requestUri))
+                        .d(e_2.b((VideoPanelView) null))
+                        .a(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
+            }
+        }
+
+        /**
+         * Returns a null-valued stream if loadVideo never ran. Otherwise a view is handed out only
+         * when gid equals currentGid, and currentGid is then cleared, so a repeat request no
+         * longer matches.
+         */
+        public e_2<VideoPanelView> fetchVideo(String gid) {
+            if (videoSubject == null) {
+                return e_2.b((VideoPanelView) null);
+            }
+            return videoSubject.c(VideoCacheFilter.create(this, gid))
+                    .c(NonNullFilter.getInstance())
+                    .b(ClearGidAction.create(this));
+        }
+    }
+
+    /**
+     * Holds one prepared web view for the gid in currentGid. A different gid ends the previous
+     * subject and replaces it.
+     */
+    public static class WebDetailLoader {
+        String currentGid;
+        d.i.f<NewsDetailWebView, NewsDetailWebView> webSubject;
+
+        public void loadWebPage(Activity activity, String url) {
+            Uri requestURI = Uri.parse(url);
+            String path = requestURI.getPath();
+            if (path.contains("normal_news") || path.contains("video_news")) {
+                String gid = requestURI.getQueryParameter("gid");
+                // Loading the same gid again keeps the existing web view instead of building
+                // another.
+                if (TextUtils.isEmpty(currentGid) || !currentGid.equals(gid)) {
+                    if (webSubject != null) {
+                        webSubject.t_();
+                    }
+                    currentGid = gid;
+
+                    webSubject = new d.i.e<>(d.i.a_2.p());
+                    // Web view creation and the detail fetch run independently; StreamPairCallback
+                    // joins their results.
+                    d.i.f<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new d.i.e<>(d.i.a_2.p());
+                    e_2.a(WebSubjectFactory.create(activity)).a(d.a.b.a_2.a()).a((f_2) subjectWebViewCreate);
+                    e_2.a(NewsDetailFetcher.create(url))
+                            .b(d.h.a_2.d())
+                            .c(WebDataFilter.getInstance())
+                            .g(DataExtractor.getInstance())
+                            .g(WebPairMapper.getInstance())
+                            .a(d.a.b.a_2.a())
+                            .a(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
+                }
+            }
+        }
+
+        /**
+         * Same gid rule as fetchVideo: a match clears currentGid, so the next loadWebPage for that
+         * gid builds a new view.
+         */
+        public e_2<NewsDetailWebView> fetchWebView(String gid) {
+            if (webSubject == null) {
+                return e_2.b((NewsDetailWebView) null);
+            }
+            return webSubject.c(WebViewFilterFunc.create(this, gid)).b(WebViewAction.create(this));
+        }
+    }
+
+    /**
+     * Links DB deletions to cache-file removal, and records offline gids.
+     */
+    private static class NewsDbChangeListener implements NewsOfflineListener, INewsDataDbChange {
+        @Override
+        public void deleteNewsData(String gid) {
+            NewsDetailCache.deleteCache(gid);
+        }
+
+        @Override
+        public void onNewsOffline(String gid) {
+            offlineGids.add(gid);
+        }
+    }
+
+    public interface NewsOfflineListener {
+        void onNewsOffline(String gid);
+    }
+
+    /**
+     * Calls are ignored while listeners is still null.
+     */
+    public static void addListener(NewsOfflineListener listener) {
+        if (NewsDetailCache.listeners != null) {
+            NewsDetailCache.listeners.add(listener);
+        }
+    }
+
+    public static void removeListener(NewsOfflineListener listener) {
+        if (NewsDetailCache.listeners != null) {
+            NewsDetailCache.listeners.remove(listener);
+        }
+    }
+}

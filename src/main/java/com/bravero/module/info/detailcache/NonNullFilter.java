@@ -1,0 +1,23 @@
+package com.bravero.module.info.detailcache;
+
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
+
+import d.c.o;
+
+final class NonNullFilter implements o {
+
+    private static final NonNullFilter instance = new NonNullFilter();
+
+    private NonNullFilter() {
+    }
+
+    public static o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object videoView) {
+        // Drops null views, so callers of fetchVideo never get null from the subject path.
+        return (VideoPanelView)videoView != null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.detailcache;
+
+import java.util.List;
+
+final class OpenUrlPrefetchAction implements d.c.c_2 {
+    private final NewsListDataSource source;
+
+    private OpenUrlPrefetchAction(NewsListDataSource source) {
+        this.source = source;
+    }
+
+    public static d.c.c_2 create(NewsListDataSource source) {
+        return new OpenUrlPrefetchAction(source);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Starts open-url prefetching for each received list; a null or empty list does nothing.
+        this.source.preloadOpenUrls((List) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.detailcache;
+
+import android.support.v4.util.Pair;
+
+final class PairLoadedAction implements d.c.c_2 {
+    private final NewsListDataSource source;
+
+    private PairLoadedAction(NewsListDataSource newsListDataSource) {
+        this.source = newsListDataSource;
+    }
+
+    public static d.c.c_2 create(NewsListDataSource newsListDataSource) {
+        return new PairLoadedAction(newsListDataSource);
+    }
+
+    @Override
+    public void call(Object x) {
+        // This returns nothing, and any exception from onPairLoaded propagates to whatever invoked
+        // this callback.
+        source.onPairLoaded((Pair) x);
+    }
+}

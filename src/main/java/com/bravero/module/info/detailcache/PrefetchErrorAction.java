@@ -1,0 +1,33 @@
+package com.bravero.module.info.detailcache;
+
+import com.bravero.module.info.model.NewsDetail;
+import common.utils.model.news.Result;
+
+import d.c.c_2;
+
+final class PrefetchErrorAction implements c_2 {
+
+    private final boolean prefetch;
+    private final String gid;
+
+    private PrefetchErrorAction(boolean prefetch, String gid) {
+        this.prefetch = prefetch;
+        this.gid = gid;
+    }
+
+    public static c_2 create(boolean prefetch, String gid) {
+        return new PrefetchErrorAction(prefetch, gid);
+    }
+
+    @Override
+    public void call(Object err) {
+        // The argument must be a Result; any other value throws ClassCastException.
+        Result<NewsDetail> result = (Result<NewsDetail>)err;
+        // For a prefetch, errno 20001 is ignored, so offline listeners hear only about user-facing
+        // loads.
+        if (result.errno == 20001 && !prefetch) {
+            //the news is offline, notify the listeners on the main thread
+            d.a.b.a_2.a().a().a(RemoveCacheAction.create(gid));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.detailcache;
+
+import java.util.List;
+
+final class SaveAsyncAction implements d.c.c_2 {
+    private final NewsListDataSource source;
+    private final boolean loadMore;
+
+    private SaveAsyncAction(NewsListDataSource source, boolean loadMore) {
+        this.source = source;
+        this.loadMore = loadMore;
+    }
+
+    public static d.c.c_2 create(NewsListDataSource source, boolean loadMore) {
+        return new SaveAsyncAction(source, loadMore);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Passes the list to saveAsync, which skips empty lists and does nothing while persistence
+        // is off.
+        NewsListDataSource.runSaveAsync(this.source, this.loadMore, (List) o);
+    }
+}

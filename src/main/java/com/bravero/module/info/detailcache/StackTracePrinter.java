@@ -1,0 +1,20 @@
+package com.bravero.module.info.detailcache;
+
+/**
+ * Stateless, so one shared instance serves; the argument must be a Throwable.
+ */
+final class StackTracePrinter implements d.c.c_2 {
+    private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+    private StackTracePrinter() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravero.module.info.detailcache;
+
+final class ToFetchPageFunc implements d.c.o {
+    private static final ToFetchPageFunc INSTANCE = new ToFetchPageFunc();
+
+    private ToFetchPageFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object x) {
+        // This is the static counterpart of FetchPageFunc, and its input must be a LoadType or
+        // null.
+        return NewsStreamDataSource.toFetchPage((com.bravero.info_stream_architecture.InfoStreamContract.LoadType) x);
+    }
+}

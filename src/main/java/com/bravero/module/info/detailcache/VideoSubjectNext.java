@@ -1,0 +1,27 @@
+package com.bravero.module.info.detailcache;
+
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
+
+import d.c.c_2;
+
+final class VideoSubjectNext implements c_2 {
+
+    private final NewsDetailCache.VideoDetailLoader loader;
+
+    private VideoSubjectNext(NewsDetailCache.VideoDetailLoader loader) {
+        this.loader = loader;
+    }
+
+    public static c_2 create(NewsDetailCache.VideoDetailLoader loader) {
+        return new VideoSubjectNext(loader);
+    }
+
+    @Override
+    public void call(Object videoView) {
+        VideoPanelView v = (VideoPanelView)videoView;
+        // Reads loader.videoSubject at call time, not the subject that existed when this chain was
+        // started.
+        loader.videoSubject.a(v);
+        loader.videoSubject.t_();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.info.detailcache;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.module.info.model.NewsDetail;
+import common.utils.utils.JsonUtils;
+
+import d.c.o;
+
+final class WebPairMapper implements o {
+
+    private static final WebPairMapper instance = new WebPairMapper();
+
+    private WebPairMapper() {
+    }
+
+    public static o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object t) {
+        NewsDetail n = (NewsDetail)t;
+        // first holds the wap url and may be null; second holds the whole NewsDetail as JSON,
+        // which is passed to renderArticle.
+        return new Pair(n.getWapurl(), JsonUtils.toJson(n));
+    }
+}

@@ -1,0 +1,35 @@
+package com.bravero.module.info.detailcache;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.module.info.newsdetail.NewsDetailWebView;
+
+import d.c.c_2;
+
+final class WebRenderAction implements c_2 {
+
+    private final NewsDetailCache.WebDetailLoader loader;
+    private final Pair pair;
+
+    private WebRenderAction(NewsDetailCache.WebDetailLoader loader, Pair pair) {
+        this.loader = loader;
+        this.pair = pair;
+    }
+
+    public static c_2 create(NewsDetailCache.WebDetailLoader loader, Pair pair) {
+        return new WebRenderAction(loader, pair);
+    }
+
+    @Override
+    public void call(Object webView) {
+        NewsDetailWebView v = (NewsDetailWebView)webView;
+        // The view is passed to webSubject before setWapUrl and renderArticle run on it.
+        loader.webSubject.a(v);
+        loader.webSubject.t_();
+        // The wap url may be null; then setWapUrl is skipped and only the JSON body is rendered.
+        if (pair.first != null) {
+            v.setWapUrl((String)pair.first);
+        }
+        v.renderArticle((String)pair.second);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.fragment;
+
+import d.c.b_2;
+
+/**
+ * Binds one fragment so that the no-argument a() reaches GovFragment.onGovDeferred1.
+ */
+final class GovDeferredAction1 implements b_2 {
+    private final GovFragment fragment;
+
+    private GovDeferredAction1(GovFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(GovFragment fragment) {
+        return new GovDeferredAction1(fragment);
+    }
+
+    @Override
+    public void a() {
+        GovFragment.onGovDeferred1(this.fragment);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.info.fragment;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.model.ChannelModel;
+
+/**
+ * Sends item actions to fragment.onItemClick. The module must be a ChannelModel, or the cast
+ * throws ClassCastException.
+ */
+final class GovernmentMatrixItemClickListener implements ActionDelegate {
+
+    private final GovernmentMatrixFragment fragment;
+
+    private GovernmentMatrixItemClickListener(GovernmentMatrixFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ActionDelegate create(GovernmentMatrixFragment fragment) {
+        return new GovernmentMatrixItemClickListener(fragment);
+    }
+
+    @Override
+    public void onAction(Context context, int actionCode, Object module, ViewObject viewObject) {
+        fragment.onItemClick(context, actionCode, (ChannelModel) module, viewObject);
+    }
+
+}

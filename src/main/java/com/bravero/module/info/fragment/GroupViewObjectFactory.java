@@ -1,0 +1,33 @@
+package com.bravero.module.info.fragment;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.ChannelDetailView.ChannelDetailGroupViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless, so one shared instance is returned for every caller. ChannelDetailFragment registers
+ * it under key 46 with GroupModuleExtractor.
+ */
+final class GroupViewObjectFactory implements ViewObjectCreator {
+    private static final GroupViewObjectFactory INSTANCE = new GroupViewObjectFactory();
+
+    private GroupViewObjectFactory() {
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object model, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
+        // The model must be a RefactorNewsItemModel, or this cast throws ClassCastException.
+        return ChannelDetailGroupViewObject.createViewObject((RefactorNewsItemModel) model, context, factory, viewObjectFactory);
+    }
+
+}

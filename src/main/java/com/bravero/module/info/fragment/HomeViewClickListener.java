@@ -1,0 +1,27 @@
+package com.bravero.module.info.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click listener that forwards the fragment and the clicked view to
+ * HomeFragment._lambda$onCreateView$0. It keeps a strong reference to the fragment.
+ */
+final class HomeViewClickListener implements OnClickListener {
+
+    private final HomeFragment fragment;
+
+    private HomeViewClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static OnClickListener create(HomeFragment fragment) {
+        return new HomeViewClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeFragment._lambda$onCreateView$0(fragment, view);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
+
+import common.utils.model.ModelBase;
+
+final class ModelStringActionHandler implements d.c.d_2 {
+    private static final ModelStringActionHandler INSTANCE = new ModelStringActionHandler();
+
+    private ModelStringActionHandler() {
+    }
+
+    public static d.c.d_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object object0, Object object1) {
+        // The first argument must be a ModelBase and the second a String, or null, otherwise the
+        // casts throw.
+        VideoPlayNewsViewObject$1.access$8500((ModelBase) object0, (String) object1);
+    }
+}

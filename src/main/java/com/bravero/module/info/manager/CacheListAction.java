@@ -1,0 +1,29 @@
+package com.bravero.module.info.manager;
+
+import com.bravero.module.info.model.ChannelModel;
+
+import java.util.List;
+
+/**
+ * Seeds ChannelListLoader.channels only while it is empty, so an existing list is never merged or
+ * duplicated here.
+ */
+final class CacheListAction implements d.c.c_2 {
+
+    private static final CacheListAction INSTANCE = new CacheListAction();
+
+    private CacheListAction() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        List<ChannelModel> channels = (List<ChannelModel>) o;
+        if (ChannelListLoader.channels.size() == 0) {
+            ChannelListLoader.channels.addAll(channels);
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.bravero.module.info.manager;
+
+import android.text.TextUtils;
+
+import com.bravero.module.info.api.InfoStreamApi;
+import com.bravero.module.info.model.Channel;
+
+import common.utils.cache.AppConfigStore;
+import common.utils.net.ApiClientFactory;
+
+import java.util.List;
+
+/**
+ * Community channels are kept in memory and mirrored to a JSON cache.
+ */
+public class ChannelListRepository {
+    private static List<Channel> channels;
+
+    public static void loadChannels(d.c.b_2 actionForSuccess, d.c.b_2 actionForError) {
+        ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
+                .getCommunityChannels()
+                .b(d.h.a_2.d())
+                .a(d.a.b.a_2.a())
+                .a(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
+    }
+
+    public static List<Channel> getChannels() {
+        // An empty list counts as unloaded and is reparsed from the cache. An empty cache leaves
+        // it null.
+        if (channels == null || channels.size() < 1) {
+            String json = AppConfigStore.getChannelCommunityJson();
+            if (!TextUtils.isEmpty(json)) {
+                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<Channel>>() {
+                }.b());
+            }
+        }
+        return channels;
+    }
+
+    /**
+     * Also persists the list, so a later getChannels can fall back to it.
+     */
+    public static void setChannels(List<Channel> model) {
+        channels = model;
+        AppConfigStore.setChannelCommunityJson(new com.b.a.f().a(channels));
+    }
+}

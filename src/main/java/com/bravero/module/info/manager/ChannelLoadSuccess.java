@@ -1,0 +1,46 @@
+package com.bravero.module.info.manager;
+
+import com.bravero.module.info.model.ChannelList;
+
+import common.utils.model.ModelBase;
+
+final class ChannelLoadSuccess implements d.c.c_2 {
+
+    private final d.c.b_2 successAction;
+
+    private final d.c.b_2 errorAction;
+
+    private ChannelLoadSuccess(d.c.b_2 successAction,
+                               d.c.b_2 errorAction) {
+        this.successAction = successAction;
+        this.errorAction = errorAction;
+    }
+
+    public static d.c.c_2 create(d.c.b_2 successAction,
+                               d.c.b_2 errorAction) {
+        return new ChannelLoadSuccess(successAction, errorAction);
+    }
+
+    /**
+     * Requires a non-null response with errno 0 and non-null data. Anything else runs the error
+     * callback and leaves the lists untouched.
+     */
+    @Override
+    public void call(Object o) {
+        ModelBase<ChannelList> data = (ModelBase<ChannelList>) o;
+        if (data != null && data.getErrno() == 0 && data.getData() != null) {
+            // Each setter also persists its list as JSON, so all three are written before the
+            // success callback runs.
+            ChannelManager.setLikeList(data.getData().getLike());
+            ChannelManager.setDislikeList(data.getData().getAll());
+            ChannelManager.setTabList(data.getData().getTab());
+            if (successAction != null) {
+                successAction.a();
+            }
+        } else {
+            if (errorAction != null) {
+                errorAction.a();
+            }
+        }
+    }
+}

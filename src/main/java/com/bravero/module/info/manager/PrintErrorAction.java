@@ -1,0 +1,21 @@
+package com.bravero.module.info.manager;
+
+/**
+ * Only logs the throwable. No callback runs and nothing is retried.
+ */
+final class PrintErrorAction implements d.c.c_2 {
+
+    private static final PrintErrorAction INSTANCE = new PrintErrorAction();
+
+    private PrintErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.module_service;
+
+/**
+ * Stateless, so one shared instance serves all calls; the element must be a Throwable.
+ */
+final class CancelCollectErrorAction implements d.c.c_2 {
+    private static final CancelCollectErrorAction instance = new CancelCollectErrorAction();
+
+    private CancelCollectErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        ThumbsUpAndCollectService._lambda$doCancleCollect$5((Throwable) o);
+    }
+}

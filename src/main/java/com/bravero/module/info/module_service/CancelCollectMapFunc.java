@@ -1,0 +1,22 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Shared stateless adapter; it yields false for a null response and true otherwise.
+ */
+final class CancelCollectMapFunc implements d.c.o {
+    private static final CancelCollectMapFunc instance = new CancelCollectMapFunc();
+
+    private CancelCollectMapFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ThumbsUpAndCollectService._lambda$doCancleCollect$3((ModelBase) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Keeps the service that made the request, so its listeners hear the cancel; a new instance is
+ * created per request.
+ */
+final class CancelCollectSuccessAction implements d.c.c_2 {
+    private final ThumbsUpAndCollectService service;
+
+    private CancelCollectSuccessAction(ThumbsUpAndCollectService service) {
+        this.service = service;
+    }
+
+    public static d.c.c_2 create(ThumbsUpAndCollectService service) {
+        return new CancelCollectSuccessAction(service);
+    }
+
+    @Override
+    public void call(Object o) {
+        ThumbsUpAndCollectService._lambda$doCancleCollect$4(service, (ModelBase) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.module_service;
+
+import common.service_interface.IChannelLikeService;
+
+/**
+ * Passes both strings to the listener unchanged and in order; its body is the same as
+ * ChannelLikeStatusChangeAction.
+ */
+final class ChannelLikeStatusAction implements d.c.e {
+    private static final ChannelLikeStatusAction instance = new ChannelLikeStatusAction();
+
+    private ChannelLikeStatusAction() {
+    }
+
+    public static d.c.e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a(Object o, Object o2, Object o3) {
+        ((IChannelLikeService.ChannelLikeListener) o).onChannelLikeStatueChanged((String) o2, (String) o3);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.module_service;
+
+/**
+ * Shared stateless handler; the element must be a Throwable.
+ */
+final class CollectErrorAction implements d.c.c_2 {
+    private static final CollectErrorAction instance = new CollectErrorAction();
+
+    private CollectErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        ThumbsUpAndCollectService._lambda$doCollect$2((Throwable) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds the service whose listeners it notifies, so create() builds one per collect request.
+ */
+final class CollectSuccessAction implements d.c.c_2 {
+    private final ThumbsUpAndCollectService service;
+
+    private CollectSuccessAction(ThumbsUpAndCollectService service) {
+        this.service = service;
+    }
+
+    public static d.c.c_2 create(ThumbsUpAndCollectService service) {
+        return new CollectSuccessAction(service);
+    }
+
+    @Override
+    public void call(Object o) {
+        ThumbsUpAndCollectService._lambda$doCollect$1(service, (ModelBase) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds no state, so it is shared; the element is cast to ModelBase and other types throw.
+ */
+final class ExchangeCouponCheckFunc implements d.c.o {
+    private static final ExchangeCouponCheckFunc instance = new ExchangeCouponCheckFunc();
+
+    private ExchangeCouponCheckFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ChargeService._lambda$exchangeCouponAction$5((ModelBase) o);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.module_service;
+
+/**
+ * One shared instance, since it holds no state; the element must be a Throwable.
+ */
+final class NewsAustereErrorFunc implements d.c.o {
+    private static final NewsAustereErrorFunc instance = new NewsAustereErrorFunc();
+
+    private NewsAustereErrorFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return NewsLikeServiceImpl._lambda$getNewsAustere$8((Throwable) o);
+    }
+}

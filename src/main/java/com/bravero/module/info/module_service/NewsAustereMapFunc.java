@@ -1,0 +1,23 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Captures newsId, so each call gets its own instance; the element must be a ModelBase.
+ */
+final class NewsAustereMapFunc implements d.c.o {
+    private final String newsId;
+
+    private NewsAustereMapFunc(String newsId) {
+        this.newsId = newsId;
+    }
+
+    public static d.c.o create(String newsId) {
+        return new NewsAustereMapFunc(newsId);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return NewsLikeServiceImpl._lambda$getNewsAustere$9(newsId, (ModelBase) o);
+    }
+}

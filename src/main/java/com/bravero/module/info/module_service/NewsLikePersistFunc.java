@@ -1,0 +1,20 @@
+package com.bravero.module.info.module_service;
+
+/**
+ * Shared stateless adapter; the element here is a String, not a model.
+ */
+final class NewsLikePersistFunc implements d.c.o {
+    private static final NewsLikePersistFunc instance = new NewsLikePersistFunc();
+
+    private NewsLikePersistFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return NewsLikeServiceImpl._lambda$persistNewsLikeStatus$4((String) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.module_service;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Shared because it holds no state; any element that is not a ModelBase fails the cast.
+ */
+final class NewsLikeReportMapFunc implements d.c.o {
+    private static final NewsLikeReportMapFunc instance = new NewsLikeReportMapFunc();
+
+    private NewsLikeReportMapFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return NewsLikeServiceImpl._lambda$report$1((ModelBase) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.module_service;
+
+import common.service_interface.INewsLikeService;
+
+/**
+ * The listener comes first; the two strings reach onNewsLikeChanged unchanged and in the order
+ * they arrive.
+ */
+final class NewsLikeStatusAction implements d.c.e {
+    private static final NewsLikeStatusAction instance = new NewsLikeStatusAction();
+
+    private NewsLikeStatusAction() {
+    }
+
+    public static d.c.e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a(Object o, Object o2, Object o3) {
+        ((INewsLikeService.NewsLikeListener) o).onNewsLikeChanged((String) o2, (String) o3);
+    }
+}

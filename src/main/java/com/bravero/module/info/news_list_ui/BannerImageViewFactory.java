@@ -1,0 +1,28 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.BannerImageView.BannerImageViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Shared stateless creator. It casts the item to RefactorNewsItemModel, so it must only be
+ * registered for that class, then delegates to BannerImageViewObject.
+ */
+final class BannerImageViewFactory implements ViewObjectCreator {
+    private static final BannerImageViewFactory INSTANCE = new BannerImageViewFactory();
+    private BannerImageViewFactory() {}
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object object, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        return BannerImageViewObject.createViewObject((RefactorNewsItemModel) object, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
+
+import common.utils.model.ModelBase;
+
+/*package*/ final class CancelCollectSuccessAction implements d.c.c_2 {
+
+    /**
+     * Keeps the view object so each success can be routed back to it. Unlike the shared error
+     * action, each call builds a new instance.
+     */
+    private final ChannelDetailDescribeViewObject viewObject;
+
+    private /*constructor*/ CancelCollectSuccessAction(final ChannelDetailDescribeViewObject viewObject) {
+        super();
+        this.viewObject = viewObject;
+    }
+
+    public static d.c.c_2 create(final ChannelDetailDescribeViewObject viewObject) {
+        return new CancelCollectSuccessAction(viewObject);
+    }
+
+    @Override // d.c.c_2
+    public void call(final Object value) {
+        ChannelDetailDescribeViewObject._lambda$doCancleCollect$6(this.viewObject, (ModelBase) value);
+    }
+}

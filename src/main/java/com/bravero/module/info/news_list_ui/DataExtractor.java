@@ -1,0 +1,25 @@
+package com.bravero.module.info.news_list_ui;
+
+import common.utils.model.ModelBase;
+
+/**
+ * 取出 ModelBase 中的 data
+ *
+ */
+final class DataExtractor implements d.c.o {
+
+    private static final DataExtractor INSTANCE = new DataExtractor();
+
+    private DataExtractor() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Input must be a ModelBase; null or any other type throws instead of yielding null.
+        return ((ModelBase) o).getData();
+    }
+}

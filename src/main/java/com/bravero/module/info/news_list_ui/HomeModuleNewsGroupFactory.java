@@ -1,0 +1,33 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class HomeModuleNewsGroupFactory implements ViewObjectCreator{
+
+    /**
+     * Stateless; one instance is built at class initialization and shared by every caller and
+     * thread.
+     */
+    private static final HomeModuleNewsGroupFactory INSTANCE = new HomeModuleNewsGroupFactory();
+
+    private HomeModuleNewsGroupFactory() {
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
+        // forwarded unchanged.
+        return com.bravero.module.info.news_list_ui.HomeModuleNewsGroup.HomeModuleNewsGroupBuilder.build((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.HotTopicNews.HotTopicNewsViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Builds the view object for module value 17 and keeps no state, so one instance is shared.
+ */
+final class HotTopicNewsFactory2 implements ViewObjectCreator {
+   private static final HotTopicNewsFactory2 INSTANCE = new HotTopicNewsFactory2();
+
+   private HotTopicNewsFactory2() {
+   }
+
+   public static ViewObjectCreator getInstance() {
+      return INSTANCE;
+   }
+
+   @Override
+   public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+      // The cast throws ClassCastException if the item is not a RefactorNewsItemModel.
+      return HotTopicNewsViewObject.createViewObject((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);
+   }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.news_list_ui;
+
+import com.bravero.common_recyclerview_adapter.d.ItemModuleExtractor;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class ModuleExtractor2 implements ItemModuleExtractor {
+
+    /**
+     * Stateless; one shared instance is created at class initialization.
+     */
+    private static final ModuleExtractor2 INSTANCE = new ModuleExtractor2();
+
+    private ModuleExtractor2() {
+    }
+
+    public static ItemModuleExtractor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object extractModule(Object object) {
+        // Non-RefactorNewsItemModel input throws ClassCastException; null input throws when
+        // getModule is called.
+        return ((RefactorNewsItemModel) object).getModule();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Builds the view object for module value 7 and keeps no state, so one instance is shared.
+ */
+final class NewsGroupViewFactory2 implements ViewObjectCreator {
+   private static final NewsGroupViewFactory2 INSTANCE = new NewsGroupViewFactory2();
+
+   private NewsGroupViewFactory2() {
+   }
+
+   public static ViewObjectCreator getInstance() {
+      return INSTANCE;
+   }
+
+   @Override
+   public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+      // The cast throws ClassCastException if the item is not a RefactorNewsItemModel.
+      return com.bravero.module.info.news_list_ui.NewsGroupView.NewsGroupFactory.create((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);
+   }
+}

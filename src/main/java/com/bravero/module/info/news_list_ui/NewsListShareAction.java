@@ -1,0 +1,22 @@
+package com.bravero.module.info.news_list_ui;
+
+import com.bravero.account.user.ShareInfo;
+
+final class NewsListShareAction implements d.c.c_2 {
+    private final NewsListActivity activity;
+
+    private NewsListShareAction(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(NewsListActivity activity) {
+        return new NewsListShareAction(activity);
+    }
+
+    @Override
+    public void call(Object shareInfo) {
+        // The value must be a ShareInfo. Any other type throws ClassCastException before the share
+        // is shown.
+        activity.showShare((ShareInfo) shareInfo);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.NormalNoneImageAndArrowsView.NormalNoneImageAndArrowsViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class NormalNoneImageAndArrowsFactory implements ViewObjectCreator {
+
+    /**
+     * Stateless; one instance is built at class initialization and shared by every caller and
+     * thread.
+     */
+    private static final NormalNoneImageAndArrowsFactory INSTANCE = new NormalNoneImageAndArrowsFactory();
+
+    private NormalNoneImageAndArrowsFactory() {
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // The item must be a RefactorNewsItemModel or the cast throws; the context and both
+        // factories are forwarded unchanged.
+        return NormalNoneImageAndArrowsViewObject.createViewObject((RefactorNewsItemModel) item, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.news_list_ui;
+
+import com.bravero.common_recyclerview_adapter.d.ItemModuleExtractor;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Same body as the other module key classes; only its registration pairs it with module value 8.
+ */
+final class RecyclableWebViewModuleKey implements ItemModuleExtractor {
+   private static final RecyclableWebViewModuleKey INSTANCE = new RecyclableWebViewModuleKey();
+
+   private RecyclableWebViewModuleKey() {
+   }
+
+   public static ItemModuleExtractor getInstance() {
+      return INSTANCE;
+   }
+
+   @Override
+   public Object extract(Object item) {
+      return ((RefactorNewsItemModel)item).getModule();
+   }
+}

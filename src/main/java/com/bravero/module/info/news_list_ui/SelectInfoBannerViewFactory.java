@@ -1,0 +1,30 @@
+package com.bravero.module.info.news_list_ui;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.GovAffView.SelectInfoView.SelectInfoBannerGroup.SelectInfoBannerFactory;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Keeps no state, so a single eager instance is shared through getInstance.
+ */
+final class SelectInfoBannerViewFactory implements ViewObjectCreator {
+    private final static SelectInfoBannerViewFactory instance = new SelectInfoBannerViewFactory();
+
+    private SelectInfoBannerViewFactory() {}
+
+    public static ViewObjectCreator getInstance(){ return instance;}
+
+
+    @Override
+    public ViewObject create(Object originObject, Context context, ActionDelegateFactory delegateFactory, ViewObjectFactory factory) {
+        // Hands the whole item to the banner group factory. The item must be a
+        // RefactorNewsItemModel, or the cast throws.
+        return SelectInfoBannerFactory.createViewObject((RefactorNewsItemModel)originObject, context, delegateFactory, factory);
+    }
+}

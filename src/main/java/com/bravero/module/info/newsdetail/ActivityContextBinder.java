@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+import android.app.Activity;
+
+/**
+ * Binds a lazily created view to the requesting activity.
+ */
+final class ActivityContextBinder implements d.c.c_2 {
+    private final Activity activity;
+
+    private ActivityContextBinder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(Activity activity) {
+        return new ActivityContextBinder(activity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        ((NewsDetailWebView) obj).setContext(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+import android.app.Activity;
+
+/**
+ * Points a freshly created web view at the requesting activity.
+ */
+final class ActivityContextSetter implements d.c.c_2 {
+    private final Activity activity;
+
+    private ActivityContextSetter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(Activity activity) {
+        return new ActivityContextSetter(activity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        ((NewsDetailWebView) obj).setContext(activity);
+    }
+}

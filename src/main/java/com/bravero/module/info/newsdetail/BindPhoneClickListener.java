@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import android.view.View;
+
+/**
+ * One listener per activity; both the activity and the clicked view are passed to
+ * _lambda$bindPhone$38.
+ */
+final class BindPhoneClickListener implements View.OnClickListener {
+    private final SwipeNewsDetailActivity activity;
+
+    private BindPhoneClickListener(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(SwipeNewsDetailActivity activity) {
+        return new BindPhoneClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        SwipeNewsDetailActivity._lambda$bindPhone$38(activity, v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Forwards each Boolean to _lambda$null$28 with the captured activity.
+ */
+final class BooleanAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private BooleanAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new BooleanAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$null$28(activity, (Boolean) p1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Holds no state, so one shared instance serves every call; input must be a Throwable.
+ */
+final class CancelCollectErrorConsumer implements d.c.c_2 {
+    private static final CancelCollectErrorConsumer INSTANCE = new CancelCollectErrorConsumer();
+
+    private CancelCollectErrorConsumer() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$doCancelCollect$19((Throwable) o);
+    }
+}

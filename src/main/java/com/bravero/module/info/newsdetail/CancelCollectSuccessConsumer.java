@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * One instance per activity, since _lambda$doCancelCollect$18 receives that activity together with
+ * the ModelBase result.
+ */
+final class CancelCollectSuccessConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private CancelCollectSuccessConsumer(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new CancelCollectSuccessConsumer(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$doCancelCollect$18(activity, (ModelBase) o);
+    }
+}

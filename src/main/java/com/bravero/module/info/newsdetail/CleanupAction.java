@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * No-argument action that runs _lambda$null$11 with the activity and ModelBase captured at
+ * creation.
+ */
+final class CleanupAction implements d.c.b_2 {
+    private final SwipeNewsDetailActivity activity;
+    private final ModelBase modelBase;
+
+    private CleanupAction(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+        this.activity = activity;
+        this.modelBase = modelBase;
+    }
+
+    public static d.c.b_2 create(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+        return new CleanupAction(activity, modelBase);
+    }
+
+    @Override
+    public void a() {
+        SwipeNewsDetailActivity._lambda$null$11(activity, modelBase);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless shared mapper; ModelBase input is converted by _lambda$doCollect$14, other types fail
+ * the cast.
+ */
+final class CollectMapper implements d.c.o {
+    private static final CollectMapper INSTANCE = new CollectMapper();
+
+    private CollectMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return SwipeNewsDetailActivity._lambda$doCollect$14((ModelBase) o);
+    }
+}

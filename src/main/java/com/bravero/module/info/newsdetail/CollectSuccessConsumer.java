@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Created per activity because _lambda$doCollect$15 needs that activity alongside the ModelBase
+ * result.
+ */
+final class CollectSuccessConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private CollectSuccessConsumer(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new CollectSuccessConsumer(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$doCollect$15(activity, (ModelBase) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.info.newsdetail;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.Comment;
+
+final class CommentBindListener implements ActionDelegate {
+    private final CommentStreamAdapter owner;
+
+    private CommentBindListener(CommentStreamAdapter owner) {
+        this.owner = owner;
+    }
+
+    public static ActionDelegate create(CommentStreamAdapter owner) {
+        return new CommentBindListener(owner);
+    }
+
+    @Override
+    public void perform(Context context, int position, Object model, ViewObject parent) {
+        CommentStreamAdapter.handleBind(owner, context, position, (Comment) model, parent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.module.info.model.CommentData;
+
+/**
+ * Delivers CommentData to _lambda$GetCommentList$51 with the activity and content string fixed at
+ * creation.
+ */
+final class CommentListAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+    private final String content;
+
+    private CommentListAction(SwipeNewsDetailActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity, String content) {
+        return new CommentListAction(activity, content);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$GetCommentList$51(activity, content, (CommentData) p1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import d.c.b_2;
+
+final class CommentListAction2 implements b_2 {
+    private final NewsJsBridge presenter;
+    private final String callback;
+    private final String startDate;
+
+    private CommentListAction2(NewsJsBridge presenter, String callback, String startDate) {
+        this.presenter = presenter;
+        this.callback = callback;
+        this.startDate = startDate;
+    }
+
+    public static b_2 create(NewsJsBridge presenter, String callback, String startDate) {
+        return new CommentListAction2(presenter, callback, startDate);
+    }
+
+    @Override
+    public void a() {
+        if (presenter.controller != null) {
+            presenter.controller.GetCommentList(callback, startDate);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.module.info.model.CommentData;
+
+/**
+ * Maps CommentData through _lambda$GetCommentList$50. It holds no state, so one instance is
+ * reused.
+ */
+final class CommentMapper implements d.c.o {
+    private static final CommentMapper instance = new CommentMapper();
+
+    private CommentMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return SwipeNewsDetailActivity._lambda$GetCommentList$50((CommentData) p1);
+    }
+}

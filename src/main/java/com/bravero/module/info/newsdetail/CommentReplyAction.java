@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Passes each String to _lambda$null$26 together with the presenter captured at creation.
+ */
+final class CommentReplyAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
+
+    private CommentReplyAction(SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        return new CommentReplyAction(presenter);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$null$26(presenter, (String) p1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import android.view.ViewGroup;
+
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
+
+import d.c.c_2;
+
+final class ContainerBindAction implements c_2 {
+    private final VideoNewsFragment presenter;
+    private final ViewGroup container;
+
+    private ContainerBindAction(VideoNewsFragment presenter, ViewGroup container) {
+        this.presenter = presenter;
+        this.container = container;
+    }
+
+    public static c_2 create(VideoNewsFragment presenter, ViewGroup container) {
+        return new ContainerBindAction(presenter, container);
+    }
+
+    @Override
+    public void call(Object panelView) {
+        presenter.bindContainer(container, (VideoPanelView) panelView);
+    }
+}

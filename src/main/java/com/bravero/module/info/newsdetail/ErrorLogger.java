@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Shared, stateless error handler that only prints the Throwable's stack trace.
+ */
+final class ErrorLogger implements d.c.c_2 {
+    private static final ErrorLogger instance = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object p1) {
+        ((Throwable) p1).printStackTrace();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.Comment;
+
+/**
+ * Defers handling of one comment: the activity and comment are fixed at creation and forwarded to
+ * _lambda$onEventMainThread$37 when a() runs.
+ */
+final class EventMainThreadAction implements d.c.b_2 {
+    private final SwipeNewsDetailActivity activity;
+    private final Comment comment;
+
+    private EventMainThreadAction(SwipeNewsDetailActivity activity, Comment comment) {
+        this.activity = activity;
+        this.comment = comment;
+    }
+
+    public static d.c.b_2 create(SwipeNewsDetailActivity activity, Comment comment) {
+        return new EventMainThreadAction(activity, comment);
+    }
+
+    @Override
+    public void a() {
+        SwipeNewsDetailActivity._lambda$onEventMainThread$37(activity, comment);
+    }
+}

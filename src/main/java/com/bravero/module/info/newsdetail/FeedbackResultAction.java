@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Takes a Boolean outcome and hands it to _lambda$doFeedback$41 with the captured feedback text
+ * and presenter.
+ */
+final class FeedbackResultAction implements d.c.c_2 {
+    private final String feedbackContent;
+    private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
+
+    private FeedbackResultAction(String feedbackContent, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        this.feedbackContent = feedbackContent;
+        this.presenter = presenter;
+    }
+
+    public static d.c.c_2 create(String feedbackContent, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        return new FeedbackResultAction(feedbackContent, presenter);
+    }
+
+    @Override
+    public void call(Object p1) {
+        // The argument order is text first and presenter second, the reverse of
+        // FeedbackShareAction.
+        SwipeNewsDetailActivity._lambda$doFeedback$41(feedbackContent, presenter, (Boolean) p1);
+    }
+}

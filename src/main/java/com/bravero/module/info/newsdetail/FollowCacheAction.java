@@ -1,0 +1,27 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.router.UrlOpener;
+
+import common.service_interface.INewsCacheStateService;
+
+import d.c.b_2;
+
+final class FollowCacheAction implements b_2 {
+    private final String gid;
+    private final int state;
+
+    private FollowCacheAction(String gid, int state) {
+        this.gid = gid;
+        this.state = state;
+    }
+
+    public static b_2 create(String gid,int state) {
+        return new FollowCacheAction(gid,state);
+    }
+
+    @Override
+    public void a() {
+        INewsCacheStateService service=UrlOpener.getService("info", "news_cache_state", INewsCacheStateService.class);
+        service.changeFollowCache(gid,state);
+    }
+}

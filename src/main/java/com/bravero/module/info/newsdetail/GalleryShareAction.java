@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Passes each ShareInfo to _lambda$doShowGallery$42 with the activity and content fixed when
+ * created.
+ */
+final class GalleryShareAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+    private final String content;
+
+    private GalleryShareAction(SwipeNewsDetailActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity, String content) {
+        return new GalleryShareAction(activity, content);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$doShowGallery$42(activity, content, (ShareInfo) p1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Forwards any value, uncast, to _lambda$initView$4 with the captured activity.
+ */
+final class InitViewAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private InitViewAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new InitViewAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$initView$4(activity, p1);
+    }
+}

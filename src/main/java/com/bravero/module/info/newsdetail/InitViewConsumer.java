@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Passes the item on uncast, so any type is accepted; the activity is fixed at creation.
+ */
+final class InitViewConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private InitViewConsumer(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new InitViewConsumer(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$initView$1(activity, o);
+    }
+}

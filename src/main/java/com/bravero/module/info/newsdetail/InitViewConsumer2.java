@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Passes the item on uncast, so any type is accepted; the activity is fixed at creation.
+ */
+final class InitViewConsumer2 implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private InitViewConsumer2(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new InitViewConsumer2(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$initView$2(activity, o);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Forwards each Integer to _lambda$null$30 with the captured activity.
+ */
+final class IntegerAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private IntegerAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new IntegerAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$null$30(activity, (Integer) p1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless shared mapper; input must be ModelBase, converted by _lambda$isCollected$20.
+ */
+final class IsCollectedMapper implements d.c.o {
+    private static final IsCollectedMapper INSTANCE = new IsCollectedMapper();
+
+    private IsCollectedMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return SwipeNewsDetailActivity._lambda$isCollected$20((ModelBase) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * One instance per activity, because _lambda$isCollected$21 receives that activity along with the
+ * ModelBase result.
+ */
+final class IsCollectedSuccessConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private IsCollectedSuccessConsumer(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new IsCollectedSuccessConsumer(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$isCollected$21(activity, (ModelBase) o);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.newsdetail;
+
+import android.app.Activity;
+
+import d.e_2;
+
+final class LazyWebViewFunc implements d.c.n {
+    private final Activity activity;
+    private final WebViewPool pool;
+
+    private LazyWebViewFunc(WebViewPool pool, Activity activity) {
+        this.pool = pool;
+        this.activity = activity;
+    }
+
+    public static d.c.n create(WebViewPool pool, Activity activity) {
+        return new LazyWebViewFunc(pool, activity);
+    }
+
+    @Override
+    public Object call() {
+        // Inflates with the pool's stored context, which must still be an Activity, then binds the
+        // view to the requesting activity.
+        return e_2.b(pool.createWebView((Activity) pool.context)).b(ActivityContextBinder.create(activity));
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds its activity, so there is one instance per create call rather than a singleton; input must
+ * be ModelBase.
+ */
+final class LikeSuccessConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private LikeSuccessConsumer(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new LikeSuccessConsumer(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$doLike$12(activity, (ModelBase) o);
+    }
+}

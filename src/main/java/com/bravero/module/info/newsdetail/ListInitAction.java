@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Forwards any value, uncast, to _lambda$initView$7 with the captured activity.
+ */
+final class ListInitAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private ListInitAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new ListInitAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$initView$7(activity, p1);
+    }
+}

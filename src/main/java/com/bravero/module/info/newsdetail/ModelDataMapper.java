@@ -1,0 +1,22 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Stateless mapper that extracts getData() from a ModelBase, so one instance is reused.
+ */
+final class ModelDataMapper implements d.c.o {
+    private static final ModelDataMapper instance = new ModelDataMapper();
+
+    private ModelDataMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((ModelBase) p1).getData();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Two-argument action for _lambda$null$10 that expects a ModelBase and a String.
+ */
+final class ModelTitleAction implements d.c.d_2 {
+    private static final ModelTitleAction instance = new ModelTitleAction();
+
+    private ModelTitleAction() {
+    }
+
+    public static d.c.d_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object p1, Object p2) {
+        SwipeNewsDetailActivity._lambda$null$10((ModelBase) p1, (String) p2);
+    }
+}

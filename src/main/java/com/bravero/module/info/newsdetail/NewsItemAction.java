@@ -1,0 +1,25 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.NewsItemModel;
+
+/**
+ * Holds the bridge and model so that a() can later pass both to NewsJsBridge.access$10500.
+ */
+final class NewsItemAction implements d.c.b_2 {
+    private final NewsJsBridge bridge;
+    private final NewsItemModel model;
+
+    private NewsItemAction(NewsJsBridge bridge, NewsItemModel model) {
+        this.bridge = bridge;
+        this.model = model;
+    }
+
+    public static d.c.b_2 create(NewsJsBridge bridge, NewsItemModel model) {
+        return new NewsItemAction(bridge, model);
+    }
+
+    @Override
+    public void a() {
+        NewsJsBridge.access$10500(bridge, model);
+    }
+}

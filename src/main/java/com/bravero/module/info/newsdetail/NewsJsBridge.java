@@ -1,0 +1,242 @@
+package com.bravero.module.info.newsdetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.bravero.module.info.model.RelatedMedia;
+import com.bravero.module.info.newsdetail.preview.NewsPreviewActivity;
+import com.bravero.router.UrlOpener;
+import com.qihoo.sdk.report.QHStatAgent;
+
+import common.utils.CommonWebViewActivity;
+import common.utils.model.Comment;
+import common.utils.model.ModelBase;
+import common.utils.model.NewsItemModel;
+import common.utils.model.news.NewsVideoBody;
+import common.utils.utils.JsonUtils;
+
+import d.c.o;
+import d.e_2;
+import d.k;
+
+import java.lang.reflect.Type;
+
+class NewsJsBridge {
+    WebView webView;
+    NewsDetailContract.NewsDetailPresenter controller;
+    Activity activity;
+
+    NewsJsBridge(WebView mNewsWebView) {
+        webView = mNewsWebView;
+    }
+
+    public void setActivity(Context activity) {
+        this.activity = (Activity)activity;
+    }
+
+    @JavascriptInterface
+    public void OnClickText(final String url) {
+        d.a.b.a_2.a().a().a(WebTextClickAction.create(this, url));
+    }
+
+    @JavascriptInterface
+    public void OnClickImg(String img_url, String img_large, String img_w, String img_h, String username, String img_json) {
+        d.a.b.a_2.a().a().a(ImgGalleryAction.create(this, img_json));
+    }
+
+    @JavascriptInterface
+    public void OnClickPhoto(String img_url, int x, int y, int w, int h, String item_json) {
+        if (!TextUtils.isEmpty(img_url) && !TextUtils.isEmpty(item_json)) {
+            if ((!item_json.startsWith("{")) || (!item_json.endsWith("}"))) return;
+            try {
+                final Type type = new com.b.a.c.a_2<NewsItemModel>() {}.b();
+                final NewsItemModel item = (NewsItemModel) JsonUtils.fromJson(item_json,type);
+                item.setType(2);
+                d.a.b.a_2.a().a().a(NewsItemAction.create(this, item));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static void openPhotoPreview(NewsJsBridge bridge, NewsItemModel photo) {
+        NewsPreviewActivity.openNewsDetailActivity(bridge.activity, photo);
+    }
+
+    @JavascriptInterface
+    public void OnClickVideo(String json_video) {
+        try {
+            final NewsVideoBody videoBody = JsonUtils.fromJson(json_video, NewsVideoBody.class);
+            d.a.b.a_2.a().a().a(NewsVideoAction.create(this, videoBody));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void openVideo(NewsJsBridge bridge, NewsVideoBody videoBody) {
+        QHStatAgent.onEvent(bridge.activity, "newsdetail_related_click");
+        Bundle bundle = new Bundle();
+        bundle.putString("type", videoBody.getType());
+        bundle.putString("id", videoBody.getId());
+        UrlOpener.open(bridge.activity, "live", "live_player", bundle);
+    }
+
+    @JavascriptInterface
+    public void OnClickTopic(String json) {
+        d.a.b.a_2.a().a().a(SingletonUnitAction.getInstance());
+    }
+
+    // Topic clicks are ignored.
+    static void onTopicClick() {
+    }
+
+    @JavascriptInterface
+    public void OnFontSizeChange(int content_size) {
+        d.a.b.a_2.a().a().a(PresenterUnitAction.create(this));
+    }
+
+    static void resetWebViewHeight(NewsJsBridge bridge) {
+        if (bridge.webView != null) {
+            ViewGroup.LayoutParams layoutParams = bridge.webView.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            bridge.webView.setLayoutParams(layoutParams);
+        }
+    }
+
+    @JavascriptInterface
+    public void OnClickMedia(String json) {
+        d.a.b.a_2.a().a().a(PresenterStringAction.create(this, json));
+    }
+
+    static void openMedia(NewsJsBridge bridge, String json) {
+        if (TextUtils.isEmpty(json)) {
+            // Without media data, fall back to the wap page
+            if (!TextUtils.isEmpty(bridge.wapUrl)) {
+                CommonWebViewActivity.open(bridge.activity, bridge.wapUrl);
+            }
+        } else {
+            try {
+                RelatedMedia media = JsonUtils.fromJson(json, RelatedMedia.class);
+                if (media != null) {
+                    QHStatAgent.onEvent(bridge.activity, "detail_wm_subtitle");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("c_id", media.getId());
+                    UrlOpener.open(bridge.activity, "wemedia", "channel", bundle);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void OnClickOpenComments(String json) {
+        d.a.b.a_2.a().a().a(PresenterStringSecondAction.create(this, json));
+    }
+
+    static void showComments(NewsJsBridge bridge, String json) {
+        if (bridge.controller != null) {
+            if (TextUtils.isEmpty(json)) {
+                bridge.controller.doShowComment(null);
+            } else {
+                Comment comment = JsonUtils.fromJson(json, Comment.class);
+                bridge.controller.doShowComment(comment);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void OnClickWriteComments(String json) {
+        d.a.b.a_2.a().a().a(PresenterStringThirdAction.create(this, json));
+    }
+
+    static void writeComment(NewsJsBridge bridge, String json) {
+        if (bridge.controller != null) {
+            if (TextUtils.isEmpty(json)) {
+                bridge.controller.doSendComment(null);
+            } else {
+                Comment comment = JsonUtils.fromJson(json, Comment.class);
+                bridge.controller.doSendComment(comment);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void OnClickLike(String json) {
+        d.a.b.a_2.a().a().a(ZanAction.create(this));
+    }
+
+    @JavascriptInterface
+    public void OnClickDelComment(String commentId) {
+        d.a.b.a_2.a().a().a(DelCommentAction.create(this, commentId));
+    }
+
+    @JavascriptInterface
+    public void OnClickPostVote(String vote_id) {
+        d.a.b.a_2.a().a().a(PostVoteAction2.create(this, vote_id));
+    }
+
+    @JavascriptInterface
+    public void OnClickThumbsUp(String commentId, String json, String uid) {
+        if(controller != null) {
+            final e_2<ModelBase> resultObservable = controller.doCommentZan(commentId, uid);
+            if(resultObservable != null) {
+                resultObservable
+                        .b(d.h.a_2.d())
+                        .e(new o<ModelBase, e_2<String>>() {
+                            @Override
+                            public e_2<String> call(ModelBase modelBase) {
+                                return modelBase != null ? e_2.b(JsonUtils.toJson(modelBase)) : null;
+                            }
+                        })
+                        .c(NonNullFunc.getInstance())
+                        .a(d.a.b.a_2.a())
+                        .b(new k<String>() {
+                            @Override
+                            public void t_() {
+
+                            }
+
+                            @Override
+                            public void a(Throwable throwable) {
+
+                            }
+
+                            @Override
+                            public void a(String jsonText) {
+                                if(webView != null) {
+                                    String url = "javascript:WB.thumbsUp(" + jsonText + ");";
+                                    webView.loadUrl(url);
+                                }
+                            }
+                        });
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void GetCommentList(String callback_str, String start_date) {
+        d.a.b.a_2.a().a().a(CommentListAction2.create(this, callback_str, start_date));
+    }
+
+    @JavascriptInterface
+    public void ChangeFollowCache(String gid,int att){
+        d.a.b.a_2.a().a().a(FollowCacheAction.create(gid,att));
+    }
+
+    // 该网页的wap页地址
+    String wapUrl;
+
+    void setWapUrl(String url) {
+        wapUrl = url;
+    }
+
+    public void setController(NewsDetailContract.NewsDetailPresenter controller) {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.news.NewsVideoBody;
+
+/**
+ * Holds the bridge and body so that a() can later pass both to NewsJsBridge.access$10600.
+ */
+final class NewsVideoAction implements d.c.b_2 {
+    private final NewsJsBridge bridge;
+    private final NewsVideoBody body;
+
+    private NewsVideoAction(NewsJsBridge bridge, NewsVideoBody body) {
+        this.bridge = bridge;
+        this.body = body;
+    }
+
+    public static d.c.b_2 create(NewsJsBridge bridge, NewsVideoBody body) {
+        return new NewsVideoAction(bridge, body);
+    }
+
+    @Override
+    public void a() {
+        NewsJsBridge.access$10600(bridge, body);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bravero.module.info.newsdetail;
+
+final class NonNullCheckFunc implements d.c.o {
+    private static final NonNullCheckFunc INSTANCE = new NonNullCheckFunc();
+
+    private NonNullCheckFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Empty-pool results arrive as null and fail this check.
+        return (NewsDetailWebView) obj != null;
+    }
+}

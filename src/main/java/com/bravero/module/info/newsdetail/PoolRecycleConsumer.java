@@ -1,0 +1,27 @@
+package com.bravero.module.info.newsdetail;
+
+import java.util.concurrent.TimeUnit;
+
+final class PoolRecycleConsumer implements d.c.c_2 {
+    private final WebViewPool pool;
+
+    private PoolRecycleConsumer(WebViewPool pool) {
+        this.pool = pool;
+    }
+
+    public static d.c.c_2 create(WebViewPool pool) {
+        return new PoolRecycleConsumer(pool);
+    }
+
+    @Override
+    public void call(Object o) {
+        // 池已空时延迟补充一个WebView
+        final WebViewPool pool = this.pool;
+        // When a take leaves the pool empty, one replacement is built 800 ms later instead of
+        // during the current request.
+        if (pool.webViewPool.size() == 0) {
+            d.a.b.a_2.a().a()
+                    .a(RebuildWebViewAction.create(pool), 800, TimeUnit.MILLISECONDS);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Hands each ModelBase result to _lambda$doOnClickPostVote$48 for the captured activity.
+ */
+final class PostVoteAction implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private PostVoteAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+        return new PostVoteAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$doOnClickPostVote$48(activity, (ModelBase) p1);
+    }
+}

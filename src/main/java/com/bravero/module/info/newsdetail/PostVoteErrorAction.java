@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Stateless, shared error handler that passes the Throwable to _lambda$doOnClickPostVote$49.
+ */
+final class PostVoteErrorAction implements d.c.c_2 {
+    private static final PostVoteErrorAction instance = new PostVoteErrorAction();
+
+    private PostVoteErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object p1) {
+        SwipeNewsDetailActivity._lambda$doOnClickPostVote$49((Throwable) p1);
+    }
+}

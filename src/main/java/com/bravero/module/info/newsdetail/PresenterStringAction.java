@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Captures the bridge and the string at creation time. The string is passed unchanged when the
+ * action runs.
+ */
+final class PresenterStringAction implements d.c.b_2 {
+    private final NewsJsBridge presenter;
+    private final String text;
+
+    private PresenterStringAction(NewsJsBridge presenter, String text) {
+        this.presenter = presenter;
+        this.text = text;
+    }
+
+    public static d.c.b_2 create(NewsJsBridge presenter, String text) {
+        return new PresenterStringAction(presenter, text);
+    }
+
+    @Override
+    public void a() {
+        NewsJsBridge.access$10900(presenter, text);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Same capture as PresenterStringAction, forwarding instead to NewsJsBridge.access$11000.
+ */
+final class PresenterStringSecondAction implements d.c.b_2 {
+    private final NewsJsBridge presenter;
+    private final String text;
+
+    private PresenterStringSecondAction(NewsJsBridge presenter, String text) {
+        this.presenter = presenter;
+        this.text = text;
+    }
+
+    public static d.c.b_2 create(NewsJsBridge presenter, String text) {
+        return new PresenterStringSecondAction(presenter, text);
+    }
+
+    @Override
+    public void a() {
+        NewsJsBridge.access$11000(presenter, text);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravero.module.info.newsdetail;
+
+final class RebuildWebViewAction implements d.c.b_2 {
+    private final WebViewPool pool;
+
+    private RebuildWebViewAction(WebViewPool pool) {
+        this.pool = pool;
+    }
+
+    public static d.c.b_2 create(WebViewPool pool) {
+        return new RebuildWebViewAction(pool);
+    }
+
+    @Override
+    public void a() {
+        // Runs after the refill delay. If clear() ran meanwhile, no view is added.
+        pool.rebuildWebView();
+    }
+}

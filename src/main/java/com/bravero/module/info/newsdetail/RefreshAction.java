@@ -1,0 +1,21 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * No-argument action that runs _lambda$null$29 on the captured activity.
+ */
+final class RefreshAction implements d.c.b_2 {
+    private final SwipeNewsDetailActivity activity;
+
+    private RefreshAction(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.b_2 create(SwipeNewsDetailActivity activity) {
+        return new RefreshAction(activity);
+    }
+
+    @Override
+    public void a() {
+        SwipeNewsDetailActivity._lambda$null$29(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Stateless mapper from a NewsDetailPresenter to getResult(), so one shared instance suffices.
+ */
+final class ResultMapper implements d.c.o {
+    private static final ResultMapper instance = new ResultMapper();
+
+    private ResultMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return ((SwipeNewsDetailActivity.NewsDetailPresenter) p1).getResult();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Stateless, so one shared instance; input must be a ShareInfo or the cast throws.
+ */
+final class ShareInfoMapper implements d.c.o {
+    private static final ShareInfoMapper INSTANCE = new ShareInfoMapper();
+
+    private ShareInfoMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return SwipeNewsDetailActivity._lambda$initShareInfo$8((ShareInfo) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShare$25.
+ */
+final class ShareMapper implements d.c.o {
+    private static final ShareMapper INSTANCE = new ShareMapper();
+
+    private ShareMapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return SwipeNewsDetailActivity._lambda$doShare$25((ShareInfo) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Bound to one activity and one presenter, which are passed ahead of the ShareInfo to
+ * _lambda$doShowComment$33, so a new instance is needed per presenter.
+ */
+final class ShowCommentConsumer implements d.c.c_2 {
+    private final SwipeNewsDetailActivity activity;
+    private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
+
+    private ShowCommentConsumer(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    public static d.c.c_2 create(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+        return new ShowCommentConsumer(activity, presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        SwipeNewsDetailActivity._lambda$doShowComment$33(activity, presenter, (ShareInfo) o);
+    }
+}

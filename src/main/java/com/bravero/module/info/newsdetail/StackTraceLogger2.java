@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Shared, stateless error handler that only prints the Throwable's stack trace.
+ */
+final class StackTraceLogger2 implements d.c.c_2 {
+    private static final StackTraceLogger2 instance = new StackTraceLogger2();
+
+    private StackTraceLogger2() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object p1) {
+        ((Throwable) p1).printStackTrace();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.info.newsdetail;
+
+/**
+ * Stateless error sink shared as one instance. It only prints the stack trace.
+ */
+final class ThrowablePrintConsumer implements d.c.c_2 {
+    private static final ThrowablePrintConsumer INSTANCE = new ThrowablePrintConsumer();
+
+    private ThrowablePrintConsumer() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object e) {
+        ((Throwable) e).printStackTrace();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.info.newsdetail;
+
+import android.view.View;
+
+/**
+ * One listener per activity; both the activity and the clicked view are passed to
+ * _lambda$initToolbar$24.
+ */
+final class ToolbarClickListener implements View.OnClickListener {
+    private final SwipeNewsDetailActivity activity;
+
+    private ToolbarClickListener(SwipeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(SwipeNewsDetailActivity activity) {
+        return new ToolbarClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        SwipeNewsDetailActivity._lambda$initToolbar$24(activity, v);
+    }
+}

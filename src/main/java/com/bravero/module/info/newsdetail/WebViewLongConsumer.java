@@ -1,0 +1,19 @@
+package com.bravero.module.info.newsdetail;
+
+final class WebViewLongConsumer implements d.c.c_2 {
+    private final NewsDetailWebView webView;
+
+    private WebViewLongConsumer(NewsDetailWebView webView) {
+        this.webView = webView;
+    }
+
+    public static d.c.c_2 create(NewsDetailWebView webView) {
+        return new WebViewLongConsumer(webView);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The emitted value must be a Long; anything else throws ClassCastException.
+        NewsDetailWebView.access$10600(webView, (Long) o);
+    }
+}

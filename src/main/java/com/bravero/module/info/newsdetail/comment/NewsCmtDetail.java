@@ -1,0 +1,56 @@
+package com.bravero.module.info.newsdetail.comment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import common.utils.model.Comment;
+
+/**
+ * 将评论详情的 adapter 显示出来的控件
+ */
+public class NewsCmtDetail extends AdatperLinearLayout {
+
+    private NewsCommentDetailAdapter adapter2;
+    private String url;
+    private Comment comment;
+    private Context context;
+
+    public NewsCmtDetail(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public NewsCmtDetail(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    /**
+     * Each call builds a new adapter around the given comment, passing url and from through.
+     */
+    public void init(Comment comment, String url,int from) {
+        this.url = url;
+        this.comment = comment;
+        adapter2 = new NewsCommentDetailAdapter(context, this.comment, url,from);
+        setAdapter(adapter2);
+    }
+
+    /**
+     * The layout has no incremental update, so it is rebuilt from the adapter after adding the
+     * reply.
+     */
+    public void updateComment(Comment comment) {
+        adapter2.addComment(comment);
+        setAdapter(adapter2);
+    }
+
+    /**
+     * Copies the new like count onto the adapter's comment, marks it liked, then rebuilds all
+     * views.
+     */
+    public void markLiked(Comment comment) {
+        adapter2.getComment().setLikes(String.valueOf(comment.getLikes()));
+        adapter2.getComment().setDiggok(1);
+        setAdapter(adapter2);
+    }
+}

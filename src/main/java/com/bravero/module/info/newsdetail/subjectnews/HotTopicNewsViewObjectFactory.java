@@ -1,0 +1,33 @@
+package com.bravero.module.info.newsdetail.subjectnews;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.HotTopicNews.HotTopicNewsViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless singleton without fields, so one INSTANCE is shared by all hot topic lists.
+ */
+final class HotTopicNewsViewObjectFactory implements ViewObjectCreator {
+    private static final HotTopicNewsViewObjectFactory INSTANCE = new HotTopicNewsViewObjectFactory();
+
+    private HotTopicNewsViewObjectFactory() {
+        super();
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object o, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // The cast throws ClassCastException for non-RefactorNewsItemModel items. Null reaches
+        // createViewObject unchanged.
+        return HotTopicNewsViewObject.createViewObject((RefactorNewsItemModel) o, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

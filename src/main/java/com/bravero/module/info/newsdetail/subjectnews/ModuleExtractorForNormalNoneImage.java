@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail.subjectnews;
+
+import com.bravero.common_recyclerview_adapter.d.ItemModuleExtractor;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless singleton returning getModule. A wrong type throws ClassCastException, and null throws
+ * NullPointerException.
+ */
+final class ModuleExtractorForNormalNoneImage implements ItemModuleExtractor {
+    private static final ModuleExtractorForNormalNoneImage INSTANCE = new ModuleExtractorForNormalNoneImage();
+
+    private ModuleExtractorForNormalNoneImage() {
+        super();
+    }
+
+    public static ItemModuleExtractor getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public Object extract(Object o) {
+        return ((RefactorNewsItemModel) o).getModule();
+    }
+}

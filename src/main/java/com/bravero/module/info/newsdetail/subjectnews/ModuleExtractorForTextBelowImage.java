@@ -1,0 +1,26 @@
+package com.bravero.module.info.newsdetail.subjectnews;
+
+import com.bravero.common_recyclerview_adapter.d.ItemModuleExtractor;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless singleton returning the item's module. A wrong type throws ClassCastException, and
+ * null throws NullPointerException.
+ */
+final class ModuleExtractorForTextBelowImage implements ItemModuleExtractor {
+    private static final ModuleExtractorForTextBelowImage INSTANCE = new ModuleExtractorForTextBelowImage();
+
+    private ModuleExtractorForTextBelowImage() {
+        super();
+    }
+
+    public static ItemModuleExtractor getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public Object extract(Object o) {
+        return ((RefactorNewsItemModel) o).getModule();
+    }
+}

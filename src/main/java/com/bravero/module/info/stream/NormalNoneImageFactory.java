@@ -1,0 +1,32 @@
+package com.bravero.module.info.stream;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.info.news_list_ui.NormalNoneImageView.NormalNoneImageViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * This creator holds no state. Its one INSTANCE is made at class initialization and is shared by
+ * every presenter that registers it.
+ */
+final class NormalNoneImageFactory implements ViewObjectCreator {
+    private static final NormalNoneImageFactory INSTANCE = new NormalNoneImageFactory();
+
+    private NormalNoneImageFactory() {
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // data must be a RefactorNewsItemModel, or the cast throws ClassCastException.
+        return NormalNoneImageViewObject.createViewObject((RefactorNewsItemModel) data, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.info.template;
+
+import com.bravero.base_utilities.FileUtil;
+
+import d.c.o;
+
+/**
+ * 读取文件内容, 返回json字符串
+ */
+final class JsonValidator implements o {
+    private static final JsonValidator INSTANCE = new JsonValidator();
+
+    private JsonValidator() {
+
+    }
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        String filePath = (String) o;
+        // Only reads the file as text; JSON parsing happens later in DataLongParser.
+        return FileUtil.readString(filePath);
+    }
+}

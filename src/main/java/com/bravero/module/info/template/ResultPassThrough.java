@@ -1,0 +1,24 @@
+package com.bravero.module.info.template;
+
+import d.c.o;
+
+/**
+ * 转换下载结果，true=下载成功, false=下载失败
+ */
+final class ResultPassThrough implements o {
+    private static final ResultPassThrough INSTANCE = new ResultPassThrough();
+
+    private ResultPassThrough() {
+
+    }
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Casts the download result to Boolean and returns it unchanged.
+        return (Boolean) o;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bravero.module.live;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.live.list_components.LiveListItemView.factory.LiveListTopicViewFactory;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Stateless singleton, registered in Initializer for RefactorNewsItemModel under key 15 together
+ * with ChatModuleExtractor.
+ */
+final class LiveListItemViewFactory implements ViewObjectCreator {
+    private static final LiveListItemViewFactory INSTANCE = new LiveListItemViewFactory();
+
+    private LiveListItemViewFactory() {
+
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // data must be a RefactorNewsItemModel; the row is built by LiveListTopicViewFactory.
+        RefactorNewsItemModel itemModel = (RefactorNewsItemModel) data;
+        return LiveListTopicViewFactory.create(itemModel, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

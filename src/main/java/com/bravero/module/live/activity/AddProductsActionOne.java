@@ -1,0 +1,21 @@
+package com.bravero.module.live.activity;
+
+/**
+ * Takes no argument and runs access$11000 on the activity captured in create().
+ */
+final class AddProductsActionOne implements d.c.b_2 {
+    private final AddProductsActivity activity;
+
+    private AddProductsActionOne(AddProductsActivity addProductsActivity) {
+        this.activity = addProductsActivity;
+    }
+
+    public static d.c.b_2 create(AddProductsActivity addProductsActivity) {
+        return new AddProductsActionOne(addProductsActivity);
+    }
+
+    @Override // d.c.b_2
+    public void a() {
+        AddProductsActivity.access$11000(this.activity);
+    }
+}

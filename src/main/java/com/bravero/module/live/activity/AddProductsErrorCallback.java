@@ -1,0 +1,24 @@
+package com.bravero.module.live.activity;
+
+import java.lang.ref.WeakReference;
+
+final class AddProductsErrorCallback implements d.c.c_2 {
+    /**
+     * Keeps only the weak reference and no activity, so this callback keeps nothing strongly
+     * reachable while it waits.
+     */
+    private final WeakReference reference;
+
+    private AddProductsErrorCallback(WeakReference weakReference) {
+        this.reference = weakReference;
+    }
+
+    public static d.c.c_2 create(WeakReference weakReference) {
+        return new AddProductsErrorCallback(weakReference);
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        AddProductsActivity.access$10900(this.reference, (Throwable) obj);
+    }
+}

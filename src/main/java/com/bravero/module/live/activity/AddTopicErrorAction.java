@@ -1,0 +1,19 @@
+package com.bravero.module.live.activity;
+
+final class AddTopicErrorAction implements d.c.c_2 {
+    private final AddTopicActivity activity;
+
+    private AddTopicErrorAction(AddTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(AddTopicActivity activity) {
+        return new AddTopicErrorAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        // Casts the argument to Throwable and hands it, with the activity, to handleError.
+        AddTopicActivity.handleError(activity, (Throwable) p1);
+    }
+}

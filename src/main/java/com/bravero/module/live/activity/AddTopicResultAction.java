@@ -1,0 +1,22 @@
+package com.bravero.module.live.activity;
+
+import com.bravero.common.videosdk.model.LiveTopicResult;
+
+final class AddTopicResultAction implements d.c.c_2 {
+    private final AddTopicActivity activity;
+
+    private AddTopicResultAction(AddTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(AddTopicActivity activity) {
+        return new AddTopicResultAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        // The argument must be a LiveTopicResult; any other type throws ClassCastException before
+        // handleResult runs.
+        AddTopicActivity.handleResult(activity, (LiveTopicResult) p1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.live.activity;
+
+final class DoShareDotErrorAction implements d.c.c_2 {
+    /**
+     * Stateless failure counterpart of DoShareDotResultAction, with one shared instance.
+     */
+    private static final DoShareDotErrorAction instance = new DoShareDotErrorAction();
+
+    private DoShareDotErrorAction() {
+    }
+
+    public static d.c.c_2 create() {
+        return instance;
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // Only the Throwable is forwarded.
+        LiveRecordActivity._lambda$doShareDot$37((Throwable) obj);
+    }
+}

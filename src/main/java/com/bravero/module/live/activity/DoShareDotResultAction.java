@@ -1,0 +1,23 @@
+package com.bravero.module.live.activity;
+
+import common.utils.model.news.Result;
+
+final class DoShareDotResultAction implements d.c.c_2 {
+    /**
+     * The static target takes only the Result and no activity, so one shared instance suffices.
+     */
+    private static final DoShareDotResultAction instance = new DoShareDotResultAction();
+
+    private DoShareDotResultAction() {
+    }
+
+    public static d.c.c_2 create() {
+        return instance;
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // A value that is not a Result throws ClassCastException.
+        LiveRecordActivity._lambda$doShareDot$36((Result) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.activity;
+
+final class ErrorPrintStackTraceAction implements d.c.c_2 {
+    /**
+     * This class is stateless, so create() always returns this one shared instance.
+     */
+    private static final ErrorPrintStackTraceAction instance = new ErrorPrintStackTraceAction();
+
+    private ErrorPrintStackTraceAction() {
+    }
+
+    public static d.c.c_2 create() {
+        return instance;
+    }
+
+    /**
+     * A null argument throws NullPointerException, and any other non-Throwable value throws
+     * ClassCastException.
+     */
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.live.activity;
+
+/**
+ * Failure path paired with GetLiveStatusAction, but unlike it this one carries no live id.
+ */
+final class GetLiveStatusErrorAction implements d.c.c_2 {
+    private final LiveRecordActivity activity;
+
+    private GetLiveStatusErrorAction(LiveRecordActivity liveRecordActivity) {
+        this.activity = liveRecordActivity;
+    }
+
+    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+        return new GetLiveStatusErrorAction(liveRecordActivity);
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // A value that is not a Throwable throws ClassCastException.
+        LiveRecordActivity._lambda$getLiveStatus$40(this.activity, (Throwable) obj);
+    }
+}

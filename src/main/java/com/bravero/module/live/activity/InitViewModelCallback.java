@@ -1,0 +1,22 @@
+package com.bravero.module.live.activity;
+
+import common.utils.model.ModelBase;
+
+final class InitViewModelCallback implements d.c.c_2 {
+    private final LiveRecordActivity activity;
+
+    private InitViewModelCallback(LiveRecordActivity liveRecordActivity) {
+        this.activity = liveRecordActivity;
+    }
+
+    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+        return new InitViewModelCallback(liveRecordActivity);
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // The value is cast to ModelBase, so any other type throws ClassCastException before the
+        // activity is reached.
+        LiveRecordActivity._lambda$initView$21(this.activity, (ModelBase) obj);
+    }
+}

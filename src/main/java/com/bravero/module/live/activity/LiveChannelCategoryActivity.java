@@ -1,0 +1,31 @@
+package com.bravero.module.live.activity;
+
+import android.os.Bundle;
+
+import com.bravero.module.live.R;
+import com.bravero.module.live.fragment.LiveCategoryFragment;
+
+import common.utils.widget.base.BaseActivity;
+
+public class LiveChannelCategoryActivity extends BaseActivity {
+
+    private String channelId;
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_live_channel_category);
+        // channelId stays null when there is no intent, and the fragment then receives a null
+        // "cid".
+        if(null != getIntent()) {
+            channelId = getIntent().getStringExtra("cid");
+        }
+        LiveCategoryFragment fragment = new LiveCategoryFragment();
+        Bundle args = new Bundle();
+        args.putString("group_id", "2");
+        args.putString("cid", channelId);
+        args.putBoolean("subscribable", false);
+        fragment.setArguments(args);
+        // replace keeps a single fragment in the stub.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_stub,fragment).commit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.activity;
+
+import common.utils.model.ModelBase;
+
+final class ModelGetDataFuncFour implements d.c.o {
+    /**
+     * This class is stateless, so every create() call returns this shared instance.
+     */
+    private static final ModelGetDataFuncFour instance = new ModelGetDataFuncFour();
+
+    private ModelGetDataFuncFour() {
+    }
+
+    public static d.c.o create() {
+        return instance;
+    }
+
+    @Override // d.c.o
+    public Object call(Object obj) {
+        // A null argument throws NullPointerException, and the result of getData is returned as
+        // is.
+        return ((ModelBase) obj).getData();
+    }
+}

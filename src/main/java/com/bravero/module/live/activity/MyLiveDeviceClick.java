@@ -1,0 +1,24 @@
+package com.bravero.module.live.activity;
+
+import android.view.View;
+
+/**
+ * Bound to MyLiveDeviceActivity, and its clicks go to _lambda$setContentView$0.
+ */
+final class MyLiveDeviceClick implements View.OnClickListener {
+    private final MyLiveDeviceActivity activity;
+
+    private MyLiveDeviceClick(MyLiveDeviceActivity myLiveDeviceActivity) {
+        this.activity = myLiveDeviceActivity;
+    }
+
+    public static View.OnClickListener create(MyLiveDeviceActivity myLiveDeviceActivity) {
+        return new MyLiveDeviceClick(myLiveDeviceActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The activity is held strongly while the view keeps this listener.
+        MyLiveDeviceActivity._lambda$setContentView$0(this.activity, view);
+    }
+}

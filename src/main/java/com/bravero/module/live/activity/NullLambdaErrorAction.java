@@ -1,0 +1,21 @@
+package com.bravero.module.live.activity;
+
+final class NullLambdaErrorAction implements d.c.c_2 {
+    /**
+     * This class holds no activity, so one instance is shared.
+     */
+    private static final NullLambdaErrorAction instance = new NullLambdaErrorAction();
+
+    private NullLambdaErrorAction() {
+    }
+
+    public static d.c.c_2 create() {
+        return instance;
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // Only the Throwable is forwarded.
+        LiveRecordActivity._lambda$null$32((Throwable) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravero.module.live.activity;
+
+final class StartCameraPreviewCallback implements d.c.c_2 {
+    private final LiveRecordActivity activity;
+
+    private StartCameraPreviewCallback(LiveRecordActivity liveRecordActivity) {
+        this.activity = liveRecordActivity;
+    }
+
+    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+        return new StartCameraPreviewCallback(liveRecordActivity);
+    }
+
+    @Override // d.c.c_2
+    public void call(Object obj) {
+        // The value must be a Boolean, or a ClassCastException is thrown here.
+        LiveRecordActivity._lambda$startCameraPreview$22(this.activity, (Boolean) obj);
+    }
+}

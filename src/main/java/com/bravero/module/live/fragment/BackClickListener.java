@@ -1,0 +1,23 @@
+package com.bravero.module.live.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click, together with the back action, to MyLiveDeviceFragment.checkNetStatusClick.
+ */
+final class BackClickListener implements View.OnClickListener {
+    private final d.c.b_2 action;
+
+    private BackClickListener(d.c.b_2 action) {
+        this.action = action;
+    }
+
+    public static View.OnClickListener create(d.c.b_2 action) {
+        return new BackClickListener(action);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyLiveDeviceFragment.checkNetStatusClick(action, view);
+    }
+}

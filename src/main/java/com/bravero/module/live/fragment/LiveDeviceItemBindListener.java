@@ -1,0 +1,28 @@
+package com.bravero.module.live.fragment;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.module.live.model.LiveDevice;
+
+/**
+ * Routes bind actions for a LiveDevice item to the adapter's static onItemBind. data must be a
+ * LiveDevice, or the cast throws.
+ */
+final class LiveDeviceItemBindListener implements ActionDelegate {
+    private final MyLiveDeviceFragment.LiveDeviceAdapter adapter;
+
+    private LiveDeviceItemBindListener(MyLiveDeviceFragment.LiveDeviceAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static ActionDelegate create(MyLiveDeviceFragment.LiveDeviceAdapter adapter) {
+        return new LiveDeviceItemBindListener(adapter);
+    }
+
+    @Override
+    public void onAction(Context context, int actionId, Object data, ViewObject viewObject) {
+        MyLiveDeviceFragment.LiveDeviceAdapter.onItemBind(adapter, context, actionId, (LiveDevice) data, viewObject);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.live.information_stream;
+
+import com.bravero.module.live.list_components.LiveListBannerItem.LiveListBannerItemViewObject;
+
+/**
+ * Callback bound to one banner view object. When run, it asks the owner to play that banner. Both
+ * are fixed at creation.
+ */
+final class BannerClickAction implements d.c.b_2 {
+    private final LiveChannelPresenter owner;
+    private final LiveListBannerItemViewObject viewObject;
+
+    private BannerClickAction(LiveChannelPresenter owner, LiveListBannerItemViewObject viewObject) {
+        this.owner = owner;
+        this.viewObject = viewObject;
+    }
+
+    public static d.c.b_2 create(LiveChannelPresenter owner, LiveListBannerItemViewObject viewObject) {
+        return new BannerClickAction(owner, viewObject);
+    }
+
+    @Override
+    public void a() {
+        owner.playBanner(viewObject);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.live.information_stream;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Sends an action on a news item to the owner's onVideoPlayerClick. It holds the presenter for as
+ * long as this delegate lives.
+ */
+final class NewsItemCardBinder implements ActionDelegate {
+    private final LiveChannelPresenter owner;
+
+    private NewsItemCardBinder(LiveChannelPresenter owner) {
+        this.owner = owner;
+    }
+
+    public static ActionDelegate create(LiveChannelPresenter owner) {
+        return new NewsItemCardBinder(owner);
+    }
+
+    @Override
+    public void onAction(Context context, int position, Object item, ViewObject viewObject) {
+        // The item must be a RefactorNewsItemModel or the cast throws ClassCastException.
+        owner.onVideoPlayerClick(context, position, (RefactorNewsItemModel) item, viewObject);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.information_stream;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Callback that removes one captured news item through the static LiveChannelPresenter.removeItem.
+ * It keeps no presenter reference.
+ */
+final class NewsItemRemoveAction implements d.c.b_2 {
+    private final RefactorNewsItemModel model;
+
+    private NewsItemRemoveAction(RefactorNewsItemModel model) {
+        this.model = model;
+    }
+
+    public static d.c.b_2 create(RefactorNewsItemModel model) {
+        return new NewsItemRemoveAction(model);
+    }
+
+    @Override
+    public void a() {
+        LiveChannelPresenter.removeItem(model);
+    }
+}

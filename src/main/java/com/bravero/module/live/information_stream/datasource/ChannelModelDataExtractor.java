@@ -1,0 +1,20 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import common.utils.model.ModelBase;
+
+final class ChannelModelDataExtractor implements d.c.o {
+    private static final ChannelModelDataExtractor INSTANCE = new ChannelModelDataExtractor();
+
+    private ChannelModelDataExtractor() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Unwraps the ModelBase response to its InfoStreamDataList payload.
+        return ((ModelBase) o).getData();
+    }
+}

@@ -1,0 +1,79 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.common.imsdk.callback.ChatApi;
+import com.bravero.common.imsdk.model.ChatMsg;
+import com.bravero.common_recyclerview_adapter.ItemGroup;
+import com.bravero.info_stream_architecture.DataSource.CachedInfoStreamDataSource;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
+
+import d.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat history source for one fixed room. It records no load time and accepts no items. Live
+ * messages enter only through addMessage.
+ */
+public class ChatDataSource implements CachedInfoStreamDataSource {
+
+    private d.i.f<List<Object>, List<Object>> messageSubject = new d.i.e<>(d.i.c_2.p());
+    private d.i.f<List<ItemGroup>, List<ItemGroup>> groupSubject = new d.i.e<>(d.i.c_2.p());
+    private String roomId;
+
+    public ChatDataSource(String roomId) {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+        // Every load type reloads the whole history from the start, so there is no paging.
+        return loadFirstPage();
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        // NonNullFilter returns true only for a non-null history list, and ObservableTransformer
+        // hands the result on to ListReverser.
+        return ChatApi.getHistory(roomId)
+                .b(d.h.a_2.d())
+                .c(NonNullFilter.getInstance())
+                .a(toDataList());
+    }
+
+    private e_2.c_2<List<ChatMsg>, Pair<Integer, InfoStreamDataList>> toDataList() {
+        return ObservableTransformer.getInstance();
+    }
+
+
+    @Override
+    public long getLastUpdateTime() {
+        // Always 0, because no load time is recorded for chat.
+        return 0;
+    }
+
+    @Override
+    public boolean accepts(Object item) {
+        return false;
+    }
+
+    @Override
+    public e_2<List<Object>> getCachedItems() {
+        return messageSubject.e().k();
+    }
+
+    @Override
+    public e_2<List<ItemGroup>> getItemGroups() {
+        return groupSubject.e().k();
+    }
+
+    public void addMessage(ChatMsg chatMsg) {
+        List<Object> messages = new ArrayList<Object>();
+        messages.add(chatMsg);
+        // Each call pushes a list holding only this one message, never the accumulated history.
+        messageSubject.a(messages);
+    }
+}

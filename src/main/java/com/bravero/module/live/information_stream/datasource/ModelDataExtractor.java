@@ -1,0 +1,21 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import common.utils.model.ModelBase;
+
+final class ModelDataExtractor implements d.c.o {
+    private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
+
+    private ModelDataExtractor() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Unwraps the ModelBase response to its data payload. This is a single shared instance
+        // with no state.
+        return ((ModelBase) o).getData();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import java.util.List;
+
+final class PageListWrapper implements d.c.o {
+    private static final PageListWrapper INSTANCE = new PageListWrapper();
+
+    private PageListWrapper() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        List list = (List) o;
+        // Wraps the list as it is, without copying it. The first element of the pair is always 2.
+        return new Pair(2, new InfoStreamDataList(list));
+    }
+}

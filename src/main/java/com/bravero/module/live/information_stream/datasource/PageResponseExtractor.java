@@ -1,0 +1,19 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import common.utils.model.ModelBase;
+
+final class PageResponseExtractor implements d.c.o {
+    private static final PageResponseExtractor INSTANCE = new PageResponseExtractor();
+
+    private PageResponseExtractor() {}
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Returns the payload of a ModelBase response. A null response throws here.
+        return ((ModelBase) o).getData();
+    }
+}

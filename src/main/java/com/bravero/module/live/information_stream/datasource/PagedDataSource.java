@@ -1,0 +1,65 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
+import com.bravero.module.live.LiveApi;
+
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+/**
+ * Loads related news for one room and type, page by page, with the page counter starting at 1.
+ */
+public class PagedDataSource implements InfoStreamDataSource {
+
+    private String roomId, type;
+    private long lastLoadTime;
+    int page = 1;
+
+    public PagedDataSource(String key, String type) {
+        this.roomId = key;
+        this.type = type;
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+        // loadPage always restarts from page 1, while loadFirstPage keeps whatever page is
+        // current.
+        page = 1;
+        lastLoadTime = System.currentTimeMillis();
+        return loadStreams();
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        lastLoadTime = System.currentTimeMillis();
+        return loadStreams();
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return lastLoadTime;
+    }
+
+    @Override
+    public boolean accepts(Object item) {
+        return false;
+    }
+
+    private e_2<Pair<Integer, InfoStreamDataList>> loadStreams() {
+        // NonEmptyListFilter rejects null or empty pages. PageIncrementer adds one to page each
+        // time it runs, so a load at page 1 moves it to 2.
+        return ApiClientFactory.getApiOfType(7, LiveApi.class)
+                .getRelatedNews(type, roomId, page)
+                .b(d.h.a_2.d())
+                .c(PageResponseValidator.getInstance())
+                .g(PageResponseExtractor.getInstance())
+                .c(NonEmptyListFilter.getInstance())
+                .a(PageIncrementer.create(this))
+                .g(PageListWrapper.getInstance());
+    }
+}

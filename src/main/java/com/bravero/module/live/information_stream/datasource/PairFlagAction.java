@@ -1,0 +1,26 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+/**
+ * Callback that passes a received Pair to the owner's handlePairFlag, together with the
+ * showLoading flag fixed at creation.
+ */
+final class PairFlagAction implements d.c.c_2 {
+    private final ChannelDataSource owner;
+    private final boolean showLoading;
+
+    private PairFlagAction(ChannelDataSource owner, boolean showLoading) {
+        this.owner = owner;
+        this.showLoading = showLoading;
+    }
+
+    public static d.c.c_2 create(ChannelDataSource owner, boolean showLoading) {
+        return new PairFlagAction(owner, showLoading);
+    }
+
+    @Override
+    public void call(Object o) {
+        owner.handlePairFlag(showLoading, (Pair) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+/**
+ * Callback that passes a received Pair to the owner's showPair, together with the showLoading flag
+ * fixed at creation.
+ */
+final class PairShowAction implements d.c.c_2 {
+    private final ChannelDataSource owner;
+    private final boolean showLoading;
+
+    private PairShowAction(ChannelDataSource owner, boolean showLoading) {
+        this.owner = owner;
+        this.showLoading = showLoading;
+    }
+
+    public static d.c.c_2 create(ChannelDataSource owner, boolean showLoading) {
+        return new PairShowAction(owner, showLoading);
+    }
+
+    @Override
+    public void call(Object o) {
+        owner.showPair(showLoading, (Pair) o);
+    }
+}

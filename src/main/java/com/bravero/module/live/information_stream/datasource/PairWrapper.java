@@ -1,0 +1,25 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import java.util.List;
+
+final class PairWrapper implements d.c.o {
+    private static final PairWrapper INSTANCE = new PairWrapper();
+
+    private PairWrapper() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        List it = (List) o;
+        // Every result is tagged 2 and gets a new InfoStreamDataList around the same items.
+        return new Pair(2, new InfoStreamDataList(it));
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.information_stream.datasource;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+/**
+ * Callback that hands a received InfoStreamDataList to the owner's replaceDataList. Any other
+ * value throws on the cast.
+ */
+final class ReplaceDataListAction implements d.c.c_2 {
+    private final ChannelDataSource owner;
+
+    private ReplaceDataListAction(ChannelDataSource owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.c_2 create(ChannelDataSource owner) {
+        return new ReplaceDataListAction(owner);
+    }
+
+    @Override
+    public void call(Object o) {
+        owner.replaceDataList((InfoStreamDataList) o);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+/**
+ * Has no state, so one shared instance serves every call. The value must be a Throwable.
+ */
+final class CancelCollectErrorAction implements d.c.c_2 {
+    private static final CancelCollectErrorAction instance = new CancelCollectErrorAction();
+
+    private CancelCollectErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveListItemViewObject._lambda$doCancelCollect$14((Throwable) o);
+    }
+}

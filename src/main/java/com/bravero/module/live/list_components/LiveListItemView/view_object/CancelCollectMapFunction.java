@@ -1,0 +1,23 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Mapper for the cancel-collect reply with no state. One instance is reused, and the input must be
+ * a ModelBase.
+ */
+final class CancelCollectMapFunction implements d.c.o {
+    private static final CancelCollectMapFunction instance = new CancelCollectMapFunction();
+
+    private CancelCollectMapFunction() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return LiveListItemViewObject._lambda$doCancelCollect$12((ModelBase) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import common.utils.model.ModelBase;
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Holds the model so the cancel-collect reply is handled for that item. The value must be a
+ * ModelBase or the cast throws.
+ */
+final class CancelCollectSuccessAction implements d.c.c_2 {
+    private final RefactorNewsItemModel model;
+
+    private CancelCollectSuccessAction(RefactorNewsItemModel model) {
+        this.model = model;
+    }
+
+    public static d.c.c_2 create(RefactorNewsItemModel model) {
+        return new CancelCollectSuccessAction(model);
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveListItemViewObject._lambda$doCancelCollect$13(model, (ModelBase)o);
+    }
+}

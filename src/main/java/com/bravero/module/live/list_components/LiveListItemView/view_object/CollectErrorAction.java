@@ -1,0 +1,20 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+/**
+ * Has no state, so one instance is shared. The value must be a Throwable.
+ */
+final class CollectErrorAction implements d.c.c_2 {
+    private static final CollectErrorAction instance = new CollectErrorAction();
+
+    private CollectErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveListItemViewObject._lambda$doCollect$11((Throwable) o);
+    }
+}

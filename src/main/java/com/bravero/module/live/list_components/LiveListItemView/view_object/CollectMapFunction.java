@@ -1,0 +1,23 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Mapper with no state, shared as one instance. The input must be a ModelBase, and it returns
+ * whatever _lambda$doCollect$9 gives.
+ */
+final class CollectMapFunction implements d.c.o {
+    private static final CollectMapFunction instance = new CollectMapFunction();
+
+    private CollectMapFunction() {
+    }
+
+    public static d.c.o getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return LiveListItemViewObject._lambda$doCollect$9((ModelBase) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import common.utils.model.ModelBase;
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Holds the model whose collect request was sent, so the ModelBase reply is handled for that item.
+ */
+final class CollectSuccessAction implements d.c.c_2 {
+    private final RefactorNewsItemModel model;
+
+    private CollectSuccessAction(RefactorNewsItemModel model) {
+        this.model = model;
+    }
+
+    public static d.c.c_2 create(RefactorNewsItemModel model) {
+        return new CollectSuccessAction(model);
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveListItemViewObject._lambda$doCollect$10(model, (ModelBase)o);
+    }
+}

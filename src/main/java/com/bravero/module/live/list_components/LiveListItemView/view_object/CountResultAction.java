@@ -1,0 +1,26 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import common.utils.model.RefactorNewsItemModel;
+
+/**
+ * Keeps both the item and the model it was built for, so the Integer count is applied to them. A
+ * non-Integer value fails the cast.
+ */
+final class CountResultAction implements d.c.c_2 {
+    private final LiveListItemViewObject item;
+    private final RefactorNewsItemModel model;
+
+    private CountResultAction(LiveListItemViewObject item, RefactorNewsItemModel model) {
+        this.item = item;
+        this.model = model;
+    }
+
+    public static d.c.c_2 create(LiveListItemViewObject item, RefactorNewsItemModel model) {
+        return new CountResultAction(item, model);
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveListItemViewObject._lambda$null$3(item, model, (Integer)o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+/**
+ * Captures both the item and its holder at creation, so a() later acts on that same holder object,
+ * whatever row it shows by then.
+ */
+final class DeferredHolderAction implements d.c.b_2 {
+    private final LiveListItemViewObject item;
+    private final LiveListItemViewObject.ContentViewHolder holder;
+
+    private DeferredHolderAction(LiveListItemViewObject item, LiveListItemViewObject.ContentViewHolder holder) {
+        this.item = item;
+        this.holder = holder;
+    }
+
+    public static d.c.b_2 create(LiveListItemViewObject item, LiveListItemViewObject.ContentViewHolder holder) {
+        return new DeferredHolderAction(item, holder);
+    }
+
+    @Override
+    public void a() {
+        LiveListItemViewObject._lambda$null$5(item, holder);
+    }
+}

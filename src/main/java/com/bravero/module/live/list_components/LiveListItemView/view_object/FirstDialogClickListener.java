@@ -1,0 +1,24 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener for the item. It passes the dialog and the which index unchanged to
+ * _lambda$null$6.
+ */
+final class FirstDialogClickListener implements DialogInterface.OnClickListener {
+    private final LiveListItemViewObject item;
+
+    private FirstDialogClickListener(LiveListItemViewObject item) {
+        this.item = item;
+    }
+
+    public static DialogInterface.OnClickListener create(LiveListItemViewObject item) {
+        return new FirstDialogClickListener(item);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        LiveListItemViewObject._lambda$null$6(item, dialog, which);
+    }
+}

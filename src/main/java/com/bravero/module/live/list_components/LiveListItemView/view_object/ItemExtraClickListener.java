@@ -1,0 +1,24 @@
+package com.bravero.module.live.list_components.LiveListItemView.view_object;
+
+import android.view.View;
+
+/**
+ * A further click listener for the item, routed to _lambda$onBindViewHolder$1 rather than the row
+ * handler.
+ */
+final class ItemExtraClickListener implements View.OnClickListener {
+    private final LiveListItemViewObject item;
+
+    private ItemExtraClickListener(LiveListItemViewObject item) {
+        this.item = item;
+    }
+
+    public static View.OnClickListener create(LiveListItemViewObject item) {
+        return new ItemExtraClickListener(item);
+    }
+
+    @Override
+    public void onClick(View view) {
+        LiveListItemViewObject._lambda$onBindViewHolder$1(item, view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.live.live_room;
+
+import android.widget.Button;
+
+/**
+ * Holds the activity and one button so that, when run, the handler acts on exactly that button.
+ */
+final class ActivityButtonAction implements d.c.b_2 {
+    private final LiveRoomActivity activity;
+    private final Button button;
+
+    private ActivityButtonAction(LiveRoomActivity liveRoomActivity, Button button) {
+        this.activity = liveRoomActivity;
+        this.button = button;
+    }
+
+    public static d.c.b_2 create(LiveRoomActivity liveRoomActivity, Button button) {
+        return new ActivityButtonAction(liveRoomActivity, button);
+    }
+
+    @Override
+    public void a() {
+        LiveRoomActivity._lambda$null$31(this.activity, this.button);
+    }
+}

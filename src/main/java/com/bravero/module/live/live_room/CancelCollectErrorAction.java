@@ -1,0 +1,20 @@
+package com.bravero.module.live.live_room;
+
+final class CancelCollectErrorAction implements d.c.c_2 {
+    /**
+     * Holds no state, so one shared instance serves every caller. The value must be a Throwable.
+     */
+    private static final CancelCollectErrorAction INSTANCE = new CancelCollectErrorAction();
+
+    private CancelCollectErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        LiveRoomActivity._lambda$doCancelCollect$7((Throwable) obj);
+    }
+}

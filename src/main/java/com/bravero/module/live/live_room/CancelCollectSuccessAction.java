@@ -1,0 +1,23 @@
+package com.bravero.module.live.live_room;
+
+import common.utils.model.ModelBase;
+
+final class CancelCollectSuccessAction implements d.c.c_2 {
+    private final LiveRoomActivity activity;
+
+    private CancelCollectSuccessAction(LiveRoomActivity liveRoomActivity) {
+        this.activity = liveRoomActivity;
+    }
+
+    public static d.c.c_2 create(LiveRoomActivity liveRoomActivity) {
+        return new CancelCollectSuccessAction(liveRoomActivity);
+    }
+
+    /**
+     * The value is cast to ModelBase, so any other type passed here throws ClassCastException.
+     */
+    @Override
+    public void call(Object obj) {
+        LiveRoomActivity._lambda$doCancelCollect$6(this.activity, (ModelBase) obj);
+    }
+}

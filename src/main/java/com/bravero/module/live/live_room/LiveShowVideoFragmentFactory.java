@@ -1,0 +1,20 @@
+package com.bravero.module.live.live_room;
+
+final class LiveShowVideoFragmentFactory implements d.c.n {
+    private static final LiveShowVideoFragmentFactory INSTANCE = new LiveShowVideoFragmentFactory();
+
+    private LiveShowVideoFragmentFactory() {
+    }
+
+    public static d.c.n getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Despite the factory's name, this builds a LiveProgramFragment, a new one per call.
+     */
+    @Override
+    public Object call() {
+        return new LiveProgramFragment();
+    }
+}

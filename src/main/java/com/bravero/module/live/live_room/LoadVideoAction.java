@@ -1,0 +1,22 @@
+package com.bravero.module.live.live_room;
+
+import common.utils.model.LiveChannelStreams;
+
+final class LoadVideoAction implements d.c.c_2 {
+    private final LiveRoomActivity activity;
+
+    private LoadVideoAction(LiveRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(LiveRoomActivity activity) {
+        return new LoadVideoAction(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Stream data must arrive as LiveChannelStreams. Otherwise the cast throws before loading
+        // starts.
+        LiveRoomActivity._lambda$loadVideo$43(activity, (LiveChannelStreams) o);
+    }
+}

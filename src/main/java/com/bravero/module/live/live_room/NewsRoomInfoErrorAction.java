@@ -1,0 +1,21 @@
+package com.bravero.module.live.live_room;
+
+/**
+ * Passes the failure on to the activity. A non-Throwable value fails the cast.
+ */
+final class NewsRoomInfoErrorAction implements d.c.c_2 {
+    private final LiveRoomActivity activity;
+
+    private NewsRoomInfoErrorAction(LiveRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(LiveRoomActivity activity) {
+        return new NewsRoomInfoErrorAction(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        LiveRoomActivity._lambda$getNewsRoomInfo$29(activity, (Throwable) o);
+    }
+}

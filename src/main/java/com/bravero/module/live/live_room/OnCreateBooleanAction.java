@@ -1,0 +1,18 @@
+package com.bravero.module.live.live_room;
+
+final class OnCreateBooleanAction implements d.c.c_2 {
+    private static final OnCreateBooleanAction INSTANCE = new OnCreateBooleanAction();
+
+    private OnCreateBooleanAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Needs no activity: the handler is static and receives only the Boolean.
+        LiveRoomActivity._lambda$onCreate$0((Boolean) obj);
+    }
+}

@@ -1,0 +1,86 @@
+package com.bravero.module.live.module_service;
+
+import com.bravero.annotation.RouterExport;
+import com.bravero.base_utilities.CallbackList;
+import com.bravero.base_utilities.ToastUtil;
+import com.bravero.module.live.LiveApi;
+import com.bravero.module.live.LiveResources;
+
+import common.service_interface.ILiveReserveService;
+import common.utils.model.ModelBase;
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+@RouterExport
+public class LiveReserveServiceImpl implements ILiveReserveService {
+
+    private static d.i.f<Boolean, Boolean> sSubject;
+    private CallbackList<LiveReserveListener> actionDispatcher = new CallbackList<>();
+
+    @Override
+    public void registerNotify(LiveReserveListener notify) {
+        actionDispatcher.add(notify);
+    }
+
+    @Override
+    public void unregisterNotify(LiveReserveListener notify) {
+        actionDispatcher.remove(notify);
+    }
+
+    /**
+     * Sends "1" as the third argument. unReserveLive uses the same endpoint with "0" to cancel.
+     */
+    @Override
+    public e_2<Boolean> reserveLive(String param) {
+        // sSubject is static and replaced on every call. Each callback below reads it when it
+        // fires, not when the request was made.
+        sSubject = new d.i.e<>(d.i.c_2.p());
+        ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "1")
+                .b(d.h.a_2.d())
+                .a(d.a.b.a_2.a())
+                .a((ModelBase responseModel) -> {
+                    // Only errno 0 counts as success. Listeners hear of it before the result is
+                    // pushed, and any other errno reports false.
+                    if (responseModel.getErrno() == 0) {
+                        ToastUtil.show(LiveResources.string.book_success);
+                        actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
+                        sSubject.a(true);
+                    } else {
+                        ToastUtil.show(LiveResources.string.book_failed);
+                        sSubject.a(false);
+                    }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtil.show(LiveResources.string.net_error);
+                    sSubject.a(throwable);
+                }, () -> sSubject.t_());
+        return sSubject.e();
+    }
+
+    @Override
+    public e_2<Boolean> unReserveLive(String param) {
+        // Same flow as reserveLive but sends "0". Success shows book_cancel and still notifies
+        // listeners.
+        sSubject = new d.i.e<>(d.i.c_2.p());
+        ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "0")
+                .b(d.h.a_2.d())
+                .a(d.a.b.a_2.a())
+                .a((ModelBase responseModel) -> {
+                    if (responseModel.getErrno() == 0) {
+                        ToastUtil.show(LiveResources.string.book_cancel);
+                        actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
+                        sSubject.a(true);
+                    } else {
+                        ToastUtil.show(LiveResources.string.book_failed);
+                        sSubject.a(false);
+                    }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtil.show(LiveResources.string.net_error);
+                    sSubject.a(throwable);
+                }, () -> sSubject.t_());
+        return sSubject.e();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.bravero.module.live.short_video_record;
+
+import d.c.o;
+
+final class LongToIntFunc implements o {
+    private static final LongToIntFunc INSTANCE = new LongToIntFunc();
+
+    private LongToIntFunc() {
+    }
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override public Object call(final Object aLong) {
+      // Keeps only the low 32 bits: 2147483648L becomes -2147483648.
+      return ((Long)aLong).intValue();
+    }
+}

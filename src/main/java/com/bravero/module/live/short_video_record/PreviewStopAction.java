@@ -1,0 +1,24 @@
+package com.bravero.module.live.short_video_record;
+
+/**
+ * Keeps the adapter strongly and hands it to RecorderCallbackAdapter whenever a() runs.
+ */
+final class PreviewStopAction
+        implements
+        d.c.b_2 {
+
+    private final RecorderCallbackAdapter adapter;
+
+    private PreviewStopAction(RecorderCallbackAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static d.c.b_2 create(RecorderCallbackAdapter adapter) {
+        return (new PreviewStopAction(adapter));
+    }
+
+    @Override
+    public void a() {
+        RecorderCallbackAdapter.access$7800(adapter);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.live.short_video_record;
+
+/**
+ * One shared stateless instance; call() requires a Throwable and throws ClassCastException
+ * otherwise.
+ */
+final class PrintStackTraceCallback
+        implements
+        d.c.c_2 {
+
+    private static final PrintStackTraceCallback INSTANCE = new PrintStackTraceCallback();
+
+    private PrintStackTraceCallback() {
+    }
+
+    public static d.c.c_2 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object _object) {
+        ((Throwable) (_object))
+                .printStackTrace();
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravero.module.live.short_video_record;
+
+/**
+ * Stores the frame array without copying it, so its contents must not change before a() runs. The
+ * offset and length are passed unchanged.
+ */
+final class ProcessFrameAction
+        implements
+        d.c.b_2 {
+
+    private final RecordFragment recordFragment;
+    private final byte[] frameData;
+    private final int offset;
+    private final int length;
+
+    private ProcessFrameAction(RecordFragment recordFragment, byte[] frameData, int offset,
+            int length) {
+        this.recordFragment = recordFragment;
+        this.frameData = frameData;
+        this.offset = offset;
+        this.length = length;
+    }
+
+    public static d.c.b_2 create(RecordFragment recordFragment, byte[] frameData, int offset,
+            int length) {
+        return (new ProcessFrameAction(recordFragment, frameData, offset, length));
+    }
+
+    @Override
+    public void a() {
+        RecordFragment.access$11300(recordFragment, frameData, offset, length);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.live.short_video_record;
+
+import d.c.c_2;
+
+final class RecorderIntegerAction implements c_2 {
+    private final RecordFragment recorder;
+
+    private RecorderIntegerAction(final RecordFragment recorder) {
+        this.recorder = recorder;
+    }
+
+    public static c_2 create(final RecordFragment recorder) {
+        return new RecorderIntegerAction(recorder);
+    }
+
+    @Override public void call(final Object i) {
+      // An argument that is not an Integer throws ClassCastException before onRecorderInteger
+      // runs.
+      RecordFragment.onRecorderInteger(recorder,(Integer)i);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bravero.module.live.short_video_record;
+
+/**
+ * Both arguments must be Integer or null; any other type throws ClassCastException. The result is
+ * returned as given.
+ */
+final class SecondIntPairFunction
+        implements
+        d.c.p {
+
+    private final RecordFragment fragment;
+
+    private SecondIntPairFunction(RecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static d.c.p create(RecordFragment fragment) {
+        return (new SecondIntPairFunction(fragment));
+    }
+
+    @Override
+    public Object a(Object _o1, Object _o2) {
+        return (fragment.computeSecond(
+                (java.lang.Integer) _o1,
+                (java.lang.Integer) _o2));
+    }
+}

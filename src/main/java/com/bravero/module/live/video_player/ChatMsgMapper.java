@@ -1,0 +1,22 @@
+package com.bravero.module.live.video_player;
+
+import com.bravero.common.imsdk.model.ChatMsg;
+
+/**
+ * Shared stateless mapper. Each input is cast to ChatMsg, so any other type throws
+ * ClassCastException.
+ */
+final class ChatMsgMapper implements d.c.o{
+  private static final ChatMsgMapper INSTANCE = new ChatMsgMapper();
+
+  private ChatMsgMapper() {}
+
+  public static d.c.o getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object o) {
+    return DanmuDecorator.showDanmu((ChatMsg) o);
+  }
+}

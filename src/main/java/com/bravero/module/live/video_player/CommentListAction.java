@@ -1,0 +1,35 @@
+package com.bravero.module.live.video_player;
+
+import java.util.List;
+
+import d.c.c_2;
+
+/**
+ * Captures sequence and list up front. The value arriving later is cast to Integer and passed last
+ * to onSequenceResult.
+ */
+final class CommentListAction
+  implements c_2
+{
+  private final CommentListDecorator decorator;
+  private final Integer sequence;
+  private final List list;
+  
+  private CommentListAction(CommentListDecorator decorator, Integer sequence, List list)
+  {
+    this.decorator = decorator;
+    this.sequence = sequence;
+    this.list = list;
+  }
+  
+  public static c_2 create(CommentListDecorator decorator, Integer sequence, List list)
+  {
+    return new CommentListAction(decorator, sequence, list);
+  }
+  
+  @Override
+  public void call(Object o)
+  {
+    CommentListDecorator.onSequenceResult(this.decorator, this.sequence, this.list, (Integer)o);
+  }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Applies a follow response code to the card.
+ */
+final class FollowResultAction implements d.c.c_2 {
+    private final ViewerInfoDialog viewer;
+
+    private FollowResultAction(ViewerInfoDialog viewer) {
+        this.viewer = viewer;
+    }
+
+    public static d.c.c_2 create(ViewerInfoDialog viewer) {
+        return new FollowResultAction(viewer);
+    }
+
+    @Override
+    public void call(Object o) {
+        Integer code = (Integer) o;
+        ViewerInfoDialog.access$11000(viewer, code);
+    }
+}

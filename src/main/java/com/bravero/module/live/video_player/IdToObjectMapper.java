@@ -1,0 +1,20 @@
+package com.bravero.module.live.video_player;
+
+final class IdToObjectMapper implements d.c.o {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  private static final IdToObjectMapper instance = new IdToObjectMapper();
+
+  private IdToObjectMapper() {}
+
+  public static d.c.o getInstance() {
+    return instance;
+  }
+
+  @Override
+  public Object call(Object liveId) {
+    // The argument must be a Long; any other type throws ClassCastException.
+    return PlayerPanelDecorator.findById((Long) liveId);
+  }
+}

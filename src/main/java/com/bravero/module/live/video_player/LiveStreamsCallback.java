@@ -1,0 +1,27 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Hands the loaded streams to LiveToolsMenu.onStreamsLoaded, along with the menu and position
+ * captured at creation.
+ */
+final class LiveStreamsCallback implements d.c.c_2 {
+
+    private final com.bravero.module.live.video_player.LiveToolsMenu owner;
+    private final int position;
+
+    private LiveStreamsCallback(com.bravero.module.live.video_player.LiveToolsMenu owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public static d.c.c_2 create(com.bravero.module.live.video_player.LiveToolsMenu owner, int position) {
+        return new LiveStreamsCallback(owner, position);
+    }
+
+    @Override
+    public void call(java.lang.Object object) {
+        // The value is cast without a check, so anything but LiveChannelStreams throws
+        // ClassCastException.
+        com.bravero.module.live.video_player.LiveToolsMenu.onStreamsLoaded(owner, position, (common.utils.model.LiveChannelStreams) object);
+    }
+}

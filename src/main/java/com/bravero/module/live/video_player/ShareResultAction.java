@@ -1,0 +1,20 @@
+package com.bravero.module.live.video_player;
+
+final class ShareResultAction implements d.c.d_2 {
+    private final AnchorInfoDialog anchor;
+
+    private ShareResultAction(AnchorInfoDialog anchor) {
+        this.anchor = anchor;
+    }
+
+    public static d.c.d_2 create(AnchorInfoDialog anchor) {
+        return new ShareResultAction(anchor);
+    }
+
+    @Override
+    public void call(Object p1, Object p2) {
+        // Forwards the share result to AnchorInfoDialog. A non-Integer p1 or non-String p2 throws
+        // ClassCastException.
+        AnchorInfoDialog.access$9300(anchor, (Integer) p1, (String) p2);
+    }
+}

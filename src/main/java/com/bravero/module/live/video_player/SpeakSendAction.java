@@ -1,0 +1,25 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Keeps the requested speakState for AnchorInfoDialog, since the callback supplies only the
+ * sequence.
+ */
+final class SpeakSendAction implements d.c.c_2 {
+    private final AnchorInfoDialog viewer;
+    private final String speakState;
+
+    private SpeakSendAction(AnchorInfoDialog viewer, String speakState) {
+        this.viewer = viewer;
+        this.speakState = speakState;
+    }
+
+    public static d.c.c_2 create(AnchorInfoDialog viewer, String speakState) {
+        return new SpeakSendAction(viewer, speakState);
+    }
+
+    @Override
+    public void call(Object o) {
+        Integer sequence = (Integer) o;
+        AnchorInfoDialog.access$10700(viewer, speakState, sequence);
+    }
+}

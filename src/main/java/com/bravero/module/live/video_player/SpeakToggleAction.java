@@ -1,0 +1,21 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Two-argument callback that forwards an Integer and a String to AnchorInfoDialog.
+ */
+final class SpeakToggleAction implements d.c.d_2 {
+    private final AnchorInfoDialog viewer;
+
+    private SpeakToggleAction(AnchorInfoDialog viewer) {
+        this.viewer = viewer;
+    }
+
+    public static d.c.d_2 create(AnchorInfoDialog viewer) {
+        return new SpeakToggleAction(viewer);
+    }
+
+    @Override
+    public void call(Object o, Object o2) {
+        AnchorInfoDialog.access$10600(viewer, (Integer) o, (String) o2);
+    }
+}

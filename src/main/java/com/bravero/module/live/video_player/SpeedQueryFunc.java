@@ -1,0 +1,23 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Replaces each upstream value with a fresh transport-speed reading. The incoming value is not
+ * used.
+ */
+final class SpeedQueryFunc implements d.c.o {
+
+    private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
+
+    private SpeedQueryFunc(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.o create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        return new SpeedQueryFunc(owner);
+    }
+
+    @Override
+    public java.lang.Object call(java.lang.Object object) {
+        return owner.createSpeedObservable();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Shared stateless error handler that only prints the received Throwable's stack trace.
+ */
+final class ThrowablePrinter implements d.c.c_2 {
+
+    private static final com.bravero.module.live.video_player.ThrowablePrinter INSTANCE = new com.bravero.module.live.video_player.ThrowablePrinter();
+
+    private ThrowablePrinter() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(java.lang.Object object) {
+        ((java.lang.Throwable) object).printStackTrace();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Drops values while timeText is null, so no speed query runs before the view is bound.
+ */
+final class TimeViewReadyFilter implements d.c.o {
+
+    private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
+
+    private TimeViewReadyFilter(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.o create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        return new TimeViewReadyFilter(owner);
+    }
+
+    @Override
+    public java.lang.Object call(java.lang.Object object) {
+        return owner.timeText != null;
+    }
+}

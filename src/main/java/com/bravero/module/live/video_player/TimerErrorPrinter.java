@@ -1,0 +1,20 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Shared stateless error handler of the elapsed-time chain. It only prints the stack trace.
+ */
+final class TimerErrorPrinter implements d.c.c_2 {
+
+    private static final com.bravero.module.live.video_player.TimerErrorPrinter INSTANCE = new com.bravero.module.live.video_player.TimerErrorPrinter();
+
+    private TimerErrorPrinter() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(java.lang.Object object) {
+        ((java.lang.Throwable) object).printStackTrace();
+    }
+}

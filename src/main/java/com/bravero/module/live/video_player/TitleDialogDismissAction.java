@@ -1,0 +1,20 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Shared stateless handler that dismisses the dialog it receives and leaves the title unchanged.
+ */
+final class TitleDialogDismissAction implements d.c.d_2 {
+
+    private static final com.bravero.module.live.video_player.TitleDialogDismissAction INSTANCE = new com.bravero.module.live.video_player.TitleDialogDismissAction();
+
+    private TitleDialogDismissAction() {}
+
+    public static d.c.d_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(java.lang.Object object, java.lang.Object object2) {
+        ((android.content.DialogInterface) object).dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Confirm handler of the title dialog. It passes the dialog and the entered text, as a String, to
+ * updateLiveTitle.
+ */
+final class TitleEditConfirmAction implements d.c.d_2 {
+
+    private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
+
+    private TitleEditConfirmAction(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.d_2 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+        return new TitleEditConfirmAction(owner);
+    }
+
+    @Override
+    public void call(java.lang.Object object, java.lang.Object object2) {
+        owner.updateLiveTitle((android.content.DialogInterface) object, ((java.lang.CharSequence) object2).toString());
+    }
+}

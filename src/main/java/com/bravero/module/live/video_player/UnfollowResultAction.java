@@ -1,0 +1,22 @@
+package com.bravero.module.live.video_player;
+
+/**
+ * Applies an unfollow response code to the card.
+ */
+final class UnfollowResultAction implements d.c.c_2 {
+    private final ViewerInfoDialog viewer;
+
+    private UnfollowResultAction(ViewerInfoDialog viewer) {
+        this.viewer = viewer;
+    }
+
+    public static d.c.c_2 create(ViewerInfoDialog viewer) {
+        return new UnfollowResultAction(viewer);
+    }
+
+    @Override
+    public void call(Object o) {
+        Integer code = (Integer) o;
+        ViewerInfoDialog.access$11200(viewer, code);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.live.video_player;
+
+import com.bravero.common.imsdk.model.ChatUser;
+
+/**
+ * Holds a query result until it can be applied to the card. The value passed to call is discarded
+ * downstream.
+ */
+final class UserStatusAction implements d.c.c_2 {
+    private final ViewerInfoDialog viewer;
+    private final Integer status;
+    private final ChatUser user;
+
+    private UserStatusAction(ViewerInfoDialog viewer, Integer status, ChatUser user) {
+        this.viewer = viewer;
+        this.status = status;
+        this.user = user;
+    }
+
+    public static d.c.c_2 create(ViewerInfoDialog viewer, Integer status, ChatUser user) {
+        return new UserStatusAction(viewer, status, user);
+    }
+
+    @Override
+    public void call(Object o) {
+        ViewerInfoDialog.access$9300(viewer, status, user, (Integer) o);
+    }
+}

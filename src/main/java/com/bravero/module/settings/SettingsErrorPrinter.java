@@ -1,0 +1,21 @@
+package com.bravero.module.settings;
+
+/**
+ * Prints the stack trace. Input that is not a Throwable throws ClassCastException.
+ */
+final class SettingsErrorPrinter implements d.c.c_2 {
+
+    private static final SettingsErrorPrinter instance = new SettingsErrorPrinter();
+
+    private SettingsErrorPrinter() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.settings.activity;
+
+import java.util.List;
+
+final class AboutListCallback implements d.c.c_2 {
+   private static final AboutListCallback instance = new AboutListCallback();
+
+   private AboutListCallback() {
+      super();
+   }
+
+   public static d.c.c_2 getInstance() {
+      return instance;
+   }
+
+   @Override
+   public void call(Object list) {
+      // This is a raw List cast, so element types are not checked here.
+      AboutActivity.access$9300((List)list);
+   }
+}

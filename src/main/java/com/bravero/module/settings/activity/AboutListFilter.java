@@ -1,0 +1,22 @@
+package com.bravero.module.settings.activity;
+
+import java.util.List;
+
+/**
+ * Shared stateless filter. Input must be a List or null, or the cast throws.
+ */
+final class AboutListFilter implements d.c.o {
+    private static final AboutListFilter INSTANCE = new AboutListFilter();
+
+    private AboutListFilter() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object list) {
+        return AboutActivity.access$8500((List) list);
+    }
+}

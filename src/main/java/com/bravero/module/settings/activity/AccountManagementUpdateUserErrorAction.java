@@ -1,0 +1,29 @@
+package com.bravero.module.settings.activity;
+
+import android.app.ProgressDialog;
+
+import d.c.c_2;
+
+/**
+ * Carries the activity and the ProgressDialog fixed at creation, and passes both with the
+ * Throwable to _lambda$updateUserInfo$7. A non-Throwable fails at the cast.
+ */
+final class AccountManagementUpdateUserErrorAction implements c_2 {
+
+    private final AccountManagementActivity activity;
+    private final ProgressDialog dialog;
+
+    private AccountManagementUpdateUserErrorAction(AccountManagementActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public static c_2 create(AccountManagementActivity activity, ProgressDialog dialog) {
+        return new AccountManagementUpdateUserErrorAction(activity, dialog);
+    }
+
+    @Override
+    public void call(Object object) {
+        AccountManagementActivity._lambda$updateUserInfo$7(activity, dialog, (Throwable) object);
+    }
+}

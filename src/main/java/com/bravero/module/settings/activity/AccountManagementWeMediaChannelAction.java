@@ -1,0 +1,25 @@
+package com.bravero.module.settings.activity;
+
+import d.c.c_2;
+
+/**
+ * Passes the received object uncast to _lambda$updateWeMediaChannel$1, so any type check happens
+ * in the activity.
+ */
+final class AccountManagementWeMediaChannelAction implements c_2 {
+
+    private final AccountManagementActivity activity;
+
+    private AccountManagementWeMediaChannelAction(AccountManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    public static c_2 create(AccountManagementActivity activity) {
+        return new AccountManagementWeMediaChannelAction(activity);
+    }
+
+    @Override
+    public void call(Object object) {
+        AccountManagementActivity._lambda$updateWeMediaChannel$1(activity, object);
+    }
+}

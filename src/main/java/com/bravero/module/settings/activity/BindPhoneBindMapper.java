@@ -1,0 +1,25 @@
+package com.bravero.module.settings.activity;
+
+import com.bravero.account.user.Result;
+
+import d.c.o;
+
+/**
+ * Stateless, so one shared instance serves every call; the input must be a Result or the cast
+ * throws.
+ */
+final class BindPhoneBindMapper implements o {
+
+    private static final BindPhoneBindMapper INSTANCE = new BindPhoneBindMapper();
+
+    private BindPhoneBindMapper() {}
+
+    public static o get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object res) {
+        return BindPhoneActivity.mapBindResult((Result) res);
+    }
+}

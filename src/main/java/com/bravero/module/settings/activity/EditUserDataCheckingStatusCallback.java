@@ -1,0 +1,26 @@
+package com.bravero.module.settings.activity;
+
+import com.bravero.module.settings.model.CheckingStatusResult;
+
+import d.c.c_2;
+
+/**
+ * Expects a CheckingStatusResult; any other type reaching it fails the cast.
+ */
+final class EditUserDataCheckingStatusCallback implements c_2 {
+
+    private final EditUserDataActivity activity;
+
+    private EditUserDataCheckingStatusCallback(EditUserDataActivity activity) {
+        this.activity = activity;
+    }
+
+    public static c_2 create(EditUserDataActivity activity) {
+        return new EditUserDataCheckingStatusCallback(activity);
+    }
+
+    @Override
+    public void call(Object res) {
+        EditUserDataActivity.onCheckingStatus(activity, (CheckingStatusResult) res);
+    }
+}

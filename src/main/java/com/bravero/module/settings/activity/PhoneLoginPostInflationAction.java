@@ -1,0 +1,21 @@
+package com.bravero.module.settings.activity;
+
+/**
+ * Hands each emitted value, uncast, to _lambda$onPostInflation$3 with the captured activity.
+ */
+final class PhoneLoginPostInflationAction implements d.c.c_2 {
+    private final PhoneLoginActivity activity;
+
+    private PhoneLoginPostInflationAction(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(PhoneLoginActivity activity) {
+        return new PhoneLoginPostInflationAction(activity);
+    }
+
+    @Override
+    public void call(Object value) {
+        PhoneLoginActivity._lambda$onPostInflation$3(activity, value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.settings.activity;
+
+final class SettingsNullBooleanCallback implements d.c.c_2 {
+   private final SettingsActivity activity;
+
+   private SettingsNullBooleanCallback(SettingsActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   public static d.c.c_2 create(SettingsActivity activity) {
+      return new SettingsNullBooleanCallback(activity);
+   }
+
+   @Override
+   public void call(Object flag) {
+      // The value is cast to Boolean, and a null flag passes the cast and reaches _lambda$null$10
+      // as null.
+      SettingsActivity._lambda$null$10(this.activity, (Boolean)flag);
+   }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.settings.activity;
+
+final class SettingsNullRunnable implements d.c.b_2 {
+   private final SettingsActivity activity;
+
+   private SettingsNullRunnable(SettingsActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   public static d.c.b_2 create(SettingsActivity activity) {
+      return new SettingsNullRunnable(activity);
+   }
+
+   @Override
+   public void a() {
+      // No argument is passed, so the activity bound at create time is the only input to
+      // _lambda$null$7.
+      SettingsActivity._lambda$null$7(this.activity);
+   }
+}

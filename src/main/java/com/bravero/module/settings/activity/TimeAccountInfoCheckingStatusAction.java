@@ -1,0 +1,27 @@
+package com.bravero.module.settings.activity;
+
+import com.bravero.module.settings.model.CheckingStatusResult;
+
+import d.c.c_2;
+
+/**
+ * The received value must already be a CheckingStatusResult, not a raw ModelBase, or the cast
+ * throws before the activity sees it.
+ */
+final class TimeAccountInfoCheckingStatusAction implements c_2 {
+
+    private final TimeAccountInfoActivity activity;
+
+    private TimeAccountInfoCheckingStatusAction(TimeAccountInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static c_2 create(TimeAccountInfoActivity activity) {
+        return new TimeAccountInfoCheckingStatusAction(activity);
+    }
+
+    @Override
+    public void call(Object object) {
+        TimeAccountInfoActivity._lambda$getCheckingStatus$4(activity, (CheckingStatusResult) object);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravero.module.settings.activity;
+
+import android.app.ProgressDialog;
+
+final class TimeAccountUpdateUserInfoCallback implements d.c.c_2 {
+   private final TimeAccountInfoActivity activity;
+   private final ProgressDialog dialog;
+
+   private TimeAccountUpdateUserInfoCallback(TimeAccountInfoActivity activity, ProgressDialog dialog) {
+      super();
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   public static d.c.c_2 create(TimeAccountInfoActivity activity, ProgressDialog dialog) {
+      return new TimeAccountUpdateUserInfoCallback(activity, dialog);
+   }
+
+   @Override
+   public void call(Object result) {
+      // The result is passed uncast. This callback and the error callback receive the same
+      // ProgressDialog, so either path can act on it.
+      TimeAccountInfoActivity._lambda$updateUserInfo$7(this.activity, this.dialog, result);
+   }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.settings.activity;
+
+import common.utils.model.ModelBase;
+import d.c.c_2;
+
+/**
+ * Calls WritePhoneNumActivity's own _lambda$saveAddress$4, not WriteAddressActivity's. The
+ * argument must be common.utils.model.ModelBase.
+ */
+final class WritePhoneNumSaveAction implements c_2 {
+
+    private final WritePhoneNumActivity activity;
+
+    private WritePhoneNumSaveAction(WritePhoneNumActivity activity) {
+        this.activity = activity;
+    }
+
+    public static c_2 create(WritePhoneNumActivity activity) {
+        return new WritePhoneNumSaveAction(activity);
+    }
+
+    @Override
+    public void call(Object object) {
+        WritePhoneNumActivity._lambda$saveAddress$4(activity, (ModelBase) object);
+    }
+}

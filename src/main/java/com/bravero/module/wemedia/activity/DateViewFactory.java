@@ -1,0 +1,32 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.info_stream_architecture.group.ItemGroup;
+import com.bravero.module.wemedia.components.DateViewObjectGroup;
+
+/**
+ * Stateless creator shared as one instance. It builds date group rows through DateViewObjectGroup.
+ */
+final class DateViewFactory implements ViewObjectCreator {
+    private static final DateViewFactory INSTANCE =
+            new DateViewFactory();
+
+    private DateViewFactory() {
+    }
+
+    public static ViewObjectCreator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ViewObject create(Object o, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // Items must be ItemGroup instances or null. Any other type throws ClassCastException
+        // before the group factory runs.
+        return DateViewObjectGroup.createViewObject((ItemGroup) o, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

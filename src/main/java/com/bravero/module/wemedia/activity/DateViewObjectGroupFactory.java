@@ -1,0 +1,31 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.info_stream_architecture.group.ItemGroup;
+import com.bravero.module.wemedia.components.DateViewObjectGroup;
+
+/**
+ * Same delegation as DateGroupViewObjectFactory: an ItemGroup becomes a DateViewObjectGroup view
+ * object.
+ */
+final class DateViewObjectGroupFactory implements ViewObjectCreator{
+
+    private static final DateViewObjectGroupFactory instance = new DateViewObjectGroupFactory();
+
+    private DateViewObjectGroupFactory(){ }
+
+    public static ViewObjectCreator getInstance(){
+        return instance;
+    }
+
+    @Override
+    public ViewObject create(Object arg, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        // Input must be an ItemGroup, and other types throw ClassCastException.
+        return DateViewObjectGroup.createViewObject((ItemGroup) arg, context, actionDelegateFactory, viewObjectFactory);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click to MyFollowActivity.handleClick with the captured activity and the clicked
+ * view.
+ */
+final class FollowClickListener implements View.OnClickListener {
+    private final MyFollowActivity activity;
+
+    private FollowClickListener(MyFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MyFollowActivity activity) {
+        return new FollowClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyFollowActivity.handleClick(activity, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.activity;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Passes the clear result to MyPlayHistoryActivity.handleClearResult. Arguments that are not
+ * ModelBase throw ClassCastException.
+ */
+final class HistoryClearAction implements d.c.c_2 {
+    private final MyPlayHistoryActivity activity;
+
+    private HistoryClearAction(MyPlayHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(MyPlayHistoryActivity activity) {
+        return new HistoryClearAction(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        MyPlayHistoryActivity.handleClearResult(activity, (ModelBase) o);
+    }
+}

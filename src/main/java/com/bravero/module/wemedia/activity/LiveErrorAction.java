@@ -1,0 +1,21 @@
+package com.bravero.module.wemedia.activity;
+
+/**
+ * Stateless, so one shared instance serves every caller. Arguments must be Throwable.
+ */
+final class LiveErrorAction implements d.c.c_2 {
+    private static final LiveErrorAction INSTANCE =
+            new LiveErrorAction();
+
+    private LiveErrorAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        MyLiveActivity.LiveListHandler.handleError((Throwable) o);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravero.module.wemedia.activity;
+
+import android.view.View;
+
+import com.bravero.module.wemedia.model.UserMessage;
+
+/**
+ * Captures the message at creation, so the click always passes handleDelete the message this
+ * listener was built for.
+ */
+final class MessageDeleteClickListener implements View.OnClickListener {
+    private final MyMessageActivity.MessageListHandler owner;
+    private final UserMessage message;
+
+    private MessageDeleteClickListener(MyMessageActivity.MessageListHandler owner, UserMessage message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    public static View.OnClickListener create(MyMessageActivity.MessageListHandler owner, UserMessage message) {
+        return new MessageDeleteClickListener(owner, message);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyMessageActivity.MessageListHandler.handleDelete(owner, message, view);
+    }
+}

@@ -1,0 +1,113 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bravero.base_utilities.ToastUtil;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.info_stream_architecture.InfoStreamContract;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
+import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
+import com.bravero.module.wemedia.WemediaApi;
+import com.bravero.module.wemedia.feed.UploadVideoDataSource;
+import com.bravero.module.wemedia.model.UploadVideo;
+import com.bravero.router.Router;
+
+import common.utils.collection.CollectionViewDelegate;
+import common.utils.common_collection_view.CommonCollectionView;
+import common.utils.net.ApiClientFactory;
+import common.utils.utils.annotation.ReportName;
+import common.utils.widget.base.BaseActivity;
+
+/**
+ * Lists the user's uploaded videos and lets each be deleted or reopened for re-editing.
+ */
+@ReportName(name = "我的视频")
+public class MyUploadVideoActivity extends BaseActivity {
+    private CommonCollectionView collectionView;
+
+    @Override
+    protected void setContentView() {
+        setContentView(com.bravero.module.wemedia.R.layout.activity_my_upload_video);
+        initViews();
+    }
+
+    private void initViews() {
+        findViewById(com.bravero.module.wemedia.R.id.layout_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(com.bravero.module.wemedia.R.id.toolbar_title)).setText(com.bravero.module.wemedia.R.string.my_video);
+        // The presenter built in onPostInflation wraps this view, so it must be assigned before
+        // then.
+        collectionView = (CommonCollectionView) findViewById(com.bravero.module.wemedia.R.id.collection_view);
+        collectionView.setEmptyView(com.bravero.module.wemedia.R.layout.placeholder_layout_no_video);
+    }
+
+    InfoStreamContract.ListPresenter presenter;
+
+    @Override
+    protected void onPostInflation() {
+        super.onPostInflation();
+        presenter = new InfoStreamPresenter(new CollectionViewDelegate(collectionView), UploadVideoDataSource.create(), null, new GroupMergeStrategy()) {
+            @Override
+            public void start() {
+                // Registered before super.start() so rendering and button routing are in place
+                // before the stream starts.
+                registerViewObjectCreator(UploadVideo.class, UploadVideoViewFactory.getInstance());
+                registerActionById(com.bravero.module.wemedia.R.id.vo_action_id_delete, UploadVideo.class, this::deleteVideo);
+                registerActionById(com.bravero.module.wemedia.R.id.btn_reedit, UploadVideo.class, this::reeditVideo);
+                super.start();
+            }
+
+            @Override
+            public void stop() {
+                super.stop();
+            }
+
+            private void deleteVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
+                // getId() is a String here, so Integer.valueOf throws NumberFormatException for a
+                // non-numeric id.
+                ApiClientFactory.getApiOfType(7, WemediaApi.class).deletePaike(Integer.valueOf(video.getId())).b(d.h.a_2.d()).a(d.a.b.a_2.a()).c(it -> it != null).a(it -> {
+                    // Errno 0 means success. Any other value shows the server's message and leaves
+                    // the list unchanged.
+                    if (it.getErrno().intValue() == 0) {
+                        // Drop the deleted video's item from the list
+                        MyUploadVideoActivity.this.presenter.removeItems(item -> item.getData() != null
+                                && ((UploadVideo) item.getData()).getId().equals(video.getId()));
+                        ToastUtil.show("删除成功！");
+                    } else {
+                        ToastUtil.show(it.getErrmsg());
+                    }
+                }, UploadVideoErrorAction.getInstance());
+            }
+
+            final void reeditVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("video_id", Integer.valueOf(video.getId()));
+                // 10066 must match the case in onActivityResult, which refreshes the list.
+                Router.openForResult(MyUploadVideoActivity.this, 10066, "wemedia", "video_reedit", bundle);
+            }
+        };
+        presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null if the activity is destroyed before onPostInflation created the presenter.
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 10066:
+                // Refreshes whatever the result code is, including when re-editing was cancelled.
+                presenter.refresh(true);
+                break;
+        }
+    }
+}

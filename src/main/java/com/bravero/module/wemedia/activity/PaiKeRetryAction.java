@@ -1,0 +1,23 @@
+package com.bravero.module.wemedia.activity;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument callback that invokes PaiKeActivity.retryUpload on the captured activity.
+ */
+final class PaiKeRetryAction implements Action0 {
+    private final PaiKeActivity activity;
+
+    private PaiKeRetryAction(PaiKeActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action0 create(PaiKeActivity activity) {
+        return new PaiKeRetryAction(activity);
+    }
+
+    @Override
+    public void call() {
+        PaiKeActivity.retryUpload(activity);
+    }
+}

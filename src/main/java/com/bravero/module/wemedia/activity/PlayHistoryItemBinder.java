@@ -1,0 +1,31 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+/**
+ * Delegate bound to one owner that sends a row action to
+ * MyPlayHistoryActivity$1.deleteHistoryItem.
+ */
+final class PlayHistoryItemBinder implements ActionDelegate {
+    private final MyPlayHistoryActivity$1 owner;
+
+    private PlayHistoryItemBinder(MyPlayHistoryActivity$1 owner) {
+        this.owner = owner;
+    }
+
+    public static ActionDelegate create(MyPlayHistoryActivity$1 owner) {
+        return new PlayHistoryItemBinder(owner);
+    }
+
+    @Override
+    public void execute(Context context, int position, Object data, ViewObject vo) {
+        // Position and view object pass through unchanged, but data must be a
+        // RefactorNewsItemModel or the cast throws.
+        MyPlayHistoryActivity$1.deleteHistoryItem(owner, context, position, (RefactorNewsItemModel) data, vo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.wemedia.activity;
+
+final class PublishErrorPrinter implements d.c.c_2 {
+    /**
+     * Stateless, so one shared instance serves every caller. Arguments that are not Throwable fail
+     * the cast.
+     */
+    private static final PublishErrorPrinter INSTANCE =
+            new PublishErrorPrinter();
+
+    private PublishErrorPrinter() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+
+import com.bravero.module.wemedia.model.UploadVideo;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+/**
+ * Delegate that sends a row action to the static MyUploadVideoActivity$1.deleteVideo with the row
+ * index, data and view object.
+ */
+final class UploadVideoItemBinder implements ActionDelegate {
+    private final MyUploadVideoActivity$1 owner;
+
+    private UploadVideoItemBinder(MyUploadVideoActivity$1 o) {
+        owner = o;
+    }
+
+    public static ActionDelegate create(MyUploadVideoActivity$1 owner) {
+        return new UploadVideoItemBinder(owner);
+    }
+
+    @Override
+    public void execute(Context context, int index, Object data, ViewObject vo) {
+        // Data must be an UploadVideo, or the cast throws.
+        MyUploadVideoActivity$1.deleteVideo(owner, context, index, (UploadVideo) data, vo);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.wemedia.activity;
+
+import android.content.Context;
+
+import com.bravero.module.wemedia.model.UploadVideo;
+
+import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+/**
+ * Delegate that calls the owner's own reeditVideo method, whereas the delete binder goes through a
+ * static call.
+ */
+final class UploadVideoItemClickBinder implements ActionDelegate {
+    private final MyUploadVideoActivity$1 owner;
+
+    private UploadVideoItemClickBinder(MyUploadVideoActivity$1 o) {
+        owner = o;
+    }
+
+    public static ActionDelegate create(MyUploadVideoActivity$1 o) {
+        return new UploadVideoItemClickBinder(o);
+    }
+
+    @Override
+    public void execute(Context context, int index, Object data, ViewObject vo) {
+        // Data that is not an UploadVideo throws ClassCastException before reeditVideo runs.
+        owner.reeditVideo(context, index, (UploadVideo) data, vo);
+    }
+}

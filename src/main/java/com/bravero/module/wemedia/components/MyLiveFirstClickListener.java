@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener for one MyLiveViewObject that forwards each click and its view to
+ * _lambda$onBindViewHolder$0.
+ */
+final class MyLiveFirstClickListener implements View.OnClickListener {
+    private final MyLiveViewObject viewObject;
+
+    private MyLiveFirstClickListener(MyLiveViewObject viewObject) {
+        this.viewObject = viewObject;
+    }
+
+    public static View.OnClickListener create(MyLiveViewObject viewObject) {
+        return new MyLiveFirstClickListener(viewObject);
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyLiveViewObject._lambda$onBindViewHolder$0(viewObject, v);
+    }
+}

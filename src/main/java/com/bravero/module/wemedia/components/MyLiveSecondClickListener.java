@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener for one MyLiveViewObject that forwards each click and its view to
+ * _lambda$onBindViewHolder$1.
+ */
+final class MyLiveSecondClickListener implements View.OnClickListener {
+    private final MyLiveViewObject viewObject;
+
+    private MyLiveSecondClickListener(MyLiveViewObject viewObject) {
+        this.viewObject = viewObject;
+    }
+
+    public static View.OnClickListener create(MyLiveViewObject viewObject) {
+        return new MyLiveSecondClickListener(viewObject);
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyLiveViewObject._lambda$onBindViewHolder$1(viewObject, v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps the view object and the holder given to create, and passes both with
+ * the clicked view to _lambda$onBindViewHolder$1.
+ */
+final class NormalNoneImageSecondClickListener implements View.OnClickListener {
+    private final NormalNoneImageViewObject viewObject;
+    private final NormalNoneImageViewObject.ViewHolder viewHolder;
+
+    private NormalNoneImageSecondClickListener(NormalNoneImageViewObject viewObject, NormalNoneImageViewObject.ViewHolder viewHolder) {
+        this.viewObject = viewObject;
+        this.viewHolder = viewHolder;
+    }
+
+    public static View.OnClickListener create(NormalNoneImageViewObject viewObject, NormalNoneImageViewObject.ViewHolder viewHolder) {
+        return new NormalNoneImageSecondClickListener(viewObject, viewHolder);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NormalNoneImageViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, v);
+    }
+}

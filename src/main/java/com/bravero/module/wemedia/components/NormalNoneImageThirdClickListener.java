@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener for one NormalNoneImageViewObject that forwards every click, with the clicked
+ * view, to _lambda$onBindViewHolder$2.
+ */
+final class NormalNoneImageThirdClickListener implements View.OnClickListener {
+    private final NormalNoneImageViewObject viewObject;
+
+    private NormalNoneImageThirdClickListener(NormalNoneImageViewObject viewObject) {
+        this.viewObject = viewObject;
+    }
+
+    public static View.OnClickListener create(NormalNoneImageViewObject viewObject) {
+        return new NormalNoneImageThirdClickListener(viewObject);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NormalNoneImageViewObject._lambda$onBindViewHolder$2(viewObject, v);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener for one NormalRightImageViewObject that forwards every click, with the clicked
+ * view, to _lambda$onBindViewHolder$0.
+ */
+final class NormalRightImageFirstClickListener implements View.OnClickListener {
+    private final NormalRightImageViewObject viewObject;
+
+    private NormalRightImageFirstClickListener(NormalRightImageViewObject viewObject) {
+        this.viewObject = viewObject;
+    }
+
+    public static View.OnClickListener create(NormalRightImageViewObject viewObject) {
+        return new NormalRightImageFirstClickListener(viewObject);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NormalRightImageViewObject._lambda$onBindViewHolder$0(viewObject, v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.wemedia.components;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps the view object and the holder given to create, and passes both with
+ * the clicked view to _lambda$onBindViewHolder$1.
+ */
+final class NormalRightImageSecondClickListener implements View.OnClickListener {
+    private final NormalRightImageViewObject viewObject;
+    private final NormalRightImageViewObject.ViewHolder viewHolder;
+
+    private NormalRightImageSecondClickListener(NormalRightImageViewObject viewObject, NormalRightImageViewObject.ViewHolder viewHolder) {
+        this.viewObject = viewObject;
+        this.viewHolder = viewHolder;
+    }
+
+    public static View.OnClickListener create(NormalRightImageViewObject viewObject, NormalRightImageViewObject.ViewHolder viewHolder) {
+        return new NormalRightImageSecondClickListener(viewObject, viewHolder);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NormalRightImageViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, v);
+    }
+}

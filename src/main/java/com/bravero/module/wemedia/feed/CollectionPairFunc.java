@@ -1,0 +1,30 @@
+package com.bravero.module.wemedia.feed;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+import java.util.List;
+
+/**
+ * Stateless singleton that wraps a list in an InfoStreamDataList under tag 2, the same result as
+ * CollectionDataSource.toPair.
+ */
+final class CollectionPairFunc implements d.c.o {
+
+    private static final CollectionPairFunc INSTANCE = new CollectionPairFunc();
+
+    private CollectionPairFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call(Object o) {
+        final List<Object> dataList = (List<Object>) o;
+        return new Pair<>(2, new InfoStreamDataList<>(dataList));
+    }
+}

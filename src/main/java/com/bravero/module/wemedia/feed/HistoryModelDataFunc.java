@@ -1,0 +1,23 @@
+package com.bravero.module.wemedia.feed;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Unwraps the ModelBase data; a non-ModelBase input throws ClassCastException.
+ */
+final class HistoryModelDataFunc implements d.c.o {
+
+    private static final HistoryModelDataFunc INSTANCE = new HistoryModelDataFunc();
+
+    private HistoryModelDataFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ((ModelBase) o).getData();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.feed;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+final class InfoStreamListExtractor implements d.c.o {
+    private final static InfoStreamListExtractor INSTANCE = new InfoStreamListExtractor();
+
+    private InfoStreamListExtractor() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        // Anything but an InfoStreamDataList throws ClassCastException; a null passes through to
+        // CollectionDataSource.extractItems.
+        InfoStreamDataList listData = (InfoStreamDataList) object;
+
+        return CollectionDataSource.extractItems(listData);
+    }
+}

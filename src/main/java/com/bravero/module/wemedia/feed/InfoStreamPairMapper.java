@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.feed;
+
+import java.util.List;
+
+final class InfoStreamPairMapper implements d.c.o {
+    private final static InfoStreamPairMapper INSTANCE = new InfoStreamPairMapper();
+
+    private InfoStreamPairMapper() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        // The argument must be a List; otherwise the cast throws before
+        // CollectionDataSource.toPair runs.
+        List<Object> list = (List<Object>) object;
+
+        return CollectionDataSource.toPair(list);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.wemedia.feed;
+
+import common.utils.model.ModelBase;
+
+final class ModelPayloadExtractor implements d.c.o {
+    private final static ModelPayloadExtractor INSTANCE = new ModelPayloadExtractor();
+
+    private ModelPayloadExtractor() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        // A null argument throws NullPointerException; a non-ModelBase argument throws
+        // ClassCastException.
+        return ((ModelBase) object).getData();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.wemedia.feed;
+
+import com.bravero.module.wemedia.model.UploadVideo;
+
+final class UploadVideoFilter implements d.c.o {
+    private final static UploadVideoFilter INSTANCE = new UploadVideoFilter();
+
+    private UploadVideoFilter() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        UploadVideo image = (UploadVideo) object;
+
+        // A null entry passes the cast and yields false; any non-null UploadVideo yields true.
+        return image != null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.feed;
+
+import common.utils.model.ModelBase;
+
+final class WeMediaDataExtractor implements d.c.o {
+    private final static WeMediaDataExtractor INSTANCE = new WeMediaDataExtractor();
+
+    private WeMediaDataExtractor() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        ModelBase model = (ModelBase) object;
+
+        // A null response throws NullPointerException here; a non-ModelBase argument throws
+        // ClassCastException.
+        return model.getData();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.feed;
+
+import java.util.List;
+
+final class WeMediaItemsSetter implements d.c.c_2 {
+    private final WeMediaUserDataSource owner;
+
+    private WeMediaItemsSetter(WeMediaUserDataSource owner) {
+        this.owner = owner;
+    }
+
+    public static d.c.c_2 create(WeMediaUserDataSource owner) {
+        return new WeMediaItemsSetter(owner);
+    }
+
+    @Override
+    public void call(Object object) {
+        List<Object> items = (List<Object>) object;
+
+        // Overwrites cachedItems with this page only, so a later local load shows the latest page
+        // alone.
+        owner.cachedItems = items;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravero.module.wemedia.feed;
+
+import common.utils.model.RefactorNewsItemModel;
+
+final class WeMediaNonNullFilter implements d.c.o {
+    private final static WeMediaNonNullFilter INSTANCE = new WeMediaNonNullFilter();
+
+    private WeMediaNonNullFilter() {
+
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        RefactorNewsItemModel item = (RefactorNewsItemModel) object;
+
+        // A null element survives the cast, so it yields false here instead of throwing.
+        return item != null;
+    }
+}

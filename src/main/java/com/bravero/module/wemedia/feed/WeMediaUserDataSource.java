@@ -1,0 +1,93 @@
+package com.bravero.module.wemedia.feed;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
+import com.bravero.info_stream_architecture.InfoStreamContract;
+
+import com.bravero.module.wemedia.WemediaApi;
+
+import common.utils.net.ApiClientFactory;
+
+import d.e_2;
+
+import java.util.List;
+
+public class WeMediaUserDataSource implements InfoStreamDataSource {
+    private String userId;
+    String lastId;
+    private long lastLoadTime;
+    List<Object> cachedItems;
+
+    public static WeMediaUserDataSource create(String userId) {
+        WeMediaUserDataSource dataSource = new WeMediaUserDataSource();
+        dataSource.setUid(userId);
+        return dataSource;
+    }
+
+    private WeMediaUserDataSource() {
+
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+        e_2<Pair<Integer, InfoStreamDataList>> page0;
+        // Only a local load with a cache skips the request; lastLoadTime and lastId stay untouched
+        // then.
+        if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
+            // Cached pages carry 1 as the first value; network pages from WeMediaPairMapper carry
+            // 2.
+            page0 = e_2.b(new Pair(
+                    1,
+                    new InfoStreamDataList<>(cachedItems)
+            ));
+        } else {
+            lastLoadTime = System.currentTimeMillis();
+
+            // An empty cursor restarts the list; loadFirstPage then continues from whatever
+            // LastIdUpdater stores.
+            lastId = "";
+
+            page0 = requestPage(lastId);
+        }
+        return page0;
+    }
+
+    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(String id) {
+        // LastIdUpdater sees the whole response list, ahead of ListToObservable and the null
+        // filter, so the cursor comes from the last raw item.
+        return ApiClientFactory.
+                getApiOfType(7, WemediaApi.class).
+                fetchFollowing(userId, id, 20).
+                g(WeMediaDataExtractor.getInstance()).
+                b(d.h.a_2.d()).
+                b(LastIdUpdater.create(this)).
+                e(ListToObservable.getInstance()).
+                c(WeMediaNonNullFilter.getInstance()).
+                a(Object.class).
+                o().
+                b(WeMediaItemsSetter.create(this)).
+                g(WeMediaPairMapper.getInstance());
+    }
+
+    @Override
+    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        // Before any loadPage, lastId is null and is sent as is.
+        return requestPage(lastId);
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return lastLoadTime;
+    }
+
+    @Override
+    public boolean accepts(Object data) {
+        return false;
+    }
+
+    public void setUid(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.wemedia.fragment;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+final /* synthetic */ class MineFragmentLambdaAction implements d.c.d_2 {
+    private static final MineFragmentLambdaAction INSTANCE = new MineFragmentLambdaAction();
+
+    private MineFragmentLambdaAction() {
+    }
+
+    public static d.c.d_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object arg1, Object arg2) {
+        MineFragment._lambda$null$3((ModelBase) arg1, (String) arg2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Stateless shared instance. Input must be UploadIdData for VideoFileUploadTask.toClientResult.
+ */
+final class ClientResultFunc2 implements d.c.o {
+
+    private static final ClientResultFunc2 INSTANCE = new ClientResultFunc2();
+
+    private ClientResultFunc2() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object data) {
+        return VideoFileUploadTask.toClientResult((MaterialUploadTask.UploadIdData) data);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+import java.io.File;
+
+/**
+ * Defers FileUploadTask.uploadFile until a() runs, passing the captured arguments in the same
+ * order they were given.
+ */
+final class FileUploadAction implements d.c.b_2 {
+
+    private final FileUploadTask uploader;
+    private final String[] images;
+    private final File file;
+    private final String title;
+    private final String[] videos;
+    private final String description;
+    private final MaterialUploadTask.UploadListener session;
+    private final String category;
+
+    /**
+     * The argument order differs from VideoFileUploadAction. Title, description and category are
+     * all Strings, so a mismatched order still compiles.
+     */
+    private FileUploadAction(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
+        this.uploader = uploader;
+        this.images = images;
+        this.file = file;
+        this.title = title;
+        this.videos = videos;
+        this.description = description;
+        this.session = session;
+        this.category = category;
+    }
+
+    public static d.c.b_2 create(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
+        return new FileUploadAction(uploader, images, file, title, videos, description, session, category);
+    }
+
+    @Override
+    public void a() {
+        FileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.videos, this.description, this.session, this.category);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+import java.io.File;
+
+/**
+ * Unlike UploadFileConsumer, this keeps only the listener, images and file. The UploadIdData
+ * emitted later completes the call to VideoFileUploadTask.onFileUploaded.
+ */
+final class FileUploadConsumer implements d.c.c_2 {
+
+    private final MaterialUploadTask.UploadListener session;
+    private final String[] images;
+    private final File file;
+
+    private FileUploadConsumer(MaterialUploadTask.UploadListener session, String[] images, File file) {
+        this.session = session;
+        this.images = images;
+        this.file = file;
+    }
+
+    public static d.c.c_2 create(MaterialUploadTask.UploadListener session, String[] images, File file) {
+        return new FileUploadConsumer(session, images, file);
+    }
+
+    @Override
+    public void call(Object data) {
+        VideoFileUploadTask.onFileUploaded(this.session, this.images, this.file, (MaterialUploadTask.UploadIdData) data);
+    }
+
+}

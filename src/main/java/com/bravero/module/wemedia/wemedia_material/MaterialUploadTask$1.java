@@ -1,0 +1,60 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+import com.bravero.upload.callback.UploadCallback;
+
+import java.io.File;
+
+/**
+ * Callback for uploadMedia. It reports upload progress and then finishes the material step or
+ * reports the result directly.
+ */
+class MaterialUploadTask$1 implements UploadCallback {
+
+    final MaterialUploadTask task;
+    final MaterialUploadTask.UploadListener listener;
+    final boolean isMaterial;
+    final String[] imageUrl;
+    final File file;
+    final String extension;
+    final String[] fileName;
+    final String appId;
+    final String filePath;
+
+    MaterialUploadTask$1(MaterialUploadTask task, MaterialUploadTask.UploadListener listener, boolean isMaterial, String[] imageUrl, File file, String extension, String[] fileName, String appId, String filePath) {
+        this.task = task;
+        this.listener = listener;
+        this.isMaterial = isMaterial;
+        this.imageUrl = imageUrl;
+        this.file = file;
+        this.extension = extension;
+        this.fileName = fileName;
+        this.appId = appId;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        // Progress is handed to ProgressUpdateAction instead of calling the listener here.
+        d.a.b.a_2.a().a().a(ProgressUpdateAction.create(this.listener, progress));
+    }
+
+    @Override
+    public void onSuccess() {
+        // Material uploads continue in FileUploadAction. Otherwise the stored server file name and
+        // the local file size are reported at once.
+        if (this.isMaterial) {
+            d.h.a_2.d().a().a(FileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.fileName, this.appId, this.listener, this.filePath));
+        } else {
+            this.listener.onSuccess(this.fileName[0], this.file.length());
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (this.listener != null) {
+            // The same fixed message is sent whatever caused the failure.
+            this.listener.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Fixes one progress value at creation, so a() always reports that value. It reports to
+ * FileUploadTask, unlike ProgressUpdateAction2.
+ */
+final class ProgressUpdateAction implements d.c.b_2 {
+
+    private final MaterialUploadTask.UploadListener session;
+    private final float progress;
+
+    private ProgressUpdateAction(MaterialUploadTask.UploadListener session, float progress) {
+        this.session = session;
+        this.progress = progress;
+    }
+
+    public static d.c.b_2 create(MaterialUploadTask.UploadListener session, float progress) {
+        return new ProgressUpdateAction(session, progress);
+    }
+
+    @Override
+    public void a() {
+        FileUploadTask.updateProgress(session, this.progress);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Same as ProgressUpdateAction but reports to VideoFileUploadTask. The float is fixed when the
+ * action is created.
+ */
+final class ProgressUpdateAction2 implements d.c.b_2 {
+
+    private final MaterialUploadTask.UploadListener session;
+    private final float progress;
+
+    private ProgressUpdateAction2(MaterialUploadTask.UploadListener session, float progress) {
+        this.session = session;
+        this.progress = progress;
+    }
+
+    public static d.c.b_2 create(MaterialUploadTask.UploadListener session, float progress) {
+        return new ProgressUpdateAction2(session, progress);
+    }
+
+    @Override
+    public void a() {
+        VideoFileUploadTask.updateProgress(session, this.progress);
+    }
+
+}

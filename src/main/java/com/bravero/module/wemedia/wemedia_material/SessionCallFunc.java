@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Pairs each ApiResponse with the listener fixed at creation and returns the result of
+ * FileUploadTask.sessionCall.
+ */
+final class SessionCallFunc implements d.c.o {
+
+    private final MaterialUploadTask.UploadListener session;
+
+    private SessionCallFunc(MaterialUploadTask.UploadListener session) {
+        this.session = session;
+    }
+
+    public static d.c.o create(MaterialUploadTask.UploadListener session) {
+        return new SessionCallFunc(session);
+    }
+
+    @Override
+    public Object call(Object response) {
+        return FileUploadTask.sessionCall(session, (MaterialUploadTask.ApiResponse) response);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Sends errors to FileUploadTask.handleUploadError, not MaterialUploadTask's, for the listener
+ * fixed at creation.
+ */
+final class SessionErrorConsumer implements d.c.c_2 {
+
+    private final MaterialUploadTask.UploadListener session;
+
+    private SessionErrorConsumer(MaterialUploadTask.UploadListener session) {
+        this.session = session;
+    }
+
+    public static d.c.c_2 create(MaterialUploadTask.UploadListener session) {
+        return new SessionErrorConsumer(session);
+    }
+
+    @Override
+    public void call(Object error) {
+        FileUploadTask.handleUploadError(session, (Throwable) error);
+    }
+
+}

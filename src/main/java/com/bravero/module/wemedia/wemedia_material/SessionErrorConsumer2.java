@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Sends errors to VideoFileUploadTask.handleUploadError for the listener fixed at creation, not to
+ * the FileUploadTask handler.
+ */
+final class SessionErrorConsumer2 implements d.c.c_2 {
+
+    private final MaterialUploadTask.UploadListener session;
+
+    private SessionErrorConsumer2(MaterialUploadTask.UploadListener session) {
+        this.session = session;
+    }
+
+    public static d.c.c_2 create(MaterialUploadTask.UploadListener session) {
+        return new SessionErrorConsumer2(session);
+    }
+
+    @Override
+    public void call(Object error) {
+        VideoFileUploadTask.handleUploadError(session, (Throwable) error);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Shared, stateless instance.
+ */
+final class SuccessCodeFilter implements d.c.o {
+    private static final SuccessCodeFilter INSTANCE = new SuccessCodeFilter();
+
+    private SuccessCodeFilter() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object t0) {
+        // Returns true only for code 20000. The argument must be an ApiResponse, or the cast
+        // throws.
+        return ((MaterialUploadTask.ApiResponse) t0).code == 20000;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Holds no state, so one instance is shared. The argument must be a Throwable.
+ */
+final class ThrowableAction implements d.c.c_2 {
+
+    private static final ThrowableAction INSTANCE = new ThrowableAction();
+
+    private ThrowableAction() {
+    }
+
+    public static d.c.c_2 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        VideoMaterialStreamController.onUploadError((Throwable) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * The error passed to call() is ignored; the listener always gets the same fixed message. A null
+ * listener is skipped.
+ */
+final class UploadErrorAction implements d.c.c_2 {
+    private final MaterialUploadTask.UploadListener listener;
+
+    private UploadErrorAction(MaterialUploadTask.UploadListener listener) {
+        this.listener = listener;
+    }
+
+    public static d.c.c_2 create(MaterialUploadTask.UploadListener listener) {
+        return new UploadErrorAction(listener);
+    }
+
+    @Override
+    public void call(Object t) {
+        if (listener != null) {
+            listener.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
+        }
+    }
+}

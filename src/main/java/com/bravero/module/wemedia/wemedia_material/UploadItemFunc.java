@@ -1,0 +1,23 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+/**
+ * Stateless adapter, so one shared instance forwards every ApiResponse to
+ * MaterialUploadTask.toUploadItem.
+ */
+final class UploadItemFunc implements d.c.o {
+
+    private static final UploadItemFunc INSTANCE = new UploadItemFunc();
+
+    private UploadItemFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object response) {
+        return MaterialUploadTask.toUploadItem((MaterialUploadTask.ApiResponse) response);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+import java.io.File;
+
+/**
+ * Defers VideoFileUploadTask.uploadFile until a() runs.
+ */
+final class VideoFileUploadAction implements d.c.b_2 {
+
+    private final VideoFileUploadTask uploader;
+    private final String[] images;
+    private final File file;
+    private final String title;
+    private final String description;
+    private final String[] videos;
+    private final String category;
+    private final MaterialUploadTask.UploadListener session;
+
+    /**
+     * The order differs from FileUploadAction: description comes before videos and the listener
+     * comes last. Because the text fields are all Strings, a swap still compiles.
+     */
+    private VideoFileUploadAction(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
+        this.uploader = uploader;
+        this.images = images;
+        this.file = file;
+        this.title = title;
+        this.description = description;
+        this.videos = videos;
+        this.category = category;
+        this.session = session;
+    }
+
+    public static d.c.b_2 create(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
+        return new VideoFileUploadAction(uploader, images, file, title, description, videos, category, session);
+    }
+
+    @Override
+    public void a() {
+        VideoFileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.description, this.videos, this.category, this.session);
+    }
+
+}

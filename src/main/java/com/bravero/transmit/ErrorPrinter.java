@@ -1,0 +1,30 @@
+package com.bravero.transmit;
+
+import d.c.c_2;
+
+/**
+ * 文件传输错误日志打印
+ * <p/>
+ * 单例模式
+ *
+ */
+final class ErrorPrinter implements c_2 {
+
+    private static final ErrorPrinter INSTANCE = new ErrorPrinter();
+
+    private ErrorPrinter() {
+
+    }
+
+    public static c_2 getInstance() {
+        return ErrorPrinter.INSTANCE;
+    }
+
+    /**
+     * Only prints the trace. The task's status is not changed here.
+     */
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bravero.transmit;
+
+import d.e_2;
+
+import d.c.n;
+
+/**
+ * Rx 风格的Transmit Task执行{@link n}
+ *
+ */
+final class TaskCallable implements n {
+
+    private final TransmitTask task;
+
+    private TaskCallable(final TransmitTask task) {
+        this.task = task;
+    }
+
+    /**
+     * 构造传送文件任务执行器
+     *
+     * @param task 待传送文件任务
+     * @return task执行器
+     */
+    public static n create(final TransmitTask task) {
+        return new TaskCallable(task);
+    }
+
+    @Override
+    public Object call() {
+        // The task itself is the single value produced, and TransmitQueue.subscribe chains on it.
+        return e_2.b(this.task);
+    }
+}

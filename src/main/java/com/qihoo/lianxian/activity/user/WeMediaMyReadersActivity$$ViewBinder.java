@@ -1,0 +1,35 @@
+package com.qihoo.lianxian.activity.user;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.bravero.bjtime.R;
+import com.qihoo.lianxian.common_collection_view.CommonCollectionView;
+
+/**
+ * code generator
+ */
+public class WeMediaMyReadersActivity$$ViewBinder<T extends WeMediaMyReadersActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Both lookups throw if their id is missing. The message names the field that failed to bind.
+   */
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.el, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.el, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.hq, "field 'recyclerViewWrapper'");
+    target.recyclerViewWrapper = finder.castView(view, R.id.hq, "field 'recyclerViewWrapper'");
+  }
+
+  /**
+   * Clears both references so they no longer point at views of a destroyed screen.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mToolBar = null;
+    target.recyclerViewWrapper = null;
+  }
+}

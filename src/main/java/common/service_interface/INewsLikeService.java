@@ -1,0 +1,28 @@
+package common.service_interface;
+
+import com.bravero.annotation.RouterExport;
+
+import d.ListObservable;
+
+@RouterExport
+public interface INewsLikeService {
+    ListObservable<Boolean> feedback(String newsId, String feedbackType, String reason);
+
+    ListObservable<Boolean> report(String newsId, String reportType, String reason);
+
+    /**
+     * Returns a String result, unlike the Boolean of feedback and report.
+     */
+    ListObservable<String> getNewsAustere(String newsId);
+
+    void registerNotify(NewsLikeListener channelCollectListener);
+
+    void unregisterNotify(NewsLikeListener channelCollectListener);
+
+    public interface NewsLikeListener {
+        /**
+         * The flag arrives as a String.
+         */
+        void onNewsLikeChanged(String newsId, String flag);
+    }
+}

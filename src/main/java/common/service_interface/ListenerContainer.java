@@ -1,0 +1,12 @@
+package common.service_interface;
+
+public interface ListenerContainer {
+    /**
+     * onToggled carries no state; onToggleState passes the on/off value.
+     */
+    interface ToggleListener {
+        void onToggled();
+
+        void onToggleState(boolean isOn);
+    }
+}

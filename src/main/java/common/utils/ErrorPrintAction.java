@@ -1,0 +1,24 @@
+package common.utils;
+
+/**
+ * Shared error sink with no state. It only prints the stack trace and never rethrows.
+ */
+final class ErrorPrintAction implements d.c.c_2 {
+    private static final ErrorPrintAction INSTANCE;
+
+    static {
+        INSTANCE = new ErrorPrintAction();
+    }
+
+    private ErrorPrintAction() {
+    }
+
+    public static d.c.c_2 getInstance() {
+        return ErrorPrintAction.INSTANCE;
+    }
+
+    @Override
+    public void call(final Object o) {
+        ((Throwable)o).printStackTrace();
+    }
+}

@@ -1,0 +1,25 @@
+package common.utils;
+
+/**
+ * Deferred level-tips step. The tips text is fixed at creation, so each distinct text needs its
+ * own instance.
+ */
+final class LevelTipsAction implements d.c.b_2 {
+    private final CommonWebViewActivity activity;
+
+    private final String tips;
+
+    private LevelTipsAction(final CommonWebViewActivity activity, final String tips) {
+        this.activity = activity;
+        this.tips = tips;
+    }
+
+    public static d.c.b_2 create(final CommonWebViewActivity activity, final String tips) {
+        return new LevelTipsAction(activity, tips);
+    }
+
+    @Override
+    public void a() {
+        CommonWebViewActivity._lambda$levelTips$7(this.activity, this.tips);
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Two-argument callback with no state, so one instance is shared. The arguments must be a
+ * ModelBase, then a String.
+ */
+final class ModelStringAction implements d.c.d_2 {
+    private static final ModelStringAction INSTANCE;
+
+    static {
+        INSTANCE = new ModelStringAction();
+    }
+
+    private ModelStringAction() {
+    }
+
+    public static d.c.d_2 getInstance() {
+        return ModelStringAction.INSTANCE;
+    }
+
+    @Override
+    public void call(final Object o, final Object o2) {
+        CommonWebViewActivity._lambda$null$5((ModelBase)o, (String)o2);
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils;
+
+import common.utils.model.Points;
+
+/**
+ * Holds the Points object given at creation, so the deferred step acts on that object even if the
+ * caller later moves on to another one.
+ */
+final class PointsAction implements d.c.b_2 {
+    private final CommonWebViewActivity activity;
+
+    private final Points points;
+
+    private PointsAction(final CommonWebViewActivity activity, final Points points) {
+        this.activity = activity;
+        this.points = points;
+    }
+
+    public static d.c.b_2 create(final CommonWebViewActivity activity, final Points points) {
+        return new PointsAction(activity, points);
+    }
+
+    @Override
+    public void a() {
+        CommonWebViewActivity._lambda$null$6(this.activity, this.points);
+    }
+}

@@ -1,0 +1,24 @@
+package common.utils;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Hands each ShareInfo to the activity's doShare step. Any other value fails the cast with
+ * ClassCastException.
+ */
+final class ShareInfoAction implements d.c.c_2 {
+    private final CommonWebViewActivity activity;
+
+    private ShareInfoAction(final CommonWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public static d.c.c_2 create(final CommonWebViewActivity activity) {
+        return new ShareInfoAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        CommonWebViewActivity._lambda$doShare$13(this.activity, (ShareInfo)o);
+    }
+}

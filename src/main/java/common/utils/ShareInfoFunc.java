@@ -1,0 +1,26 @@
+package common.utils;
+
+import com.bravero.account.user.ShareInfo;
+
+/**
+ * Has no state, so one shared instance serves every caller. The input must be a ShareInfo.
+ */
+final class ShareInfoFunc implements d.c.o {
+    private static final ShareInfoFunc INSTANCE;
+
+    static {
+        INSTANCE = new ShareInfoFunc();
+    }
+
+    private ShareInfoFunc() {
+    }
+
+    public static d.c.o getInstance() {
+        return ShareInfoFunc.INSTANCE;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return CommonWebViewActivity._lambda$doShare$12((ShareInfo)o);
+    }
+}

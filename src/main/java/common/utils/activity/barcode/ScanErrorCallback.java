@@ -1,0 +1,23 @@
+package common.utils.activity.barcode;
+
+import android.app.ProgressDialog;
+
+/**
+ * Error callback that keeps only the dialog, because scanError is static and needs no activity.
+ */
+final class ScanErrorCallback implements d.c.c_2 {
+    private final ProgressDialog dialog;
+
+    private ScanErrorCallback(ProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static d.c.c_2 create(ProgressDialog dialog) {
+        return new ScanErrorCallback(dialog);
+    }
+
+    @Override
+    public void call(Object obj) {
+        BarcodeScanActivity.scanError(this.dialog, (Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils.activity.barcode;
+
+import android.app.ProgressDialog;
+
+import common.utils.model.ModelBase;
+
+/**
+ * Success callback that passes the progress dialog and result to the activity.
+ */
+final class ScanResultCallback implements d.c.c_2 {
+    private final BarcodeScanActivity activity;
+    private final ProgressDialog dialog;
+
+    private ScanResultCallback(BarcodeScanActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public static d.c.c_2 create(BarcodeScanActivity activity, ProgressDialog dialog) {
+        return new ScanResultCallback(activity, dialog);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity.scanSuccess(this.dialog, (ModelBase) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package common.utils.cache;
+
+import d.c.d_2;
+import net.grandcentrix.tray.a.c_2;
+import net.grandcentrix.tray.a.g;
+
+import java.util.Collection;
+
+/**
+ * Stateless, so one instance serves all calls. Targets must be c_2 and items a Collection of g, or
+ * the cast throws.
+ */
+final class ItemsChangedCaller implements d_2
+{
+  private static final ItemsChangedCaller INSTANCE = new ItemsChangedCaller();
+
+  private ItemsChangedCaller()
+  {
+
+  }
+
+  public static d_2 getInstance()
+  {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object target, Object items)
+  {
+    ((c_2) target).a((Collection<g>) items);
+  }
+}

@@ -1,0 +1,38 @@
+package common.utils.cache;
+
+import d.c.b_2;
+
+final class PutBooleanTask implements b_2
+{
+  private final PreferenceCache cache;
+  private final String key;
+  private final boolean value;
+
+  private PutBooleanTask(PreferenceCache cache, String key, boolean value)
+  {
+    this.cache = cache;
+    this.key = key;
+    this.value = value;
+  }
+
+  public static b_2 create(PreferenceCache cache, String key, boolean value)
+  {
+    return new PutBooleanTask(cache, key, value);
+  }
+
+  @Override
+  public void a()
+  {
+    // Creates the store if no read has yet. Failures are only printed, so the value stays in
+    // memory but unpersisted.
+    try
+    {
+      cache.ensureTrayInitialized();
+      cache.trayStore.b(key, value);
+    }
+    catch (Throwable e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package common.utils.cache;
+
+import d.c.b_2;
+import net.grandcentrix.tray.a.g;
+
+import java.util.Collection;
+
+final class PutItemsTask implements b_2
+{
+  private final PreferenceCache cache;
+  private final Collection items;
+
+  private PutItemsTask(PreferenceCache cache, Collection items)
+  {
+    this.cache = cache;
+    this.items = items;
+  }
+
+  public static b_2 create(PreferenceCache cache, Collection items)
+  {
+    return new PutItemsTask(cache, items);
+  }
+
+  // Syncs already cached keys of this module with the changed items, then notifies listeners
+  @Override
+  public void a()
+  {
+    for (Object item : items)
+    {
+      g trayItem = (g) item;
+
+      // Only items whose b() matches this store's a() are applied.
+      if (trayItem.b() != null && trayItem.b().equals(cache.trayStore.a()))
+      {
+        String value = trayItem.c();
+
+        String cachedVal = cache.memoryCache.get(trayItem.a());
+
+        // Uncached keys are skipped and load from the store on the next read. A null value drops
+        // the cached entry.
+        if (cachedVal != null)
+        {
+          if (value == null)
+          {
+            cache.memoryCache.remove(trayItem.a());
+          }
+          else if (!value.equals(cachedVal))
+          {
+            cache.memoryCache.put(trayItem.a(), value);
+          }
+        }
+      }
+    }
+
+    // Notification goes through a separate scheduler after syncing and passes all items, including
+    // skipped ones.
+    d.a.b.a_2.a().a().a(NotifyItemsTask.create(cache, items));
+  }
+}

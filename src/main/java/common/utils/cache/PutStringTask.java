@@ -1,0 +1,38 @@
+package common.utils.cache;
+
+import d.c.b_2;
+
+final class PutStringTask implements b_2
+{
+  private final PreferenceCache cache;
+  private final String key;
+  private final String value;
+
+  private PutStringTask(PreferenceCache cache, String key, String value)
+  {
+    this.cache = cache;
+    this.key = key;
+    this.value = value;
+  }
+
+  public static b_2 create(PreferenceCache cache, String key, String value)
+  {
+    return new PutStringTask(cache, key, value);
+  }
+
+  @Override
+  public void a()
+  {
+    // Creates the store if no read has yet. Failures are only printed, so the value stays in
+    // memory but unpersisted.
+    try
+    {
+      cache.ensureTrayInitialized();
+      cache.trayStore.b(key, value);
+    }
+    catch (Throwable e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package common.utils.collection;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import common.utils.utils.logbackup.ItemEventListener;
+
+import d.c.o;
+
+/**
+ * Keeps only view objects whose data is an ItemEventListener. It is stateless, so one instance is
+ * shared.
+ */
+final class ItemShownFilter implements o {
+    private static final ItemShownFilter instance = new ItemShownFilter();
+
+    private ItemShownFilter(){}
+
+    public static o getInstance(){
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ((ViewObject) o).getData() instanceof ItemEventListener;
+    }
+}

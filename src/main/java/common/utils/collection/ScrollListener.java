@@ -1,0 +1,55 @@
+package common.utils.collection;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import common.utils.common_collection_view.CommonCollectionView;
+
+import d.e_2;
+import d.h.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Turns scroll events on the list into visibility logging on the delegate.
+ */
+class ScrollListener extends CommonCollectionView.CollectionListener {
+    final CollectionViewDelegate delegate;
+
+    ScrollListener(CollectionViewDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onScrollStateChanged(View recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            delegate.scrolling = true;
+        }
+
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // scrolling is still set here only if no onScrolled call arrived after the drag began.
+            if (delegate.scrolling) {
+                // report the items shown after the list stops scrolling
+                e_2.b(0)
+                        .b(a_2.d())
+                        .a(a_2.d())
+                        .b(1500, TimeUnit.MILLISECONDS)
+                        .c(ScrollSettleAction.create(this));
+            }
+            // Cleared on every idle so the next report needs a new drag.
+            delegate.scrolling = false;
+        }
+    }
+
+    @Override
+    public void onScrolled(View view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
+        delegate.scrolling = false;
+        // Skips tracking while the list has no visible area on screen.
+        if (view.getGlobalVisibleRect(new Rect())) {
+            delegate.dispatchVisibleItemsChange();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package common.utils.common_collection_view;
+
+final class CollectionActionCaller implements d.c.c_2 {
+    private static final CollectionActionCaller INSTANCE = new CollectionActionCaller();
+
+    private CollectionActionCaller() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Throws ClassCastException unless o is a CollectionAction.
+     */
+    @Override
+    public void call(Object o) {
+        ((CommonCollectionView.CollectionAction) o).run();
+    }
+}

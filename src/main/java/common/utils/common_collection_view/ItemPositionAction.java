@@ -1,0 +1,23 @@
+package common.utils.common_collection_view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Stateless singleton. The owner must be a CollectionListener, p1 a RecyclerView and p2 a non-null
+ * Integer.
+ */
+final class ItemPositionAction implements d.c.e {
+    private static final ItemPositionAction INSTANCE = new ItemPositionAction();
+
+    private ItemPositionAction() {}
+
+    public static d.c.e getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object owner, Object p1, Object p2) {
+        ((CommonCollectionView.CollectionListener) owner).onItemPosition((View) (RecyclerView) p1, ((Integer) p2).intValue());
+    }
+}

@@ -1,0 +1,19 @@
+package common.utils.common_collection_view;
+
+/**
+ * Stateless singleton. The argument must be a CollectionAction, and refresh() is called on it.
+ */
+final class RefreshAction implements d.c.c_2 {
+    private static final RefreshAction INSTANCE = new RefreshAction();
+
+    private RefreshAction() {}
+
+    public static d.c.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object p0) {
+        ((CommonCollectionView.CollectionAction) p0).refresh();
+    }
+}

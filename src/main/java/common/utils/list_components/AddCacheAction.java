@@ -1,0 +1,27 @@
+package common.utils.list_components;
+
+import com.bravero.router.UrlOpener;
+
+import common.service_interface.INewsCacheStateService;
+
+class AddCacheAction implements d.c.b_2 {
+    private final String gid;
+
+    public AddCacheAction(String gid) {
+        this.gid = gid;
+    }
+
+    public static AddCacheAction create(String gid) {
+        return new AddCacheAction(gid);
+    }
+
+    /**
+     * This sets the cache state of gid to 1 through the routed news_cache_state service. It runs
+     * after a successful collect.
+     */
+    @Override
+    public void a() {
+        INewsCacheStateService mService = UrlOpener.getService("info", "news_cache_state", INewsCacheStateService.class);
+        mService.changeCache(gid, 1);
+    }
+}

@@ -1,0 +1,25 @@
+package common.utils.list_components;
+
+import com.bravero.base_utilities.ToastUtil;
+import com.bravero.resources.AppResources;
+
+class CollectErrorAction implements d.c.c_2 {
+    private static final CollectErrorAction instance = new CollectErrorAction();
+
+    private CollectErrorAction() {
+
+    }
+
+    public static d.c.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object o) {
+        // One stateless instance is shared. The argument must be a Throwable. Its trace is printed
+        // and the generic network error toast is shown.
+        Throwable throwable = (Throwable) o;
+        throwable.printStackTrace();
+        ToastUtil.showResource(AppResources.AppStringResources.net_error);
+    }
+}

@@ -1,0 +1,203 @@
+package common.utils.net;
+
+import common.utils.AppBuildInfo;
+import common.utils.eventbus.AppEvents;
+import common.utils.eventbus.QEventBus;
+import common.utils.net.converter.ResponseConverterFactory;
+import common.utils.net.endpoints.AdEndpoint;
+import common.utils.net.endpoints.AppApiEndpoint;
+import common.utils.net.endpoints.ArticleApiEndpoint;
+import common.utils.net.endpoints.ArticleEndpoint;
+import common.utils.net.endpoints.ArticleTestEndpoint;
+import common.utils.net.endpoints.BaseEndpoint;
+import common.utils.net.endpoints.ClickApiEndpoint;
+import common.utils.net.endpoints.DebugEndpoint;
+import common.utils.net.endpoints.DefaultApiEndpoint;
+import common.utils.net.endpoints.H5ApiEndpoint;
+import common.utils.net.endpoints.MpApiEndpoint;
+import common.utils.net.endpoints.RecsysApiEndpoint;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Caches one API instance per service type and interface class. All access to both maps goes
+ * through LOCK.
+ */
+public class ApiClientFactory {
+    private static final HashMap<Integer, BaseEndpoint> serviceInfos = new HashMap<>();
+    private static final Object LOCK = new Object();
+    private static final HashMap<Integer, HashMap<Class, Object>> apiCache = new HashMap<>();
+
+    static {
+        // Only types 1 to 11 are registered. Any other type makes getServiceInfo return null,
+        // which buildApi and getBaseUrl dereference, so callers must pass a registered type.
+        registerService(1, new DefaultApiEndpoint());
+        registerService(2, new ArticleEndpoint());
+        registerService(3, new ArticleTestEndpoint());
+        registerService(4, new ClickApiEndpoint());
+        registerService(5, new DebugEndpoint());
+        registerService(6, new AdEndpoint());
+        registerService(7, new AppApiEndpoint());
+        registerService(8, new MpApiEndpoint());
+        registerService(9, new H5ApiEndpoint());
+        registerService(10, new ArticleApiEndpoint());
+        registerService(11, new RecsysApiEndpoint());
+
+        // Clearing the cache makes the next getApiOfType call rebuild with the new base URLs and
+        // host interceptors. Instances handed out earlier keep the old settings.
+        QEventBus.getEventBus().register(new Object() {
+            public void onEventMainThread(ServerHostManager.ServerConfigChangedEvent aEvent) {
+                synchronized (LOCK) {
+                    apiCache.clear();
+                }
+            }
+        });
+    }
+
+    private static void registerService(int type, BaseEndpoint service) {
+        synchronized (LOCK) {
+            serviceInfos.put(type, service);
+        }
+    }
+
+    static BaseEndpoint getServiceInfo(int type) {
+        synchronized (LOCK) {
+            return serviceInfos.get(type);
+        }
+    }
+
+    public static ApiService getDefaultApi() {
+        return getApi(ApiService.class);
+    }
+
+    public static <T> T getApi(Class<T> api) {
+        return getApiOfType(1, api);
+    }
+
+    @Deprecated
+    public static ApiService getApiOfType(int type) {
+        return getApiOfType(type, ApiService.class);
+    }
+
+    /**
+     * Lookup and creation both run under LOCK, so concurrent first calls build only one instance
+     * per pair. An ApiClientCreator is allocated on every call, but buildApi runs only on a miss.
+     */
+    public static <T> T getApiOfType(int type, Class<T> apiClass) {
+        synchronized (LOCK) {
+            getOrCreate(apiCache, type, HashMapFactory.getInstance());
+            getOrCreate(apiCache.get(type), apiClass, ApiClientCreator.create(type, apiClass));
+            // The unchecked cast holds because this entry was stored under apiClass by
+            // buildApi(type, apiClass).
+            return (T) apiCache.get(type).get(apiClass);
+        }
+    }
+
+    /**
+     * Calls creator only when the key is absent or maps to null, then stores the result.
+     */
+    private static <K, V> void getOrCreate(HashMap<K, V> map, K key, d.c.n<V> creator) {
+        V value = map.get(key);
+        if (value == null) {
+            value = creator.call();
+            map.put(key, value);
+        }
+    }
+
+    static <T> T buildApi(int type, Class<T> apiClass) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+
+        // Order matters: the signing step added next receives the request already carrying these
+        // common params.
+        clientBuilder.a(ServiceUrlInterceptor.create(type));
+
+        clientBuilder.a(ServiceRequestInterceptor.create(type));
+
+        Interceptor fallbackInterceptor = getServiceInfo(type).getFallback();
+        if (fallbackInterceptor != null) {
+            clientBuilder.a(fallbackInterceptor);
+        }
+
+        clientBuilder.cookieJar(MemoryCookieJar.getInstance());
+
+        clientBuilder.a(10L, TimeUnit.SECONDS);
+        clientBuilder.b(10L, TimeUnit.SECONDS);
+
+        if (AppBuildInfo.isDebugMode()) {
+            // Uses the unrewritten base URL because getHostHeader matches source domains.
+            Interceptor hostInterceptor = ServerHostManager.getInstance().createHostInterceptor(getServiceInfo(type).getBaseUrl());
+            if (hostInterceptor != null) {
+                clientBuilder.a(hostInterceptor);
+            }
+            // log interceptor
+            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
+            logging.a(okhttp3.a.a_2.a_3.BODY);
+            clientBuilder.a(logging);
+            Interceptor sessionInterceptor = SessionManager.getInstance().getSession();
+            // for debug version only
+            if (sessionInterceptor != null) {
+                clientBuilder.b(sessionInterceptor);
+            }
+        }
+
+        c.n.a_2 retrofitBuilder = new c.n.a_2()
+                .a(clientBuilder.build())
+                .a(getBaseUrl(type))
+                .a(ErrorCallAdapterFactory.create());
+
+        // Added before the service's own converter factory, so it is tried first.
+        retrofitBuilder.a(new ResponseConverterFactory());
+        c.e.a_2 converterFactory = getServiceInfo(type).getConverterFactory();
+        if (converterFactory != null) {
+            retrofitBuilder.a(converterFactory);
+        }
+        c.n retrofit = retrofitBuilder.a();
+
+        return retrofit.a(apiClass);
+    }
+
+    /**
+     * urlCreator receives the chain, so it sees the request as it reaches the calling interceptor.
+     */
+    static Response proceedWithUrl(Interceptor.Chain chain, d.c.o<Interceptor.Chain, HttpUrl> urlCreator) {
+        HttpUrl newUrl = urlCreator.call(chain);
+        Request request = chain.request().newBuilder()
+                .url(newUrl).build();
+        Response response = null;
+        try {
+            response = chain.proceed(request);
+        } catch (Throwable e) {}
+        return response;
+    }
+
+    public static String getBaseUrl(int type) {
+        String baseUrl;
+        // Rewriting applies in debug builds or once a sticky ServerSwitchEvent exists; otherwise
+        // the registered URL is used as is. An unparseable URL (null from HttpUrl.f) keeps the
+        // rewritten string. When url.f() is a dotted quad, the URL is rebuilt through a("http").
+        if (AppBuildInfo.isDebugMode() || QEventBus.getEventBus().getStickyEvent(AppEvents.ServerSwitchEvent.class) != null) {
+            baseUrl = ServerHostManager.getInstance().replaceDomain(getServiceInfo(type).getBaseUrl());
+            HttpUrl url = HttpUrl.f(baseUrl);
+            if (url != null && ServerHostManager.getInstance().isIpAddress(url.f())) {
+                baseUrl = url.newBuilder().a("http").build().toString();
+            }
+        } else {
+            baseUrl = getServiceInfo(type).getBaseUrl();
+        }
+        return baseUrl;
+    }
+
+    /**
+     * Matches against the unrewritten base URL. Returns "" when no mapping applies.
+     */
+    public static String getHostHeader(int type) {
+        return ServerHostManager.getInstance().getHostHeader(getServiceInfo(type).getBaseUrl());
+    }
+}

@@ -1,0 +1,47 @@
+package common.utils.net;
+
+import android.text.TextUtils;
+
+import common.utils.AppBuildInfo;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+
+/**
+ * Adds the service type's getCommonParams to the URL through builder.a. A null map adds nothing.
+ */
+final class CommonParamsMapper implements d.c.o {
+    private final int type;
+
+    private CommonParamsMapper(int type) {
+        this.type = type;
+    }
+
+    public static d.c.o create(int type) {
+        return new CommonParamsMapper(type);
+    }
+
+    @Override
+    public Object call(Object o) {
+        Interceptor.Chain chain = (Interceptor.Chain) o;
+        // && binds tighter than ||. In debug builds every host gets the params. Otherwise url.f()
+        // must be non-empty and contain "newsapp.example", as "app.api.newsapp.example" does.
+        HttpUrl.Builder builder = chain.request().url().newBuilder();
+        // common params are added in debug builds or for requests to the app's own hosts
+        if(AppBuildInfo.isDebugMode() || chain.request().url() != null && !TextUtils.isEmpty(chain.request().url().f())
+                && chain.request().url().f().contains("newsapp.example")) {
+            Map<String, String> commonParams = ApiClientFactory.getServiceInfo(type).getCommonParams();
+            if (commonParams != null) {
+                Iterator<Map.Entry<String, String>> iterator = commonParams.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry<String, String> next = iterator.next();
+                    builder.a(next.getKey(), next.getValue());
+                }
+            }
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,24 @@
+package common.utils.utils;
+
+import android.view.View;
+
+/**
+ * Handles the close button. Dismissing goes through AlertDismissListener, which resets showing.
+ */
+final class AlertCloseClickListener implements View.OnClickListener {
+
+    private final AlertDialogController owner;
+
+    private AlertCloseClickListener(AlertDialogController owner) {
+        this.owner = owner;
+    }
+
+    public static View.OnClickListener create(AlertDialogController owner) {
+        return new AlertCloseClickListener(owner);
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.dialog.dismiss();
+    }
+}

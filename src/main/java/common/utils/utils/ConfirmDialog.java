@@ -1,0 +1,39 @@
+package common.utils.utils;
+
+import android.content.Context;
+
+import com.bravero.resources.AppResources;
+import com.bravero.base_utilities.BTimeUtils;
+
+import common.utils.utils.dialog.AlertDialog2;
+
+import d.c.b_2;
+
+public class ConfirmDialog {
+
+    static boolean dialogShown=false;
+
+    public static void showConfirm(Context context, String content ,b_2 actionConfirm,b_2 actoinDismiss ) {
+        if (BTimeUtils.ThreadCompat.isAllowed() && context!=null) {
+            if(!dialogShown) {
+                new AlertDialog2.Builder(context)
+                        .setContent(content)
+                        .setPositiveButton(context.getString(AppResources.AppStringResources.dialog_button_confirm), v -> {
+                            actionConfirm.a();
+                            dialogShown = true;
+                        })
+                        .setNegativeButton(context.getString(AppResources.AppStringResources.dialog_button_cancel), v -> {
+                            actoinDismiss.a();
+                            dialogShown = false;
+                        })
+                        .setCancelable2(false)
+                        .show();
+                dialogShown=true;
+            }else{
+                actionConfirm.a();
+            }
+        }else {
+            actionConfirm.a();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package common.utils.utils.logbackup;
+
+import d.c.c_2;
+
+/**
+ * Prints the stack trace of its argument, which must be a Throwable; used in
+ * subscribeViewObjectShown.
+ */
+final class ThrowablePrinterSecond implements c_2 {
+
+    private final static ThrowablePrinterSecond INSTANCE = new ThrowablePrinterSecond();
+
+    private ThrowablePrinterSecond() {
+
+    }
+
+    public static c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object data) {
+        ((Throwable) data).printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package common.utils.utils.logbackup;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import d.c.o;
+
+/**
+ * Stateless singleton that returns true only when the ViewObject's data implements
+ * ItemEventListener.
+ */
+final class ViewObjectFilter implements o {
+
+    private final static ViewObjectFilter INSTANCE = new ViewObjectFilter();
+
+    private ViewObjectFilter() {
+
+    }
+
+    public static o getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object data) {
+        return ((ViewObject) data).getData() instanceof ItemEventListener;
+    }
+}

@@ -1,0 +1,28 @@
+package common.utils.utils.logbackup;
+
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import d.c.c_2;
+
+/**
+ * Calls onItemShown on the item's data. The cast throws ClassCastException unless that data
+ * implements ItemEventListener.
+ */
+final class ViewObjectShownConsumer implements c_2 {
+
+    private final static ViewObjectShownConsumer INSTANCE = new ViewObjectShownConsumer();
+
+    private ViewObjectShownConsumer() {
+
+    }
+
+    public static c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object data) {
+        ItemEventListener listener = (ItemEventListener) ((ViewObject) data).getData();
+        listener.onItemShown();
+    }
+}

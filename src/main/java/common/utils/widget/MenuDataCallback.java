@@ -1,0 +1,20 @@
+package common.utils.widget;
+
+/**
+ * Forwards p1 unchanged; its type is not checked here.
+ */
+final class MenuDataCallback implements d.c.c_2 {
+  private final VerticalMenu menu;
+
+  private MenuDataCallback(VerticalMenu menu) {
+    this.menu = menu;
+  }
+
+  public static d.c.c_2 create(VerticalMenu menu) {
+    return new MenuDataCallback(menu);
+  }
+
+  @Override public void call(Object p1) {
+    VerticalMenu.access$10800(menu, p1);
+  }
+}

@@ -1,0 +1,20 @@
+package common.utils.widget;
+
+/**
+ * Stateless shared instance. p1 must be a Throwable.
+ */
+final class MenuErrorLogger implements d.c.c_2 {
+
+  private static final MenuErrorLogger INSTANCE = new MenuErrorLogger();
+
+  private MenuErrorLogger() {
+  }
+
+  public static d.c.c_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override public void call(Object p1) {
+    VerticalMenu.access$11700((Throwable) p1);
+  }
+}

@@ -1,0 +1,20 @@
+package common.utils.widget;
+
+/**
+ * Forwards p1 unchanged; its type is not checked here.
+ */
+final class MenuItemCallback implements d.c.c_2 {
+  private final VerticalMenu menu;
+
+  private MenuItemCallback(VerticalMenu menu) {
+    this.menu = menu;
+  }
+
+  public static d.c.c_2 create(VerticalMenu menu) {
+    return new MenuItemCallback(menu);
+  }
+
+  @Override public void call(Object p1) {
+    VerticalMenu.access$11400(menu, p1);
+  }
+}

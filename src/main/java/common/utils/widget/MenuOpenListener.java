@@ -1,0 +1,22 @@
+package common.utils.widget;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view together with the menu it was created for.
+ */
+final class MenuOpenListener implements View.OnClickListener {
+  private final VerticalMenu menu;
+
+  private MenuOpenListener(VerticalMenu menu) {
+    this.menu = menu;
+  }
+
+  public static View.OnClickListener create(VerticalMenu menu) {
+    return new MenuOpenListener(menu);
+  }
+
+  @Override public void onClick(View view) {
+    VerticalMenu.access$11500(menu, view);
+  }
+}

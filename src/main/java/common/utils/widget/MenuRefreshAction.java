@@ -1,0 +1,20 @@
+package common.utils.widget;
+
+/**
+ * Holds one menu, and each call forwards that same menu.
+ */
+final class MenuRefreshAction implements d.c.b_2 {
+  private final VerticalMenu menu;
+
+  private MenuRefreshAction(VerticalMenu menu) {
+    this.menu = menu;
+  }
+
+  public static d.c.b_2 create(VerticalMenu menu) {
+    return new MenuRefreshAction(menu);
+  }
+
+  @Override public void a() {
+    VerticalMenu.access$11200(menu);
+  }
+}

@@ -1,0 +1,23 @@
+package common.utils.widget.shareWindow;
+
+/**
+ * Stateless singleton. Casts the argument to Boolean before forwarding, so any other type throws.
+ */
+final class ShareBooleanCallback implements d.c.c_2
+{
+  private static final ShareBooleanCallback instance = new ShareBooleanCallback();
+  
+  private ShareBooleanCallback()
+  {
+  }
+  
+  public static d.c.c_2 getInstance()
+  {
+    return instance;
+  }
+  
+  public void call(Object paramObject)
+  {
+    ShareManager.onShareBoolean((Boolean)paramObject);
+  }
+}

@@ -1,0 +1,26 @@
+package common.utils.widget.shareWindow;
+
+import common.utils.model.news.Result;
+
+/**
+ * Stateless singleton. The argument is cast to Result, so any other type throws
+ * ClassCastException.
+ */
+final class ShareResultCallback implements d.c.c_2
+{
+  private static final ShareResultCallback instance = new ShareResultCallback();
+  
+  private ShareResultCallback()
+  {
+  }
+  
+  public static d.c.c_2 getInstance()
+  {
+    return instance;
+  }
+  
+  public void call(Object paramObject)
+  {
+    ShareManager.onShareResult((Result)paramObject);
+  }
+}
