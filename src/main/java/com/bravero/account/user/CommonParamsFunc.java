@@ -5,10 +5,10 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
-final class CommonParamsFunc implements d.c.o {
+final class CommonParamsFunc implements rx.functions.Func1 {
     private static final CommonParamsFunc instance = new CommonParamsFunc();
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.account.user;
 
-final class ErrorLogAction implements d.c.c_2{
+final class ErrorLogAction implements rx.functions.Action1{
     private static final ErrorLogAction instance = new ErrorLogAction();
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

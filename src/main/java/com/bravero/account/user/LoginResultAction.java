@@ -2,9 +2,9 @@ package com.bravero.account.user;
 
 import com.bravero.account.AccountManager;
 
-final class LoginResultAction implements d.c.c_2 {
+final class LoginResultAction implements rx.functions.Action1 {
     private static final LoginResultAction instance = new LoginResultAction();
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

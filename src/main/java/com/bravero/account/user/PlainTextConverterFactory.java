@@ -8,20 +8,20 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public class PlainTextConverterFactory extends c.e.a_2 {
+public class PlainTextConverterFactory extends retrofit2.Converter.Factory {
     private static final MediaType mediaType = MediaType.parse("text/plain");
 
     @Override
-    public c.e<ResponseBody, ?> a(Type type, Annotation[] annotations, c.n retrofit) {
+    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
         return String.class.equals(type) ? StringResponseConverter.getInstance() : null;
     }
 
     @Override
-    public c.e<?, RequestBody> a(Type type,
-            Annotation[] parameterAnnotations, Annotation[] methodAnnotations, c.n retrofit) {
-        return String.class.equals(type) ? new c.e<String, RequestBody>() {
+    public retrofit2.Converter<?, RequestBody> a(Type type,
+            Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
+        return String.class.equals(type) ? new retrofit2.Converter<String, RequestBody>() {
             @Override
-            public RequestBody a(String value) throws IOException {
+            public RequestBody convert(String value) throws IOException {
                 return RequestBody.create(mediaType, value);
             }
         } : null;

@@ -5,11 +5,11 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
-final class SignParamsFunc implements d.c.o {
+final class SignParamsFunc implements rx.functions.Func1 {
 
     private static final SignParamsFunc instance = new SignParamsFunc();
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class StringResponseConverter implements c.e {
+final class StringResponseConverter implements retrofit2.Converter {
     private static final StringResponseConverter instance = new StringResponseConverter();
 
-    public static c.e getInstance() {
+    public static retrofit2.Converter getInstance() {
         return instance;
     }
 
@@ -15,7 +15,7 @@ final class StringResponseConverter implements c.e {
     }
 
     @Override
-    public Object a(Object o) throws IOException {
+    public Object convert(Object o) throws IOException {
         return ((ResponseBody) o).string();
     }
 }

@@ -1,76 +1,76 @@
 package com.bravero.account.user;
 
-import c.c.f;
-import c.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import d.e_2;
+import rx.Observable;
 
 public interface UserApi {
 
-    @f(a = "/user/getinfo?protocol=1")
-    e_2<Result<User>> getUserInfo(
-            @t(a = "sid") String sid,
-            @t(a = "real_uid") String uid);
+    @GET("/user/getinfo?protocol=1")
+    Observable<Result<User>> getUserInfo(
+            @Query("sid") String sid,
+            @Query("real_uid") String uid);
 
-    @f(a = "/user/logout?protocol=1")
-    e_2<Result> logout();
+    @GET("/user/logout?protocol=1")
+    Observable<Result> logout();
 
-    @f(a = "/user/authlogin?protocol=1")
-    e_2<ModelBase<User>> authLogin(
-            @t(a = "from") String passportFrom,
-            @t(a = "fuid") String fuid,
-            @t(a = "access_token") String accessToken,
-            @t(a = "code") String passportCode,
-            @t(a = "u_time") String utime);
+    @GET("/user/authlogin?protocol=1")
+    Observable<ModelBase<User>> authLogin(
+            @Query("from") String passportFrom,
+            @Query("fuid") String fuid,
+            @Query("access_token") String accessToken,
+            @Query("code") String passportCode,
+            @Query("u_time") String utime);
 
-    @f(a = "/user/authBind?protocol=1")
-    e_2<ModelBase<User>> authBind(
-            @t(a = "from") String passportFrom,
-            @t(a = "fuid") String fuid,
-            @t(a = "access_token") String accessToken,
-            @t(a = "code") String passportCode,
-            @t(a = "u_time") String utime);
+    @GET("/user/authBind?protocol=1")
+    Observable<ModelBase<User>> authBind(
+            @Query("from") String passportFrom,
+            @Query("fuid") String fuid,
+            @Query("access_token") String accessToken,
+            @Query("code") String passportCode,
+            @Query("u_time") String utime);
 
-    @f(a = "/user/login?protocol=2")
-    e_2<Result<User>> login(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "imgcode") String getImgVal,
-            @t(a = "vcode") String getImgCode,
-            @t(a = "code") String vcode,
-            @t(a = "invitation_code") String invitationCode,
-            @t(a = "flash_token") String flashToken);
+    @GET("/user/login?protocol=2")
+    Observable<Result<User>> login(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("imgcode") String getImgVal,
+            @Query("vcode") String getImgCode,
+            @Query("code") String vcode,
+            @Query("invitation_code") String invitationCode,
+            @Query("flash_token") String flashToken);
 
-    @f(a = "/user/cancel?protocol=1")
-    e_2<Result> cancelAccount();
+    @GET("/user/cancel?protocol=1")
+    Observable<Result> cancelAccount();
 
-    @f(a = "/user/changePasswd?protocol=1")
-    e_2<Result<User>> changePassword(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String newPassword,
-            @t(a = "code") String code);
+    @GET("/user/changePasswd?protocol=1")
+    Observable<Result<User>> changePassword(
+            @Query("mobile") String mobile,
+            @Query("password") String newPassword,
+            @Query("code") String code);
 
-    @f(a = "/user/reg?protocol=1")
-    e_2<Result<User>> register(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String password,
-            @t(a = "code") String code);
+    @GET("/user/reg?protocol=1")
+    Observable<Result<User>> register(
+            @Query("mobile") String mobile,
+            @Query("password") String password,
+            @Query("code") String code);
 
-    @f(a = "/user/rcode?protocol=1")
-    e_2<Result<User>> sendVerifyCode(
-            @t(a = "rtime") String getImgVal,
-            @t(a = "mobile") String mobile,
-            @t(a = "imgcode") String getImgCode,
-            @t(a = "vcode") String vcode,
-            @t(a = "ac") String action);
+    @GET("/user/rcode?protocol=1")
+    Observable<Result<User>> sendVerifyCode(
+            @Query("rtime") String getImgVal,
+            @Query("mobile") String mobile,
+            @Query("imgcode") String getImgCode,
+            @Query("vcode") String vcode,
+            @Query("ac") String action);
 
-    @f(a = "/user/findpwd?protocol=1")
-    e_2<Result<User>> resetPassword(
-            @t(a = "mobile") String mobile,
-            @t(a = "password") String newPassword,
-            @t(a = "code") String code);
+    @GET("/user/findpwd?protocol=1")
+    Observable<Result<User>> resetPassword(
+            @Query("mobile") String mobile,
+            @Query("password") String newPassword,
+            @Query("code") String code);
 
-    @f(a = "/user/rimgcode?protocol=1")
-    e_2<Result<ImgCodeData>> getImgCode(
-            @t(a = "rand") String rand);
+    @GET("/user/rimgcode?protocol=1")
+    Observable<Result<ImgCodeData>> getImgCode(
+            @Query("rand") String rand);
 }

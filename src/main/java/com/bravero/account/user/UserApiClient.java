@@ -43,28 +43,28 @@ public class UserApiClient {
 
     private static UserApi createApi() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(CommonParamsInterceptor.getInstance());
-        clientBuilder.a(SignInterceptor.getInstance());
+        clientBuilder.addInterceptor(CommonParamsInterceptor.getInstance());
+        clientBuilder.addInterceptor(SignInterceptor.getInstance());
 
         if (!TextUtils.isEmpty(AccountManager.host)) {
-            clientBuilder.a(HostHeaderInterceptor.getInstance());
+            clientBuilder.addInterceptor(HostHeaderInterceptor.getInstance());
         }
 
         clientBuilder.cookieJar(MemoryCookieJar.getInstance());
 
-        clientBuilder.a(10000, TimeUnit.SECONDS);
-        clientBuilder.b(10000, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10000, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10000, TimeUnit.SECONDS);
 
-        c.n.a_2 retrofitBuilder = new c.n.a_2()
-                .a(clientBuilder.build())
-                .a(AccountManager.baseUrl)
-                .a(c.a.a.i.a());
-        retrofitBuilder.a(new PlainTextConverterFactory());
-        retrofitBuilder.a(RetrofitFactory.create());
-        return retrofitBuilder.a().a(UserApi.class);
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder()
+                .client(clientBuilder.build())
+                .baseUrl(AccountManager.baseUrl)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(new PlainTextConverterFactory());
+        retrofitBuilder.addConverterFactory(RetrofitFactory.create());
+        return retrofitBuilder.build().create(UserApi.class);
     }
 
-    static Response proceedWith(Interceptor.Chain chain, d.c.o<Interceptor.Chain, HttpUrl> cb) {
+    static Response proceedWith(Interceptor.Chain chain, rx.functions.Func1<Interceptor.Chain, HttpUrl> cb) {
         HttpUrl url = (HttpUrl) cb.call(chain);
         Request request = chain.request().newBuilder().url(url).build();
         Response response = null;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import java.lang.reflect.Type;
 
 public class UserSession {
-    private static final com.b.a.f gson =
-            new com.b.a.g().a("yyyy-MM-dd HH:mm:ss").a();
+    private static final com.google.gson.Gson gson =
+            new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     private static User currentUser;
 
     public static synchronized boolean isLoggedOut() {
@@ -33,7 +33,7 @@ public class UserSession {
             if (wrapper == null) {
                 clearInBackground();
             } else {
-                saveInBackground(gson.a(wrapper));
+                saveInBackground(gson.toJson(wrapper));
             }
         }
     }
@@ -43,10 +43,10 @@ public class UserSession {
         String usrString = preferences.getString("usr", null);
         User wrapper = null;
         if (!TextUtils.isEmpty(usrString)) {
-            Type type = new com.b.a.c.a_2<User>() {}.b();
+            Type type = new com.google.gson.reflect.TypeToken<User>() {}.getType();
 
             try {
-                wrapper = (User) gson.a(usrString, type);
+                wrapper = (User) gson.fromJson(usrString, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -63,9 +63,9 @@ public class UserSession {
     private static synchronized void refreshUserInfo() {
         if (currentUser != null) {
             UserApiClient.getApi().getUserInfo(currentUser.getSid(), currentUser.getReal_uid())
-                    .a(d.h.a_2.d())
-                    .b(d.h.a_2.d())
-                    .a(LoginResultAction.getInstance(), ErrorLogAction.getInstance());
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(LoginResultAction.getInstance(), ErrorLogAction.getInstance());
         }
     }
 }

@@ -1,27 +1,27 @@
 package com.bravero.module.settings;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Expands the listener list into its elements. Input that is not a List throws ClassCastException.
  */
-final class ListToObservable implements o {
+final class ListToObservable implements Func1 {
 
     private static final ListToObservable instance = new ListToObservable();
 
     private ListToObservable() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public Object call(Object o) {
-        return e_2.a((List) o);
+        return Observable.from((List) o);
     }
 }

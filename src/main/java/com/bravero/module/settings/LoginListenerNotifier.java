@@ -5,14 +5,14 @@ import common.service_interface.ILoginActivityService;
 /**
  * Every element it receives must be a LoginChangeListener, otherwise the cast throws.
  */
-final class LoginListenerNotifier implements d.c.c_2 {
+final class LoginListenerNotifier implements rx.functions.Action1 {
 
     private static final LoginListenerNotifier instance = new LoginListenerNotifier();
 
     private LoginListenerNotifier() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -4,7 +4,7 @@ import common.service_interface.ILoginActivityService;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class LoginListenerRegistry {
      */
     public static void notifyLoginChanged() {
         QEventBus.getEventBus().post(new UserEventMessages.SyncEvent());
-        e_2.b(listeners)
+        Observable.just(listeners)
                 .e(ListToObservable.getInstance())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(LoginListenerNotifier.getInstance(), SettingsErrorPrinter.getInstance());
     }
 }

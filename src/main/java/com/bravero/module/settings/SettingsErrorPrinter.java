@@ -3,14 +3,14 @@ package com.bravero.module.settings;
 /**
  * Prints the stack trace. Input that is not a Throwable throws ClassCastException.
  */
-final class SettingsErrorPrinter implements d.c.c_2 {
+final class SettingsErrorPrinter implements rx.functions.Action1 {
 
     private static final SettingsErrorPrinter instance = new SettingsErrorPrinter();
 
     private SettingsErrorPrinter() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

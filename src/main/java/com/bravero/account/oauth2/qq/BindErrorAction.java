@@ -5,13 +5,13 @@ import com.bravero.account.AccountManager;
 /**
  * Shared singleton that reports any QQ bind request error as a failure with 3.
  */
-final class BindErrorAction implements d.c.c_2 {
+final class BindErrorAction implements rx.functions.Action1 {
     private static final BindErrorAction instance = new BindErrorAction();
 
     private BindErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -8,13 +8,13 @@ import com.bravero.account.user.User;
  * Shared singleton. Any non-null reply counts as a bind success; errno is not checked here, unlike
  * LoginSuccessAction.
  */
-final class BindSuccessAction implements d.c.c_2 {
+final class BindSuccessAction implements rx.functions.Action1 {
     private static final BindSuccessAction instance = new BindSuccessAction();
 
     private BindSuccessAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

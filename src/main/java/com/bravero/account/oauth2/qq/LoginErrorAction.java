@@ -5,13 +5,13 @@ import com.bravero.account.AccountManager;
 /**
  * Shared singleton that reports any QQ login request error as a failure with 3.
  */
-final class LoginErrorAction implements d.c.c_2 {
+final class LoginErrorAction implements rx.functions.Action1 {
     private static final LoginErrorAction instance = new LoginErrorAction();
 
     private LoginErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -9,13 +9,13 @@ import com.bravero.account.user.UserSession;
  * Shared stateless singleton for QQ login replies: errno 0 stores the user and reports success
  * with 3; null or nonzero errno reports failure.
  */
-final class LoginSuccessAction implements d.c.c_2 {
+final class LoginSuccessAction implements rx.functions.Action1 {
     private static final LoginSuccessAction instance = new LoginSuccessAction();
 
     private LoginSuccessAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -99,16 +99,16 @@ public class QqLoginHelper {
     private static void loginQq(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi()
                 .thirdPartyLogin(from, fuid, access_token, code, time)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(LoginSuccessAction.getInstance(), LoginErrorAction.getInstance());
     }
 
     private static void bindQq(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi()
                 .thirdPartyBind(from, fuid, access_token, code, time)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(BindSuccessAction.getInstance(), BindErrorAction.getInstance());
     }
 

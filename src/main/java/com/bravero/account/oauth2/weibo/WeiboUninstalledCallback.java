@@ -6,7 +6,7 @@ import com.bravero.base_utilities.ToastUtil;
 /**
  * Stateless singleton. a() only shows a toast and touches no other state.
  */
-final class WeiboUninstalledCallback implements d.c.b_2 {
+final class WeiboUninstalledCallback implements rx.functions.Action0 {
 
     private static final WeiboUninstalledCallback instance = new WeiboUninstalledCallback();
 
@@ -14,12 +14,12 @@ final class WeiboUninstalledCallback implements d.c.b_2 {
 
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return instance;
     }
 
     @Override
-    public void a() {
+    public void call() {
         ToastUtil.show(R.string.share_weixin_uninstalled);
     }
 }

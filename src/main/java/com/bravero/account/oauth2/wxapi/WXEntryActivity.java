@@ -11,15 +11,15 @@ import com.bravero.account.user.User;
 import com.bravero.account.user.UserApiClient;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtil;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.f_2;
+import rx.Observer;
 
 /**
  * The WeChat client returns here with login and share results. This dispatches on the response
@@ -126,23 +126,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // code登录
         UserApiClient.getApi()
                 .thirdPartyLogin(from, fuid, access_token, code, timestamp)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(new f_2<ModelBase<User>>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Observer<ModelBase<User>>() {
                     // finish() is called only from t_(), not from the Throwable overload.
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyLoginFailed(1);
                     }
 
                     @Override
-                    public void a(ModelBase<User> userModelBase) {
+                    public void onNext(ModelBase<User> userModelBase) {
                         // A null reply or a nonzero errno counts as failure. The session is set
                         // before notifying, so listeners reading UserSession find the new user.
                         if (userModelBase != null && userModelBase.getErrno() == 0) {
@@ -159,22 +159,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                              String code, String timestamp) {
         UserApiClient.getApi()
                 .thirdPartyBind(from, fuid, access_token, code, timestamp)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(new f_2<ModelBase<User>>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Observer<ModelBase<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyBindFailed(1);
                     }
 
                     @Override
-                    public void a(ModelBase<User> userModelBase) {
+                    public void onNext(ModelBase<User> userModelBase) {
                         // Any non-null reply, whatever its errno, is passed to notifyBindSuccess.
                         if (userModelBase != null) {
                             AccountManager.notifyBindSuccess(1, userModelBase);

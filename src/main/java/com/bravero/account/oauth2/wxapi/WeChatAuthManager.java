@@ -5,9 +5,9 @@ import com.bravero.account.R;
 import com.bravero.base_utilities.ActivityStateBase;
 import com.bravero.base_utilities.LogSwitch;
 import com.bravero.base_utilities.ToastUtil;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Eager singleton that starts WeChat authorisation. WXEntryActivity acts on the result according

@@ -11,12 +11,12 @@ import com.bravero.account.user.ShareInfo;
 import com.bravero.account.user.UserApiClient;
 import com.bravero.base_utilities.ActivityStateBase;
 import com.bravero.base_utilities.ToastUtil;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,14 +37,14 @@ public class WeChatShareHelper {
         // When the client is missing, or the timeline is not supported, this reports
         // notifyUninstalled(1) and sends nothing.
         if (!api.isWXAppInstalled()) {
-            d.a.b.a_2.a().a().a(WeChatUninstalledCallback.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WeChatUninstalledCallback.getInstance());
 
             AccountManager.notifyUninstalled(1);
             return;
         }
 
         if (isToWxCircle && !supportsTimeline(mContext)) {
-            d.a.b.a_2.a().a().a(WeChatUnsupportedCallback.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WeChatUnsupportedCallback.getInstance());
 
             AccountManager.notifyUninstalled(1);
             return;

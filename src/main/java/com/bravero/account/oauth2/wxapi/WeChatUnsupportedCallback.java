@@ -6,19 +6,19 @@ import com.bravero.base_utilities.ToastUtil;
 /**
  * Stateless singleton. a() only shows a toast and leaves all other state alone.
  */
-final class WeChatUnsupportedCallback implements d.c.b_2 {
+final class WeChatUnsupportedCallback implements rx.functions.Action0 {
     private static final WeChatUnsupportedCallback instance = new WeChatUnsupportedCallback();
 
     private WeChatUnsupportedCallback() {
 
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return instance;
     }
 
     @Override
-    public void a() {
+    public void call() {
         ToastUtil.show(R.string.share_weixin_uninstalled);
     }
 }

@@ -56,9 +56,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // suffix is " 构建号: 57"; with "" the version line stands alone.
         mVersionName.setText(versionName + (AppBuildInfo.getBuildNum().length() == 0 ? "" : " 构建号: " + AppBuildInfo.getBuildNum()));
         // five taps on the logo within one second enable debug mode
-        com.c.a.b.a_2.a(findViewById(com.bravero.module.settings.R.id.about_logo))
-                .a(d.a.b.a_2.a()).b(d.a.b.a_2.a())
-                .a(bindToLifecycle())
+        com.jakewharton.rxbinding.view.RxView.clicks(findViewById(com.bravero.module.settings.R.id.about_logo))
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .b(1L, TimeUnit.SECONDS, 5)
                 .e(ResultValueMapper.get())
                 .c(AboutListFilter.getInstance())

@@ -2,14 +2,14 @@ package com.bravero.module.settings.activity;
 
 import java.util.List;
 
-final class AboutListCallback implements d.c.c_2 {
+final class AboutListCallback implements rx.functions.Action1 {
    private static final AboutListCallback instance = new AboutListCallback();
 
    private AboutListCallback() {
       super();
    }
 
-   public static d.c.c_2 getInstance() {
+   public static rx.functions.Action1 getInstance() {
       return instance;
    }
 

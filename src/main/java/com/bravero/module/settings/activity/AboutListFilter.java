@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Shared stateless filter. Input must be a List or null, or the cast throws.
  */
-final class AboutListFilter implements d.c.o {
+final class AboutListFilter implements rx.functions.Func1 {
     private static final AboutListFilter INSTANCE = new AboutListFilter();
 
     private AboutListFilter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,19 +1,19 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one instance is shared. It only prints, and a null or non-Throwable argument
  * throws.
  */
-final class AccountCheckingErrorPrintAction implements c_2 {
+final class AccountCheckingErrorPrintAction implements Action1 {
 
     private static final AccountCheckingErrorPrintAction INSTANCE = new AccountCheckingErrorPrintAction();
 
     private AccountCheckingErrorPrintAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

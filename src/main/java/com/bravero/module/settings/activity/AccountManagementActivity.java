@@ -218,8 +218,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 .getApiOfType(3, SettingsApi.class);
         api.getWeMediaStatus("normal")
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d())
-                .a(bindToLifecycle())
+                .b(Schedulers.io())
+                .compose(bindToLifecycle())
                 .c(wemedia -> wemedia.getErrno() == 0)
                 .g(status -> (CheckingStatusResult) status.getData())
                 .a(result -> {
@@ -494,13 +494,13 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 .updateUserInfo(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
                         bitmap == null ? "" : ActivityUtil.encodeBitmap(bitmap), reqpos)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d())
-                .a(bindToLifecycle())
+                .b(Schedulers.io())
+                .compose(bindToLifecycle())
                 .e(result -> {
                     if (result.getErrno() != 0) {
-                        return Observable.b(result.getErrmsg());
+                        return Observable.just(result.getErrmsg());
                     }
-                    return Observable.b(result.getData());
+                    return Observable.just(result.getData());
                 })
                 .a(result -> {
                     // The flat-map step turns a non-zero errno into its error message as a String.
@@ -621,8 +621,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         Observable<ModelBase> unbindAccount = api
                 .unbindAccount(uid)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d());
-        unbindAccount.a(it -> {
+                .b(Schedulers.io());
+        unbindAccount.subscribe(it -> {
             if (it.getErrno() == 0) {
                 // After a successful unbind the channel is re-fetched, so the rows are rebuilt
                 // from server state.
@@ -659,7 +659,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         // rows update only on errno 0.
                         ApiClientFactory.getApiOfType(3, SettingsApi.class)
                                 .rebindAccount(CryptoUtil.encryptPassword(temp.getUid()))
-                                .b(Schedulers.d())
+                                .b(Schedulers.io())
                                 .a(AndroidSchedulers.mainThread())
                                 .a((ModelBase it) -> {
                                     if (it.getErrno() == 0) {

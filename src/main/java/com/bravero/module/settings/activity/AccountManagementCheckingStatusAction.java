@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.module.settings.model.CheckingStatusResult;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * The received value must already be a CheckingStatusResult, not a raw ModelBase, or the cast
  * throws before the activity sees it.
  */
-final class AccountManagementCheckingStatusAction implements c_2 {
+final class AccountManagementCheckingStatusAction implements Action1 {
 
     private final AccountManagementActivity activity;
 
@@ -16,7 +16,7 @@ final class AccountManagementCheckingStatusAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(AccountManagementActivity activity) {
+    public static Action1 create(AccountManagementActivity activity) {
         return new AccountManagementCheckingStatusAction(activity);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Unlike the TimeAccountInfo counterpart, this dismisses the dialog directly without calling into
  * the activity. A null dialog throws.
  */
-final class AccountManagementDismissAction implements b_2 {
+final class AccountManagementDismissAction implements Action0 {
 
     private final ProgressDialog dialog;
 
@@ -16,11 +16,11 @@ final class AccountManagementDismissAction implements b_2 {
         this.dialog = dialog;
     }
 
-    public static b_2 create(ProgressDialog dialog) {
+    public static Action0 create(ProgressDialog dialog) {
         return new AccountManagementDismissAction(dialog);
     }
 
-    @Override public void a() {
+    @Override public void call() {
         dialog.dismiss();
     }
 }

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * The position is fixed at creation and passed with the result to _lambda$null$13. The result must
  * be com.bravero.account.user.ModelBase.
  */
-final class AccountManagementNestedBindAction implements c_2 {
+final class AccountManagementNestedBindAction implements Action1 {
 
     private final AccountManagementActivity activity;
     private final int position;
@@ -18,7 +18,7 @@ final class AccountManagementNestedBindAction implements c_2 {
         this.position = position;
     }
 
-    public static c_2 create(AccountManagementActivity activity, int position) {
+    public static Action1 create(AccountManagementActivity activity, int position) {
         return new AccountManagementNestedBindAction(activity, position);
     }
 

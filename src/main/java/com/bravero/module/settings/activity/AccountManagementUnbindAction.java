@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts to com.bravero.account.user.ModelBase, which is a different class from the
  * common.utils.model.ModelBase used by most actions here.
  */
-final class AccountManagementUnbindAction implements c_2 {
+final class AccountManagementUnbindAction implements Action1 {
 
     private final AccountManagementActivity activity;
 
@@ -16,7 +16,7 @@ final class AccountManagementUnbindAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(AccountManagementActivity activity) {
+    public static Action1 create(AccountManagementActivity activity) {
         return new AccountManagementUnbindAction(activity);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes the result uncast, together with the activity and the ProgressDialog fixed at creation,
  * to _lambda$updateUserInfo$6.
  */
-final class AccountManagementUpdateUserAction implements c_2 {
+final class AccountManagementUpdateUserAction implements Action1 {
 
     private final AccountManagementActivity activity;
     private final ProgressDialog dialog;
@@ -18,7 +18,7 @@ final class AccountManagementUpdateUserAction implements c_2 {
         this.dialog = dialog;
     }
 
-    public static c_2 create(AccountManagementActivity activity, ProgressDialog dialog) {
+    public static Action1 create(AccountManagementActivity activity, ProgressDialog dialog) {
         return new AccountManagementUpdateUserAction(activity, dialog);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Carries the activity and the ProgressDialog fixed at creation, and passes both with the
  * Throwable to _lambda$updateUserInfo$7. A non-Throwable fails at the cast.
  */
-final class AccountManagementUpdateUserErrorAction implements c_2 {
+final class AccountManagementUpdateUserErrorAction implements Action1 {
 
     private final AccountManagementActivity activity;
     private final ProgressDialog dialog;
@@ -18,7 +18,7 @@ final class AccountManagementUpdateUserErrorAction implements c_2 {
         this.dialog = dialog;
     }
 
-    public static c_2 create(AccountManagementActivity activity, ProgressDialog dialog) {
+    public static Action1 create(AccountManagementActivity activity, ProgressDialog dialog) {
         return new AccountManagementUpdateUserErrorAction(activity, dialog);
     }
 

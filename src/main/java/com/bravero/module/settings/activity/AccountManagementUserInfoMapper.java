@@ -1,20 +1,20 @@
 package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Shared stateless instance. It calls _lambda$updateUserInfo$5 here, whereas the TimeAccountInfo
  * mapper calls $6, so the numbers do not line up across activities.
  */
-final class AccountManagementUserInfoMapper implements o {
+final class AccountManagementUserInfoMapper implements Func1 {
 
     private static final AccountManagementUserInfoMapper INSTANCE = new AccountManagementUserInfoMapper();
 
     private AccountManagementUserInfoMapper() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

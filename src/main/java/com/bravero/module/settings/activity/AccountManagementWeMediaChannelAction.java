@@ -1,12 +1,12 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes the received object uncast to _lambda$updateWeMediaChannel$1, so any type check happens
  * in the activity.
  */
-final class AccountManagementWeMediaChannelAction implements c_2 {
+final class AccountManagementWeMediaChannelAction implements Action1 {
 
     private final AccountManagementActivity activity;
 
@@ -14,7 +14,7 @@ final class AccountManagementWeMediaChannelAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(AccountManagementActivity activity) {
+    public static Action1 create(AccountManagementActivity activity) {
         return new AccountManagementWeMediaChannelAction(activity);
     }
 

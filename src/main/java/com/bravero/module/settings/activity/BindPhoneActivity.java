@@ -31,7 +31,7 @@ import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Binds a phone number to the current account, or changes it when a mobile number is passed in. A
@@ -238,9 +238,9 @@ public class BindPhoneActivity extends BaseActivity {
         String inviteCode = etInviteCode.getText().toString();
         ApiClientFactory.getApiOfType(3, SettingsApi.class)
                 .bindMobile(mobile, verifyCode, "inviteRealname", "", inviteCode, "")
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a())
-                .c(BindPhoneBindMapper.get())
-                .a(BindPhoneBindCallback.create(this, mobile), PrintErrorAction.get());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(BindPhoneBindMapper.get())
+                .subscribe(BindPhoneBindCallback.create(this, mobile), PrintErrorAction.get());
     }
 
     /**
@@ -314,23 +314,23 @@ public class BindPhoneActivity extends BaseActivity {
         QHStatAgent.onEvent(this, "verfication_login_send_verfication_click");
         ActionLogger.logAction("verfication_login_send_verfication_click");
         String mobile = etAccount.getText().toString();
-        e_2<Result<User>> mObservable = AccountManager.verifyCode("", mobile, "", "", "inviteRealname");
-        mObservable.a(d.a.b.a_2.a())
-                .b(d.h.a_2.d()).a(bindToLifecycle())
-                .b(new d.k<Result<User>>() {
+        Observable<Result<User>> mObservable = AccountManager.verifyCode("", mobile, "", "", "inviteRealname");
+        mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle())
+                .b(new rx.Subscriber<Result<User>>() {
 
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e1) {
+                    public void onError(Throwable e1) {
                         ToastUtil.show(com.bravero.module.settings.R.string.net_error);
                     }
 
                     @Override
-                    public void a(Result<User> result) {
+                    public void onNext(Result<User> result) {
                         if (result == null) {
                             ToastUtil.show(com.bravero.module.settings.R.string.net_error);
                         } else {

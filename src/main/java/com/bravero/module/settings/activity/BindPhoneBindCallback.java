@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.Result;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Captures the phone number at creation, so onBindResult gets the number that was submitted, not
  * any later edit.
  */
-final class BindPhoneBindCallback implements c_2 {
+final class BindPhoneBindCallback implements Action1 {
 
     private final BindPhoneActivity activity;
     private final String phoneNum;
@@ -18,7 +18,7 @@ final class BindPhoneBindCallback implements c_2 {
         this.phoneNum = phoneNum;
     }
 
-    public static c_2 create(BindPhoneActivity activity, String phoneNum) {
+    public static Action1 create(BindPhoneActivity activity, String phoneNum) {
         return new BindPhoneBindCallback(activity, phoneNum);
     }
 

@@ -2,19 +2,19 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.Result;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every call; the input must be a Result or the cast
  * throws.
  */
-final class BindPhoneBindMapper implements o {
+final class BindPhoneBindMapper implements Func1 {
 
     private static final BindPhoneBindMapper INSTANCE = new BindPhoneBindMapper();
 
     private BindPhoneBindMapper() {}
 
-    public static o get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Only prints the stack trace; the screen is not told that the status check failed.
  */
-final class CheckingStatusErrorAction implements c_2 {
+final class CheckingStatusErrorAction implements Action1 {
 
     private static final CheckingStatusErrorAction INSTANCE = new CheckingStatusErrorAction();
 
     private CheckingStatusErrorAction() {
     }
 
-    public static c_2 get() {
+    public static Action1 get() {
         return INSTANCE;
     }
 

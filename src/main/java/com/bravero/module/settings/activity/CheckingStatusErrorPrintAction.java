@@ -1,18 +1,18 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Only prints the stack trace. The error is neither rethrown nor shown to the user.
  */
-final class CheckingStatusErrorPrintAction implements c_2 {
+final class CheckingStatusErrorPrintAction implements Action1 {
 
     private static final CheckingStatusErrorPrintAction INSTANCE = new CheckingStatusErrorPrintAction();
 
     private CheckingStatusErrorPrintAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

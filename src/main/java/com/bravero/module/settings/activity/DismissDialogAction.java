@@ -2,12 +2,12 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Dismisses only the dialog given at creation, so each dialog needs its own instance.
  */
-final class DismissDialogAction implements b_2 {
+final class DismissDialogAction implements Action0 {
 
     private final ProgressDialog dialog;
 
@@ -15,12 +15,12 @@ final class DismissDialogAction implements b_2 {
         this.dialog = dialog;
     }
 
-    public static b_2 create(ProgressDialog dialog) {
+    public static Action0 create(ProgressDialog dialog) {
         return new DismissDialogAction(dialog);
     }
 
     @Override
-    public void a() {
+    public void call() {
         dialog.dismiss();
     }
 }

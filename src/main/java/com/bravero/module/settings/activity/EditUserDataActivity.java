@@ -47,7 +47,7 @@ import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -170,15 +170,15 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
             IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
             if (service != null) {
                 service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                        .a(d.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(user -> {
                                 if (user != null) {
                                     weMediaChannel = user;
                                     // The default avatar is shown when the icon fails to load.
-                                    com.bumptech.glide.c_2.a(this).a(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
-                                            .a(com.bumptech.glide.load.d.c.b_2.c())
-                                            .a(new com.bumptech.glide.f.f().a(R.drawable.default_avatar).i())
-                                            .a(ivAvatar);
+                                    com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_avatar).circleCrop())
+                                            .into(ivAvatar);
                                     tvNickName.setText(weMediaChannel.getNickname());
                                     tvSignature.setText(weMediaChannel.getSummary());
                                     tvChannelId.setText(UserSession.getCurrentUser().getUid());
@@ -263,9 +263,9 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
     private void getCheckingStatus() {
         ApiClientFactory.getApiOfType(3, SettingsApi.class)
                 .getCheckingStatus("normal")
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
                 .c(modelBase -> modelBase.getErrno().intValue() == 0)
                 .g(ModelBase::getData)
                 .a(checkingStatusResult -> {
@@ -518,23 +518,23 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                 dialog.show();
 
                 // emits the error message on failure, the returned data otherwise
-                e_2 listObservable = ApiClientFactory
+                Observable listObservable = ApiClientFactory
                         .getApiOfType(SettingsApi.class)
                         .editUserChannel(UserSession.getCurrentUser().getReal_uid(),
                                 nickname,
                                 signature,
                                 icBmp == null ? "" : ActivityUtil.encodeBitmap(icBmp),
                                 reqpos)
-                        .a(d.a.b.a_2.a())
-                        .b(d.h.a_2.d())
-                        .a(bindToLifecycle())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .b(rx.schedulers.Schedulers.io())
+                        .compose(bindToLifecycle())
                         .e(modelBase -> modelBase.getErrno().intValue() != 0
-                                ? e_2.b(modelBase.getErrmsg()) : e_2.b(modelBase.getData()));
+                                ? Observable.just(modelBase.getErrmsg()) : Observable.just(modelBase.getData()));
 
                 // A non-zero errno arrives here as the server's message String, not through
                 // onError. Successful data must therefore never be a String, or it would be shown
                 // as a message instead of triggering the refresh.
-                d.c.c_2<Object> onSuccess = object -> {
+                rx.functions.Action1<Object> onSuccess = object -> {
                         if (object instanceof String) {
                             ToastUtil.show((String) object);
                         } else {
@@ -548,12 +548,12 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                         dialog.dismiss();
                     };
 
-                d.c.c_2<Throwable> onError = throwable -> {
+                rx.functions.Action1<Throwable> onError = throwable -> {
                         ToastUtil.show(isAuthenticated ? "提交失败" : "更新失败");
                         dialog.dismiss();
                     };
 
-                listObservable.a(onSuccess, onError, () -> dialog.dismiss());
+                listObservable.subscribe(onSuccess, onError, () -> dialog.dismiss());
             }
         }
     }
@@ -574,7 +574,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                 // A can_update value other than "1" shows the server's notice instead of allowing
                 // the edit.
                 if (TextUtils.equals("1", checkingStatus.getHead_img().can_update)) {
-                    com.e.a.b_2 rxPermissions = new com.e.a.b_2(this);
+                    com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
                     // The picker is offered only after the permission request reports granted. A
                     // denial does nothing.
                     rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

@@ -2,12 +2,12 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.module.settings.model.CheckingStatusResult;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Expects a CheckingStatusResult; any other type reaching it fails the cast.
  */
-final class EditUserDataCheckingStatusCallback implements c_2 {
+final class EditUserDataCheckingStatusCallback implements Action1 {
 
     private final EditUserDataActivity activity;
 
@@ -15,7 +15,7 @@ final class EditUserDataCheckingStatusCallback implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(EditUserDataActivity activity) {
+    public static Action1 create(EditUserDataActivity activity) {
         return new EditUserDataCheckingStatusCallback(activity);
     }
 

@@ -1,11 +1,11 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Pairs the text captured at creation with the incoming value, which must be a Boolean.
  */
-final class EditUserDataClickResultCallback implements c_2 {
+final class EditUserDataClickResultCallback implements Action1 {
 
     private final EditUserDataActivity activity;
     private final String text;
@@ -15,7 +15,7 @@ final class EditUserDataClickResultCallback implements c_2 {
         this.text = text;
     }
 
-    public static c_2 create(EditUserDataActivity activity, String text) {
+    public static Action1 create(EditUserDataActivity activity, String text) {
         return new EditUserDataClickResultCallback(activity, text);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Carries the progress dialog into onUpdateError; the incoming error must be a Throwable or the
  * cast fails.
  */
-final class EditUserDataUpdateErrorCallback implements c_2 {
+final class EditUserDataUpdateErrorCallback implements Action1 {
 
     private final EditUserDataActivity activity;
     private final ProgressDialog dialog;
@@ -18,7 +18,7 @@ final class EditUserDataUpdateErrorCallback implements c_2 {
         this.dialog = dialog;
     }
 
-    public static c_2 create(EditUserDataActivity activity, ProgressDialog dialog) {
+    public static Action1 create(EditUserDataActivity activity, ProgressDialog dialog) {
         return new EditUserDataUpdateErrorCallback(activity, dialog);
     }
 

@@ -2,18 +2,18 @@ package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Shared stateless instance; the input must be a ModelBase or the cast throws.
  */
-final class EditUserDataUpdateUserInfoMapper implements o {
+final class EditUserDataUpdateUserInfoMapper implements Func1 {
 
     private static final EditUserDataUpdateUserInfoMapper INSTANCE = new EditUserDataUpdateUserInfoMapper();
 
     private EditUserDataUpdateUserInfoMapper() {}
 
-    public static o get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

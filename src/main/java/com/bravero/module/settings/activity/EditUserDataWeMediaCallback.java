@@ -1,11 +1,11 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes the value to onWeMediaChannel without a cast, so no type is enforced here.
  */
-final class EditUserDataWeMediaCallback implements c_2 {
+final class EditUserDataWeMediaCallback implements Action1 {
 
     private final EditUserDataActivity activity;
 
@@ -13,7 +13,7 @@ final class EditUserDataWeMediaCallback implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(EditUserDataActivity activity) {
+    public static Action1 create(EditUserDataActivity activity) {
         return new EditUserDataWeMediaCallback(activity);
     }
 

@@ -69,7 +69,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
     private TextView tv_submit_btn;
     private boolean hasNewImage;
     private String category;
-    private d.c.b_2 imageSubscription;
+    private rx.functions.Action0 imageSubscription;
 
     PaiKeAdapter imageAdapter;
     private EditText et_mail, et_phone;
@@ -322,16 +322,16 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
             ApiClientFactory.getApiOfType(7, SettingsApi.class)
                     .submitFeedback(JsonUtils.toJson(bitmaps),
                             token_params.get("safeparams"), token_params.get("safetoken"))
-                    .b(d.h.a_2.d())
-                    .a(bindToLifecycle())
-                    .a(d.a.b.a_2.a())
-                    .b(new d.k<Result>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new rx.Subscriber<Result>() {
                         @Override
-                        public void t_() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             e.printStackTrace();
                             // The dialog is held weakly, so it is dismissed only if still
                             // reachable. The error toast shows either way.
@@ -342,7 +342,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
                         }
 
                         @Override
-                        public void a(Result result) {
+                        public void onNext(Result result) {
                             // Only a non-null result dismisses the dialog.
                             if (result != null) {
                                 if (dialog.get() != null) {
@@ -476,8 +476,8 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
                 viewHolder.itemView.setBackgroundResource(R.drawable.bg_feedback_picture_dash);
             } else {
                 viewHolder.ivDeletePicture.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.a(activity).a((Object) activity.selectedImages.get(position))
-                        .a(com.bumptech.glide.load.d.c.b_2.c()).a(viewHolder.ivAddPicture);
+                com.bumptech.glide.Glide.with(activity).load((Object) activity.selectedImages.get(position))
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(viewHolder.ivAddPicture);
                 viewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.itemView.setBackgroundResource(R.drawable.bg_feedback_picture_stroke);
             }

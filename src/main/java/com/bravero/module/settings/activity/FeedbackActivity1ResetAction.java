@@ -1,11 +1,11 @@
 package com.bravero.module.settings.activity;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Calls FeedbackActivity1.onReset for the activity captured at creation; takes no arguments.
  */
-final class FeedbackActivity1ResetAction implements b_2 {
+final class FeedbackActivity1ResetAction implements Action0 {
 
     private final FeedbackActivity1 activity;
 
@@ -13,12 +13,12 @@ final class FeedbackActivity1ResetAction implements b_2 {
         this.activity = activity;
     }
 
-    public static b_2 create(FeedbackActivity1 activity) {
+    public static Action0 create(FeedbackActivity1 activity) {
         return new FeedbackActivity1ResetAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         FeedbackActivity1.onReset(activity);
     }
 }

@@ -255,9 +255,9 @@ public class FlashLoginHelper {
 
                 // Only 1000 carries a result to turn into a FlashResult.
                 if (1000 == code) {
-                    FlashResult flashResult = (FlashResult) new com.b.a.f()
-                            .a(result, new com.b.a.c.a_2<FlashResult>() {
-                            }.b());
+                    FlashResult flashResult = (FlashResult) new com.google.gson.Gson()
+                            .fromJson(result, new com.google.gson.reflect.TypeToken<FlashResult>() {
+                            }.getType());
                     Logger2.logWarningWithTag("VVV", "解析： " + "code==" + code);
                     String flash_token = flashResult.getToken();
                     // A null or empty token counts as failure: show a toast, hide the loader and
@@ -291,24 +291,24 @@ public class FlashLoginHelper {
 
         // The token is the only non-empty argument.
         AccountManager.loginWithMobile("", "", "", "", "", "", token)
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .b(new d.k<Result<User>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<Result<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         //loading消失
                         loadingLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtil.show(R.string.net_error);
                         loadingLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(Result<User> userResult) {
+                    public void onNext(Result<User> userResult) {
 
                         loadingLayout.setVisibility(View.GONE);
                         // A null result only shows the network error and keeps the auth page open.
@@ -351,9 +351,9 @@ public class FlashLoginHelper {
             public void a(final int code, final String result) {
                 Logger2.logWarningWithTag("VVV", "绑定回调： " + "code==" + code);
                 if (1000 == code) {
-                    FlashResult flashResult = (FlashResult) new com.b.a.f()
-                            .a(result, new com.b.a.c.a_2<FlashResult>() {
-                            }.b());
+                    FlashResult flashResult = (FlashResult) new com.google.gson.Gson()
+                            .fromJson(result, new com.google.gson.reflect.TypeToken<FlashResult>() {
+                            }.getType());
                     Logger2.logWarningWithTag("VVV", "绑定解析： " + "code==" + code);
                     String flash_token = flashResult.getToken();
                     if (flash_token != null && flash_token.length() > 0) {
@@ -383,9 +383,9 @@ public class FlashLoginHelper {
         ApiClientFactory
                 .getApiOfType(3, SettingsApi.class)
                 .bindMobile("", "", "bindMobile", "", "", token)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(new d.c.o() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         // Null results are dropped here, so the action below never sees one and
@@ -393,7 +393,7 @@ public class FlashLoginHelper {
                         return ((Result) o) != null;
                     }
                 })
-                .c(new d.c.c_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Result it = (Result) o;

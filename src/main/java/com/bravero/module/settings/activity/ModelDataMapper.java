@@ -2,18 +2,18 @@ package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Unwraps a ModelBase to its data; any other input type fails the cast.
  */
-final class ModelDataMapper implements o {
+final class ModelDataMapper implements Func1 {
 
     private static final ModelDataMapper INSTANCE = new ModelDataMapper();
 
     private ModelDataMapper() {}
 
-    public static o get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

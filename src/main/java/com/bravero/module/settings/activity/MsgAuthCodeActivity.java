@@ -36,7 +36,7 @@ import common.utils.net.ApiClientFactory;
 import common.utils.utils.CryptoUtil;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Screen for entering an SMS code, plus a password where one is needed. The invoke tag chooses the
@@ -199,7 +199,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
         AliStatistics.record();
         final String password = passwordInputLayout.getPassword();
         final String code = authCodeLayout.getText().toString();
-        e_2<Result<User>> mObservable = null;
+        Observable<Result<User>> mObservable = null;
         // Only tags 272–276 give an observable; any other tag leaves mObservable null.
         switch (invokeTag) {
             case 272:
@@ -224,22 +224,22 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
         }
 
         mObservable
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
-                .b(new d.k<Result<User>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .b(new rx.Subscriber<Result<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(R.string.net_error);
                     }
 
                     @Override
-                    public void a(Result<User> result) {
+                    public void onNext(Result<User> result) {
                         // A non-zero errno shows nothing here. In the bind flows, verifyCode has
                         // already shown the server message.
                         if (result == null) {
@@ -256,12 +256,12 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
      * The uid parameter hides the field of the same name. Callers pass the value to send: empty or
      * encrypted.
      */
-    public e_2<Result<User>> verifyCode(final String mobile, String code ,String ac,String uid) {
+    public Observable<Result<User>> verifyCode(final String mobile, String code ,String ac,String uid) {
         return ApiClientFactory.getApiOfType(3, SettingsApi.class)
                 .bindMobile(mobile,code,ac,uid,"","")
-                .a(d.a.b.a_2.a())
-                .c(result -> result != null)
-                .b(result -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(result -> result != null)
+                .doOnNext(result -> {
                     // On success, the saved channel takes the masked number, not the full one.
                     if (result.errno == 0) {
                         WeMediaChannel weMediaChannel = WeMediaChannelManager.getInstance().getChannel();
@@ -311,24 +311,24 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
         }
     }
     public void resendCode() {
-        e_2<Result<User>> mObservable = AccountManager.verifyCode(requestTime, mobile,imgCode , vCode ,action);
+        Observable<Result<User>> mObservable = AccountManager.verifyCode(requestTime, mobile,imgCode , vCode ,action);
         mObservable
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
-                .b(new d.k<Result<User>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .b(new rx.Subscriber<Result<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(R.string.net_error);
                     }
 
                     @Override
-                    public void a(Result<User> result) {
+                    public void onNext(Result<User> result) {
                         if (result == null) {
                             ToastUtil.show(R.string.net_error);
                         } else if (result.errno == 0) {

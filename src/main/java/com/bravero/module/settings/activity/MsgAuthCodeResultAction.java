@@ -5,7 +5,7 @@ import com.bravero.account.user.Result;
 /**
  * phone is fixed by create, so every result is handled with that number and the captured activity.
  */
-final class MsgAuthCodeResultAction implements d.c.c_2 {
+final class MsgAuthCodeResultAction implements rx.functions.Action1 {
     private final MsgAuthCodeActivity activity;
     private final String phone;
 
@@ -14,7 +14,7 @@ final class MsgAuthCodeResultAction implements d.c.c_2 {
         this.phone = phone;
     }
 
-    public static d.c.c_2 create(MsgAuthCodeActivity activity, String phone) {
+    public static rx.functions.Action1 create(MsgAuthCodeActivity activity, String phone) {
         return new MsgAuthCodeResultAction(activity, phone);
     }
 

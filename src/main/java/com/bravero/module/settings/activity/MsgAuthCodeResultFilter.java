@@ -5,13 +5,13 @@ import com.bravero.account.user.Result;
 /**
  * Stateless, so one shared instance serves all callers. Input must be a Result or null.
  */
-final class MsgAuthCodeResultFilter implements d.c.o {
+final class MsgAuthCodeResultFilter implements rx.functions.Func1 {
     private static final MsgAuthCodeResultFilter INSTANCE = new MsgAuthCodeResultFilter();
 
     private MsgAuthCodeResultFilter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -47,7 +47,7 @@ import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 @ReportName(name = "手机验证码登录")
 @RouterExport
@@ -259,23 +259,23 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         QHStatAgent.onEvent(PhoneLoginActivity.this, "verfication_login_send_verfication_click");
         ActionLogger.logAction("verfication_login_send_verfication_click");
         String phone = etAccount.getText().toString();
-        e_2<Result<User>> listObservable = AccountManager.verifyCode("", phone, "", "", "login");
+        Observable<Result<User>> listObservable = AccountManager.verifyCode("", phone, "", "", "login");
         listObservable
-                .a(d.a.b.a_2.a()).b(d.h.a_2.d())
-                .a(bindToLifecycle())
-                .b(new d.k<Result<User>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .b(new rx.Subscriber<Result<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ToastUtil.show(R.string.net_error);
                     }
 
                     @Override
-                    public void a(Result<User> userResult) {
+                    public void onNext(Result<User> userResult) {
                         if (userResult == null) {
                             ToastUtil.show(R.string.net_error);
                         } else if (userResult.errno == 0) {
@@ -321,24 +321,24 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         dialog.setCancelable(false);
         dialog.show();
         AccountManager.loginWithMobile(mobile, "", "", "", verifyCode, invite_code, "")
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
-                .b(new d.k<Result<User>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .b(new rx.Subscriber<Result<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         ToastUtil.show(R.string.net_error);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void a(Result<User> userResult) {
+                    public void onNext(Result<User> userResult) {
                         if (userResult == null) {
                             ToastUtil.show(R.string.net_error);
                         } else {

@@ -1,6 +1,6 @@
 package com.bravero.module.settings.activity;
 
-final class PhonePasswordPostInflationCallback implements d.c.c_2 {
+final class PhonePasswordPostInflationCallback implements rx.functions.Action1 {
    private final PhoneLoginPasswordActivity activity;
 
    private PhonePasswordPostInflationCallback(PhoneLoginPasswordActivity activity) {
@@ -8,7 +8,7 @@ final class PhonePasswordPostInflationCallback implements d.c.c_2 {
       this.activity = activity;
    }
 
-   public static d.c.c_2 create(PhoneLoginPasswordActivity activity) {
+   public static rx.functions.Action1 create(PhoneLoginPasswordActivity activity) {
       return new PhonePasswordPostInflationCallback(activity);
    }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.settings.activity;
 
-final class PhoneRegisterErrorCallback implements d.c.c_2 {
+final class PhoneRegisterErrorCallback implements rx.functions.Action1 {
    /**
     * One shared instance suffices because it keeps no fields and holds no activity.
     */
@@ -10,7 +10,7 @@ final class PhoneRegisterErrorCallback implements d.c.c_2 {
       super();
    }
 
-   public static d.c.c_2 getInstance() {
+   public static rx.functions.Action1 getInstance() {
       return instance;
    }
 

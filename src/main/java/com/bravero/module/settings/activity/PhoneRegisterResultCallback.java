@@ -2,7 +2,7 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.Result;
 
-final class PhoneRegisterResultCallback implements d.c.c_2 {
+final class PhoneRegisterResultCallback implements rx.functions.Action1 {
    private final PhoneRegisterActivity activity;
    private final String value1;
    private final String value2;
@@ -22,7 +22,7 @@ final class PhoneRegisterResultCallback implements d.c.c_2 {
       this.value4 = value4;
    }
 
-   public static d.c.c_2 create(PhoneRegisterActivity activity, String value1, String value2, String value3, String value4) {
+   public static rx.functions.Action1 create(PhoneRegisterActivity activity, String value1, String value2, String value3, String value4) {
       return new PhoneRegisterResultCallback(activity, value1, value2, value3, value4);
    }
 

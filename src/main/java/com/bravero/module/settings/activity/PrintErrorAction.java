@@ -1,18 +1,18 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless instance; the input must be a Throwable or the cast fails.
  */
-final class PrintErrorAction implements c_2 {
+final class PrintErrorAction implements Action1 {
 
     private static final PrintErrorAction INSTANCE = new PrintErrorAction();
 
     private PrintErrorAction() {
     }
 
-    public static c_2 get() {
+    public static Action1 get() {
         return INSTANCE;
     }
 

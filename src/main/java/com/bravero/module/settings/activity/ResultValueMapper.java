@@ -1,23 +1,23 @@
 package com.bravero.module.settings.activity;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * The input must be an e_2; returns whatever its o() gives.
  */
-final class ResultValueMapper implements o {
+final class ResultValueMapper implements Func1 {
 
     private static final ResultValueMapper INSTANCE = new ResultValueMapper();
 
     private ResultValueMapper() {}
 
-    public static o get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object v) {
-        return ((e_2) v).o();
+        return ((Observable) v).toList();
     }
 }

@@ -165,7 +165,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                 if (!haveInstallPermission){
                     // The callback ignores the granted flag, so the update check runs whatever
                     // result it is given.
-                    new com.e.a.b_2(SettingsActivity.this)
+                    new com.tbruyelle.rxpermissions.RxPermissions(SettingsActivity.this)
                             .b(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                             .c(granted -> {
                                 new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
         DialogUtils.showTwoButtonDialogWithDelay(this, null,
                 getString(R.string.dialog_delete_account_alert),
                 getString(R.string.dialog_button_delete_account),
-                (View.OnClickListener) view -> AccountManager.logout().a(d.a.b.a_2.a()).a(bindToLifecycle()).c(it -> {
+                (View.OnClickListener) view -> AccountManager.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
                     if (it != null && it.errno == 0) {
                         onBackPressed();
                     }
@@ -283,9 +283,9 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     private void getInterMegBtnStatus() {
         ApiClientFactory.getApiOfType(7, SettingsApi.class)
                 .fetchMessageCloseStatus()
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .c(it -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(it -> {
                     if (it.getErrno() == 0) {
                         // is_close 0 means the messages are on and 1 means they are off. Any other
                         // value leaves the switch as it is.
@@ -308,9 +308,9 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     private void setInteractMessageStatus(int isClose) {
         ApiClientFactory.getApiOfType(7, SettingsApi.class)
                 .updateMessageClose(isClose)
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(it -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(it -> {
                     if (it.getErrno() == 0) {
                         // On success the switch is set to match the requested state. On an error
                         // only the server message is shown.
@@ -394,7 +394,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     }
 
     private void showLogoutDialog() {
-        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().a(d.a.b.a_2.a()).a(bindToLifecycle()).c(it -> {
+        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
             // As with account deletion, only errno 0 closes the screen.
             if (it != null && it.errno == 0) {
                 onBackPressed();

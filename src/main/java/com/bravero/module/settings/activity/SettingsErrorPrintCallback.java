@@ -1,13 +1,13 @@
 package com.bravero.module.settings.activity;
 
-final class SettingsErrorPrintCallback implements d.c.c_2 {
+final class SettingsErrorPrintCallback implements rx.functions.Action1 {
    private static final SettingsErrorPrintCallback instance = new SettingsErrorPrintCallback();
 
    private SettingsErrorPrintCallback() {
       super();
    }
 
-   public static d.c.c_2 getInstance() {
+   public static rx.functions.Action1 getInstance() {
       return instance;
    }
 

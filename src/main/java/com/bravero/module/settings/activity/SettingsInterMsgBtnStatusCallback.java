@@ -2,7 +2,7 @@ package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
 
-final class SettingsInterMsgBtnStatusCallback implements d.c.c_2 {
+final class SettingsInterMsgBtnStatusCallback implements rx.functions.Action1 {
    private final SettingsActivity activity;
 
    private SettingsInterMsgBtnStatusCallback(SettingsActivity activity) {
@@ -10,7 +10,7 @@ final class SettingsInterMsgBtnStatusCallback implements d.c.c_2 {
       this.activity = activity;
    }
 
-   public static d.c.c_2 create(SettingsActivity activity) {
+   public static rx.functions.Action1 create(SettingsActivity activity) {
       return new SettingsInterMsgBtnStatusCallback(activity);
    }
 

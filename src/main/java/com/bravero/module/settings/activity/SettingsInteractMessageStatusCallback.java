@@ -2,7 +2,7 @@ package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
 
-final class SettingsInteractMessageStatusCallback implements d.c.c_2 {
+final class SettingsInteractMessageStatusCallback implements rx.functions.Action1 {
    private final SettingsActivity activity;
    /**
     * This is fixed at create time, so the response is handled with the value given then, even if a
@@ -16,7 +16,7 @@ final class SettingsInteractMessageStatusCallback implements d.c.c_2 {
       this.value = value;
    }
 
-   public static d.c.c_2 create(SettingsActivity activity, int value) {
+   public static rx.functions.Action1 create(SettingsActivity activity, int value) {
       return new SettingsInteractMessageStatusCallback(activity, value);
    }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.settings.activity;
 
-final class SettingsNullBooleanCallback implements d.c.c_2 {
+final class SettingsNullBooleanCallback implements rx.functions.Action1 {
    private final SettingsActivity activity;
 
    private SettingsNullBooleanCallback(SettingsActivity activity) {
@@ -8,7 +8,7 @@ final class SettingsNullBooleanCallback implements d.c.c_2 {
       this.activity = activity;
    }
 
-   public static d.c.c_2 create(SettingsActivity activity) {
+   public static rx.functions.Action1 create(SettingsActivity activity) {
       return new SettingsNullBooleanCallback(activity);
    }
 

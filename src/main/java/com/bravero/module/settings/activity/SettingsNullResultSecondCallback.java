@@ -2,7 +2,7 @@ package com.bravero.module.settings.activity;
 
 import com.bravero.account.user.Result;
 
-final class SettingsNullResultSecondCallback implements d.c.c_2 {
+final class SettingsNullResultSecondCallback implements rx.functions.Action1 {
    private final SettingsActivity activity;
 
    private SettingsNullResultSecondCallback(SettingsActivity activity) {
@@ -10,7 +10,7 @@ final class SettingsNullResultSecondCallback implements d.c.c_2 {
       this.activity = activity;
    }
 
-   public static d.c.c_2 create(SettingsActivity activity) {
+   public static rx.functions.Action1 create(SettingsActivity activity) {
       return new SettingsNullResultSecondCallback(activity);
    }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.settings.activity;
 
-final class SettingsNullRunnable implements d.c.b_2 {
+final class SettingsNullRunnable implements rx.functions.Action0 {
    private final SettingsActivity activity;
 
    private SettingsNullRunnable(SettingsActivity activity) {
@@ -8,12 +8,12 @@ final class SettingsNullRunnable implements d.c.b_2 {
       this.activity = activity;
    }
 
-   public static d.c.b_2 create(SettingsActivity activity) {
+   public static rx.functions.Action0 create(SettingsActivity activity) {
       return new SettingsNullRunnable(activity);
    }
 
    @Override
-   public void a() {
+   public void call() {
       // No argument is passed, so the activity bound at create time is the only input to
       // _lambda$null$7.
       SettingsActivity._lambda$null$7(this.activity);

@@ -39,7 +39,7 @@ import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,17 +142,17 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
         IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (service != null) {
             service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                   .a(d.a.b.a_2.a())
+                   .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                    .a(it -> {
                        if (it != null) {
                            WeMediaChannel weMediaChannel = (WeMediaChannel) it;
-                           com.bumptech.glide.c_2.a(this)
-                                     .a(GifUrlUtils.adaptGifUrl(weMediaChannel.getAuth().getT_image()))
-                                     .a(com.bumptech.glide.load.d.c.b_2.c())
-                                     .a(new com.bumptech.glide.f.f()
-                                              .a(R.drawable.default_avatar)
-                                              .i())
-                                     .a(ivAvatar);
+                           com.bumptech.glide.Glide.with(this)
+                                     .load(GifUrlUtils.adaptGifUrl(weMediaChannel.getAuth().getT_image()))
+                                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                     .apply(new com.bumptech.glide.request.RequestOptions()
+                                              .placeholder(R.drawable.default_avatar)
+                                              .circleCrop())
+                                     .into(ivAvatar);
 
                            tvNickName.setText(weMediaChannel.getAuth().getT_name());
                            tvSignature.setText(weMediaChannel.getAuth().getT_description());
@@ -220,9 +220,9 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
     private void getCheckingStatus() {
         ApiClientFactory.getApiOfType(3, SettingsApi.class)
                 .getCheckingStatus("auth")
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
                 .c(s -> s.getErrno().intValue() == 0)
                 .g(s -> s.getData())
                 .a(s -> {
@@ -466,17 +466,17 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
         dialog.show();
         ApiClientFactory.getApi(SettingsApi.class)
                         .editUserChannel(UserSession.getCurrentUser().getReal_uid(), username, desc, icon == null ? "" : ActivityUtil.encodeBitmap(icon), "auth")
-                        .a(d.a.b.a_2.a())
-                        .b(d.h.a_2.d())
-                        .a(bindToLifecycle())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .compose(bindToLifecycle())
                         .e(s -> {
                             // errno 0 passes the data on; any other value passes the error message
                             // instead. The next step treats any String as an error message, so
                             // success needs data that is not a String.
                             if (s.getErrno().intValue() == 0) {
-                                return e_2.b(s.getData());
+                                return Observable.just(s.getData());
                             } else {
-                                return e_2.b(s.getErrmsg());
+                                return Observable.just(s.getErrmsg());
                             }
                         })
                         .a(s -> {

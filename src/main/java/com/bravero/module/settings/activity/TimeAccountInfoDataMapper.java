@@ -1,19 +1,19 @@
 package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Unwraps a ModelBase to its getData() value. A null argument throws NullPointerException here.
  */
-final class TimeAccountInfoDataMapper implements o {
+final class TimeAccountInfoDataMapper implements Func1 {
 
     private static final TimeAccountInfoDataMapper INSTANCE = new TimeAccountInfoDataMapper();
 
     private TimeAccountInfoDataMapper() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Holds only the dialog, not the activity. a() hands the dialog to the static
  * TimeAccountInfoActivity._lambda$updateUserInfo$9.
  */
-final class TimeAccountInfoDismissAction implements b_2 {
+final class TimeAccountInfoDismissAction implements Action0 {
 
     private final ProgressDialog dialog;
 
@@ -16,11 +16,11 @@ final class TimeAccountInfoDismissAction implements b_2 {
         this.dialog = dialog;
     }
 
-    public static b_2 create(ProgressDialog dialog) {
+    public static Action0 create(ProgressDialog dialog) {
         return new TimeAccountInfoDismissAction(dialog);
     }
 
-    @Override public void a() {
+    @Override public void call() {
         TimeAccountInfoActivity._lambda$updateUserInfo$9(dialog);
     }
 }

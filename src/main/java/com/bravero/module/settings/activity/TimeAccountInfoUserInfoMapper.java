@@ -1,20 +1,20 @@
 package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Shared stateless instance. The argument must be common.utils.model.ModelBase, and the result is
  * whatever _lambda$updateUserInfo$6 returns.
  */
-final class TimeAccountInfoUserInfoMapper implements o {
+final class TimeAccountInfoUserInfoMapper implements Func1 {
 
     private static final TimeAccountInfoUserInfoMapper INSTANCE = new TimeAccountInfoUserInfoMapper();
 
     private TimeAccountInfoUserInfoMapper() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

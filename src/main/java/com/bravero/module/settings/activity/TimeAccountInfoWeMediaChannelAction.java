@@ -1,12 +1,12 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes the received object uncast to _lambda$updateWeMediaChannel$1, so any type check happens
  * in the activity, not here.
  */
-final class TimeAccountInfoWeMediaChannelAction implements c_2 {
+final class TimeAccountInfoWeMediaChannelAction implements Action1 {
 
     private final TimeAccountInfoActivity activity;
 
@@ -14,7 +14,7 @@ final class TimeAccountInfoWeMediaChannelAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(TimeAccountInfoActivity activity) {
+    public static Action1 create(TimeAccountInfoActivity activity) {
         return new TimeAccountInfoWeMediaChannelAction(activity);
     }
 

@@ -1,19 +1,19 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless singleton. The cast to Throwable throws ClassCastException for any other type before
  * the activity method runs.
  */
-final class TimeAccountInfoWeMediaErrorAction implements c_2 {
+final class TimeAccountInfoWeMediaErrorAction implements Action1 {
 
     private static final TimeAccountInfoWeMediaErrorAction INSTANCE = new TimeAccountInfoWeMediaErrorAction();
 
     private TimeAccountInfoWeMediaErrorAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

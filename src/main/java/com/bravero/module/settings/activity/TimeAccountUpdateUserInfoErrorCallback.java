@@ -2,7 +2,7 @@ package com.bravero.module.settings.activity;
 
 import android.app.ProgressDialog;
 
-final class TimeAccountUpdateUserInfoErrorCallback implements d.c.c_2 {
+final class TimeAccountUpdateUserInfoErrorCallback implements rx.functions.Action1 {
    private final TimeAccountInfoActivity activity;
    private final ProgressDialog dialog;
 
@@ -12,7 +12,7 @@ final class TimeAccountUpdateUserInfoErrorCallback implements d.c.c_2 {
       this.dialog = dialog;
    }
 
-   public static d.c.c_2 create(TimeAccountInfoActivity activity, ProgressDialog dialog) {
+   public static rx.functions.Action1 create(TimeAccountInfoActivity activity, ProgressDialog dialog) {
       return new TimeAccountUpdateUserInfoErrorCallback(activity, dialog);
    }
 

@@ -1,19 +1,19 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one instance is shared. A null or non-Throwable argument throws instead of
  * printing.
  */
-final class UnbindErrorPrintAction implements c_2 {
+final class UnbindErrorPrintAction implements Action1 {
 
     private static final UnbindErrorPrintAction INSTANCE = new UnbindErrorPrintAction();
 
     private UnbindErrorPrintAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

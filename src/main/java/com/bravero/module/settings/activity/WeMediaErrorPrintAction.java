@@ -1,19 +1,19 @@
 package com.bravero.module.settings.activity;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one instance is shared. A null or non-Throwable argument throws instead of
  * printing.
  */
-final class WeMediaErrorPrintAction implements c_2 {
+final class WeMediaErrorPrintAction implements Action1 {
 
     private static final WeMediaErrorPrintAction INSTANCE = new WeMediaErrorPrintAction();
 
     private WeMediaErrorPrintAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

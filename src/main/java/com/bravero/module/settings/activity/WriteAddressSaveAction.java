@@ -1,13 +1,13 @@
 package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Expects common.utils.model.ModelBase. A result of any other type fails at the cast before
  * _lambda$saveAddress$4 runs.
  */
-final class WriteAddressSaveAction implements c_2 {
+final class WriteAddressSaveAction implements Action1 {
 
     private final WriteAddressActivity activity;
 
@@ -15,7 +15,7 @@ final class WriteAddressSaveAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(WriteAddressActivity activity) {
+    public static Action1 create(WriteAddressActivity activity) {
         return new WriteAddressSaveAction(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.settings.activity;
 
 import common.utils.model.ModelBase;
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Calls WritePhoneNumActivity's own _lambda$saveAddress$4, not WriteAddressActivity's. The
  * argument must be common.utils.model.ModelBase.
  */
-final class WritePhoneNumSaveAction implements c_2 {
+final class WritePhoneNumSaveAction implements Action1 {
 
     private final WritePhoneNumActivity activity;
 
@@ -15,7 +15,7 @@ final class WritePhoneNumSaveAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(WritePhoneNumActivity activity) {
+    public static Action1 create(WritePhoneNumActivity activity) {
         return new WritePhoneNumSaveAction(activity);
     }
 

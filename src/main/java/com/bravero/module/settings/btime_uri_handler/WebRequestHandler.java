@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
 import com.bravero.annotation.RouterPath;
@@ -15,9 +15,9 @@ import com.bravero.router.UrlOpener;
 
 import common.service_interface.ILoginActivityService;
 
-import d.e_2;
-import d.i.c_2;
-import d.i.e;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 /**
  * Router endpoints called from web pages. Results are script strings built from the page's
@@ -31,15 +31,15 @@ public class WebRequestHandler {
      * and subject of any earlier one.
      */
     private static String loginCallback;
-    private static d.i.f<String, String> loginResumeSubject;
+    private static rx.subjects.Subject<String, String> loginResumeSubject;
     private static ILoginActivityService.LoginStateListener stateListener = new ILoginActivityService.LoginStateListener() {
         @Override
         public void onLoginResumed() {
             // Acts only when a request is pending. It builds the script from the stored callback
             // and the current user, then clears both fields so a later resume is ignored.
             if (loginResumeSubject != null && !TextUtils.isEmpty(loginCallback)) {
-                loginResumeSubject.a(JsCallback.create(loginCallback, new f().a(getUserModel())).toScript());
-                loginResumeSubject.t_();
+                loginResumeSubject.onNext(JsCallback.create(loginCallback, new Gson().toJson(getUserModel())).toScript());
+                loginResumeSubject.onCompleted();
                 loginResumeSubject = null;
                 loginCallback = null;
             }
@@ -60,22 +60,22 @@ public class WebRequestHandler {
      * 跳转到客户端登录页面
      */
     @RouterPath(path = "/login/login")
-    public static e_2<String> login(Context context, Bundle arg) {
-        e_2<String> result;
+    public static Observable<String> login(Context context, Bundle arg) {
+        Observable<String> result;
         // Without a callback name nothing can be answered, so the result is null.
         if (arg == null || TextUtils.isEmpty(arg.getString("callback"))) {
-            result = e_2.b((String) null);
+            result = Observable.just((String) null);
         } else if (!UserSession.isLoggedOut()) {
             UserModel userModel = new UserModel();
             userModel.setData(UserSession.getCurrentUser());
             userModel.setErrno(0);
             userModel.setErrmsg("success");
-            result = e_2.b(JsCallback.create(arg.getString("callback"), new f().a(userModel)).toScript());
+            result = Observable.just(JsCallback.create(arg.getString("callback"), new Gson().toJson(userModel)).toScript());
         } else {
             // Logged out: keeps the callback and opens the login page. The script is built later
             // by stateListener.
             loginCallback = arg.getString("callback");
-            loginResumeSubject = new e<>(c_2.p());
+            loginResumeSubject = new SerializedSubject<>(PublishSubject.create());
             UrlOpener.open(context, "settings", "login", null);
             result = loginResumeSubject.e().k();
         }
@@ -89,7 +89,7 @@ public class WebRequestHandler {
     public static String isLogin(Context context, Bundle arg) {
         // Requires a non-null arg.
         arg.getString("callback");
-        return JsCallback.create(arg.getString("callback"), new f().a(getUserModel())).toScript();
+        return JsCallback.create(arg.getString("callback"), new Gson().toJson(getUserModel())).toScript();
     }
 
     private static UserModel getUserModel() {
@@ -129,14 +129,14 @@ public class WebRequestHandler {
      * 打开手机认证页面
      */
     @RouterPath(path = "/goto/phone_verification")
-    public static e_2<String> gotoPhoneRegister(Context context, Bundle arg) {
-        e_2<String> result;
-        if (arg == null) result = e_2.b((String) null);
+    public static Observable<String> gotoPhoneRegister(Context context, Bundle arg) {
+        Observable<String> result;
+        if (arg == null) result = Observable.just((String) null);
         else {
             // Shares the login fields, so this overwrites any pending login request. context must
             // be an Activity for the cast.
             loginCallback = arg.getString("callback");
-            loginResumeSubject = new e<>(c_2.p());
+            loginResumeSubject = new SerializedSubject<>(PublishSubject.create());
             UrlOpener.openForResult((Activity) context, GOTO_VERYF_RESULT, "settings", "PhoneRegister", arg);
             result = loginResumeSubject.e().k();
         }

@@ -11,7 +11,7 @@ import com.bravero.module.settings.R;
 import common.utils.cache.AppConfigStore;
 import common.utils.widget.shareWindow.ShareDialog;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Bottom sheet for editing the stored debug version. The OK listener reads okCallback after the
@@ -19,7 +19,7 @@ import d.c.b_2;
  */
 public class DebugVersionDialog {
     private ShareDialog dialog;
-    b_2 okCallback;
+    Action0 okCallback;
 
     private Context context;
 
@@ -49,7 +49,7 @@ public class DebugVersionDialog {
         dialog.setCancelOnTouchOutside(false);
     }
 
-    public void show(b_2 onClickOKCallback) {
+    public void show(Action0 onClickOKCallback) {
         if (dialog == null) {
             buildDialog();
         }

@@ -29,6 +29,6 @@ final class OkClickListener implements View.OnClickListener {
         dialog.dismiss();
         AppConfigStore.setDebugVersion(editText.getText().toString());
         if (dialog.okCallback != null)
-            dialog.okCallback.a();
+            dialog.okCallback.call();
     }
 }

@@ -20,7 +20,7 @@ import com.bravero.account.user.Result;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.module.settings.R;
 
-import d.k;
+import rx.Subscriber;
 
 /**
  * 登录时的输入框
@@ -97,21 +97,21 @@ public class LoginImgAuthCodeLayout extends FrameLayout
         // Seconds since the epoch as the request value. Two loads within the same second send the
         // same value.
         String rand = String.valueOf(System.currentTimeMillis()/1000);
-        AccountManager.getImgCode(rand).a(d.a.b.a_2.a()).b(d.h.a_2.d()).b(new k<Result<ImgCodeData>>() {
+        AccountManager.getImgCode(rand).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<Result<ImgCodeData>>() {
             @Override
-            public void t_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // A network error shows a toast and leaves the previous image in place.
                 e.printStackTrace();
                 ToastUtil.show(R.string.net_error);
             }
 
             @Override
-            public void a(Result<ImgCodeData> result) {
+            public void onNext(Result<ImgCodeData> result) {
                 // errno 0 means success. Any other errno shows the server's message.
                 if(result == null)
                     ToastUtil.show(R.string.net_error);

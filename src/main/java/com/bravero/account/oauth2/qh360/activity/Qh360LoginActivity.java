@@ -19,13 +19,13 @@ import com.bravero.account.user.UserApiClient;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtil;
 
-import d.f_2;
+import rx.Observer;
 
 /**
  * Shows the 360 authorize page in a WebView and sends the returned code to the server for login or
  * bind, picked by the ACCOUNT_MANAGER_TYPE extra.
  */
-public class Qh360LoginActivity extends com.f.a.a.a.a_2 {
+public class Qh360LoginActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     //应用APP_KEY
     private static final String APP_KEY = AppConfig.get("360_APP_KEY");
@@ -113,24 +113,24 @@ public class Qh360LoginActivity extends com.f.a.a.a.a_2 {
      */
     private void loginQh360(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi().thirdPartyLogin(from, fuid, access_token, code, time)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new f_2<ModelBase<User>>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .a(new Observer<ModelBase<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyLoginFailed(4);
                         finish();
                     }
 
                     @Override
-                    public void a(ModelBase<User> userModelBase) {
+                    public void onNext(ModelBase<User> userModelBase) {
                         if (userModelBase!=null&&userModelBase.getErrno()==0) {
                             UserSession.setCurrentUser(userModelBase.getData(), true);
                             AccountManager.notifyLoginSuccess(4);
@@ -150,24 +150,24 @@ public class Qh360LoginActivity extends com.f.a.a.a.a_2 {
     private void bindQh360(String from, String fuid, String access_token, String code, String time) {
 
         UserApiClient.getApi().thirdPartyBind(from, fuid, access_token, code, time)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new f_2<ModelBase<User>>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .a(new Observer<ModelBase<User>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyBindFailed(4);
                         finish();
                     }
 
                     @Override
-                    public void a(ModelBase<User> userModelBase) {
+                    public void onNext(ModelBase<User> userModelBase) {
                         if (userModelBase != null) {
                             AccountManager.notifyBindSuccess(4, userModelBase);
                         } else {
