@@ -22,7 +22,7 @@ public class AccountManager {
     public static String baseUrl = "https://api.account.example/";
     public static String pushId = "";
     public static String host = "";
-    public static String appSecret = com.bravero.account.imagecache.SecretProvider.get("BTIME_APP_SECRET");
+    public static String appSecret = com.bravero.account.config.AppConfig.getString("BTIME_APP_SECRET");
 
     public static interface AccountListener {
         void onLoginSuccess(int platform);
@@ -163,7 +163,7 @@ public class AccountManager {
         // Wrapped so that emissions arriving from any thread are serialized.
         Subject<Result, Result> subject = new SerializedSubject<>(PublishSubject.<Result>create());
 
-        UserApiClient.getApi().logout()
+        UserApiClient.getApi().cancelAccount()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(LogoutSubjectSuccessAction.of(subject), LogoutSubjectErrorAction.of(subject));
@@ -177,7 +177,7 @@ public class AccountManager {
     public static Observable<Result> unbind() {
         Subject<Result, Result> subject = new SerializedSubject<>(PublishSubject.<Result>create());
 
-        UserApiClient.getApi().unbind()
+        UserApiClient.getApi().logout()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(UnbindSubjectSuccessAction.of(subject), UnbindSubjectErrorAction.of(subject));

@@ -30,7 +30,7 @@ final class LoginResultHandler implements Action1 {
         } else {
             UserSession.setCurrentUser((User) it.getData(), true);
             AccountManager.notifyLoginSuccess(0);
-            ToastUtil.showRes(SuccessCodeFilter.string.login_success);
+            ToastUtil.showRes(R.string.login_success);
         }
     }
 }

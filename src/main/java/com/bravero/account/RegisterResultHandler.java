@@ -32,7 +32,7 @@ final class RegisterResultHandler implements Action1 {
         } else {
             UserSession.setCurrentUser((User) it.getData(), true);
             AccountManager.notifyLoginSuccess(0);
-            ToastUtil.showRes(SuccessCodeFilter.string.register_success);
+            ToastUtil.showRes(R.string.register_success);
         }
     }
 }

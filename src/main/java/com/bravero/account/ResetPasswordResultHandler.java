@@ -33,7 +33,7 @@ final class ResetPasswordResultHandler implements Action1 {
         } else {
             UserSession.setCurrentUser((User) it.getData(), true);
             AccountManager.notifyLoginSuccess(0);
-            ToastUtil.showRes(SuccessCodeFilter.string.change_success);
+            ToastUtil.showRes(R.string.change_success);
         }
     }
 }

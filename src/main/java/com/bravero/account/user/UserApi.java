@@ -16,7 +16,7 @@ public interface UserApi {
     Observable<Result> logout();
 
     @GET("/user/authlogin?protocol=1")
-    Observable<ModelBase<User>> authLogin(
+    Observable<ModelBase<User>> thirdPartyLogin(
             @Query("from") String passportFrom,
             @Query("fuid") String fuid,
             @Query("access_token") String accessToken,
@@ -24,7 +24,7 @@ public interface UserApi {
             @Query("u_time") String utime);
 
     @GET("/user/authBind?protocol=1")
-    Observable<ModelBase<User>> authBind(
+    Observable<ModelBase<User>> thirdPartyBind(
             @Query("from") String passportFrom,
             @Query("fuid") String fuid,
             @Query("access_token") String accessToken,
@@ -57,7 +57,7 @@ public interface UserApi {
             @Query("code") String code);
 
     @GET("/user/rcode?protocol=1")
-    Observable<Result<User>> sendVerifyCode(
+    Observable<Result<User>> verifyCode(
             @Query("rtime") String getImgVal,
             @Query("mobile") String mobile,
             @Query("imgcode") String getImgCode,

@@ -57,7 +57,7 @@ public class UserApiClient {
 
         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder()
                 .client(clientBuilder.build())
-                .baseUrl(AccountManager.baseUrl)
+                .baseUrl(System.getProperty("bjtime.server", AccountManager.baseUrl))
                 .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(new PlainTextConverterFactory());
         retrofitBuilder.addConverterFactory(RetrofitFactory.create());

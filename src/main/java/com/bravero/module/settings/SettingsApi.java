@@ -78,6 +78,6 @@ public interface SettingsApi {
      * 解除绑定
      */
     @GET("/user/authUntying?protocol=1")
-    Observable<com.bravero.account.user.ModelBase<User>> untieAuth(@Query("cancel_uid") String uid);
+    Observable<com.bravero.account.user.ModelBase> untieAuth(@Query("cancel_uid") String uid);
 
 }

@@ -32,6 +32,29 @@ public class QqShare {
         shareWithProxy(activity,shareInfo,"");
     }
 
+    public static void share(Activity activity, ShareInfo shareInfo) {
+        shareNews(activity, shareInfo);
+    }
+
+    /**
+     * The web-page share of shareWebPage, sent through shareToQzone.
+     */
+    static void shareToQzone(Activity activity, ShareInfo shareInfo) {
+        if (shareInfo != null) {
+            Bundle params = new Bundle();
+            params.putString("title", shareInfo.getTitle());
+            params.putString("targetUrl", shareInfo.getUrl());
+            params.putString("summary", shareInfo.getContent());
+            if (!TextUtils.isEmpty(shareInfo.getImgUrl())) {
+                ArrayList<String> list = new ArrayList<String>();
+                list.add(shareInfo.getImgUrl());
+                params.putStringArrayList("imageUrl", list);
+            }
+            params.putInt("req_type", shareType);
+            shareToQzone(activity, params);
+        }
+    }
+
     /**
      * Shares nothing itself: it starts QQProxyActivity with shareInfo, contentPrefix and type 1,
      * so ShareInfo must be Parcelable or Serializable to go in an extra.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.qq.QqLoginHelper;
-import com.bravero.account.oauth2.weibo.AuthManagerT;
+import com.bravero.account.oauth2.weibo.WeiboAuthManager;
 import com.bravero.account.oauth2.wxapi.WeChatAuthManager;
 import com.bravero.account.user.ModelBase;
 import com.bravero.account.user.User;
@@ -216,7 +216,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     private void getCheckingStatus() {
         SettingsApi api = ApiClientFactory
                 .getApiOfType(3, SettingsApi.class);
-        api.getWeMediaStatus("normal")
+        api.getCheckingStatus("normal")
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -354,7 +354,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                     startPhotoCrop(uri);
                     break;
                 default:
-                    AuthManagerT.INSTANCE.authorizeCallBack(requestCode, resultCode, data);
+                    WeiboAuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data);
                     // QQ SDK request codes
                     if (requestCode == 11101 || requestCode == 10102) {
                         Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginHelper.authListener);
@@ -491,7 +491,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         // An absent bitmap is sent as an empty string. Otherwise the bitmap is encoded with
         // ActivityUtil.encodeBitmap.
         ApiClientFactory.getApi(SettingsApi.class)
-                .updateUserInfo(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
+                .editUserChannel(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
                         bitmap == null ? "" : ActivityUtil.encodeBitmap(bitmap), reqpos)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
@@ -578,7 +578,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
 
             if (TextUtils.isEmpty(mobile) || !getString(R.string.go_unbind).equals(tvWeiboBinding.getText().toString())) {
                 if (LogSwitch.isNetworkAvailable()) {
-                    AuthManagerT.INSTANCE.sendAuthorization(this, "AUTH_BIND");
+                    WeiboAuthManager.INSTANCE.sendAuthorization(this, "AUTH_BIND");
                 } else {
                     ToastUtil.show(R.string.net_error);
                 }
@@ -619,7 +619,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         String uid = UserSession.getCurrentUser().getReal_uid();
         uid = CryptoUtil.encryptPassword(uid);
         Observable<ModelBase> unbindAccount = api
-                .unbindAccount(uid)
+                .untieAuth(uid)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io());
         unbindAccount.subscribe(it -> {
@@ -658,7 +658,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         // The server message is shown whether or not the rebind succeeded, and the
                         // rows update only on errno 0.
                         ApiClientFactory.getApiOfType(3, SettingsApi.class)
-                                .rebindAccount(CryptoUtil.encryptPassword(temp.getUid()))
+                                .cancelAuth(CryptoUtil.encryptPassword(temp.getUid()))
                                 .b(Schedulers.io())
                                 .a(AndroidSchedulers.mainThread())
                                 .a((ModelBase it) -> {

@@ -3,7 +3,7 @@ package com.bravero.module.settings.activity;
 import android.view.View;
 
 /**
- * Routes clicks to the static _lambda$initView$0. The final field keeps the activity reachable
+ * Routes clicks to the static onCloseClick. The final field keeps the activity reachable
  * while the view holds this listener.
  */
 final class BindPhoneInitViewClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class BindPhoneInitViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BindPhoneActivity._lambda$initView$0(activity, view);
+        BindPhoneActivity.onCloseClick(activity, view);
     }
 }

@@ -405,7 +405,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                     startPhotoCrop(uri);
                     break;
                 default:
-                    com.bravero.account.oauth2.weibo.WeiboLoginHelper.authHandler.handleActivityResult(requestCode, resultCode, data);
+                    com.bravero.account.oauth2.weibo.WeiboAuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data);
                     // requests started by the QQ SDK
                     if (requestCode == 11101 || requestCode == 10102) {
                         com.tencent.tauth.c_2.a(requestCode, resultCode, data, QqLoginHelper.authListener);

@@ -195,7 +195,7 @@ public class PhoneLoginPasswordActivity extends BaseActivity implements TextWatc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the Weibo manager first, whatever its request code, before the QQ
         // routing below.
-        WeiboAuthManager.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        WeiboAuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data);
         // QQ login results are handed to the Tencent SDK
         if (requestCode == 11101 || requestCode == 10102) {
             Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginHelper.authListener);
@@ -270,7 +270,7 @@ public class PhoneLoginPasswordActivity extends BaseActivity implements TextWatc
             QHStatAgent.onEvent(this, "password_login_third_login_click");
             ActionLogger.logAction("password_login_third_login_click");
             if (NetworkUtil.isConnected()) {
-                WeiboAuthManager.INSTANCE.login(this);
+                WeiboAuthManager.INSTANCE.loginWithWeibo(this);
             } else {
                 ToastUtil.show(R.string.net_error);
             }

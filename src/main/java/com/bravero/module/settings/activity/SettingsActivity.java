@@ -263,18 +263,18 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     }
 
     private void updateFontSizeSetting(boolean isClick) {
-        int fontSize = DisplaySettings.getInstance().getFontSizeLevel();
+        int fontSize = DisplaySettings.getInstance().getFontSizeIndex();
         if (isClick) {
             ActionLogger.logActionField("me_settings_diy", "btn_font", String.valueOf(fontSize));
         }
         // The font-size level is used directly as an index into the names list, so it must lie
         // within that list.
-        tvFontSize.setText(DisplaySettings.getFontSizeNames().get(fontSize));
+        tvFontSize.setText(DisplaySettings.getFontSizeTitles().get(fontSize));
     }
 
     private void updateDownloadPicSetting() {
         // The download-picture level is an index into the options list, with the same range rule.
-        tvDownloadPic.setText(DisplaySettings.getDownloadPicOptions().get(DisplaySettings.getInstance().getDownloadPicLevel()));
+        tvDownloadPic.setText(DisplaySettings.getDownloadPicTitles().get(DisplaySettings.getInstance().getDownloadPicIndex()));
     }
 
     /**
@@ -352,14 +352,14 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
         // A plain LinearLayout is used, so the single selection is handled by hand in the click
         // handler.
         LinearLayout radioGroup = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.radio_group_layout, null);
-        List<String> list = DisplaySettings.getInstance().getDownloadPicOptions();
+        List<String> list = DisplaySettings.getDownloadPicTitles();
         // Options are added in list order, so child index j equals list index i. That index is
         // stored as the download-picture level, which requires the inflated group to start with no
         // children.
         for (int i = 0; i < list.size(); i++) {
             View option = LayoutInflater.from(this).inflate(R.layout.radio_item_layout, null);
             ((RadioButton) option).setText(list.get(i));
-            if (i == DisplaySettings.getInstance().getDownloadPicLevel()) {
+            if (i == DisplaySettings.getInstance().getDownloadPicIndex()) {
                 ((RadioButton) option).setChecked(true);
             }
             option.setOnClickListener((View v) -> {
@@ -369,7 +369,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                     RadioButton radio = (RadioButton) radioGroup.getChildAt(j);
                     if (radio.equals(v)) {
                         radio.setChecked(true);
-                        DisplaySettings.getInstance().setDownloadPicLevel(j);
+                        DisplaySettings.getInstance().setDownloadPic(j);
                     } else {
                         radio.setChecked(false);
                     }

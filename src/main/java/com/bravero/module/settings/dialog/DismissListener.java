@@ -20,7 +20,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface di) {
-        if (!DisplaySettings.getStore().isFontSizeSelected())
-            DisplaySettings.getStore().setFontSizeSelected(true);
+        if (!DisplaySettings.getInstance().isFontSizeFirstInit())
+            DisplaySettings.getInstance().setFontSizeFirstInit(true);
     }
 }

@@ -46,13 +46,13 @@ public class FontSizeDialog implements SeekBarView.OnSelectListener {
             View mContentView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_fontsetting_box, null);
             SeekBarView seekBarView = (SeekBarView) mContentView.findViewById(R.id.seekbar);
             fontSizeText = (TextView) mContentView.findViewById(R.id.txt_fontSize);
-            fontSizes = DisplaySettings.getFontSizes();
+            fontSizes = DisplaySettings.getFontSizeTitles();
             String[] textStrings = fontSizes.toArray(new String[fontSizes.size()]);
             seekBarView.setString(textStrings);
             // The stored size is used as the seek bar position and as an index into fontSizes, so
             // it must be within that list's range.
-            seekBarView.setCurrentPosition(DisplaySettings.getStore().getFontSize());
-            fontSizeText.setText(fontSizes.get(DisplaySettings.getStore().getFontSize()));
+            seekBarView.setCurrentPosition(DisplaySettings.getInstance().getFontSizeIndex());
+            fontSizeText.setText(fontSizes.get(DisplaySettings.getInstance().getFontSizeIndex()));
             seekBarView.setOnSelectListener(this);
             dialog = new ShareDialog(context, mContentView);
         }
@@ -67,7 +67,7 @@ public class FontSizeDialog implements SeekBarView.OnSelectListener {
     @Override
     public void onSelect(int index) {
         DataReport.onEventWithLabel(context, "fontsize", index + "");
-        DisplaySettings.getStore().setFontSize(index);
+        DisplaySettings.getInstance().setFontSize(index);
         // Requires a non-null listener from the constructor.
         fontChangeListener.onFontSizeChanged(index);
         fontSizeText.setText(fontSizes.get(index));

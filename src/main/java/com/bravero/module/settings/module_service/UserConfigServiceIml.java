@@ -14,13 +14,13 @@ import common.service_interface.IUserConfigService;
 public class UserConfigServiceIml implements IUserConfigService {
     @Override
     public int getCurrentFontSize() {
-        return DisplaySettings.getStore().getFontSize();
+        return DisplaySettings.getInstance().getFontSizeIndex();
     }
 
     @Override
     public int getDownloadPicSetting() {
         // Shifts the stored value up by one, so a stored 0 is reported as 1.
-        return DisplaySettings.getStore().getDownloadPic() + 1;
+        return DisplaySettings.getInstance().getDownloadPicIndex() + 1;
     }
 
     @Override
@@ -31,17 +31,17 @@ public class UserConfigServiceIml implements IUserConfigService {
 
     @Override
     public boolean isNightModeEnabled() {
-        return DisplaySettings.getStore().isNightMode();
+        return DisplaySettings.getInstance().isNightMode();
     }
 
     @Override
     public boolean isLiveVideoBackupEnabled() {
-        return DisplaySettings.getStore().isLiveVideoBackup();
+        return DisplaySettings.getInstance().isLiveVideoBackup();
     }
 
     @Override
     public void setLiveVideoBackupEnabled(boolean isEnabled) {
-        DisplaySettings.getStore().setLiveVideoBackup(isEnabled);
+        DisplaySettings.getInstance().setLiveVideoBackup(isEnabled);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.R;
-import com.bravero.account.imagecache.AppConfig;
+import com.bravero.account.config.AppConfig;
 import com.bravero.account.user.ModelBase;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserApiClient;
@@ -28,11 +28,12 @@ import rx.Observer;
 public class Qh360LoginActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     //应用APP_KEY
-    private static final String APP_KEY = AppConfig.get("360_APP_KEY");
+    private static final String APP_KEY = AppConfig.getString("360_APP_KEY");
 
     //参数获取链接
-    private static final String AUTH_URL = "https://openapi.360.cn/oauth2/authorize?client_id="
-            + APP_KEY + "&response_type=code&redirect_uri=oob&scope=basic&display=mobile.new&relogin=app.example";
+    private static String authUrl() {
+        return System.getProperty("bjtime.server", "https://openapi.360.cn/") + "oauth2/authorize?client_id="
+            + APP_KEY + "&response_type=code&redirect_uri=oob&scope=basic&display=mobile.new&relogin=app.example"; }
     //webView
     private WebView webView;
     private Toolbar toolbar;
@@ -102,7 +103,7 @@ public class Qh360LoginActivity extends com.trello.rxlifecycle.components.suppor
             }
         });
         //加载授权页面
-        webView.loadUrl(AUTH_URL);
+        webView.loadUrl(authUrl());
 
     }
 

@@ -12,27 +12,27 @@ import java.util.List;
  * renaming a value makes stored settings fall back to their defaults. Title lists keep array
  * order, which matches the indices the setters take.
  */
-public class MaterialListLoader {
+public class DisplaySettings {
 
-    private volatile static MaterialListLoader instance;
+    private volatile static DisplaySettings instance;
     private static String cachedFontSize = null;
 
-    private static final MaterialListLoader.Option[] DOWNLOAD_PIC_OPTIONS = new MaterialListLoader.Option[] {
-            new MaterialListLoader.Option("下载大图（最佳效果）", "big_pic"),
-            new MaterialListLoader.Option("下载小图（较省流量）", "small_pic"),
-            new MaterialListLoader.Option("不下载图（极省流量）", "no_pic")
+    private static final DisplaySettings.Option[] DOWNLOAD_PIC_OPTIONS = new DisplaySettings.Option[] {
+            new DisplaySettings.Option("下载大图（最佳效果）", "big_pic"),
+            new DisplaySettings.Option("下载小图（较省流量）", "small_pic"),
+            new DisplaySettings.Option("不下载图（极省流量）", "no_pic")
     };
 
-    private static final MaterialListLoader.Option[] FONT_SIZE_OPTIONS = new MaterialListLoader.Option[] {
-            new MaterialListLoader.Option("小", "small"),
-            new MaterialListLoader.Option("中", "normal"),
-            new MaterialListLoader.Option("大", "large"),
-            new MaterialListLoader.Option("特大", "bigger")
+    private static final DisplaySettings.Option[] FONT_SIZE_OPTIONS = new DisplaySettings.Option[] {
+            new DisplaySettings.Option("小", "small"),
+            new DisplaySettings.Option("中", "normal"),
+            new DisplaySettings.Option("大", "large"),
+            new DisplaySettings.Option("特大", "bigger")
     };
 
     public static List<String> getFontSizeTitles() {
         List<String> list = new ArrayList<>();
-        for (MaterialListLoader.Option info : FONT_SIZE_OPTIONS) {
+        for (DisplaySettings.Option info : FONT_SIZE_OPTIONS) {
             list.add(info.title);
         }
         return list;
@@ -40,7 +40,7 @@ public class MaterialListLoader {
 
     public static List<String> getDownloadPicTitles() {
         List<String> list = new ArrayList<>();
-        for (MaterialListLoader.Option info : DOWNLOAD_PIC_OPTIONS) {
+        for (DisplaySettings.Option info : DOWNLOAD_PIC_OPTIONS) {
             list.add(info.title);
         }
         return list;
@@ -49,9 +49,9 @@ public class MaterialListLoader {
     /**
      * The instance is created on the first call.
      */
-    public static MaterialListLoader getInstance() {
+    public static DisplaySettings getInstance() {
         if (instance == null) {
-            instance = new MaterialListLoader();
+            instance = new DisplaySettings();
         }
         return instance;
     }
