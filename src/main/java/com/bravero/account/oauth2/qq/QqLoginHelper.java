@@ -99,17 +99,17 @@ public class QqLoginHelper {
     private static void loginQq(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi()
                 .thirdPartyLogin(from, fuid, access_token, code, time)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(LoginSuccessAction.getInstance(), LoginErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LoginSuccessAction.getInstance(), LoginErrorAction.getInstance());
     }
 
     private static void bindQq(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi()
                 .thirdPartyBind(from, fuid, access_token, code, time)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(BindSuccessAction.getInstance(), BindErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BindSuccessAction.getInstance(), BindErrorAction.getInstance());
     }
 
 }

@@ -126,9 +126,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // code登录
         UserApiClient.getApi()
                 .thirdPartyLogin(from, fuid, access_token, code, timestamp)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Observer<ModelBase<User>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ModelBase<User>>() {
                     // finish() is called only from t_(), not from the Throwable overload.
                     @Override
                     public void onCompleted() {
@@ -159,9 +159,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                              String code, String timestamp) {
         UserApiClient.getApi()
                 .thirdPartyBind(from, fuid, access_token, code, timestamp)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Observer<ModelBase<User>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ModelBase<User>>() {
                     @Override
                     public void onCompleted() {
                         finish();

@@ -3,7 +3,7 @@ package com.bravero.module.settings.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to AboutActivity.onAboutClick, passing the activity captured at creation.
+ * Forwards clicks to AboutActivity.onBackClick, passing the activity captured at creation.
  */
 final class AboutClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AboutActivity.onAboutClick(activity, v);
+        AboutActivity.onBackClick(activity, v);
     }
 }

@@ -16,6 +16,6 @@ final class AboutListCallback implements rx.functions.Action1 {
    @Override
    public void call(Object list) {
       // This is a raw List cast, so element types are not checked here.
-      AboutActivity.access$9300((List)list);
+      AboutActivity.onDebugModeEnabled((List)list);
    }
 }

@@ -17,6 +17,6 @@ final class AboutListFilter implements rx.functions.Func1 {
 
     @Override
     public Object call(Object list) {
-        return AboutActivity.access$8500((List) list);
+        return AboutActivity.isTapCountReached((List) list);
     }
 }

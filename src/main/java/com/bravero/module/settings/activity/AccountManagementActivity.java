@@ -217,8 +217,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         SettingsApi api = ApiClientFactory
                 .getApiOfType(3, SettingsApi.class);
         api.getCheckingStatus("normal")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .c(wemedia -> wemedia.getErrno() == 0)
                 .g(status -> (CheckingStatusResult) status.getData())
@@ -493,8 +493,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         ApiClientFactory.getApi(SettingsApi.class)
                 .editUserChannel(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
                         bitmap == null ? "" : ActivityUtil.encodeBitmap(bitmap), reqpos)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .e(result -> {
                     if (result.getErrno() != 0) {
@@ -620,8 +620,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         uid = CryptoUtil.encryptPassword(uid);
         Observable<ModelBase> unbindAccount = api
                 .untieAuth(uid)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
         unbindAccount.subscribe(it -> {
             if (it.getErrno() == 0) {
                 // After a successful unbind the channel is re-fetched, so the rows are rebuilt
@@ -659,9 +659,9 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         // rows update only on errno 0.
                         ApiClientFactory.getApiOfType(3, SettingsApi.class)
                                 .cancelAuth(CryptoUtil.encryptPassword(temp.getUid()))
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a((ModelBase it) -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((ModelBase it) -> {
                                     if (it.getErrno() == 0) {
                                         setUI(platform);
                                     }

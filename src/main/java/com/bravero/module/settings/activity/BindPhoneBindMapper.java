@@ -20,6 +20,6 @@ final class BindPhoneBindMapper implements Func1 {
 
     @Override
     public Object call(Object res) {
-        return BindPhoneActivity.mapBindResult((Result) res);
+        return BindPhoneActivity.isResultNotNull((Result) res);
     }
 }

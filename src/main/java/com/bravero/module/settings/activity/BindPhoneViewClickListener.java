@@ -3,7 +3,7 @@ package com.bravero.module.settings.activity;
 import android.view.View;
 
 /**
- * Routes view clicks to BindPhoneActivity.onViewClick with the activity captured at creation and
+ * Routes view clicks to BindPhoneActivity.onPassClick with the activity captured at creation and
  * the clicked view.
  */
 final class BindPhoneViewClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class BindPhoneViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BindPhoneActivity.onViewClick(activity, v);
+        BindPhoneActivity.onPassClick(activity, v);
     }
 }

@@ -114,10 +114,10 @@ public class Qh360LoginActivity extends com.trello.rxlifecycle.components.suppor
      */
     private void loginQh360(String from, String fuid, String access_token, String code, String time) {
         UserApiClient.getApi().thirdPartyLogin(from, fuid, access_token, code, time)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .a(new Observer<ModelBase<User>>() {
+                .subscribe(new Observer<ModelBase<User>>() {
                     @Override
                     public void onCompleted() {
                         finish();
@@ -151,10 +151,10 @@ public class Qh360LoginActivity extends com.trello.rxlifecycle.components.suppor
     private void bindQh360(String from, String fuid, String access_token, String code, String time) {
 
         UserApiClient.getApi().thirdPartyBind(from, fuid, access_token, code, time)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .a(new Observer<ModelBase<User>>() {
+                .subscribe(new Observer<ModelBase<User>>() {
                     @Override
                     public void onCompleted() {
                         finish();
