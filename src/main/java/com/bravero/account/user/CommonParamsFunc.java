@@ -22,7 +22,7 @@ final class CommonParamsFunc implements rx.functions.Func1 {
         Map<String, String> params = UserApiClient.buildCommonParams();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(),entry.getValue());
+                builder.addQueryParameter(entry.getKey(),entry.getValue());
             }
         }
         return builder.build();

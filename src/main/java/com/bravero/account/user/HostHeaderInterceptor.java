@@ -24,7 +24,7 @@ final class HostHeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response;
         try{
-            Request request = chain.request().newBuilder().b("Host", AccountManager.host).build();
+            Request request = chain.request().newBuilder().header("Host", AccountManager.host).build();
             response = chain.proceed(request);
         } catch (Throwable cause) {
             cause.printStackTrace();

@@ -25,7 +25,7 @@ public class MemoryCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (cookies != null && cookies.size() > 0) {
-            String hostKey = url.f();
+            String hostKey = url.host();
             ConcurrentHashMap<String, Cookie> mapCookie;
             if (cookieStore.containsKey(hostKey)) {
                 mapCookie = cookieStore.get(hostKey);
@@ -34,7 +34,7 @@ public class MemoryCookieJar implements CookieJar {
                 cookieStore.put(hostKey, mapCookie);
             }
             for (Cookie cookie : cookies) {
-                String cookieKey = cookie.a();
+                String cookieKey = cookie.name();
                 mapCookie.put(cookieKey, cookie);
             }
         }
@@ -43,7 +43,7 @@ public class MemoryCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
-        String hostKey = url.f();
+        String hostKey = url.host();
         if (cookieStore.containsKey(hostKey)) {
             ConcurrentHashMap<String, Cookie> mapCookie = cookieStore.get(hostKey);
             for (Map.Entry<String, Cookie> entry : mapCookie.entrySet()) {

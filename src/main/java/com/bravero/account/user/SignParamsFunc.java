@@ -24,7 +24,7 @@ final class SignParamsFunc implements rx.functions.Func1 {
         Map<String, String> extraParams = UserApiClient.buildSignParams(chain.request());
         if (extraParams != null) {
             for (Map.Entry<String, String> entry : extraParams.entrySet()) {
-                builder.a(entry.getKey(),entry.getValue());
+                builder.addQueryParameter(entry.getKey(),entry.getValue());
             }
         }
         return builder.build();

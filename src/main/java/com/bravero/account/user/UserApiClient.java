@@ -126,13 +126,13 @@ public class UserApiClient {
                 FormBody formBody = (FormBody) request.body();
 
                 for (int i = 0; i < formBody.size(); ++i) {
-                    paramsMap.put(URLDecoder.decode(formBody.a(i)), URLDecoder.decode(formBody.b(i)));
+                    paramsMap.put(URLDecoder.decode(formBody.encodedName(i)), URLDecoder.decode(formBody.encodedValue(i)));
                 }
             }
 
             if (request.url() != null) {
-                for (int i = 0; i < request.url().m(); ++i) {
-                    paramsMap.put(request.url().a(i), request.url().b(i));
+                for (int i = 0; i < request.url().querySize(); ++i) {
+                    paramsMap.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
                 }
             }
 
