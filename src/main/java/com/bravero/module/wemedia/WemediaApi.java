@@ -1,11 +1,11 @@
 package com.bravero.module.wemedia;
 
-import c.c.e;
-import c.c.f;
-import c.c.l;
-import c.c.o;
-import c.c.q;
-import c.c.t;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.module.wemedia.model.CommentResult;
@@ -24,7 +24,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.model.news.Result;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -35,304 +35,304 @@ import okhttp3.w;
  */
 public interface WemediaApi {
 
-    @o(a = "/index.php?ro=materialapp&ra=gettoken")
-    @e
-    e_2<MaterialCache.ApiResponse<MaterialCache.UploadProgress>> fetchVideoUploadToken(
-            @c.c.c_2(a = "parallel") int parallel,
-            @c.c.c_2(a = "size") int size,
-            @c.c.c_2(a = "uid") int uid,
-            @c.c.c_2(a = "format") String format
+    @POST("/index.php?ro=materialapp&ra=gettoken")
+    @FormUrlEncoded
+    Observable<MaterialCache.ApiResponse<MaterialCache.UploadProgress>> fetchVideoUploadToken(
+            @retrofit2.http.Field("parallel") int parallel,
+            @retrofit2.http.Field("size") int size,
+            @retrofit2.http.Field("uid") int uid,
+            @retrofit2.http.Field("format") String format
     );
 
     /**
      * saveUploadedFile and saveLiveFile take the same fields in the same order, except that the
      * last one is app_id here and gid for a live file.
      */
-    @o(a = "/index.php?ro=materialapp&ra=savefile")
-    @e
-    e_2<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveUploadedFile(
-            @c.c.c_2(a = "image_url") String imageUrl,
-            @c.c.c_2(a = "size") long size,
-            @c.c.c_2(a = "uid") String uid,
-            @c.c.c_2(a = "format") String format,
-            @c.c.c_2(a = "title") String title,
-            @c.c.c_2(a = "share") int share,
-            @c.c.c_2(a = "video_name") String videoName,
-            @c.c.c_2(a = "app_id") String appId
+    @POST("/index.php?ro=materialapp&ra=savefile")
+    @FormUrlEncoded
+    Observable<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveUploadedFile(
+            @retrofit2.http.Field("image_url") String imageUrl,
+            @retrofit2.http.Field("size") long size,
+            @retrofit2.http.Field("uid") String uid,
+            @retrofit2.http.Field("format") String format,
+            @retrofit2.http.Field("title") String title,
+            @retrofit2.http.Field("share") int share,
+            @retrofit2.http.Field("video_name") String videoName,
+            @retrofit2.http.Field("app_id") String appId
     );
 
-    @o(a = "/index.php?ro=materialapp&ra=savelive")
-    @e
-    e_2<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveLiveFile(
-            @c.c.c_2(a = "image_url") String imageUrl,
-            @c.c.c_2(a = "size") long size,
-            @c.c.c_2(a = "uid") String uid,
-            @c.c.c_2(a = "format") String format,
-            @c.c.c_2(a = "title") String title,
-            @c.c.c_2(a = "share") int share,
-            @c.c.c_2(a = "video_name") String videoName,
-            @c.c.c_2(a = "gid") String gid
+    @POST("/index.php?ro=materialapp&ra=savelive")
+    @FormUrlEncoded
+    Observable<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveLiveFile(
+            @retrofit2.http.Field("image_url") String imageUrl,
+            @retrofit2.http.Field("size") long size,
+            @retrofit2.http.Field("uid") String uid,
+            @retrofit2.http.Field("format") String format,
+            @retrofit2.http.Field("title") String title,
+            @retrofit2.http.Field("share") int share,
+            @retrofit2.http.Field("video_name") String videoName,
+            @retrofit2.http.Field("gid") String gid
     );
 
-    @o(a = "/index.php?ro=materialapp&ra=retrytansform")
-    @e
-    e_2<MaterialCache.ApiResponse<Object>> retryTransform(
-            @c.c.c_2(a = "id") String id,
-            @c.c.c_2(a = "uid") String uid
+    @POST("/index.php?ro=materialapp&ra=retrytansform")
+    @FormUrlEncoded
+    Observable<MaterialCache.ApiResponse<Object>> retryTransform(
+            @retrofit2.http.Field("id") String id,
+            @retrofit2.http.Field("uid") String uid
     );
 
     /**
      * The image part and app_id are separate arguments, and the parameter named uic is the one
      * tagged app_id.
      */
-    @l
-    @o(a = "/material/uploadImage")
-    e_2<ModelBase<MaterialCache.PhotoUploadData>> uploadImage(
-            @q w.b_2 uploadImage,
-            @t(a = "app_id") String uic
+    @Multipart
+    @POST("/material/uploadImage")
+    Observable<ModelBase<MaterialCache.PhotoUploadData>> uploadImage(
+            @Part w.b_2 uploadImage,
+            @Query("app_id") String uic
     );
 
     /**
      * fetchLiveHistory and fetchActivityList share one paging shape: a page, a limit, a uid and an
      * lpdate string.
      */
-    @f(a = "/Live/getLiveHistory?protocol=1")
-    e_2<ModelBase<List<RefactorNewsItemModel>>> fetchLiveHistory(
-            @t(a = "page") int page,
-            @t(a = "limit") int limit,
-            @t(a = "uid") String uid,
-            @t(a = "lpdate") String lpdate
+    @GET("/Live/getLiveHistory?protocol=1")
+    Observable<ModelBase<List<RefactorNewsItemModel>>> fetchLiveHistory(
+            @Query("page") int page,
+            @Query("limit") int limit,
+            @Query("uid") String uid,
+            @Query("lpdate") String lpdate
     );
 
-    @f(a = "/Live/delHistory?protocol=1")
-    e_2<Result> deleteLiveHistory(@t(a = "id") String id);
+    @GET("/Live/delHistory?protocol=1")
+    Observable<Result> deleteLiveHistory(@Query("id") String id);
 
     /**
      * subscribeMedia and unsubscribeMedia take the same pair, and the Java parameter mid is tagged
      * c_id.
      */
-    @f(a = "/media/sub?protocol=1")
-    e_2<ModelBase> subscribeMedia(
-            @t(a = "c_id") String mid,
-            @t(a = "type") int type
+    @GET("/media/sub?protocol=1")
+    Observable<ModelBase> subscribeMedia(
+            @Query("c_id") String mid,
+            @Query("type") int type
     );
 
-    @f(a = "/media/unsub?protocol=1")
-    e_2<ModelBase> unsubscribeMedia(
-            @t(a = "c_id") String mid,
-            @t(a = "type") int type
+    @GET("/media/unsub?protocol=1")
+    Observable<ModelBase> unsubscribeMedia(
+            @Query("c_id") String mid,
+            @Query("type") int type
     );
 
     /**
      * The annotation strings differ from the Java names here: type is tagged newsType and source
      * is tagged from.
      */
-    @f(a = "/media/getpersonalmedia?protocol=2")
-    e_2<ModelBase<List<RefactorNewsItemModel>>> fetchPersonalMedia(
-            @t(a = "c_id") String mid,
-            @t(a = "newsType") int type,
-            @t(a = "limit") int limit,
-            @t(a = "lastTime") String lastTime,
-            @t(a = "from") String source,
-            @t(a = "refresh") int refresh,
-            @t(a = "subinfo") String subinfo
+    @GET("/media/getpersonalmedia?protocol=2")
+    Observable<ModelBase<List<RefactorNewsItemModel>>> fetchPersonalMedia(
+            @Query("c_id") String mid,
+            @Query("newsType") int type,
+            @Query("limit") int limit,
+            @Query("lastTime") String lastTime,
+            @Query("from") String source,
+            @Query("refresh") int refresh,
+            @Query("subinfo") String subinfo
     );
 
     /**
      * Followers and following page by a last cursor plus a limit. UserMediaDataSource passes the
      * last relation id it has seen and a limit of 20.
      */
-    @f(a = "/user/getFollowers")
-    e_2<ModelBase<List<RefactorNewsItemModel>>> fetchFollowers(
-            @t(a = "c_id") String mid,
-            @t(a = "last") String last,
-            @t(a = "limit") int limit
+    @GET("/user/getFollowers")
+    Observable<ModelBase<List<RefactorNewsItemModel>>> fetchFollowers(
+            @Query("c_id") String mid,
+            @Query("last") String last,
+            @Query("limit") int limit
     );
 
-    @f(a = "/user/getFollowing")
-    e_2<ModelBase<List<RefactorNewsItemModel>>> fetchFollowing(
-            @t(a = "c_id") String mid,
-            @t(a = "last") String last,
-            @t(a = "limit") int limit
+    @GET("/user/getFollowing")
+    Observable<ModelBase<List<RefactorNewsItemModel>>> fetchFollowing(
+            @Query("c_id") String mid,
+            @Query("last") String last,
+            @Query("limit") int limit
     );
 
     /**
      * Paged by two string cursors, lastid and page_ymd, rather than by a page number.
      */
-    @f(a = "/api/mycommentlist?protocol=2")
-    e_2<ModelBase<CommentResult>> fetchCommentList(
-            @t(a = "lastid") String lastid,
-            @t(a = "page_ymd") String page_ymd
+    @GET("/api/mycommentlist?protocol=2")
+    Observable<ModelBase<CommentResult>> fetchCommentList(
+            @Query("lastid") String lastid,
+            @Query("page_ymd") String page_ymd
     );
 
-    @f(a = "/User/getActivityList?protocol=1")
-    e_2<ModelBase<List<RefactorNewsItemModel>>> fetchActivityList(
-            @t(a = "page") int page,
-            @t(a = "limit") int limit,
-            @t(a = "uid") String uid,
-            @t(a = "lpdate") String lpdate
+    @GET("/User/getActivityList?protocol=1")
+    Observable<ModelBase<List<RefactorNewsItemModel>>> fetchActivityList(
+            @Query("page") int page,
+            @Query("limit") int limit,
+            @Query("uid") String uid,
+            @Query("lpdate") String lpdate
     );
 
     /**
      * HistoryDataSource and CollectionDataSource send a page counter that starts at 1 and is reset
      * to 1 only in loadPage.
      */
-    @f(a = "/history/list")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> fetchHistoryList(
-            @t(a = "page") int page
+    @GET("/history/list")
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> fetchHistoryList(
+            @Query("page") int page
     );
 
-    @f(a = "/history/clear")
-    e_2<ModelBase> clearHistory();
+    @GET("/history/clear")
+    Observable<ModelBase> clearHistory();
 
-    @f(a = "/history/incr")
-    e_2<ModelBase> incrementHistory(
-            @t(a = "gids") String gids
+    @GET("/history/incr")
+    Observable<ModelBase> incrementHistory(
+            @Query("gids") String gids
     );
 
-    @f(a = "/history/decr")
-    e_2<ModelBase> decrementHistory(
-            @t(a = "gids") String gids
+    @GET("/history/decr")
+    Observable<ModelBase> decrementHistory(
+            @Query("gids") String gids
     );
 
-    @f(a = "/collect/list")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> fetchCollectionList(
-            @t(a = "page") int page
+    @GET("/collect/list")
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> fetchCollectionList(
+            @Query("page") int page
     );
 
     /**
      * SimpleListDataSource passes its page counter here as refresh_total. The value is 1 after
      * loadPage and is raised by PageIncrementAction.
      */
-    @f(a = "/message/getList?protocol=2")
-    e_2<ModelBase<List<UserMessage>>> fetchMessageList(
-            @t(a = "refresh_total") int refreshTotal
+    @GET("/message/getList?protocol=2")
+    Observable<ModelBase<List<UserMessage>>> fetchMessageList(
+            @Query("refresh_total") int refreshTotal
     );
 
-    @f(a = "/message/flush")
-    e_2<ModelBase> flushMessages();
+    @GET("/message/flush")
+    Observable<ModelBase> flushMessages();
 
-    @f(a = "/message/handleInvitation")
-    e_2<ModelBase> handleInvitation(
-            @t(a = "media_id") String mediaId,
-            @t(a = "status") String status,
-            @t(a = "message_id") String messageId
+    @GET("/message/handleInvitation")
+    Observable<ModelBase> handleInvitation(
+            @Query("media_id") String mediaId,
+            @Query("status") String status,
+            @Query("message_id") String messageId
     );
 
-    @f(a = "/message/statistics")
-    e_2<ModelBase<UserMessage.UnReadMessage>> fetchMessageStatistics();
+    @GET("/message/statistics")
+    Observable<ModelBase<UserMessage.UnReadMessage>> fetchMessageStatistics();
 
     /**
      * Unlike the other paged calls, page is passed as a String here.
      */
-    @f(a = "/media/manuscript?protocol=2")
-    e_2<ModelBase<List<ManuscriptData>>> fetchManuscripts(
-            @t(a = "page") String page,
-            @t(a = "tabType") String tabType,
-            @t(a = "updateTime") String updateTime
+    @GET("/media/manuscript?protocol=2")
+    Observable<ModelBase<List<ManuscriptData>>> fetchManuscripts(
+            @Query("page") String page,
+            @Query("tabType") String tabType,
+            @Query("updateTime") String updateTime
     );
 
-    @f(a = "/media/revokeManuscript")
-    e_2<ModelBase> revokeManuscript(
-            @t(a = "gid") String gid
+    @GET("/media/revokeManuscript")
+    Observable<ModelBase> revokeManuscript(
+            @Query("gid") String gid
     );
 
-    @f(a = "/media/delManuscript")
-    e_2<ModelBase> deleteManuscript(
-            @t(a = "gid") String gid
+    @GET("/media/delManuscript")
+    Observable<ModelBase> deleteManuscript(
+            @Query("gid") String gid
     );
 
-    @f(a = "/media/categorylist")
-    e_2<ModelBase<List<MenuData>>> fetchMenuCategories();
+    @GET("/media/categorylist")
+    Observable<ModelBase<List<MenuData>>> fetchMenuCategories();
 
-    @f(a = "/media/createVideoNews")
-    e_2<ModelBase<ID>> createVideoNews(
-            @t(a = "sid") String sid,
-            @t(a = "title") String title,
-            @t(a = "titleImg") String titleImg,
-            @t(a = "videoId") String videoId,
-            @t(a = "category") String category,
-            @t(a = "content") String content,
-            @t(a = "subType") String subType,
-            @t(a = "gid") String gid
+    @GET("/media/createVideoNews")
+    Observable<ModelBase<ID>> createVideoNews(
+            @Query("sid") String sid,
+            @Query("title") String title,
+            @Query("titleImg") String titleImg,
+            @Query("videoId") String videoId,
+            @Query("category") String category,
+            @Query("content") String content,
+            @Query("subType") String subType,
+            @Query("gid") String gid
     );
 
-    @f(a = "/material/videoStream")
-    e_2<ModelBase<LiveChannelStreams.VideoStreamEntity>> fetchVideoStream(
-            @t(a = "gid") String gid
+    @GET("/material/videoStream")
+    Observable<ModelBase<LiveChannelStreams.VideoStreamEntity>> fetchVideoStream(
+            @Query("gid") String gid
     );
 
     /**
      * The video and image material calls share one path and differ only in the fixed classify
      * value.
      */
-    @f(a = "/material/fetchMaterialByType?classify=video")
-    e_2<ModelBase<List<WemediaMaterial>>> fetchVideoMaterials(
-            @t(a = "page") int page,
-            @t(a = "limit") int limit
+    @GET("/material/fetchMaterialByType?classify=video")
+    Observable<ModelBase<List<WemediaMaterial>>> fetchVideoMaterials(
+            @Query("page") int page,
+            @Query("limit") int limit
     );
 
-    @f(a = "/material/fetchMaterialByType?classify=image")
-    e_2<ModelBase<List<WemediaMaterial>>> fetchImageMaterials(
-            @t(a = "page") int page,
-            @t(a = "limit") int limit
+    @GET("/material/fetchMaterialByType?classify=image")
+    Observable<ModelBase<List<WemediaMaterial>>> fetchImageMaterials(
+            @Query("page") int page,
+            @Query("limit") int limit
     );
 
-    @f(a = "/material/delMaterialById")
-    e_2<ModelBase> deleteMaterial(@t(a = "id") String id);
+    @GET("/material/delMaterialById")
+    Observable<ModelBase> deleteMaterial(@Query("id") String id);
 
-    @f(a = "/paike/index?c=paike&a=tags")
-    e_2<ModelBase<List<VideoTags>>> fetchVideoTags();
+    @GET("/paike/index?c=paike&a=tags")
+    Observable<ModelBase<List<VideoTags>>> fetchVideoTags();
 
     /**
      * editPaike and createPaike share title, description, tags, verify_phone and location. The
      * edit call takes an int id instead of the film, image and audio id strings.
      */
-    @f(a = "/paike/index?c=paike&a=edit")
-    e_2<ModelBase> editPaike(
-            @t(a = "id") int id,
-            @t(a = "title") String title,
-            @t(a = "description") String description,
-            @t(a = "tags") String tags,
-            @t(a = "verify_phone") String verifyPhone,
-            @t(a = "location") String location
+    @GET("/paike/index?c=paike&a=edit")
+    Observable<ModelBase> editPaike(
+            @Query("id") int id,
+            @Query("title") String title,
+            @Query("description") String description,
+            @Query("tags") String tags,
+            @Query("verify_phone") String verifyPhone,
+            @Query("location") String location
     );
 
-    @f(a = "/paike/index?c=paike&a=list")
-    e_2<ModelBase<MyUploadVideoResult>> fetchUploadedVideos(
-            @t(a = "page") int page,
-            @t(a = "limit") int limit
+    @GET("/paike/index?c=paike&a=list")
+    Observable<ModelBase<MyUploadVideoResult>> fetchUploadedVideos(
+            @Query("page") int page,
+            @Query("limit") int limit
     );
 
-    @f(a = "/paike/index?c=paike&a=detail")
-    e_2<ModelBase<UploadVideo>> fetchPaikeDetail(
-            @t(a = "id") int id
+    @GET("/paike/index?c=paike&a=detail")
+    Observable<ModelBase<UploadVideo>> fetchPaikeDetail(
+            @Query("id") int id
     );
 
-    @f(a = "/paiKe/index?c=paiKe&a=createPaike")
-    e_2<ModelBase> createPaike(
-            @t(a = "film_ids") String filmIds,
-            @t(a = "image_ids") String imageIds,
-            @t(a = "audio_ids") String audioIds,
-            @t(a = "title") String title,
-            @t(a = "description") String description,
-            @t(a = "tags") String tags,
-            @t(a = "verify_phone") String verifyPhone,
-            @t(a = "location") String location
+    @GET("/paiKe/index?c=paiKe&a=createPaike")
+    Observable<ModelBase> createPaike(
+            @Query("film_ids") String filmIds,
+            @Query("image_ids") String imageIds,
+            @Query("audio_ids") String audioIds,
+            @Query("title") String title,
+            @Query("description") String description,
+            @Query("tags") String tags,
+            @Query("verify_phone") String verifyPhone,
+            @Query("location") String location
     );
 
     /**
      * The size is a long, as in saveUploadedFile.
      */
-    @f(a = "/paike/index?c=paike&a=addAudio")
-    e_2<ModelBase<ID>> addPaikeAudio(
-            @t(a = "title") String title,
-            @t(a = "size") long size,
-            @t(a = "audio_name") String audioName
+    @GET("/paike/index?c=paike&a=addAudio")
+    Observable<ModelBase<ID>> addPaikeAudio(
+            @Query("title") String title,
+            @Query("size") long size,
+            @Query("audio_name") String audioName
     );
 
-    @f(a = "/paike/index?c=paike&a=delete")
-    e_2<ModelBase> deletePaike(
-            @t(a = "id") int id
+    @GET("/paike/index?c=paike&a=delete")
+    Observable<ModelBase> deletePaike(
+            @Query("id") int id
     );
 }

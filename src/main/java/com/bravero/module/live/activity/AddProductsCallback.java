@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Holds the activity strongly but the extra reference only weakly, so that referent may already be
  * gone when the result arrives.
  */
-final class AddProductsCallback implements d.c.c_2 {
+final class AddProductsCallback implements rx.functions.Action1 {
     private final AddProductsActivity activity;
     private final WeakReference reference;
     private final String text;
@@ -19,7 +19,7 @@ final class AddProductsCallback implements d.c.c_2 {
         this.text = str;
     }
 
-    public static d.c.c_2 create(AddProductsActivity addProductsActivity, WeakReference weakReference, String str) {
+    public static rx.functions.Action1 create(AddProductsActivity addProductsActivity, WeakReference weakReference, String str) {
         return new AddProductsCallback(addProductsActivity, weakReference, str);
     }
 

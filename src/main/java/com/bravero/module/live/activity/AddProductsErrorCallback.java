@@ -2,7 +2,7 @@ package com.bravero.module.live.activity;
 
 import java.lang.ref.WeakReference;
 
-final class AddProductsErrorCallback implements d.c.c_2 {
+final class AddProductsErrorCallback implements rx.functions.Action1 {
     /**
      * Keeps only the weak reference and no activity, so this callback keeps nothing strongly
      * reachable while it waits.
@@ -13,7 +13,7 @@ final class AddProductsErrorCallback implements d.c.c_2 {
         this.reference = weakReference;
     }
 
-    public static d.c.c_2 create(WeakReference weakReference) {
+    public static rx.functions.Action1 create(WeakReference weakReference) {
         return new AddProductsErrorCallback(weakReference);
     }
 

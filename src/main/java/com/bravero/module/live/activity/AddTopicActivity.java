@@ -28,7 +28,7 @@ import common.utils.utils.CollectionUtils;
 import common.utils.utils.stat.DataReport;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class AddTopicActivity extends BaseActivity {
         // does not outlive the page.
         loadingView.setVisibility(View.VISIBLE);
         LiveApi api = ApiClientFactory.getApi(LiveApi.class);
-        api.getLiveTopics().b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(bindToLifecycle())
+        api.getLiveTopics().b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle())
                 .c(AddTopicBasicObservableCallback.create(this))
                 .e(AddTopicBasicMapFunction.getInstance())
                 .a(AddTopicBasicObservableCallback2.create(this), AddTopicSeventhErrorHandler.create(this));
@@ -151,8 +151,8 @@ public class AddTopicActivity extends BaseActivity {
         activity.loadingView.setVisibility(View.GONE);
     }
 
-    static e_2 toTopicResult(ModelBase result) {
-        return e_2.b(result.getData());
+    static Observable toTopicResult(ModelBase result) {
+        return Observable.just(result.getData());
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.bravero.module.live.activity;
 
-final class AddTopicErrorAction implements d.c.c_2 {
+final class AddTopicErrorAction implements rx.functions.Action1 {
     private final AddTopicActivity activity;
 
     private AddTopicErrorAction(AddTopicActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(AddTopicActivity activity) {
+    public static rx.functions.Action1 create(AddTopicActivity activity) {
         return new AddTopicErrorAction(activity);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class AddTopicMapFunction implements d.c.o {
+final class AddTopicMapFunction implements rx.functions.Func1 {
     private static final AddTopicMapFunction instance = new AddTopicMapFunction();
 
     private AddTopicMapFunction() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.live.activity;
 
 import com.bravero.common.videosdk.model.LiveTopicResult;
 
-final class AddTopicResultAction implements d.c.c_2 {
+final class AddTopicResultAction implements rx.functions.Action1 {
     private final AddTopicActivity activity;
 
     private AddTopicResultAction(AddTopicActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(AddTopicActivity activity) {
+    public static rx.functions.Action1 create(AddTopicActivity activity) {
         return new AddTopicResultAction(activity);
     }
 

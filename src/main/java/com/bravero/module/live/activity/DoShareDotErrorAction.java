@@ -1,6 +1,6 @@
 package com.bravero.module.live.activity;
 
-final class DoShareDotErrorAction implements d.c.c_2 {
+final class DoShareDotErrorAction implements rx.functions.Action1 {
     /**
      * Stateless failure counterpart of DoShareDotResultAction, with one shared instance.
      */
@@ -9,7 +9,7 @@ final class DoShareDotErrorAction implements d.c.c_2 {
     private DoShareDotErrorAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.live.activity;
 
 import common.utils.model.news.Result;
 
-final class DoShareDotResultAction implements d.c.c_2 {
+final class DoShareDotResultAction implements rx.functions.Action1 {
     /**
      * The static target takes only the Result and no activity, so one shared instance suffices.
      */
@@ -11,7 +11,7 @@ final class DoShareDotResultAction implements d.c.c_2 {
     private DoShareDotResultAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.live.activity;
 
-final class ErrorPrintStackTraceAction implements d.c.c_2 {
+final class ErrorPrintStackTraceAction implements rx.functions.Action1 {
     /**
      * This class is stateless, so create() always returns this one shared instance.
      */
@@ -9,7 +9,7 @@ final class ErrorPrintStackTraceAction implements d.c.c_2 {
     private ErrorPrintStackTraceAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

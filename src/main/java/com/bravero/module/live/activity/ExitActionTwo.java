@@ -3,19 +3,19 @@ package com.bravero.module.live.activity;
 /**
  * Behaves the same as ExitActionOne, and both end in the activity's onExit.
  */
-final class ExitActionTwo implements d.c.b_2 {
+final class ExitActionTwo implements rx.functions.Action0 {
     private final LiveRecordActivity activity;
 
     private ExitActionTwo(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.b_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action0 create(LiveRecordActivity liveRecordActivity) {
         return new ExitActionTwo(liveRecordActivity);
     }
 
     @Override // d.c.b_2
-    public void a() {
+    public void call() {
         this.activity.onExit();
     }
 }

@@ -2,7 +2,7 @@ package com.bravero.module.live.activity;
 
 import com.bravero.module.live.model.LiveInfoNew;
 
-final class GetLiveStatusAction implements d.c.c_2 {
+final class GetLiveStatusAction implements rx.functions.Action1 {
     private final LiveRecordActivity activity;
     /**
      * The live id is fixed when create() runs, so each response is handled with that same id.
@@ -14,7 +14,7 @@ final class GetLiveStatusAction implements d.c.c_2 {
         this.liveId = str;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity, String str) {
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity, String str) {
         return new GetLiveStatusAction(liveRecordActivity, str);
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.live.activity;
 /**
  * Failure path paired with GetLiveStatusAction, but unlike it this one carries no live id.
  */
-final class GetLiveStatusErrorAction implements d.c.c_2 {
+final class GetLiveStatusErrorAction implements rx.functions.Action1 {
     private final LiveRecordActivity activity;
 
     private GetLiveStatusErrorAction(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity) {
         return new GetLiveStatusErrorAction(liveRecordActivity);
     }
 

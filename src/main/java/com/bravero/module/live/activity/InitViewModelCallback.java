@@ -2,14 +2,14 @@ package com.bravero.module.live.activity;
 
 import common.utils.model.ModelBase;
 
-final class InitViewModelCallback implements d.c.c_2 {
+final class InitViewModelCallback implements rx.functions.Action1 {
     private final LiveRecordActivity activity;
 
     private InitViewModelCallback(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity) {
         return new InitViewModelCallback(liveRecordActivity);
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.animation.Animation;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ class LandscapeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The delayed step is bound to the activity's DESTROY event, so it is dropped if the page
         // is destroyed during the 500 ms wait.
-        e_2.b((Object) null).b(500L, TimeUnit.MILLISECONDS).a(this.activity.bindUntilEvent(com.f.a.a_2.DESTROY)).a(d.a.b.a_2.a()).c(LiveRecordAccessAction.create(this));
+        Observable.just((Object) null).delay(500L, TimeUnit.MILLISECONDS).a(this.activity.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(LiveRecordAccessAction.create(this));
     }
 
     // Runs after the delay: switches to landscape and restarts recording

@@ -1,13 +1,13 @@
 package com.bravero.module.live.activity;
 
-final class LivePlayerErrorHandler implements d.c.c_2 {
+final class LivePlayerErrorHandler implements rx.functions.Action1 {
     private final LivePlayerActivity activity;
 
     private LivePlayerErrorHandler(LivePlayerActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LivePlayerActivity activity) {
+    public static rx.functions.Action1 create(LivePlayerActivity activity) {
         return new LivePlayerErrorHandler(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.live.activity;
 
-final class LivePlayerSizeChangedAction implements d.c.d_2 {
+final class LivePlayerSizeChangedAction implements rx.functions.Action2 {
     private final LivePlayerActivity activity;
 
     private LivePlayerSizeChangedAction(LivePlayerActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.d_2 create(LivePlayerActivity activity) {
+    public static rx.functions.Action2 create(LivePlayerActivity activity) {
         return new LivePlayerSizeChangedAction(activity);
     }
 

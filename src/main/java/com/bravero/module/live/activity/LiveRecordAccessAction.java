@@ -1,6 +1,6 @@
 package com.bravero.module.live.activity;
 
-final class LiveRecordAccessAction implements d.c.c_2 {
+final class LiveRecordAccessAction implements rx.functions.Action1 {
     /**
      * Bound to a LiveRecordActivity$14 instance rather than to the activity itself.
      */
@@ -10,7 +10,7 @@ final class LiveRecordAccessAction implements d.c.c_2 {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity$14 owner) {
+    public static rx.functions.Action1 create(LiveRecordActivity$14 owner) {
         return new LiveRecordAccessAction(owner);
     }
 

@@ -452,20 +452,20 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     private void isShowLiveDeviceChoose() {
         ApiClientFactory.getApi(LiveDeviceApi.class).getLiveDevices()
                 .g(ModelBase::getData)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<List<LiveDevice>>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.Subscriber<List<LiveDevice>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(List<LiveDevice> liveDevices) {
+                    public void onNext(List<LiveDevice> liveDevices) {
                         // An empty or null list, or a failed request, leaves the device row hidden
                         // and the share row as it was.
                         if (liveDevices != null && liveDevices.size() > 0) {
@@ -729,7 +729,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
 
         // Only the first three "top" topics fill the three recommendation slots. Ones already
         // chosen stay hidden (checkIsAdded).
-        ApiClientFactory.getApi(LiveApi.class).getLiveTopics().b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(bindToLifecycle()).a(s -> {
+        ApiClientFactory.getApi(LiveApi.class).getLiveTopics().b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).a(s -> {
             if (s.getData() != null && ((LiveTopicResult) s.getData()).getTop() != null && !ActivityUtil.isEmpty(((LiveTopicResult) s.getData()).getTop())) {
                 for (int i = 0; i < ((LiveTopicResult) s.getData()).getTop().size(); i++) {
                     if (i < 3) {
@@ -861,9 +861,9 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // Used by the pause-timeout path. The live summary is shown whether endLive succeeds or
         // fails.
         if (liveCreateResult != null) {
-            LiveRepository.endLive(liveCreateResult, false, "").a(d.a.b.a_2.a()).b(new d.k<LiveEndResult>() {
+            LiveRepository.endLive(liveCreateResult, false, "").a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveEndResult>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -943,7 +943,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
      * All five permissions must be granted. Any denial, or a null manager, finishes the activity.
      */
     private void startCameraPreview() {
-        new com.e.a.b_2(this)
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .b(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -1050,9 +1050,9 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                                 rootView.removeView(decoratorContainer);
                             }
                             if (liveCreateResult != null) {
-                                LiveRepository.endLive(liveCreateResult, false, "").a(d.a.b.a_2.a()).b(new d.k<LiveEndResult>() {
+                                LiveRepository.endLive(liveCreateResult, false, "").a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveEndResult>() {
                                     @Override
-                                    public void t_() {
+                                    public void onCompleted() {
 
                                     }
 
@@ -1198,7 +1198,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                         getString(R.string.dialog_button_confirm), view ->
                         {
                             ApiClientFactory.getApiOfType(7, LiveApi.class).endLive(liveCreateResult.getGid(), "end", mid)
-                                    .b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(baseResult -> {
+                                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(baseResult -> {
                                 // errno 0 means the end request succeeded. Any other value shows
                                 // the server's errmsg and keeps the screen open.
                                 if (baseResult.getErrno() == 0) {
@@ -1428,10 +1428,10 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     private void getAntiShakeVerify() {
         User mUser = UserSession.getCurrentUser();
         if (mUser != null) {
-            ApiClientFactory.getApi(LiveApi.class).getAntiShakeVerify(mUser.getUid()).b(d.h.a_2.d())
-                    .g(ModelBase::getData).a(d.a.b.a_2.a()).b(new d.k<LiveShakeVerify>() {
+            ApiClientFactory.getApi(LiveApi.class).getAntiShakeVerify(mUser.getUid()).b(rx.schedulers.Schedulers.io())
+                    .g(ModelBase::getData).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveShakeVerify>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
 
                 }
 
@@ -1457,11 +1457,11 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     private void getLastYuYue() {
         User mUser = UserSession.getCurrentUser();
         if (mUser != null) {
-            ApiClientFactory.getApi(LiveApi.class).getLatestAppointment(mUser.getUid()).b(d.h.a_2.d())
+            ApiClientFactory.getApi(LiveApi.class).getLatestAppointment(mUser.getUid()).b(rx.schedulers.Schedulers.io())
                     .g(ModelBase::getData)
-                    .a(d.a.b.a_2.a()).b(new d.k<LiveCreateResult>() {
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -1515,9 +1515,9 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         }
         // location is whatever the location callback in setContentView has delivered so far and
         // may still be null. hasLocation decides whether it is used.
-        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).b(d.h.a_2.d()).a(d.a.b.a_2.a()).b(new d.k<LiveCreateResult>() {
+        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
             @Override
-            public void t_() {
+            public void onCompleted() {
             }
 
             @Override
@@ -1754,7 +1754,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         } else {
             contentType = "video";
         }
-        ApiClientFactory.getDefaultApi().reportShare(getShareInfo().getUrl(), getShareInfo().getNid(), contentType).a(d.a.b.a_2.a()).b(d.h.a_2.d()).a(ignored -> {
+        ApiClientFactory.getDefaultApi().reportShare(getShareInfo().getUrl(), getShareInfo().getNid(), contentType).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(rx.schedulers.Schedulers.io()).a(ignored -> {
 
         }, e -> {
 
@@ -1892,7 +1892,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         return null;
     }
 
-    private d.l subscription;
+    private rx.Subscription subscription;
 
     /**
      * Joins the chat room as the current user. This reads UserSession without a null check.
@@ -1919,19 +1919,19 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // tick 4 pushes the stream, so the push comes about four seconds after subscribing. The
         // index only advances while isStart is true, so a paused activity holds the current digit
         // and the push waits until it resumes.
-        subscription = d.e_2.a(1L, TimeUnit.SECONDS, d.a.b.a_2.a()).a(bindUntilEvent(com.f.a.a_2.DESTROY)).g(Long::intValue).b(d.h.a_2.d()).a(d.a.b.a_2.a()).b(new d.k<Integer>() {
+        subscription = rx.Observable.a(1L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).g(Long::intValue).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<Integer>() {
             @Override
-            public void t_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a(Integer s) {
+            public void onNext(Integer s) {
                 // Reached once all three images have been shown (i[0] == 3). The area is hidden
                 // and the stream is pushed before unsubscribing, so no further tick can push a
                 // second time.
@@ -1957,7 +1957,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
      */
     private void unSub() {
         if (subscription != null) {
-            subscription.h_();
+            subscription.unsubscribe();
         }
     }
 
@@ -2171,7 +2171,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // device reports is_live == 1 or 20 replies have come back without it, which is roughly 20
         // seconds. requestCount is shared across the chain and reset to 0 on success, on giving up
         // and on a network error.
-        ApiClientFactory.getApi(LiveDeviceApi.class).getLiveInfoNew(gid).b(1, TimeUnit.SECONDS).g(ModelBase::getData).b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(is_live -> {
+        ApiClientFactory.getApi(LiveDeviceApi.class).getLiveInfoNew(gid).b(1, TimeUnit.SECONDS).g(ModelBase::getData).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(is_live -> {
             requestCount = requestCount + 1;
             if (is_live.getIs_live() == 1) {
                 requestCount = 0;

@@ -1,12 +1,12 @@
 package com.bravero.module.live.activity;
 
-final class LongToIntFunc implements d.c.o {
+final class LongToIntFunc implements rx.functions.Func1 {
     private static final LongToIntFunc instance = new LongToIntFunc();
 
     private LongToIntFunc() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.live.activity;
 
 import common.utils.model.ModelBase;
 
-final class ModelGetDataFuncFour implements d.c.o {
+final class ModelGetDataFuncFour implements rx.functions.Func1 {
     /**
      * This class is stateless, so every create() call returns this shared instance.
      */
@@ -11,7 +11,7 @@ final class ModelGetDataFuncFour implements d.c.o {
     private ModelGetDataFuncFour() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

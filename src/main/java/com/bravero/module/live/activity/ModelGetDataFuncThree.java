@@ -2,13 +2,13 @@ package com.bravero.module.live.activity;
 
 import common.utils.model.ModelBase;
 
-final class ModelGetDataFuncThree implements d.c.o {
+final class ModelGetDataFuncThree implements rx.functions.Func1 {
     private static final ModelGetDataFuncThree instance = new ModelGetDataFuncThree();
 
     private ModelGetDataFuncThree() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return instance;
     }
 

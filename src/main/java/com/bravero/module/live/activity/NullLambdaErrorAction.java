@@ -1,6 +1,6 @@
 package com.bravero.module.live.activity;
 
-final class NullLambdaErrorAction implements d.c.c_2 {
+final class NullLambdaErrorAction implements rx.functions.Action1 {
     /**
      * This class holds no activity, so one instance is shared.
      */
@@ -9,7 +9,7 @@ final class NullLambdaErrorAction implements d.c.c_2 {
     private NullLambdaErrorAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 

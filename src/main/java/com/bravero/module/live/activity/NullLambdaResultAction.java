@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Success handler paired with NullLambdaErrorAction, and only this one needs the activity.
  */
-final class NullLambdaResultAction implements d.c.c_2 {
+final class NullLambdaResultAction implements rx.functions.Action1 {
     private final LiveRecordActivity activity;
 
     private NullLambdaResultAction(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity) {
         return new NullLambdaResultAction(liveRecordActivity);
     }
 

@@ -3,19 +3,19 @@ package com.bravero.module.live.activity;
 /**
  * Takes no argument and runs _lambda$setContentView$7 with the activity captured in create().
  */
-final class SetContentViewAction implements d.c.b_2 {
+final class SetContentViewAction implements rx.functions.Action0 {
     private final LiveRecordActivity activity;
 
     private SetContentViewAction(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.b_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action0 create(LiveRecordActivity liveRecordActivity) {
         return new SetContentViewAction(liveRecordActivity);
     }
 
     @Override // d.c.b_2
-    public void a() {
+    public void call() {
         LiveRecordActivity._lambda$setContentView$7(this.activity);
     }
 }

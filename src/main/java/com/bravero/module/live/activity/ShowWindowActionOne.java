@@ -3,19 +3,19 @@ package com.bravero.module.live.activity;
 /**
  * Takes no argument and runs ShowWindowActivity.access$7800 on the activity captured in create().
  */
-final class ShowWindowActionOne implements d.c.b_2 {
+final class ShowWindowActionOne implements rx.functions.Action0 {
     private final ShowWindowActivity activity;
 
     private ShowWindowActionOne(ShowWindowActivity showWindowActivity) {
         this.activity = showWindowActivity;
     }
 
-    public static d.c.b_2 create(ShowWindowActivity showWindowActivity) {
+    public static rx.functions.Action0 create(ShowWindowActivity showWindowActivity) {
         return new ShowWindowActionOne(showWindowActivity);
     }
 
     @Override // d.c.b_2
-    public void a() {
+    public void call() {
         ShowWindowActivity.access$7800(this.activity);
     }
 }

@@ -3,19 +3,19 @@ package com.bravero.module.live.activity;
 /**
  * Same shape as ShowWindowActionOne, but it runs access$8500.
  */
-final class ShowWindowActionTwo implements d.c.b_2 {
+final class ShowWindowActionTwo implements rx.functions.Action0 {
     private final ShowWindowActivity activity;
 
     private ShowWindowActionTwo(ShowWindowActivity showWindowActivity) {
         this.activity = showWindowActivity;
     }
 
-    public static d.c.b_2 create(ShowWindowActivity showWindowActivity) {
+    public static rx.functions.Action0 create(ShowWindowActivity showWindowActivity) {
         return new ShowWindowActionTwo(showWindowActivity);
     }
 
     @Override // d.c.b_2
-    public void a() {
+    public void call() {
         ShowWindowActivity.access$8500(this.activity);
     }
 }

@@ -1,13 +1,13 @@
 package com.bravero.module.live.activity;
 
-final class StartCameraPreviewCallback implements d.c.c_2 {
+final class StartCameraPreviewCallback implements rx.functions.Action1 {
     private final LiveRecordActivity activity;
 
     private StartCameraPreviewCallback(LiveRecordActivity liveRecordActivity) {
         this.activity = liveRecordActivity;
     }
 
-    public static d.c.c_2 create(LiveRecordActivity liveRecordActivity) {
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity) {
         return new StartCameraPreviewCallback(liveRecordActivity);
     }
 

@@ -90,9 +90,9 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
                     if(UserSession.isLoggedOut()){
                         UrlOpener.open(context, "settings", "login", null);
                     } else {
-                        toggleBooking(programs.get(finalPosition), new d.c.b_2() {
+                        toggleBooking(programs.get(finalPosition), new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 // Runs only after the server accepts the change. It flips is_book
                                 // between "0" and "1"; any other value becomes "".
                                 String bookStatus = "";
@@ -141,7 +141,7 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
      * Sends the opposite of the current is_book as op: "0" sends "1", "1" sends "0", and anything
      * else sends "". The callback runs only when errno is 0.
      */
-    private void toggleBooking(final LiveProgram program,final d.c.b_2 callback) {
+    private void toggleBooking(final LiveProgram program,final rx.functions.Action0 callback) {
         String op = "";
         if ("0".equals(program.getIs_book())) {
             op = "1";
@@ -150,10 +150,10 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
         }
         ApiClientFactory.getApi(LiveApi.class)
                 .reserveLive(program.getLive_id(), "", op)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
-                        new d.c.c_2() {
+                        new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 ModelBase result = (ModelBase)o;
@@ -161,7 +161,7 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
                                 // new value of "0" therefore means the booking was cancelled, and
                                 // "1" means it was made.
                                 if(result.getErrno().intValue() == 0){
-                                    callback.a();
+                                    callback.call();
                                     if ("0".equals(program.getIs_book())) {
                                         ToastUtil.show(LiveResources.string.book_cancel);
                                     } else if ("1".equals(program.getIs_book())) {
@@ -175,7 +175,7 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
                                 QEventBus.getEventBus().post(new LiveEvents.EmptyEvent());
                             }
                         },
-                        new d.c.c_2() {
+                        new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 // A failed request only shows a toast; is_book and the rows stay

@@ -2,7 +2,7 @@ package com.bravero.module.live.channel;
 
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.bravero.module.live.LiveApi;
 import com.bravero.module.live.model.Channel;
 import com.bravero.module.live.model.ChannelTag;
@@ -10,7 +10,7 @@ import com.bravero.module.live.model.ChannelTag;
 import common.utils.cache.AppConfigStore;
 import common.utils.net.ApiClientFactory;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class ChannelRepository {
         if (TextUtils.isEmpty(channelLiveJson)) {
             channels = new ArrayList<>();
         } else {
-            List<ChannelTag> chs = new f().a(channelLiveJson, new com.b.a.c.a_2<List<ChannelTag>>() {
-            }.b());
+            List<ChannelTag> chs = new Gson().fromJson(channelLiveJson, new com.google.gson.reflect.TypeToken<List<ChannelTag>>() {
+            }.getType());
             if (chs != null && chs.size() > 0) {
                 for (int i = 0; i < chs.size(); i++) {
                     if (tag.equals(chs.get(i).getTag())) {
@@ -72,12 +72,12 @@ public class ChannelRepository {
     /**
      * FetchSuccessAction takes the fail action first. The stored md5 is sent with the request.
      */
-    public static void fetchChannels(b_2 actionForSuccess, b_2 actionForFail) {
+    public static void fetchChannels(Action0 actionForSuccess, Action0 actionForFail) {
         ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .getChannel(AppConfigStore.getChannelLiveMd5())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         FetchSuccessAction.of(actionForFail, actionForSuccess),
                         FetchErrorAction.of(actionForFail));
     }
@@ -94,8 +94,8 @@ public class ChannelRepository {
         oldList = loadSubscribeChannels();
 
         String channelLiveJson = AppConfigStore.getChannelLiveJson();
-        List<ChannelTag> chs = new f().a(channelLiveJson, new com.b.a.c.a_2<List<ChannelTag>>() {
-        }.b());
+        List<ChannelTag> chs = new Gson().fromJson(channelLiveJson, new com.google.gson.reflect.TypeToken<List<ChannelTag>>() {
+        }.getType());
         if (chs != null && chs.size() > 0) {
             for (int i = 0; i < chs.size(); i++) {
                 String tag = chs.get(i).getTag();
@@ -157,7 +157,7 @@ public class ChannelRepository {
     public static void saveSubscribeChannels(List<Channel> subscribeChannels) {
         // Null or empty input is ignored, so this never clears the stored list.
         if (subscribeChannels != null && subscribeChannels.size() > 0) {
-            AppConfigStore.setChannelSubscribeJson(new f().a(subscribeChannels));
+            AppConfigStore.setChannelSubscribeJson(new Gson().toJson(subscribeChannels));
         }
     }
 
@@ -171,9 +171,9 @@ public class ChannelRepository {
         if (TextUtils.isEmpty(json)) {
             chs = new ArrayList<>();
         } else {
-            com.b.a.f gson = new com.b.a.f();
-            chs = gson.a(json, new com.b.a.c.a_2<List<Channel>>() {
-            }.b());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            chs = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
+            }.getType());
             for (Channel channel : chs) {
                 channelCache.put(channel.getCid() + "|" + channel.getPid(), channel);
             }

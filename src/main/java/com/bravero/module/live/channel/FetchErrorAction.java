@@ -1,17 +1,17 @@
 package com.bravero.module.live.channel;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
-final class FetchErrorAction implements c_2 {
+final class FetchErrorAction implements Action1 {
 
-    private final b_2 errorAction;
+    private final Action0 errorAction;
 
-    private FetchErrorAction(b_2 errAct) {
+    private FetchErrorAction(Action0 errAct) {
         this.errorAction = errAct;
     }
 
-    public static c_2 of(b_2 errAct) {
+    public static Action1 of(Action0 errAct) {
         return new FetchErrorAction(errAct);
     }
 
@@ -23,7 +23,7 @@ final class FetchErrorAction implements c_2 {
         Throwable e = (Throwable) o;
         e.printStackTrace();
         if (errorAction != null) {
-            errorAction.a();
+            errorAction.call();
         }
     }
 }

@@ -2,32 +2,32 @@ package com.bravero.module.live.channel;
 
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.bravero.module.live.model.Channel;
 import com.bravero.module.live.model.ChannelAll;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.model.ModelBase;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.List;
 
 /**
  * Handles the channel response. Exactly one of the two actions runs, if it is not null.
  */
-final class FetchSuccessAction implements c_2 {
+final class FetchSuccessAction implements Action1 {
 
-    private final b_2 errorAction;
-    private final b_2 successAction;
+    private final Action0 errorAction;
+    private final Action0 successAction;
 
-    private FetchSuccessAction(b_2 errAct, b_2 sucAct) {
+    private FetchSuccessAction(Action0 errAct, Action0 sucAct) {
         this.errorAction = errAct;
         this.successAction = sucAct;
     }
 
-    public static c_2 of(b_2 errAct, b_2 sucAct) {
+    public static Action1 of(Action0 errAct, Action0 sucAct) {
         return new FetchSuccessAction(errAct, sucAct);
     }
 
@@ -41,7 +41,7 @@ final class FetchSuccessAction implements c_2 {
                 m.getData().getChannel() == null ||
                 m.getData().getChannel().size() <= 0) {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         } else {
             // Rewrites the stored data when anything is missing or the key differs. The tag and
@@ -53,8 +53,8 @@ final class FetchSuccessAction implements c_2 {
                     || ChannelRepository.loadSubscribeChannels().size() <= 0
                     ) {
                 AppConfigStore.setChannelLiveMd5(m.getData().getKey());
-                f gson = new f();
-                String chs = gson.a(m.getData().getChannel());
+                Gson gson = new Gson();
+                String chs = gson.toJson(m.getData().getChannel());
                 AppConfigStore.setChannelLiveJson(chs);
 
                 // Must come after setChannelLiveJson, since the merge reads the JSON stored just
@@ -65,11 +65,11 @@ final class FetchSuccessAction implements c_2 {
             List<Channel> channels = ChannelRepository.loadSubscribeChannels();
             if (channels != null && channels.size() > 0) {
                 if (successAction != null) {
-                    successAction.a();
+                    successAction.call();
                 }
             } else {
                 if (errorAction != null) {
-                    errorAction.a();
+                    errorAction.call();
                 }
             }
         }

@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards the click, together with the back action, to MyLiveDeviceFragment.checkNetStatusClick.
  */
 final class BackClickListener implements View.OnClickListener {
-    private final d.c.b_2 action;
+    private final rx.functions.Action0 action;
 
-    private BackClickListener(d.c.b_2 action) {
+    private BackClickListener(rx.functions.Action0 action) {
         this.action = action;
     }
 
-    public static View.OnClickListener create(d.c.b_2 action) {
+    public static View.OnClickListener create(rx.functions.Action0 action) {
         return new BackClickListener(action);
     }
 

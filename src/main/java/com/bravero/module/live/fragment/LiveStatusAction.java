@@ -7,7 +7,7 @@ import com.bravero.module.live.model.LiveInfoNew;
  * Success callback for a live status request. The device is captured when the callback is created,
  * so each request binds its result to its own device.
  */
-final class LiveStatusAction implements d.c.c_2 {
+final class LiveStatusAction implements rx.functions.Action1 {
     private final MyLiveDeviceFragment fragment;
     private final LiveDevice device;
 
@@ -16,7 +16,7 @@ final class LiveStatusAction implements d.c.c_2 {
         this.device = device;
     }
 
-    public static d.c.c_2 create(MyLiveDeviceFragment fragment, LiveDevice device) {
+    public static rx.functions.Action1 create(MyLiveDeviceFragment fragment, LiveDevice device) {
         return new LiveStatusAction(fragment, device);
     }
 

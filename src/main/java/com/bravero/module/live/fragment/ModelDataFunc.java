@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless mapping that unwraps a ModelBase to its data. Any other input fails the cast.
  */
-final class ModelDataFunc implements d.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
 
     private ModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

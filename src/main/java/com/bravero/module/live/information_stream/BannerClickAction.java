@@ -6,7 +6,7 @@ import com.bravero.module.live.list_components.LiveListBannerItem.LiveListBanner
  * Callback bound to one banner view object. When run, it asks the owner to play that banner. Both
  * are fixed at creation.
  */
-final class BannerClickAction implements d.c.b_2 {
+final class BannerClickAction implements rx.functions.Action0 {
     private final LiveChannelPresenter owner;
     private final LiveListBannerItemViewObject viewObject;
 
@@ -15,12 +15,12 @@ final class BannerClickAction implements d.c.b_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.b_2 create(LiveChannelPresenter owner, LiveListBannerItemViewObject viewObject) {
+    public static rx.functions.Action0 create(LiveChannelPresenter owner, LiveListBannerItemViewObject viewObject) {
         return new BannerClickAction(owner, viewObject);
     }
 
     @Override
-    public void a() {
+    public void call() {
         owner.playBanner(viewObject);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class ChannelCidResolver {
 
-    private static Map<String, d.c.o<String, String>> resolvers;
+    private static Map<String, rx.functions.Func1<String, String>> resolvers;
 
     static {
         resolvers = new HashMap<>();

@@ -3,13 +3,13 @@ package com.bravero.module.live.information_stream;
 /**
  * Adapts CidSuffixResolver to the function type held in the resolver map.
  */
-final class CidSuffixFunc implements d.c.o {
+final class CidSuffixFunc implements rx.functions.Func1 {
     private static final CidSuffixFunc INSTANCE = new CidSuffixFunc();
 
     private CidSuffixFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.live.information_stream;
 /**
  * Adapts IdentityResolver to the map's function type.
  */
-final class IdentityFunc implements d.c.o {
+final class IdentityFunc implements rx.functions.Func1 {
     private static final IdentityFunc INSTANCE = new IdentityFunc();
 
     private IdentityFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
      * Built at field initialization so the constructor can hand this same instance to the player
      * as its error callback.
      */
-    private d.c.c_2<Integer> videoPlayerListener = VideoPlayerListener.create(this);
+    private rx.functions.Action1<Integer> videoPlayerListener = VideoPlayerListener.create(this);
     NewsReadManager newsReadService = UrlOpener.getService("info", "news_read", NewsReadManager.class);
 
     LiveListBannerItemViewObject bannerItem;
@@ -51,7 +51,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         setRefreshInterval(0);
         // Both player hooks are set in the constructor rather than in start(), so each presenter
         // instance registers them once.
-        LiveVideoPlayer.getInstance().getEventSubject().c(RefreshAction.create(this), d.a.b.a_2.a());
+        LiveVideoPlayer.getInstance().getEventSubject().c(RefreshAction.create(this), rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(this.videoPlayerListener);
     }
 
@@ -144,7 +144,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         scrollToHeader();
         // BannerClickAction starts the new banner only after the previous one has been stopped
         // above.
-        d.a.b.a_2.a().a().a(BannerClickAction.create(this, vo));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(BannerClickAction.create(this, vo));
     }
 
     /**
@@ -183,7 +183,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
         // NewsItemRemoveAction runs for every action id, including ids that match none of the
         // branches above.
-        d.h.a_2.d().a().a(NewsItemRemoveAction.create(data));
+        rx.schedulers.Schedulers.io().a().a(NewsItemRemoveAction.create(data));
     }
 
     // Stores the read time on the cached item if there is one, else on the given item.
@@ -222,7 +222,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
     @Override
     public void onNewsRead(String gid) {
         // Every gid reported by the news read service is passed on to RoomIdAction.
-        d.h.a_2.d().a().a(RoomIdAction.create(gid));
+        rx.schedulers.Schedulers.io().a().a(RoomIdAction.create(gid));
     }
 
     /**

@@ -3,13 +3,13 @@ package com.bravero.module.live.information_stream;
 /**
  * Adapts LocalNameResolver to the map's function type. The cid argument is ignored.
  */
-final class LocalNameFunc implements d.c.o {
+final class LocalNameFunc implements rx.functions.Func1 {
     private static final LocalNameFunc INSTANCE = new LocalNameFunc();
 
     private LocalNameFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

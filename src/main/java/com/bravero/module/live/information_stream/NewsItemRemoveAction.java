@@ -6,19 +6,19 @@ import common.utils.model.RefactorNewsItemModel;
  * Callback that removes one captured news item through the static LiveChannelPresenter.removeItem.
  * It keeps no presenter reference.
  */
-final class NewsItemRemoveAction implements d.c.b_2 {
+final class NewsItemRemoveAction implements rx.functions.Action0 {
     private final RefactorNewsItemModel model;
 
     private NewsItemRemoveAction(RefactorNewsItemModel model) {
         this.model = model;
     }
 
-    public static d.c.b_2 create(RefactorNewsItemModel model) {
+    public static rx.functions.Action0 create(RefactorNewsItemModel model) {
         return new NewsItemRemoveAction(model);
     }
 
     @Override
-    public void a() {
+    public void call() {
         LiveChannelPresenter.removeItem(model);
     }
 }

@@ -7,14 +7,14 @@ import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
  * Player error callback. It shows the message for the error code, then stops and clears the
  * current banner.
  */
-final class VideoPlayerListener implements d.c.c_2 {
+final class VideoPlayerListener implements rx.functions.Action1 {
     private final LiveChannelPresenter presenter;
 
     private VideoPlayerListener(LiveChannelPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(LiveChannelPresenter presenter) {
+    public static rx.functions.Action1 create(LiveChannelPresenter presenter) {
         return new VideoPlayerListener(presenter);
     }
 

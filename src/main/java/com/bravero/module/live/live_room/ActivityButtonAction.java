@@ -5,7 +5,7 @@ import android.widget.Button;
 /**
  * Holds the activity and one button so that, when run, the handler acts on exactly that button.
  */
-final class ActivityButtonAction implements d.c.b_2 {
+final class ActivityButtonAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;
     private final Button button;
 
@@ -14,12 +14,12 @@ final class ActivityButtonAction implements d.c.b_2 {
         this.button = button;
     }
 
-    public static d.c.b_2 create(LiveRoomActivity liveRoomActivity, Button button) {
+    public static rx.functions.Action0 create(LiveRoomActivity liveRoomActivity, Button button) {
         return new ActivityButtonAction(liveRoomActivity, button);
     }
 
     @Override
-    public void a() {
+    public void call() {
         LiveRoomActivity._lambda$null$31(this.activity, this.button);
     }
 }

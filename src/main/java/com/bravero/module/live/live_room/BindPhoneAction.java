@@ -1,18 +1,18 @@
 package com.bravero.module.live.live_room;
 
-final class BindPhoneAction implements d.c.b_2 {
+final class BindPhoneAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;
 
     private BindPhoneAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action0 create(LiveRoomActivity activity) {
         return new BindPhoneAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Starts phone binding on the activity each time a() runs.
         activity.bindPhone();
     }

@@ -1,18 +1,18 @@
 package com.bravero.module.live.live_room;
 
-final class BindPhoneOnClickAction implements d.c.b_2 {
+final class BindPhoneOnClickAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;
 
     private BindPhoneOnClickAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action0 create(LiveRoomActivity activity) {
         return new BindPhoneOnClickAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Makes the same call as BindPhoneAction and starts phone binding each time a() runs.
         activity.bindPhone();
     }

@@ -1,13 +1,13 @@
 package com.bravero.module.live.live_room;
 
-final class BindPhoneResultAction implements d.c.c_2 {
+final class BindPhoneResultAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private BindPhoneResultAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new BindPhoneResultAction(activity);
     }
 

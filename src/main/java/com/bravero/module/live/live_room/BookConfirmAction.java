@@ -3,14 +3,14 @@ package com.bravero.module.live.live_room;
 /**
  * Same shape as BookResultAction, but it forwards to a separate book handler.
  */
-final class BookConfirmAction implements d.c.c_2 {
-    private final d.c.b_2 action;
+final class BookConfirmAction implements rx.functions.Action1 {
+    private final rx.functions.Action0 action;
 
-    private BookConfirmAction(d.c.b_2 action) {
+    private BookConfirmAction(rx.functions.Action0 action) {
         this.action = action;
     }
 
-    public static d.c.c_2 create(d.c.b_2 action) {
+    public static rx.functions.Action1 create(rx.functions.Action0 action) {
         return new BookConfirmAction(action);
     }
 

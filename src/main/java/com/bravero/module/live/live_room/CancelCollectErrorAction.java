@@ -1,6 +1,6 @@
 package com.bravero.module.live.live_room;
 
-final class CancelCollectErrorAction implements d.c.c_2 {
+final class CancelCollectErrorAction implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance serves every caller. The value must be a Throwable.
      */
@@ -9,7 +9,7 @@ final class CancelCollectErrorAction implements d.c.c_2 {
     private CancelCollectErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

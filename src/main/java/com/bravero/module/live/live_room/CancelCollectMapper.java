@@ -2,13 +2,13 @@ package com.bravero.module.live.live_room;
 
 import common.utils.model.ModelBase;
 
-final class CancelCollectMapper implements d.c.o {
+final class CancelCollectMapper implements rx.functions.Func1 {
     private static final CancelCollectMapper INSTANCE = new CancelCollectMapper();
 
     private CancelCollectMapper() {
     }
 
-    public static d.c.o instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

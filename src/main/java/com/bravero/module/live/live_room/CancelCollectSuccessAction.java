@@ -2,14 +2,14 @@ package com.bravero.module.live.live_room;
 
 import common.utils.model.ModelBase;
 
-final class CancelCollectSuccessAction implements d.c.c_2 {
+final class CancelCollectSuccessAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private CancelCollectSuccessAction(LiveRoomActivity liveRoomActivity) {
         this.activity = liveRoomActivity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity liveRoomActivity) {
+    public static rx.functions.Action1 create(LiveRoomActivity liveRoomActivity) {
         return new CancelCollectSuccessAction(liveRoomActivity);
     }
 

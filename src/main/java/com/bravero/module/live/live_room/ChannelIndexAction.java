@@ -1,13 +1,13 @@
 package com.bravero.module.live.live_room;
 
-final class ChannelIndexAction implements d.c.c_2 {
+final class ChannelIndexAction implements rx.functions.Action1 {
     private final ChannelFragment fragment;
 
     private ChannelIndexAction(ChannelFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static d.c.c_2 create(ChannelFragment fragment) {
+    public static rx.functions.Action1 create(ChannelFragment fragment) {
         return new ChannelIndexAction(fragment);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class ChannelViewFactory implements d.c.n {
+final class ChannelViewFactory implements rx.functions.Func0 {
     private static final ChannelViewFactory INSTANCE = new ChannelViewFactory();
 
     private ChannelViewFactory() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

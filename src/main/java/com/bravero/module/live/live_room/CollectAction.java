@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Hands a ModelBase collect response to the activity. Other types fail the cast.
  */
-final class CollectAction implements d.c.c_2 {
+final class CollectAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private CollectAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new CollectAction(activity);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless, so one shared instance serves every caller when mapping a ModelBase.
  */
-final class CollectMapper implements d.c.o {
+final class CollectMapper implements rx.functions.Func1 {
     private static final CollectMapper INSTANCE = new CollectMapper();
 
     private CollectMapper() {
     }
 
-    public static d.c.o instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.live.live_room;
 /**
  * Errors are handed over with the captured action, not with an activity.
  */
-final class CountDownErrorAction implements d.c.c_2 {
-    private final d.c.b_2 action;
+final class CountDownErrorAction implements rx.functions.Action1 {
+    private final rx.functions.Action0 action;
 
-    private CountDownErrorAction(d.c.b_2 action) {
+    private CountDownErrorAction(rx.functions.Action0 action) {
         this.action = action;
     }
 
-    public static d.c.c_2 create(d.c.b_2 action) {
+    public static rx.functions.Action1 create(rx.functions.Action0 action) {
         return new CountDownErrorAction(action);
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.live.live_room;
 
-final class CountDownMapper implements d.c.o {
+final class CountDownMapper implements rx.functions.Func1 {
     /**
      * Fixed at creation, so every tick is mapped with this same position.
      */
@@ -10,7 +10,7 @@ final class CountDownMapper implements d.c.o {
         this.position = position;
     }
 
-    public static d.c.o create(int position) {
+    public static rx.functions.Func1 create(int position) {
         return new CountDownMapper(position);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.live.live_room;
 
-final class FinishAction implements d.c.b_2 {
+final class FinishAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;
 
     private FinishAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action0 create(LiveRoomActivity activity) {
         return new FinishAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Finishes the captured activity each time a() runs.
         activity.finish();
     }

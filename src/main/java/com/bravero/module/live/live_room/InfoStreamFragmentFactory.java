@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class InfoStreamFragmentFactory implements d.c.n {
+final class InfoStreamFragmentFactory implements rx.functions.Func0 {
     private static final InfoStreamFragmentFactory INSTANCE = new InfoStreamFragmentFactory();
 
     private InfoStreamFragmentFactory() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

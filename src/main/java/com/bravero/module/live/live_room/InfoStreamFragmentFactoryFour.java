@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class InfoStreamFragmentFactoryFour implements d.c.n {
+final class InfoStreamFragmentFactoryFour implements rx.functions.Func0 {
     private static final InfoStreamFragmentFactoryFour INSTANCE = new InfoStreamFragmentFactoryFour();
 
     private InfoStreamFragmentFactoryFour() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

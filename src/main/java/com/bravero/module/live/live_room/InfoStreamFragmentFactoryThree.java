@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class InfoStreamFragmentFactoryThree implements d.c.n {
+final class InfoStreamFragmentFactoryThree implements rx.functions.Func0 {
     private static final InfoStreamFragmentFactoryThree INSTANCE = new InfoStreamFragmentFactoryThree();
 
     private InfoStreamFragmentFactoryThree() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

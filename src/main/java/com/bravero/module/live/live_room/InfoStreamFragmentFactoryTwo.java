@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class InfoStreamFragmentFactoryTwo implements d.c.n {
+final class InfoStreamFragmentFactoryTwo implements rx.functions.Func0 {
     private static final InfoStreamFragmentFactoryTwo INSTANCE = new InfoStreamFragmentFactoryTwo();
 
     private InfoStreamFragmentFactoryTwo() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

@@ -50,14 +50,14 @@ public class LiveProgramFragment
    */
   private void loadPrograms(String paramString)
   {
-    ApiClientFactory.getApi(LiveApi.class).getLiveMenu(paramString).b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(new d.c.c_2()
+    ApiClientFactory.getApi(LiveApi.class).getLiveMenu(paramString).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1()
     {
       @Override
       public void call(Object paramAnonymousObject)
       {
         LiveProgramFragment.this.onProgramsLoaded((ModelBase)paramAnonymousObject);
       }
-    }, new d.c.c_2()
+    }, new rx.functions.Action1()
     {
       @Override
       public void call(Object paramAnonymousObject)

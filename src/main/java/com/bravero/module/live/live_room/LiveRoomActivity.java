@@ -701,7 +701,7 @@ public class LiveRoomActivity extends BaseActivity implements
         Glide.with(LiveRoomActivity.this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .a(R.drawable.zb_xq_zw_touxiang)
+                        .placeholder(R.drawable.zb_xq_zw_touxiang)
                         .i()).into(columnIcon);
         IWemediaAuthorityService service = ModuleRouter.getService("wemedia", "auth", IWemediaAuthorityService.class);
         if (service != null) {
@@ -1416,7 +1416,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void initWeMediaInfo() {
         if (liveInfo != null && liveInfo.getMedia() != null) {
             Glide.with(this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().a(R.drawable.zb_xq_zw_touxiang).a(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
+                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).a(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
                     .into(userIcon);
             userName.setText(liveInfo.getMedia().getName());
             updateFansView(liveInfo.getMedia().getFans());
@@ -1827,7 +1827,7 @@ public class LiveRoomActivity extends BaseActivity implements
                                 Glide.with(ivProductFloat).load(image)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .apply(new RequestOptions()
-                                                .a(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                                                .placeholder(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
                                                 .a(R.drawable.placeholder_w1_h1))
                                         .into(ivProductFloat);
                             }
@@ -2909,7 +2909,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private Observable<Pair<Integer, Integer>> positionObserver() {
         if (positionObservable == null) {
             positionObservable = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                    .compose(((com.f.a.a.a.a_2) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
                     .map(new Func1<Long, Pair<Integer, Integer>>() {
                         @Override
                         public Pair<Integer, Integer> call(Long it) {

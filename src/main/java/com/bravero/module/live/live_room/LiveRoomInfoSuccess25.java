@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Casts the incoming value to ModelBase, so any other type throws ClassCastException before the
  * activity sees it.
  */
-final class LiveRoomInfoSuccess25 implements d.c.c_2 {
+final class LiveRoomInfoSuccess25 implements rx.functions.Action1 {
   private final LiveRoomActivity activity;
 
   private LiveRoomInfoSuccess25(LiveRoomActivity activity) {
     this.activity = activity;
   }
 
-  public static d.c.c_2 create(LiveRoomActivity activity) {
+  public static rx.functions.Action1 create(LiveRoomActivity activity) {
     return new LiveRoomInfoSuccess25(activity);
   }
 

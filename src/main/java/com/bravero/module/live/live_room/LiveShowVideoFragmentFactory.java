@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class LiveShowVideoFragmentFactory implements d.c.n {
+final class LiveShowVideoFragmentFactory implements rx.functions.Func0 {
     private static final LiveShowVideoFragmentFactory INSTANCE = new LiveShowVideoFragmentFactory();
 
     private LiveShowVideoFragmentFactory() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class LiveStreamFragmentFactory implements d.c.n {
+final class LiveStreamFragmentFactory implements rx.functions.Func0 {
     private static final LiveStreamFragmentFactory INSTANCE = new LiveStreamFragmentFactory();
 
     private LiveStreamFragmentFactory() {
     }
 
-    public static d.c.n getInstance() {
+    public static rx.functions.Func0 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.live.live_room;
 
 import common.utils.model.LiveChannelStreams;
 
-final class LoadVideoAction implements d.c.c_2 {
+final class LoadVideoAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private LoadVideoAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new LoadVideoAction(activity);
     }
 

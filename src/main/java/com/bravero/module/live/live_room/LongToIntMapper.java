@@ -3,13 +3,13 @@ package com.bravero.module.live.live_room;
 /**
  * Holds no state, so a single shared instance is enough.
  */
-final class LongToIntMapper implements d.c.o {
+final class LongToIntMapper implements rx.functions.Func1 {
   private static final LongToIntMapper INSTANCE = new LongToIntMapper();
 
   private LongToIntMapper() {
   }
 
-  public static d.c.o getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

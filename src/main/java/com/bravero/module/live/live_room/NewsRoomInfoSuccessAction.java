@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Passes a ModelBase result to the activity and keeps that activity reachable while referenced.
  */
-final class NewsRoomInfoSuccessAction implements d.c.c_2 {
+final class NewsRoomInfoSuccessAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private NewsRoomInfoSuccessAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new NewsRoomInfoSuccessAction(activity);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class OnCreateBooleanAction implements d.c.c_2 {
+final class OnCreateBooleanAction implements rx.functions.Action1 {
     private static final OnCreateBooleanAction INSTANCE = new OnCreateBooleanAction();
 
     private OnCreateBooleanAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.live.live_room;
 
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
 
-final class PlayerViewUiAction implements d.c.c_2 {
+final class PlayerViewUiAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private PlayerViewUiAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new PlayerViewUiAction(activity);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class PositionMapper implements d.c.o {
+final class PositionMapper implements rx.functions.Func1 {
     private static final PositionMapper INSTANCE = new PositionMapper();
 
     private PositionMapper() {
     }
 
-    public static d.c.o instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.live.live_room;
 
 import android.support.v4.util.Pair;
 
-final class PositionPairMapper implements d.c.o {
+final class PositionPairMapper implements rx.functions.Func1 {
     private static final PositionPairMapper INSTANCE = new PositionPairMapper();
 
     private PositionPairMapper() {
     }
 
-    public static d.c.o instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.live_room;
 
-final class PrintStackTraceAction implements d.c.c_2 {
+final class PrintStackTraceAction implements rx.functions.Action1 {
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
     private PrintStackTraceAction() {
     }
 
-    public static d.c.c_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

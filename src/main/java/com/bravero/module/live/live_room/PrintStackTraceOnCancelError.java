@@ -3,13 +3,13 @@ package com.bravero.module.live.live_room;
 /**
  * Stateless handler for cancel errors, so the same instance is shared by every caller.
  */
-final class PrintStackTraceOnCancelError implements d.c.c_2 {
+final class PrintStackTraceOnCancelError implements rx.functions.Action1 {
     private static final PrintStackTraceOnCancelError INSTANCE = new PrintStackTraceOnCancelError();
 
     private PrintStackTraceOnCancelError() {
     }
 
-    public static d.c.c_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.live.live_room;
 /**
  * Stateless error handler for collect requests, so one shared instance is reused.
  */
-final class PrintStackTraceOnDoCollect implements d.c.c_2 {
+final class PrintStackTraceOnDoCollect implements rx.functions.Action1 {
     private static final PrintStackTraceOnDoCollect INSTANCE = new PrintStackTraceOnDoCollect();
 
     private PrintStackTraceOnDoCollect() {
     }
 
-    public static d.c.c_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

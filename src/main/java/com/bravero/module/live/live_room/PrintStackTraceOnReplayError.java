@@ -3,13 +3,13 @@ package com.bravero.module.live.live_room;
 /**
  * Stateless, so one shared instance handles every replay subtitle error by printing it.
  */
-final class PrintStackTraceOnReplayError implements d.c.c_2 {
+final class PrintStackTraceOnReplayError implements rx.functions.Action1 {
     private static final PrintStackTraceOnReplayError INSTANCE = new PrintStackTraceOnReplayError();
 
     private PrintStackTraceOnReplayError() {
     }
 
-    public static d.c.c_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 

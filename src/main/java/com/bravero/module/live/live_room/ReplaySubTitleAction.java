@@ -2,14 +2,14 @@ package com.bravero.module.live.live_room;
 
 import android.support.v4.util.Pair;
 
-final class ReplaySubTitleAction implements d.c.c_2 {
+final class ReplaySubTitleAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private ReplaySubTitleAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new ReplaySubTitleAction(activity);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.live.live_room;
 
 import android.support.v4.util.Pair;
 
-final class ReplaySubTitleResultAction implements d.c.c_2 {
+final class ReplaySubTitleResultAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
     /**
      * The pair captured at creation. Every result is delivered alongside it, together with the
@@ -15,7 +15,7 @@ final class ReplaySubTitleResultAction implements d.c.c_2 {
         this.pair = pair;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity, Pair pair) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity, Pair pair) {
         return new ReplaySubTitleResultAction(activity, pair);
     }
 

@@ -3,19 +3,19 @@ package com.bravero.module.live.live_room;
 /**
  * Requests room info from the activity again each time a() is invoked.
  */
-final class RoomInfoRefreshAction implements d.c.b_2 {
+final class RoomInfoRefreshAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;
 
     private RoomInfoRefreshAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action0 create(LiveRoomActivity activity) {
         return new RoomInfoRefreshAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.getRoomInfo();
     }
 }

@@ -1,13 +1,13 @@
 package com.bravero.module.live.live_room;
 
-final class SendCmtAction implements d.c.c_2 {
+final class SendCmtAction implements rx.functions.Action1 {
     private final LiveRoomActivity activity;
 
     private SendCmtAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action1 create(LiveRoomActivity activity) {
         return new SendCmtAction(activity);
     }
 

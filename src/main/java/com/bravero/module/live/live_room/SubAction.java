@@ -1,13 +1,13 @@
 package com.bravero.module.live.live_room;
 
-final class SubAction implements d.c.d_2 {
+final class SubAction implements rx.functions.Action2 {
     private final LiveRoomActivity activity;
 
     private SubAction(LiveRoomActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.d_2 create(LiveRoomActivity activity) {
+    public static rx.functions.Action2 create(LiveRoomActivity activity) {
         return new SubAction(activity);
     }
 

@@ -2,8 +2,8 @@ package com.bravero.module.live.manager;
 
 import com.bravero.module.live.model.LiveDevice;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Expects the list from ModelDataFunc. The unchecked cast lets wrong element types through until
  * NonNullDeviceFilter casts each one.
  */
-final class ListToObservableFunc implements o {
+final class ListToObservableFunc implements Func1 {
 
     private static final ListToObservableFunc INSTANCE = new ListToObservableFunc();
 
@@ -19,13 +19,13 @@ final class ListToObservableFunc implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object shit) {
         List<LiveDevice> list = (List) shit;
-        return e_2.a(list);
+        return Observable.from(list);
     }
 }

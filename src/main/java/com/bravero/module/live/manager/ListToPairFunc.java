@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.module.live.model.LiveDevice;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Expects a List of devices, or the cast throws. The first element is always 2, and even an empty
  * list still yields a pair.
  */
-final class ListToPairFunc implements o  {
+final class ListToPairFunc implements Func1  {
 
     private static final ListToPairFunc INSTANCE = new ListToPairFunc();
 
@@ -21,7 +21,7 @@ final class ListToPairFunc implements o  {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.bravero.module.live.model.LiveDevice;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Holds a single live status flag, reached through one shared instance.
@@ -53,13 +53,13 @@ public class LiveStateManager {
         }
 
         @Override
-        public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
             lastRequestTime = System.currentTimeMillis();
             return buildRequest();
         }
 
         @Override
-        public e_2<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType mode) {
+        public Observable<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType mode) {
             lastRequestTime = System.currentTimeMillis();
             return buildRequest();
         }
@@ -74,20 +74,20 @@ public class LiveStateManager {
             return lastRequestTime;
         }
 
-        private e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+        private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
             // Stage order matters. NonNullDeviceFilter casts each item to LiveDevice, and
             // ListToPairFunc casts its input to a List of devices, so the stages before each must
             // deliver those types.
             return ApiClientFactory.getApi(LiveApi.class).getLiveDevices()
                     // get data from model
-                    .g(ModelDataFunc.getInstance())
+                    .map(ModelDataFunc.getInstance())
                     // run the request in the background
-                    .b(d.h.a_2.d())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     // switch to UI Thread
-                    .a(d.a.b.a_2.a())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     // emit each device on its own
-                    .e(ListToObservableFunc.getInstance())
-                    .c(NonNullDeviceFilter.getInstance())
+                    .flatMap(ListToObservableFunc.getInstance())
+                    .filter(NonNullDeviceFilter.getInstance())
                     .a(Object.class).o()
                     .g(ListToPairFunc.getInstance());
         }

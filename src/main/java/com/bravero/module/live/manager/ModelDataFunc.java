@@ -2,13 +2,13 @@ package com.bravero.module.live.manager;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared. The input must be a ModelBase or the cast throws; its data is returned as
  * is.
  */
-final class ModelDataFunc implements o {
+final class ModelDataFunc implements Func1 {
 
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
 
@@ -16,7 +16,7 @@ final class ModelDataFunc implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,12 @@ package com.bravero.module.live.manager;
 
 import com.bravero.module.live.model.LiveDevice;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Keeps an item only when it is a non-null LiveDevice. Any other type makes the cast throw.
  */
-final class NonNullDeviceFilter implements o {
+final class NonNullDeviceFilter implements Func1 {
 
     private static final NonNullDeviceFilter INSTANCE = new NonNullDeviceFilter();
 
@@ -15,7 +15,7 @@ final class NonNullDeviceFilter implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

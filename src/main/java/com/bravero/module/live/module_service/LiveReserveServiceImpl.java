@@ -10,12 +10,12 @@ import common.service_interface.ILiveReserveService;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 @RouterExport
 public class LiveReserveServiceImpl implements ILiveReserveService {
 
-    private static d.i.f<Boolean, Boolean> sSubject;
+    private static rx.subjects.Subject<Boolean, Boolean> sSubject;
     private CallbackList<LiveReserveListener> actionDispatcher = new CallbackList<>();
 
     @Override
@@ -32,54 +32,54 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
      * Sends "1" as the third argument. unReserveLive uses the same endpoint with "0" to cancel.
      */
     @Override
-    public e_2<Boolean> reserveLive(String param) {
+    public Observable<Boolean> reserveLive(String param) {
         // sSubject is static and replaced on every call. Each callback below reads it when it
         // fires, not when the request was made.
-        sSubject = new d.i.e<>(d.i.c_2.p());
+        sSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
         ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "1")
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a((ModelBase responseModel) -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ModelBase responseModel) -> {
                     // Only errno 0 counts as success. Listeners hear of it before the result is
                     // pushed, and any other errno reports false.
                     if (responseModel.getErrno() == 0) {
                         ToastUtil.show(LiveResources.string.book_success);
                         actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
-                        sSubject.a(true);
+                        sSubject.onNext(true);
                     } else {
                         ToastUtil.show(LiveResources.string.book_failed);
-                        sSubject.a(false);
+                        sSubject.onNext(false);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
                     sSubject.a(throwable);
-                }, () -> sSubject.t_());
+                }, () -> sSubject.onCompleted());
         return sSubject.e();
     }
 
     @Override
-    public e_2<Boolean> unReserveLive(String param) {
+    public Observable<Boolean> unReserveLive(String param) {
         // Same flow as reserveLive but sends "0". Success shows book_cancel and still notifies
         // listeners.
-        sSubject = new d.i.e<>(d.i.c_2.p());
+        sSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
         ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "0")
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a((ModelBase responseModel) -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ModelBase responseModel) -> {
                     if (responseModel.getErrno() == 0) {
                         ToastUtil.show(LiveResources.string.book_cancel);
                         actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
-                        sSubject.a(true);
+                        sSubject.onNext(true);
                     } else {
                         ToastUtil.show(LiveResources.string.book_failed);
-                        sSubject.a(false);
+                        sSubject.onNext(false);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
                     sSubject.a(throwable);
-                }, () -> sSubject.t_());
+                }, () -> sSubject.onCompleted());
         return sSubject.e();
     }
 

@@ -1,14 +1,14 @@
 package com.bravero.module.live.short_video_record;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ErrorPrintAction implements c_2 {
+final class ErrorPrintAction implements Action1 {
     private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
 
     private ErrorPrintAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

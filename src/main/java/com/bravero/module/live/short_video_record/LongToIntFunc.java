@@ -1,14 +1,14 @@
 package com.bravero.module.live.short_video_record;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class LongToIntFunc implements o {
+final class LongToIntFunc implements Func1 {
     private static final LongToIntFunc INSTANCE = new LongToIntFunc();
 
     private LongToIntFunc() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.live.short_video_record;
 
 import common.utils.model.ModelBase;
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * One stateless instance is shared; an argument that is not a ModelBase throws ClassCastException.
  */
-final class ModelCallbackAction implements c_2 {
+final class ModelCallbackAction implements Action1 {
     private static final ModelCallbackAction INSTANCE = new ModelCallbackAction();
 
     private ModelCallbackAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.live.short_video_record;
 
 import common.utils.model.ModelBase;
-import d.c.o;
+import rx.functions.Func1;
 
-final class ModelDataFunc implements o {
+final class ModelDataFunc implements Func1 {
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
 
     private ModelDataFunc() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.live.short_video_record;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.lang.ref.WeakReference;
 
@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
  * Keeps only a weak reference and passes it unresolved to onPostError; the argument must be a
  * Throwable.
  */
-final class PostErrorAction implements c_2 {
+final class PostErrorAction implements Action1 {
     private final WeakReference activityRef;
 
     private PostErrorAction(final WeakReference activityRef) {
         this.activityRef = activityRef;
     }
 
-    public static c_2 create(final WeakReference activityRef) {
+    public static Action1 create(final WeakReference activityRef) {
         return new PostErrorAction(activityRef);
     }
 

@@ -1,7 +1,7 @@
 package com.bravero.module.live.short_video_record;
 
 import com.bravero.common.videosdk.model.ShortVideoPostResult;
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.lang.ref.WeakReference;
 
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Holds its referent only weakly, so this action does not keep it reachable; the reference itself
  * is passed on and may be cleared by then.
  */
-final class PostResultAction implements c_2 {
+final class PostResultAction implements Action1 {
     private final MaterialListLoader publisher;
 
     private final WeakReference activityRef;
@@ -19,7 +19,7 @@ final class PostResultAction implements c_2 {
         this.activityRef = activityRef;
     }
 
-    public static c_2 create(final MaterialListLoader publisher, final WeakReference activityRef) {
+    public static Action1 create(final MaterialListLoader publisher, final WeakReference activityRef) {
         return new PostResultAction(publisher, activityRef);
     }
 

@@ -5,7 +5,7 @@ package com.bravero.module.live.short_video_record;
  */
 final class PreviewStopAction
         implements
-        d.c.b_2 {
+        rx.functions.Action0 {
 
     private final RecorderCallbackAdapter adapter;
 
@@ -13,12 +13,12 @@ final class PreviewStopAction
         this.adapter = adapter;
     }
 
-    public static d.c.b_2 create(RecorderCallbackAdapter adapter) {
+    public static rx.functions.Action0 create(RecorderCallbackAdapter adapter) {
         return (new PreviewStopAction(adapter));
     }
 
     @Override
-    public void a() {
+    public void call() {
         RecorderCallbackAdapter.access$7800(adapter);
     }
 }

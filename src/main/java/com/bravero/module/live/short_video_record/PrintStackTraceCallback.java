@@ -6,14 +6,14 @@ package com.bravero.module.live.short_video_record;
  */
 final class PrintStackTraceCallback
         implements
-        d.c.c_2 {
+        rx.functions.Action1 {
 
     private static final PrintStackTraceCallback INSTANCE = new PrintStackTraceCallback();
 
     private PrintStackTraceCallback() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ package com.bravero.module.live.short_video_record;
  */
 final class ProcessFrameAction
         implements
-        d.c.b_2 {
+        rx.functions.Action0 {
 
     private final RecordFragment recordFragment;
     private final byte[] frameData;
@@ -21,13 +21,13 @@ final class ProcessFrameAction
         this.length = length;
     }
 
-    public static d.c.b_2 create(RecordFragment recordFragment, byte[] frameData, int offset,
+    public static rx.functions.Action0 create(RecordFragment recordFragment, byte[] frameData, int offset,
             int length) {
         return (new ProcessFrameAction(recordFragment, frameData, offset, length));
     }
 
     @Override
-    public void a() {
+    public void call() {
         RecordFragment.access$11300(recordFragment, frameData, offset, length);
     }
 }

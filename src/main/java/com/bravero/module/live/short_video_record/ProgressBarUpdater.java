@@ -1,16 +1,16 @@
 package com.bravero.module.live.short_video_record;
 
 import android.widget.ProgressBar;
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ProgressBarUpdater implements c_2 {
+final class ProgressBarUpdater implements Action1 {
     private final ProgressBar progressBar;
 
     private ProgressBarUpdater(final ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
-    public static c_2 create(final ProgressBar progressBar) {
+    public static Action1 create(final ProgressBar progressBar) {
         return new ProgressBarUpdater(progressBar);
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.live.short_video_record;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class RecorderResumeAction implements b_2 {
+final class RecorderResumeAction implements Action0 {
     private final RecordFragment recorder;
 
     private RecorderResumeAction(final RecordFragment recorder) {
         this.recorder = recorder;
     }
 
-    public static b_2 create(final RecordFragment recorder) {
+    public static Action0 create(final RecordFragment recorder) {
         return new RecorderResumeAction(recorder);
     }
 
@@ -17,7 +17,7 @@ final class RecorderResumeAction implements b_2 {
      * Calls onRecorderResume on the captured fragment, which stays strongly held for this action's
      * lifetime.
      */
-    @Override public void a() {
+    @Override public void call() {
       RecordFragment.onRecorderResume(recorder);
     }
 }

@@ -1,15 +1,15 @@
 package com.bravero.module.live.short_video_record;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class RecorderStateAction implements c_2 {
+final class RecorderStateAction implements Action1 {
     private final RecordFragment recorder;
 
     private RecorderStateAction(final RecordFragment recorder) {
         this.recorder = recorder;
     }
 
-    public static c_2 create(final RecordFragment recorder) {
+    public static Action1 create(final RecordFragment recorder) {
         return new RecorderStateAction(recorder);
     }
 

@@ -5,7 +5,7 @@ package com.bravero.module.live.short_video_record;
  */
 final class StopRecordingAction
         implements
-        d.c.b_2 {
+        rx.functions.Action0 {
 
     private final RecordFragment fragment;
 
@@ -13,12 +13,12 @@ final class StopRecordingAction
         this.fragment = fragment;
     }
 
-    public static d.c.b_2 create(RecordFragment fragment) {
+    public static rx.functions.Action0 create(RecordFragment fragment) {
         return (new StopRecordingAction(fragment));
     }
 
     @Override
-    public void a() {
+    public void call() {
         fragment.stopRecording();
     }
 }

@@ -6,7 +6,7 @@ package com.bravero.module.live.short_video_record;
  */
 final class ThirdIntPairFunction
         implements
-        d.c.p {
+        rx.functions.Func2 {
 
     private final RecordFragment fragment;
 
@@ -14,12 +14,12 @@ final class ThirdIntPairFunction
         this.fragment = fragment;
     }
 
-    public static d.c.p create(RecordFragment fragment) {
+    public static rx.functions.Func2 create(RecordFragment fragment) {
         return (new ThirdIntPairFunction(fragment));
     }
 
     @Override
-    public Object a(Object _o1, Object _o2) {
+    public Object call(Object _o1, Object _o2) {
         return (fragment.computeThird(
                 (java.lang.Integer) _o1,
                 (java.lang.Integer) _o2));

@@ -8,22 +8,22 @@ import java.lang.ref.WeakReference;
  */
 final class WeakReferenceActionCallback
         implements
-        d.c.b_2 {
+        rx.functions.Action0 {
 
     private final WeakReference reference;
-    private final d.c.b_2 action;
+    private final rx.functions.Action0 action;
 
-    private WeakReferenceActionCallback(WeakReference reference, d.c.b_2 action) {
+    private WeakReferenceActionCallback(WeakReference reference, rx.functions.Action0 action) {
         this.reference = reference;
         this.action = action;
     }
 
-    public static d.c.b_2 create(WeakReference reference, d.c.b_2 action) {
+    public static rx.functions.Action0 create(WeakReference reference, rx.functions.Action0 action) {
         return (new WeakReferenceActionCallback(reference, action));
     }
 
     @Override
-    public void a() {
+    public void call() {
         RecordFragment.access$12500(reference, action);
     }
 }

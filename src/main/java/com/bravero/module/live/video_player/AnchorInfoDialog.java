@@ -36,7 +36,7 @@ import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.shareWindow.ShareWindow;
 import common.utils.widget.transform.BorderTransformation;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -104,9 +104,9 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
 
         // Without media, the avatar, name, fans, subscribe and auth views are left as they were.
         if (liveInfo != null && liveInfo.getMedia() != null) {
-            com.bumptech.glide.c_2.a(userImage).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f().a(ActivityUtil.getPlaceholder(context)).a(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
+            com.bumptech.glide.Glide.with(userImage).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).a(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
             userNameView.setText(liveInfo.getMedia().getName());
             if (TextUtils.isEmpty(liveInfo.getMedia().getSummary())) {
                 userDescribeView.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to SubscribeResultAction for this dialog.
      */
     static void onSubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        e_2.b(sequence).a(d.a.b.a_2.a()).c(SubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(SubscribeResultAction.create(owner, msg));
     }
 
     /**
@@ -343,7 +343,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to UnsubscribeResultAction for this dialog.
      */
     static void onUnsubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        e_2.b(sequence).a(d.a.b.a_2.a()).c(UnsubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(UnsubscribeResultAction.create(owner, msg));
     }
 
     /**

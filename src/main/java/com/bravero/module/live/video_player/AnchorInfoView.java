@@ -39,7 +39,7 @@ import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.transformation.BorderTransformation;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
     /**
      * May be null; it runs only after the login page is opened from the follow prompt.
      */
-    d.c.b_2 exitFullScreenAction;
+    rx.functions.Action0 exitFullScreenAction;
 
     /**
      * 获取布局资源id
@@ -75,7 +75,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         return LiveResources.layout.player_viewerinfo;
     }
 
-    public AnchorInfoView(String roomId, d.c.b_2 action) {
+    public AnchorInfoView(String roomId, rx.functions.Action0 action) {
         this.roomId = roomId;
         exitFullScreenAction = action;
     }
@@ -140,8 +140,8 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         } else {
             subscribeNum.setText(subscribeNum.getContext().getString(LiveResources.string.fans_template, liveInfo.getMedia().getFans()));
         }
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).a(com.bumptech.glide.load.d.c.b_2.c()).a(
-                new com.bumptech.glide.f.f().a(ActivityUtil.getPlaceholder(getContext())).a(new BorderTransformation(userImage.getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F)))
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
+                new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).a(new BorderTransformation(userImage.getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F)))
         ).a(userImage);
         int type = 0;
         // A null or non-numeric auth type falls back to 0, because Integer.valueOf throws.
@@ -209,7 +209,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         if (TextUtils.isEmpty(title)) {
             ToastUtil.show("直播标题不能为空");
         } else {
-            ApiClientFactory.getApi(LiveApi.class).changeLiveTitle(roomId, title).b(d.h.a_2.d()).a(d.a.b.a_2.a())
+            ApiClientFactory.getApi(LiveApi.class).changeLiveTitle(roomId, title).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a((result) -> {
                         // The label and the stored title change only after the server accepts the
                         // new title. On failure both keep the old value.
@@ -367,7 +367,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
             DialogUtils.showTwoButtonDialog(getContext(), null, "登录以后关注", "去登录", (view) -> {
                 UrlOpener.open(getContext(), "settings", "login", null);
                 if (exitFullScreenAction != null) {
-                    exitFullScreenAction.a();
+                    exitFullScreenAction.call();
                 }
             }, "取消", null);
         }
@@ -376,7 +376,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
     private void subscribe() {
         ChatApi.subscribe(roomId, LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().getC_id(), (status, message) -> {
             String msg = (String) message;
-            e_2.b((Integer) status).a(d.a.b.a_2.a()).c((code) -> {
+            Observable.just((Integer) status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
                 // Only status 0 counts as success, and the server message is shown as the toast.
                 if (((int) code) == 0) {
                     ToastUtil.show(msg);
@@ -399,7 +399,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
             if (chatRoom.getMember() != null) {
                 ChatApi.unsubscribe(roomId, LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().getC_id(), (status, message) -> {
                     String msg = (String) message;
-                    e_2.b((Integer) status).a(d.a.b.a_2.a()).c((code) -> {
+                    Observable.just((Integer) status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
                         if (((int) code) == 0) {
                             ToastUtil.show(msg);
                             LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().setIs_sub(false);

@@ -16,6 +16,6 @@ final class BackButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the field on each click, so the current backAction runs, and a null value throws.
-        toolbar.backAction.a();
+        toolbar.backAction.call();
     }
 }

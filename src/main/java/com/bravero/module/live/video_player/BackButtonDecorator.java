@@ -9,9 +9,9 @@ import android.widget.ImageView;
  * nothing.
  */
 public class BackButtonDecorator extends com.bravero.common.videosdk.videoplayer.BaseVideoDialog implements View.OnClickListener {
-    private d.c.b_2 backAction;
+    private rx.functions.Action0 backAction;
 
-    public BackButtonDecorator(d.c.b_2 backBtnAction) {
+    public BackButtonDecorator(rx.functions.Action0 backBtnAction) {
         backAction = backBtnAction;
     }
 
@@ -40,7 +40,7 @@ public class BackButtonDecorator extends com.bravero.common.videosdk.videoplayer
 
         if (vId == com.bravero.module.live.LiveResources.id.close_live) {
             if (backAction != null) {
-                backAction.a();
+                backAction.call();
             }
         }
     }

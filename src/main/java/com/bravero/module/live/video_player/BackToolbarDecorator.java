@@ -13,12 +13,12 @@ import com.bravero.module.live.R;
  */
 public class BackToolbarDecorator extends BaseVideoDialog implements View.OnClickListener {
 
-    private d.c.b_2 backAction;
+    private rx.functions.Action0 backAction;
 
     /**
      * backAction may be null, in which case the close button does nothing.
      */
-    public BackToolbarDecorator(d.c.b_2 backAction) {
+    public BackToolbarDecorator(rx.functions.Action0 backAction) {
         this.backAction = backAction;
     }
 
@@ -44,7 +44,7 @@ public class BackToolbarDecorator extends BaseVideoDialog implements View.OnClic
         int id = view.getId();
         if (id == R.id.close_live) {
             if (backAction != null) {
-                backAction.a();
+                backAction.call();
             }
         }
     }

@@ -2,14 +2,14 @@ package com.bravero.module.live.video_player;
 
 import com.bravero.common.imsdk.model.ChatMsg;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Binds the message at creation, so the Integer that arrives later reaches onMessageResult paired
  * with that message.
  */
 final class ChatMsgAction
-  implements c_2
+  implements Action1
 {
   private final CommentListDecorator decorator;
   private final ChatMsg message;
@@ -20,7 +20,7 @@ final class ChatMsgAction
     this.message = msg;
   }
   
-  public static c_2 create(CommentListDecorator decorator, ChatMsg msg)
+  public static Action1 create(CommentListDecorator decorator, ChatMsg msg)
   {
     return new ChatMsgAction(decorator, msg);
   }

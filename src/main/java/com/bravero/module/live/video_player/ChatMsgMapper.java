@@ -6,12 +6,12 @@ import com.bravero.common.imsdk.model.ChatMsg;
  * Shared stateless mapper. Each input is cast to ChatMsg, so any other type throws
  * ClassCastException.
  */
-final class ChatMsgMapper implements d.c.o{
+final class ChatMsgMapper implements rx.functions.Func1{
   private static final ChatMsgMapper INSTANCE = new ChatMsgMapper();
 
   private ChatMsgMapper() {}
 
-  public static d.c.o getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

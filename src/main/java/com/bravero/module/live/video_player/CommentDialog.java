@@ -28,7 +28,7 @@ import com.bravero.router.Router;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.MentionEditText;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,27 +100,27 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
         });
         // Every global layout pass pushes an event into debounceSubject, where events are handled
         // in batches.
-        mainView.getViewTreeObserver().addOnGlobalLayoutListener(() -> debounceSubject.a(Integer.valueOf(0)));
+        mainView.getViewTreeObserver().addOnGlobalLayoutListener(() -> debounceSubject.onNext(Integer.valueOf(0)));
 
         LiveRoomManager.registerNotify(roomId,this);
-        e_2.b((Object) null)
-                .b(50, TimeUnit.MILLISECONDS)
-                .a(d.a.b.a_2.a())
-                .c(it -> playerDialog != null)
+        Observable.just((Object) null)
+                .delay(50, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> playerDialog != null)
                 .c(it -> toggleSoftInput2());
         return playerDialog;
     }
 
-    d.i.e<Object, Object> debounceSubject = new d.i.e<>(d.i.c_2.p());
+    rx.subjects.SerializedSubject<Object, Object> debounceSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     {
         // 布局变化事件按时间窗口批量处理，检查输入区的位置
         debounceSubject
-                .a(1000, TimeUnit.MILLISECONDS,10)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(it -> sendCommentArea != null)
-                .c(it -> {
+                .buffer(1000, TimeUnit.MILLISECONDS,10)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> sendCommentArea != null)
+                .subscribe(it -> {
                     // A window with no layout events has nothing to check.
                     if (it != null && it.size() > 0) {
                         int[] location = new int[2];
@@ -154,7 +154,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
             playerDialog.dismiss();
             LiveRoomManager.unregisterNotify(roomId, this);
             if (debounceSubject != null) {
-                debounceSubject.t_();
+                debounceSubject.onCompleted();
             }
         }
     }
@@ -205,7 +205,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 e.printStackTrace();
             }
             ChatApi.sendMsg(roomId, commentStr, 1,buildMentionIds(), jsonObject.toString(),
-                    o -> e_2.b(o).a(d.a.b.a_2.a()).c(CommentDismissAction.of(this)),
+                    o -> Observable.just(o).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CommentDismissAction.of(this)),
                     () -> {
                         // 需要先绑定手机号
                         if (context instanceof LiveRoomActivity) {

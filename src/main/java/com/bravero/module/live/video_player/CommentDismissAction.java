@@ -1,13 +1,13 @@
 package com.bravero.module.live.video_player;
 
-final class CommentDismissAction implements d.c.c_2 {
+final class CommentDismissAction implements rx.functions.Action1 {
   private final CommentDialog dialog;
 
   private CommentDismissAction(CommentDialog dialog) {
     this.dialog = dialog;
   }
 
-  public static d.c.c_2 of(CommentDialog dialog) {
+  public static rx.functions.Action1 of(CommentDialog dialog) {
     return new CommentDismissAction(dialog);
   }
 

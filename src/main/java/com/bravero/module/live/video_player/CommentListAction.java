@@ -2,14 +2,14 @@ package com.bravero.module.live.video_player;
 
 import java.util.List;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Captures sequence and list up front. The value arriving later is cast to Integer and passed last
  * to onSequenceResult.
  */
 final class CommentListAction
-  implements c_2
+  implements Action1
 {
   private final CommentListDecorator decorator;
   private final Integer sequence;
@@ -22,7 +22,7 @@ final class CommentListAction
     this.list = list;
   }
   
-  public static c_2 create(CommentListDecorator decorator, Integer sequence, List list)
+  public static Action1 create(CommentListDecorator decorator, Integer sequence, List list)
   {
     return new CommentListAction(decorator, sequence, list);
   }

@@ -2,13 +2,13 @@ package com.bravero.module.live.video_player;
 
 import java.util.List;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * The first argument must be an Integer and the second a List. Either wrong type fails the cast.
  */
 final class CommentPairAction
-  implements d_2
+  implements Action2
 {
   private final CommentListDecorator decorator;
   
@@ -17,7 +17,7 @@ final class CommentPairAction
     this.decorator = decorator;
   }
   
-  public static d_2 create(CommentListDecorator decorator)
+  public static Action2 create(CommentListDecorator decorator)
   {
     return new CommentPairAction(decorator);
   }

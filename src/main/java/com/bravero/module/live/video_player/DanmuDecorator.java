@@ -22,9 +22,9 @@ import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.videoplayer.BaseVideoDialog;
 import com.bravero.module.live.R;
 
-import d.c.b_2;
-import d.c.c_2;
-import d.e_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -103,7 +103,7 @@ public class DanmuDecorator
   private void showDanmuList(List<ChatMsg> list)
   {
     if ((list != null) && (list.size() > 0)) {
-      e_2.a(list).b(new c_2()
+      Observable.from(list).b(new Action1()
       {
         @Override
         public void call(Object o) {
@@ -116,11 +116,11 @@ public class DanmuDecorator
             e.printStackTrace();
           }
         }
-      }).b(d.h.a_2.d()).a(new c_2()
+      }).b(rx.schedulers.Schedulers.io()).a(new Action1()
         {
           @Override
           public void call(Object o) {}
-        }, new c_2()
+        }, new Action1()
         {
           @Override
           public void call(Object o) {
@@ -177,9 +177,9 @@ public class DanmuDecorator
         @Override
         public void onAnimationEnd(Animation animation) {
           if (danmuLayout != null) {
-            d.a.b.a_2.a().a().a(new b_2() {
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(new Action0() {
               @Override
-              public void a() {
+              public void call() {
                 danmuLayout.removeView(scrollView);
               }
             });
@@ -190,7 +190,7 @@ public class DanmuDecorator
         @Override
         public void onAnimationStart(Animation animation) {}
       });
-      d.a.b.a_2.a().a().a(ScrollTitleAction.create(this, textWidth, scrollView, textView, translateAnimation));
+      rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ScrollTitleAction.create(this, textWidth, scrollView, textView, translateAnimation));
     }
   }
   
@@ -218,7 +218,7 @@ public class DanmuDecorator
     // Shows danmu only when the live room exists with danmu switched on and the message has
     // content and type "1" or "2". Everything else is dropped.
     if ((LiveRoomManager.getLiveRoom(this.roomId) != null) && (LiveRoomManager.getLiveRoom(this.roomId).isShowDanMu()) && (chatMsg != null) && (!TextUtils.isEmpty(chatMsg.getContent())) && ((String.valueOf(1).equals(chatMsg.getType())) || (String.valueOf(2).equals(chatMsg.getType())))) {
-      e_2 observable = e_2.b(chatMsg).c(ChatMsgMapper.getInstance()).o();
+      Observable observable = Observable.just(chatMsg).c(ChatMsgMapper.getInstance()).o();
       showDanmuList((List)observable.n().a());
     }
   }

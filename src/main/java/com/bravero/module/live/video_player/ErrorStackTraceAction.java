@@ -3,12 +3,12 @@ package com.bravero.module.live.video_player;
 /**
  * Error callback for the full-screen delay. It only prints the Throwable's stack trace.
  */
-final class ErrorStackTraceAction implements d.c.c_2{
+final class ErrorStackTraceAction implements rx.functions.Action1{
   private static final ErrorStackTraceAction INSTANCE = new ErrorStackTraceAction();
 
   private ErrorStackTraceAction() {}
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

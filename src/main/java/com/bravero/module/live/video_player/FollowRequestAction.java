@@ -3,14 +3,14 @@ package com.bravero.module.live.video_player;
 /**
  * Follow request callback. It unpacks the sequence and message for the card.
  */
-final class FollowRequestAction implements d.c.d_2 {
+final class FollowRequestAction implements rx.functions.Action2 {
     private final ViewerInfoDialog viewer;
 
     private FollowRequestAction(ViewerInfoDialog viewer) {
         this.viewer = viewer;
     }
 
-    public static d.c.d_2 create(ViewerInfoDialog viewer) {
+    public static rx.functions.Action2 create(ViewerInfoDialog viewer) {
         return new FollowRequestAction(viewer);
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.live.video_player;
 /**
  * Applies a follow response code to the card.
  */
-final class FollowResultAction implements d.c.c_2 {
+final class FollowResultAction implements rx.functions.Action1 {
     private final ViewerInfoDialog viewer;
 
     private FollowResultAction(ViewerInfoDialog viewer) {
         this.viewer = viewer;
     }
 
-    public static d.c.c_2 create(ViewerInfoDialog viewer) {
+    public static rx.functions.Action1 create(ViewerInfoDialog viewer) {
         return new FollowResultAction(viewer);
     }
 

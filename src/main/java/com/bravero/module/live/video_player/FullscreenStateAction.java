@@ -3,14 +3,14 @@ package com.bravero.module.live.video_player;
 /**
  * Re-enables the full-screen button that toggleFullScreen disabled. The value received is ignored.
  */
-final class FullscreenStateAction implements d.c.c_2{
+final class FullscreenStateAction implements rx.functions.Action1{
   private final PlayerPanelDecorator owner;
 
   private FullscreenStateAction(PlayerPanelDecorator owner) {
     this.owner = owner;
   }
 
-  public static d.c.c_2 create(PlayerPanelDecorator owner) {
+  public static rx.functions.Action1 create(PlayerPanelDecorator owner) {
     return new FullscreenStateAction(owner);
   }
 

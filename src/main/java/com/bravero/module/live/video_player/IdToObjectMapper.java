@@ -1,6 +1,6 @@
 package com.bravero.module.live.video_player;
 
-final class IdToObjectMapper implements d.c.o {
+final class IdToObjectMapper implements rx.functions.Func1 {
   /**
    * Holds no state, so one shared instance serves every caller.
    */
@@ -8,7 +8,7 @@ final class IdToObjectMapper implements d.c.o {
 
   private IdToObjectMapper() {}
 
-  public static d.c.o getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return instance;
   }
 

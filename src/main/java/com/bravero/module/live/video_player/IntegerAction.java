@@ -1,12 +1,12 @@
 package com.bravero.module.live.video_player;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Expects an Integer. Any other value makes the cast throw before onCodeResult runs.
  */
 final class IntegerAction
-  implements c_2
+  implements Action1
 {
   private final CommentDialog target;
   
@@ -15,7 +15,7 @@ final class IntegerAction
     this.target = dialog;
   }
   
-  public static c_2 create(CommentDialog dialog)
+  public static Action1 create(CommentDialog dialog)
   {
     return new IntegerAction(dialog);
   }

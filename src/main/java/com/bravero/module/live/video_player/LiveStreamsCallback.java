@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Hands the loaded streams to LiveToolsMenu.onStreamsLoaded, along with the menu and position
  * captured at creation.
  */
-final class LiveStreamsCallback implements d.c.c_2 {
+final class LiveStreamsCallback implements rx.functions.Action1 {
 
     private final com.bravero.module.live.video_player.LiveToolsMenu owner;
     private final int position;
@@ -14,7 +14,7 @@ final class LiveStreamsCallback implements d.c.c_2 {
         this.position = position;
     }
 
-    public static d.c.c_2 create(com.bravero.module.live.video_player.LiveToolsMenu owner, int position) {
+    public static rx.functions.Action1 create(com.bravero.module.live.video_player.LiveToolsMenu owner, int position) {
         return new LiveStreamsCallback(owner, position);
     }
 

@@ -12,12 +12,12 @@ import common.utils.model.LiveInfo;
 
 public class LiveToolbarPanel extends VideoDialog {
     private LiveInfo liveInfo;
-    d.c.b_2 backAction;
+    rx.functions.Action0 backAction;
 
     /**
      * liveInfo may be null, but backAction must be non-null before the back button is clicked.
      */
-    public LiveToolbarPanel(LiveInfo liveInfo, d.c.b_2 backAction) {
+    public LiveToolbarPanel(LiveInfo liveInfo, rx.functions.Action0 backAction) {
         this.liveInfo = liveInfo;
         this.backAction = backAction;
     }

@@ -538,7 +538,7 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(new LivePlayerScenePanel.LiveSceneAdapter(roomId,
                     LiveResources.layout.layout_live_scene_lanscape,
-                    new d.c.c_2() {
+                    new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             fullScreenDialogView.dismiss();

@@ -47,7 +47,7 @@ import common.utils.utils.stat.DataReport;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.transformation.RoundCornerTransformation;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -78,7 +78,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
     private TextView likeNumText;
     private String likeNum;
     private boolean isSeeking = false;
-    private d.l progressSubscription;
+    private rx.Subscription progressSubscription;
     private String roomId;
     View introView;
     private ViewStub introViewStub;
@@ -233,20 +233,20 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                 }
             });
             if (progressSubscription != null && !progressSubscription.b()) {
-                progressSubscription.h_();
+                progressSubscription.unsubscribe();
             }
 
-            progressSubscription = createProgressObservable().a(
+            progressSubscription = createProgressObservable().subscribe(
                     pos -> updateProgress(pos.first, pos.second),
                     throwable -> throwable.printStackTrace());
         }
     }
 
     // Polls the player every 500 ms for (duration, position) until the activity is destroyed
-    private e_2<Pair<Integer, Integer>> createProgressObservable() {
-        return e_2.a(500L, TimeUnit.MILLISECONDS, d.h.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(((com.f.a.a.a.a_2) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.f.a.a_2.DESTROY))
+    private Observable<Pair<Integer, Integer>> createProgressObservable() {
+        return Observable.a(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .g(it ->
                         new Pair<>(
                            LiveVideoPlayer.getInstance().getDuration(),
@@ -310,7 +310,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
         LiveRoomManager.unregisterNotify(roomId, this);
         ChatRoomManager.unsubscribe(roomId, this);
         if (progressSubscription != null && !progressSubscription.b()) {
-            progressSubscription.h_();
+            progressSubscription.unsubscribe();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -565,10 +565,10 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                     // The image load is posted through activity so the view is touched on the UI
                     // thread.
                     activity.runOnUiThread(() -> {
-                        com.bumptech.glide.c_2.a(productFloatImage)
+                        com.bumptech.glide.Glide.with(productFloatImage)
                                 .a(image)
-                                .a(com.bumptech.glide.load.d.c.b_2.c())
-                                .a(new com.bumptech.glide.f.f().a(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).a(R.drawable.placeholder_w1_h1))
+                                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).a(R.drawable.placeholder_w1_h1))
                                 .a(productFloatImage);
                     });
                     // Hide the product card after the interval given in seconds

@@ -3,7 +3,7 @@ package com.bravero.module.live.video_player;
 /**
  * Pairs loginState with the Integer result and forwards both to AnchorInfoDialog.
  */
-final class LoginAction implements d.c.c_2 {
+final class LoginAction implements rx.functions.Action1 {
     private final AnchorInfoDialog viewer;
     private final String loginState;
 
@@ -12,7 +12,7 @@ final class LoginAction implements d.c.c_2 {
         this.loginState = loginState;
     }
 
-    public static d.c.c_2 create(AnchorInfoDialog viewer, String loginState) {
+    public static rx.functions.Action1 create(AnchorInfoDialog viewer, String loginState) {
         return new LoginAction(viewer, loginState);
     }
 

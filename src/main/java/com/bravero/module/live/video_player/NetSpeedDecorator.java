@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,11 +90,11 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
      */
     public void startSpeedMonitor() {
         // 每隔1秒获取一次网速, 并更新Text
-        e_2.a(1L, TimeUnit.SECONDS)
-                .a(((com.f.a.a.a.a_2) getDialog().getContext()).<Long>bindUntilEvent(com.f.a.a_2.DESTROY))
+        Observable.a(1L, TimeUnit.SECONDS)
+                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getDialog().getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .e(SpeedObservableFunc.create(this))
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a()) // Make the following executed in UI Thread.
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
                 .a(SpeedTextUpdater.create(this),
                         ThrowablePrinter.getInstance());
     }
@@ -102,7 +102,7 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
     /**
      * A recording client without a LiveRecordManager reports 0.
      */
-    final e_2<Long> createSpeedObservable() {
+    final Observable<Long> createSpeedObservable() {
         long speed = 0;
         if (com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId) != null && com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId).isRecordClient()) {
             if (liveRecordManager != null) {
@@ -111,7 +111,7 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
         } else {
             speed = com.bravero.common.videosdk.videoplayer.LiveVideoPlayer.getInstance().getExtraValue();
         }
-        return e_2.b(Long.valueOf(speed));
+        return Observable.just(Long.valueOf(speed));
     }
 
 }

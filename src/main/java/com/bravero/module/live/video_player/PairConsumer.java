@@ -2,14 +2,14 @@ package com.bravero.module.live.video_player;
 
 import android.support.v4.util.Pair;
 
-final class PairConsumer implements d.c.c_2 {
+final class PairConsumer implements rx.functions.Action1 {
   private final PlayerPanelDecorator controller;
 
   private PairConsumer(PlayerPanelDecorator controller) {
     this.controller = controller;
   }
 
-  public static d.c.c_2 create(PlayerPanelDecorator controller) {
+  public static rx.functions.Action1 create(PlayerPanelDecorator controller) {
     return new PairConsumer(controller);
   }
 

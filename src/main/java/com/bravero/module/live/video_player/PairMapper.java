@@ -2,7 +2,7 @@ package com.bravero.module.live.video_player;
 
 import android.support.v4.util.Pair;
 
-final class PairMapper implements d.c.o {
+final class PairMapper implements rx.functions.Func1 {
   /**
    * Holds no state, so one shared instance serves every caller.
    */
@@ -10,7 +10,7 @@ final class PairMapper implements d.c.o {
 
   private PairMapper() {}
 
-  public static d.c.o getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return instance;
   }
 

@@ -24,7 +24,7 @@ import common.utils.model.LiveChannelStreams;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.TimeUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PlayerPanelDecorator extends VideoDialog{
   VideoPlayerView playerView;
-  private d.l timerSubscription;
+  private rx.Subscription timerSubscription;
   TextView elapsedText;
   TextView remainsText;
   ImageView playPauseButton;
@@ -62,7 +62,7 @@ public class PlayerPanelDecorator extends VideoDialog{
     // The timer is created in onAttach. The null check covers a detach when no timer was ever
     // created.
     if (timerSubscription != null && timerSubscription.b()) {
-      timerSubscription.h_();
+      timerSubscription.unsubscribe();
     }
   }
 
@@ -110,7 +110,7 @@ public class PlayerPanelDecorator extends VideoDialog{
     updateProgress(0, 0);
     //定时更新播放进度条
     timerSubscription = createTicker()
-        .a(PositionUpdateAction.create(this), ErrorStackTraceLogger.getInstance());
+        .subscribe(PositionUpdateAction.create(this), ErrorStackTraceLogger.getInstance());
   }
 
   private void bindViews(ViewGroup panelView){
@@ -160,13 +160,13 @@ public class PlayerPanelDecorator extends VideoDialog{
   }
 
   //每500ms更新一次进度条
-  private e_2<Pair<Integer, Integer>> createTicker() {
+  private Observable<Pair<Integer, Integer>> createTicker() {
     // The object from ActivityUtil.getActivity is cast to com.f.a.a.a.a_2. Any other host type
     // throws ClassCastException.
-    return e_2.a(500L, TimeUnit.MILLISECONDS, d.h.a_2.c())
-        .a(d.a.b.a_2.a())
-        .a(((com.f.a.a.a.a_2) ActivityUtil.getActivity(getContainer().getContext()))
-            .bindUntilEvent(com.f.a.a_2.DESTROY))
+    return Observable.a(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getActivity(getContainer().getContext()))
+            .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
         .g(IdToObjectMapper.getInstance())
         .b(PairConsumer.create(this))
         .c(PairMapper.getInstance())
@@ -262,9 +262,9 @@ public class PlayerPanelDecorator extends VideoDialog{
       // taps cannot start overlapping switches.
       fullScreenButton.setEnabled(false);
       // Put back in 3 seconds
-      e_2.a(3L, TimeUnit.SECONDS, d.a.b.a_2.a())
-          .a(((com.f.a.a.a.a_2) getContainer().getContext())
-              .bindUntilEvent(com.f.a.a_2.DESTROY))
+      Observable.a(3L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+          .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContainer().getContext())
+              .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
           .c(1)
           .a(FullscreenStateAction.create(this), ErrorStackTraceAction.getInstance());
     }

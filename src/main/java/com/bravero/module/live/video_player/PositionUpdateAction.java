@@ -2,14 +2,14 @@ package com.bravero.module.live.video_player;
 
 import android.support.v4.util.Pair;
 
-final class PositionUpdateAction implements d.c.c_2{
+final class PositionUpdateAction implements rx.functions.Action1{
   private final PlayerPanelDecorator owner;
 
   private PositionUpdateAction(PlayerPanelDecorator owner) {
     this.owner = owner;
   }
 
-  public static d.c.c_2 create(PlayerPanelDecorator owner) {
+  public static rx.functions.Action1 create(PlayerPanelDecorator owner) {
     return new PositionUpdateAction(owner);
   }
 

@@ -16,7 +16,7 @@ import com.bravero.common.imsdk.model.SubtitleItem;
 
 import common.service_interface.IUserConfigService;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +45,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     String roomId;
     long startTimeMillis;
 
-    public RecordingInfoDecorator(String roomId, com.bravero.common.videosdk.record.LiveRecordManager liveRecordManager, d.c.b_2 backBtnAction) {
+    public RecordingInfoDecorator(String roomId, com.bravero.common.videosdk.record.LiveRecordManager liveRecordManager, rx.functions.Action0 backBtnAction) {
         this.roomId = roomId;
         this.liveRecordManager = liveRecordManager;
     }
@@ -220,8 +220,8 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
             // The visible title changes only on success, in TitleUpdateAction. On failure the old
             // title stays and a toast is shown.
             common.utils.net.ApiClientFactory.getApi(com.bravero.common.videosdk.api.LiveApi.class).changeLiveTitle(roomId, newLiveTitle)
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(TitleUpdateAction.create(this, newLiveTitle),
                             TitleUpdateErrorHandler.getInstance());
             dialog.dismiss();
@@ -247,12 +247,12 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
 
         // 每隔1秒获取一次网速, 并更新计时
-        e_2.a(1L, TimeUnit.SECONDS).a(((com.f.a.a.a.a_2) getHostContext()).<Long>bindUntilEvent(com.f.a.a_2.DESTROY))
+        Observable.a(1L, TimeUnit.SECONDS).a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .c(SpeedStableChecker.create(this))
                 .c(TimeViewReadyFilter.create(this))
                 .e(SpeedQueryFunc.create(this))
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a()) // Make the following executed in UI Thread.
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
                 .a(RecordingInfoTickAction.create(this, animation),
                         TimerErrorPrinter.getInstance());
     }
@@ -260,14 +260,14 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     /**
      * Logs every reading. Without a manager the reading is 0.
      */
-    final e_2<Long> createSpeedObservable() {
+    final Observable<Long> createSpeedObservable() {
         long speed = 0;
         if (liveRecordManager != null) {
             speed = liveRecordManager.getTransportSpeed();
             com.bravero.logger.Logger2.logWarningWithTag("RecordingInfoDecorator", " showNetSpeed:" + speed);
         }
 
-        return e_2.b(Long.valueOf(speed));
+        return Observable.just(Long.valueOf(speed));
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
  * UI handler for each tick. It updates elapsed time, the recording note state and the speed error
  * icon.
  */
-final class RecordingInfoTickAction implements d.c.c_2 {
+final class RecordingInfoTickAction implements rx.functions.Action1 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
     private final android.view.animation.Animation animation;
@@ -16,7 +16,7 @@ final class RecordingInfoTickAction implements d.c.c_2 {
         this.animation = animation;
     }
 
-    public static d.c.c_2 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner, android.view.animation.Animation animation) {
+    public static rx.functions.Action1 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner, android.view.animation.Animation animation) {
         return new RecordingInfoTickAction(owner, animation);
     }
 

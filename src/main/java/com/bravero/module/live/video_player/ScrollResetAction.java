@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
  * Holds a DanmuDecorator$1 owner and a scroll view, so DanmuDecorator$1.scrollReset can run later
  * with exactly these two.
  */
-final class ScrollResetAction implements d.c.b_2{
+final class ScrollResetAction implements rx.functions.Action0{
   private final DanmuDecorator$1 owner;
   private final HorizontalScrollView scrollView;
 
@@ -15,12 +15,12 @@ final class ScrollResetAction implements d.c.b_2{
     this.scrollView = scrollView;
   }
 
-  public static d.c.b_2 create(DanmuDecorator$1 owner, HorizontalScrollView scrollView) {
+  public static rx.functions.Action0 create(DanmuDecorator$1 owner, HorizontalScrollView scrollView) {
     return new ScrollResetAction(owner, scrollView);
   }
 
   @Override
-  public void a() {
+  public void call() {
     DanmuDecorator$1.scrollReset(owner, scrollView);
   }
 }

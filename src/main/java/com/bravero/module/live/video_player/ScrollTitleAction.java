@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the arguments for one later DanmuDecorator.scrollTitle call, so it can be passed on as a
  * callback. Each instance keeps its own player, offset, scroll view, title view and animation.
  */
-final class ScrollTitleAction implements d.c.b_2{
+final class ScrollTitleAction implements rx.functions.Action0{
   private final DanmuDecorator player;
   private final float scrollOffset;
   private final HorizontalScrollView scrollView;
@@ -24,12 +24,12 @@ final class ScrollTitleAction implements d.c.b_2{
     this.animation = animation;
   }
 
-  public static d.c.b_2 create(DanmuDecorator player, float scrollOffset, HorizontalScrollView scrollView, TextView titleView, TranslateAnimation animation) {
+  public static rx.functions.Action0 create(DanmuDecorator player, float scrollOffset, HorizontalScrollView scrollView, TextView titleView, TranslateAnimation animation) {
     return new ScrollTitleAction(player, scrollOffset, scrollView, titleView, animation);
   }
 
   @Override
-  public void a() {
+  public void call() {
     DanmuDecorator.scrollTitle(player, scrollOffset, scrollView, titleView, animation);
   }
 }

@@ -1,13 +1,13 @@
 package com.bravero.module.live.video_player;
 
-final class ShareResultAction implements d.c.d_2 {
+final class ShareResultAction implements rx.functions.Action2 {
     private final AnchorInfoDialog anchor;
 
     private ShareResultAction(AnchorInfoDialog anchor) {
         this.anchor = anchor;
     }
 
-    public static d.c.d_2 create(AnchorInfoDialog anchor) {
+    public static rx.functions.Action2 create(AnchorInfoDialog anchor) {
         return new ShareResultAction(anchor);
     }
 

@@ -3,7 +3,7 @@ package com.bravero.module.live.video_player;
 /**
  * Keeps the requested speakState so the result step can update the user and choose the toast.
  */
-final class SpeakRequestAction implements d.c.c_2 {
+final class SpeakRequestAction implements rx.functions.Action1 {
     private final ViewerInfoDialog viewer;
     private final String speakState;
 
@@ -12,7 +12,7 @@ final class SpeakRequestAction implements d.c.c_2 {
         this.speakState = speakState;
     }
 
-    public static d.c.c_2 create(ViewerInfoDialog viewer, String speakState) {
+    public static rx.functions.Action1 create(ViewerInfoDialog viewer, String speakState) {
         return new SpeakRequestAction(viewer, speakState);
     }
 

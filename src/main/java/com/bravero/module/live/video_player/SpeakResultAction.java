@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Carries the requested speakState to the result handler, since the callback itself supplies only
  * the response code.
  */
-final class SpeakResultAction implements d.c.c_2 {
+final class SpeakResultAction implements rx.functions.Action1 {
     private final ViewerInfoDialog viewer;
     private final String speakState;
 
@@ -13,7 +13,7 @@ final class SpeakResultAction implements d.c.c_2 {
         this.speakState = speakState;
     }
 
-    public static d.c.c_2 create(ViewerInfoDialog viewer, String speakState) {
+    public static rx.functions.Action1 create(ViewerInfoDialog viewer, String speakState) {
         return new SpeakResultAction(viewer, speakState);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Keeps the requested speakState for AnchorInfoDialog, since the callback supplies only the
  * sequence.
  */
-final class SpeakSendAction implements d.c.c_2 {
+final class SpeakSendAction implements rx.functions.Action1 {
     private final AnchorInfoDialog viewer;
     private final String speakState;
 
@@ -13,7 +13,7 @@ final class SpeakSendAction implements d.c.c_2 {
         this.speakState = speakState;
     }
 
-    public static d.c.c_2 create(AnchorInfoDialog viewer, String speakState) {
+    public static rx.functions.Action1 create(AnchorInfoDialog viewer, String speakState) {
         return new SpeakSendAction(viewer, speakState);
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.live.video_player;
 /**
  * Two-argument callback that forwards an Integer and a String to AnchorInfoDialog.
  */
-final class SpeakToggleAction implements d.c.d_2 {
+final class SpeakToggleAction implements rx.functions.Action2 {
     private final AnchorInfoDialog viewer;
 
     private SpeakToggleAction(AnchorInfoDialog viewer) {
         this.viewer = viewer;
     }
 
-    public static d.c.d_2 create(AnchorInfoDialog viewer) {
+    public static rx.functions.Action2 create(AnchorInfoDialog viewer) {
         return new SpeakToggleAction(viewer);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Replaces each upstream value with a fresh speed reading from the decorator. The incoming value
  * is ignored.
  */
-final class SpeedObservableFunc implements d.c.o {
+final class SpeedObservableFunc implements rx.functions.Func1 {
 
     private final NetSpeedDecorator owner;
 
@@ -12,7 +12,7 @@ final class SpeedObservableFunc implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(NetSpeedDecorator owner) {
+    public static rx.functions.Func1 create(NetSpeedDecorator owner) {
         return new SpeedObservableFunc(owner);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Replaces each upstream value with a fresh transport-speed reading. The incoming value is not
  * used.
  */
-final class SpeedQueryFunc implements d.c.o {
+final class SpeedQueryFunc implements rx.functions.Func1 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
 
@@ -12,7 +12,7 @@ final class SpeedQueryFunc implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+    public static rx.functions.Func1 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
         return new SpeedQueryFunc(owner);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Always passes the value on. Its only effect is setting speedStable to whether the received value
  * is at most 3.
  */
-final class SpeedStableChecker implements d.c.o {
+final class SpeedStableChecker implements rx.functions.Func1 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
 
@@ -12,7 +12,7 @@ final class SpeedStableChecker implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+    public static rx.functions.Func1 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
         return new SpeedStableChecker(owner);
     }
 

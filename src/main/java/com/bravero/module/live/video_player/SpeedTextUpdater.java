@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the slow-network notice and hides it again as soon as a reading rises above 16.
  */
-final class SpeedTextUpdater implements d.c.c_2 {
+final class SpeedTextUpdater implements rx.functions.Action1 {
 
     private final NetSpeedDecorator owner;
 
@@ -13,7 +13,7 @@ final class SpeedTextUpdater implements d.c.c_2 {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(NetSpeedDecorator owner) {
+    public static rx.functions.Action1 create(NetSpeedDecorator owner) {
         return new SpeedTextUpdater(owner);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.live.video_player;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes each value unchanged to CommentDialog.onResult for the bound dialog.
  */
 final class SubscribeAction
-  implements c_2
+  implements Action1
 {
   private final CommentDialog target;
   
@@ -15,7 +15,7 @@ final class SubscribeAction
     this.target = dialog;
   }
   
-  public static c_2 create(CommentDialog dialog)
+  public static Action1 create(CommentDialog dialog)
   {
     return new SubscribeAction(dialog);
   }

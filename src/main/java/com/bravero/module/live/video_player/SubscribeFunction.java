@@ -1,12 +1,12 @@
 package com.bravero.module.live.video_player;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * call returns whatever CommentDialog.mapResult yields for the bound dialog and value.
  */
 final class SubscribeFunction
-  implements o
+  implements Func1
 {
   private final CommentDialog target;
   
@@ -15,7 +15,7 @@ final class SubscribeFunction
     this.target = dialog;
   }
   
-  public static o create(CommentDialog dialog)
+  public static Func1 create(CommentDialog dialog)
   {
     return new SubscribeFunction(dialog);
   }

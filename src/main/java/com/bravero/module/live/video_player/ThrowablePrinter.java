@@ -3,13 +3,13 @@ package com.bravero.module.live.video_player;
 /**
  * Shared stateless error handler that only prints the received Throwable's stack trace.
  */
-final class ThrowablePrinter implements d.c.c_2 {
+final class ThrowablePrinter implements rx.functions.Action1 {
 
     private static final com.bravero.module.live.video_player.ThrowablePrinter INSTANCE = new com.bravero.module.live.video_player.ThrowablePrinter();
 
     private ThrowablePrinter() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.bravero.module.live.video_player;
 /**
  * Drops values while timeText is null, so no speed query runs before the view is bound.
  */
-final class TimeViewReadyFilter implements d.c.o {
+final class TimeViewReadyFilter implements rx.functions.Func1 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
 
@@ -11,7 +11,7 @@ final class TimeViewReadyFilter implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+    public static rx.functions.Func1 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
         return new TimeViewReadyFilter(owner);
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.live.video_player;
 /**
  * Shared stateless error handler of the elapsed-time chain. It only prints the stack trace.
  */
-final class TimerErrorPrinter implements d.c.c_2 {
+final class TimerErrorPrinter implements rx.functions.Action1 {
 
     private static final com.bravero.module.live.video_player.TimerErrorPrinter INSTANCE = new com.bravero.module.live.video_player.TimerErrorPrinter();
 
     private TimerErrorPrinter() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

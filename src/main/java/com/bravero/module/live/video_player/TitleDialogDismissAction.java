@@ -3,13 +3,13 @@ package com.bravero.module.live.video_player;
 /**
  * Shared stateless handler that dismisses the dialog it receives and leaves the title unchanged.
  */
-final class TitleDialogDismissAction implements d.c.d_2 {
+final class TitleDialogDismissAction implements rx.functions.Action2 {
 
     private static final com.bravero.module.live.video_player.TitleDialogDismissAction INSTANCE = new com.bravero.module.live.video_player.TitleDialogDismissAction();
 
     private TitleDialogDismissAction() {}
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Confirm handler of the title dialog. It passes the dialog and the entered text, as a String, to
  * updateLiveTitle.
  */
-final class TitleEditConfirmAction implements d.c.d_2 {
+final class TitleEditConfirmAction implements rx.functions.Action2 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
 
@@ -12,7 +12,7 @@ final class TitleEditConfirmAction implements d.c.d_2 {
         this.owner = owner;
     }
 
-    public static d.c.d_2 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
+    public static rx.functions.Action2 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner) {
         return new TitleEditConfirmAction(owner);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.live.video_player;
  * Runs after the server accepts the change. It shows the requested title and updates the room's
  * cached title, ignoring the response value.
  */
-final class TitleUpdateAction implements d.c.c_2 {
+final class TitleUpdateAction implements rx.functions.Action1 {
 
     private final com.bravero.module.live.video_player.RecordingInfoDecorator owner;
     private final String title;
@@ -14,7 +14,7 @@ final class TitleUpdateAction implements d.c.c_2 {
         this.title = title;
     }
 
-    public static d.c.c_2 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner, String title) {
+    public static rx.functions.Action1 create(com.bravero.module.live.video_player.RecordingInfoDecorator owner, String title) {
         return new TitleUpdateAction(owner, title);
     }
 

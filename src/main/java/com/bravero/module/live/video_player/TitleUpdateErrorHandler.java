@@ -3,13 +3,13 @@ package com.bravero.module.live.video_player;
 /**
  * Prints the failure and asks the user to retry. The visible title is not changed.
  */
-final class TitleUpdateErrorHandler implements d.c.c_2 {
+final class TitleUpdateErrorHandler implements rx.functions.Action1 {
 
     private static final com.bravero.module.live.video_player.TitleUpdateErrorHandler INSTANCE = new com.bravero.module.live.video_player.TitleUpdateErrorHandler();
 
     private TitleUpdateErrorHandler() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

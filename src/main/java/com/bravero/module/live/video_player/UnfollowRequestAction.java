@@ -3,14 +3,14 @@ package com.bravero.module.live.video_player;
 /**
  * Unfollow request callback. It unpacks the sequence and message for the card.
  */
-final class UnfollowRequestAction implements d.c.d_2 {
+final class UnfollowRequestAction implements rx.functions.Action2 {
     private final ViewerInfoDialog viewer;
 
     private UnfollowRequestAction(ViewerInfoDialog viewer) {
         this.viewer = viewer;
     }
 
-    public static d.c.d_2 create(ViewerInfoDialog viewer) {
+    public static rx.functions.Action2 create(ViewerInfoDialog viewer) {
         return new UnfollowRequestAction(viewer);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.live.video_player;
 
 import java.util.List;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each value to CommentDialog.onListReceived. A value that is not a List fails the cast.
  */
 final class UnsubscribeCallback
-  implements c_2
+  implements Action1
 {
   private final CommentDialog target;
   
@@ -17,7 +17,7 @@ final class UnsubscribeCallback
     this.target = dialog;
   }
   
-  public static c_2 create(CommentDialog dialog)
+  public static Action1 create(CommentDialog dialog)
   {
     return new UnsubscribeCallback(dialog);
   }

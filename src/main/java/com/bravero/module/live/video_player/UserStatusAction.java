@@ -6,7 +6,7 @@ import com.bravero.common.imsdk.model.ChatUser;
  * Holds a query result until it can be applied to the card. The value passed to call is discarded
  * downstream.
  */
-final class UserStatusAction implements d.c.c_2 {
+final class UserStatusAction implements rx.functions.Action1 {
     private final ViewerInfoDialog viewer;
     private final Integer status;
     private final ChatUser user;
@@ -17,7 +17,7 @@ final class UserStatusAction implements d.c.c_2 {
         this.user = user;
     }
 
-    public static d.c.c_2 create(ViewerInfoDialog viewer, Integer status, ChatUser user) {
+    public static rx.functions.Action1 create(ViewerInfoDialog viewer, Integer status, ChatUser user) {
         return new UserStatusAction(viewer, status, user);
     }
 

@@ -5,14 +5,14 @@ import com.bravero.common.imsdk.model.ChatUser;
 /**
  * Query callback that receives a status and the server's ChatUser for the card.
  */
-final class UserUpdateAction implements d.c.d_2 {
+final class UserUpdateAction implements rx.functions.Action2 {
     private final ViewerInfoDialog viewer;
 
     private UserUpdateAction(ViewerInfoDialog viewer) {
         this.viewer = viewer;
     }
 
-    public static d.c.d_2 create(ViewerInfoDialog viewer) {
+    public static rx.functions.Action2 create(ViewerInfoDialog viewer) {
         return new UserUpdateAction(viewer);
     }
 

@@ -157,7 +157,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      */
     private void bindUser(boolean refresh) {
         if (user != null) {
-            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().a(R.drawable.normal_news_author_img_bg).i()).into(userImage);
+            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(R.drawable.normal_news_author_img_bg).i()).into(userImage);
             if (!TextUtils.isEmpty(user.getNick_name())) {
                 userName.setText(user.getNick_name());
             }
@@ -233,7 +233,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * the handler ignores.
      */
     static void access$8500(ViewerInfoDialog viewer, Integer status, ChatUser user) {
-        d.e_2.b(Integer.valueOf(1)).a(d.a.b.a_2.a()).c(UserStatusAction.create(viewer, status, user));
+        rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(UserStatusAction.create(viewer, status, user));
     }
 
     /**
@@ -362,7 +362,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Request callback. It hands speakState on to SpeakResultAction.
      */
     static void access$10700(ViewerInfoDialog viewer, String speakState, Integer sequence) {
-        d.e_2.b(sequence).a(d.a.b.a_2.a()).c(SpeakResultAction.create(viewer, speakState));
+        rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SpeakResultAction.create(viewer, speakState));
     }
 
     /**
@@ -412,7 +412,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Request callback. The msg argument is not used.
      */
     static void access$10900(ViewerInfoDialog viewer, Integer sequence, String msg) {
-        d.e_2.b(sequence).a(d.a.b.a_2.a()).c(FollowResultAction.create(viewer));
+        rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FollowResultAction.create(viewer));
     }
 
     /**
@@ -442,7 +442,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     }
 
     static void access$11100(ViewerInfoDialog viewer, Integer sequence, String msg) {
-        d.e_2.b(sequence).a(d.a.b.a_2.a()).c(UnfollowResultAction.create(viewer));
+        rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UnfollowResultAction.create(viewer));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.bravero.module.live.video_player;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Takes no value and only calls CommentDialog.onComplete for the bound dialog.
  */
 final class VoidAction
-  implements b_2
+  implements Action0
 {
   private final CommentDialog target;
   
@@ -15,13 +15,13 @@ final class VoidAction
     this.target = dialog;
   }
   
-  public static b_2 create(CommentDialog dialog)
+  public static Action0 create(CommentDialog dialog)
   {
     return new VoidAction(dialog);
   }
   
   @Override
-  public void a()
+  public void call()
   {
     CommentDialog.onComplete(this.target);
   }

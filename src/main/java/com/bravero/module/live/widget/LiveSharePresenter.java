@@ -25,7 +25,7 @@ import common.utils.utils.ImageUrlUtils;
 import common.utils.utils.stat.DataReport;
 import common.utils.widget.shareWindow.ShareDialog;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -40,14 +40,14 @@ public class LiveSharePresenter implements View.OnClickListener {
     private Bitmap bitmap;
     private ShareInfo shareInfo;
     private ShareDialog shareWindow;
-    private d.c.c_2 callback = null;
+    private rx.functions.Action1 callback = null;
 
     /**
      * Null title and content become empty strings before anything reads them. With isFromNet the
      * image is prepared on a new thread, so the image path and type may still change after the
      * constructor returns.
      */
-    public LiveSharePresenter(Activity activity, final ShareInfo share, boolean isFromNet, d.c.c_2 cb) {
+    public LiveSharePresenter(Activity activity, final ShareInfo share, boolean isFromNet, rx.functions.Action1 cb) {
         this.activity = activity;
         shareInfo = share;
         if (shareInfo.getTitle() == null) {
@@ -98,7 +98,7 @@ public class LiveSharePresenter implements View.OnClickListener {
         int maxWidth = (int) (maxHeight * 1.33); // 宽高比为1.33
         Bitmap result = null;
         try {
-            result = com.bumptech.glide.c_2.b(contextx.getApplicationContext()).c().a(ImageUrlUtils.buildResizedUrl(imgurl, maxWidth, maxHeight)).a(maxWidth, maxHeight).get();
+            result = com.bumptech.glide.Glide.with(contextx.getApplicationContext()).c().a(ImageUrlUtils.buildResizedUrl(imgurl, maxWidth, maxHeight)).a(maxWidth, maxHeight).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -214,10 +214,10 @@ public class LiveSharePresenter implements View.OnClickListener {
         int shareType = shareInfo.getShareContentType();
         // Content type 0 is reported as news and every other value as video.
         String s = shareType == 0 ? "news" : "video";
-        e_2<Result> mObservable = mRetroApiService.doShare(shareInfo.getUrl(), shareInfo.getNid(), s);
+        Observable<Result> mObservable = mRetroApiService.doShare(shareInfo.getUrl(), shareInfo.getNid(), s);
         // The server result is ignored and failures are only printed.
-        mObservable.a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(ShareResultCallback.getInstance(), ShareErrorPrinter.getInstance());
+        mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(ShareResultCallback.getInstance(), ShareErrorPrinter.getInstance());
     }
 }

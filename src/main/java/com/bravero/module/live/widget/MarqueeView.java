@@ -44,7 +44,7 @@ public class MarqueeView extends ViewAnimator {
     private OnItemClickListener onItemClickListener;
     private List<? extends CharSequence> notices;
     private boolean started = false;
-    private e.l subscription;
+    private rx.Subscription subscription;
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -160,10 +160,10 @@ public class MarqueeView extends ViewAnimator {
     private void startTimer() {
         // getContext() must be an instance of the cast type, or this throws ClassCastException.
         // The ticks also stop at that context's DESTROY event.
-        subscription = e.e_2.a(interval, TimeUnit.MILLISECONDS)
-                .a(((com.g.a.a.a.a_2) getContext()).bindUntilEvent(com.g.a.a_2.DESTROY))
-                .b(e.h.a_2.d())
-                .a(e.a.b.a_2.a())
+        subscription = rx.Observable.a(interval, TimeUnit.MILLISECONDS)
+                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(it -> showNext(), Throwable::printStackTrace);
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.live.widget;
 /**
  * One shared instance that discards the share report result.
  */
-final class ShareResultCallback implements d.c.c_2 {
+final class ShareResultCallback implements rx.functions.Action1 {
 
     private static final ShareResultCallback instance = new ShareResultCallback();
 
     private ShareResultCallback() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.wemedia.activity;
 
-final class CollectionErrorPrinter implements d.c.c_2 {
+final class CollectionErrorPrinter implements rx.functions.Action1 {
     /**
      * Stateless, so one shared instance serves every caller. Arguments that are not Throwable fail
      * the cast.
@@ -11,7 +11,7 @@ final class CollectionErrorPrinter implements d.c.c_2 {
     private CollectionErrorPrinter() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import common.utils.model.RefactorNewsItemModel;
  * Holds the handler, view object and model so the callback can forward them with the result it
  * receives.
  */
-final class CollectionModelAction implements d.c.c_2 {
+final class CollectionModelAction implements rx.functions.Action1 {
     private final MyCollectionActivity.CollectionListHandler owner;
     private final ViewObject viewObject;
     private final RefactorNewsItemModel model;
@@ -20,7 +20,7 @@ final class CollectionModelAction implements d.c.c_2 {
         this.model = model;
     }
 
-    public static d.c.c_2 create(MyCollectionActivity.CollectionListHandler owner, ViewObject viewObject, RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(MyCollectionActivity.CollectionListHandler owner, ViewObject viewObject, RefactorNewsItemModel model) {
         return new CollectionModelAction(owner, viewObject, model);
     }
 

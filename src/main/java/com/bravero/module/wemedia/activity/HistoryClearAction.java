@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Passes the clear result to MyPlayHistoryActivity.handleClearResult. Arguments that are not
  * ModelBase throw ClassCastException.
  */
-final class HistoryClearAction implements d.c.c_2 {
+final class HistoryClearAction implements rx.functions.Action1 {
     private final MyPlayHistoryActivity activity;
 
     private HistoryClearAction(MyPlayHistoryActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(MyPlayHistoryActivity activity) {
+    public static rx.functions.Action1 create(MyPlayHistoryActivity activity) {
         return new HistoryClearAction(activity);
     }
 

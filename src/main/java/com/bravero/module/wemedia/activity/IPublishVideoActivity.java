@@ -78,7 +78,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
     /**
      * 文件选择后刷新列表的回调
      */
-    d.c.b_2 uploadCallback;
+    rx.functions.Action0 uploadCallback;
 
     private TextView contentNumText;
     private ImageView clearButton;
@@ -697,9 +697,9 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
         dialog.get().show();
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .createVideoNews(UserSession.getSid(), title, image_ids, film_ids, category, abstractText, subType, groupId)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (dialog.get() != null) {
                         dialog.get().dismiss();
                     }
@@ -829,7 +829,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                             // false and empties all four lists.
                             MaterialCache.uploadAllowed = true;
                             if (uploadCallback != null) {
-                                uploadCallback.a();
+                                uploadCallback.call();
                             }
                         })
                         .setNegativeButton(getString(WemediaResources.StringRes.dialog_button_cancel), v -> {
@@ -871,23 +871,23 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
             }
             if (BTimeUtils.ThreadCompat.isNetworkConnected()) {
                 if (null != uploadCallback) {
-                    uploadCallback.a();
+                    uploadCallback.call();
                 }
             } else {
                 BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
                 if (null != uploadCallback) {
-                    uploadCallback.a();
+                    uploadCallback.call();
                 }
             }
         } else {
             if (BTimeUtils.ThreadCompat.isNetworkConnected()) {
                 if (null != uploadCallback) {
-                    uploadCallback.a();
+                    uploadCallback.call();
                 }
             } else {
                 BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
                 if (null != uploadCallback) {
-                    uploadCallback.a();
+                    uploadCallback.call();
                 }
             }
         }

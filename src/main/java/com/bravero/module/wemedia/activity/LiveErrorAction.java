@@ -3,14 +3,14 @@ package com.bravero.module.wemedia.activity;
 /**
  * Stateless, so one shared instance serves every caller. Arguments must be Throwable.
  */
-final class LiveErrorAction implements d.c.c_2 {
+final class LiveErrorAction implements rx.functions.Action1 {
     private static final LiveErrorAction INSTANCE =
             new LiveErrorAction();
 
     private LiveErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import common.utils.model.news.Result;
 /**
  * Needs only the view object. handleErrorResult is static, so no handler instance is captured.
  */
-final class LiveErrorResultAction implements d.c.c_2 {
+final class LiveErrorResultAction implements rx.functions.Action1 {
     private final ViewObject viewObject;
 
 
@@ -15,7 +15,7 @@ final class LiveErrorResultAction implements d.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(ViewObject viewObject) {
+    public static rx.functions.Action1 create(ViewObject viewObject) {
         return new LiveErrorResultAction(viewObject);
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.news.Result;
 /**
  * Carries the handler and model so the received Result is handled against that model.
  */
-final class LiveResultAction implements d.c.c_2 {
+final class LiveResultAction implements rx.functions.Action1 {
     private final MyLiveActivity.LiveListHandler owner;
     private final RefactorNewsItemModel model;
 
@@ -15,7 +15,7 @@ final class LiveResultAction implements d.c.c_2 {
         this.model = model;
     }
 
-    public static d.c.c_2 create(MyLiveActivity.LiveListHandler owner, RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(MyLiveActivity.LiveListHandler owner, RefactorNewsItemModel model) {
         return new LiveResultAction(owner, model);
     }
 

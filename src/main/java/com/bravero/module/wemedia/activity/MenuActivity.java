@@ -120,7 +120,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                 Gson g = new Gson();
                 // The cache holds a JSON array of MenuData: the nodes of the one category stored
                 // by onMenusLoaded.
-                cachedMenuData = g.fromJson(videoMenuStr, token.b());
+                cachedMenuData = g.fromJson(videoMenuStr, token.getType());
                 menuAdapter.appendMenus(cachedMenuData);
                 menuAdapter.setMenuType(2);
                 menuAdapter.selectTag(videoMenuKey);
@@ -139,9 +139,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         ApiClientFactory.getApiOfType(7,
                 WemediaApi.class)
                 .fetchMenuCategories()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(MenuModelAction.create(this), MenuErrorAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MenuModelAction.create(this), MenuErrorAction.create(this));
     }
 
     /**
@@ -157,7 +157,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             if (activity.menuType == 2 && !TextUtils.isEmpty(activity.resultCategory)) {
                 for (int i = 0; i < menuData.size(); i++) {
                     if (activity.resultCategory.substring(0, 2).equals(menuData.get(i).getMenu().getCategory_code())) {
-                        AppConfigStore.setVideoMenu(new Gson().a(menuData.get(i).getNodes()));
+                        AppConfigStore.setVideoMenu(new Gson().toJson(menuData.get(i).getNodes()));
                         menuData = menuData.get(i).getNodes();
                     }
                 }

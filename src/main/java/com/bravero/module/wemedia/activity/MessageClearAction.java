@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Passes the clear-all result to MyMessageActivity.handleClearAll. Arguments that are not
  * ModelBase throw ClassCastException.
  */
-final class MessageClearAction implements d.c.c_2 {
+final class MessageClearAction implements rx.functions.Action1 {
     private final MyMessageActivity activity;
 
     private MessageClearAction(MyMessageActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(MyMessageActivity activity) {
+    public static rx.functions.Action1 create(MyMessageActivity activity) {
         return new MessageClearAction(activity);
     }
 

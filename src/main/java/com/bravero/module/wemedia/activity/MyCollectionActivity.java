@@ -176,7 +176,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         7,
                         ApiService.class)
                         .decrementCollect(item.getGid())
-                        .b(Schedulers.d())
+                        .b(Schedulers.io())
                         .a(activity.bindToLifecycle())
                         .a(AndroidSchedulers.mainThread())
                         .a(CollectionModelAction.create(this, viewObject, item), CollectionErrorPrinter.getInstance());

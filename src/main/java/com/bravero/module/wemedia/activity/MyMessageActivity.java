@@ -25,7 +25,7 @@ import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.base.BaseActivity;
 
-import d.f_2;
+import rx.Observer;
 
 import java.util.List;
 
@@ -119,9 +119,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     private void clearAllMessage(){
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .flushMessages()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(it -> onClearAllResult(this, it), Throwable::printStackTrace);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> onClearAllResult(this, it), Throwable::printStackTrace);
     }
 
     static void onClearAllResult(MyMessageActivity activity, ModelBase it){
@@ -153,11 +153,11 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         }
         //status 1：接受，3：拒绝
         ApiClientFactory.getApiOfType(7, WemediaApi.class).handleInvitation(userBean.getData().getMedia_id(), status+"", userBean.getId())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(new f_2<ModelBase>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Observer<ModelBase>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 

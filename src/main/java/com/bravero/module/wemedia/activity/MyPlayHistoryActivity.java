@@ -104,9 +104,9 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
                 // A null item sends no request.
                 if (bean != null) {
                     ApiClientFactory.getApiOfType(7, WemediaApi.class).decrementHistory(bean.getGid())
-                            .b(d.h.a_2.d())
+                            .b(rx.schedulers.Schedulers.io())
                             .a(MyPlayHistoryActivity.this.bindToLifecycle())
-                            .a(d.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(it -> {
                                 if (it.getErrno() == 0) {
                                     ToastUtil.show("删除成功");
@@ -156,9 +156,9 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
     static void confirmDeleteAll(MyPlayHistoryActivity activity, View v){
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .clearHistory()
-                .b(d.h.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(activity.bindToLifecycle())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(it -> onDeleteAllResult(activity, it), Throwable::printStackTrace);
         // Edit mode ends as soon as the request is sent, before the reply arrives. On failure the
         // history stays listed but is no longer in edit mode.

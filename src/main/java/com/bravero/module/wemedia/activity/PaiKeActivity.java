@@ -85,7 +85,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
     TextView videoLabelText;
     private AlertDialog2 mobileNetDialog;
     //选择媒体后、检查完网络时执行的列表刷新回调
-    d.c.b_2 pendingCallback;
+    rx.functions.Action0 pendingCallback;
     //视频上传控件
     PaiKeAdapter videoAdapter;
     //音频上传控件
@@ -753,9 +753,9 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                         verify_phone,
                         filming_places
                 )
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     if (dialog.get() != null) {
                         dialog.get().dismiss();
                     }
@@ -891,7 +891,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             //允许使用移动网络，继续
                             MaterialCache.mobileNetAllowed = true;
                             if (pendingCallback != null) {
-                                pendingCallback.a();
+                                pendingCallback.call();
                             }
                         })
                         .setNegativeButton(getString(WemediaResources.StringRes.dialog_button_cancel), view -> {
@@ -937,12 +937,12 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
             BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
             //刷新列表
             if (pendingCallback != null) {
-                pendingCallback.a();
+                pendingCallback.call();
             }
         } else {
             //有网络，刷新列表
             if (pendingCallback != null) {
-                pendingCallback.a();
+                pendingCallback.call();
             }
         }
     }

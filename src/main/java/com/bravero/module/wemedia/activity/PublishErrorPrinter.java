@@ -1,6 +1,6 @@
 package com.bravero.module.wemedia.activity;
 
-final class PublishErrorPrinter implements d.c.c_2 {
+final class PublishErrorPrinter implements rx.functions.Action1 {
     /**
      * Stateless, so one shared instance serves every caller. Arguments that are not Throwable fail
      * the cast.
@@ -11,7 +11,7 @@ final class PublishErrorPrinter implements d.c.c_2 {
     private PublishErrorPrinter() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

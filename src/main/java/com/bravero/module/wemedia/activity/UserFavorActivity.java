@@ -95,7 +95,7 @@ public class UserFavorActivity extends common.utils.widget.base.BaseActivity imp
                 // the activity is gone.
                 ApiServiceFactory.create(7, NewsApiService.class)
                         .cancelCollect(itemModel.getGid())
-                        .b(e.h.a_2.d())
+                        .b(rx.schedulers.Schedulers.io())
                         .a(UserFavorActivity.this.<ModelBase>bindToLifecycle())
                         .a(AndroidSchedulers.mainThread())
                         .a(result -> {

@@ -109,7 +109,7 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
     private void loadVideo() {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .fetchPaikeDetail(videoId).b(d.h.a_2.d()).a(d.a.b.a_2.a()).c(it -> it != null).a(it -> {
+                .fetchPaikeDetail(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(it -> {
                     UploadVideo uploadVideo = (UploadVideo) it.getData();
                     if (uploadVideo != null) {
                         // setText fires the text watchers, so the submit state is re-evaluated
@@ -191,9 +191,9 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .editPaike(videoId, title, abstractText, labels, contactWay, location)
-                .b(d.h.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(it -> it != null)
                 .a(it -> {
                     if (it.getErrno().intValue() == 0) {

@@ -66,8 +66,8 @@ public class VideoTagActivity extends BaseActivity implements View.OnClickListen
             tagAdapter.addTags(cachedTags);
             tagAdapter.selectTag(selectedTag);
         } else {
-            ApiClientFactory.getApiOfType(7, WemediaApi.class).fetchVideoTags().b(d.h.a_2.d()).a(d.a.b.a_2.a())
-                    .a(it -> {
+            ApiClientFactory.getApiOfType(7, WemediaApi.class).fetchVideoTags().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         loadingView.setVisibility(View.GONE);
                         if (it.getErrno().intValue() == 0 && it.getData() != null) {
                             // Kept for later instances and never cleared here, so tags refetch

@@ -2,7 +2,7 @@ package com.bravero.module.wemedia.adapter;
 
 import com.bravero.module.wemedia.model.LocalMediaExtra;
 
-final class LocalMediaErrorAction implements d.c.c_2
+final class LocalMediaErrorAction implements rx.functions.Action1
 {
     private final LocalMediaExtra extra;
 
@@ -11,7 +11,7 @@ final class LocalMediaErrorAction implements d.c.c_2
         this.extra = extra;
     }
 
-    public static d.c.c_2 create(LocalMediaExtra extra)
+    public static rx.functions.Action1 create(LocalMediaExtra extra)
     {
         return new LocalMediaErrorAction(extra);
     }

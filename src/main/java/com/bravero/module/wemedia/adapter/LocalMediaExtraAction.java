@@ -6,7 +6,7 @@ import com.bravero.module.wemedia.model.LocalMediaExtra;
  * Runs PaiKeAdapterTasks.uploadAudio with values captured at creation. create takes time before
  * name, the reverse of LocalMediaModelAction.
  */
-final class LocalMediaExtraAction implements d.c.b_2
+final class LocalMediaExtraAction implements rx.functions.Action0
 {
     private final LocalMediaExtra extra;
     private final long time;
@@ -18,13 +18,13 @@ final class LocalMediaExtraAction implements d.c.b_2
         this.time = time;
         this.name = name;
     }
-    public static d.c.b_2 create(LocalMediaExtra extra, long time, String name)
+    public static rx.functions.Action0 create(LocalMediaExtra extra, long time, String name)
     {
         return new LocalMediaExtraAction(extra, time, name);
     }
 
     @Override
-    public void a()
+    public void call()
     {
         PaiKeAdapterTasks.uploadAudio(extra, time, name);
     }

@@ -8,7 +8,7 @@ import common.utils.model.ModelBase;
  * Passes the received model to PaiKeAdapterTasks.onModelLoaded with the captured extra, name and
  * time. Here name comes before time.
  */
-final class LocalMediaModelAction implements d.c.c_2
+final class LocalMediaModelAction implements rx.functions.Action1
 {
     private final LocalMediaExtra extra;
     private final String name;
@@ -21,7 +21,7 @@ final class LocalMediaModelAction implements d.c.c_2
         this.time = time;
     }
 
-    public static d.c.c_2 create(LocalMediaExtra extra, String name, long time)
+    public static rx.functions.Action1 create(LocalMediaExtra extra, String name, long time)
     {
         return new LocalMediaModelAction(extra, name, time);
     }

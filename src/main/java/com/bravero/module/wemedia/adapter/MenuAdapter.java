@@ -32,7 +32,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     List<MenuData> menus = new ArrayList<>();
     Context context;
-    private d.c.c_2<String> onTagSelected;
+    private rx.functions.Action1<String> onTagSelected;
     private final MenuData headerMenu;
     int menuType;
 
@@ -64,7 +64,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnTagSelected(d.c.c_2<String> selected) {
+    public void setOnTagSelected(rx.functions.Action1<String> selected) {
         this.onTagSelected = selected;
     }
 
@@ -119,7 +119,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
             // Only for menu type 1 are the clicked entry's nodes serialized and handed to
             // LocalStore.
             if (menuType == 1) {
-                LocalStore.saveMenuNodes(new com.b.a.f().a(menus.get(position).getNodes()));
+                LocalStore.saveMenuNodes(new com.google.gson.Gson().toJson(menus.get(position).getNodes()));
             }
             intent.putExtra(MenuActivity.EXTRA_CATEGORY_NAME, tags.getMenu().getCategory_name());
             intent.putExtra(MenuActivity.EXTRA_CATEGORY_CODE, tags.getMenu().getCategory_code());

@@ -175,9 +175,9 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 viewHolder.mImg.setImageResource(WemediaResources.DrawableRes.audio_placeholder);
             } else {
                 Glide.with(viewHolder.itemView.getContext())
-                        .a(path)
-                        .a(new com.bumptech.glide.f.f()
-                                .a(WemediaResources.DrawableRes.image_placeholder)
+                        .load(path)
+                        .a(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(WemediaResources.DrawableRes.image_placeholder)
                                 .e()
                         )
                         .a(viewHolder.mImg);
@@ -421,10 +421,10 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 MaterialCache.saveAudioExtra(localMediaExtra);
                 QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
-                d.h.a_2.d().a().a(() -> ServiceFactory.create(7, WemediaApi.class)
+                rx.schedulers.Schedulers.io().a().a(() -> ServiceFactory.create(7, WemediaApi.class)
                         .reportAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
-                        .b(d.h.a_2.d())
-                        .a(d.a.b.a_2.a())
+                        .b(rx.schedulers.Schedulers.io())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(it -> {
                             // Only errno 0 completes the item with the server-issued id; any other
                             // answer marks it failed and shows the server message.

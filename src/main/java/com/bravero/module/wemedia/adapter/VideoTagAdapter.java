@@ -28,7 +28,7 @@ public class VideoTagAdapter extends RecyclerView.Adapter {
 
     private List<VideoTags> tags = new ArrayList<>();
     private Context context;
-    d.c.c_2<String> tagSelectedAction;
+    rx.functions.Action1<String> tagSelectedAction;
 
     public VideoTagAdapter(Context context) {
         this.context = context;
@@ -50,7 +50,7 @@ public class VideoTagAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnTagSelectedListener(d.c.c_2<String> tagSelectedAction) {
+    public void setOnTagSelectedListener(rx.functions.Action1<String> tagSelectedAction) {
         this.tagSelectedAction = tagSelectedAction;
     }
 

@@ -10,7 +10,7 @@ import common.utils.model.user.WeMediaChannel;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.ApiService;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Other users' channels sit in a 100-entry LRU cache keyed by channel id. The logged-in user's own
@@ -32,22 +32,22 @@ public class WeMediaChannelRepository {
      * channelId; otherwise the call repeats with avoidCache set. With avoidCache, the cached
      * channel, when it passes the same checks, is used together with a network load.
      */
-    public e_2<WeMediaChannel> getChannel(String channelId, boolean avoidCache) {
-        return !avoidCache ? e_2.b(
+    public Observable<WeMediaChannel> getChannel(String channelId, boolean avoidCache) {
+        return !avoidCache ? Observable.just(
                 isSelf(channelId)
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
-                .e((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
-                        ? e_2.b(wMediaChannel).b(d.h.a_2.d()).a(d.a.b.a_2.a())
+                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
+                        ? Observable.just(wMediaChannel).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
-                e_2.a(e_2.b(
+                Observable.concat(Observable.just(
                         isSelf(channelId)
                                 ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                                 : channelCache.get(channelId))
-                                .c((wMediaChannel) -> wMediaChannel != null)
-                                .c((wMediaChannel) -> wMediaChannel.getC_id() != null)
+                                .filter((wMediaChannel) -> wMediaChannel != null)
+                                .filter((wMediaChannel) -> wMediaChannel.getC_id() != null)
                                 .c((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
-                loadChannelFromNet(channelId).b((wMediaChannel) -> {
+                loadChannelFromNet(channelId).doOnNext((wMediaChannel) -> {
                     // Null results are never stored. The user's own channel goes to the store, and
                     // every other channel goes to the LRU cache under its id.
                     if (wMediaChannel != null) {
@@ -57,21 +57,21 @@ public class WeMediaChannelRepository {
                             channelCache.put(channelId, wMediaChannel);
                         }
                     }
-                })).b(d.h.a_2.d()).a(d.a.b.a_2.a());
+                })).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The own channel is requested with getSelfInfo and any other id with getUserChannel, both
      * through API type 7.
      */
-    private e_2<WeMediaChannel> loadChannelFromNet(String channelId) {
+    private Observable<WeMediaChannel> loadChannelFromNet(String channelId) {
         return (isSelf(channelId) ?
                 ApiClientFactory.getApiOfType(7, ApiService.class).getSelfInfo() :
                 ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId))
-                .d(e_2.b((Object) null))
+                .d(Observable.just((Object) null))
                 .c((weMediaChannel -> weMediaChannel != null))
                 .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
-                .b(d.h.a_2.d());
+                .b(rx.schedulers.Schedulers.io());
     }
 
 
@@ -80,22 +80,22 @@ public class WeMediaChannelRepository {
      * getChannel. With avoidCache, the network load uses getUserChannel even for the user's own
      * channel.
      */
-    public e_2<WeMediaChannel> getChannelWithRefresh(String channelId, boolean avoidCache) {
-        return !avoidCache ? e_2.b(
+    public Observable<WeMediaChannel> getChannelWithRefresh(String channelId, boolean avoidCache) {
+        return !avoidCache ? Observable.just(
                 isSelf(channelId)
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
-                .e((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
-                        ? e_2.b(wMediaChannel).b(d.h.a_2.d()).a(d.a.b.a_2.a())
+                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
+                        ? Observable.just(wMediaChannel).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
-                e_2.a(e_2.b(
+                Observable.concat(Observable.just(
                         isSelf(channelId)
                                 ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                                 : channelCache.get(channelId))
-                                .c((wMediaChannel) -> wMediaChannel != null)
-                                .c((wMediaChannel) -> wMediaChannel.getC_id() != null)
+                                .filter((wMediaChannel) -> wMediaChannel != null)
+                                .filter((wMediaChannel) -> wMediaChannel.getC_id() != null)
                                 .c((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
-                        loadChannelFromNetRefresh(channelId).b((wMediaChannel) -> {
+                        loadChannelFromNetRefresh(channelId).doOnNext((wMediaChannel) -> {
                             if (wMediaChannel != null) {
                                 if (isSelf(channelId)) {
                                     WeMediaChannelStore.getInstance().saveWeMediaChannel(wMediaChannel);
@@ -103,7 +103,7 @@ public class WeMediaChannelRepository {
                                     channelCache.put(channelId, wMediaChannel);
                                 }
                             }
-                        })).b(d.h.a_2.d()).a(d.a.b.a_2.a());
+                        })).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
@@ -112,12 +112,12 @@ public class WeMediaChannelRepository {
     /**
      * Always requests by channel id with getUserChannel and never uses getSelfInfo.
      */
-    private e_2<WeMediaChannel> loadChannelFromNetRefresh(String channelId) {
+    private Observable<WeMediaChannel> loadChannelFromNetRefresh(String channelId) {
         return ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId)
-                .d(e_2.b((Object) null))
+                .d(Observable.just((Object) null))
                 .c((weMediaChannel -> weMediaChannel != null))
                 .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
-                .b(d.h.a_2.d());
+                .b(rx.schedulers.Schedulers.io());
     }
 
     // The logged-in user's own channel is kept in the channel store instead of the LRU cache.

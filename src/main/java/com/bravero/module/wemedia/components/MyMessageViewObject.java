@@ -72,7 +72,7 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                         new RequestOptions()
-                                .a(ActivityUtil.getPlaceholder(holder.user_img.getContext()))
+                                .placeholder(ActivityUtil.getPlaceholder(holder.user_img.getContext()))
                                 .i()
                 )
                 .into(holder.user_img);

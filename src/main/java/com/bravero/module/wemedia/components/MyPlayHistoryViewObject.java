@@ -69,7 +69,7 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
                     .load(GifUrlUtils.processUrl(author_img))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
-                            .a(WemediaResources.DrawableRes.normal_news_author_img_bg)
+                            .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
                             .i())
                     .into(holder.mUserImg);
         }else {

@@ -112,9 +112,9 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
 
         if (author_img != null && !author_img.isEmpty()) {
             holder.mUserImg.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).
-                    a(com.bumptech.glide.load.d.c.b_2.c()).a(new com.bumptech.glide.f.f()
-                    .a(WemediaResources.DrawableRes.normal_news_author_img_bg)
+            com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).
+                    a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
                     .i())
                     .a(holder.mUserImg);
         } else {

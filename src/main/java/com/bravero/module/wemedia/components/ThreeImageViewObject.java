@@ -138,7 +138,7 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
             holder.mUserImg.setVisibility(View.GONE);
             Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
-                            .a(R.drawable.normal_news_author_img_bg).i())
+                            .placeholder(R.drawable.normal_news_author_img_bg).i())
                     .into(holder.mUserImg);
         }
         // The source text is cleared when hidden. requestLayout after setText makes the row

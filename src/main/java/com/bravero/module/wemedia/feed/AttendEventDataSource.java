@@ -53,7 +53,7 @@ public class AttendEventDataSource implements InfoStreamDataSource {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .getMyAttendedEvents(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
                 .g(ModelDataExtractor.getInstance())
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .b(CursorUpdater.create(this))
                 .e(IterableFlattener.getInstance())
                 .c(NonNullFilter.getInstance())

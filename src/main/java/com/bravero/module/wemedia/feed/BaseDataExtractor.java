@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class BaseDataExtractor implements d.c.o {
+final class BaseDataExtractor implements rx.functions.Func1 {
     private final static BaseDataExtractor INSTANCE = new BaseDataExtractor();
 
     private BaseDataExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

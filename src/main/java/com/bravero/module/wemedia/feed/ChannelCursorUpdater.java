@@ -4,14 +4,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class ChannelCursorUpdater implements d.c.c_2 {
+final class ChannelCursorUpdater implements rx.functions.Action1 {
     private final WeMediaChannelDataSource owner;
 
     private ChannelCursorUpdater(WeMediaChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(WeMediaChannelDataSource owner) {
+    public static rx.functions.Action1 create(WeMediaChannelDataSource owner) {
         return new ChannelCursorUpdater(owner);
     }
 

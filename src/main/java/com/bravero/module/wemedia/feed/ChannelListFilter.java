@@ -4,14 +4,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class ChannelListFilter implements d.c.o {
+final class ChannelListFilter implements rx.functions.Func1 {
     private final static ChannelListFilter INSTANCE = new ChannelListFilter();
 
     private ChannelListFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

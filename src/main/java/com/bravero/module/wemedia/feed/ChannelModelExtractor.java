@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class ChannelModelExtractor implements d.c.o {
+final class ChannelModelExtractor implements rx.functions.Func1 {
     private final static ChannelModelExtractor INSTANCE = new ChannelModelExtractor();
 
     private ChannelModelExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,14 +4,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class ChannelNotNullFilter implements d.c.o {
+final class ChannelNotNullFilter implements rx.functions.Func1 {
     private final static ChannelNotNullFilter INSTANCE = new ChannelNotNullFilter();
 
     private ChannelNotNullFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

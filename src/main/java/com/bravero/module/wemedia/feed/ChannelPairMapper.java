@@ -8,14 +8,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class ChannelPairMapper implements d.c.o {
+final class ChannelPairMapper implements rx.functions.Func1 {
     private final static ChannelPairMapper INSTANCE = new ChannelPairMapper();
 
     private ChannelPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

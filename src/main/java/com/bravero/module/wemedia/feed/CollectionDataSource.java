@@ -11,7 +11,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class CollectionDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // A full reload restarts from page 1 and stamps the request time.
         page = 1;
         lastRequestTime = System.currentTimeMillis();
@@ -50,7 +50,7 @@ public class CollectionDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Keeps the current page counter, so this requests whichever page the counter has reached.
         lastRequestTime = System.currentTimeMillis();
         return buildRequest();
@@ -66,15 +66,15 @@ public class CollectionDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
         // This instance is handed to PageCounterIncrementer so that the counter it advances is
         // this instance's page.
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .fetchCollectionList(page)
-                .g(BaseDataExtractor.getInstance())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(InfoStreamListExtractor.getInstance())
+                .map(BaseDataExtractor.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(InfoStreamListExtractor.getInstance())
                 .a(PageCounterIncrementer.create(this))
                 .g(CollectionDataExtractor.getInstance())
                 .g(InfoStreamPairMapper.getInstance())

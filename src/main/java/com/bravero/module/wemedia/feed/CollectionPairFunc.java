@@ -10,14 +10,14 @@ import java.util.List;
  * Stateless singleton that wraps a list in an InfoStreamDataList under tag 2, the same result as
  * CollectionDataSource.toPair.
  */
-final class CollectionPairFunc implements d.c.o {
+final class CollectionPairFunc implements rx.functions.Func1 {
 
     private static final CollectionPairFunc INSTANCE = new CollectionPairFunc();
 
     private CollectionPairFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 public class CommentDataSource implements InfoStreamDataSource {
     String lastCommentId;
@@ -19,7 +19,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     private long lastLoadTime;
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // Every loadPage restarts from an empty cursor, whatever the load type; there is no local
         // cache here.
         lastCommentId = "";
@@ -31,7 +31,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         lastLoadTime = System.currentTimeMillis();
 
         return requestComments();
@@ -47,7 +47,7 @@ public class CommentDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestComments() {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestComments() {
         // A null pageYmd is sent as "", for example the null CommentPageUpdater may store. The
         // order matters: CommentResultFilter rejects null results and null comment lists before
         // CommentPageUpdater dereferences both.
@@ -57,12 +57,12 @@ public class CommentDataSource implements InfoStreamDataSource {
                         lastCommentId,
                         TextUtils.isEmpty(pageYmd) ? "" : pageYmd
                 ).
-                g(CommentModelExtractor.getInstance()).
-                b(d.h.a_2.d()).
-                a(d.a.b.a_2.a()).
-                c(CommentResultFilter.getInstance()).
-                b(CommentPageUpdater.create(this)).
-                g(CommentListExtractor.getInstance()).
-                g(CommentPairMapper.getInstance());
+                map(CommentModelExtractor.getInstance()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                filter(CommentResultFilter.getInstance()).
+                doOnNext(CommentPageUpdater.create(this)).
+                map(CommentListExtractor.getInstance()).
+                map(CommentPairMapper.getInstance());
     }
 }

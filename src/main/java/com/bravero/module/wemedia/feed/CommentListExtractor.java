@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.CommentResult;
 
-final class CommentListExtractor implements d.c.o {
+final class CommentListExtractor implements rx.functions.Func1 {
     private final static CommentListExtractor INSTANCE = new CommentListExtractor();
 
     private CommentListExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class CommentModelExtractor implements d.c.o {
+final class CommentModelExtractor implements rx.functions.Func1 {
     private final static CommentModelExtractor INSTANCE = new CommentModelExtractor();
 
     private CommentModelExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

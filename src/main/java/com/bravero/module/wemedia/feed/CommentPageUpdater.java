@@ -3,14 +3,14 @@ package com.bravero.module.wemedia.feed;
 import com.bravero.module.wemedia.model.Comment;
 import com.bravero.module.wemedia.model.CommentResult;
 
-final class CommentPageUpdater implements d.c.c_2 {
+final class CommentPageUpdater implements rx.functions.Action1 {
     private final CommentDataSource owner;
 
     private CommentPageUpdater(CommentDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(CommentDataSource owner) {
+    public static rx.functions.Action1 create(CommentDataSource owner) {
         return new CommentPageUpdater(owner);
     }
 

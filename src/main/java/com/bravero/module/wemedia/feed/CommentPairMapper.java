@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class CommentPairMapper implements d.c.o {
+final class CommentPairMapper implements rx.functions.Func1 {
     private final static CommentPairMapper INSTANCE = new CommentPairMapper();
 
     private CommentPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.CommentResult;
 
-final class CommentResultFilter implements d.c.o {
+final class CommentResultFilter implements rx.functions.Func1 {
     private final static CommentResultFilter INSTANCE = new CommentResultFilter();
 
     private CommentResultFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

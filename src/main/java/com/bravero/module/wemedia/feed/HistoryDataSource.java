@@ -10,7 +10,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Reading history list, paged by a counter that this instance owns, starting at 1.
@@ -36,7 +36,7 @@ public class HistoryDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // A full reload restarts at page 1 and stamps the request time.
         page = 1;
         lastRequestTime = System.currentTimeMillis();
@@ -44,7 +44,7 @@ public class HistoryDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Leaves the page counter as it is, so this requests whichever page the counter has
         // reached.
         lastRequestTime = System.currentTimeMillis();
@@ -61,15 +61,15 @@ public class HistoryDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
         // HistoryPageIncrementAction receives this instance so that the counter it raises is this
         // instance's page.
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .fetchHistoryList(page)
-                .g(HistoryModelDataFunc.getInstance())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(HistoryNonEmptyFilter.getInstance())
+                .map(HistoryModelDataFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(HistoryNonEmptyFilter.getInstance())
                 .a(HistoryPageIncrementAction.create(this))
                 .g(InfoStreamDataExtractor.getInstance())
                 .g(HistoryListMapper.getInstance())

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Marks each history item with the click tag and the current shared delete flag, in place.
  */
-final class HistoryListMapper implements d.c.o {
+final class HistoryListMapper implements rx.functions.Func1 {
 
     private static final HistoryListMapper INSTANCE = new HistoryListMapper();
 
     private HistoryListMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

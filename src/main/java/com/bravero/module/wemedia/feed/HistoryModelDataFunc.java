@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Unwraps the ModelBase data; a non-ModelBase input throws ClassCastException.
  */
-final class HistoryModelDataFunc implements d.c.o {
+final class HistoryModelDataFunc implements rx.functions.Func1 {
 
     private static final HistoryModelDataFunc INSTANCE = new HistoryModelDataFunc();
 
     private HistoryModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

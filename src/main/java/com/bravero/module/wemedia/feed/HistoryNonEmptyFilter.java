@@ -5,14 +5,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Checks only that the data is non-null, so an empty history list still gives true.
  */
-final class HistoryNonEmptyFilter implements d.c.o {
+final class HistoryNonEmptyFilter implements rx.functions.Func1 {
 
     private static final HistoryNonEmptyFilter INSTANCE = new HistoryNonEmptyFilter();
 
     private HistoryNonEmptyFilter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.feed;
 /**
  * Raises the page of the HistoryDataSource it holds by one each time it runs.
  */
-final class HistoryPageIncrementAction implements d.c.b_2 {
+final class HistoryPageIncrementAction implements rx.functions.Action0 {
 
     private final HistoryDataSource source;
 
@@ -11,12 +11,12 @@ final class HistoryPageIncrementAction implements d.c.b_2 {
         this.source = source;
     }
 
-    public static d.c.b_2 create(HistoryDataSource source) {
+    public static rx.functions.Action0 create(HistoryDataSource source) {
         return new HistoryPageIncrementAction(source);
     }
 
     @Override
-    public void a() {
+    public void call() {
         source.page++;
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Stateless singleton that wraps the list in an InfoStreamDataList under tag 2.
  */
-final class HistoryPairFunc implements d.c.o {
+final class HistoryPairFunc implements rx.functions.Func1 {
 
     private static final HistoryPairFunc INSTANCE = new HistoryPairFunc();
 
     private HistoryPairFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

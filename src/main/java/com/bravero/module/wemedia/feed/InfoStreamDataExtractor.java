@@ -5,14 +5,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 /**
  * Unwraps an InfoStreamDataList; a null input throws NullPointerException.
  */
-final class InfoStreamDataExtractor implements d.c.o {
+final class InfoStreamDataExtractor implements rx.functions.Func1 {
 
     private static final InfoStreamDataExtractor INSTANCE = new InfoStreamDataExtractor();
 
     private InfoStreamDataExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class InfoStreamDataExtractor2 implements d.c.o {
+final class InfoStreamDataExtractor2 implements rx.functions.Func1 {
     private final static InfoStreamDataExtractor2 INSTANCE = new InfoStreamDataExtractor2();
 
     private InfoStreamDataExtractor2() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class InfoStreamDataPairMapper implements d.c.o {
+final class InfoStreamDataPairMapper implements rx.functions.Func1 {
     private final static InfoStreamDataPairMapper INSTANCE = new InfoStreamDataPairMapper();
 
     private InfoStreamDataPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class InfoStreamListExtractor implements d.c.o {
+final class InfoStreamListExtractor implements rx.functions.Func1 {
     private final static InfoStreamListExtractor INSTANCE = new InfoStreamListExtractor();
 
     private InfoStreamListExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package com.bravero.module.wemedia.feed;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
-final class InfoStreamListToObservable implements d.c.o {
+final class InfoStreamListToObservable implements rx.functions.Func1 {
     private final static InfoStreamListToObservable INSTANCE = new InfoStreamListToObservable();
 
     private InfoStreamListToObservable() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -20,6 +20,6 @@ final class InfoStreamListToObservable implements d.c.o {
         List<Object> it = (List<Object>) object;
 
         // The raw Iterable cast only changes the static type; elements are not checked here.
-        return e_2.a((Iterable) it);
+        return Observable.from((Iterable) it);
     }
 }

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class InfoStreamPairMapper implements d.c.o {
+final class InfoStreamPairMapper implements rx.functions.Func1 {
     private final static InfoStreamPairMapper INSTANCE = new InfoStreamPairMapper();
 
     private InfoStreamPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 
-import d.e_2;
+import rx.Observable;
 
 public class IntroDataSource implements InfoStreamDataSource {
     private String intro;
@@ -16,17 +16,17 @@ public class IntroDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // Ignores loadType and makes no ApiClientFactory request; every call rebuilds the page
         // from the intro string.
-        return e_2.
-                b(intro).
-                o().
-                g(IntroPairMapper.getInstance());
+        return Observable.
+                just(intro).
+                toList().
+                map(IntroPairMapper.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Returns null, so callers must not chain on this result.
         return null;
     }

@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class IntroPairMapper implements d.c.o {
+final class IntroPairMapper implements rx.functions.Func1 {
     private final static IntroPairMapper INSTANCE = new IntroPairMapper();
 
     private IntroPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -23,6 +23,6 @@ final class IterableFlattener implements Func1 {
     @Override
     public Object call(Object o) {
         final List<RefactorNewsItemModel> itemList = (List<RefactorNewsItemModel>) o;
-        return Observable.a((Iterable<RefactorNewsItemModel>) itemList);
+        return Observable.from((Iterable<RefactorNewsItemModel>) itemList);
     }
 }

@@ -6,14 +6,14 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class LastIdUpdater implements d.c.c_2 {
+final class LastIdUpdater implements rx.functions.Action1 {
     private final WeMediaUserDataSource owner;
 
     private LastIdUpdater(WeMediaUserDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(WeMediaUserDataSource owner) {
+    public static rx.functions.Action1 create(WeMediaUserDataSource owner) {
         return new LastIdUpdater(owner);
     }
 

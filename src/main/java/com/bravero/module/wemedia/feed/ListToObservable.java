@@ -2,18 +2,18 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
-final class ListToObservable implements d.c.o {
+final class ListToObservable implements rx.functions.Func1 {
     private final static ListToObservable INSTANCE = new ListToObservable();
 
     private ListToObservable() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -23,6 +23,6 @@ final class ListToObservable implements d.c.o {
 
         // The raw Iterable cast only changes the static type; elements are neither checked nor
         // copied here.
-        return e_2.a((Iterable) it);
+        return Observable.from((Iterable) it);
     }
 }

@@ -24,6 +24,6 @@ final class LocalIterableFlattener implements Func1 {
     @Override
     public Object call(Object o) {
         final List<RefactorNewsItemModel> itemList = (List<RefactorNewsItemModel>) o;
-        return Observable.a((Iterable<RefactorNewsItemModel>) itemList);
+        return Observable.from((Iterable<RefactorNewsItemModel>) itemList);
     }
 }

@@ -59,7 +59,7 @@ public class LocalVideoDataSource implements InfoStreamDataSource {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .getMyManuscripts(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
                 .g(LocalModelDataExtractor.getInstance())
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .b(LocalCursorUpdater.create(this))
                 .e(LocalIterableFlattener.getInstance())
                 .c(LocalNonNullFilter.getInstance())

@@ -11,7 +11,7 @@ import com.bravero.module.wemedia.model.ManuscriptData;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +31,17 @@ public class ManuscriptDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // The load type is ignored; every loadPage is a full refresh.
         return loadPage(false);
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return loadPage(true);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadPage(boolean isLoadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> loadPage(boolean isLoadMore) {
         if (!isLoadMore) {
             // A refresh resets the page, the accumulated items and the time cursor together, so no
             // stale cursor is sent.
@@ -67,9 +67,9 @@ public class ManuscriptDataSource implements InfoStreamDataSource {
                         tabType,
                         mtimeCursor
                 ).
-                g(ManuscriptModelExtractor.getInstance()).
-                c(ManuscriptListFilter.getInstance()).
-                e(ManuscriptListToObservable.getInstance()).
+                map(ManuscriptModelExtractor.getInstance()).
+                filter(ManuscriptListFilter.getInstance()).
+                flatMap(ManuscriptListToObservable.getInstance()).
                 a(Object.class).
                 o().
                 g(ManuscriptPageUpdater.create(this));

@@ -4,14 +4,14 @@ import com.bravero.module.wemedia.model.ManuscriptData;
 
 import java.util.List;
 
-final class ManuscriptListFilter implements d.c.o {
+final class ManuscriptListFilter implements rx.functions.Func1 {
     private final static ManuscriptListFilter INSTANCE = new ManuscriptListFilter();
 
     private ManuscriptListFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,18 +2,18 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.ManuscriptData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
-final class ManuscriptListToObservable implements d.c.o {
+final class ManuscriptListToObservable implements rx.functions.Func1 {
     private final static ManuscriptListToObservable INSTANCE = new ManuscriptListToObservable();
 
     private ManuscriptListToObservable() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -23,6 +23,6 @@ final class ManuscriptListToObservable implements d.c.o {
 
         // The raw Iterable cast only changes the static type; ManuscriptData elements are not
         // checked here.
-        return e_2.a((Iterable) list);
+        return Observable.from((Iterable) list);
     }
 }

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class ManuscriptModelExtractor implements d.c.o {
+final class ManuscriptModelExtractor implements rx.functions.Func1 {
     private final static ManuscriptModelExtractor INSTANCE = new ManuscriptModelExtractor();
 
     private ManuscriptModelExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

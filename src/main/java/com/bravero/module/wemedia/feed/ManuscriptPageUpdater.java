@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class ManuscriptPageUpdater implements d.c.o {
+final class ManuscriptPageUpdater implements rx.functions.Func1 {
     private final ManuscriptDataSource owner;
 
     private ManuscriptPageUpdater(ManuscriptDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.o create(ManuscriptDataSource owner) {
+    public static rx.functions.Func1 create(ManuscriptDataSource owner) {
         return new ManuscriptPageUpdater(owner);
     }
 

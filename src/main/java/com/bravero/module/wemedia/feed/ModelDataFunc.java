@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Unwraps a ModelBase. A null data field is passed on as null, and a non-ModelBase input throws
  * ClassCastException.
  */
-final class ModelDataFunc implements d.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
 
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
 
     private ModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

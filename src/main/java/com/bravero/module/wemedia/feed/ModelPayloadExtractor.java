@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class ModelPayloadExtractor implements d.c.o {
+final class ModelPayloadExtractor implements rx.functions.Func1 {
     private final static ModelPayloadExtractor INSTANCE = new ModelPayloadExtractor();
 
     private ModelPayloadExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class NotNullItemFilter implements d.c.o {
+final class NotNullItemFilter implements rx.functions.Func1 {
 
     private final static NotNullItemFilter INSTANCE = new NotNullItemFilter();
 
@@ -10,7 +10,7 @@ final class NotNullItemFilter implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.wemedia.feed;
 
-final class PageCounterIncrementer implements d.c.b_2 {
+final class PageCounterIncrementer implements rx.functions.Action0 {
     private final CollectionDataSource dataSource;
 
     private PageCounterIncrementer(CollectionDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
-    public static d.c.b_2 create(CollectionDataSource dataSource) {
+    public static rx.functions.Action0 create(CollectionDataSource dataSource) {
         return new PageCounterIncrementer(dataSource);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Each call advances the source's page by exactly one, for example from 2 to 3.
         dataSource.page++;
     }

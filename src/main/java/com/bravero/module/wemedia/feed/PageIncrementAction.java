@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.feed;
 /**
  * Raises the page of the source it holds by one each time it runs. There is no upper bound.
  */
-final class PageIncrementAction implements d.c.b_2 {
+final class PageIncrementAction implements rx.functions.Action0 {
 
     private final SimpleListDataSource source;
 
@@ -11,12 +11,12 @@ final class PageIncrementAction implements d.c.b_2 {
         this.source = source;
     }
 
-    public static d.c.b_2 create(SimpleListDataSource source) {
+    public static rx.functions.Action0 create(SimpleListDataSource source) {
         return new PageIncrementAction(source);
     }
 
     @Override
-    public void a() {
+    public void call() {
         source.page++;
     }
 }

@@ -9,7 +9,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Simple nothing-special list data source
@@ -30,14 +30,14 @@ public class SimpleListDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // Only loadPage resets the counter; loadFirstPage sends whatever value it has reached.
         page = 1;
         return requestPage(false);
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return requestPage(true);
     }
 
@@ -52,14 +52,14 @@ public class SimpleListDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(boolean isLoadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage(boolean isLoadMore) {
         // The page counter is sent as refresh_total, and PageIncrementAction raises it on this
         // instance.
         return ApiClientFactory
                 .getApiOfType(7, WemediaApi.class)
                 .fetchMessageList(page)
-                .g(ModelDataFunc.getInstance())
-                .c(NonEmptyListFilter.getInstance())
+                .map(ModelDataFunc.getInstance())
+                .filter(NonEmptyListFilter.getInstance())
                 .a(PageIncrementAction.create(this))
                 .e(ListToObservableFunc.getInstance())
                 .a(Object.class)

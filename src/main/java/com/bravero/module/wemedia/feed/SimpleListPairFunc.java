@@ -10,14 +10,14 @@ import java.util.List;
  * Stateless singleton that wraps the incoming list in an InfoStreamDataList, paired with tag 2
  * like the other fetched pages.
  */
-final class SimpleListPairFunc implements d.c.o {
+final class SimpleListPairFunc implements rx.functions.Func1 {
 
     private static final SimpleListPairFunc INSTANCE = new SimpleListPairFunc();
 
     private SimpleListPairFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

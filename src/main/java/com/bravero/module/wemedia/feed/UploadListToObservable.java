@@ -2,18 +2,18 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.UploadVideo;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
-final class UploadListToObservable implements d.c.o {
+final class UploadListToObservable implements rx.functions.Func1 {
     private final static UploadListToObservable INSTANCE = new UploadListToObservable();
 
     private UploadListToObservable() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -23,6 +23,6 @@ final class UploadListToObservable implements d.c.o {
 
         // The raw Iterable cast only changes the static type; the UploadVideo elements are not
         // checked here.
-        return e_2.a((Iterable) it);
+        return Observable.from((Iterable) it);
     }
 }

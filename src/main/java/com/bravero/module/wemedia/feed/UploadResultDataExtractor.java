@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.MyUploadVideoResult;
 
-final class UploadResultDataExtractor implements d.c.o {
+final class UploadResultDataExtractor implements rx.functions.Func1 {
     private final static UploadResultDataExtractor INSTANCE = new UploadResultDataExtractor();
 
     private UploadResultDataExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
 
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        e_2<Pair<Integer, InfoStreamDataList>> page0;
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+        Observable<Pair<Integer, InfoStreamDataList>> page0;
         // A local load with a cache returns it without a request and leaves lastLoadTime and page
         // unchanged.
         if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
-            page0 = e_2.b(new Pair(
+            page0 = Observable.just(new Pair(
                     1,
                     new InfoStreamDataList<>(cachedItems)
             ));
@@ -49,18 +49,18 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
         return page0;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(int page) {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage(int page) {
         // The response is unwrapped twice, first ModelBase.getData and then
         // MyUploadVideoResult.getData, so both casts must hold. Each response replaces
         // cachedItems; earlier pages are not kept.
         return ApiClientFactory.
                 getApiOfType(7, WemediaApi.class).
                 fetchUploadedVideos(page, 12).
-                g(ModelPayloadExtractor.getInstance()).
-                g(UploadResultDataExtractor.getInstance()).
-                b(d.h.a_2.d()).
-                e(UploadListToObservable.getInstance()).
-                c(UploadVideoFilter.getInstance()).
+                map(ModelPayloadExtractor.getInstance()).
+                map(UploadResultDataExtractor.getInstance()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                flatMap(UploadListToObservable.getInstance()).
+                filter(UploadVideoFilter.getInstance()).
                 a(Object.class).
                 o().
                 b(UploadVideoListSetter.create(this)).
@@ -68,7 +68,7 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // The increment comes before the request: after a refresh at page 1, the next two calls
         // fetch 2 and 3.
         page++;

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import com.bravero.module.wemedia.model.UploadVideo;
 
-final class UploadVideoFilter implements d.c.o {
+final class UploadVideoFilter implements rx.functions.Func1 {
     private final static UploadVideoFilter INSTANCE = new UploadVideoFilter();
 
     private UploadVideoFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class UploadVideoListSetter implements d.c.c_2 {
+final class UploadVideoListSetter implements rx.functions.Action1 {
     private final UploadVideoDataSource owner;
 
     private UploadVideoListSetter(UploadVideoDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(UploadVideoDataSource owner) {
+    public static rx.functions.Action1 create(UploadVideoDataSource owner) {
         return new UploadVideoListSetter(owner);
     }
 

@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class UploadVideoPairMapper implements d.c.o {
+final class UploadVideoPairMapper implements rx.functions.Func1 {
     private final static UploadVideoPairMapper INSTANCE = new UploadVideoPairMapper();
 
     private UploadVideoPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public class UserMediaDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        final e_2<Pair<Integer, InfoStreamDataList>> result;
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+        final Observable<Pair<Integer, InfoStreamDataList>> result;
         // A local load with a cache present answers from cachedItems under tag 1, without a
         // request and without touching lastRequestTime.
         if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
-            result = e_2.b(new Pair<>(1, new InfoStreamDataList<>(cachedItems)));
+            result = Observable.just(new Pair<>(1, new InfoStreamDataList<>(cachedItems)));
         } else {
             lastRequestTime = System.currentTimeMillis();
             // Any other load restarts from an empty cursor.
@@ -56,22 +56,22 @@ public class UserMediaDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Continues from the current cursor, which is still null if loadPage has never run.
         return requestPage(lastId);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(String lastId) {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage(String lastId) {
         // Requests 20 followers at a time. UserMediaLastIdAction moves this instance's cursor, and
         // UserMediaItemsSetter receives this instance too.
         return ApiClientFactory
                 .getApiOfType(7, WemediaApi.class)
                 .fetchFollowers(userId, lastId, 20)
-                .g(UserMediaModelDataFunc.getInstance())
-                .b(d.h.a_2.d())
-                .b(UserMediaLastIdAction.create(this))
-                .e(UserMediaListToObservable.getInstance())
-                .c(NotNullItemFilter.getInstance())
+                .map(UserMediaModelDataFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(UserMediaLastIdAction.create(this))
+                .flatMap(UserMediaListToObservable.getInstance())
+                .filter(NotNullItemFilter.getInstance())
                 .a(Object.class)
                 .o()
                 .b(UserMediaItemsSetter.create(this))

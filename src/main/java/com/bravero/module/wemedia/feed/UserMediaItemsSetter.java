@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class UserMediaItemsSetter implements d.c.c_2 {
+final class UserMediaItemsSetter implements rx.functions.Action1 {
     private final UserMediaDataSource owner;
 
     private UserMediaItemsSetter(UserMediaDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(UserMediaDataSource owner) {
+    public static rx.functions.Action1 create(UserMediaDataSource owner) {
         return new UserMediaItemsSetter(owner);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Moves the source's cursor to the relation id of the last item in the page.
  */
-final class UserMediaLastIdAction implements d.c.c_2 {
+final class UserMediaLastIdAction implements rx.functions.Action1 {
 
     private final UserMediaDataSource source;
 
@@ -17,7 +17,7 @@ final class UserMediaLastIdAction implements d.c.c_2 {
         this.source = source;
     }
 
-    public static d.c.c_2 create(UserMediaDataSource source) {
+    public static rx.functions.Action1 create(UserMediaDataSource source) {
         return new UserMediaLastIdAction(source);
     }
 

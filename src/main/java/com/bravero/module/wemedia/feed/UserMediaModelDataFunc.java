@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class UserMediaModelDataFunc implements d.c.o {
+final class UserMediaModelDataFunc implements rx.functions.Func1 {
 
     private static final UserMediaModelDataFunc INSTANCE = new UserMediaModelDataFunc();
 
     private UserMediaModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

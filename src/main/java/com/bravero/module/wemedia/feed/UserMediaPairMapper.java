@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class UserMediaPairMapper implements d.c.o {
+final class UserMediaPairMapper implements rx.functions.Func1 {
     private final static UserMediaPairMapper INSTANCE = new UserMediaPairMapper();
 
     private UserMediaPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

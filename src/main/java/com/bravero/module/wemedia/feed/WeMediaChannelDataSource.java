@@ -10,7 +10,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 public class WeMediaChannelDataSource implements InfoStreamDataSource {
     private String cid;
@@ -34,7 +34,7 @@ public class WeMediaChannelDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         lastPdate = "";
         pageIndex = 1;
 
@@ -42,7 +42,7 @@ public class WeMediaChannelDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // The index is incremented before the request: after a refresh sends 1, the next two calls
         // send 2 and 3.
         pageIndex++;
@@ -50,7 +50,7 @@ public class WeMediaChannelDataSource implements InfoStreamDataSource {
         return requestChannel();
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestChannel() {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestChannel() {
         // ChannelListFilter rejects null or empty lists, so it must stay ahead of
         // ChannelCursorUpdater, which reads the last element.
         return ApiClientFactory.
@@ -64,12 +64,12 @@ public class WeMediaChannelDataSource implements InfoStreamDataSource {
                         pageIndex,
                         "0"
                 ).
-                g(ChannelModelExtractor.getInstance()).
-                b(d.h.a_2.d()).
-                c(ChannelListFilter.getInstance()).
-                b(ChannelCursorUpdater.create(this)).
-                c(ChannelNotNullFilter.getInstance()).
-                g(ChannelPairMapper.getInstance());
+                map(ChannelModelExtractor.getInstance()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                filter(ChannelListFilter.getInstance()).
+                doOnNext(ChannelCursorUpdater.create(this)).
+                filter(ChannelNotNullFilter.getInstance()).
+                map(ChannelPairMapper.getInstance());
     }
 
     @Override

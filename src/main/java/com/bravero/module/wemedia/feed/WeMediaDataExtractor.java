@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.ModelBase;
 
-final class WeMediaDataExtractor implements d.c.o {
+final class WeMediaDataExtractor implements rx.functions.Func1 {
     private final static WeMediaDataExtractor INSTANCE = new WeMediaDataExtractor();
 
     private WeMediaDataExtractor() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import java.util.List;
 
-final class WeMediaItemsSetter implements d.c.c_2 {
+final class WeMediaItemsSetter implements rx.functions.Action1 {
     private final WeMediaUserDataSource owner;
 
     private WeMediaItemsSetter(WeMediaUserDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(WeMediaUserDataSource owner) {
+    public static rx.functions.Action1 create(WeMediaUserDataSource owner) {
         return new WeMediaItemsSetter(owner);
     }
 

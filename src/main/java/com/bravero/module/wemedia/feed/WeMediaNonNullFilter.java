@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.feed;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class WeMediaNonNullFilter implements d.c.o {
+final class WeMediaNonNullFilter implements rx.functions.Func1 {
     private final static WeMediaNonNullFilter INSTANCE = new WeMediaNonNullFilter();
 
     private WeMediaNonNullFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

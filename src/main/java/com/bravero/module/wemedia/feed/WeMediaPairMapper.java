@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class WeMediaPairMapper implements d.c.o {
+final class WeMediaPairMapper implements rx.functions.Func1 {
     private final static WeMediaPairMapper INSTANCE = new WeMediaPairMapper();
 
     private WeMediaPairMapper() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        e_2<Pair<Integer, InfoStreamDataList>> page0;
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+        Observable<Pair<Integer, InfoStreamDataList>> page0;
         // Only a local load with a cache skips the request; lastLoadTime and lastId stay untouched
         // then.
         if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
             // Cached pages carry 1 as the first value; network pages from WeMediaPairMapper carry
             // 2.
-            page0 = e_2.b(new Pair(
+            page0 = Observable.just(new Pair(
                     1,
                     new InfoStreamDataList<>(cachedItems)
             ));
@@ -54,17 +54,17 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
         return page0;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(String id) {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage(String id) {
         // LastIdUpdater sees the whole response list, ahead of ListToObservable and the null
         // filter, so the cursor comes from the last raw item.
         return ApiClientFactory.
                 getApiOfType(7, WemediaApi.class).
                 fetchFollowing(userId, id, 20).
-                g(WeMediaDataExtractor.getInstance()).
-                b(d.h.a_2.d()).
-                b(LastIdUpdater.create(this)).
-                e(ListToObservable.getInstance()).
-                c(WeMediaNonNullFilter.getInstance()).
+                map(WeMediaDataExtractor.getInstance()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                doOnNext(LastIdUpdater.create(this)).
+                flatMap(ListToObservable.getInstance()).
+                filter(WeMediaNonNullFilter.getInstance()).
                 a(Object.class).
                 o().
                 b(WeMediaItemsSetter.create(this)).
@@ -72,7 +72,7 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Before any loadPage, lastId is null and is sent as is.
         return requestPage(lastId);
     }

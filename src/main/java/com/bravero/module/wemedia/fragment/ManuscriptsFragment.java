@@ -81,10 +81,10 @@ public class ManuscriptsFragment  extends BaseFragment {
         // A null manuscript is ignored and no request is sent.
         if (data != null) {
             ApiClientFactory.getApiOfType(7, WemediaApi.class).revokeManuscript(data.getGid())
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.io())
                     .c((ModelBase v) -> v != null)
-                    .a(d.a.b.a_2.a())
-                    .b(new d.k<ModelBase>() {
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new rx.Subscriber<ModelBase>() {
                         @Override
                         public void a(ModelBase model) {
                             // Errno 0 is success. Any other value shows the server's errmsg.
@@ -99,7 +99,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                         }
 
                         @Override
-                        public void t_() {
+                        public void onCompleted() {
 
                         }
 
@@ -115,10 +115,10 @@ public class ManuscriptsFragment  extends BaseFragment {
     // 删除稿件
     final void deleteManuscript(ManuscriptData manuscriptData) {
         ApiClientFactory.getApiOfType(7, WemediaApi.class).deleteManuscript(manuscriptData.getGid())
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .c((ModelBase v) -> v != null)
-                .a(d.a.b.a_2.a())
-                .b(new d.k<ModelBase>() {
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.Subscriber<ModelBase>() {
                     @Override
                     public void a(ModelBase model) {
                         if (model.getErrno() == 0) {
@@ -133,7 +133,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
@@ -147,10 +147,10 @@ public class ManuscriptsFragment  extends BaseFragment {
     // 发布稿件
     final void publishManuscript(ManuscriptData manuscriptData) {
         ApiClientFactory.getApiOfType(7, ApiService.class).publishManuscript(manuscriptData.getGid())
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .c((ModelBase v) -> v != null)
-                .a(d.a.b.a_2.a())
-                .b(new d.k<ModelBase>() {
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.Subscriber<ModelBase>() {
                     @Override
                     public void a(ModelBase model) {
                         if (model.getErrno() == 0) {
@@ -164,7 +164,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 

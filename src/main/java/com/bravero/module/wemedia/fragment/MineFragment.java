@@ -256,11 +256,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // non-null result redraws the header and may open dialogs.
             UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                    .a(d.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(it -> {
                         if (it == null) {
                             AccountManager.unbind()
-                                    .a(d.a.b.a_2.a())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .a(this.bindToLifecycle())
                                     .c(result -> {
                                         if (result.errno == 0)
@@ -313,9 +313,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(weMediaChannel.getLevel().getLevel_class()));
             }
             tv_time_money.setText(NumberFormatUtils.format(weMediaChannel.getUsable()));
-            com.bumptech.glide.c_2.a(this).a(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.a(this).a(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(column_icon);
         }
     }

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final /* synthetic */ class MineFragmentLambdaAction implements d.c.d_2 {
+final /* synthetic */ class MineFragmentLambdaAction implements rx.functions.Action2 {
     private static final MineFragmentLambdaAction INSTANCE = new MineFragmentLambdaAction();
 
     private MineFragmentLambdaAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 

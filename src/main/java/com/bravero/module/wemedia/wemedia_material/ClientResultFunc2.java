@@ -3,14 +3,14 @@ package com.bravero.module.wemedia.wemedia_material;
 /**
  * Stateless shared instance. Input must be UploadIdData for VideoFileUploadTask.toClientResult.
  */
-final class ClientResultFunc2 implements d.c.o {
+final class ClientResultFunc2 implements rx.functions.Func1 {
 
     private static final ClientResultFunc2 INSTANCE = new ClientResultFunc2();
 
     private ClientResultFunc2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

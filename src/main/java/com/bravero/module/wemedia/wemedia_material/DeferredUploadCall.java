@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Holds the task and the path so that startUpload runs only when call() is invoked, not when this
  * object is created.
  */
-final class DeferredUploadCall implements d.c.n {
+final class DeferredUploadCall implements rx.functions.Func0 {
 
     private final MaterialUploadTask material;
     private final String path;
@@ -14,7 +14,7 @@ final class DeferredUploadCall implements d.c.n {
         this.path = path;
     }
 
-    public static d.c.n create(MaterialUploadTask material, String path) {
+    public static rx.functions.Func0 create(MaterialUploadTask material, String path) {
         return new DeferredUploadCall(material, path);
     }
 

@@ -6,13 +6,13 @@ import com.bravero.base_utilities.ToastUtil;
  * Stateless and shared. Any transport failure shows a generic failure toast, and no item is
  * removed.
  */
-final class DeleteErrorCallback implements d.c.c_2 {
+final class DeleteErrorCallback implements rx.functions.Action1 {
     private static final DeleteErrorCallback INSTANCE = new DeleteErrorCallback();
 
     private DeleteErrorCallback() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import common.utils.model.ModelBase;
  * Server reply to a delete. Errno 0 means success. Any other value shows the server's message and
  * leaves the list unchanged.
  */
-final class DeleteResultCallback implements d.c.c_2 {
+final class DeleteResultCallback implements rx.functions.Action1 {
     private final MaterialStreamController controller;
     private final WemediaMaterial material;
 
@@ -18,7 +18,7 @@ final class DeleteResultCallback implements d.c.c_2 {
         this.material = material;
     }
 
-    public static d.c.c_2 create(MaterialStreamController controller, WemediaMaterial material) {
+    public static rx.functions.Action1 create(MaterialStreamController controller, WemediaMaterial material) {
         return new DeleteResultCallback(controller, material);
     }
 

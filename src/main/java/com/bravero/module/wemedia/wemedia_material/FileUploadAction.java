@@ -6,7 +6,7 @@ import java.io.File;
  * Defers FileUploadTask.uploadFile until a() runs, passing the captured arguments in the same
  * order they were given.
  */
-final class FileUploadAction implements d.c.b_2 {
+final class FileUploadAction implements rx.functions.Action0 {
 
     private final FileUploadTask uploader;
     private final String[] images;
@@ -32,12 +32,12 @@ final class FileUploadAction implements d.c.b_2 {
         this.category = category;
     }
 
-    public static d.c.b_2 create(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
+    public static rx.functions.Action0 create(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
         return new FileUploadAction(uploader, images, file, title, videos, description, session, category);
     }
 
     @Override
-    public void a() {
+    public void call() {
         FileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.videos, this.description, this.session, this.category);
     }
 

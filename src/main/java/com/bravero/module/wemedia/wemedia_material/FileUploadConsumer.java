@@ -6,7 +6,7 @@ import java.io.File;
  * Unlike UploadFileConsumer, this keeps only the listener, images and file. The UploadIdData
  * emitted later completes the call to VideoFileUploadTask.onFileUploaded.
  */
-final class FileUploadConsumer implements d.c.c_2 {
+final class FileUploadConsumer implements rx.functions.Action1 {
 
     private final MaterialUploadTask.UploadListener session;
     private final String[] images;
@@ -18,7 +18,7 @@ final class FileUploadConsumer implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask.UploadListener session, String[] images, File file) {
+    public static rx.functions.Action1 create(MaterialUploadTask.UploadListener session, String[] images, File file) {
         return new FileUploadConsumer(session, images, file);
     }
 

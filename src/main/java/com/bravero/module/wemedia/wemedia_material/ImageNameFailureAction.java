@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.wemedia_material;
 /**
  * Failure counterpart of ImageNameUploadAction. Emitted names go to onImageNameFailure.
  */
-final class ImageNameFailureAction implements d.c.c_2 {
+final class ImageNameFailureAction implements rx.functions.Action1 {
 
     private final String[] images;
 
@@ -11,7 +11,7 @@ final class ImageNameFailureAction implements d.c.c_2 {
         this.images = images;
     }
 
-    public static d.c.c_2 create(String[] images) {
+    public static rx.functions.Action1 create(String[] images) {
         return new ImageNameFailureAction(images);
     }
 

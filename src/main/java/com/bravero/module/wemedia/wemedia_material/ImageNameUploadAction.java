@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.wemedia_material;
 /**
  * Keeps the images array by reference. Each emitted name must be a String.
  */
-final class ImageNameUploadAction implements d.c.c_2 {
+final class ImageNameUploadAction implements rx.functions.Action1 {
 
     private final String[] images;
 
@@ -11,7 +11,7 @@ final class ImageNameUploadAction implements d.c.c_2 {
         this.images = images;
     }
 
-    public static d.c.c_2 create(String[] images) {
+    public static rx.functions.Action1 create(String[] images) {
         return new ImageNameUploadAction(images);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Keeps the three path arrays by reference, not copies, so changes made to them before progress
  * arrives are visible. Each progress value must be an UploadProgress.
  */
-final class ImageUploadAction implements d.c.c_2 {
+final class ImageUploadAction implements rx.functions.Action1 {
 
     private final String[] images;
     private final String[] videos;
@@ -16,7 +16,7 @@ final class ImageUploadAction implements d.c.c_2 {
         this.audios = audios;
     }
 
-    public static d.c.c_2 create(String[] images, String[] videos, String[] audios) {
+    public static rx.functions.Action1 create(String[] images, String[] videos, String[] audios) {
         return new ImageUploadAction(images, videos, audios);
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
  * Handles the uploadFile response. It reports success to the listener and, if one is set, to the
  * task's mediaListener.
  */
-final class ImageUploadAction implements d.c.c_2 {
+final class ImageUploadAction implements rx.functions.Action1 {
     private final MaterialUploadTask task;
     private final MaterialUploadTask.UploadListener listener;
     private final String appId;
@@ -23,7 +23,7 @@ final class ImageUploadAction implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask task, MaterialUploadTask.UploadListener listener, String appId, File file) {
+    public static rx.functions.Action1 create(MaterialUploadTask task, MaterialUploadTask.UploadListener listener, String appId, File file) {
         return new ImageUploadAction(task, listener, appId, file);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Failure counterpart of ImageUploadAction. It captures the same arrays, but each UploadProgress
  * goes to onImageUploadFailure instead of reportImageProgress.
  */
-final class ImageUploadFailureAction implements d.c.c_2 {
+final class ImageUploadFailureAction implements rx.functions.Action1 {
 
     private final String[] images;
     private final String[] videos;
@@ -16,7 +16,7 @@ final class ImageUploadFailureAction implements d.c.c_2 {
         this.audios = audios;
     }
 
-    public static d.c.c_2 create(String[] images, String[] videos, String[] audios) {
+    public static rx.functions.Action1 create(String[] images, String[] videos, String[] audios) {
         return new ImageUploadFailureAction(images, videos, audios);
     }
 

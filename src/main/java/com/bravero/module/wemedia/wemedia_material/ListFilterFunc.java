@@ -6,7 +6,7 @@ import java.util.List;
  * Input must be a List. It is handed, together with the loader fixed at creation, to
  * MaterialListLoader.toListPage.
  */
-final class ListFilterFunc implements d.c.o {
+final class ListFilterFunc implements rx.functions.Func1 {
 
     private final MaterialListLoader source;
 
@@ -14,7 +14,7 @@ final class ListFilterFunc implements d.c.o {
         this.source = source;
     }
 
-    public static d.c.o create(MaterialListLoader source) {
+    public static rx.functions.Func1 create(MaterialListLoader source) {
         return new ListFilterFunc(source);
     }
 

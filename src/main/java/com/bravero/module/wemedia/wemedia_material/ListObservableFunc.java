@@ -1,24 +1,24 @@
 package com.bravero.module.wemedia.wemedia_material;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Input must be an Iterable. Anything else throws ClassCastException before e_2.a runs.
  */
-final class ListObservableFunc implements d.c.o {
+final class ListObservableFunc implements rx.functions.Func1 {
 
     private static final ListObservableFunc INSTANCE = new ListObservableFunc();
 
     private ListObservableFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object items) {
-        return e_2.a((Iterable) items);
+        return Observable.from((Iterable) items);
     }
 
 }

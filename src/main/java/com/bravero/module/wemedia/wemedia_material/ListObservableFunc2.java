@@ -1,24 +1,24 @@
 package com.bravero.module.wemedia.wemedia_material;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Same as ListObservableFunc. Input must be an Iterable, or the cast throws.
  */
-final class ListObservableFunc2 implements d.c.o {
+final class ListObservableFunc2 implements rx.functions.Func1 {
 
     private static final ListObservableFunc2 INSTANCE = new ListObservableFunc2();
 
     private ListObservableFunc2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object items) {
-        return e_2.a((Iterable) items);
+        return Observable.from((Iterable) items);
     }
 
 }

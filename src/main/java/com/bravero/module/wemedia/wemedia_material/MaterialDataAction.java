@@ -4,19 +4,19 @@ import android.content.Context;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Keeps only a Context and hands each received value to the controller as a ModelBase.
  */
-final class MaterialDataAction implements c_2 {
+final class MaterialDataAction implements Action1 {
     private final Context context;
 
     private MaterialDataAction(Context context) {
         this.context = context;
     }
 
-    public static c_2 create(Context context) {
+    public static Action1 create(Context context) {
         return new MaterialDataAction(context);
     }
 

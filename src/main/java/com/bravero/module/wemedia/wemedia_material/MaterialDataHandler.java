@@ -4,13 +4,13 @@ import com.bravero.module.wemedia.model.WemediaMaterial;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Delete-result callback that keeps the material it concerns, so the controller can match the
  * response to its item.
  */
-final class MaterialDataHandler implements c_2 {
+final class MaterialDataHandler implements Action1 {
     private final VideoMaterialStreamController owner;
     private final WemediaMaterial material;
 
@@ -19,7 +19,7 @@ final class MaterialDataHandler implements c_2 {
         this.material = material;
     }
 
-    public static c_2 create(VideoMaterialStreamController owner, WemediaMaterial material) {
+    public static Action1 create(VideoMaterialStreamController owner, WemediaMaterial material) {
         return new MaterialDataHandler(owner, material);
     }
 

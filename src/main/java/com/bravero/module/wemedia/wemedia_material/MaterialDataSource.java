@@ -9,7 +9,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -28,16 +28,16 @@ public class MaterialDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         page = 1;
         return buildRequest();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Before any page has been requested, emit an empty result instead of loading
         if (page == 1) {
-            return e_2.b(new Pair(Integer.valueOf(2), null));
+            return Observable.just(new Pair(Integer.valueOf(2), null));
         }
         return buildRequest();
     }
@@ -47,12 +47,12 @@ public class MaterialDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> buildRequest() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildRequest() {
 
         WemediaApi api = ApiClientFactory.getApiOfType(7, WemediaApi.class);
 
-        e_2<Object> allVideoMaterials = ((WemediaApi)api).fetchVideoMaterials(page, pageSize).b(d.h.a_2.d()).g(ModelDataGetter.getInstance()).e(ListObservableFunc2.getInstance()).a(Object.class).o();
-        return allVideoMaterials.g(PageMapper.create(this));
+        Observable<Object> allVideoMaterials = ((WemediaApi)api).fetchVideoMaterials(page, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataGetter.getInstance()).flatMap(ListObservableFunc2.getInstance()).a(Object.class).o();
+        return allVideoMaterials.map(PageMapper.create(this));
     }
 
     static Pair toPage(MaterialDataSource source, List items) {

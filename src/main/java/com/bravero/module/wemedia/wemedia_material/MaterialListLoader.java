@@ -9,7 +9,7 @@ import com.bravero.module.wemedia.WemediaApi;
 
 import common.utils.net.ApiFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -30,22 +30,22 @@ public class MaterialListLoader implements InfoStreamDataSource {
      * Every load type restarts from page 1.
      */
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         pageIndex = 1;
         return requestPage();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // While pageIndex is still 1, emits (2, null) without a request. After a page has loaded,
         // it fetches the page at the current index.
-        return pageIndex == 1 ? e_2.b(new Pair<>(2, null)) : requestPage();
+        return pageIndex == 1 ? Observable.just(new Pair<>(2, null)) : requestPage();
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage() {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage() {
         return ApiFactory.getApiOfType(7, WemediaApi.class)
                 .fetchImageMaterials(pageIndex, pageSize)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .g(ModelDataExtractor.getInstance())
                 .e(ListObservableFunc.getInstance())
                 .a(Object.class)

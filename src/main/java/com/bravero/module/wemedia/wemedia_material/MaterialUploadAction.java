@@ -7,7 +7,7 @@ import com.bravero.module.wemedia.model.WemediaMaterial;
  * Callback bound to one material and its view object. The received value must be a
  * MaterialUploadTask.ApiResponse, or the cast throws ClassCastException.
  */
-final class MaterialUploadAction implements d.c.c_2 {
+final class MaterialUploadAction implements rx.functions.Action1 {
 
     private final WemediaMaterial material;
     private final ViewObject viewObject;
@@ -17,7 +17,7 @@ final class MaterialUploadAction implements d.c.c_2 {
         this.viewObject = vo;
     }
 
-    public static d.c.c_2 create(WemediaMaterial material, ViewObject vo) {
+    public static rx.functions.Action1 create(WemediaMaterial material, ViewObject vo) {
         return new MaterialUploadAction(material, vo);
     }
 

@@ -18,7 +18,7 @@ import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,7 +49,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     /**
      * Replaced on every uploadMedia or uploadLiveVideo call, so only the most recent one is held.
      */
-    d.i.f<Void, Void> subscription;
+    rx.subjects.Subject<Void, Void> subscription;
     /**
      * Only one listener is held; each set replaces the previous one.
      */
@@ -133,8 +133,8 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         WemediaApi api = ApiClientFactory.getApiOfType(7,
                 WemediaApi.class);
-        api.uploadImage(fileBody, appId).b(d.h.a_2.d()).a(d.a.b.a_2
-                .a()).a(ImageUploadAction.create(this, listener, appId, file),
+        api.uploadImage(fileBody, appId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers
+                .mainThread()).subscribe(ImageUploadAction.create(this, listener, appId, file),
                 ImageUploadErrorAction.create(listener));
     }
 
@@ -158,7 +158,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
             // isToastSizeLarge is true. A file of exactly that size is accepted here.
             if (!isToastSizeLarge || file.length() <= (Math.pow((double) 1024, 3))) {
 
-                subscription = new d.i.e<>(d.i.c_2.p());
+                subscription = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
                 // One-element arrays let the actions built below fill in the token, name, bucket
                 // and cover URL. The final upload action later reads them at index 0.
@@ -166,14 +166,14 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                 final String[] fileName = new String[1];
                 final String[] bucket = new String[1];
                 final String[] imageUrl = new String[1];
-                e_2<UploadProgress> uploadTokenObservable =
+                Observable<UploadProgress> uploadTokenObservable =
                         createUploadToken(8, (int) file.length(), format)
                                 .b(MaterialTokenAction.create(token, fileName, bucket));
-                e_2<String> imageUploadObservable = getCoverImageObservable(filePath)
-                        .b(ImageNameUploadAction.create(imageUrl));
-                e_2.b(uploadTokenObservable, imageUploadObservable)
-                        .b(d.h.a_2.d())
-                        .a(d.a.b.a_2.a())
+                Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
+                        .doOnNext(ImageNameUploadAction.create(imageUrl));
+                Observable.b(uploadTokenObservable, imageUploadObservable)
+                        .b(rx.schedulers.Schedulers.io())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
                                 MaterialVideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                         isMaterial, imageUrl, extension, appId, filePath));
@@ -208,20 +208,20 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
             return;
         }
 
-        subscription = new d.i.e<>(d.i.c_2.p());
+        subscription = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
         final String[] token = new String[1];
         final String[] fileName = new String[1];
         final String[] bucket = new String[1];
         final String[] imageUrl = new String[1];
-        e_2<UploadProgress> uploadTokenObservable =
+        Observable<UploadProgress> uploadTokenObservable =
                 createUploadToken(8, (int) file.length(), "mp4")
-                        .b(ImageUploadFailureAction.create(token, fileName, bucket));
-        e_2<String> imageUploadObservable = getCoverImageObservable(filePath)
-                .b(ImageNameFailureAction.create(imageUrl));
-        e_2.b(uploadTokenObservable, imageUploadObservable)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                        .doOnNext(ImageUploadFailureAction.create(token, fileName, bucket));
+        Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
+                .doOnNext(ImageNameFailureAction.create(imageUrl));
+        Observable.b(uploadTokenObservable, imageUploadObservable)
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(NoOpAction.getInstance(), UploadErrorAction.create(listener),
                         VideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                 imageUrl, extension, title, gid));
@@ -255,7 +255,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         return split[split.length - 1];
     }
 
-    private e_2<UploadProgress> createUploadToken(int parallel, int fileSize, String format) {
+    private Observable<UploadProgress> createUploadToken(int parallel, int fileSize, String format) {
         WemediaApi api = ApiClientFactory.getApiOfType(8, WemediaApi.class);
         return api.fetchVideoUploadToken(parallel, fileSize, Integer.valueOf(UserSession
                 .getCurrentUser().getReal_uid()), format)
@@ -268,13 +268,13 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
      * The cover image comes from a frame of the video, read when DeferredUploadCall runs rather
      * than when this method is called.
      */
-    private e_2<String> getCoverImageObservable(String videoFilePath) {
-        return e_2.a(DeferredUploadCall.create(this, videoFilePath))
-                .b(d.h.a_2.d())
-                .c(StringKeyFunc.getInstance())
-                .e(StringValueFunc.getInstance())
-                .c(ModelDataFunc.getInstance())
-                .g(ModelResultFunc.getInstance());
+    private Observable<String> getCoverImageObservable(String videoFilePath) {
+        return Observable.defer(DeferredUploadCall.create(this, videoFilePath))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(StringKeyFunc.getInstance())
+                .flatMap(StringValueFunc.getInstance())
+                .filter(ModelDataFunc.getInstance())
+                .map(ModelResultFunc.getInstance());
     }
 
     /**
@@ -398,46 +398,46 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     }
 
     public static class ApiResponse<T> {
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "code")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("code")
         int code;
 
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "errmsg")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("errmsg")
         String errmsg;
 
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "result")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("result")
         T result;
     }
 
     public static class UploadProgress {
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "bucket")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("bucket")
         String bucket;
 
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "sign")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("sign")
         String sign;
 
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "video_name")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("video_name")
         String videoName;
     }
 
     public static class ImageResult {
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "id")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("id")
         String id;
 
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "src")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("src")
         String src;
     }
 
     public static class UploadIdData {
-        @com.b.a.a.a_2
-        @com.b.a.a.c_2(a = "id")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("id")
         String id;
     }
 

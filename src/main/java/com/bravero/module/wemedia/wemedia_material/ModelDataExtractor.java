@@ -2,14 +2,14 @@ package com.bravero.module.wemedia.wemedia_material;
 
 import common.utils.model.ModelBase;
 
-final class ModelDataExtractor implements d.c.o {
+final class ModelDataExtractor implements rx.functions.Func1 {
 
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
     private ModelDataExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

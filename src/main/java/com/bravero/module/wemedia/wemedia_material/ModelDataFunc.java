@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless instance. Input must be a ModelBase, or the cast throws ClassCastException.
  */
-final class ModelDataFunc implements d.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
 
     private static final ModelDataFunc INSTANCE = new ModelDataFunc();
 
     private ModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

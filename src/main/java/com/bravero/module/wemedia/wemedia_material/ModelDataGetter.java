@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Same as ModelDataExtractor. Null input throws NullPointerException, and input that is not a
  * ModelBase throws ClassCastException.
  */
-final class ModelDataGetter implements d.c.o {
+final class ModelDataGetter implements rx.functions.Func1 {
 
     private static final ModelDataGetter INSTANCE = new ModelDataGetter();
 
     private ModelDataGetter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

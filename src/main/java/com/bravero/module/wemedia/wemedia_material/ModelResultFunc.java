@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Stateless, so one shared instance serves every call. Input must be a ModelBase for
  * toModelResult.
  */
-final class ModelResultFunc implements d.c.o {
+final class ModelResultFunc implements rx.functions.Func1 {
 
     private static final ModelResultFunc INSTANCE = new ModelResultFunc();
 
     private ModelResultFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

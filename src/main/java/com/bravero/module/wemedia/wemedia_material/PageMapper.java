@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Each list it maps advances the page counter of the source through toPage.
  */
-final class PageMapper implements d.c.o {
+final class PageMapper implements rx.functions.Func1 {
 
     private final MaterialDataSource source;
 
@@ -13,7 +13,7 @@ final class PageMapper implements d.c.o {
         this.source = source;
     }
 
-    public static d.c.o create(MaterialDataSource source) {
+    public static rx.functions.Func1 create(MaterialDataSource source) {
         return new PageMapper(source);
     }
 

@@ -1,17 +1,17 @@
 package com.bravero.module.wemedia.wemedia_material;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless callback that prints the stack trace of any received Throwable.
  */
-final class PrintStackTraceAction implements c_2 {
+final class PrintStackTraceAction implements Action1 {
 
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
     private PrintStackTraceAction(){}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

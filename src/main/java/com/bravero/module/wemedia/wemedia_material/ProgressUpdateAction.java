@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Fixes one progress value at creation, so a() always reports that value. It reports to
  * FileUploadTask, unlike ProgressUpdateAction2.
  */
-final class ProgressUpdateAction implements d.c.b_2 {
+final class ProgressUpdateAction implements rx.functions.Action0 {
 
     private final MaterialUploadTask.UploadListener session;
     private final float progress;
@@ -14,12 +14,12 @@ final class ProgressUpdateAction implements d.c.b_2 {
         this.progress = progress;
     }
 
-    public static d.c.b_2 create(MaterialUploadTask.UploadListener session, float progress) {
+    public static rx.functions.Action0 create(MaterialUploadTask.UploadListener session, float progress) {
         return new ProgressUpdateAction(session, progress);
     }
 
     @Override
-    public void a() {
+    public void call() {
         FileUploadTask.updateProgress(session, this.progress);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Same as ProgressUpdateAction but reports to VideoFileUploadTask. The float is fixed when the
  * action is created.
  */
-final class ProgressUpdateAction2 implements d.c.b_2 {
+final class ProgressUpdateAction2 implements rx.functions.Action0 {
 
     private final MaterialUploadTask.UploadListener session;
     private final float progress;
@@ -14,12 +14,12 @@ final class ProgressUpdateAction2 implements d.c.b_2 {
         this.progress = progress;
     }
 
-    public static d.c.b_2 create(MaterialUploadTask.UploadListener session, float progress) {
+    public static rx.functions.Action0 create(MaterialUploadTask.UploadListener session, float progress) {
         return new ProgressUpdateAction2(session, progress);
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoFileUploadTask.updateProgress(session, this.progress);
     }
 

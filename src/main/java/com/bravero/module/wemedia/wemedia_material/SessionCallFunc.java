@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Pairs each ApiResponse with the listener fixed at creation and returns the result of
  * FileUploadTask.sessionCall.
  */
-final class SessionCallFunc implements d.c.o {
+final class SessionCallFunc implements rx.functions.Func1 {
 
     private final MaterialUploadTask.UploadListener session;
 
@@ -12,7 +12,7 @@ final class SessionCallFunc implements d.c.o {
         this.session = session;
     }
 
-    public static d.c.o create(MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Func1 create(MaterialUploadTask.UploadListener session) {
         return new SessionCallFunc(session);
     }
 

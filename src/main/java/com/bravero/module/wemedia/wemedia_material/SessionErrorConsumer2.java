@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Sends errors to VideoFileUploadTask.handleUploadError for the listener fixed at creation, not to
  * the FileUploadTask handler.
  */
-final class SessionErrorConsumer2 implements d.c.c_2 {
+final class SessionErrorConsumer2 implements rx.functions.Action1 {
 
     private final MaterialUploadTask.UploadListener session;
 
@@ -12,7 +12,7 @@ final class SessionErrorConsumer2 implements d.c.c_2 {
         this.session = session;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Action1 create(MaterialUploadTask.UploadListener session) {
         return new SessionErrorConsumer2(session);
     }
 

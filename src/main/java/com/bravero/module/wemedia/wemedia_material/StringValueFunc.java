@@ -3,14 +3,14 @@ package com.bravero.module.wemedia.wemedia_material;
 /**
  * One shared instance is enough because it keeps no state. Input must be a String.
  */
-final class StringValueFunc implements d.c.o {
+final class StringValueFunc implements rx.functions.Func1 {
 
     private static final StringValueFunc INSTANCE = new StringValueFunc();
 
     private StringValueFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.wemedia.wemedia_material;
 /**
  * Shared, stateless instance.
  */
-final class SuccessCodeFilter implements d.c.o {
+final class SuccessCodeFilter implements rx.functions.Func1 {
     private static final SuccessCodeFilter INSTANCE = new SuccessCodeFilter();
 
     private SuccessCodeFilter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,16 +1,16 @@
 package com.bravero.module.wemedia.wemedia_material;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless error callback routing each Throwable to the controller's error handler.
  */
-final class ThrowableHandler implements c_2 {
+final class ThrowableHandler implements Action1 {
     private static final ThrowableHandler INSTANCE = new ThrowableHandler();
 
     private ThrowableHandler(){}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

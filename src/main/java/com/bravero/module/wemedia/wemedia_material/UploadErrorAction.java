@@ -4,14 +4,14 @@ package com.bravero.module.wemedia.wemedia_material;
  * The error passed to call() is ignored; the listener always gets the same fixed message. A null
  * listener is skipped.
  */
-final class UploadErrorAction implements d.c.c_2 {
+final class UploadErrorAction implements rx.functions.Action1 {
     private final MaterialUploadTask.UploadListener listener;
 
     private UploadErrorAction(MaterialUploadTask.UploadListener listener) {
         this.listener = listener;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask.UploadListener listener) {
+    public static rx.functions.Action1 create(MaterialUploadTask.UploadListener listener) {
         return new UploadErrorAction(listener);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Binds one listener, so every error goes to MaterialUploadTask.handleUploadError for that
  * listener. Input that is not a Throwable fails the cast.
  */
-final class UploadErrorConsumer implements d.c.c_2 {
+final class UploadErrorConsumer implements rx.functions.Action1 {
 
     private final MaterialUploadTask.UploadListener session;
 
@@ -12,7 +12,7 @@ final class UploadErrorConsumer implements d.c.c_2 {
         this.session = session;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Action1 create(MaterialUploadTask.UploadListener session) {
         return new UploadErrorConsumer(session);
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.wemedia.wemedia_material;
  * Sends errors to onUploadFailure, not to handleUploadError as UploadErrorConsumer does. The
  * listener is fixed at creation.
  */
-final class UploadFailureConsumer implements d.c.c_2 {
+final class UploadFailureConsumer implements rx.functions.Action1 {
 
     private final MaterialUploadTask.UploadListener session;
 
@@ -12,7 +12,7 @@ final class UploadFailureConsumer implements d.c.c_2 {
         this.session = session;
     }
 
-    public static d.c.c_2 create(MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Action1 create(MaterialUploadTask.UploadListener session) {
         return new UploadFailureConsumer(session);
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
  * videos, together with that UploadIdData, to onFileUploaded. Arrays and file are held by
  * reference.
  */
-final class UploadFileConsumer implements d.c.c_2 {
+final class UploadFileConsumer implements rx.functions.Action1 {
 
     private final FileUploadTask uploader;
     private final MaterialUploadTask.UploadListener session;
@@ -25,7 +25,7 @@ final class UploadFileConsumer implements d.c.c_2 {
         this.videos = videos;
     }
 
-    public static d.c.c_2 create(FileUploadTask uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
+    public static rx.functions.Action1 create(FileUploadTask uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
         return new UploadFileConsumer(uploader, session, images, file, title, videos);
     }
 

@@ -4,14 +4,14 @@ package com.bravero.module.wemedia.wemedia_material;
  * Stateless adapter, so one shared instance forwards every ApiResponse to
  * MaterialUploadTask.toUploadItem.
  */
-final class UploadItemFunc implements d.c.o {
+final class UploadItemFunc implements rx.functions.Func1 {
 
     private static final UploadItemFunc INSTANCE = new UploadItemFunc();
 
     private UploadItemFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

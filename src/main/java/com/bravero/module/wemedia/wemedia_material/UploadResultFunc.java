@@ -4,14 +4,14 @@ package com.bravero.module.wemedia.wemedia_material;
  * Stateless, so one shared instance serves all callers. Its input must be an ApiResponse, or the
  * cast throws.
  */
-final class UploadResultFunc implements d.c.o {
+final class UploadResultFunc implements rx.functions.Func1 {
 
     private static final UploadResultFunc INSTANCE = new UploadResultFunc();
 
     private UploadResultFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Defers VideoFileUploadTask.uploadFile until a() runs.
  */
-final class VideoFileUploadAction implements d.c.b_2 {
+final class VideoFileUploadAction implements rx.functions.Action0 {
 
     private final VideoFileUploadTask uploader;
     private final String[] images;
@@ -31,12 +31,12 @@ final class VideoFileUploadAction implements d.c.b_2 {
         this.session = session;
     }
 
-    public static d.c.b_2 create(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Action0 create(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
         return new VideoFileUploadAction(uploader, images, file, title, description, videos, category, session);
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoFileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.description, this.videos, this.category, this.session);
     }
 

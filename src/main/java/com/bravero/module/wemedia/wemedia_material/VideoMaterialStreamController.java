@@ -83,8 +83,8 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
                 default:
                     ApiClientFactory.getApiOfType(7, WemediaApi.class)
                             .fetchVideoStream(material.getUuid())
-                            .b(d.h.a_2.d())
-                            .a(d.a.b.a_2.a())
+                            .b(rx.schedulers.Schedulers.io())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(MaterialDataAction.create(context), PrintStackTraceAction.getInstance());
                     break;
             }
@@ -102,8 +102,8 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
     static void sendTranscodeRequest(WemediaMaterial material, ViewObject viewObject, View view) {
         ApiClientFactory.getApiOfType(8, WemediaApi.class)
                 .requestTranscode(material.getId(), UserInfoManager.getUserInfo().getReal_uid())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());
     }
 
@@ -144,8 +144,8 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
     static void sendDeleteRequest(VideoMaterialStreamController controller, WemediaMaterial material, View view) {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .deleteMaterial(material.getId())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Captures every argument of uploadVideo at creation so the upload runs later, when a() is
  * invoked. Arrays, file and listener are held by reference.
  */
-final class VideoUploadAction implements d.c.b_2 {
+final class VideoUploadAction implements rx.functions.Action0 {
 
     private final MaterialUploadTask uploader;
     private final String[] images;
@@ -34,12 +34,12 @@ final class VideoUploadAction implements d.c.b_2 {
         this.category = category;
     }
 
-    public static d.c.b_2 create(MaterialUploadTask uploader, String[] images, String[] videos, File file, String[] audios, MaterialUploadTask.UploadListener session, boolean wifiOnly, String[] tags, String title, String description, String category) {
+    public static rx.functions.Action0 create(MaterialUploadTask uploader, String[] images, String[] videos, File file, String[] audios, MaterialUploadTask.UploadListener session, boolean wifiOnly, String[] tags, String title, String description, String category) {
         return new VideoUploadAction(uploader, images, videos, file, audios, session, wifiOnly, tags, title, description, category);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Title, description and category are all Strings, so passing them in a swapped order
         // still compiles but sends the wrong values.
         MaterialUploadTask.uploadVideo(this.uploader, this.images, this.videos, this.file, this.audios, this.session, this.wifiOnly, this.tags, this.title, this.description, this.category);

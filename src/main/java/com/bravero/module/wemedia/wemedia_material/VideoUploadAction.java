@@ -9,7 +9,7 @@ import java.io.File;
  * Starts the cloud transfer for uploadLiveVideo. It must run only after the token, file name and
  * bucket arrays are filled, because it reads index 0 of each.
  */
-final class VideoUploadAction implements d.c.b_2 {
+final class VideoUploadAction implements rx.functions.Action0 {
     private final MaterialUploadTask task;
     private final MaterialUploadTask.UploadListener listener;
 
@@ -37,7 +37,7 @@ final class VideoUploadAction implements d.c.b_2 {
         this.gid = gid;
     }
 
-    public static d.c.b_2 create(MaterialUploadTask task, String[] bucket, String[] fileName, File file,
+    public static rx.functions.Action0 create(MaterialUploadTask task, String[] bucket, String[] fileName, File file,
                       String[] token, MaterialUploadTask.UploadListener listener, String[] imageUrl, String extension,
                       String title, String gid) {
         return new VideoUploadAction(task, bucket, fileName, file, token, listener, imageUrl, extension, title, gid);

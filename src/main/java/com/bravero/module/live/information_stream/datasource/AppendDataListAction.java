@@ -6,7 +6,7 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
  * Callback that passes a received data list to the owner's appendDataList, together with the
  * append flag fixed when it was created.
  */
-final class AppendDataListAction implements d.c.c_2 {
+final class AppendDataListAction implements rx.functions.Action1 {
     private final ChannelDataSource owner;
     private final boolean append;
 
@@ -15,7 +15,7 @@ final class AppendDataListAction implements d.c.c_2 {
         this.append = append;
     }
 
-    public static d.c.c_2 create(ChannelDataSource owner, boolean append) {
+    public static rx.functions.Action1 create(ChannelDataSource owner, boolean append) {
         return new AppendDataListAction(owner, append);
     }
 

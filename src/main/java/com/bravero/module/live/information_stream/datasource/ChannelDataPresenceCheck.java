@@ -2,13 +2,13 @@ package com.bravero.module.live.information_stream.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class ChannelDataPresenceCheck implements d.c.o {
+final class ChannelDataPresenceCheck implements rx.functions.Func1 {
     private static final ChannelDataPresenceCheck INSTANCE = new ChannelDataPresenceCheck();
 
     private ChannelDataPresenceCheck() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -19,7 +19,7 @@ import common.utils.net.ApiService;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         if (channel != null) {
             ActionLogger.logListLoad(channel.getCid(), channel.getPid(), "", "0", "1");
         }
@@ -95,7 +95,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         if (channel != null) {
             ActionLogger.logListLoad(channel.getCid(), channel.getPid(), "", "0", "2");
         }
@@ -113,7 +113,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         channelKey = ChannelCidResolver.resolve(cid);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> fetchPage(boolean loadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> fetchPage(boolean loadMore) {
 
         // Only "local" and "place" styles send a place name; every other style sends null.
         String localOrPlaceName = null;
@@ -128,7 +128,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
             localOrPlaceName = channel.getCname();
         }
 
-        e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> channelListObservable;
+        Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> channelListObservable;
         if (channel != null && !TextUtils.isEmpty(channel.getPid()) && channel.getPid().equals("3")) { //直播频道请求直播列表
             // The first load-more on a live channel moves from page 1 to page 2. Later pages are
             // advanced by advanceRetroPage.
@@ -143,13 +143,13 @@ public class ChannelDataSource implements InfoStreamDataSource {
         // item tagging run.
         return
                 channelListObservable
-                        .b(d.h.a_2.d())
-                        .g(ChannelModelDataExtractor.getInstance())
-                        .c(ChannelDataPresenceCheck.getInstance())
-                        .b(ChannelFetchCounter.create(this))
-                        .b(DataListAction.create(this))
-                        .b(AppendDataListAction.create(this, loadMore))
-                        .b(ReplaceDataListAction.create(this))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .map(ChannelModelDataExtractor.getInstance())
+                        .filter(ChannelDataPresenceCheck.getInstance())
+                        .doOnNext(ChannelFetchCounter.create(this))
+                        .doOnNext(DataListAction.create(this))
+                        .doOnNext(AppendDataListAction.create(this, loadMore))
+                        .doOnNext(ReplaceDataListAction.create(this))
                         .a(getObservableTransform())
                         .b(PairFlagAction.create(this, loadMore))
                         .b(PairShowAction.create(this, loadMore));
@@ -187,7 +187,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         if (null == infoStreamDataList || infoStreamDataList.size() == 0) {
             return;
         }
-        d.h.a_2.d().a().a(ListFlagAction.create(this, infoStreamDataList, loadMore));
+        rx.schedulers.Schedulers.io().a().a(ListFlagAction.create(this, infoStreamDataList, loadMore));
     }
 
     static void saveToDatabase(ChannelDataSource source, List infoStreamDataList, boolean loadMore) {
@@ -214,7 +214,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         }
     }
 
-    private e_2.c_2<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
+    private Observable.c_2<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
         return ChannelObservableTransform.create(this);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.live.information_stream.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class ChannelFetchCounter implements d.c.c_2 {
+final class ChannelFetchCounter implements rx.functions.Action1 {
     private final ChannelDataSource owner;
 
     private ChannelFetchCounter(ChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(ChannelDataSource owner) {
+    public static rx.functions.Action1 create(ChannelDataSource owner) {
         return new ChannelFetchCounter(owner);
     }
 

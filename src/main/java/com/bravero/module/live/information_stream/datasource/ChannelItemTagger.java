@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-final class ChannelItemTagger implements d.c.o {
+final class ChannelItemTagger implements rx.functions.Func1 {
     private final ChannelDataSource owner;
 
     private ChannelItemTagger(ChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.o create(ChannelDataSource owner) {
+    public static rx.functions.Func1 create(ChannelDataSource owner) {
         return new ChannelItemTagger(owner);
     }
 

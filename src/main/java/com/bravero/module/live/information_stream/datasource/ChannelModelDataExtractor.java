@@ -2,13 +2,13 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class ChannelModelDataExtractor implements d.c.o {
+final class ChannelModelDataExtractor implements rx.functions.Func1 {
     private static final ChannelModelDataExtractor INSTANCE = new ChannelModelDataExtractor();
 
     private ChannelModelDataExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

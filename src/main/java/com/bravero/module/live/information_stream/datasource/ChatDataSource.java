@@ -9,7 +9,7 @@ import com.bravero.info_stream_architecture.DataSource.CachedInfoStreamDataSourc
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ChatDataSource implements CachedInfoStreamDataSource {
 
-    private d.i.f<List<Object>, List<Object>> messageSubject = new d.i.e<>(d.i.c_2.p());
-    private d.i.f<List<ItemGroup>, List<ItemGroup>> groupSubject = new d.i.e<>(d.i.c_2.p());
+    private rx.subjects.Subject<List<Object>, List<Object>> messageSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+    private rx.subjects.Subject<List<ItemGroup>, List<ItemGroup>> groupSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     private String roomId;
 
     public ChatDataSource(String roomId) {
@@ -29,22 +29,22 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
         // Every load type reloads the whole history from the start, so there is no paging.
         return loadFirstPage();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // NonNullFilter returns true only for a non-null history list, and ObservableTransformer
         // hands the result on to ListReverser.
         return ChatApi.getHistory(roomId)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .c(NonNullFilter.getInstance())
                 .a(toDataList());
     }
 
-    private e_2.c_2<List<ChatMsg>, Pair<Integer, InfoStreamDataList>> toDataList() {
+    private Observable.c_2<List<ChatMsg>, Pair<Integer, InfoStreamDataList>> toDataList() {
         return ObservableTransformer.getInstance();
     }
 
@@ -61,12 +61,12 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
     }
 
     @Override
-    public e_2<List<Object>> getCachedItems() {
+    public Observable<List<Object>> getCachedItems() {
         return messageSubject.e().k();
     }
 
     @Override
-    public e_2<List<ItemGroup>> getItemGroups() {
+    public Observable<List<ItemGroup>> getItemGroups() {
         return groupSubject.e().k();
     }
 
@@ -74,6 +74,6 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
         List<Object> messages = new ArrayList<Object>();
         messages.add(chatMsg);
         // Each call pushes a list holding only this one message, never the accumulated history.
-        messageSubject.a(messages);
+        messageSubject.onNext(messages);
     }
 }

@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
  * Callback that hands a received InfoStreamDataList to the owner's setDataList. Any other value
  * throws on the cast.
  */
-final class DataListAction implements d.c.c_2 {
+final class DataListAction implements rx.functions.Action1 {
     private final ChannelDataSource owner;
 
     private DataListAction(ChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(ChannelDataSource owner) {
+    public static rx.functions.Action1 create(ChannelDataSource owner) {
         return new DataListAction(owner);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.live.information_stream.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class DataPresenceCheck implements d.c.o {
+final class DataPresenceCheck implements rx.functions.Func1 {
     private static final DataPresenceCheck INSTANCE = new DataPresenceCheck();
 
     private DataPresenceCheck() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,14 +10,14 @@ import common.utils.model.RefactorNewsItemModel;
 /**
  * Changes the response items in place and keeps the source so it can adjust its page counter.
  */
-final class DateFormatAction implements d.c.c_2 {
+final class DateFormatAction implements rx.functions.Action1 {
     private final InfoStreamSource owner;
 
     private DateFormatAction(InfoStreamSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(InfoStreamSource owner) {
+    public static rx.functions.Action1 create(InfoStreamSource owner) {
         return new DateFormatAction(owner);
     }
 

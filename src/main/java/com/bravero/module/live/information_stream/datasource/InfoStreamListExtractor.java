@@ -2,13 +2,13 @@ package com.bravero.module.live.information_stream.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class InfoStreamListExtractor implements d.c.o {
+final class InfoStreamListExtractor implements rx.functions.Func1 {
     private static final InfoStreamListExtractor INSTANCE = new InfoStreamListExtractor();
 
     private InfoStreamListExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

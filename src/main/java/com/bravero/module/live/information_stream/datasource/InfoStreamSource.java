@@ -9,7 +9,7 @@ import com.bravero.module.live.LiveApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Topic live-list source for the tid and type given at creation. Each request asks for five items
@@ -38,7 +38,7 @@ public class InfoStreamSource implements InfoStreamDataSource {
 
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         lastRequestTime = System.currentTimeMillis();
         // A refresh always restarts at page 1.
         pageNumber = 1;
@@ -51,7 +51,7 @@ public class InfoStreamSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         lastRequestTime = System.currentTimeMillis();
         // Moves on to the next page. If that page comes back empty, DateFormatAction steps the
         // number back.
@@ -59,15 +59,15 @@ public class InfoStreamSource implements InfoStreamDataSource {
         return requestPage(pageNumber);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> requestPage(int page) {
+    private Observable<Pair<Integer, InfoStreamDataList>> requestPage(int page) {
         return ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .getTopicLiveList(tid, type, page, 5)
-                .b(d.h.a_2.d())
-                .g(ModelDataExtractor.getInstance())
-                .c(DataPresenceCheck.getInstance())
-                .b(DateFormatAction.create(this))
-                .g(InfoStreamListExtractor.getInstance())
-                .g(PairWrapper.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ModelDataExtractor.getInstance())
+                .filter(DataPresenceCheck.getInstance())
+                .doOnNext(DateFormatAction.create(this))
+                .map(InfoStreamListExtractor.getInstance())
+                .map(PairWrapper.getInstance());
     }
 
     @Override

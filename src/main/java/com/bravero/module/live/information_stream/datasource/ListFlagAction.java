@@ -6,7 +6,7 @@ import java.util.List;
  * Callback that gives the list and append flag captured at creation to the owner's updateList. The
  * list is kept by reference, not copied.
  */
-final class ListFlagAction implements d.c.b_2 {
+final class ListFlagAction implements rx.functions.Action0 {
 
     private final ChannelDataSource owner;
     private final List items;
@@ -18,12 +18,12 @@ final class ListFlagAction implements d.c.b_2 {
         this.append = append;
     }
 
-    public static d.c.b_2 create(ChannelDataSource source, List items, boolean append) {
+    public static rx.functions.Action0 create(ChannelDataSource source, List items, boolean append) {
         return new ListFlagAction(source, items, append);
     }
 
     @Override
-    public void a() {
+    public void call() {
         owner.updateList(items, append);
     }
 }

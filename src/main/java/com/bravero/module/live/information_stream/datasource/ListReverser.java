@@ -7,14 +7,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ListReverser implements d.c.o {
+final class ListReverser implements rx.functions.Func1 {
 
     private static final ListReverser INSTANCE = new ListReverser();
 
     private ListReverser() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

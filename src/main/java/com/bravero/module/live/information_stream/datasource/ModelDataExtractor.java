@@ -2,13 +2,13 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class ModelDataExtractor implements d.c.o {
+final class ModelDataExtractor implements rx.functions.Func1 {
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
     private ModelDataExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,12 @@ package com.bravero.module.live.information_stream.datasource;
 
 import java.util.List;
 
-final class NonEmptyListFilter implements d.c.o {
+final class NonEmptyListFilter implements rx.functions.Func1 {
     private static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 
     private NonEmptyListFilter() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

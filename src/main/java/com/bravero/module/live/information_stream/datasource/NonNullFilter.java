@@ -1,12 +1,12 @@
 package com.bravero.module.live.information_stream.datasource;
 
-final class NonNullFilter implements d.c.o {
+final class NonNullFilter implements rx.functions.Func1 {
     private static final NonNullFilter INSTANCE = new NonNullFilter();
 
     private NonNullFilter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

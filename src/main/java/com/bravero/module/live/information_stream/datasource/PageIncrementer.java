@@ -1,18 +1,18 @@
 package com.bravero.module.live.information_stream.datasource;
 
-final class PageIncrementer implements d.c.b_2 {
+final class PageIncrementer implements rx.functions.Action0 {
     private final PagedDataSource owner;
 
     private PageIncrementer(PagedDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.b_2 create(PagedDataSource owner) {
+    public static rx.functions.Action0 create(PagedDataSource owner) {
         return new PageIncrementer(owner);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Writes the owner's page field directly, moving it one page on, for example from 1 to 2.
         ++owner.page;
     }

@@ -6,12 +6,12 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class PageListWrapper implements d.c.o {
+final class PageListWrapper implements rx.functions.Func1 {
     private static final PageListWrapper INSTANCE = new PageListWrapper();
 
     private PageListWrapper() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

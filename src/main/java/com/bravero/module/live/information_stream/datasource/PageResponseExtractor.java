@@ -2,12 +2,12 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class PageResponseExtractor implements d.c.o {
+final class PageResponseExtractor implements rx.functions.Func1 {
     private static final PageResponseExtractor INSTANCE = new PageResponseExtractor();
 
     private PageResponseExtractor() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

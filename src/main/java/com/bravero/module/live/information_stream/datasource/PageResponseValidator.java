@@ -2,11 +2,11 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class PageResponseValidator implements d.c.o {
+final class PageResponseValidator implements rx.functions.Func1 {
     private static final PageResponseValidator INSTANCE = new PageResponseValidator();
     private PageResponseValidator() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import com.bravero.module.live.LiveApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Loads related news for one room and type, page by page, with the page counter starting at 1.
@@ -26,7 +26,7 @@ public class PagedDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
         // loadPage always restarts from page 1, while loadFirstPage keeps whatever page is
         // current.
         page = 1;
@@ -35,7 +35,7 @@ public class PagedDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         lastLoadTime = System.currentTimeMillis();
         return loadStreams();
     }
@@ -50,15 +50,15 @@ public class PagedDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadStreams() {
+    private Observable<Pair<Integer, InfoStreamDataList>> loadStreams() {
         // NonEmptyListFilter rejects null or empty pages. PageIncrementer adds one to page each
         // time it runs, so a load at page 1 moves it to 2.
         return ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .getRelatedNews(type, roomId, page)
-                .b(d.h.a_2.d())
-                .c(PageResponseValidator.getInstance())
-                .g(PageResponseExtractor.getInstance())
-                .c(NonEmptyListFilter.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(PageResponseValidator.getInstance())
+                .map(PageResponseExtractor.getInstance())
+                .filter(NonEmptyListFilter.getInstance())
                 .a(PageIncrementer.create(this))
                 .g(PageListWrapper.getInstance());
     }

@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
  * Callback that passes a received Pair to the owner's handlePairFlag, together with the
  * showLoading flag fixed at creation.
  */
-final class PairFlagAction implements d.c.c_2 {
+final class PairFlagAction implements rx.functions.Action1 {
     private final ChannelDataSource owner;
     private final boolean showLoading;
 
@@ -15,7 +15,7 @@ final class PairFlagAction implements d.c.c_2 {
         this.showLoading = showLoading;
     }
 
-    public static d.c.c_2 create(ChannelDataSource owner, boolean showLoading) {
+    public static rx.functions.Action1 create(ChannelDataSource owner, boolean showLoading) {
         return new PairFlagAction(owner, showLoading);
     }
 

@@ -6,13 +6,13 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import java.util.List;
 
-final class PairWrapper implements d.c.o {
+final class PairWrapper implements rx.functions.Func1 {
     private static final PairWrapper INSTANCE = new PairWrapper();
 
     private PairWrapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

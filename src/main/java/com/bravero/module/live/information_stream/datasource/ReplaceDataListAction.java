@@ -6,14 +6,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
  * Callback that hands a received InfoStreamDataList to the owner's replaceDataList. Any other
  * value throws on the cast.
  */
-final class ReplaceDataListAction implements d.c.c_2 {
+final class ReplaceDataListAction implements rx.functions.Action1 {
     private final ChannelDataSource owner;
 
     private ReplaceDataListAction(ChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(ChannelDataSource owner) {
+    public static rx.functions.Action1 create(ChannelDataSource owner) {
         return new ReplaceDataListAction(owner);
     }
 

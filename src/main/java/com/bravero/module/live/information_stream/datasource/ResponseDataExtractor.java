@@ -2,12 +2,12 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class ResponseDataExtractor implements d.c.o {
+final class ResponseDataExtractor implements rx.functions.Func1 {
     private static final ResponseDataExtractor INSTANCE = new ResponseDataExtractor();
 
     private ResponseDataExtractor() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

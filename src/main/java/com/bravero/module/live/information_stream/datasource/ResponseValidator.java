@@ -2,11 +2,11 @@ package com.bravero.module.live.information_stream.datasource;
 
 import common.utils.model.ModelBase;
 
-final class ResponseValidator implements d.c.o {
+final class ResponseValidator implements rx.functions.Func1 {
     private static final ResponseValidator INSTANCE = new ResponseValidator();
     private ResponseValidator() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

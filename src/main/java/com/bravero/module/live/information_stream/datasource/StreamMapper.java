@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the first entry of each inner stream list and edits that entry in place. Each inner list
  * must hold at least one entry.
  */
-final class StreamMapper implements d.c.o {
+final class StreamMapper implements rx.functions.Func1 {
 
     private final VideoStreamDataSource owner;
 
@@ -21,7 +21,7 @@ final class StreamMapper implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(VideoStreamDataSource source) {
+    public static rx.functions.Func1 create(VideoStreamDataSource source) {
         return new StreamMapper(source);
     }
 

@@ -12,7 +12,7 @@ import com.bravero.router.ServiceRouter;
 import common.service_interface.HistoryListener;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Loads the play streams of one room as a single list. Both load methods do the same work, and
@@ -32,13 +32,13 @@ public class VideoStreamDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
         lastLoadTime = System.currentTimeMillis();
         return loadStreams();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         lastLoadTime = System.currentTimeMillis();
         return loadStreams();
     }
@@ -53,7 +53,7 @@ public class VideoStreamDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadStreams() {
+    private Observable<Pair<Integer, InfoStreamDataList>> loadStreams() {
         // History is kept only for a non-empty room id. ServiceRouter must then supply a
         // HistoryListener, because its result is called directly.
         if (!TextUtils.isEmpty(roomId)) {
@@ -66,8 +66,8 @@ public class VideoStreamDataSource implements InfoStreamDataSource {
         return ApiClientFactory.getApi(VideoStreamApi.class).getVideoPlayStreams(roomId, roomId, "", "0")
                 .c(ResponseValidator.getInstance())
                 .g(ResponseDataExtractor.getInstance())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .g(StreamMapper.create(this));
     }
 }

@@ -19,7 +19,7 @@ import common.utils.cache.AppConfigStore;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class LiveInformationStream implements ViewObjectProvider {
      * none.
      */
     @Override
-    public e_2<List<ViewObject>> createViewObjects(
+    public Observable<List<ViewObject>> createViewObjects(
             Context context,
             ActionDelegateFactory actionDelegateFactory,
             ViewObjectFactory viewObjectFactory
@@ -80,28 +80,28 @@ public class LiveInformationStream implements ViewObjectProvider {
         // Null pairs are dropped before PairComparator, which would throw on a null pair.
         // PairSecondFunc strips the key only after ordering, because the comparator reads that
         // key.
-        return e_2.a(
+        return Observable.a(
 
                 //
                 // Banner view objects
                 //
-                e_2.b(channelId)
-                        .c(LiveInformationStream.Zb55FilterFunc.create(this))
-                        .e(LiveInformationStream.ChannelRequestFunc.create(this, context, actionDelegateFactory, viewObjectFactory)),
+                Observable.just(channelId)
+                        .filter(LiveInformationStream.Zb55FilterFunc.create(this))
+                        .flatMap(LiveInformationStream.ChannelRequestFunc.create(this, context, actionDelegateFactory, viewObjectFactory)),
 
                 //
                 // Channel tag view objects
                 //
-                e_2.b(channelId)
-                        .c(LiveInformationStream.Zb55ChannelFilterFunc.create(this))
-                        .e(LiveInformationStream.ChannelTagFetchFunc.create(context, actionDelegateFactory, viewObjectFactory)),
+                Observable.just(channelId)
+                        .filter(LiveInformationStream.Zb55ChannelFilterFunc.create(this))
+                        .flatMap(LiveInformationStream.ChannelTagFetchFunc.create(context, actionDelegateFactory, viewObjectFactory)),
 
                 //
                 // Rank component
                 //
-                e_2.b(channelId)
-                        .c(LiveInformationStream.Zb56FilterFunc.create(this))
-                        .e(LiveInformationStream.RankFetchFunc.create(context, actionDelegateFactory, viewObjectFactory))
+                Observable.just(channelId)
+                        .filter(LiveInformationStream.Zb56FilterFunc.create(this))
+                        .flatMap(LiveInformationStream.RankFetchFunc.create(context, actionDelegateFactory, viewObjectFactory))
         )
                 .c(LiveInformationStream.NonNullPairFunc.getInstance())
                 .a(LiveInformationStream.PairComparator.getInstance())
@@ -116,14 +116,14 @@ public class LiveInformationStream implements ViewObjectProvider {
     //
     //******************************************************************
 
-    final static class Zb55FilterFunc implements d.c.o {
+    final static class Zb55FilterFunc implements rx.functions.Func1 {
         private final LiveInformationStream source;
 
         private Zb55FilterFunc(LiveInformationStream source){
             this.source = source;
         }
 
-        public static d.c.o create(LiveInformationStream source){
+        public static rx.functions.Func1 create(LiveInformationStream source){
             return new LiveInformationStream.Zb55FilterFunc(source);
         }
         /**
@@ -139,7 +139,7 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Fetches the banner list for the channel and turns it into one view object under key 1.
      */
-    final static class ChannelRequestFunc implements d.c.o {
+    final static class ChannelRequestFunc implements rx.functions.Func1 {
         private final LiveInformationStream source;
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
@@ -157,7 +157,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 LiveInformationStream source,
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
@@ -180,13 +180,13 @@ public class LiveInformationStream implements ViewObjectProvider {
             // the end is the value NonNullPairFunc later rejects.
             return ApiClientFactory.getApiOfType(7, LiveApi.class)
                     .getLiveBanners(source.channelId)
-                    .b(d.h.a_2.d())
-                    .c(LiveInformationStream.ResponseValidFunc.getInstance())
-                    .g(LiveInformationStream.ResponseDataFunc.getInstance())
-                    .c(LiveInformationStream.NonEmptyBannerListFunc.getInstance())
-                    .g(LiveInformationStream.BannerFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .filter(LiveInformationStream.ResponseValidFunc.getInstance())
+                    .map(LiveInformationStream.ResponseDataFunc.getInstance())
+                    .filter(LiveInformationStream.NonEmptyBannerListFunc.getInstance())
+                    .map(LiveInformationStream.BannerFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
                     .g(LiveInformationStream.Type1PairFunc.getInstance())
-                    .d(e_2.<Pair<Integer, ViewObject>>b(null));
+                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 
@@ -194,13 +194,13 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Accepts a response only when it is non-null, its errno is 0 and it carries data.
      * ResponseDataFunc casts and unwraps without checking, so it must stay after this test.
      */
-    final static class ResponseValidFunc implements d.c.o {
+    final static class ResponseValidFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ResponseValidFunc INSTANCE = new LiveInformationStream.ResponseValidFunc();
 
         private ResponseValidFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ResponseValidFunc.INSTANCE;
         }
 
@@ -214,13 +214,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Unwraps the payload. It relies on ResponseValidFunc having already rejected null responses.
      */
-    final static class ResponseDataFunc implements d.c.o {
+    final static class ResponseDataFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ResponseDataFunc INSTANCE = new LiveInformationStream.ResponseDataFunc();
 
         private ResponseDataFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ResponseDataFunc.INSTANCE;
         }
 
@@ -233,13 +233,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * A null or empty banner list gives false.
      */
-    final static class NonEmptyBannerListFunc implements d.c.o {
+    final static class NonEmptyBannerListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.NonEmptyBannerListFunc INSTANCE = new LiveInformationStream.NonEmptyBannerListFunc();
 
         private NonEmptyBannerListFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.NonEmptyBannerListFunc.INSTANCE;
         }
 
@@ -250,7 +250,7 @@ public class LiveInformationStream implements ViewObjectProvider {
         }
     }
 
-    final static class BannerFactoryFunc implements d.c.o {
+    final static class BannerFactoryFunc implements rx.functions.Func1 {
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
         private final ViewObjectFactory viewObjectFactory;
@@ -265,7 +265,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
                 ViewObjectFactory viewObjectFactory
@@ -289,13 +289,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Tags the banner with key 1, the lowest of the three keys, so PairComparator ranks it first.
      */
-    final static class Type1PairFunc implements d.c.o {
+    final static class Type1PairFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.Type1PairFunc INSTANCE = new LiveInformationStream.Type1PairFunc();
 
         private Type1PairFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.Type1PairFunc.INSTANCE;
         }
 
@@ -308,13 +308,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Drops the key once ordering is done. Only the ViewObject goes on.
      */
-    final static class PairSecondFunc implements d.c.o {
+    final static class PairSecondFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.PairSecondFunc INSTANCE = new LiveInformationStream.PairSecondFunc();
 
         private PairSecondFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.PairSecondFunc.INSTANCE;
         }
 
@@ -330,14 +330,14 @@ public class LiveInformationStream implements ViewObjectProvider {
     //
     //******************************************************************
 
-    final static class Zb55ChannelFilterFunc implements d.c.o {
+    final static class Zb55ChannelFilterFunc implements rx.functions.Func1 {
         private final LiveInformationStream source;
 
         private Zb55ChannelFilterFunc(LiveInformationStream source){
             this.source = source;
         }
 
-        public static d.c.o create(LiveInformationStream source){
+        public static rx.functions.Func1 create(LiveInformationStream source){
             return new LiveInformationStream.Zb55ChannelFilterFunc(source);
         }
         /**
@@ -355,7 +355,7 @@ public class LiveInformationStream implements ViewObjectProvider {
      * ChannelRepository.getChannelsByTag("1"). The other is a request keyed by
      * AppConfigStore.getChannelLiveMd5().
      */
-    final static class ChannelTagFetchFunc implements d.c.o {
+    final static class ChannelTagFetchFunc implements rx.functions.Func1 {
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
         private final ViewObjectFactory viewObjectFactory;
@@ -370,7 +370,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
                 ViewObjectFactory viewObjectFactory
@@ -385,20 +385,20 @@ public class LiveInformationStream implements ViewObjectProvider {
         @Override
         public Object call(Object o) {
             // The tag "1" used here is the same tag ChannelTagFilterFunc compares against.
-            return e_2
-                    .b(ChannelRepository.getChannelsByTag("1"))
+            return Observable
+                    .just(ChannelRepository.getChannelsByTag("1"))
                     .c(ApiClientFactory.getApiOfType(7, LiveApi.class)
                             .getChannel(AppConfigStore.getChannelLiveMd5())
-                            .g(LiveInformationStream.ChannelResponseDataFunc.getInstance())
-                            .g(LiveInformationStream.ChannelListFunc.getInstance())
-                            .g(LiveInformationStream.ChannelTagFilterFunc.getInstance())
+                            .map(LiveInformationStream.ChannelResponseDataFunc.getInstance())
+                            .map(LiveInformationStream.ChannelListFunc.getInstance())
+                            .map(LiveInformationStream.ChannelTagFilterFunc.getInstance())
                             )
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.io())
                     .c(LiveInformationStream.NonEmptyChannelListFunc.getInstance())
                     .g(LiveInformationStream.ChannelBannerFactoryFunc
                             .create(context, actionDelegateFactory, viewObjectFactory))
                     .g(LiveInformationStream.Type3PairFunc.getInstance())
-                    .d(e_2.<Pair<Integer, ViewObject>>b(null));
+                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 
@@ -406,13 +406,13 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Same acceptance rule as ResponseValidFunc: the response must be non-null, errno must be 0,
      * and data must be present. The rank request relies on it.
      */
-    final static class ChannelResponseValidFunc implements d.c.o {
+    final static class ChannelResponseValidFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ChannelResponseValidFunc INSTANCE = new LiveInformationStream.ChannelResponseValidFunc();
 
         private ChannelResponseValidFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ChannelResponseValidFunc.INSTANCE;
         }
 
@@ -423,13 +423,13 @@ public class LiveInformationStream implements ViewObjectProvider {
         }
     }
 
-    final static class ChannelResponseDataFunc implements d.c.o {
+    final static class ChannelResponseDataFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ChannelResponseDataFunc INSTANCE = new LiveInformationStream.ChannelResponseDataFunc();
 
         private ChannelResponseDataFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ChannelResponseDataFunc.INSTANCE;
         }
 
@@ -443,13 +443,13 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Expects the payload to be a ChannelAll. ChannelTagFilterFunc reads the returned list as
      * ChannelTag items.
      */
-    final static class ChannelListFunc implements d.c.o {
+    final static class ChannelListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ChannelListFunc INSTANCE = new LiveInformationStream.ChannelListFunc();
 
         private ChannelListFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ChannelListFunc.INSTANCE;
         }
 
@@ -462,13 +462,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Compares each item's tag with "1". The list must be non-null, or size() throws.
      */
-    final static class ChannelTagFilterFunc implements d.c.o {
+    final static class ChannelTagFilterFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.ChannelTagFilterFunc INSTANCE = new LiveInformationStream.ChannelTagFilterFunc();
 
         private ChannelTagFilterFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.ChannelTagFilterFunc.INSTANCE;
         }
 
@@ -489,13 +489,13 @@ public class LiveInformationStream implements ViewObjectProvider {
      * A null or empty channel list gives false, and that includes the null that
      * ChannelTagFilterFunc returns.
      */
-    final static class NonEmptyChannelListFunc implements d.c.o {
+    final static class NonEmptyChannelListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.NonEmptyChannelListFunc INSTANCE = new LiveInformationStream.NonEmptyChannelListFunc();
 
         private NonEmptyChannelListFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.NonEmptyChannelListFunc.INSTANCE;
         }
 
@@ -506,7 +506,7 @@ public class LiveInformationStream implements ViewObjectProvider {
         }
     }
 
-    final static class ChannelBannerFactoryFunc implements d.c.o {
+    final static class ChannelBannerFactoryFunc implements rx.functions.Func1 {
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
         private final ViewObjectFactory viewObjectFactory;
@@ -521,7 +521,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
                 ViewObjectFactory viewObjectFactory
@@ -546,13 +546,13 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Key 3 places the channel list after the banner (1) and the rank header (2) under
      * PairComparator.
      */
-    final static class Type3PairFunc implements d.c.o {
+    final static class Type3PairFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.Type3PairFunc INSTANCE = new LiveInformationStream.Type3PairFunc();
 
         private Type3PairFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.Type3PairFunc.INSTANCE;
         }
 
@@ -568,14 +568,14 @@ public class LiveInformationStream implements ViewObjectProvider {
     //
     //******************************************************************
 
-    final static class Zb56FilterFunc implements d.c.o {
+    final static class Zb56FilterFunc implements rx.functions.Func1 {
         private final LiveInformationStream source;
 
         private Zb56FilterFunc(LiveInformationStream source){
             this.source = source;
         }
 
-        public static d.c.o create(LiveInformationStream source){
+        public static rx.functions.Func1 create(LiveInformationStream source){
             return new LiveInformationStream.Zb56FilterFunc(source);
         }
         @Override
@@ -588,7 +588,7 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Fetches the host rank and turns it into one view object under key 2. It runs only for
      * "56_zb".
      */
-    final static class RankFetchFunc implements d.c.o {
+    final static class RankFetchFunc implements rx.functions.Func1 {
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
         private final ViewObjectFactory viewObjectFactory;
@@ -603,7 +603,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
                 ViewObjectFactory viewObjectFactory
@@ -621,23 +621,23 @@ public class LiveInformationStream implements ViewObjectProvider {
             // steps must stay in this order.
             return ApiClientFactory.getApiOfType(7, LiveApi.class)
                     .getHostRank()
-                    .b(d.h.a_2.d())
-                    .c(LiveInformationStream.ChannelResponseValidFunc.getInstance())
-                    .g(LiveInformationStream.FeedDataFunc.getInstance())
-                    .c(LiveInformationStream.NonEmptyRankListFunc.getInstance())
-                    .g(LiveInformationStream.RankHeaderFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .filter(LiveInformationStream.ChannelResponseValidFunc.getInstance())
+                    .map(LiveInformationStream.FeedDataFunc.getInstance())
+                    .filter(LiveInformationStream.NonEmptyRankListFunc.getInstance())
+                    .map(LiveInformationStream.RankHeaderFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
                     .g(LiveInformationStream.Type2PairFunc.getInstance())
-                    .d(e_2.<Pair<Integer, ViewObject>>b(null));
+                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 
-    final static class FeedDataFunc implements d.c.o {
+    final static class FeedDataFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.FeedDataFunc INSTANCE = new LiveInformationStream.FeedDataFunc();
 
         private FeedDataFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.FeedDataFunc.INSTANCE;
         }
 
@@ -650,13 +650,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * A null or empty rank list gives false, so RankHeaderFactory is not fed one.
      */
-    final static class NonEmptyRankListFunc implements d.c.o {
+    final static class NonEmptyRankListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.NonEmptyRankListFunc INSTANCE = new LiveInformationStream.NonEmptyRankListFunc();
 
         private NonEmptyRankListFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.NonEmptyRankListFunc.INSTANCE;
         }
 
@@ -667,7 +667,7 @@ public class LiveInformationStream implements ViewObjectProvider {
         }
     }
 
-    final static class RankHeaderFactoryFunc implements d.c.o {
+    final static class RankHeaderFactoryFunc implements rx.functions.Func1 {
         private final Context context;
         private final ActionDelegateFactory actionDelegateFactory;
         private final ViewObjectFactory viewObjectFactory;
@@ -682,7 +682,7 @@ public class LiveInformationStream implements ViewObjectProvider {
             this.viewObjectFactory = viewObjectFactory;
         }
 
-        public static d.c.o create(
+        public static rx.functions.Func1 create(
                 Context context,
                 ActionDelegateFactory actionDelegateFactory,
                 ViewObjectFactory viewObjectFactory
@@ -709,13 +709,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Key 2 sits between the banner (1) and the channel list (3).
      */
-    final static class Type2PairFunc implements d.c.o {
+    final static class Type2PairFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.Type2PairFunc INSTANCE = new LiveInformationStream.Type2PairFunc();
 
         private Type2PairFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.Type2PairFunc.INSTANCE;
         }
 
@@ -731,13 +731,13 @@ public class LiveInformationStream implements ViewObjectProvider {
     //
     //******************************************************************
 
-    final static class NonNullPairFunc implements d.c.o {
+    final static class NonNullPairFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.NonNullPairFunc INSTANCE = new LiveInformationStream.NonNullPairFunc();
 
         private NonNullPairFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.NonNullPairFunc.INSTANCE;
         }
 
@@ -755,18 +755,18 @@ public class LiveInformationStream implements ViewObjectProvider {
      * Orders pairs by ascending key using Integer.compareTo. For example, keys 3, 1, 2 rank as 1,
      * 2, 3. Two pairs with the same key compare as 0, and a null key throws.
      */
-    final static class PairComparator implements d.c.p {
+    final static class PairComparator implements rx.functions.Func2 {
         private static final LiveInformationStream.PairComparator INSTANCE = new LiveInformationStream.PairComparator();
 
         private PairComparator() {
         }
 
-        public static d.c.p getInstance() {
+        public static rx.functions.Func2 getInstance() {
             return LiveInformationStream.PairComparator.INSTANCE;
         }
 
         @Override
-        public Object a(Object left, Object right) {
+        public Object call(Object left, Object right) {
             return ((Integer) ((Pair) left).first).compareTo((Integer) ((Pair) right).first);
         }
     }
@@ -774,19 +774,19 @@ public class LiveInformationStream implements ViewObjectProvider {
     /**
      * Takes the whole list of keyed pairs. PairSecondFunc then works on single Pair items.
      */
-    final static class FlattenListFunc implements d.c.o {
+    final static class FlattenListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.FlattenListFunc INSTANCE = new LiveInformationStream.FlattenListFunc();
 
         private FlattenListFunc() {
         }
 
-        public static d.c.o getInstance() {
+        public static rx.functions.Func1 getInstance() {
             return LiveInformationStream.FlattenListFunc.INSTANCE;
         }
 
         @Override
         public Object call(Object o) {
-            return e_2.a((List) o);
+            return Observable.from((List) o);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.logger.Logger2;
 import com.bravero.module.live.LiveResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -72,8 +72,8 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
         holder.countView.setVisibility(containerLiveVisible);
         holder.playIcon.setVisibility(playIconVisible);
         holder.headerView.setVisibility(headerViewVisible);
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(authorImgUrl)).a(com.bumptech.glide.load.d.c.b_2.c()).a(
-                new f().a(LiveResources.drawable.ic_live_avater).i()).a(holder.headerView);
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(authorImgUrl)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
+                new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).i()).a(holder.headerView);
         holder.coverView.load(coverImgUrl);
         holder.videoPlayer.setPlaceHolderUrl(coverImgUrl);
         Logger2.logWarningWithTag("msg-log", "title :" + title + ", cover url:" + coverImgUrl);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.live.LiveResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.GifUrlUtils;
@@ -36,8 +36,8 @@ public class LiveListCategoryViewObject extends ThemedViewObjectBase<LiveListCat
         super.onBindViewHolder(holder);
         // iconUrl is passed through GifUrlUtils.adaptGifUrl before loading, with
         // normal_news_author_img_bg given as the drawable in the request options.
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(iconUrl)).a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f().a(LiveResources.drawable.normal_news_author_img_bg).g()).a(holder.live_category_item_img);
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(iconUrl)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new RequestOptions().placeholder(LiveResources.drawable.normal_news_author_img_bg).g()).a(holder.live_category_item_img);
         holder.live_category_item_title.setText(cName);
         // The listener is set on every bind, so a recycled holder always raises the action for the
         // view object bound last.

@@ -65,8 +65,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         final ManuscriptData model = (ManuscriptData) getData();
         viewHolder.title.setText(title);
 
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.formatUrl(image))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.formatUrl(image))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(viewHolder.imageView);
 
         viewHolder.time_text.setText(tiem_preText);

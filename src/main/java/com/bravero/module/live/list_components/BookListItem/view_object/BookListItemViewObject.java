@@ -48,8 +48,8 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
     private RefactorNewsItemModel newsItemModel;
     private int book_num;
     private List<String> book_title;
-    private d.c.b_2 stopLunbo;
-    private d.c.b_2 startLunbo;
+    private rx.functions.Action0 stopLunbo;
+    private rx.functions.Action0 startLunbo;
 
     public void setBook_num(int book_num) {
         this.book_num = book_num;
@@ -76,7 +76,7 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
         }
         // With a logo, clicks open URLs directly. Without one, clicks go through raiseAction.
         if(newsItemModel != null && newsItemModel.getLogo_extend() != null && newsItemModel.getLogo_extend().size() > 0) {
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(newsItemModel.getLogo_extend().get(0))).a(new com.bumptech.glide.f.f().g()).a(holder.ivIcon);
+            com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(newsItemModel.getLogo_extend().get(0))).a(new com.bumptech.glide.request.RequestOptions().g()).a(holder.ivIcon);
             holder.orderTitle.setOnItemClickListener((pos, textView) -> {
                 // pos is used as an index into getNews().
                 UrlOpener.open(getContext(),newsItemModel.getData().getNews().get(pos).getOpen_url());
@@ -113,24 +113,24 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
             }
         };
         // The marquee starts as soon as the item is bound.
-        startLunbo.a();
+        startLunbo.call();
         // Stop the marquee while the page is paused or the item is scrolled out, restart it otherwise
         registerLifeCycleNotify(((from, type) -> {
             if (type == LifecycleEvent.onContextPause) {
                 if (stopLunbo != null) {
-                    stopLunbo.a();
+                    stopLunbo.call();
                 }
             } else if (type == LifecycleEvent.onContextResume) {
                 if (startLunbo != null) {
-                    startLunbo.a();
+                    startLunbo.call();
                 }
             } else if (type == LifecycleEvent.onScrollOut) {
                 if (stopLunbo != null) {
-                    stopLunbo.a();
+                    stopLunbo.call();
                 }
             } else if (type == LifecycleEvent.onScrollIn) {
                 if (startLunbo != null) {
-                    startLunbo.a();
+                    startLunbo.call();
                 }
             }
         }));

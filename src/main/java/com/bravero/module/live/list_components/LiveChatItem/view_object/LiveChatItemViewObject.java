@@ -25,9 +25,9 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.live.LiveResources;
 import com.bravero.module.live.activity.LivePlayerActivity;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.d.c.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.ActivityUtil;
@@ -72,11 +72,11 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
         }
         viewHolder.tvName.setText(name);
 
-        c_2.b(getContext())
+        Glide.with(getContext())
                 .a(GifUrlUtils.adaptGifUrl(chatMsg.getSender().getHead_img()))
-                .a(b_2.c())
-                .a(new f()
-                        .a(LiveResources.drawable.normal_news_author_img_bg)
+                .a(DrawableTransitionOptions.withCrossFade())
+                .a(new RequestOptions()
+                        .placeholder(LiveResources.drawable.normal_news_author_img_bg)
                         .b(LiveResources.drawable.comment_avatar)
                         .a(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
                 .a(viewHolder.ivAvatar);
@@ -203,11 +203,11 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                 // only as many images as there are photo views
                 for (int i = 0; i < chatMsg.getImages().size() && i < views.size(); i++) {
                     views.get(i).setVisibility(View.VISIBLE);
-                    c_2.b(getContext())
+                    Glide.with(getContext())
                             .a(GifUrlUtils.adaptGifUrl(chatMsg.getImages().get(i)))
-                            .a(b_2.c())
-                            .a(new f()
-                                    .a(ActivityUtil.getPlaceholder(getContext()))
+                            .a(DrawableTransitionOptions.withCrossFade())
+                            .a(new RequestOptions()
+                                    .placeholder(ActivityUtil.getPlaceholder(getContext()))
                                     .i())
                             .a(views.get(i));
                     int index = i;

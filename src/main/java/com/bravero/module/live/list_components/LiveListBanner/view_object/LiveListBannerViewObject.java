@@ -14,9 +14,9 @@ import com.qihoo.sdk.report.QHStatAgent;
 import common.utils.recycler_view_pager.RecyclerViewPager;
 import common.utils.recycler_view_pager.RecyclerViewPagerVo;
 
-import d.Observable;
-import d.Subscription;
-import d.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,7 +2,7 @@ package com.bravero.module.live.list_components.LiveListItemView.factory;
 
 import android.content.Context;
 
-import com.b.a.u;
+import com.google.gson.JsonSyntaxException;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
@@ -32,7 +32,7 @@ public class LiveListItemViewFactory {
         }
         try {
             viewObject.extra = JsonUtils.fromJson(data.getData().getExtra(), LiveExtra.class);
-        } catch (u e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return viewObject;

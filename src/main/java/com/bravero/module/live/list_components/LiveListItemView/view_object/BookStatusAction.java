@@ -3,14 +3,14 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
 /**
  * Same shape as BookResultAction but routed to _lambda$book$16. The value must be a Boolean.
  */
-final class BookStatusAction implements d.c.c_2 {
-    private final d.c.b_2 action;
+final class BookStatusAction implements rx.functions.Action1 {
+    private final rx.functions.Action0 action;
 
-    private BookStatusAction(d.c.b_2 action) {
+    private BookStatusAction(rx.functions.Action0 action) {
         this.action = action;
     }
 
-    public static d.c.c_2 create(d.c.b_2 action) {
+    public static rx.functions.Action1 create(rx.functions.Action0 action) {
         return new BookStatusAction(action);
     }
 

@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Mapper for the cancel-collect reply with no state. One instance is reused, and the input must be
  * a ModelBase.
  */
-final class CancelCollectMapFunction implements d.c.o {
+final class CancelCollectMapFunction implements rx.functions.Func1 {
     private static final CancelCollectMapFunction instance = new CancelCollectMapFunction();
 
     private CancelCollectMapFunction() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

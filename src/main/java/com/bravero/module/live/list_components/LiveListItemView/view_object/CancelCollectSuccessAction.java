@@ -7,14 +7,14 @@ import common.utils.model.RefactorNewsItemModel;
  * Holds the model so the cancel-collect reply is handled for that item. The value must be a
  * ModelBase or the cast throws.
  */
-final class CancelCollectSuccessAction implements d.c.c_2 {
+final class CancelCollectSuccessAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
 
     private CancelCollectSuccessAction(RefactorNewsItemModel model) {
         this.model = model;
     }
 
-    public static d.c.c_2 create(RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(RefactorNewsItemModel model) {
         return new CancelCollectSuccessAction(model);
     }
 

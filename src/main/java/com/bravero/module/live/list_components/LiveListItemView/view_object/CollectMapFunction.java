@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Mapper with no state, shared as one instance. The input must be a ModelBase, and it returns
  * whatever _lambda$doCollect$9 gives.
  */
-final class CollectMapFunction implements d.c.o {
+final class CollectMapFunction implements rx.functions.Func1 {
     private static final CollectMapFunction instance = new CollectMapFunction();
 
     private CollectMapFunction() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,14 +6,14 @@ import common.utils.model.RefactorNewsItemModel;
 /**
  * Holds the model whose collect request was sent, so the ModelBase reply is handled for that item.
  */
-final class CollectSuccessAction implements d.c.c_2 {
+final class CollectSuccessAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
 
     private CollectSuccessAction(RefactorNewsItemModel model) {
         this.model = model;
     }
 
-    public static d.c.c_2 create(RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(RefactorNewsItemModel model) {
         return new CollectSuccessAction(model);
     }
 

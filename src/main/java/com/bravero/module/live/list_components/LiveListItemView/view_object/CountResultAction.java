@@ -6,7 +6,7 @@ import common.utils.model.RefactorNewsItemModel;
  * Keeps both the item and the model it was built for, so the Integer count is applied to them. A
  * non-Integer value fails the cast.
  */
-final class CountResultAction implements d.c.c_2 {
+final class CountResultAction implements rx.functions.Action1 {
     private final LiveListItemViewObject item;
     private final RefactorNewsItemModel model;
 
@@ -15,7 +15,7 @@ final class CountResultAction implements d.c.c_2 {
         this.model = model;
     }
 
-    public static d.c.c_2 create(LiveListItemViewObject item, RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(LiveListItemViewObject item, RefactorNewsItemModel model) {
         return new CountResultAction(item, model);
     }
 

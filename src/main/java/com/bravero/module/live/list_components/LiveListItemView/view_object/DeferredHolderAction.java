@@ -4,7 +4,7 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
  * Captures both the item and its holder at creation, so a() later acts on that same holder object,
  * whatever row it shows by then.
  */
-final class DeferredHolderAction implements d.c.b_2 {
+final class DeferredHolderAction implements rx.functions.Action0 {
     private final LiveListItemViewObject item;
     private final LiveListItemViewObject.ContentViewHolder holder;
 
@@ -13,12 +13,12 @@ final class DeferredHolderAction implements d.c.b_2 {
         this.holder = holder;
     }
 
-    public static d.c.b_2 create(LiveListItemViewObject item, LiveListItemViewObject.ContentViewHolder holder) {
+    public static rx.functions.Action0 create(LiveListItemViewObject item, LiveListItemViewObject.ContentViewHolder holder) {
         return new DeferredHolderAction(item, holder);
     }
 
     @Override
-    public void a() {
+    public void call() {
         LiveListItemViewObject._lambda$null$5(item, holder);
     }
 }

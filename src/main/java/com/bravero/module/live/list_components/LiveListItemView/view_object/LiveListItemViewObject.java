@@ -71,10 +71,10 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
 
         contentViewHolder.tvTitle.setText(title);
         contentViewHolder.tvAuthor.setText(source);
-        contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.f.f()
-                .a(LiveResources.drawable.placeholder_w2_h1));
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new com.bumptech.glide.f.f().a(LiveResources.drawable.ic_live_avater).i()).a(contentViewHolder.ivAuthor);
+        contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions()
+                .placeholder(LiveResources.drawable.placeholder_w2_h1));
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).i()).a(contentViewHolder.ivAuthor);
 
         // Both branches set visibility because holders are recycled. An empty pdate or comment
         // hides its view.
@@ -174,8 +174,8 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
                     int count = extra.getRecent_like().size() <= 3 ? extra.getRecent_like().size() : 3;
                     for (int i = 0; i < count; i++) {
                         contentViewHolder.likes[i].setVisibility(View.VISIBLE);
-                        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).a(com.bumptech.glide.load.d.c.b_2.c())
-                                .a(new com.bumptech.glide.f.f().a(LiveResources.drawable.ic_live_avater).a(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
+                        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).a(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
                     }
                 }
                 contentViewHolder.btn_share.setOnClickListener(ItemActionClickListener.create(this));
@@ -363,8 +363,8 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
     private void doCollect(final RefactorNewsItemModel model) {
         ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
 
-        apiService.incrementCollect(gid).b(d.h.a_2.d())
-                .a(d.a.b.a_2.a()).c(CollectMapFunction.getInstance())
+        apiService.incrementCollect(gid).b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CollectMapFunction.getInstance())
                 .a(CollectSuccessAction.create(model), CollectErrorAction.getInstance());
     }
 
@@ -394,8 +394,8 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
     private void doCancelCollect(final RefactorNewsItemModel model) {
         ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
 
-        apiService.decrementCollect(gid).b(d.h.a_2.d())
-                .a(d.a.b.a_2.a()).c(CancelCollectMapFunction.getInstance())
+        apiService.decrementCollect(gid).b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CancelCollectMapFunction.getInstance())
                 .a(CancelCollectSuccessAction.create(model), CancelCollectErrorAction.getInstance());
     }
 
@@ -438,7 +438,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
      * Logged-out users are sent to login. "0" reserves and "1" unreserves. Any other value does
      * nothing. The reserve service is looked up on each call.
      */
-    private void book(String gid, String isBook, d.c.b_2 callback) {
+    private void book(String gid, String isBook, rx.functions.Action0 callback) {
         if (UserSession.isLoggedOut()) {
             UrlOpener.openPage(getContext(), "settings", "login", null);
         } else {
@@ -455,15 +455,15 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
     /**
      * The callback runs only on a true result. A false result leaves both state and UI unchanged.
      */
-    static void onBookResult(d.c.b_2 callback, Boolean it) {
+    static void onBookResult(rx.functions.Action0 callback, Boolean it) {
         if (it) {
-            callback.a();
+            callback.call();
         }
     }
 
-    static void onUnbookResult(d.c.b_2 callback, Boolean it) {
+    static void onUnbookResult(rx.functions.Action0 callback, Boolean it) {
         if (it) {
-            callback.a();
+            callback.call();
         }
     }
 }

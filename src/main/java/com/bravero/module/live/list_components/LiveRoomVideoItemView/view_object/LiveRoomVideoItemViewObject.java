@@ -13,8 +13,8 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.live.LiveResources;
 import com.bravero.module.live.model.LiveExtra;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.d.c.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.utils.GifUrlUtils;
@@ -42,7 +42,7 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
         LiveRoomVideoItemViewObject.ContentViewHolder holder = (LiveRoomVideoItemViewObject.ContentViewHolder) viewHolder;
         holder.liveTitle.setText(title);
         holder.liveImg.setImageUrl(imgUrl);
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(b_2.c()).a(new f().a(AppResources.AppDrawableResources.ic_live_avater).i()).a(holder.authorImg);
+        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).i()).a(holder.authorImg);
 
         if (extra != null && !TextUtils.isEmpty(extra.getWatch_str()) && !"null".equals(extra.getWatch_str()) && !"0".equals(extra.getWatch_str())) {
             holder.commentNumTxt.setVisibility(View.VISIBLE);

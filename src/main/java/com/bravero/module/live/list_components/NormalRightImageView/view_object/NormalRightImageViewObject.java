@@ -20,7 +20,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.live.LiveResources;
 import com.bravero.multipletheme.util.ThemeUtils;
 import com.bravero.multipletheme.widget.ThemedTextView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.news.TagList;
@@ -69,11 +69,11 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
 
             if(author_img!= null && !author_img.isEmpty()) {
                 vh.mUserImg.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.b(getContext()).
+                com.bumptech.glide.Glide.with(getContext()).
                         a(GifUrlUtils.adaptGifUrl(author_img)).
-                        a(com.bumptech.glide.load.d.c.b_2.c()).
-                        a(new f()
-                                .a(LiveResources.Drawable.normal_news_author_img_bg)
+                        a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
+                        a(new RequestOptions()
+                                .placeholder(LiveResources.Drawable.normal_news_author_img_bg)
                                 .i())
                         .a(vh.mUserImg);
             }else{

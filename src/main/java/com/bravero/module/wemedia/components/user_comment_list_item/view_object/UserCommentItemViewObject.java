@@ -112,8 +112,8 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
                     ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
                     apiService
                             .deleteComment("id", comment.getCommentId(), comment.getNews().getGid())
-                            .b(d.h.a_2.d())
-                            .a(d.a.b.a_2.a())
+                            .b(rx.schedulers.Schedulers.io())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(modelBase -> {
                                 ModelBase result = modelBase;
                                 if (result.getErrno() == 0) {
