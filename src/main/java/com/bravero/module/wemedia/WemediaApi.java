@@ -17,7 +17,8 @@ import com.bravero.module.wemedia.model.UploadVideo;
 import com.bravero.module.wemedia.model.UserMessage;
 import com.bravero.module.wemedia.model.VideoTags;
 import com.bravero.module.wemedia.model.WemediaMaterial;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
+import com.bravero.module.wemedia.wemedia_material.TranscodeModel;
 
 import common.utils.model.LiveChannelStreams;
 import common.utils.model.ModelBase;
@@ -28,7 +29,7 @@ import rx.Observable;
 
 import java.util.List;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Api collection for wemedia module
@@ -37,7 +38,7 @@ public interface WemediaApi {
 
     @POST("/index.php?ro=materialapp&ra=gettoken")
     @FormUrlEncoded
-    Observable<MaterialCache.ApiResponse<MaterialCache.UploadProgress>> fetchVideoUploadToken(
+    Observable<MaterialUploadTask.ApiResponse<MaterialUploadTask.UploadProgress>> fetchVideoUploadToken(
             @retrofit2.http.Field("parallel") int parallel,
             @retrofit2.http.Field("size") int size,
             @retrofit2.http.Field("uid") int uid,
@@ -50,7 +51,7 @@ public interface WemediaApi {
      */
     @POST("/index.php?ro=materialapp&ra=savefile")
     @FormUrlEncoded
-    Observable<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveUploadedFile(
+    Observable<MaterialUploadTask.ApiResponse<MaterialUploadTask.UploadIdData>> saveUploadedFile(
             @retrofit2.http.Field("image_url") String imageUrl,
             @retrofit2.http.Field("size") long size,
             @retrofit2.http.Field("uid") String uid,
@@ -63,7 +64,7 @@ public interface WemediaApi {
 
     @POST("/index.php?ro=materialapp&ra=savelive")
     @FormUrlEncoded
-    Observable<MaterialCache.ApiResponse<MaterialCache.UploadIdData>> saveLiveFile(
+    Observable<MaterialUploadTask.ApiResponse<MaterialUploadTask.UploadIdData>> saveLiveFile(
             @retrofit2.http.Field("image_url") String imageUrl,
             @retrofit2.http.Field("size") long size,
             @retrofit2.http.Field("uid") String uid,
@@ -74,9 +75,16 @@ public interface WemediaApi {
             @retrofit2.http.Field("gid") String gid
     );
 
+    @POST("/index.php?ro=materialapp&ra=transcode")
+    @FormUrlEncoded
+    Observable<TranscodeModel.Result> requestTranscode(
+            @retrofit2.http.Field("id") String id,
+            @retrofit2.http.Field("uid") String uid
+    );
+
     @POST("/index.php?ro=materialapp&ra=retrytansform")
     @FormUrlEncoded
-    Observable<MaterialCache.ApiResponse<Object>> retryTransform(
+    Observable<MaterialUploadTask.ApiResponse<Object>> retryTransform(
             @retrofit2.http.Field("id") String id,
             @retrofit2.http.Field("uid") String uid
     );
@@ -87,8 +95,8 @@ public interface WemediaApi {
      */
     @Multipart
     @POST("/material/uploadImage")
-    Observable<ModelBase<MaterialCache.PhotoUploadData>> uploadImage(
-            @Part w.b_2 uploadImage,
+    Observable<ModelBase<MaterialUploadTask.ImageResult>> uploadImage(
+            @Part MultipartBody.Part uploadImage,
             @Query("app_id") String uic
     );
 

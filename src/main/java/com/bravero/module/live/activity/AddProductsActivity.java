@@ -1,5 +1,7 @@
 package com.bravero.module.live.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -47,6 +49,7 @@ import rx.schedulers.Schedulers;
  * This is a form that adds a product, or edits one when a product_id extra is passed. It takes a
  * name, a price, a link and exactly one cover image.
  */
+@RouterExport
 public class AddProductsActivity extends BaseActivity implements TextWatcher {
     private static final int themeStyle = LiveResources.style.picture_default_style;
     EditText productNameEdit;

@@ -1,5 +1,7 @@
 package com.bravero.module.live.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import common.utils.widget.base.BaseActivity;
 /**
  * 橱窗商品页面
  */
+@RouterExport
 public class ShowWindowActivity extends BaseActivity {
 
     RecyclerView productList;

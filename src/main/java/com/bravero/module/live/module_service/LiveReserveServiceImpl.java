@@ -53,9 +53,9 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
-                    sSubject.a(throwable);
+                    sSubject.onError(throwable);
                 }, () -> sSubject.onCompleted());
-        return sSubject.e();
+        return sSubject.asObservable();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
-                    sSubject.a(throwable);
+                    sSubject.onError(throwable);
                 }, () -> sSubject.onCompleted());
-        return sSubject.e();
+        return sSubject.asObservable();
     }
 
 }

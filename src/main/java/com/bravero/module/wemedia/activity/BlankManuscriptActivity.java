@@ -1,5 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.view.View;
 
 import com.bravero.module.wemedia.WemediaResources;
@@ -10,6 +12,7 @@ import common.utils.widget.base.BaseActivity;
  * Screen showing an empty manuscript layout. Its only interaction is the back control, which
  * closes the screen.
  */
+@RouterExport
 public class BlankManuscriptActivity extends BaseActivity {
     @Override
     protected void setContentView() {

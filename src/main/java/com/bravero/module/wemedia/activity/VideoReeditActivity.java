@@ -1,5 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.Html;
@@ -24,6 +26,7 @@ import common.utils.widget.base.BaseActivity;
  * a successful save.
  */
 @ReportName(name = "重新编辑")
+@RouterExport
 public class VideoReeditActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
     @Override

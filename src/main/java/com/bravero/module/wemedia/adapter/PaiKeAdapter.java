@@ -422,7 +422,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
                 rx.schedulers.Schedulers.io().a().a(() -> ServiceFactory.create(7, WemediaApi.class)
-                        .reportAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
+                        .addPaikeAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
                         .b(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(it -> {

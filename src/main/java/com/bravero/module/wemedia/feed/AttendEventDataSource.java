@@ -51,7 +51,7 @@ public class AttendEventDataSource implements InfoStreamDataSource {
         // CursorUpdater must come before ItemFormatter, because the formatter overwrites pdate
         // with "HH:mm" and the cursor needs the raw value.
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .getMyAttendedEvents(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
+                .fetchActivityList(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
                 .g(ModelDataExtractor.getInstance())
                 .b(Schedulers.io())
                 .b(CursorUpdater.create(this))

@@ -57,7 +57,7 @@ public class LocalVideoDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadFeed() {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .getMyManuscripts(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
+                .fetchLiveHistory(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
                 .g(LocalModelDataExtractor.getInstance())
                 .b(Schedulers.io())
                 .b(LocalCursorUpdater.create(this))

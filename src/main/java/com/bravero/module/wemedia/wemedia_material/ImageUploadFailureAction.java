@@ -1,8 +1,8 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Failure counterpart of ImageUploadAction. It captures the same arrays, but each UploadProgress
- * goes to onImageUploadFailure instead of reportImageProgress.
+ * The token step of uploadLiveVideo: it captures the token, file name and bucket arrays, and each
+ * UploadProgress fills them as MaterialTokenAction does.
  */
 final class ImageUploadFailureAction implements rx.functions.Action1 {
 
@@ -22,7 +22,7 @@ final class ImageUploadFailureAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object progress) {
-        MaterialUploadTask.onImageUploadFailure(this.images, this.videos, this.audios, (MaterialUploadTask.UploadProgress) progress);
+        MaterialTokenAction.create(this.images, this.videos, this.audios).call(progress);
     }
 
 }

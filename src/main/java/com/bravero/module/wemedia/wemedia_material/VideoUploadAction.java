@@ -44,7 +44,7 @@ final class VideoUploadAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // A new CloudUploader is created on each run. It uses the context held by ActivityTracker.
         CloudUploader uploader = new CloudUploader(ActivityTracker.getContext(),
                 "YOUR_APP_KEY", "YOUR_APP_SECRET");
