@@ -23,7 +23,7 @@ final class ChatMsgBinder implements ActionDelegate {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object data, ViewObject viewObject) {
         // data must be a ChatMsg. The click opens the profile dialog for the message at this
         // position.
         final ChatMsg chatMsg = (ChatMsg) data;

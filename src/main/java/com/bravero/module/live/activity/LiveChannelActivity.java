@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.live.R;
 import com.bravero.module.live.channel.ChannelRepository;

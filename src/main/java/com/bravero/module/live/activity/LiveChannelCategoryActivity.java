@@ -3,7 +3,7 @@ package com.bravero.module.live.activity;
 import android.os.Bundle;
 
 import com.bravero.module.live.R;
-import com.bravero.module.live.fragment.LiveCategoryFragment;
+import com.bravero.module.live.fragment.ChannelGroupFragment;
 
 import common.utils.widget.base.BaseActivity;
 
@@ -19,7 +19,7 @@ public class LiveChannelCategoryActivity extends BaseActivity {
         if(null != getIntent()) {
             channelId = getIntent().getStringExtra("cid");
         }
-        LiveCategoryFragment fragment = new LiveCategoryFragment();
+        ChannelGroupFragment fragment = new ChannelGroupFragment();
         Bundle args = new Bundle();
         args.putString("group_id", "2");
         args.putString("cid", channelId);

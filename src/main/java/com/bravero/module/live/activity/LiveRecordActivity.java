@@ -74,7 +74,7 @@ import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearSlideable;
 import com.bravero.router.UrlOpener;
 import com.bravero.logger.Logger2;
-import com.bravero.module.live.LiveDeviceApi;
+import com.bravero.module.live.LiveApi;
 import com.bravero.module.live.R;
 import com.bravero.module.live.event.LiveEvents;
 import com.bravero.module.live.manager.LiveStateManager;
@@ -450,7 +450,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
 
     //查看是否展示选择设备发起直播
     private void isShowLiveDeviceChoose() {
-        ApiClientFactory.getApi(LiveDeviceApi.class).getLiveDevices()
+        ApiClientFactory.getApi(LiveApi.class).getLiveDevices()
                 .g(ModelBase::getData)
                 .b(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -2171,7 +2171,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // device reports is_live == 1 or 20 replies have come back without it, which is roughly 20
         // seconds. requestCount is shared across the chain and reset to 0 on success, on giving up
         // and on a network error.
-        ApiClientFactory.getApi(LiveDeviceApi.class).getLiveInfoNew(gid).b(1, TimeUnit.SECONDS).g(ModelBase::getData).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(is_live -> {
+        ApiClientFactory.getApi(LiveApi.class).getLiveInfoNew(gid).b(1, TimeUnit.SECONDS).g(ModelBase::getData).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(is_live -> {
             requestCount = requestCount + 1;
             if (is_live.getIs_live() == 1) {
                 requestCount = 0;

@@ -17,7 +17,7 @@ final class ChannelIntItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void bindItem(Context context, int i, Object obj, ViewObject viewObject) {
+    public void onAction(Context context, int i, Object obj, ViewObject viewObject) {
         // Unboxes the item to int, so a null item throws NullPointerException.
         // ChannelIntegerItemBinder passes the Integer boxed instead.
         this.fragment.handleIntItemAction(context, i, ((Integer) obj).intValue(), viewObject);

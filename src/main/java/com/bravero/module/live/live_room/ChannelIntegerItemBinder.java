@@ -17,7 +17,7 @@ final class ChannelIntegerItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void bindItem(Context context, int i, Object obj, ViewObject viewObject) {
+    public void onAction(Context context, int i, Object obj, ViewObject viewObject) {
         // Passes the item as a boxed Integer, so a null reaches the fragment as is, unlike the
         // int-unboxing binder.
         this.fragment.handleIntegerItemAction(context, i, (Integer) obj, viewObject);

@@ -113,7 +113,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.news.ImageURL;
 import common.utils.model.user.WeMediaChannel;
 import common.utils.net.ApiFactory;
-import common.utils.net.CommonApi;
+import common.utils.net.ApiService;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.ImageUrlUtils;
 import common.utils.utils.dialog.DialogUtils;
@@ -875,7 +875,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // 收藏
     private void doCollect() {
-        ApiFactory.getApiOfType(7, CommonApi.class).collect(roomId)
+        ApiFactory.getApiOfType(7, ApiService.class).collect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ModelBase, Boolean>() {
@@ -907,7 +907,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // 取消收藏
     private void doCancelCollect() {
-        ApiFactory.getApiOfType(7, CommonApi.class).cancelCollect(roomId)
+        ApiFactory.getApiOfType(7, ApiService.class).cancelCollect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ModelBase, Boolean>() {
@@ -1003,7 +1003,7 @@ public class LiveRoomActivity extends BaseActivity implements
         }
     }
     private void getLiveRoomInfo() {
-        ApiFactory.getApi(CommonApi.class).getLiveRoomInfo(roomId)
+        ApiFactory.getApi(ApiService.class).getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {

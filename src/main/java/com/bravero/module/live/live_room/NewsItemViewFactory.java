@@ -25,7 +25,7 @@ final class NewsItemViewFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object obj, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object obj, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         return NormalRightImageViewFactory.createViewObject((RefactorNewsItemModel) obj, context, actionDelegateFactory, viewObjectFactory);
     }
 }

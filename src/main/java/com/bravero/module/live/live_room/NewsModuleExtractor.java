@@ -15,7 +15,7 @@ final class NewsModuleExtractor implements ItemModuleExtractor {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object extract(Object obj) {
         return ((RefactorNewsItemModel) obj).getModule();
     }
 }

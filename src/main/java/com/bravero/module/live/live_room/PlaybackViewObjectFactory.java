@@ -25,7 +25,7 @@ final class PlaybackViewObjectFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object obj, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object obj, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         return LiveRoomPlaybackView.createViewObject((LiveChannelStreams.VideoStreamEntity) obj, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -23,7 +23,7 @@ final class VideoStreamClickAction implements ActionDelegate {
     }
 
     @Override
-    public void bindItem(Context context, int i, Object obj, ViewObject viewObject) {
+    public void onAction(Context context, int i, Object obj, ViewObject viewObject) {
         this.presenter.onItemClick(context, i, (LiveChannelStreams.VideoStreamEntity) obj, viewObject);
     }
 }

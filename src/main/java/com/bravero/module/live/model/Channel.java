@@ -1,8 +1,11 @@
 package com.bravero.module.live.model;
 
+import java.util.List;
+
 /**
  * A live channel tab: its id (cid), parent id (pid), name, icon, list style ("h5" pages carry a
- * url, "event" ones a topic), the list strategy ("1" for the strategy list) and the link it opens.
+ * url, "event" ones a topic), the list strategy ("1" for the strategy list), the link it opens and
+ * its sub-channels. Two channels are the same channel when their cid and pid are.
  */
 public class Channel {
     private String cid;
@@ -13,6 +16,7 @@ public class Channel {
     private String url;
     private String strategy;
     private String open_url;
+    private List<Channel> sub;
 
     public String getCid() {
         return cid;
@@ -60,5 +64,27 @@ public class Channel {
 
     public String getOpen_url() {
         return open_url;
+    }
+
+    public List<Channel> getSub() {
+        return sub;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Channel)) {
+            return false;
+        }
+        Channel other = (Channel) o;
+        return (cid == null ? other.cid == null : cid.equals(other.cid))
+                && (pid == null ? other.pid == null : pid.equals(other.pid));
+    }
+
+    @Override
+    public int hashCode() {
+        return (cid + "|" + pid).hashCode();
     }
 }

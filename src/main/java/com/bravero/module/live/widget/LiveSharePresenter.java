@@ -214,7 +214,7 @@ public class LiveSharePresenter implements View.OnClickListener {
         int shareType = shareInfo.getShareContentType();
         // Content type 0 is reported as news and every other value as video.
         String s = shareType == 0 ? "news" : "video";
-        Observable<Result> mObservable = mRetroApiService.doShare(shareInfo.getUrl(), shareInfo.getNid(), s);
+        Observable<Result> mObservable = mRetroApiService.reportShare(shareInfo.getUrl(), shareInfo.getNid(), s);
         // The server result is ignored and failures are only printed.
         mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())

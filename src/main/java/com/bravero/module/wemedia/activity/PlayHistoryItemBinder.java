@@ -23,7 +23,7 @@ final class PlayHistoryItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void execute(Context context, int position, Object data, ViewObject vo) {
+    public void onAction(Context context, int position, Object data, ViewObject vo) {
         // Position and view object pass through unchanged, but data must be a
         // RefactorNewsItemModel or the cast throws.
         MyPlayHistoryActivity$1.deleteHistoryItem(owner, context, position, (RefactorNewsItemModel) data, vo);

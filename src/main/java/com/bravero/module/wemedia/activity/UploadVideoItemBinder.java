@@ -23,7 +23,7 @@ final class UploadVideoItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void execute(Context context, int index, Object data, ViewObject vo) {
+    public void onAction(Context context, int index, Object data, ViewObject vo) {
         // Data must be an UploadVideo, or the cast throws.
         MyUploadVideoActivity$1.deleteVideo(owner, context, index, (UploadVideo) data, vo);
     }

@@ -23,7 +23,7 @@ final class UploadVideoItemClickBinder implements ActionDelegate {
     }
 
     @Override
-    public void execute(Context context, int index, Object data, ViewObject vo) {
+    public void onAction(Context context, int index, Object data, ViewObject vo) {
         // Data that is not an UploadVideo throws ClassCastException before reeditVideo runs.
         owner.reeditVideo(context, index, (UploadVideo) data, vo);
     }

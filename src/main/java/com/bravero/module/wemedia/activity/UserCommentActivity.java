@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 
-import com.bravero.common_recyclerview_adapter.view_object.BaseViewObject;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.module.wemedia.R;
 import com.bravero.module.wemedia.datasource.UserCommentDataSource;
@@ -45,7 +45,7 @@ public class UserCommentActivity extends common.utils.widget.base.BaseActivity {
             /**
              * 删除
              */
-            private void removeComment(Context context, int actionId, Comment o, BaseViewObject<?> vo) {
+            private void removeComment(Context context, int actionId, Comment o, ViewObject<?> vo) {
                 // This only drops the row from the adapter. No request is sent from this handler.
                 collectionView.getAdapter().removeItem(vo);
                 // The whole list is redrawn after the removal.

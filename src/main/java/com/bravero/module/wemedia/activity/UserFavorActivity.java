@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bravero.common_recyclerview_adapter.view_object.BaseViewObject;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.model.FooterModel;
 import com.bravero.info_stream_architecture.refresh.DefaultRefreshPolicy;
@@ -20,8 +20,8 @@ import common.service_interface.INewsCollectStateService;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
-import common.utils.net.ApiServiceFactory;
-import common.utils.net.NewsApiService;
+import common.utils.net.ApiClientFactory;
+import common.utils.net.ApiService;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -87,13 +87,13 @@ public class UserFavorActivity extends common.utils.widget.base.BaseActivity imp
             }
 
 
-            private void uncollect(Context context, int actionId, RefactorNewsItemModel itemModel, BaseViewObject<?> vo) {
+            private void uncollect(Context context, int actionId, RefactorNewsItemModel itemModel, ViewObject<?> vo) {
                 // A null model sends no request.
                 if (null == itemModel) return;
                 // The row is removed only after the server confirms the cancel. Failures are
                 // ignored and the row stays. bindToLifecycle stops the result from arriving after
                 // the activity is gone.
-                ApiServiceFactory.create(7, NewsApiService.class)
+                ApiClientFactory.getApiOfType(7, ApiService.class)
                         .cancelCollect(itemModel.getGid())
                         .b(rx.schedulers.Schedulers.io())
                         .a(UserFavorActivity.this.<ModelBase>bindToLifecycle())

@@ -27,7 +27,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import common.utils.eventbus.QEventBus;
-import common.utils.net.ServiceFactory;
+import common.utils.net.ApiClientFactory;
 import common.utils.utils.dialog.DialogUtil;
 
 import java.io.File;
@@ -421,7 +421,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 MaterialCache.saveAudioExtra(localMediaExtra);
                 QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
-                rx.schedulers.Schedulers.io().a().a(() -> ServiceFactory.create(7, WemediaApi.class)
+                rx.schedulers.Schedulers.io().a().a(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
                         .addPaikeAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
                         .b(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())

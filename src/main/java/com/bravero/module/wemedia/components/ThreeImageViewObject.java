@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.BaseViewObject;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.wemedia.R;
 import com.bravero.multipletheme.util.ThemeColorProvider;
 import com.bravero.multipletheme.widget.ThemedTextView;
@@ -87,7 +87,7 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
      * The model is both the item and the argument to NewsViewObjectBase.initVo; onBindViewHolder
      * reads only inherited fields, so initVo must run before the object is bound.
      */
-    public static BaseViewObject createViewObject(RefactorNewsItemModel
+    public static ViewObject createViewObject(RefactorNewsItemModel
                                                  model, Context context,
                                          ActionDelegateFactory actionDelegateFactory,
                                          ViewObjectFactory viewObjectFactory) {

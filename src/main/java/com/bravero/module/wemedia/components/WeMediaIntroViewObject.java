@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.BaseViewObject;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.wemedia.R;
 
 import common.utils.list_components.NewsViewObjectBase;
@@ -49,7 +49,7 @@ public class WeMediaIntroViewObject extends NewsViewObjectBase<WeMediaIntroViewO
      * The intro string is passed as the item and also stored in the intro field, which is what
      * binding reads.
      */
-    public static BaseViewObject createViewObject(String intro,
+    public static ViewObject createViewObject(String intro,
             Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         WeMediaIntroViewObject mHeader = new WeMediaIntroViewObject(context, intro, actionDelegateFactory, viewObjectFactory);
         mHeader.intro = intro;

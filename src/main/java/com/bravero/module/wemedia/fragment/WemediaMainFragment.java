@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
-import com.bravero.account.user.UserManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
 import com.bravero.base_utilities.ActivityUtils;
 import com.bravero.base_utilities.NetworkUtils;
@@ -160,7 +160,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                     }, Throwable::printStackTrace);
 
             Router.getService("wemedia", "channel", IWemediaChannelService.class)
-                    .getWemediaChannel(UserManager.getUser().getReal_uid(), true)
+                    .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
                     .a(e.a.b.a_2.a())
                     .a((result) -> {
                         // On a null result the name, fans count and auth area keep their previous
@@ -307,7 +307,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     private boolean isLogin() {
-        return !UserManager.isLoggedOut();
+        return !UserSession.isLoggedOut();
     }
 
     private void login() {
@@ -373,7 +373,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             ActivityUtils.startActivity(getContext(), BarcodeScanActivity.class, null);
         } else if (vid == R.id.tv_fans_count) { //粉丝
             QHStatAgent.onEvent(getActivity(), "zpd_user_reader");
-            MyFansActivity.start(getContext(), UserManager.getUser().getReal_uid());
+            MyFansActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
         } else if (vid == R.id.ll_my_manuscript) { //稿件
             StatsUtils.trackEvent("me_btn_script");
             ((BaseActivity) getActivity()).openActivity(MyManuscriptsActivity.class);
@@ -395,7 +395,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             if (!isLogin()) {
                 login();
             } else {
-                MyFollowActivity.start(getContext(), UserManager.getUser().getReal_uid());
+                MyFollowActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
             }
         } else if (vid == R.id.layout_my_collection) { //我的收藏
             if (!isLogin()) {
@@ -437,13 +437,13 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
     private void startLive() {
         // This repeats the login gate used elsewhere, because the channel lookup below needs the
         // real uid.
-        if (UserManager.isLoggedOut()) {
+        if (UserSession.isLoggedOut()) {
             Router.open(getContext(), "settings", "login", null);
         } else {
             IWemediaChannelService service = Router.getService("wemedia", "channel", IWemediaChannelService.class);
             // If no channel service is registered, tapping "live" does nothing.
             if (service != null) {
-                service.getWemediaChannel(UserManager.getUser().getReal_uid(), false)
+                service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
                         .a(e.a.b.a_2.a())
                         .a((result) -> {
                             if (result == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bravero.account.user.UserInfoManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
@@ -101,7 +101,7 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
      */
     static void sendTranscodeRequest(WemediaMaterial material, ViewObject viewObject, View view) {
         ApiClientFactory.getApiOfType(8, WemediaApi.class)
-                .requestTranscode(material.getId(), UserInfoManager.getUserInfo().getReal_uid())
+                .requestTranscode(material.getId(), UserSession.getCurrentUser().getReal_uid())
                 .b(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.common.imsdk.callback.ChatApi;
 import com.bravero.common.imsdk.model.ChatMsg;
-import com.bravero.common_recyclerview_adapter.ItemGroup;
+import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.info_stream_architecture.DataSource.CachedInfoStreamDataSource;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
