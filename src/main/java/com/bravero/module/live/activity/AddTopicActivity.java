@@ -141,7 +141,7 @@ public class AddTopicActivity extends BaseActivity {
         // does not outlive the page.
         loadingView.setVisibility(View.VISIBLE);
         LiveApi api = ApiClientFactory.getApi(LiveApi.class);
-        api.getLiveTopics().b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle())
+        api.getLiveTopics().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .c(AddTopicBasicObservableCallback.create(this))
                 .e(AddTopicBasicMapFunction.getInstance())
                 .a(AddTopicBasicObservableCallback2.create(this), AddTopicSeventhErrorHandler.create(this));

@@ -22,7 +22,7 @@ class LandscapeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The delayed step is bound to the activity's DESTROY event, so it is dropped if the page
         // is destroyed during the 500 ms wait.
-        Observable.just((Object) null).delay(500L, TimeUnit.MILLISECONDS).a(this.activity.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(LiveRecordAccessAction.create(this));
+        Observable.just((Object) null).delay(500L, TimeUnit.MILLISECONDS).compose(this.activity.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LiveRecordAccessAction.create(this));
     }
 
     // Runs after the delay: switches to landscape and restarts recording

@@ -1754,7 +1754,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         } else {
             contentType = "video";
         }
-        ApiClientFactory.getDefaultApi().reportShare(getShareInfo().getUrl(), getShareInfo().getNid(), contentType).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(rx.schedulers.Schedulers.io()).a(ignored -> {
+        ApiClientFactory.getDefaultApi().reportShare(getShareInfo().getUrl(), getShareInfo().getNid(), contentType).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(ignored -> {
 
         }, e -> {
 

@@ -50,7 +50,7 @@ public class LiveProgramFragment
    */
   private void loadPrograms(String paramString)
   {
-    ApiClientFactory.getApi(LiveApi.class).getLiveMenu(paramString).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1()
+    ApiClientFactory.getApi(LiveApi.class).getLiveMenu(paramString).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()
     {
       @Override
       public void call(Object paramAnonymousObject)

@@ -1416,7 +1416,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void initWeMediaInfo() {
         if (liveInfo != null && liveInfo.getMedia() != null) {
             Glide.with(this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).a(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
+                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).placeholder(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
                     .into(userIcon);
             userName.setText(liveInfo.getMedia().getName());
             updateFansView(liveInfo.getMedia().getFans());

@@ -209,7 +209,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
     private void getLiveTopicInfo(String tid) {
         // Bound until the DESTROY event, so the activity's lifecycle limits when these callbacks
         // can run.
-        ApiClientFactory.getApi(LiveApi.class).getTopicInfo(tid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).a(new rx.functions.Action1<ModelBase<TopicInfo>>() {
+        ApiClientFactory.getApi(LiveApi.class).getTopicInfo(tid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).subscribe(new rx.functions.Action1<ModelBase<TopicInfo>>() {
             @Override
             public void call(ModelBase<TopicInfo> model) {
                 // Join is shown and loading hidden on any reply, including error replies.
@@ -246,7 +246,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                         // Colour 0 is fully transparent, so the title shows only once the toolbar
                         // collapses over the image.
                         LiveTopicEventActivity.this.mCollapsingToolbarLayout.setExpandedTitleColor(0);
-                        com.bumptech.glide.Glide.with(LiveTopicEventActivity.this.columnBgPanel).a(GifUrlUtils.adaptGifUrl(((TopicInfo)model.getData()).getImage())).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions().error(LiveResources.drawable.topic_head_backimage)).a(LiveTopicEventActivity.this.columnBgPanel);
+                        com.bumptech.glide.Glide.with(LiveTopicEventActivity.this.columnBgPanel).load(GifUrlUtils.adaptGifUrl(((TopicInfo)model.getData()).getImage())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().error(LiveResources.drawable.topic_head_backimage)).into(LiveTopicEventActivity.this.columnBgPanel);
                     }
 
                     // Built only after success, so the tabs receive the same tid the header was

@@ -104,9 +104,9 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
 
         // Without media, the avatar, name, fans, subscribe and auth views are left as they were.
         if (liveInfo != null && liveInfo.getMedia() != null) {
-            com.bumptech.glide.Glide.with(userImage).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).a(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
+            com.bumptech.glide.Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).placeholder(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
             userNameView.setText(liveInfo.getMedia().getName());
             if (TextUtils.isEmpty(liveInfo.getMedia().getSummary())) {
                 userDescribeView.setVisibility(View.GONE);

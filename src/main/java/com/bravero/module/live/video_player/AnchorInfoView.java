@@ -209,8 +209,8 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         if (TextUtils.isEmpty(title)) {
             ToastUtil.show("直播标题不能为空");
         } else {
-            ApiClientFactory.getApi(LiveApi.class).changeLiveTitle(roomId, title).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a((result) -> {
+            ApiClientFactory.getApi(LiveApi.class).changeLiveTitle(roomId, title).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((result) -> {
                         // The label and the stored title change only after the server accepts the
                         // new title. On failure both keep the old value.
                         titleText.setText(title);

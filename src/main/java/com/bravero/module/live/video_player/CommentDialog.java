@@ -205,7 +205,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 e.printStackTrace();
             }
             ChatApi.sendMsg(roomId, commentStr, 1,buildMentionIds(), jsonObject.toString(),
-                    o -> Observable.just(o).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CommentDismissAction.of(this)),
+                    o -> Observable.just(o).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CommentDismissAction.of(this)),
                     () -> {
                         // 需要先绑定手机号
                         if (context instanceof LiveRoomActivity) {

@@ -566,8 +566,8 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                     // thread.
                     activity.runOnUiThread(() -> {
                         com.bumptech.glide.Glide.with(productFloatImage)
-                                .a(image)
-                                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .load(image)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).a(R.drawable.placeholder_w1_h1))
                                 .a(productFloatImage);
                     });

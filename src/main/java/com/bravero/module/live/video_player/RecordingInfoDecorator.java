@@ -220,9 +220,9 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
             // The visible title changes only on success, in TitleUpdateAction. On failure the old
             // title stays and a toast is shown.
             common.utils.net.ApiClientFactory.getApi(com.bravero.common.videosdk.api.LiveApi.class).changeLiveTitle(roomId, newLiveTitle)
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(TitleUpdateAction.create(this, newLiveTitle),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(TitleUpdateAction.create(this, newLiveTitle),
                             TitleUpdateErrorHandler.getInstance());
             dialog.dismiss();
         } else {

@@ -176,10 +176,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         7,
                         ApiService.class)
                         .decrementCollect(item.getGid())
-                        .b(Schedulers.io())
-                        .a(activity.bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(CollectionModelAction.create(this, viewObject, item), CollectionErrorPrinter.getInstance());
+                        .subscribeOn(Schedulers.io())
+                        .compose(activity.bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(CollectionModelAction.create(this, viewObject, item), CollectionErrorPrinter.getInstance());
             }
         }
 

@@ -175,7 +175,7 @@ public class MyLiveActivity extends BaseActivity {
                             RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
                             ApiClientFactory.getApiOfType(7, WemediaApi.class)
                                     .deleteLiveHistory(rm.getGid())
-                                    .b(result -> {
+                                    .doOnNext(result -> {
                                         //delete local file
                                         File targetFile = new File(AppConfig.videosDirName, "btime_" + rm.getGid() + ".mp4");
                                         MyLiveActivity.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

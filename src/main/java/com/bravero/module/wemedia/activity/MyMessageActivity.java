@@ -153,21 +153,21 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         }
         //status 1：接受，3：拒绝
         ApiClientFactory.getApiOfType(7, WemediaApi.class).handleInvitation(userBean.getData().getMedia_id(), status+"", userBean.getId())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Observer<ModelBase>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ModelBase>() {
                     @Override
                     public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(ModelBase modelBase) {
+                    public void onNext(ModelBase modelBase) {
                         if (status == 1){
                             if (modelBase.getErrno()==0){
                                 ToastUtil.show("已经接受此邀请!");

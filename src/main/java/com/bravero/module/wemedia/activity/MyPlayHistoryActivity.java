@@ -104,10 +104,10 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
                 // A null item sends no request.
                 if (bean != null) {
                     ApiClientFactory.getApiOfType(7, WemediaApi.class).decrementHistory(bean.getGid())
-                            .b(rx.schedulers.Schedulers.io())
-                            .a(MyPlayHistoryActivity.this.bindToLifecycle())
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(it -> {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .compose(MyPlayHistoryActivity.this.bindToLifecycle())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(it -> {
                                 if (it.getErrno() == 0) {
                                     ToastUtil.show("删除成功");
                                     // 移除与被删条目数据相同的项
@@ -157,9 +157,9 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .clearHistory()
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(activity.bindToLifecycle())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(it -> onDeleteAllResult(activity, it), Throwable::printStackTrace);
+                .compose(activity.bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> onDeleteAllResult(activity, it), Throwable::printStackTrace);
         // Edit mode ends as soon as the request is sent, before the reply arrives. On failure the
         // history stays listed but is no longer in edit mode.
         activity.isEdit=false;

@@ -67,7 +67,7 @@ public class MyUploadVideoActivity extends BaseActivity {
             private void deleteVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
                 // getId() is a String here, so Integer.valueOf throws NumberFormatException for a
                 // non-numeric id.
-                ApiClientFactory.getApiOfType(7, WemediaApi.class).deletePaike(Integer.valueOf(video.getId())).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(it -> it != null).a(it -> {
+                ApiClientFactory.getApiOfType(7, WemediaApi.class).deletePaike(Integer.valueOf(video.getId())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(it -> {
                     // Errno 0 means success. Any other value shows the server's message and leaves
                     // the list unchanged.
                     if (it.getErrno().intValue() == 0) {

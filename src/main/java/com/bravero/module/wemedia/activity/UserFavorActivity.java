@@ -95,10 +95,10 @@ public class UserFavorActivity extends common.utils.widget.base.BaseActivity imp
                 // the activity is gone.
                 ApiClientFactory.getApiOfType(7, ApiService.class)
                         .cancelCollect(itemModel.getGid())
-                        .b(rx.schedulers.Schedulers.io())
-                        .a(UserFavorActivity.this.<ModelBase>bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(result -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .compose(UserFavorActivity.this.<ModelBase>bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             // remove the uncollected item, then update the collect state cache on the main thread
                             UserFavorActivity.this.presenter.removeViewObject(item -> item.getData() != null && item.getData().equals(vo.getData()));
                             // Setting the cached collect state for this gid to 0 keeps other

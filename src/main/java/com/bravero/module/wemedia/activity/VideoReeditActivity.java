@@ -195,10 +195,10 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .editPaike(videoId, title, abstractText, labels, contactWay, location)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(it -> it != null)
-                .a(it -> {
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                     if (it.getErrno().intValue() == 0) {
                         ToastUtil.show("提交成功！");
                         // The caller refreshes on return regardless of this result.

@@ -38,7 +38,7 @@ public class WeMediaChannelRepository {
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
                 .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
-                        ? Observable.just(wMediaChannel).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        ? Observable.just(wMediaChannel).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
                 Observable.concat(Observable.just(
                         isSelf(channelId)
@@ -68,7 +68,7 @@ public class WeMediaChannelRepository {
         return (isSelf(channelId) ?
                 ApiClientFactory.getApiOfType(7, ApiService.class).getSelfInfo() :
                 ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId))
-                .d(Observable.just((Object) null))
+                .onErrorResumeNext(Observable.just((Object) null))
                 .c((weMediaChannel -> weMediaChannel != null))
                 .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
                 .b(rx.schedulers.Schedulers.io());
@@ -86,7 +86,7 @@ public class WeMediaChannelRepository {
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
                 .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
-                        ? Observable.just(wMediaChannel).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        ? Observable.just(wMediaChannel).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
                 Observable.concat(Observable.just(
                         isSelf(channelId)
@@ -114,7 +114,7 @@ public class WeMediaChannelRepository {
      */
     private Observable<WeMediaChannel> loadChannelFromNetRefresh(String channelId) {
         return ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId)
-                .d(Observable.just((Object) null))
+                .onErrorResumeNext(Observable.just((Object) null))
                 .c((weMediaChannel -> weMediaChannel != null))
                 .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
                 .b(rx.schedulers.Schedulers.io());

@@ -52,14 +52,14 @@ public class AttendEventDataSource implements InfoStreamDataSource {
         // with "HH:mm" and the cursor needs the raw value.
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .fetchActivityList(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
-                .g(ModelDataExtractor.getInstance())
-                .b(Schedulers.io())
-                .b(CursorUpdater.create(this))
-                .e(IterableFlattener.getInstance())
-                .c(NonNullFilter.getInstance())
-                .b(ItemFormatter.getInstance())
-                .a(GroupTransformer.create())
-                .g(PairWrapper.getInstance());
+                .map(ModelDataExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(CursorUpdater.create(this))
+                .flatMap(IterableFlattener.getInstance())
+                .filter(NonNullFilter.getInstance())
+                .doOnNext(ItemFormatter.getInstance())
+                .compose(GroupTransformer.create())
+                .map(PairWrapper.getInstance());
     }
 
 }

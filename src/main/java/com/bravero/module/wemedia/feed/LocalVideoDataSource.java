@@ -58,14 +58,14 @@ public class LocalVideoDataSource implements InfoStreamDataSource {
     private Observable<Pair<Integer, InfoStreamDataList>> loadFeed() {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .fetchLiveHistory(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
-                .g(LocalModelDataExtractor.getInstance())
-                .b(Schedulers.io())
-                .b(LocalCursorUpdater.create(this))
-                .e(LocalIterableFlattener.getInstance())
-                .c(LocalNonNullFilter.getInstance())
-                .b(LocalItemFormatter.create(this))
-                .a(GroupTransformer.create())
-                .g(CollectionPairFunc.getInstance());
+                .map(LocalModelDataExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(LocalCursorUpdater.create(this))
+                .flatMap(LocalIterableFlattener.getInstance())
+                .filter(LocalNonNullFilter.getInstance())
+                .doOnNext(LocalItemFormatter.create(this))
+                .compose(GroupTransformer.create())
+                .map(CollectionPairFunc.getInstance());
     }
 
     /**

@@ -81,12 +81,12 @@ public class ManuscriptsFragment  extends BaseFragment {
         // A null manuscript is ignored and no request is sent.
         if (data != null) {
             ApiClientFactory.getApiOfType(7, WemediaApi.class).revokeManuscript(data.getGid())
-                    .b(rx.schedulers.Schedulers.io())
-                    .c((ModelBase v) -> v != null)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new rx.Subscriber<ModelBase>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .filter((ModelBase v) -> v != null)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<ModelBase>() {
                         @Override
-                        public void a(ModelBase model) {
+                        public void onNext(ModelBase model) {
                             // Errno 0 is success. Any other value shows the server's errmsg.
                             if (model.getErrno() == 0) {
                                 ToastUtil.show("稿件已经撤回");
@@ -104,7 +104,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             e.printStackTrace();
                             ToastUtil.show("撤回稿件失败");
                         }
@@ -115,12 +115,12 @@ public class ManuscriptsFragment  extends BaseFragment {
     // 删除稿件
     final void deleteManuscript(ManuscriptData manuscriptData) {
         ApiClientFactory.getApiOfType(7, WemediaApi.class).deleteManuscript(manuscriptData.getGid())
-                .b(rx.schedulers.Schedulers.io())
-                .c((ModelBase v) -> v != null)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new rx.Subscriber<ModelBase>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter((ModelBase v) -> v != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<ModelBase>() {
                     @Override
-                    public void a(ModelBase model) {
+                    public void onNext(ModelBase model) {
                         if (model.getErrno() == 0) {
                             ActionLogger.logActionField("me_script_page", "del_succ", "1");
                             ToastUtil.show("删除成功");
@@ -138,7 +138,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show("删除失败");
                     }
                 });
@@ -147,12 +147,12 @@ public class ManuscriptsFragment  extends BaseFragment {
     // 发布稿件
     final void publishManuscript(ManuscriptData manuscriptData) {
         ApiClientFactory.getApiOfType(7, ApiService.class).publishManuscript(manuscriptData.getGid())
-                .b(rx.schedulers.Schedulers.io())
-                .c((ModelBase v) -> v != null)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new rx.Subscriber<ModelBase>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter((ModelBase v) -> v != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<ModelBase>() {
                     @Override
-                    public void a(ModelBase model) {
+                    public void onNext(ModelBase model) {
                         if (model.getErrno() == 0) {
                             ToastUtil.show("已提交审核，审核成功自动发布");
                             // Posts the same event as delete, so the published manuscript leaves
@@ -169,7 +169,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show("发布失败");
                     }
                 });

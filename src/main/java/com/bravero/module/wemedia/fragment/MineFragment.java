@@ -256,13 +256,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // non-null result redraws the header and may open dialogs.
             UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(it -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         if (it == null) {
                             AccountManager.unbind()
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                    .a(this.bindToLifecycle())
-                                    .c(result -> {
+                                    .compose(this.bindToLifecycle())
+                                    .subscribe(result -> {
                                         if (result.errno == 0)
                                             ;
                                     });
@@ -313,8 +313,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(weMediaChannel.getLevel().getLevel_class()));
             }
             tv_time_money.setText(NumberFormatUtils.format(weMediaChannel.getUsable()));
-            com.bumptech.glide.Glide.a(this).a(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(column_icon);
         }

@@ -149,7 +149,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
 
             Router.getService("wemedia", "message", IWemediaMessageService.class)
                     .getNewMessageCount()
-                    .a((count) -> {
+                    .subscribe((count) -> {
                         // Only a positive count shows the red dot. Zero or a negative count hides
                         // it.
                         if (count > 0) {

@@ -30,8 +30,8 @@ final class DeleteClickListener implements View.OnClickListener {
         // callback for a thrown failure.
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .deleteMaterial(material.getId())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(DeleteResultCallback.create(controller, material), DeleteErrorCallback.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DeleteResultCallback.create(controller, material), DeleteErrorCallback.getInstance());
     }
 }

@@ -45,9 +45,9 @@ public class MaterialListLoader implements InfoStreamDataSource {
     private Observable<Pair<Integer, InfoStreamDataList>> requestPage() {
         return ApiFactory.getApiOfType(7, WemediaApi.class)
                 .fetchImageMaterials(pageIndex, pageSize)
-                .b(rx.schedulers.Schedulers.io())
-                .g(ModelDataExtractor.getInstance())
-                .e(ListObservableFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ModelDataExtractor.getInstance())
+                .flatMap(ListObservableFunc.getInstance())
                 .a(Object.class)
                 .o()
                 .g(ListFilterFunc.create(this));

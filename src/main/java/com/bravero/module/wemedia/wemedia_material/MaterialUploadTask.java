@@ -168,7 +168,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                 final String[] imageUrl = new String[1];
                 Observable<UploadProgress> uploadTokenObservable =
                         createUploadToken(8, (int) file.length(), format)
-                                .b(MaterialTokenAction.create(token, fileName, bucket));
+                                .doOnNext(MaterialTokenAction.create(token, fileName, bucket));
                 Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                         .doOnNext(ImageNameUploadAction.create(imageUrl));
                 Observable.b(uploadTokenObservable, imageUploadObservable)
@@ -259,9 +259,9 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         WemediaApi api = ApiClientFactory.getApiOfType(8, WemediaApi.class);
         return api.fetchVideoUploadToken(parallel, fileSize, Integer.valueOf(UserSession
                 .getCurrentUser().getReal_uid()), format)
-                .c(SuccessCodeFilter.getInstance())
-                .c(UploadItemFunc.getInstance())
-                .g(UploadResultFunc.getInstance());
+                .filter(SuccessCodeFilter.getInstance())
+                .filter(UploadItemFunc.getInstance())
+                .map(UploadResultFunc.getInstance());
     }
 
     /**

@@ -83,9 +83,9 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
                 default:
                     ApiClientFactory.getApiOfType(7, WemediaApi.class)
                             .fetchVideoStream(material.getUuid())
-                            .b(rx.schedulers.Schedulers.io())
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(MaterialDataAction.create(context), PrintStackTraceAction.getInstance());
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(MaterialDataAction.create(context), PrintStackTraceAction.getInstance());
                     break;
             }
 
@@ -102,9 +102,9 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
     static void sendTranscodeRequest(WemediaMaterial material, ViewObject viewObject, View view) {
         ApiClientFactory.getApiOfType(8, WemediaApi.class)
                 .requestTranscode(material.getId(), UserSession.getCurrentUser().getReal_uid())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());
     }
 
     static void onTranscodeResult(WemediaMaterial material, ViewObject viewObject, TranscodeModel.Result result) {
@@ -144,9 +144,9 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
     static void sendDeleteRequest(VideoMaterialStreamController controller, WemediaMaterial material, View view) {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .deleteMaterial(material.getId())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
     }
 
     /**

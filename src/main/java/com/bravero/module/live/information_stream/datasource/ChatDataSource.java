@@ -39,8 +39,8 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
         // NonNullFilter returns true only for a non-null history list, and ObservableTransformer
         // hands the result on to ListReverser.
         return ChatApi.getHistory(roomId)
-                .b(rx.schedulers.Schedulers.io())
-                .c(NonNullFilter.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(NonNullFilter.getInstance())
                 .a(toDataList());
     }
 

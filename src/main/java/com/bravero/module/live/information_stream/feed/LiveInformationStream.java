@@ -185,8 +185,8 @@ public class LiveInformationStream implements ViewObjectProvider {
                     .map(LiveInformationStream.ResponseDataFunc.getInstance())
                     .filter(LiveInformationStream.NonEmptyBannerListFunc.getInstance())
                     .map(LiveInformationStream.BannerFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
-                    .g(LiveInformationStream.Type1PairFunc.getInstance())
-                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
+                    .map(LiveInformationStream.Type1PairFunc.getInstance())
+                    .onErrorResumeNext(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 
@@ -626,8 +626,8 @@ public class LiveInformationStream implements ViewObjectProvider {
                     .map(LiveInformationStream.FeedDataFunc.getInstance())
                     .filter(LiveInformationStream.NonEmptyRankListFunc.getInstance())
                     .map(LiveInformationStream.RankHeaderFactoryFunc.create(context, actionDelegateFactory, viewObjectFactory))
-                    .g(LiveInformationStream.Type2PairFunc.getInstance())
-                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
+                    .map(LiveInformationStream.Type2PairFunc.getInstance())
+                    .onErrorResumeNext(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 

@@ -65,7 +65,7 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         final ManuscriptData model = (ManuscriptData) getData();
         viewHolder.title.setText(title);
 
-        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.formatUrl(image))
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.formatUrl(image))
                 .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(viewHolder.imageView);
 

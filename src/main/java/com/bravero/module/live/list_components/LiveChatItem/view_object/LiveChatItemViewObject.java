@@ -73,12 +73,12 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
         viewHolder.tvName.setText(name);
 
         Glide.with(getContext())
-                .a(GifUrlUtils.adaptGifUrl(chatMsg.getSender().getHead_img()))
+                .load(GifUrlUtils.adaptGifUrl(chatMsg.getSender().getHead_img()))
                 .a(DrawableTransitionOptions.withCrossFade())
                 .a(new RequestOptions()
                         .placeholder(LiveResources.drawable.normal_news_author_img_bg)
-                        .b(LiveResources.drawable.comment_avatar)
-                        .a(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
+                        .error(LiveResources.drawable.comment_avatar)
+                        .placeholder(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
                 .a(viewHolder.ivAvatar);
         viewHolder.ivAvatar.setOnClickListener((view) -> raiseAction(LiveResources.id.vo_action_id_show_profile_dialog));
         viewHolder.ivAvatar.setOnLongClickListener((view) -> {
@@ -204,7 +204,7 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                 for (int i = 0; i < chatMsg.getImages().size() && i < views.size(); i++) {
                     views.get(i).setVisibility(View.VISIBLE);
                     Glide.with(getContext())
-                            .a(GifUrlUtils.adaptGifUrl(chatMsg.getImages().get(i)))
+                            .load(GifUrlUtils.adaptGifUrl(chatMsg.getImages().get(i)))
                             .a(DrawableTransitionOptions.withCrossFade())
                             .a(new RequestOptions()
                                     .placeholder(ActivityUtil.getPlaceholder(getContext()))

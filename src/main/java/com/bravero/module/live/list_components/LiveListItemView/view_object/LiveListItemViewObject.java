@@ -73,7 +73,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         contentViewHolder.tvAuthor.setText(source);
         contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions()
                 .placeholder(LiveResources.drawable.placeholder_w2_h1));
-        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).i()).a(contentViewHolder.ivAuthor);
 
         // Both branches set visibility because holders are recycled. An empty pdate or comment
@@ -174,8 +174,8 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
                     int count = extra.getRecent_like().size() <= 3 ? extra.getRecent_like().size() : 3;
                     for (int i = 0; i < count; i++) {
                         contentViewHolder.likes[i].setVisibility(View.VISIBLE);
-                        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).a(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
+                        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).placeholder(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
                     }
                 }
                 contentViewHolder.btn_share.setOnClickListener(ItemActionClickListener.create(this));
@@ -363,9 +363,9 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
     private void doCollect(final RefactorNewsItemModel model) {
         ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
 
-        apiService.incrementCollect(gid).b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CollectMapFunction.getInstance())
-                .a(CollectSuccessAction.create(model), CollectErrorAction.getInstance());
+        apiService.incrementCollect(gid).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(CollectMapFunction.getInstance())
+                .subscribe(CollectSuccessAction.create(model), CollectErrorAction.getInstance());
     }
 
     /**
@@ -394,9 +394,9 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
     private void doCancelCollect(final RefactorNewsItemModel model) {
         ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
 
-        apiService.decrementCollect(gid).b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(CancelCollectMapFunction.getInstance())
-                .a(CancelCollectSuccessAction.create(model), CancelCollectErrorAction.getInstance());
+        apiService.decrementCollect(gid).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(CancelCollectMapFunction.getInstance())
+                .subscribe(CancelCollectSuccessAction.create(model), CancelCollectErrorAction.getInstance());
     }
 
     /**
@@ -447,7 +447,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
                 reserveService.reserveLive(gid).c(VideoDetailHelper.create(callback));
             } else if ("1".equals(isBook)) {
                 ILiveReserveService reserveService = UrlOpener.getService("live", "reserve", ILiveReserveService.class);
-                reserveService.unReserveLive(gid).c(BookStatusAction.create(callback));
+                reserveService.unReserveLive(gid).subscribe(BookStatusAction.create(callback));
             }
         }
     }

@@ -70,8 +70,8 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
             if(author_img!= null && !author_img.isEmpty()) {
                 vh.mUserImg.setVisibility(View.GONE);
                 com.bumptech.glide.Glide.with(getContext()).
-                        a(GifUrlUtils.adaptGifUrl(author_img)).
-                        a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
+                        load(GifUrlUtils.adaptGifUrl(author_img)).
+                        transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
                         a(new RequestOptions()
                                 .placeholder(LiveResources.Drawable.normal_news_author_img_bg)
                                 .i())

@@ -62,7 +62,7 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
         holder.readerCount_.setText(TextUtils.concat(CountFormatter.format(sub_num), "粉丝"));
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The border width is
         // 0.5dp converted to pixels.
-        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(channelIcon)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(channelIcon)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
                 .placeholder(ActivityUtil.getScreenWidth(getContext())).i().a(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(0.5f)))).a(holder.channelIcon_);
         // isSub is a Boolean that is unboxed here, so it must be set before binding.
         getSubscribeStatus(holder,isSub);
@@ -126,7 +126,7 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
                 // then the row is redrawn. A false result changes nothing, and errors are only
                 // printed.
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class).subscribeChannel(cid)
-                        .a(it -> {
+                        .subscribe(it -> {
                             if (it) {
 
                                 RefactorNewsItemModel mRefactorNewsItemModel = (RefactorNewsItemModel) getData();
@@ -159,7 +159,7 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
                 login(getContext());
             } else {
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class).unSubscribeChannel(cid)
-                        .a(it -> {
+                        .subscribe(it -> {
                             if (it) {
                                 RefactorNewsItemModel mRefactorNewsItemModel = (RefactorNewsItemModel) getData();
                                 RefactorNewsItemModel.NewsItemInfoModel model = mRefactorNewsItemModel.getData();

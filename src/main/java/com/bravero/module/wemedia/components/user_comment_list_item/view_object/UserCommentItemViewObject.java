@@ -112,9 +112,9 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
                     ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
                     apiService
                             .deleteComment("id", comment.getCommentId(), comment.getNews().getGid())
-                            .b(rx.schedulers.Schedulers.io())
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(modelBase -> {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(modelBase -> {
                                 ModelBase result = modelBase;
                                 if (result.getErrno() == 0) {
                                     // The item is only removed after the server accepts the
