@@ -1,0 +1,9 @@
+package com.bravero.router;
+
+/**
+ * The name some callers use for {@link UrlOpener}; it has the same members.
+ */
+public class Router extends UrlOpener {
+    private Router() {
+    }
+}
