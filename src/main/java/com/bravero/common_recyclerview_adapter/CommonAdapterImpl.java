@@ -119,7 +119,7 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
             // The adapter is set even when the item is then skipped.
             viewObject.setAdapter(this);
             // An item with no delegate, or one already in the list, is skipped and counts 0.
-            if (delegatesManager.hasDelegate(viewObject) && !viewObjects.contains(viewObject)) {
+            if (delegatesManager.ensureDelegate(viewObject) && !viewObjects.contains(viewObject)) {
                 viewObjects.add(position, viewObject);
                 insertedCount = 1;
             }

@@ -14,7 +14,7 @@ import java.util.List;
  * ViewObjectAdapterDelegate
  * 负责ViewHolder的创建和viewObject绑定到ViewHolder的操作
  */
-public class ViewObjectAdapterDelegate<T extends RecyclerView.ViewHolder> implements AdapterDelegate<ViewObject> {
+public class ViewObjectAdapterDelegate<T extends RecyclerView.ViewHolder> extends AdapterDelegate<T> {
 
     private int layoutId;
 
@@ -28,6 +28,7 @@ public class ViewObjectAdapterDelegate<T extends RecyclerView.ViewHolder> implem
 
 
     public ViewObjectAdapterDelegate(ViewObject viewObjectType) {
+        super(viewObjectType, null);
         this.layoutId = viewObjectType.getLayoutId();
         this.viewHolderClass = viewObjectType.getViewHolderClass();
         // RecyclerView.ViewHolder is abstract and cannot be instantiated, so it and a null class
@@ -38,7 +39,7 @@ public class ViewObjectAdapterDelegate<T extends RecyclerView.ViewHolder> implem
     }
 
     @Override
-    public void bindViewHolder(List<ViewObject> items, int position, RecyclerView.ViewHolder holder) {
+    public void bindItem(List<ViewObject> items, int position, RecyclerView.ViewHolder holder) {
         ViewObject tempObj = items.get(position);
         T typedViewHolder = (T)holder;
         bindViewObject(tempObj, typedViewHolder);

@@ -104,13 +104,13 @@ abstract class AbstractActionRouter implements ActionDelegateFactory {
             if (viewObjectAction != null) {
                 // The cast is unchecked because of erasure. A model of the wrong type only fails
                 // inside the delegate.
-                viewObjectAction.perform(context, actionId, (T) model, viewObject);
+                viewObjectAction.onAction(context, actionId, (T) model, viewObject);
             }
 
             // The action-id delegate runs after the view object delegate, not instead of it.
             ActionDelegate<T> actionIdAction = actionIdActions.get(actionId);
             if (actionIdAction != null) {
-                actionIdAction.perform(context, actionId, (T) model, viewObject);
+                actionIdAction.onAction(context, actionId, (T) model, viewObject);
             }
         }
 

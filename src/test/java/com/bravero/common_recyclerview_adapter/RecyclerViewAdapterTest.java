@@ -1,0 +1,101 @@
+package com.bravero.common_recyclerview_adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravero.common_recyclerview_adapter.b.FallbackActionRouter;
+import com.bravero.common_recyclerview_adapter.d.FallbackViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list built by view-object factories shows in a RecyclerView, and a row's click reaches the action registered for its model. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RecyclerViewAdapterTest {
+    static class Headline {
+        final String title;
+        final int kind;
+
+        Headline(String title, int kind) {
+            this.title = title;
+            this.kind = kind;
+        }
+    }
+
+    static class HeadlineViewObject extends ViewObject<HeadlineViewObject.Holder> {
+        static class Holder extends RecyclerView.ViewHolder {
+            final TextView text;
+
+            Holder(View itemView) {
+                super(itemView);
+                text = (TextView) itemView.findViewById(android.R.id.text1);
+            }
+        }
+
+        HeadlineViewObject(Context context, Object data, com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory actions,
+                           com.bravero.common_recyclerview_adapter.d.ViewObjectFactory factory) {
+            super(context, data, actions, factory);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void onBindViewHolder(Holder holder) {
+            holder.text.setText(((Headline) getData()).title);
+            holder.itemView.setOnClickListener(v -> raiseAction(7));
+        }
+    }
+
+    @Test
+    public void factoryBuiltRowsShowAndClicksReachTheirAction() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(recyclerView);
+        recyclerView.setAdapter(adapter);
+        activity.setContentView(recyclerView);
+
+        FallbackViewObjectFactory factory = new FallbackViewObjectFactory();
+        factory.addKeyedCreator(Headline.class, headline -> headline.kind, 1,
+                (model, context, actions, viewObjectFactory) -> new HeadlineViewObject(context, model, actions, viewObjectFactory));
+        FallbackActionRouter actions = new FallbackActionRouter();
+        List<String> clicked = new ArrayList<>();
+        actions.addViewObjectAction(HeadlineViewObject.class, Headline.class,
+                (context, actionId, model, viewObject) -> clicked.add(actionId + ":" + model.title));
+
+        List<ViewObject> rows = new ArrayList<>();
+        for (Headline headline : new Headline[]{new Headline("first", 1), new Headline("no view", 2), new Headline("second", 1)}) {
+            ViewObject row = factory.create(headline, activity, actions);
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        adapter.setItems(rows, true);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 800);
+
+        assertEquals(2, recyclerView.getChildCount());
+        assertEquals("second", ((TextView) recyclerView.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        recyclerView.getChildAt(1).performClick();
+        assertEquals(1, clicked.size());
+        assertEquals("7:second", clicked.get(0));
+    }
+}
