@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bravero.annotation.RouterExport;
 
-import d.ListObservable;
+import rx.Observable;
 
 @RouterExport
 public interface IChargeService {
@@ -14,9 +14,9 @@ public interface IChargeService {
     /**
      * Both values are passed as strings.
      */
-    ListObservable<Boolean> chargeTelBill(String telNum, String billNum);//充值电话费
+    Observable<Boolean> chargeTelBill(String telNum, String billNum);//充值电话费
 
-    ListObservable<Boolean> exchangeCoupon(String couponChannel, String goldCoin, String couponNum);//兑换优惠券
+    Observable<Boolean> exchangeCoupon(String couponChannel, String goldCoin, String couponNum);//兑换优惠券
 
     void receiveCoupon(Context context, String couponNum); //领取优惠券
 

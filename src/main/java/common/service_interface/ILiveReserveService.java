@@ -2,14 +2,14 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import d.ListObservable;
+import rx.Observable;
 
 @RouterExport
 public interface ILiveReserveService {
     void registerNotify(LiveReserveListener listener);
     void unregisterNotify(LiveReserveListener listener);
-    ListObservable<Boolean> reserveLive(String itemID);
-    ListObservable<Boolean> unReserveLive(String itemID);
+    Observable<Boolean> reserveLive(String itemID);
+    Observable<Boolean> unReserveLive(String itemID);
     interface LiveReserveListener {
         /**
          * Carries no item ID, so a listener cannot tell which reservation changed.

@@ -2,18 +2,18 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import d.ListObservable;
+import rx.Observable;
 
 @RouterExport
 public interface INewsLikeService {
-    ListObservable<Boolean> feedback(String newsId, String feedbackType, String reason);
+    Observable<Boolean> feedback(String newsId, String feedbackType, String reason);
 
-    ListObservable<Boolean> report(String newsId, String reportType, String reason);
+    Observable<Boolean> report(String newsId, String reportType, String reason);
 
     /**
      * Returns a String result, unlike the Boolean of feedback and report.
      */
-    ListObservable<String> getNewsAustere(String newsId);
+    Observable<String> getNewsAustere(String newsId);
 
     void registerNotify(NewsLikeListener channelCollectListener);
 

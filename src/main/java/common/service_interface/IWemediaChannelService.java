@@ -2,7 +2,7 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import d.ListObservable;
+import rx.Observable;
 
 @RouterExport
 public interface IWemediaChannelService {
@@ -10,12 +10,12 @@ public interface IWemediaChannelService {
     /**
      * Items come back typed as Object, so callers must cast them.
      */
-    ListObservable<Object> getWemediaChannel(String categoryId, boolean isLocal);
+    Observable<Object> getWemediaChannel(String categoryId, boolean isLocal);
 
-    ListObservable<Object> getTimeMedia(String categoryId, boolean isLocal);
+    Observable<Object> getTimeMedia(String categoryId, boolean isLocal);
 
-    ListObservable<Boolean> subscribeChannel(String articleId);
-    ListObservable<Boolean> unSubscribeChannel(String articleId);
+    Observable<Boolean> subscribeChannel(String articleId);
+    Observable<Boolean> unSubscribeChannel(String articleId);
 
     void registerSubscribeListener(SubscribeListener listener);
     void unregisterSubscribeListener(SubscribeListener listener);

@@ -2,12 +2,12 @@ package common.service_interface;
 
 import com.bravero.annotation.RouterExport;
 
-import d.ListObservable;
+import rx.Observable;
 
 @RouterExport
 public interface IWemediaMessageService {
     /**
      * The count is a boxed Integer, so unboxing a null value throws.
      */
-    ListObservable<Integer> getNewMessageCount();
+    Observable<Integer> getNewMessageCount();
 }

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ActiveStateMapper implements o {
+final class ActiveStateMapper implements Func1 {
 
     private final DownloadTask task;
 
@@ -10,7 +10,7 @@ final class ActiveStateMapper implements o {
         this.task = task;
     }
 
-    public static o of(final DownloadTask task) {
+    public static Func1 of(final DownloadTask task) {
         return new ActiveStateMapper(task);
     }
 

@@ -2,9 +2,9 @@ package com.bravero.download;
 
 import com.bravero.transmit.TransmitTask;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class CancelAction implements c_2 {
+final class CancelAction implements Action1 {
 
     private final DownloadTask task;
 
@@ -12,7 +12,7 @@ final class CancelAction implements c_2 {
         this.task = task;
     }
 
-    public static c_2 of(final DownloadTask task) {
+    public static Action1 of(final DownloadTask task) {
         return new CancelAction(task);
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class CancelCheck implements o {
+final class CancelCheck implements Func1 {
 
     private final DownloadTask task;
 
@@ -10,7 +10,7 @@ final class CancelCheck implements o {
         this.task = task;
     }
 
-    public static o of(DownloadTask task) {
+    public static Func1 of(DownloadTask task) {
         return new CancelCheck(task);
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class CancelDelegate implements b_2 {
+final class CancelDelegate implements Action0 {
 
     private final DownloadTask task;
 
@@ -10,13 +10,13 @@ final class CancelDelegate implements b_2 {
         this.task = task;
     }
 
-    public static b_2 of(final DownloadTask task) {
+    public static Action0 of(final DownloadTask task) {
         return new CancelDelegate(task);
     }
 
 
     @Override
-    public void a() {
+    public void call() {
         // Tears down workers and both subscriptions through DownloadTask.cancel.
         task.cancel();
     }

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class CompleteAction implements b_2 {
+final class CompleteAction implements Action0 {
 
     private final DownloadTask task;
 
@@ -10,13 +10,13 @@ final class CompleteAction implements b_2 {
         this.task = task;
     }
 
-    public static b_2 of(final DownloadTask task) {
+    public static Action0 of(final DownloadTask task) {
         return new CompleteAction(task);
     }
 
 
     @Override
-    public void a() {
+    public void call() {
         // Merges the slices and reports SUCCESSFUL through DownloadTask.complete.
         task.complete();
     }

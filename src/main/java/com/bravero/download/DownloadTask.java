@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.bravero.transmit.TransmitTask;
 import com.bravero.download.slice.SliceManager;
 
-import d.c.c_2;
-import d.c.o;
-import d.e_2;
-import d.l;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.u;
+import okhttp3.Interceptor;
 
 /**
  * 下载基层，负责任务创建，状态管理及任务区分
@@ -36,10 +36,10 @@ public class DownloadTask extends TransmitTask {
     private long contentLength = -1;
     private long resumedBytes = 0;
     private boolean paused = false;
-    private l workerSubscription;
+    private Subscription workerSubscription;
 
     private final List<SliceDownloader> workers = new ArrayList<>();
-    private d.i.f<SliceDownloader, SliceDownloader> subject;
+    private rx.subjects.Subject<SliceDownloader, SliceDownloader> subject;
 
     /**
      * Read by SliceToObservable for every slice chain.
@@ -50,7 +50,7 @@ public class DownloadTask extends TransmitTask {
      */
     private final Object lock = new Object();
 
-    private l timerSubscription;
+    private Subscription timerSubscription;
     private SliceManager metaStore;
 
     private FileExistPolicy policy;
@@ -97,19 +97,19 @@ public class DownloadTask extends TransmitTask {
                 executor = Executors.newFixedThreadPool(1, new DownloadThreadFactory());
             }
 
-            subject = d.i.c_2.p();
+            subject = rx.subjects.PublishSubject.create();
 
-            workerSubscription = subject.e(SliceToObservable.of(this))
-                    .a(ErrorHandler.of(this))
+            workerSubscription = subject.flatMap(SliceToObservable.of(this))
+                    .doOnError(ErrorHandler.of(this))
                     .a(CompleteAction.of(this))
                     .d(CancelDelegate.of(this))
                     .a(NoOpAction.getInstance(), FailureHandler.of(this));
 
-            e_2 sliceObservable = this.metaStore.observe().g(WorkerFactory.of(this));
+            Observable sliceObservable = this.metaStore.observe().map(WorkerFactory.of(this));
 
-            c_2<SliceDownloader> onWorkerAdded = WorkerRegistrar.of(this);
+            Action1<SliceDownloader> onWorkerAdded = WorkerRegistrar.of(this);
 
-             timerSubscription = sliceObservable.a(onWorkerAdded,
+             timerSubscription = sliceObservable.subscribe(onWorkerAdded,
                     ThrowablePrinter.getInstance(),
                     SubjectCompleter.of(subject));
 
@@ -132,18 +132,18 @@ public class DownloadTask extends TransmitTask {
 
         // The fields are nulled, so a second cancel skips them.
         if (workerSubscription != null && !workerSubscription.b()) {
-            workerSubscription.h_();
+            workerSubscription.unsubscribe();
             workerSubscription = null;
         }
 
         if (timerSubscription != null && !timerSubscription.b()) {
-            timerSubscription.h_();
+            timerSubscription.unsubscribe();
             timerSubscription = null;
         }
 
         // CancelAction runs only after CancelCheck. Because workers was just cleared,
         // allWorkersFinished sees an empty list and reports true.
-        e_2.a(50L, TimeUnit.MILLISECONDS)
+        Observable.a(50L, TimeUnit.MILLISECONDS)
                 .c(CancelCheck.of(this))
                 .h()
                 .a(CancelAction.of(this), StackTracePrinter.getInstance());
@@ -178,7 +178,7 @@ public class DownloadTask extends TransmitTask {
             synchronized (workers) {
                 workers.add(worker);
             }
-            subject.a(worker);
+            subject.onNext(worker);
         }
     }
 
@@ -243,9 +243,9 @@ public class DownloadTask extends TransmitTask {
         OVERWRITE_IF_FILE_EXIST(OverwritePolicy.getInstance()),
         RENAME_IF_FILE_EXIST(RenamePolicy.getInstance());
 
-        private o<DownloadTask, Boolean> processor;
+        private Func1<DownloadTask, Boolean> processor;
 
-        FileExistPolicy(final o<DownloadTask, Boolean> downloadedFileProcessor) {
+        FileExistPolicy(final Func1<DownloadTask, Boolean> downloadedFileProcessor) {
             this.processor = downloadedFileProcessor;
         }
     }
@@ -260,11 +260,11 @@ public class DownloadTask extends TransmitTask {
         return new File(this.getFilePath() + ".meta");
     }
 
-    protected List<u> getCalls() {
+    protected List<Interceptor> getCalls() {
         return this.activeCalls;
     }
 
-    protected List<u> getPendingCalls() {
+    protected List<Interceptor> getPendingCalls() {
         return this.pendingCalls;
     }
 

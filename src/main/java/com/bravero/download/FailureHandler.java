@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class FailureHandler implements c_2 {
+final class FailureHandler implements Action1 {
 
     private final DownloadTask task;
 
@@ -10,7 +10,7 @@ final class FailureHandler implements c_2 {
         this.task = task;
     }
 
-    public static c_2 of(final DownloadTask task) {
+    public static Action1 of(final DownloadTask task) {
         return new FailureHandler(task);
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.download;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class NoOpAction implements c_2 {
+final class NoOpAction implements Action1 {
 
     private static final NoOpAction INSTANCE = new NoOpAction();
 
     private NoOpAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class OverwritePolicy implements o {
+final class OverwritePolicy implements Func1 {
 
     private static final OverwritePolicy INSTANCE = new OverwritePolicy();
 
@@ -10,7 +10,7 @@ final class OverwritePolicy implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

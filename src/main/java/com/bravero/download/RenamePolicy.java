@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class RenamePolicy implements o {
+final class RenamePolicy implements Func1 {
 
     private static final RenamePolicy INSTANCE = new RenamePolicy();
 
@@ -10,7 +10,7 @@ final class RenamePolicy implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ReturnIfExistPolicy implements o {
+final class ReturnIfExistPolicy implements Func1 {
 
     private static final ReturnIfExistPolicy INSTANCE = new ReturnIfExistPolicy();
 
@@ -10,7 +10,7 @@ final class ReturnIfExistPolicy implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

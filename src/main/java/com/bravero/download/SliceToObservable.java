@@ -1,9 +1,9 @@
 package com.bravero.download;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-final class SliceToObservable implements o {
+final class SliceToObservable implements Func1 {
 
     private final DownloadTask task;
 
@@ -11,7 +11,7 @@ final class SliceToObservable implements o {
         this.task = task;
     }
 
-    public static o of(final DownloadTask task) {
+    public static Func1 of(final DownloadTask task) {
         return new SliceToObservable(task);
     }
 
@@ -21,10 +21,10 @@ final class SliceToObservable implements o {
      */
     @Override
     public Object call(Object o) {
-        return e_2.b((SliceDownloader) o)
-                .b(d.h.a_2.a(task.executor))
-                .c(ActiveStateMapper.of(task))
-                .b(WorkerStarter.getInstance())
+        return Observable.just((SliceDownloader) o)
+                .subscribeOn(rx.schedulers.Schedulers.from(task.executor))
+                .filter(ActiveStateMapper.of(task))
+                .doOnNext(WorkerStarter.getInstance())
                 .a((long) task.retryCount);
     }
 }

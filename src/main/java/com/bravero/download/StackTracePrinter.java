@@ -1,8 +1,8 @@
 package com.bravero.download;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class StackTracePrinter implements c_2 {
+final class StackTracePrinter implements Action1 {
 
     private static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
@@ -10,7 +10,7 @@ final class StackTracePrinter implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package com.bravero.download;
 
-import d.c.b_2;
-import d.i.f;
+import rx.functions.Action0;
+import rx.subjects.Subject;
 
-final class SubjectCompleter implements b_2 {
+final class SubjectCompleter implements Action0 {
 
-    private final f subject;
+    private final Subject subject;
 
-    private SubjectCompleter(final f subject) {
+    private SubjectCompleter(final Subject subject) {
         this.subject = subject;
     }
 
-    public static b_2 of(final f subject) {
+    public static Action0 of(final Subject subject) {
         return new SubjectCompleter(subject);
     }
 
@@ -20,7 +20,7 @@ final class SubjectCompleter implements b_2 {
      * workers are pushed into.
      */
     @Override
-    public void a() {
-        this.subject.t_();
+    public void call() {
+        this.subject.onCompleted();
     }
 }

@@ -18,6 +18,6 @@ final class UploadTask implements Runnable {
     public void run() {
         String json = LogCache.getInstance().getLogsJson(log);
         ApiClient.getInstance().upload(json)
-                .a(UploadResultAction.create(json), ErrorAction.getInstance());
+                .subscribe(UploadResultAction.create(json), ErrorAction.getInstance());
     }
 }

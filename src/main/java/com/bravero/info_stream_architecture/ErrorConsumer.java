@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class ErrorConsumer implements d.c.c_2 {
+final class ErrorConsumer implements rx.functions.Action1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -10,7 +10,7 @@ final class ErrorConsumer implements d.c.c_2 {
   }
 
 
-  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new ErrorConsumer(presenter);
   }
 

@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class ErrorHandler implements d.c.c_2 {
+final class ErrorHandler implements rx.functions.Action1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -8,7 +8,7 @@ final class ErrorHandler implements d.c.c_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new ErrorHandler(presenter);
   }
 

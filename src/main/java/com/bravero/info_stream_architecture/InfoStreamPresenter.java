@@ -17,7 +17,7 @@ import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 import com.bravero.info_stream_architecture.strategy.MergeStrategy;
 import com.bravero.logger.Logger2;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
      * Every stream chain in this class is given destroySubject; stop signals it and then calls t_
      * on it.
      */
-    protected d.i.f<Void, Void> destroySubject = new d.i.e<>(d.i.c_2.p());
+    protected rx.subjects.Subject<Void, Void> destroySubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     protected MergeStrategy refreshStrategy;
     /**
      * headerList holds the latest headers; lastHeaderList holds the ones last put on screen. Those
@@ -90,14 +90,7 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
         headerProvider.refresh();
 
         // 超出刷新间隔时同时加载本地和远端数据,否则只加载本地数据
-        d.a.b.a_2.a().a().a(() -> {
-            long now = System.currentTimeMillis();
-            if ((now - dataSource.getLastUpdateTime()) > refreshInterval) {
-                loadData(InfoStreamContract.LoadType.TYPE_BOTH);
-            } else {
-                loadData(InfoStreamContract.LoadType.TYPE_LOCAL);
-            }
-        });
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PresenterRefreshAction.create(this));
     }
 
     @Override
@@ -105,8 +98,8 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
         view.detach();
         headerProvider.clear();
 
-        destroySubject.a((Void) null);
-        destroySubject.t_();
+        destroySubject.onNext((Void) null);
+        destroySubject.onCompleted();
     }
 
     public void onResume() {
@@ -182,18 +175,17 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
         // Data delivery is held until this subject completes, so it must be signalled on every
         // path: after the header chain ends, or right away below when the provider has no more
         // headers.
-        d.i.f<Void, Void> headerCompleteSubject = new d.i.e<>(d.i.d_2.p());
-        e_2.a(() -> headerProvider.provideHeaders(view.getContext(), actionRegistry, viewObjectRegistry))
-                .b(d.h.a_2.d())
-                .a(10000L, TimeUnit.MILLISECONDS, e_2.b(new TimeoutException()))
-                .c(headers -> headers != null)
-                .e(destroySubject)
-                .c(() -> headerCompleteSubject.a((Void) null))
-                .a(d.a.b.a_2.a())
-                .a(headers -> onHeadersLoaded((List) headers),
-                        Throwable::printStackTrace);
+        rx.subjects.Subject<Void, Void> headerCompleteSubject = new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
+        Observable.defer(ItemsSupplier.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .timeout(10000L, TimeUnit.MILLISECONDS, (Observable) Observable.just(new TimeoutException()))
+                .filter(ItemsMapper.create())
+                .takeUntil(destroySubject)
+                .doOnTerminate(PresenterLoadAction.create(headerCompleteSubject))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ItemsConsumer.create(this), StackTracePrinter.create());
         if (!headerProvider.hasMore()) {
-            headerCompleteSubject.a((Void) null);
+            headerCompleteSubject.onNext((Void) null);
         }
 
         loading = true;
@@ -202,27 +194,92 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
 
         // 数据需等待头部加载完成后才下发
         dataSource.loadPage(loadType)
-                .b(d.h.a_2.d())
-                .a(10000L, TimeUnit.MILLISECONDS, e_2.b(new TimeoutException()))
-                .g(dataPair -> {
-                    // Reshapes the page into Pair(first, Pair(tips, view objects)), the shape
-                    // onDataLoaded expects.
-                    Pair pair = (Pair) dataPair;
-                    return new Pair<>(pair.first,
-                            new Pair<>(((InfoStreamDataList) pair.second).getTips(),
-                                    toViewObjects(((InfoStreamDataList) pair.second).getData())));
-                })
-                .c(dataPair -> dataPair != null)
-                .b(dataPair -> headerCompleteSubject)
-                .c(headerCompleteSubject::t_)
-                .c(() -> {
-                    loading = false;
-                })
-                .e(destroySubject)
-                .a(d.a.b.a_2.a())
-                .a(data -> onDataLoaded((Pair) data),
-                        this::onLoadError,
-                        this::onLoadSuccess);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .timeout(10000L, TimeUnit.MILLISECONDS, (Observable) Observable.just(new TimeoutException()))
+                .map(PairResultMapperSecond.create(this))
+                .filter(dataPair -> dataPair != null)
+                .delay(PairResultMapper.create(headerCompleteSubject))
+                .doOnTerminate(PresenterStartAction.create(headerCompleteSubject))
+                .doOnTerminate(PresenterPauseAction.create(this))
+                .takeUntil(destroySubject)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PairResultConsumer.create(this),
+                        ErrorConsumer.create(this),
+                        PresenterStopAction.create(this));
+    }
+
+    static void onRefreshAction(InfoStreamPresenter presenter) {
+        long now = System.currentTimeMillis();
+        if ((now - presenter.dataSource.getLastUpdateTime()) > presenter.refreshInterval) {
+            presenter.loadData(InfoStreamContract.LoadType.TYPE_BOTH);
+        } else {
+            presenter.loadData(InfoStreamContract.LoadType.TYPE_LOCAL);
+        }
+    }
+
+    static Observable supplyItems(InfoStreamPresenter presenter) {
+        return presenter.headerProvider.createViewObjects(presenter.view.getContext(), presenter.actionRegistry,
+                presenter.viewObjectRegistry);
+    }
+
+    static Boolean mapItems(List headers) {
+        return headers != null;
+    }
+
+    static void onLoadAction(rx.subjects.Subject subject) {
+        subject.onNext((Void) null);
+    }
+
+    /**
+     * Reshapes the page into Pair(first, Pair(tips, view objects)), the shape onDataLoaded expects.
+     */
+    static Pair mapPairResult(InfoStreamPresenter presenter, Pair pair) {
+        return new Pair<>(pair.first,
+                new Pair<>(((InfoStreamDataList) pair.second).getTips(),
+                        presenter.toViewObjects(((InfoStreamDataList) pair.second).getData())));
+    }
+
+    static Observable mapPairForSubject(rx.subjects.Subject subject, Pair pair) {
+        return subject;
+    }
+
+    static void onPauseAction(InfoStreamPresenter presenter) {
+        presenter.loading = false;
+    }
+
+    static Pair transformPairResult(InfoStreamPresenter presenter, Pair pair) {
+        return new Pair<>(pair.first, presenter.toViewObjects(((InfoStreamDataList) pair.second).getData()));
+    }
+
+    static void handleError(InfoStreamPresenter presenter, Throwable throwable) {
+        presenter.view.setFooterStatus(1);
+    }
+
+    static void handlePairResult(InfoStreamPresenter presenter, Pair moreData) {
+        presenter.dataLoaded = true;
+        // An empty page sets footer status 3 instead of merging.
+        if (((List) moreData.second).size() > 0) {
+            List<ViewObject> currentList = presenter.view.getViewObjects();
+            currentList.removeAll(presenter.headerList);
+            List<ViewObject> result = new ArrayList<>(presenter.headerList);
+            if (!presenter.headerProvider.isLoading()) {
+                result.addAll(presenter.refreshStrategy.mergeGroups((Integer) moreData.first,
+                        currentList, (List) moreData.second));
+            } else {
+                result.addAll(0, presenter.refreshStrategy.mergeGroups((Integer) moreData.first,
+                        currentList, (List) moreData.second));
+            }
+            presenter.view.setViewObjects(result, true);
+            presenter.view.setFooterStatus(2);
+        } else {
+            presenter.view.setFooterStatus(3);
+        }
+    }
+
+    static void onResumeAction(InfoStreamPresenter presenter) {
+        if (!presenter.dataLoaded) {
+            presenter.view.setFooterStatus(3);
+        }
     }
 
     /**
@@ -329,45 +386,16 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
 
         view.setFooterStatus(0);
         dataSource.loadFirstPage()
-                .b(d.h.a_2.d())
-                .a(10000L, TimeUnit.MILLISECONDS, e_2.b(new TimeoutException()))
-                .g(dataPair -> {
-                    Pair pair = (Pair) dataPair;
-                    return new Pair<>(pair.first, toViewObjects(((InfoStreamDataList) pair.second).getData()));
-                })
-                .a(d.a.b.a_2.a())
-                .a(throwable -> view.setFooterStatus(1))
-                .e(destroySubject)
-                .c(() -> {
-                    loading = false;
-                })
-                .a(data -> {
-                    Pair moreData = (Pair) data;
-                    dataLoaded = true;
-                    // An empty page sets footer status 3 instead of merging.
-                    if (((List) moreData.second).size() > 0) {
-                        List<ViewObject> currentList = view.getViewObjects();
-                        currentList.removeAll(headerList);
-                        List<ViewObject> result = new ArrayList<>(headerList);
-                        if (!headerProvider.isLoading()) {
-                            result.addAll(refreshStrategy.mergeMoreItems((Integer) moreData.first,
-                                    currentList, (List) moreData.second));
-                        } else {
-                            result.addAll(0, refreshStrategy.mergeMoreItems((Integer) moreData.first,
-                                    currentList, (List) moreData.second));
-                        }
-                        view.setViewObjects(result, true);
-                        view.setFooterStatus(2);
-                    } else {
-                        view.setFooterStatus(3);
-                    }
-                },
-                        Throwable::printStackTrace,
-                        () -> {
-                            if (!dataLoaded) {
-                                view.setFooterStatus(3);
-                            }
-                        });
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .timeout(10000L, TimeUnit.MILLISECONDS, (Observable) Observable.just(new TimeoutException()))
+                .map(PairResultMapperThird.create(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(ErrorHandler.create(this))
+                .takeUntil(destroySubject)
+                .doOnTerminate(PresenterPauseAction.create(this))
+                .subscribe(PairResultHandler.create(this),
+                        StackTracePrinterSecond.create(),
+                        PresenterResumeAction.create(this));
 
     }
 

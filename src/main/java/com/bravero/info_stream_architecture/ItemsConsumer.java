@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import java.util.List;
 
-final class ItemsConsumer implements d.c.c_2 {
+final class ItemsConsumer implements rx.functions.Action1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -10,7 +10,7 @@ final class ItemsConsumer implements d.c.c_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new ItemsConsumer(presenter);
   }
 
@@ -18,7 +18,7 @@ final class ItemsConsumer implements d.c.c_2 {
   public void call(Object p1) {
     // Input must be a List or a ClassCastException is thrown; the raw type leaves elements
     // unchecked.
-    presenter.updateHeaderList((List) p1);
+    presenter.onHeadersLoaded((List) p1);
   }
 
 }

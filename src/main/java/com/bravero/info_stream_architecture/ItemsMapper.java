@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import java.util.List;
 
-final class ItemsMapper implements d.c.o {
+final class ItemsMapper implements rx.functions.Func1 {
 
   private static final ItemsMapper INSTANCE =
       new ItemsMapper();
@@ -12,7 +12,7 @@ final class ItemsMapper implements d.c.o {
   /**
    * Holds no state, so one shared instance serves every create call.
    */
-  public static d.c.o create() {
+  public static rx.functions.Func1 create() {
     return INSTANCE;
   }
 

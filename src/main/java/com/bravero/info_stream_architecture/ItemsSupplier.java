@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class ItemsSupplier implements d.c.n {
+final class ItemsSupplier implements rx.functions.Func0 {
 
   private final InfoStreamPresenter presenter;
 
@@ -8,7 +8,7 @@ final class ItemsSupplier implements d.c.n {
     this.presenter = presenter;
   }
 
-  public static d.c.n create(InfoStreamPresenter presenter) {
+  public static rx.functions.Func0 create(InfoStreamPresenter presenter) {
     return new ItemsSupplier(presenter);
   }
 

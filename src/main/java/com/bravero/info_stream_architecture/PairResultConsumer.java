@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import android.support.v4.util.Pair;
 
-final class PairResultConsumer implements d.c.c_2 {
+final class PairResultConsumer implements rx.functions.Action1 {
   private final InfoStreamPresenter presenter;
 
 
@@ -11,7 +11,7 @@ final class PairResultConsumer implements d.c.c_2 {
   }
 
 
-  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new PairResultConsumer(presenter);
   }
 

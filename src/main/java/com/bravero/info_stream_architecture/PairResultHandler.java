@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import android.support.v4.util.Pair;
 
-final class PairResultHandler implements d.c.c_2 {
+final class PairResultHandler implements rx.functions.Action1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -10,7 +10,7 @@ final class PairResultHandler implements d.c.c_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.c_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action1 create(InfoStreamPresenter presenter) {
     return new PairResultHandler(presenter);
   }
 

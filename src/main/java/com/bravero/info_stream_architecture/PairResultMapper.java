@@ -5,16 +5,16 @@ import android.support.v4.util.Pair;
 /**
  * 一个处理Pair的类
  */
-final class PairResultMapper implements d.c.o {
-  private final d.i.f subject;
+final class PairResultMapper implements rx.functions.Func1 {
+  private final rx.subjects.Subject subject;
 
 
-  private PairResultMapper(d.i.f subject) {
+  private PairResultMapper(rx.subjects.Subject subject) {
     this.subject = subject;
   }
 
 
-  public static d.c.o create(d.i.f subject) {
+  public static rx.functions.Func1 create(rx.subjects.Subject subject) {
     return new PairResultMapper(subject);
   }
 

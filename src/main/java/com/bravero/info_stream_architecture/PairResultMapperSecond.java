@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import android.support.v4.util.Pair;
 
-final class PairResultMapperSecond implements d.c.o {
+final class PairResultMapperSecond implements rx.functions.Func1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -12,7 +12,7 @@ final class PairResultMapperSecond implements d.c.o {
   }
 
 
-  public static d.c.o create(InfoStreamPresenter presenter) {
+  public static rx.functions.Func1 create(InfoStreamPresenter presenter) {
     return new PairResultMapperSecond(presenter);
   }
 

@@ -2,7 +2,7 @@ package com.bravero.info_stream_architecture;
 
 import android.support.v4.util.Pair;
 
-final class PairResultMapperThird implements d.c.o {
+final class PairResultMapperThird implements rx.functions.Func1 {
 
   private final InfoStreamPresenter presenter;
 
@@ -10,7 +10,7 @@ final class PairResultMapperThird implements d.c.o {
     this.presenter = presenter;
   }
 
-  public static d.c.o create(InfoStreamPresenter presenter) {
+  public static rx.functions.Func1 create(InfoStreamPresenter presenter) {
     return new PairResultMapperThird(presenter);
   }
 

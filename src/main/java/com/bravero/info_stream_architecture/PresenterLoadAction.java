@@ -1,19 +1,19 @@
 package com.bravero.info_stream_architecture;
 
-final class PresenterLoadAction implements d.c.b_2 {
+final class PresenterLoadAction implements rx.functions.Action0 {
 
-  private final d.i.f subject;
+  private final rx.subjects.Subject subject;
 
-  private PresenterLoadAction(d.i.f subject) {
+  private PresenterLoadAction(rx.subjects.Subject subject) {
     this.subject = subject;
   }
 
-  public static d.c.b_2 create(d.i.f subject) {
+  public static rx.functions.Action0 create(rx.subjects.Subject subject) {
     return new PresenterLoadAction(subject);
   }
 
   @Override
-  public void a() {
+  public void call() {
     // Holds only the subject, not a presenter, and passes it to the static onLoadAction.
     InfoStreamPresenter.onLoadAction(subject);
   }

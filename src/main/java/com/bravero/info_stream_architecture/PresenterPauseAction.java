@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class PresenterPauseAction implements d.c.b_2 {
+final class PresenterPauseAction implements rx.functions.Action0 {
 
   private final InfoStreamPresenter presenter;
 
@@ -8,12 +8,12 @@ final class PresenterPauseAction implements d.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.b_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action0 create(InfoStreamPresenter presenter) {
     return new PresenterPauseAction(presenter);
   }
 
   @Override
-  public void a() {
+  public void call() {
     // Takes no arguments; passes the captured presenter to the static onPauseAction.
     InfoStreamPresenter.onPauseAction(presenter);
   }

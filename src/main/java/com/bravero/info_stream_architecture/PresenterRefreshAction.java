@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class PresenterRefreshAction implements d.c.b_2 {
+final class PresenterRefreshAction implements rx.functions.Action0 {
 
   private final InfoStreamPresenter presenter;
 
@@ -8,12 +8,12 @@ final class PresenterRefreshAction implements d.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.b_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action0 create(InfoStreamPresenter presenter) {
     return new PresenterRefreshAction(presenter);
   }
 
   @Override
-  public void a() {
+  public void call() {
     // Passes the presenter captured at creation to the static onRefreshAction.
     InfoStreamPresenter.onRefreshAction(presenter);
   }

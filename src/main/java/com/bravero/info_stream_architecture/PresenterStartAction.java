@@ -1,21 +1,21 @@
 package com.bravero.info_stream_architecture;
 
-final class PresenterStartAction implements d.c.b_2 {
+final class PresenterStartAction implements rx.functions.Action0 {
 
-  private final d.i.f subject;
+  private final rx.subjects.Subject subject;
 
-  private PresenterStartAction(d.i.f subject) {
+  private PresenterStartAction(rx.subjects.Subject subject) {
     this.subject = subject;
   }
 
-  public static d.c.b_2 create(d.i.f subject) {
+  public static rx.functions.Action0 create(rx.subjects.Subject subject) {
     return new PresenterStartAction(subject);
   }
 
   @Override
-  public void a() {
+  public void call() {
     // Takes no arguments and acts only on the subject captured at creation.
-    subject.t_();
+    subject.onCompleted();
   }
 
 }

@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class PresenterStopAction implements d.c.b_2 {
+final class PresenterStopAction implements rx.functions.Action0 {
 
   private final InfoStreamPresenter presenter;
 
@@ -10,13 +10,13 @@ final class PresenterStopAction implements d.c.b_2 {
   }
 
 
-  public static d.c.b_2 create(InfoStreamPresenter presenter) {
+  public static rx.functions.Action0 create(InfoStreamPresenter presenter) {
     return new PresenterStopAction(presenter);
   }
 
 
   @Override
-  public void a() {
+  public void call() {
     // Takes no arguments; its only effect is the presenter's onLoadSuccess call.
     presenter.onLoadSuccess();
   }

@@ -5,7 +5,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.DataSource.CachedInfoStreamDataSource;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 import com.bravero.info_stream_architecture.strategy.BaseMergeStrategy;
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +35,11 @@ public class PushInfoStreamPresenter extends InfoStreamPresenter {
                                    BaseMergeStrategy refreshStrategy) {
         super(icView, repository, headerProvider, refreshStrategy);
 
-        repository.getCachedItems().e(destroySubject).a(d.a.b.a_2.a()).a(
+        repository.getCachedItems().takeUntil(destroySubject).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 pushData -> processPushData((List) pushData),
                 Throwable::printStackTrace);
 
-        repository.getItemGroups().e(destroySubject).a(d.a.b.a_2.a()).a(
+        repository.getItemGroups().takeUntil(destroySubject).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 pushData -> deleteItems((List) pushData),
                 Throwable::printStackTrace);
     }
@@ -53,15 +53,15 @@ public class PushInfoStreamPresenter extends InfoStreamPresenter {
             return;
         }
         // 等待当前加载结束后再插入推送数据
-        e_2.a(0L, 50L, TimeUnit.MILLISECONDS, d.h.a_2.c())
-                .c(zeroSingle -> !loading)
-                .c(1)
-                .g(zeroSingle -> itemList)
-                .b(d.h.a_2.d())
-                .g(item -> toViewObjects((List) item))
-                .e(destroySubject)
-                .a(d.a.b.a_2.a())
-                .a(insertList -> {
+        Observable.interval(0L, 50L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+                .filter(zeroSingle -> !loading)
+                .take(1)
+                .map(zeroSingle -> itemList)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(item -> toViewObjects((List) item))
+                .takeUntil(destroySubject)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(insertList -> {
                     List insertData = (List) insertList;
                     // The cast requires refreshStrategy to be a BaseMergeStrategy, which is the
                     // type the constructor takes.
@@ -82,9 +82,9 @@ public class PushInfoStreamPresenter extends InfoStreamPresenter {
                             List<ViewObject> currentList = view.getViewObjects();
                             List<ViewObject> result = new ArrayList<>();
                             if (!headerProvider.isLoading()) {
-                                result.addAll(pushRefreshStrategy.mergePushItems(currentList, insertData));
+                                result.addAll(pushRefreshStrategy.mergeItemLists(currentList, insertData));
                             } else {
-                                result.addAll(0, pushRefreshStrategy.mergePushItems(currentList, insertData));
+                                result.addAll(0, pushRefreshStrategy.mergeItemLists(currentList, insertData));
                             }
                             view.setViewObjects(result, animateOnArrival);
                             break;

@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class StackTracePrinter implements d.c.c_2 {
+final class StackTracePrinter implements rx.functions.Action1 {
 
   private static final StackTracePrinter INSTANCE =
       new StackTracePrinter();
@@ -10,7 +10,7 @@ final class StackTracePrinter implements d.c.c_2 {
   /**
    * Holds no state, so every create call returns one shared instance.
    */
-  public static d.c.c_2 create() {
+  public static rx.functions.Action1 create() {
     return INSTANCE;
   }
 

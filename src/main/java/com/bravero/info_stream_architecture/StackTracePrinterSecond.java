@@ -1,6 +1,6 @@
 package com.bravero.info_stream_architecture;
 
-final class StackTracePrinterSecond implements d.c.c_2 {
+final class StackTracePrinterSecond implements rx.functions.Action1 {
 
   private static final StackTracePrinterSecond INSTANCE =
       new StackTracePrinterSecond();
@@ -10,7 +10,7 @@ final class StackTracePrinterSecond implements d.c.c_2 {
   /**
    * Holds no state, so create always returns the same single instance.
    */
-  public static d.c.c_2 create() {
+  public static rx.functions.Action1 create() {
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package com.bravero.transmit;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * 文件传输错误日志打印
@@ -8,7 +8,7 @@ import d.c.c_2;
  * 单例模式
  *
  */
-final class ErrorPrinter implements c_2 {
+final class ErrorPrinter implements Action1 {
 
     private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
@@ -16,7 +16,7 @@ final class ErrorPrinter implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return ErrorPrinter.INSTANCE;
     }
 

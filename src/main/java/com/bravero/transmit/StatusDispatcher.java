@@ -1,6 +1,6 @@
 package com.bravero.transmit;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * 文件传输状态监听的调用处理
  *
  */
-final class StatusDispatcher implements b_2 {
+final class StatusDispatcher implements Action0 {
 
     private final TransmitTask task;
 
@@ -21,13 +21,13 @@ final class StatusDispatcher implements b_2 {
         this.status = status;
     }
 
-    public static b_2 create(final TransmitTask task,
+    public static Action0 create(final TransmitTask task,
                              final TransmitTask.TransmitStatus status) {
         return new StatusDispatcher(task, status);
     }
 
     @Override
-    public void a() {
+    public void call() {
         //复制监听器列表后再逐个通知
         List<TransmitTask.TransmitListener> tempListenerList = new ArrayList<>(this.task.listeners);
 

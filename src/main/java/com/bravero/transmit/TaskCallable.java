@@ -1,14 +1,14 @@
 package com.bravero.transmit;
 
-import d.e_2;
+import rx.Observable;
 
-import d.c.n;
+import rx.functions.Func0;
 
 /**
  * Rx 风格的Transmit Task执行{@link n}
  *
  */
-final class TaskCallable implements n {
+final class TaskCallable implements Func0 {
 
     private final TransmitTask task;
 
@@ -22,13 +22,13 @@ final class TaskCallable implements n {
      * @param task 待传送文件任务
      * @return task执行器
      */
-    public static n create(final TransmitTask task) {
+    public static Func0 create(final TransmitTask task) {
         return new TaskCallable(task);
     }
 
     @Override
     public Object call() {
         // The task itself is the single value produced, and TransmitQueue.subscribe chains on it.
-        return e_2.b(this.task);
+        return Observable.just(this.task);
     }
 }

@@ -1,6 +1,6 @@
 package com.bravero.transmit;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * 具体的文件传输任务开始执行器
@@ -8,7 +8,7 @@ import d.c.c_2;
  * 单例模式
  *
  */
-final class TaskStarter implements c_2 {
+final class TaskStarter implements Action1 {
 
     private static final TaskStarter INSTANCE = new TaskStarter();
 
@@ -16,7 +16,7 @@ final class TaskStarter implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return TaskStarter.INSTANCE;
     }
 

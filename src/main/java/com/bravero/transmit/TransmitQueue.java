@@ -2,7 +2,7 @@ package com.bravero.transmit;
 
 import android.text.TextUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -114,9 +114,9 @@ public class TransmitQueue {
     }
 
     private void subscribe(final TransmitTask task) {
-        task.subscription = e_2.a(TaskCallable.create(task))
-                .b(d.h.a_2.a(executor))
-                .a(d.h.a_2.b())
+        task.subscription = Observable.defer(TaskCallable.create(task))
+                .subscribeOn(rx.schedulers.Schedulers.from(executor))
+                .a(rx.schedulers.Schedulers.b())
                 .b(TaskStarter.getInstance())
                 .a(ErrorPrinter.getInstance())
                 .m();

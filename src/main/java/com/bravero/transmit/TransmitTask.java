@@ -2,14 +2,14 @@ package com.bravero.transmit;
 
 import android.text.TextUtils;
 
-import d.l;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.u;
+import okhttp3.Interceptor;
 
 /**
  * ①一个可以进行网络文件传输（下载/上传）的任务，包含文件传送必要的信息
@@ -48,11 +48,11 @@ public abstract class TransmitTask {
      */
     protected List<TransmitListener> listeners;
 
-    protected List<u> activeCalls;
+    protected List<Interceptor> activeCalls;
 
-    protected List<u> pendingCalls;
+    protected List<Interceptor> pendingCalls;
 
-    protected l subscription = null;
+    protected Subscription subscription = null;
 
     protected String url;
 
@@ -144,7 +144,7 @@ public abstract class TransmitTask {
     protected void notifyStatus(final TransmitStatus newValue) {
         // The dispatcher carries the value being set, so listeners see that value even if the
         // status has moved on since.
-        d.a.b.a_2.a().a().a(StatusDispatcher.create(this, newValue));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(StatusDispatcher.create(this, newValue));
     }
 
     /**

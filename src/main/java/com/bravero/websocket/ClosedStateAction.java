@@ -4,7 +4,7 @@ package com.bravero.websocket;
  * Runs for the closed state: tears down the socket and per-connection state, then notifies the
  * delegates.
  */
-final class ClosedStateAction implements com.github.a.a.b.a_2 {
+final class ClosedStateAction implements com.github.oxo42.stateless4j.delegates.Action {
 
     private final WebSocketWrapper wrapper;
 
@@ -12,12 +12,12 @@ final class ClosedStateAction implements com.github.a.a.b.a_2 {
         this.wrapper = wrapper;
     }
 
-    public static com.github.a.a.b.a_2 create(WebSocketWrapper wrapper) {
+    public static com.github.oxo42.stateless4j.delegates.Action create(WebSocketWrapper wrapper) {
         return new ClosedStateAction(wrapper);
     }
 
     @Override
-    public void a() {
+    public void doIt() {
         // Reset comes first, so the delegates being notified see a cleared connection.
         wrapper.reset();
         // notify

@@ -3,7 +3,7 @@ package com.bravero.websocket;
 /**
  * Starts the 240-second heartbeat once connected; reset in the closed state stops it again.
  */
-final class ConnectedStateAction implements com.github.a.a.b.a_2 {
+final class ConnectedStateAction implements com.github.oxo42.stateless4j.delegates.Action {
 
     private final WebSocketWrapper wrapper;
 
@@ -11,12 +11,12 @@ final class ConnectedStateAction implements com.github.a.a.b.a_2 {
         this.wrapper = wrapper;
     }
 
-    public static com.github.a.a.b.a_2 create(WebSocketWrapper wrapper) {
+    public static com.github.oxo42.stateless4j.delegates.Action create(WebSocketWrapper wrapper) {
         return new ConnectedStateAction(wrapper);
     }
 
     @Override
-    public void a() {
+    public void doIt() {
         wrapper.startHeartbeat();
         // notify
         wrapper.notifyStateChanged();

@@ -1,6 +1,6 @@
 package com.bravero.websocket;
 
-final class ConnectingStateAction implements com.github.a.a.b.a_2 {
+final class ConnectingStateAction implements com.github.oxo42.stateless4j.delegates.Action {
 
     private final WebSocketWrapper wrapper;
 
@@ -8,12 +8,12 @@ final class ConnectingStateAction implements com.github.a.a.b.a_2 {
         this.wrapper = wrapper;
     }
 
-    public static com.github.a.a.b.a_2 create(WebSocketWrapper wrapper) {
+    public static com.github.oxo42.stateless4j.delegates.Action create(WebSocketWrapper wrapper) {
         return new ConnectingStateAction(wrapper);
     }
 
     @Override
-    public void a() {
+    public void doIt() {
         // openSocket may itself fire EVENT_DISCONNECT on failure, before delegates hear of this
         // state.
         wrapper.openSocket();

@@ -6,9 +6,9 @@ import com.bravero.websocket.proto.Protocol.ProtoHeader;
 
 import com.bravero.lazystring.v;
 
-import d.e_2;
+import rx.Observable;
 
-import d.l;
+import rx.Subscription;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -68,7 +68,7 @@ public class WebSocketWrapper {
      */
     public void connect(String webSocketUrl) {
         serverUrl = webSocketUrl;
-        connectionFsm.a(ConnectionEvent.EVENT_CONNECT);
+        connectionFsm.fire(ConnectionEvent.EVENT_CONNECT);
     }
 
     // implement the SM(state machine)
@@ -76,41 +76,41 @@ public class WebSocketWrapper {
         // Transitions: CLOSED goes to CONNECTING or RETRY, CONNECTING to CONNECTED or CLOSED,
         // CONNECTED to CLOSED, and RETRY back to CONNECTING. EVENT_RETRY is defined only from
         // CLOSED, so callers must disconnect first.
-        final com.github.a.a.d_2<ConnectionState, ConnectionEvent> connectionFsmConf =
-                new com.github.a.a.d_2<>();
+        final com.github.oxo42.stateless4j.StateMachineConfig<ConnectionState, ConnectionEvent> connectionFsmConf =
+                new com.github.oxo42.stateless4j.StateMachineConfig<>();
 
         // in closed state
-        connectionFsmConf.c(ConnectionState.STATE_CLOSED)
-                .a(ConnectionEvent.EVENT_CONNECT, ConnectionState.STATE_CONNECTING)
-                .a(ConnectionEvent.EVENT_RETRY, ConnectionState.STATE_RETRY)
-                .a(ClosedStateAction.create(this));
+        connectionFsmConf.configure(ConnectionState.STATE_CLOSED)
+                .permit(ConnectionEvent.EVENT_CONNECT, ConnectionState.STATE_CONNECTING)
+                .permit(ConnectionEvent.EVENT_RETRY, ConnectionState.STATE_RETRY)
+                .onEntry(ClosedStateAction.create(this));
 
         // in connecting state
-        connectionFsmConf.c(ConnectionState.STATE_CONNECTING)
-                .a(ConnectionEvent.EVENT_CONNECTED, ConnectionState.STATE_CONNECTED)
-                .a(ConnectionEvent.EVENT_DISCONNECT, ConnectionState.STATE_CLOSED)
-                .a(ConnectingStateAction.create(this));
+        connectionFsmConf.configure(ConnectionState.STATE_CONNECTING)
+                .permit(ConnectionEvent.EVENT_CONNECTED, ConnectionState.STATE_CONNECTED)
+                .permit(ConnectionEvent.EVENT_DISCONNECT, ConnectionState.STATE_CLOSED)
+                .onEntry(ConnectingStateAction.create(this));
 
         // in connected state
-        connectionFsmConf.c(ConnectionState.STATE_CONNECTED)
-                .a(ConnectionEvent.EVENT_DISCONNECT, ConnectionState.STATE_CLOSED)
-                .a(ConnectedStateAction.create(this));
+        connectionFsmConf.configure(ConnectionState.STATE_CONNECTED)
+                .permit(ConnectionEvent.EVENT_DISCONNECT, ConnectionState.STATE_CLOSED)
+                .onEntry(ConnectedStateAction.create(this));
 
         // in retry state
-        connectionFsmConf.c(ConnectionState.STATE_RETRY)
-                .a(ConnectionEvent.EVENT_CONNECT, ConnectionState.STATE_CONNECTING)
-                .a(RetryStateAction.create(this));
+        connectionFsmConf.configure(ConnectionState.STATE_RETRY)
+                .permit(ConnectionEvent.EVENT_CONNECT, ConnectionState.STATE_CONNECTING)
+                .onEntry(RetryStateAction.create(this));
 
         // build connection FSM
-        connectionFsm = new com.github.a.a.c_2<ConnectionState, ConnectionEvent>(ConnectionState.STATE_CLOSED,
+        connectionFsm = new com.github.oxo42.stateless4j.StateMachine<ConnectionState, ConnectionEvent>(ConnectionState.STATE_CLOSED,
                 connectionFsmConf);
         // add transition listener
-        connectionFsm.a(TransitionListener.getInstance());
+        connectionFsm.onUnhandledTrigger(TransitionListener.getInstance());
     }
 
     // connection state management
     public ConnectionState getState() {
-        return connectionFsm == null ? ConnectionState.STATE_CLOSED : connectionFsm.a();
+        return connectionFsm == null ? ConnectionState.STATE_CLOSED : connectionFsm.getState();
     }
 
     final void notifyStateChanged() {
@@ -124,11 +124,11 @@ public class WebSocketWrapper {
         try {
             // A failure to create or start the client fires EVENT_DISCONNECT, taking CONNECTING
             // back to CLOSED.
-            client = new SocketClient(new URI(serverUrl), new org.a.b.c_2());
-            client.b();
+            client = new SocketClient(new URI(serverUrl), new org.java_websocket.drafts.Draft_17());
+            client.connect();
         } catch (Throwable e) {
             e.printStackTrace();
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
         }
     }
 
@@ -161,9 +161,9 @@ public class WebSocketWrapper {
     final void startHeartbeat() {
         Logger2.logWarningWithTag(TAG, "startHeartBeat");
         // 240s = 4min
-        heartbeatSubscription = e_2.a(0L, 240L, TimeUnit.SECONDS,
-                    d.h.a_2.d())
-                .c(HeartbeatCallback.create(this));
+        heartbeatSubscription = Observable.interval(0L, 240L, TimeUnit.SECONDS,
+                    rx.schedulers.Schedulers.io())
+                .subscribe(HeartbeatCallback.create(this));
     }
 
     final void sendHeartbeat() {
@@ -181,14 +181,14 @@ public class WebSocketWrapper {
             client.a(header.toByteArray());
         } catch (Throwable e) {
             e.printStackTrace();
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
         }
     }
 
     private void stopHeartbeat() {
         Logger2.logWarningWithTag(TAG, "stopHeartBeat");
         if (heartbeatSubscription != null) {
-            heartbeatSubscription.h_();
+            heartbeatSubscription.unsubscribe();
             heartbeatSubscription = null;
         }
     }
@@ -209,7 +209,7 @@ public class WebSocketWrapper {
             client.a(header.toByteArray());
         } catch (Throwable e) {
             e.printStackTrace();
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
         }
     }
 
@@ -286,7 +286,7 @@ public class WebSocketWrapper {
         if (responseCallback != null) {
             Logger2.logWarningWithTag(TAG, "got a response payload message");
             // Callback arguments are status, error message, then payload.
-            responseCallback.a(responseStatus, responseErrMsg, payload);
+            responseCallback.call(responseStatus, responseErrMsg, payload);
             // reset response state
             responseStatus = 0;
             responseErrMsg = "";
@@ -312,13 +312,13 @@ public class WebSocketWrapper {
      * is called immediately with status -1.
      */
     public long sendRequest(String service, String method, String payload,
-                            d.c.e<Integer, String, String> onResponse) {
+                            rx.functions.Action3<Integer, String, String> onResponse) {
         Logger2.logWarningWithTag(TAG, "sendRequest, " + service + "/" + method + ".");
         if (getState() != ConnectionState.STATE_CONNECTED) {
             // WebSocket not connected!
             Logger2.logWarningWithTag(TAG, "sendRequest, " + service + "/" + method
             + " failed! [E_NO_CONNECTION]");
-            onResponse.a(-1, "WebSocket not connected", "");
+            onResponse.call(-1, "WebSocket not connected", "");
             return -1;
         }
 
@@ -337,7 +337,7 @@ public class WebSocketWrapper {
             client.a(payload.getBytes());
         } catch (Throwable e) {
             e.printStackTrace();
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
         }
 
         // save request
@@ -346,19 +346,19 @@ public class WebSocketWrapper {
         return requestSeq;
     }
 
-    private class SocketClient extends org.a.a.a_2 {
-        public SocketClient(URI serverUri, org.a.b.a_2 protocolDraft) {
+    private class SocketClient extends org.java_websocket.client.WebSocketClient {
+        public SocketClient(URI serverUri, org.java_websocket.drafts.Draft protocolDraft) {
             super(serverUri, protocolDraft);
         }
 
         @Override
-        public void a(org.a.e.h h) {
+        public void onOpen(org.java_websocket.handshake.ServerHandshake h) {
             Logger2.logWarningWithTag(TAG, "onOpen");
-            connectionFsm.a(ConnectionEvent.EVENT_CONNECTED);
+            connectionFsm.fire(ConnectionEvent.EVENT_CONNECTED);
         }
 
         @Override
-        public void a(String s) {
+        public void onMessage(String s) {
             Logger2.logWarningWithTag(TAG, "onMessage(String message)");
             if (expectingPayload) {
                 expectingPayload = false;
@@ -367,7 +367,7 @@ public class WebSocketWrapper {
         }
 
         @Override
-        public void a(ByteBuffer bytes) {
+        public void onMessage(ByteBuffer bytes) {
             Logger2.logWarningWithTag(TAG, "onMessage(ByteBuffer bytes)");
             try {
                 if (!expectingPayload) {
@@ -383,21 +383,21 @@ public class WebSocketWrapper {
         }
 
         @Override
-        public void a(int i, String s, boolean remote) {
+        public void onClose(int i, String s, boolean remote) {
             Logger2.logWarningWithTag(TAG, "onClose, code = " + i + ", reason = " + s);
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
-            connectionFsm.a(ConnectionEvent.EVENT_RETRY);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_RETRY);
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Exception throwable) {
             Logger2.logWarningWithTag(TAG, "onError, ex = " + throwable);
-            connectionFsm.a(ConnectionEvent.EVENT_DISCONNECT);
-            connectionFsm.a(ConnectionEvent.EVENT_RETRY);
+            connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
+            connectionFsm.fire(ConnectionEvent.EVENT_RETRY);
             // fail all pending requests with the error
-            for (Map.Entry<Long, d.c.e<Integer, String, String>> iter :
+            for (Map.Entry<Long, rx.functions.Action3<Integer, String, String>> iter :
                     pendingCallbacks.entrySet()) {
-                iter.getValue().a(-1, throwable.getMessage(), "");
+                iter.getValue().call(-1, throwable.getMessage(), "");
             }
         }
     }
@@ -406,16 +406,16 @@ public class WebSocketWrapper {
      * instance vars; static consts
      */
     private static final String TAG = "WebSocketWrapper";
-    private l heartbeatSubscription;
+    private Subscription heartbeatSubscription;
     SocketClient client;
-    com.github.a.a.c_2<ConnectionState, ConnectionEvent> connectionFsm;
+    com.github.oxo42.stateless4j.StateMachine<ConnectionState, ConnectionEvent> connectionFsm;
     private String serverUrl;
     // status vars
     private boolean expectingPayload = false;
     int responseStatus = 0;
     String responseErrMsg = "";
-    d.c.e<Integer, String, String> responseCallback;
-    Map<Long, d.c.e<Integer, String, String>> pendingCallbacks = new ConcurrentHashMap<>();
+    rx.functions.Action3<Integer, String, String> responseCallback;
+    Map<Long, rx.functions.Action3<Integer, String, String>> pendingCallbacks = new ConcurrentHashMap<>();
     String requestService = "";
     String requestMethod = "";
     boolean hasPendingRequest = false;

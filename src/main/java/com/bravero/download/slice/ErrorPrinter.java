@@ -3,13 +3,13 @@ package com.bravero.download.slice;
 /**
  * Prints the stack trace of the Throwable it receives, so errors from the save chain stop here.
  */
-final class ErrorPrinter implements d.c.c_2 {
+final class ErrorPrinter implements rx.functions.Action1 {
     private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,19 +3,19 @@ package com.bravero.download.slice;
 /**
  * When called, this action runs loadSlices() on the manager.
  */
-final class LoadAction implements d.c.b_2 {
+final class LoadAction implements rx.functions.Action0 {
     private final SliceManager manager;
 
     private LoadAction(SliceManager manager) {
         this.manager = manager;
     }
 
-    public static d.c.b_2 create(SliceManager manager) {
+    public static rx.functions.Action0 create(SliceManager manager) {
         return new LoadAction(manager);
     }
 
     @Override
-    public void a() {
+    public void call() {
         manager.loadSlices();
     }
 }

@@ -1,17 +1,17 @@
 package com.bravero.download.slice;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Maps a SliceTask to its serializable SliceData for the saved list.
  */
-final class SliceDataMapper implements o {
+final class SliceDataMapper implements Func1 {
     private static final SliceDataMapper INSTANCE = new SliceDataMapper();
 
     private SliceDataMapper() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

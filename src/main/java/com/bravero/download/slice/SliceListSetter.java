@@ -7,14 +7,14 @@ import java.util.List;
  * Replaces the manager's slice list with a copy of the collected list, which later merges and
  * saves use.
  */
-final class SliceListSetter implements d.c.c_2 {
+final class SliceListSetter implements rx.functions.Action1 {
     private final SliceManager manager;
 
     private SliceListSetter(SliceManager manager) {
         this.manager = manager;
     }
 
-    public static d.c.c_2 create(SliceManager manager) {
+    public static rx.functions.Action1 create(SliceManager manager) {
         return new SliceListSetter(manager);
     }
 

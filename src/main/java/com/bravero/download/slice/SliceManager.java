@@ -1,12 +1,12 @@
 package com.bravero.download.slice;
 
-import b.l;
+import okio.Okio;
 
 import com.bravero.download.DownloadSlice;
 import com.bravero.download.DownloadTask;
 
-import d.e_2;
-import d.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,14 +33,14 @@ public class SliceManager {
         return new SliceManager(task);
     }
 
-    private d.i.f<SliceTask, SliceTask> sliceSubject = new d.i.e<>(d.i.d_2.p());
+    private rx.subjects.Subject<SliceTask, SliceTask> sliceSubject = new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
 
     /**
      * The first chain maps each slice to its SliceData, stores the collected list in slices and
      * saves it, and only prints errors. The returned stream emits the slices as DownloadSlice and
      * uses LoadAction to call loadSlices().
      */
-    public e_2<DownloadSlice> observe() {
+    public Observable<DownloadSlice> observe() {
         sliceSubject
                 .k()
                 .g(SliceDataMapper.getInstance())
@@ -62,8 +62,8 @@ public class SliceManager {
         List<SliceTask> storedSlices = readSlices();
 
         if (storedSlices != null) {
-            e_2.a(storedSlices)
-                    .a((f_2) sliceSubject);
+            Observable.from(storedSlices)
+                    .subscribe((Observer) sliceSubject);
         } else {
             addSlice(createInitialSlice());
         }
@@ -84,11 +84,11 @@ public class SliceManager {
             task.getMetaFile().delete(); // Delete the saved slice list.
         } else {
             try {
-                b.d_2 output = l.a(l.b(new File(slices.get(0).getFilePath())));
+                okio.BufferedSink output = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
 
                 for (int i = 1; i < slices.size(); i++) {
                     File file = new File(slices.get(i).getFilePath());
-                    output.a(l.a(l.a(file)));
+                    output.a(Okio.buffer(Okio.source(file)));
                     file.delete(); // Delete temp slice file.
                 }
 
@@ -104,11 +104,11 @@ public class SliceManager {
     }
 
     private void addSlice(SliceTask task) {
-        sliceSubject.a(task);
+        sliceSubject.onNext(task);
     }
 
     protected void complete() {
-        sliceSubject.t_();
+        sliceSubject.onCompleted();
     }
 
     private SliceTask createInitialSlice() {
@@ -199,9 +199,9 @@ public class SliceManager {
             ois = new ObjectInputStream(fis);
             List<SliceTask.SliceData> sliceInfoItems = (List<SliceTask.SliceData>) ois.readObject();
 
-            tasks = (List) e_2.a(sliceInfoItems)
-                    .g(SliceFactory.create(manager))
-                    .o()
+            tasks = (List) Observable.from(sliceInfoItems)
+                    .map(SliceFactory.create(manager))
+                    .toList()
                     .n()
                     .a();
         } catch (FileNotFoundException e) {
@@ -231,7 +231,7 @@ public class SliceManager {
     public static List<DownloadSlice> restoreSlices(File file) {
         List<SliceTask> tasks = readSliceFile(null, file);
 
-        return (tasks == null || tasks.size() == 0) ? null : (List) e_2.a(tasks)
+        return (tasks == null || tasks.size() == 0) ? null : (List) Observable.from(tasks)
                 .a(DownloadSlice.class)
                 .o()
                 .n()

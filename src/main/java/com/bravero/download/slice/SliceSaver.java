@@ -3,14 +3,14 @@ package com.bravero.download.slice;
 /**
  * Writes the manager's current slice list to the meta file. The argument is ignored.
  */
-final class SliceSaver implements d.c.c_2 {
+final class SliceSaver implements rx.functions.Action1 {
     private final SliceManager manager;
 
     private SliceSaver(SliceManager manager) {
         this.manager = manager;
     }
 
-    public static d.c.c_2 create(SliceManager manager) {
+    public static rx.functions.Action1 create(SliceManager manager) {
         return new SliceSaver(manager);
     }
 

@@ -4,9 +4,9 @@ import com.bravero.hitlog.HitLog;
 import com.bravero.hitlog.MaterialListLoader;
 import com.bravero.hitlog.model.UploadResponse;
 
-import c.a.a.i;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,15 +31,15 @@ public class ApiClient {
             throw new RuntimeException("HitLog isn`t initialized!");
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.a(new HeaderInterceptor());
         builder.a(new SignInterceptor());
         builder.cookieJar(CookieStore.getInstance());
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl("https://api.logs.example/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
-                .a(i.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         api = retrofit.create(LogApi.class);
     }
@@ -51,7 +51,7 @@ public class ApiClient {
         return api;
     }
 
-    public e_2<UploadResponse> upload(String data) {
+    public Observable<UploadResponse> upload(String data) {
         return getApi().upload(MaterialListLoader.url, data);
     }
 

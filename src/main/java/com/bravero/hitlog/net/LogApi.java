@@ -1,19 +1,19 @@
 package com.bravero.hitlog.net;
 
-import c.c.c_2;
-import c.c.e;
-import c.c.o;
-import c.c.x;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.bravero.hitlog.model.UploadResponse;
 
-import d.e_2;
+import rx.Observable;
 
 public interface LogApi {
-    @e
-    @o
-    e_2<UploadResponse> upload(
-            @x String url,
-            @c_2(a = "content") String data
+    @FormUrlEncoded
+    @POST
+    Observable<UploadResponse> upload(
+            @Url String url,
+            @Field("content") String data
     );
 }

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.InfoStreamContract;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * 信息流数据提供者接口
@@ -13,12 +13,12 @@ public interface InfoStreamDataSource {
     /**
      * 按加载类型加载
      */
-    e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType);
+    Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType);
 
     /**
      * 重新加载第一页
      */
-    e_2<Pair<Integer,InfoStreamDataList>> loadFirstPage();
+    Observable<Pair<Integer,InfoStreamDataList>> loadFirstPage();
 
     /**
      * 是否接受某种类型的列表

@@ -1,12 +1,12 @@
 package com.bravero.info_stream_architecture.group;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GroupTransformer implements e_2.c_2 {
+public class GroupTransformer implements Observable.Transformer {
     private GroupTransformer(){
     }
 
@@ -32,7 +32,7 @@ public class GroupTransformer implements e_2.c_2 {
         ItemGroup createGroup(String key);
     }
 
-    d.i.f<ItemGroup, ItemGroup> groupSubject = new d.i.e<>(d.i.d_2.p());
+    rx.subjects.Subject<ItemGroup, ItemGroup> groupSubject = new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
 
     /**
      * Belongs to this transformer and is never cleared, so a key already seen in an earlier
@@ -42,28 +42,28 @@ public class GroupTransformer implements e_2.c_2 {
 
     @Override
     public Object call(Object input) {
-        return transform((e_2<GroupKeyProvider>) input);
+        return transform((Observable<GroupKeyProvider>) input);
     }
 
-    public e_2<List<ItemGroup>> transform(e_2<GroupKeyProvider> input){
+    public Observable<List<ItemGroup>> transform(Observable<GroupKeyProvider> input){
         /**
          * Group Operator on the upstream
          */
-        e_2<d.e.c_2<String, GroupKeyProvider>> groupedObservable =
-                input.f((o) -> ((GroupKeyProvider)o).generateKey());
+        Observable<rx.observables.GroupedObservable<String, GroupKeyProvider>> groupedObservable =
+                input.groupBy((o) -> ((GroupKeyProvider)o).generateKey());
 
-        groupedObservable.a(groupObservable -> {
+        groupedObservable.subscribe(groupObservable -> {
                     // A group is created and passed to groupSubject only the first time its key
                     // appears. Later items with that key go into the existing group.
-                    if(!groups.containsKey(groupObservable.p())){
-                        groups.put((String) groupObservable.p(), creator.createGroup((String)groupObservable.p()));
-                        groupSubject.a(groups.get(groupObservable.p()));
+                    if(!groups.containsKey(groupObservable.getKey())){
+                        groups.put((String) groupObservable.getKey(), creator.createGroup((String)groupObservable.getKey()));
+                        groupSubject.onNext(groups.get(groupObservable.getKey()));
                     }
 
                     // Items are appended after the group has been handed on, so consumers see its
                     // list grow over time.
-                    groupObservable.a(n->{
-                        groups.get(groupObservable.p()).getItems().add((GroupKeyProvider) n);
+                    groupObservable.subscribe(n->{
+                        groups.get(groupObservable.getKey()).getItems().add((GroupKeyProvider) n);
                     }, error -> {
                         // An error inside one group is only printed and does not reach
                         // groupSubject.
@@ -71,10 +71,10 @@ public class GroupTransformer implements e_2.c_2 {
                     });
 
                 },
-                error -> groupSubject.a(error),
-                () -> groupSubject.t_());
+                error -> groupSubject.onError(error),
+                () -> groupSubject.onCompleted());
 
         //use the groupSubject as the downstream
-        return groupSubject.o();
+        return groupSubject.toList();
     }
 }

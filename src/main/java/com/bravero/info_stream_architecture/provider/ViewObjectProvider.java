@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface ViewObjectProvider {
      * Builds the view objects with the given factories; each provider also reports its own source
      * type and loading state.
      */
-    public e_2<List<ViewObject>> createViewObjects(Context context,
+    public Observable<List<ViewObject>> createViewObjects(Context context,
         ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory);
 
     public int getSourceType();
@@ -27,4 +27,12 @@ public interface ViewObjectProvider {
     public boolean isLoading();
 
     public boolean hasMore();
+
+    /**
+     * The list position the presenter scrolls to after a grouped load: the top unless a provider
+     * says otherwise.
+     */
+    default int getScrollPosition() {
+        return 0;
+    }
 }
