@@ -3,7 +3,7 @@ package common.service_interface;
 import com.bravero.annotation.RouterExport;
 
 @RouterExport
-public interface INewsCacheStateService {
+public interface INewsCacheStateService extends INewsCollectStateService {
     /**
      * The checked state is passed as an int, not a boolean.
      */

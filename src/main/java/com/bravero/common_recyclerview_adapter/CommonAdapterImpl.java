@@ -1,6 +1,7 @@
 package com.bravero.common_recyclerview_adapter;
 
 import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -27,6 +28,7 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
     private CommonAdapterCallback callback;
     private List<ViewObject> viewObjects = new ArrayList<>();
     private List<ViewObject> lifecycleObservers = new ArrayList<>();
+    private RecyclerView recyclerView;
 
 
     public CommonAdapterImpl(AdapterDelegateManager adapterDelegatesManager, CommonAdapterCallback commonAdapterCallback) {
@@ -454,6 +456,19 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
                 e.printStackTrace();
             }
         }
+    }
+
+    void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /** The span count of the grid the list is laid out in; 1 outside a grid. */
+    @Override
+    public int getSpanCount() {
+        if (recyclerView != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            return ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
+        }
+        return 1;
     }
 
     boolean hasLifecycleObservers() {

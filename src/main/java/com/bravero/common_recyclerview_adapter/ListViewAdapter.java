@@ -36,24 +36,40 @@ public class ListViewAdapter extends BaseAdapter {
 
                     @Override
                     public void onInserted(int position, int count) {
-                        notifyDataSetChanged();
+                        ListViewAdapter.this.onInserted(position, count);
                     }
 
                     @Override
                     public void onRemoved(int position, int count) {
-                        notifyDataSetChanged();
+                        ListViewAdapter.this.onRemoved(position, count);
                     }
 
                     @Override
                     public void onMoved(int fromPosition, int toPosition) {
-                        notifyDataSetChanged();
+                        ListViewAdapter.this.onMoved(fromPosition, toPosition);
                     }
 
                     @Override
                     public void onChanged(int position, int count, Object payload) {
-                        notifyDataSetChanged();
+                        ListViewAdapter.this.onChanged(position, count, payload);
                     }
                 });
+    }
+
+    public void onInserted(int position, int count) {
+        notifyDataSetChanged();
+    }
+
+    public void onRemoved(int position, int count) {
+        notifyDataSetChanged();
+    }
+
+    public void onMoved(int fromPosition, int toPosition) {
+        notifyDataSetChanged();
+    }
+
+    public void onChanged(int position, int count, Object payload) {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  * pause/resume and the rows' recycling and scrolling in and out reach the view objects as
  * lifecycle events.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CommonAdapter {
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CommonAdapter, RecyclerAdapter {
     private final CommonAdapterImpl impl;
     protected final RecyclerView recyclerView;
 
@@ -32,24 +32,41 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onInserted(int position, int count) {
-                notifyItemRangeInserted(position, count);
+                RecyclerViewAdapter.this.onInserted(position, count);
             }
 
             @Override
             public void onRemoved(int position, int count) {
-                notifyItemRangeRemoved(position, count);
+                RecyclerViewAdapter.this.onRemoved(position, count);
             }
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                notifyItemMoved(fromPosition, toPosition);
+                RecyclerViewAdapter.this.onMoved(fromPosition, toPosition);
             }
 
             @Override
             public void onChanged(int position, int count, Object payload) {
-                notifyItemRangeChanged(position, count, payload);
+                RecyclerViewAdapter.this.onChanged(position, count, payload);
             }
         });
+        impl.setRecyclerView(recyclerView);
+    }
+
+    public void onInserted(int position, int count) {
+        notifyItemRangeInserted(position, count);
+    }
+
+    public void onRemoved(int position, int count) {
+        notifyItemRangeRemoved(position, count);
+    }
+
+    public void onMoved(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    public void onChanged(int position, int count, Object payload) {
+        notifyItemRangeChanged(position, count, payload);
     }
 
     @Override
@@ -108,6 +125,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public ViewObject getItem(int index) {
         return impl.getItem(index);
+    }
+
+    @Override
+    public ViewObject getViewObject(int position) {
+        return impl.getItem(position);
     }
 
     @Override

@@ -13,6 +13,9 @@ final class RouteTable {
     /** "module/page" to the page, fragment or service class. */
     static final Map<String, String> PAGES = new HashMap<>();
 
+    /** "module/page" to the service class, of which UrlOpener keeps one instance. */
+    static final Map<String, String> SERVICES = new HashMap<>();
+
     /** btime://v1 path to "class#static handler". */
     static final Map<String, String> PATHS = new HashMap<>();
 
@@ -30,7 +33,7 @@ final class RouteTable {
     private static final String WEMEDIA = "com.bravero.module.wemedia.";
 
     static {
-        page("host_btime", "localchannel_name_update_service",
+        service("host_btime", "localchannel_name_update_service",
                 "com.bravero.host.btime.module_service.LocalChannelNameUpdateService");
 
         page("info", "home", INFO + "fragment.HomeFragment");
@@ -51,14 +54,14 @@ final class RouteTable {
         page("info", "draw_activity", INFO + "activity.DrawListActivity");
         page("info", "signin", INFO + "activity.SignInActivity");
         page("info", "government_look_more", INFO + "activity.GovernmentLookMoreActivity");
-        page("info", "channel_like_service", INFO + "module_service.ChannelLikeService");
-        page("info", "charge_service", INFO + "module_service.ChargeService");
-        page("info", "keep_history", INFO + "module_service.KeepHistoryImpl");
-        page("info", "news_like_service", INFO + "module_service.NewsLikeServiceImpl");
-        page("info", "switch_to_search", INFO + "module_service.SwitchToSearchService");
-        page("info", "news_read", INFO + "RouterService.NewsReadService");
-        page("info", "news_cache_state", INFO + "RouterService.NewsCollectService");
-        page("info", "news_collect_state", INFO + "RouterService.NewsCollectService");
+        service("info", "channel_like_service", INFO + "module_service.ChannelLikeService");
+        service("info", "charge_service", INFO + "module_service.ChargeService");
+        service("info", "keep_history", INFO + "module_service.KeepHistoryImpl");
+        service("info", "news_like_service", INFO + "module_service.NewsLikeServiceImpl");
+        service("info", "switch_to_search", INFO + "module_service.SwitchToSearchService");
+        service("info", "news_read", INFO + "RouterService.NewsReadService");
+        service("info", "news_cache_state", INFO + "RouterService.NewsCollectService");
+        service("info", "news_collect_state", INFO + "RouterService.NewsCollectService");
 
         page("live", "live_channel_list", LIVE + "information_stream.LiveChannelListFragment");
         page("live", "live_record", LIVE + "activity.LiveRecordActivity");
@@ -67,7 +70,7 @@ final class RouteTable {
         page("live", "live_player", LIVE + "activity.LivePlayerActivity");
         page("live", "add_products", LIVE + "activity.AddProductsActivity");
         page("live", "show_window", LIVE + "activity.ShowWindowActivity");
-        page("live", "reserve", LIVE + "module_service.LiveReserveServiceImpl");
+        service("live", "reserve", LIVE + "module_service.LiveReserveServiceImpl");
 
         page("settings", "login", SETTINGS + "activity.PhoneLoginActivity");
         page("settings", "bind", SETTINGS + "activity.BindPhoneActivity");
@@ -76,14 +79,15 @@ final class RouteTable {
         page("settings", "accountmanager", SETTINGS + "activity.AccountManagementActivity");
         page("settings", "accountManagement", SETTINGS + "activity.AccountManagementActivity");
         page("settings", "PhoneRegister", SETTINGS + "activity.PhoneRegisterActivity");
-        page("settings", "config", SETTINGS + "module_service.UserConfigServiceIml");
+        service("settings", "config", SETTINGS + "module_service.UserConfigServiceIml");
+        service("settings", "login", SETTINGS + "module_service.LoginServiceIml");
 
         page("wemedia", "main", WEMEDIA + "fragment.MineFragment");
         page("wemedia", "blank_manuscript", WEMEDIA + "activity.BlankManuscriptActivity");
         page("wemedia", "video_reedit", WEMEDIA + "activity.VideoReeditActivity");
-        page("wemedia", "channel", WEMEDIA + "module_service.WemediaChannelServiceImpl");
-        page("wemedia", "auth", WEMEDIA + "module_service.WemediaAuthorityServiceImpl");
-        page("wemedia", "message", WEMEDIA + "module_service.WemediaMessageServiceImpl");
+        service("wemedia", "channel", WEMEDIA + "module_service.WemediaChannelServiceImpl");
+        service("wemedia", "auth", WEMEDIA + "module_service.WemediaAuthorityServiceImpl");
+        service("wemedia", "message", WEMEDIA + "module_service.WemediaMessageServiceImpl");
 
         String common = "common.utils.uri_handler.WebRequestHandler#";
         path("/goto/webview", common + "openWebView");
@@ -125,6 +129,10 @@ final class RouteTable {
 
     private static void page(String module, String page, String className) {
         PAGES.put(module + "/" + page, className);
+    }
+
+    private static void service(String module, String page, String className) {
+        SERVICES.put(module + "/" + page, className);
     }
 
     private static void path(String path, String handler) {

@@ -154,21 +154,20 @@ public class UrlOpener {
 
     /** The one instance of the service; null when the route or its class is missing. */
     public static <T> T getService(String module, String page, Class<T> type) {
-        String key = module + "/" + page;
+        Class<?> serviceClass = route(RouteTable.SERVICES, module, page);
+        if (serviceClass == null) {
+            return null;
+        }
         synchronized (services) {
-            Object service = services.get(key);
+            Object service = services.get(serviceClass.getName());
             if (service == null) {
-                Class<?> serviceClass = route(module, page);
-                if (serviceClass == null) {
-                    return null;
-                }
                 try {
                     service = serviceClass.newInstance();
                 } catch (Exception e) {
-                    Log.w(TAG, "service " + key, e);
+                    Log.w(TAG, "service " + module + "/" + page, e);
                     return null;
                 }
-                services.put(key, service);
+                services.put(serviceClass.getName(), service);
             }
             return type.isInstance(service) ? type.cast(service) : null;
         }
@@ -281,7 +280,11 @@ public class UrlOpener {
     }
 
     private static Class<?> route(String module, String page) {
-        String name = RouteTable.PAGES.get(module + "/" + page);
+        return route(RouteTable.PAGES, module, page);
+    }
+
+    private static Class<?> route(Map<String, String> table, String module, String page) {
+        String name = table.get(module + "/" + page);
         if (name == null) {
             Log.w(TAG, "no route " + module + "/" + page);
             return null;

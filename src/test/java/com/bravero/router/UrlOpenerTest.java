@@ -52,7 +52,7 @@ public class UrlOpenerTest {
     public void setUp() {
         RouteTable.PAGES.put("test/page", TestPageActivity.class.getName());
         RouteTable.PAGES.put("test/fragment", TestFragment.class.getName());
-        RouteTable.PAGES.put("test/service", TestService.class.getName());
+        RouteTable.SERVICES.put("test/service", TestService.class.getName());
         RouteTable.PATHS.put("/test/echo", TestHandlers.class.getName() + "#echo");
         app = RuntimeEnvironment.getApplication();
         UrlOpener.init(app);

@@ -7,4 +7,6 @@ public interface AdapterAwareViewObject {
     void addLifecycleObserver(ViewObject viewObject);
 
     void removeLifecycleObserver(ViewObject viewObject);
+
+    int getSpanCount();
 }

@@ -111,6 +111,16 @@ public abstract class ViewObject<T extends RecyclerView.ViewHolder> {
         }
     }
 
+    /** The columns this row spans in a grid: all of them unless the view object says otherwise. */
+    public int getSpanSize() {
+        return adapter instanceof AdapterAwareViewObject ? ((AdapterAwareViewObject) adapter).getSpanCount() : 1;
+    }
+
+    /** The side margin of this row in a multi-column list; none unless the view object says otherwise. */
+    public int getSideMarginForMultiColumn() {
+        return 0;
+    }
+
     public ViewObjectGroup getParent() {
         return parent;
     }
