@@ -68,7 +68,7 @@ public class DownloadTask extends TransmitTask {
                         final TransmitListener statusChangedListener) {
         super(downloadUrl, localPath, statusChangedListener);
 
-        this.metaStore = SliceManager.addSlice(this);
+        this.metaStore = SliceManager.create(this);
 
         this.policy = policy;
 
@@ -101,9 +101,9 @@ public class DownloadTask extends TransmitTask {
 
             workerSubscription = subject.flatMap(SliceToObservable.of(this))
                     .doOnError(ErrorHandler.of(this))
-                    .a(CompleteAction.of(this))
-                    .d(CancelDelegate.of(this))
-                    .a(NoOpAction.getInstance(), FailureHandler.of(this));
+                    .doOnCompleted(CompleteAction.of(this))
+                    .doOnUnsubscribe(CancelDelegate.of(this))
+                    .subscribe(NoOpAction.getInstance(), FailureHandler.of(this));
 
             Observable sliceObservable = this.metaStore.observe().map(WorkerFactory.of(this));
 
@@ -131,22 +131,22 @@ public class DownloadTask extends TransmitTask {
         paused = false;
 
         // The fields are nulled, so a second cancel skips them.
-        if (workerSubscription != null && !workerSubscription.b()) {
+        if (workerSubscription != null && !workerSubscription.isUnsubscribed()) {
             workerSubscription.unsubscribe();
             workerSubscription = null;
         }
 
-        if (timerSubscription != null && !timerSubscription.b()) {
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
             timerSubscription = null;
         }
 
         // CancelAction runs only after CancelCheck. Because workers was just cleared,
         // allWorkersFinished sees an empty list and reports true.
-        Observable.a(50L, TimeUnit.MILLISECONDS)
-                .c(CancelCheck.of(this))
-                .h()
-                .a(CancelAction.of(this), StackTracePrinter.getInstance());
+        Observable.interval(50L, TimeUnit.MILLISECONDS)
+                .filter(CancelCheck.of(this))
+                .first()
+                .subscribe(CancelAction.of(this), StackTracePrinter.getInstance());
     }
 
     final boolean allWorkersFinished() {
@@ -187,6 +187,7 @@ public class DownloadTask extends TransmitTask {
 
         // Applies only while still pending. A cancelled or finished task keeps its status.
         setStatus(TransmitStatus.FAILED);
+        wakeWaiter();
     }
 
     final void complete() {
@@ -197,6 +198,8 @@ public class DownloadTask extends TransmitTask {
             metaStore.mergeSlices();
         }
         setStatus(TransmitStatus.SUCCESSFUL);
+        // The queue's thread waits in execute until the download ends.
+        wakeWaiter();
     }
 
     private void waitWhileTransmitting() {
@@ -214,7 +217,8 @@ public class DownloadTask extends TransmitTask {
     }
 
     final void wakeWaiter() {
-        // Only waitWhileTransmitting waits on this lock, so waking one thread is enough.
+        // Only waitWhileTransmitting waits on this lock, so waking one thread is enough. It is
+        // woken when the download completes, fails or is cancelled.
         synchronized (lock) {
             lock.notify();
         }

@@ -26,12 +26,12 @@ final class RangeInterceptor implements Interceptor {
         if (worker.slice.getRemainingLength() != -1) {
             long toOffset = worker.slice.getRemainingLength() + worker.slice.getOffset();
             resp = chain.proceed(chain.request().newBuilder()
-                    .b("Range", "bytes=" + worker.slice.getOffset() + "-" + toOffset)
+                    .header("Range", "bytes=" + worker.slice.getOffset() + "-" + toOffset)
                     .build());
         } else {
             // If the size is unknown, ask for an open-ended range up to the end of the resource.
             resp = chain.proceed(chain.request().newBuilder()
-                    .b("Range", "bytes=" + worker.slice.getOffset() + "-")
+                    .header("Range", "bytes=" + worker.slice.getOffset() + "-")
                     .build());
         }
 

@@ -51,11 +51,11 @@ class SliceDownloader {
                 OkHttpClient.Builder builder = httpClient.newBuilder();
 
                 for (Interceptor interceptor : task.getCalls()) {
-                    builder.a(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
 
                 for (Interceptor interceptor : task.getPendingCalls()) {
-                    builder.b(interceptor);
+                    builder.addNetworkInterceptor(interceptor);
                 }
 
                 File file = new File(slice.getFilePath());
@@ -66,12 +66,12 @@ class SliceDownloader {
 
                 // RangeInterceptor reads the slice's offset and remaining length when the request
                 // is sent.
-                builder.a(RangeInterceptor.create(this));
+                builder.addInterceptor(RangeInterceptor.create(this));
 
                 call = builder.build().newCall(req);
                 response = call.execute();
 
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     throw new RuntimeException("Error: " + response.code());
                 }
 
@@ -137,7 +137,7 @@ class SliceDownloader {
                     response = null;
                 }
 
-                if (call != null && !call.c()) {
+                if (call != null && !call.isCanceled()) {
                     call.cancel();
                     call = null;
                 }

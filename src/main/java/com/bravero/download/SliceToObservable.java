@@ -25,6 +25,6 @@ final class SliceToObservable implements Func1 {
                 .subscribeOn(rx.schedulers.Schedulers.from(task.executor))
                 .filter(ActiveStateMapper.of(task))
                 .doOnNext(WorkerStarter.getInstance())
-                .a((long) task.retryCount);
+                .retry((long) task.retryCount);
     }
 }

@@ -5,7 +5,7 @@ import rx.Observable;
 import rx.functions.Func0;
 
 /**
- * Rx 风格的Transmit Task执行{@link n}
+ * Rx 风格的Transmit Task执行{@link rx.functions.Func0}
  *
  */
 final class TaskCallable implements Func0 {

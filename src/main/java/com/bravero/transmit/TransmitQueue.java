@@ -116,10 +116,10 @@ public class TransmitQueue {
     private void subscribe(final TransmitTask task) {
         task.subscription = Observable.defer(TaskCallable.create(task))
                 .subscribeOn(rx.schedulers.Schedulers.from(executor))
-                .a(rx.schedulers.Schedulers.b())
-                .b(TaskStarter.getInstance())
-                .a(ErrorPrinter.getInstance())
-                .m();
+                .observeOn(rx.schedulers.Schedulers.immediate())
+                .doOnNext(TaskStarter.getInstance())
+                .doOnError(ErrorPrinter.getInstance())
+                .subscribe();
     }
 
     private static class InstanceHolder {

@@ -144,7 +144,7 @@ public abstract class TransmitTask {
     protected void notifyStatus(final TransmitStatus newValue) {
         // The dispatcher carries the value being set, so listeners see that value even if the
         // status has moved on since.
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(StatusDispatcher.create(this, newValue));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(StatusDispatcher.create(this, newValue));
     }
 
     /**

@@ -42,16 +42,16 @@ public class SliceManager {
      */
     public Observable<DownloadSlice> observe() {
         sliceSubject
-                .k()
-                .g(SliceDataMapper.getInstance())
-                .o()
-                .b(SliceListSetter.create(this))
-                .a(SliceSaver.create(this), ErrorPrinter.getInstance());
+                .asObservable()
+                .map(SliceDataMapper.getInstance())
+                .toList()
+                .doOnNext(SliceListSetter.create(this))
+                .subscribe(SliceSaver.create(this), ErrorPrinter.getInstance());
 
         return sliceSubject
-                .k()
-                .a(DownloadSlice.class)
-                .b(LoadAction.create(this));
+                .asObservable()
+                .cast(DownloadSlice.class)
+                .doOnSubscribe(LoadAction.create(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class SliceManager {
 
                 for (int i = 1; i < slices.size(); i++) {
                     File file = new File(slices.get(i).getFilePath());
-                    output.a(Okio.buffer(Okio.source(file)));
+                    output.writeAll(Okio.buffer(Okio.source(file)));
                     file.delete(); // Delete temp slice file.
                 }
 
@@ -202,8 +202,8 @@ public class SliceManager {
             tasks = (List) Observable.from(sliceInfoItems)
                     .map(SliceFactory.create(manager))
                     .toList()
-                    .n()
-                    .a();
+                    .toBlocking()
+                    .first();
         } catch (FileNotFoundException e) {
             return null;
         } catch (Throwable e) {
@@ -232,9 +232,9 @@ public class SliceManager {
         List<SliceTask> tasks = readSliceFile(null, file);
 
         return (tasks == null || tasks.size() == 0) ? null : (List) Observable.from(tasks)
-                .a(DownloadSlice.class)
-                .o()
-                .n()
-                .a();
+                .cast(DownloadSlice.class)
+                .toList()
+                .toBlocking()
+                .first();
     }
 }
