@@ -1,9 +1,11 @@
 package common.utils.net;
 
+import rx.functions.Func0;
+
 /**
  * Defers buildApi until getOrCreate finds no cached entry for this type and class.
  */
-final class ApiClientCreator implements d.c.n {
+final class ApiClientCreator implements Func0 {
     private final int type;
     private final Class apiClass;
 
@@ -12,7 +14,7 @@ final class ApiClientCreator implements d.c.n {
         this.apiClass = apiClass;
     }
 
-    public static d.c.n create(int type, Class apiClass) {
+    public static Func0 create(int type, Class apiClass) {
         return new ApiClientCreator(type, apiClass);
     }
 

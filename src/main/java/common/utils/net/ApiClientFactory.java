@@ -25,6 +25,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 /**
  * Caches one API instance per service type and interface class. All access to both maps goes
@@ -103,7 +105,7 @@ public class ApiClientFactory {
     /**
      * Calls creator only when the key is absent or maps to null, then stores the result.
      */
-    private static <K, V> void getOrCreate(HashMap<K, V> map, K key, d.c.n<V> creator) {
+    private static <K, V> void getOrCreate(HashMap<K, V> map, K key, Func0<V> creator) {
         V value = map.get(key);
         if (value == null) {
             value = creator.call();
@@ -116,57 +118,57 @@ public class ApiClientFactory {
 
         // Order matters: the signing step added next receives the request already carrying these
         // common params.
-        clientBuilder.a(ServiceUrlInterceptor.create(type));
+        clientBuilder.addInterceptor(ServiceUrlInterceptor.create(type));
 
-        clientBuilder.a(ServiceRequestInterceptor.create(type));
+        clientBuilder.addInterceptor(ServiceRequestInterceptor.create(type));
 
         Interceptor fallbackInterceptor = getServiceInfo(type).getFallback();
         if (fallbackInterceptor != null) {
-            clientBuilder.a(fallbackInterceptor);
+            clientBuilder.addInterceptor(fallbackInterceptor);
         }
 
         clientBuilder.cookieJar(MemoryCookieJar.getInstance());
 
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        clientBuilder.b(10L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
 
         if (AppBuildInfo.isDebugMode()) {
             // Uses the unrewritten base URL because getHostHeader matches source domains.
             Interceptor hostInterceptor = ServerHostManager.getInstance().createHostInterceptor(getServiceInfo(type).getBaseUrl());
             if (hostInterceptor != null) {
-                clientBuilder.a(hostInterceptor);
+                clientBuilder.addInterceptor(hostInterceptor);
             }
             // log interceptor
-            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
-            logging.a(okhttp3.a.a_2.a_3.BODY);
-            clientBuilder.a(logging);
+            okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+            logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(logging);
             Interceptor sessionInterceptor = SessionManager.getInstance().getSession();
             // for debug version only
             if (sessionInterceptor != null) {
-                clientBuilder.b(sessionInterceptor);
+                clientBuilder.addNetworkInterceptor(sessionInterceptor);
             }
         }
 
-        c.n.a_2 retrofitBuilder = new c.n.a_2()
-                .a(clientBuilder.build())
-                .a(getBaseUrl(type))
-                .a(ErrorCallAdapterFactory.create());
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder()
+                .client(clientBuilder.build())
+                .baseUrl(getBaseUrl(type))
+                .addCallAdapterFactory(ErrorCallAdapterFactory.create());
 
         // Added before the service's own converter factory, so it is tried first.
-        retrofitBuilder.a(new ResponseConverterFactory());
-        c.e.a_2 converterFactory = getServiceInfo(type).getConverterFactory();
+        retrofitBuilder.addConverterFactory(new ResponseConverterFactory());
+        retrofit2.Converter.Factory converterFactory = getServiceInfo(type).getConverterFactory();
         if (converterFactory != null) {
-            retrofitBuilder.a(converterFactory);
+            retrofitBuilder.addConverterFactory(converterFactory);
         }
-        c.n retrofit = retrofitBuilder.a();
+        retrofit2.Retrofit retrofit = retrofitBuilder.build();
 
-        return retrofit.a(apiClass);
+        return retrofit.create(apiClass);
     }
 
     /**
      * urlCreator receives the chain, so it sees the request as it reaches the calling interceptor.
      */
-    static Response proceedWithUrl(Interceptor.Chain chain, d.c.o<Interceptor.Chain, HttpUrl> urlCreator) {
+    static Response proceedWithUrl(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> urlCreator) {
         HttpUrl newUrl = urlCreator.call(chain);
         Request request = chain.request().newBuilder()
                 .url(newUrl).build();
@@ -184,9 +186,9 @@ public class ApiClientFactory {
         // rewritten string. When url.f() is a dotted quad, the URL is rebuilt through a("http").
         if (AppBuildInfo.isDebugMode() || QEventBus.getEventBus().getStickyEvent(AppEvents.ServerSwitchEvent.class) != null) {
             baseUrl = ServerHostManager.getInstance().replaceDomain(getServiceInfo(type).getBaseUrl());
-            HttpUrl url = HttpUrl.f(baseUrl);
-            if (url != null && ServerHostManager.getInstance().isIpAddress(url.f())) {
-                baseUrl = url.newBuilder().a("http").build().toString();
+            HttpUrl url = HttpUrl.parse(baseUrl);
+            if (url != null && ServerHostManager.getInstance().isIpAddress(url.host())) {
+                baseUrl = url.newBuilder().scheme("http").build().toString();
             }
         } else {
             baseUrl = getServiceInfo(type).getBaseUrl();

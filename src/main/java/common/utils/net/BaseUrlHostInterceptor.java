@@ -25,7 +25,7 @@ final class BaseUrlHostInterceptor implements Interceptor {
             // The header value is computed per request from the current environment. If building
             // or sending throws, the original request is sent again unchanged, and an exception
             // from that retry propagates.
-            response = chain.proceed(chain.request().newBuilder().b("Host", hostManager.getHostHeader(baseUrl)).build());
+            response = chain.proceed(chain.request().newBuilder().header("Host", hostManager.getHostHeader(baseUrl)).build());
         } catch (Throwable e) {
             e.printStackTrace();
             response = chain.proceed(chain.request());

@@ -9,18 +9,19 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import rx.functions.Func1;
 
 /**
  * Adds the service type's getCommonParams to the URL through builder.a. A null map adds nothing.
  */
-final class CommonParamsMapper implements d.c.o {
+final class CommonParamsMapper implements Func1 {
     private final int type;
 
     private CommonParamsMapper(int type) {
         this.type = type;
     }
 
-    public static d.c.o create(int type) {
+    public static Func1 create(int type) {
         return new CommonParamsMapper(type);
     }
 
@@ -31,14 +32,14 @@ final class CommonParamsMapper implements d.c.o {
         // must be non-empty and contain "newsapp.example", as "app.api.newsapp.example" does.
         HttpUrl.Builder builder = chain.request().url().newBuilder();
         // common params are added in debug builds or for requests to the app's own hosts
-        if(AppBuildInfo.isDebugMode() || chain.request().url() != null && !TextUtils.isEmpty(chain.request().url().f())
-                && chain.request().url().f().contains("newsapp.example")) {
+        if(AppBuildInfo.isDebugMode() || chain.request().url() != null && !TextUtils.isEmpty(chain.request().url().host())
+                && chain.request().url().host().contains("newsapp.example")) {
             Map<String, String> commonParams = ApiClientFactory.getServiceInfo(type).getCommonParams();
             if (commonParams != null) {
                 Iterator<Map.Entry<String, String>> iterator = commonParams.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> next = iterator.next();
-                    builder.a(next.getKey(), next.getValue());
+                    builder.addQueryParameter(next.getKey(), next.getValue());
                 }
             }
         }

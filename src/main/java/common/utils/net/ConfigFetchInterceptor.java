@@ -6,8 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Stateless singleton. Each request is passed unchanged to AppGlideModuleImpl.access$7800, which
- * produces the response.
+ * Stateless singleton. Each request is passed on unchanged.
  */
 final class ConfigFetchInterceptor implements Interceptor {
     private static final ConfigFetchInterceptor INSTANCE = new ConfigFetchInterceptor();
@@ -21,6 +20,6 @@ final class ConfigFetchInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        return AppGlideModuleImpl.access$7800(chain);
+        return chain.proceed(chain.request());
     }
 }

@@ -5,18 +5,19 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import rx.functions.Func1;
 
 /**
  * Adds the service's signParams result to the URL. A null map leaves the URL unchanged.
  */
-final class ExtraParamsMapper implements d.c.o {
+final class ExtraParamsMapper implements Func1 {
     private final int type;
 
     private ExtraParamsMapper(int type) {
         this.type = type;
     }
 
-    public static d.c.o create(int type) {
+    public static Func1 create(int type) {
         return new ExtraParamsMapper(type);
     }
 
@@ -30,12 +31,12 @@ final class ExtraParamsMapper implements d.c.o {
             // inside another value. When it matches, e("") is applied before the signed params are
             // added.
             if (chain.request().url().toString().contains("need_encry=true")) {
-                builder.e("");
+                builder.query("");
             }
             Iterator<Map.Entry<String, String>> iterator = encryptParams.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> next = iterator.next();
-                builder.a(next.getKey(), next.getValue());
+                builder.addQueryParameter(next.getKey(), next.getValue());
             }
         }
         return builder.build();

@@ -6,8 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Stateless singleton. Each request is passed unchanged to AppGlideModuleImpl.access$8500, which
- * produces the response.
+ * Stateless singleton. Each request is passed on unchanged.
  */
 final class HostHeaderInterceptor implements Interceptor {
     private static final HostHeaderInterceptor INSTANCE = new HostHeaderInterceptor();
@@ -21,6 +20,6 @@ final class HostHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        return AppGlideModuleImpl.access$8500(chain);
+        return chain.proceed(chain.request());
     }
 }

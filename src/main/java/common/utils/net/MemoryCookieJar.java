@@ -33,7 +33,7 @@ public class MemoryCookieJar implements CookieJar {
         if(cookies == null || cookies.size() <= 0) {
             return;
         }
-        String hostKey = url.f();
+        String hostKey = url.host();
         ConcurrentHashMap<String, Cookie> mapCookie;
         if(hostCookies.containsKey(hostKey)) {
             mapCookie = hostCookies.get(hostKey);
@@ -42,7 +42,7 @@ public class MemoryCookieJar implements CookieJar {
             hostCookies.put(hostKey, mapCookie);
         }
         for(Cookie cookie : cookies) {
-            String cookieKey = cookie.a();
+            String cookieKey = cookie.name();
             mapCookie.put(cookieKey, cookie);
         }
     }
@@ -51,7 +51,7 @@ public class MemoryCookieJar implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         // Never returns null. Returns an empty list when nothing is stored for url.f().
         List<Cookie> cookies = new ArrayList<>();
-        String hostKey = url.f();
+        String hostKey = url.host();
         if(hostCookies.containsKey(hostKey)) {
             ConcurrentHashMap<String, Cookie> mapCookie = hostCookies.get(hostKey);
             for(Map.Entry<String, Cookie> entry : mapCookie.entrySet()) {

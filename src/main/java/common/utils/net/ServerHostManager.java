@@ -2,8 +2,10 @@ package common.utils.net;
 
 import android.text.TextUtils;
 
-import com.b.a.q;
-import com.bravero.base_utilities.BTimeUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.bravero.base_utilities.ActivityTracker;
 
 import common.utils.AppBuildInfo;
 import common.utils.cache.PreferenceCache;
@@ -49,7 +51,7 @@ public class ServerHostManager {
         }
 
         private ServerConfigPrefs() {
-            super(BTimeUtils.ContextProvider.getContext(), "test_server_pref_2", 1);
+            super(ActivityTracker.getContext(), "test_server_pref_2", 1);
         }
 
         public String getServerKey() {
@@ -82,7 +84,7 @@ public class ServerHostManager {
             return;
         }
         // Debug builds only. ConfigFetchTask downloads, parses, saves and announces the config.
-        d.h.a_2.d().a().a(ConfigFetchTask.create(this));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ConfigFetchTask.create(this));
     }
 
     /**
@@ -93,14 +95,14 @@ public class ServerHostManager {
      */
     final void parseConfig(String configJson) {
         try {
-            com.b.a.o root = new q().a(configJson).k().a("data");
+            JsonObject root = new JsonParser().parse(configJson).getAsJsonObject().getAsJsonObject("data");
 
-            for (Map.Entry<String, com.b.a.l> configItem : root.o()) {
+            for (Map.Entry<String, JsonElement> configItem : root.entrySet()) {
                 List<HostMapping> configItemList = new ArrayList<>();
 
-                com.b.a.o itemObject = configItem.getValue().k();
-                for (Map.Entry<String, com.b.a.l> netInfo : itemObject.o()) {
-                    configItemList.add(new HostMapping(netInfo.getKey(), netInfo.getValue().b()));
+                JsonObject itemObject = configItem.getValue().getAsJsonObject();
+                for (Map.Entry<String, JsonElement> netInfo : itemObject.entrySet()) {
+                    configItemList.add(new HostMapping(netInfo.getKey(), netInfo.getValue().getAsString()));
                 }
                 hostMappings.put(configItem.getKey(), configItemList);
             }
