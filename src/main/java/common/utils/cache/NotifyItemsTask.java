@@ -1,10 +1,10 @@
 package common.utils.cache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 import java.util.Collection;
 
-final class NotifyItemsTask implements b_2
+final class NotifyItemsTask implements Action0
 {
   private final PreferenceCache cache;
   private final Collection items;
@@ -15,13 +15,13 @@ final class NotifyItemsTask implements b_2
     this.items = items;
   }
 
-  public static b_2 create(PreferenceCache cache, Collection items)
+  public static Action0 create(PreferenceCache cache, Collection items)
   {
     return new NotifyItemsTask(cache, items);
   }
 
   @Override
-  public void a()
+  public void call()
   {
     // Every listener receives the same collection through the shared caller.
     cache.listeners.notifyAllWith(ItemsChangedCaller.getInstance(), items);

@@ -104,31 +104,31 @@ public class PreferenceCache implements c_2
   {
     // The write is queued before the memory update, so it is already queued if LruCache rejects a
     // null key or value.
-    d.h.a_2.a(executor).a().a(PutStringTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutStringTask.create(this, key, value));
     memoryCache.put(key, value);
   }
 
   public void putInt(String key, int value)
   {
-    d.h.a_2.a(executor).a().a(PutIntTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutIntTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putLong(String key, long value)
   {
-    d.h.a_2.a(executor).a().a(PutLongTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutLongTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putBoolean(String key, boolean value)
   {
-    d.h.a_2.a(executor).a().a(PutBooleanTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutBooleanTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void removeString(String key)
   {
-    d.h.a_2.a(executor).a().a(RemoveStringTask.create(this, key));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(RemoveStringTask.create(this, key));
     memoryCache.remove(key);
   }
 
@@ -290,7 +290,7 @@ public class PreferenceCache implements c_2
   public void a(Collection<g> items)
   {
     ensureTrayInitialized();
-    d.h.a_2.a(executor).a().a(PutItemsTask.create(this, items));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutItemsTask.create(this, items));
   }
 
   private static final class PreferenceThreadFactory extends AtomicInteger implements ThreadFactory

@@ -1,8 +1,8 @@
 package common.utils.cache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class PutIntTask implements b_2
+final class PutIntTask implements Action0
 {
   private final PreferenceCache cache;
   private final String key;
@@ -15,13 +15,13 @@ final class PutIntTask implements b_2
     this.value = value;
   }
 
-  public static b_2 create(PreferenceCache cache, String key, int value)
+  public static Action0 create(PreferenceCache cache, String key, int value)
   {
     return new PutIntTask(cache, key, value);
   }
 
   @Override
-  public void a()
+  public void call()
   {
     // Creates the store if no read has yet. Failures are only printed, so the value stays in
     // memory but unpersisted.

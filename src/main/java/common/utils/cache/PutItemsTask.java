@@ -1,11 +1,11 @@
 package common.utils.cache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 import net.grandcentrix.tray.a.g;
 
 import java.util.Collection;
 
-final class PutItemsTask implements b_2
+final class PutItemsTask implements Action0
 {
   private final PreferenceCache cache;
   private final Collection items;
@@ -16,14 +16,14 @@ final class PutItemsTask implements b_2
     this.items = items;
   }
 
-  public static b_2 create(PreferenceCache cache, Collection items)
+  public static Action0 create(PreferenceCache cache, Collection items)
   {
     return new PutItemsTask(cache, items);
   }
 
   // Syncs already cached keys of this module with the changed items, then notifies listeners
   @Override
-  public void a()
+  public void call()
   {
     for (Object item : items)
     {
@@ -54,6 +54,6 @@ final class PutItemsTask implements b_2
 
     // Notification goes through a separate scheduler after syncing and passes all items, including
     // skipped ones.
-    d.a.b.a_2.a().a().a(NotifyItemsTask.create(cache, items));
+    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(NotifyItemsTask.create(cache, items));
   }
 }

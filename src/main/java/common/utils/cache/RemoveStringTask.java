@@ -1,8 +1,8 @@
 package common.utils.cache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class RemoveStringTask implements b_2
+final class RemoveStringTask implements Action0
 {
   private final PreferenceCache cache;
   private final String key;
@@ -13,13 +13,13 @@ final class RemoveStringTask implements b_2
     this.key = key;
   }
 
-  public static b_2 create(PreferenceCache cache, String key)
+  public static Action0 create(PreferenceCache cache, String key)
   {
     return new RemoveStringTask(cache, key);
   }
 
   @Override
-  public void a()
+  public void call()
   {
     // Creates the store if needed. Failures are only printed, so the key is gone from memory but
     // may remain stored.

@@ -58,9 +58,9 @@ public class ActionLogger {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
         ApiClientFactory.getApiOfType(11, LogApi.class)
                 .postLog(requestBody)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
-                .a(PostLogSuccessAction.getInstance(), PostLogErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(PostLogSuccessAction.getInstance(), PostLogErrorAction.getInstance());
     }
 
 }

@@ -1,10 +1,10 @@
 package common.utils.utils.actionlog;
 
-import c.c.a_2;
-import c.c.k;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import d.e_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -14,8 +14,8 @@ import okhttp3.ResponseBody;
  */
 public interface LogApi {
 
-    @k(a = "Content-Type:application/json;charset=utf-8")
-    @o(a = "/action/api/log")
-    e_2<ResponseBody> postLog(@a_2 RequestBody params);
+    @Headers("Content-Type:application/json;charset=utf-8")
+    @POST("/action/api/log")
+    Observable<ResponseBody> postLog(@Body RequestBody params);
 
 }

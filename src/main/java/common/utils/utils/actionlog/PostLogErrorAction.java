@@ -2,13 +2,13 @@ package common.utils.utils.actionlog;
 
 import com.bravero.logger.Logger2;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class PostLogErrorAction implements c_2 {
+final class PostLogErrorAction implements Action1 {
     private PostLogErrorAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,15 +2,15 @@ package common.utils.utils.actionlog;
 
 import com.bravero.logger.Logger2;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import okhttp3.ResponseBody;
 
-final class PostLogSuccessAction implements c_2 {
+final class PostLogSuccessAction implements Action1 {
     private PostLogSuccessAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 import common.utils.AppBuildInfo;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -411,6 +411,50 @@ public class ActionLogger {
         }
     }
 
+    public static void log(String action) {
+        logAction(action);
+    }
+
+    public static void log(String action, String s_log) {
+        logActionWithSlog(action, s_log);
+    }
+
+    public static void log(String action, Map<String, String> params) {
+        logActionWithParams(action, params);
+    }
+
+    public static void log(String action, JSONObject json) {
+        logActionJson(action, json);
+    }
+
+    public static void logEvent(String action) {
+        logAction(action);
+    }
+
+    public static void logEvent(String action, String name, String value) {
+        logActionField(action, name, value);
+    }
+
+    /**
+     * A page view, named by its pid.
+     */
+    public static void logPage(String pid) {
+        logActionField("@page_view", "pid", pid);
+    }
+
+    /**
+     * A page view of a web page: its s_log and its URL.
+     */
+    public static void logPage(String s_log, String url) {
+        JSONObject json = buildBaseJson(s_log);
+        try {
+            json.put("url", url);
+            logActionJson("@page_view", json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void logSimpleAction(String action) {
         logActionWithParams(action, null);
     }
@@ -586,9 +630,9 @@ public class ActionLogger {
         if (obj == null) {
             return;
         }
-        e_2.b(obj)
-            .b(d.h.a_2.d())
-            .a(d.h.a_2.d())
+        Observable.just(obj)
+            .b(rx.schedulers.Schedulers.io())
+            .a(rx.schedulers.Schedulers.io())
             .c(ViewObjectFilter.getInstance())
             .b(ViewObjectShownConsumer.getInstance())
                 .a(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
@@ -601,11 +645,11 @@ public class ActionLogger {
         if (model == null) {
             return;
         }
-        e_2.b(model)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
-                .b(ModelShownConsumer.getInstance())
-                .a(ModelNoOpConsumer.getInstance(), ThrowablePrinterThird.getInstance());
+        Observable.just(model)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModelShownConsumer.getInstance())
+                .subscribe(ModelNoOpConsumer.getInstance(), ThrowablePrinterThird.getInstance());
     }
 
     // 数据实现了ItemEventListener时，通知其条目被点击
@@ -615,9 +659,9 @@ public class ActionLogger {
         if (obj == null) {
             return;
         }
-        e_2.b(obj)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+        Observable.just(obj)
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.schedulers.Schedulers.io())
                 .c(ViewObjectClickFilter.getInstance())
                 .b(ViewObjectClickConsumer.getInstance())
                 .a(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());
