@@ -1,13 +1,13 @@
 package common.utils.db;
 
-import io.realm.e;
-import io.realm.t;
+import io.realm.RealmObject;
+import io.realm.common_utils_db_ChildNewsItemRealmProxyInterface;
 
 /**
  * 新闻有子新闻
  * <p>
  */
-public class ChildNewsItem extends t implements e {
+public class ChildNewsItem extends RealmObject implements common_utils_db_ChildNewsItemRealmProxyInterface {
     /**
      * RealmConfig's migration step for oldVersion 6 declares gid as PRIMARY_KEY and parentGid as
      * REQUIRED, so renaming either field needs a new migration step there.

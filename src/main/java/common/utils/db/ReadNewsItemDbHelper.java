@@ -2,7 +2,7 @@ package common.utils.db;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import io.realm.y;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ReadNewsItemDbHelper extends DbHelper<ReadNewsItemDbModel> {
             if (count > MAX_TYPE_COUNT) {
                 // The same type-filtered params are reused, sorted by ascending readTime and
                 // limited to 100, so the delete aims at the 100 oldest reads of that type.
-                params.sortArgs = new DbQueryParams.SortArgs("readTime", y.ASCENDING);
+                params.sortArgs = new DbQueryParams.SortArgs("readTime", Sort.ASCENDING);
                 params.limit = 100;
                 //删除
                 sHelper.deleteAll(params);
@@ -66,7 +66,7 @@ public class ReadNewsItemDbHelper extends DbHelper<ReadNewsItemDbModel> {
     public static List<RefactorNewsItemModel> QueryAllByType(int type) {
         DbQueryParams params = new DbQueryParams(ReadNewsItemDbModel.class);
         params.appendSelection(new DbQueryParams.SelectionArgs(DbQueryParams.SelectionType.EQUAL, "type", type));
-        params.sortArgs = new DbQueryParams.SortArgs("readTime", y.DESCENDING);
+        params.sortArgs = new DbQueryParams.SortArgs("readTime", Sort.DESCENDING);
         List<ReadNewsItemDbModel> dbModels = sHelper.queryAll(params);
         List<RefactorNewsItemModel> result = new ArrayList<>();
         if (dbModels != null) {

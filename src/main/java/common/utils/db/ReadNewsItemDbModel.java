@@ -2,18 +2,18 @@ package common.utils.db;
 
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import io.realm.l;
-import io.realm.t;
+import io.realm.RealmObject;
+import io.realm.common_utils_db_ReadNewsItemDbModelRealmProxyInterface;
 
 /**
  * Only extraJson is read back into a model. gid, readTime and type are copied beside it so rows
  * can be selected and sorted.
  */
-public class ReadNewsItemDbModel extends t implements l {
+public class ReadNewsItemDbModel extends RealmObject implements common_utils_db_ReadNewsItemDbModelRealmProxyInterface {
     private String gid ;
     private Long readTime;
     private int type;
@@ -72,7 +72,7 @@ public class ReadNewsItemDbModel extends t implements l {
         readNewsItemDbModel.setReadTime(refactorNewsItemModel.getReadTime());
         readNewsItemDbModel.setType(refactorNewsItemModel.getType());
         // The whole model, not just the three columns above, is passed to build extraJson.
-        readNewsItemDbModel.setExtraJson(new f().a(refactorNewsItemModel));
+        readNewsItemDbModel.setExtraJson(new Gson().toJson(refactorNewsItemModel));
         return readNewsItemDbModel;
     }
 
@@ -85,7 +85,7 @@ public class ReadNewsItemDbModel extends t implements l {
         if (readNewsItemDbModel == null || TextUtils.isEmpty(readNewsItemDbModel.getExtraJson())) {
             return null;
         }
-        RefactorNewsItemModel refactorNewsItemModel = new f().a(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class);
+        RefactorNewsItemModel refactorNewsItemModel = new Gson().fromJson(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class);
         return  refactorNewsItemModel;
     }
 

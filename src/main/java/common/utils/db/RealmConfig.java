@@ -4,37 +4,37 @@ import android.content.Context;
 
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
-import io.realm.f;
-import io.realm.h;
-import io.realm.m;
-import io.realm.p;
-import io.realm.r;
+import io.realm.DynamicRealm;
+import io.realm.FieldAttribute;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmMigration;
 
 public class RealmConfig {
 
     /**
      * Null until config runs, and config must run before anything uses this configuration.
      */
-    public static p sNewsRealmConfig;
+    public static RealmConfiguration sNewsRealmConfig;
 
     /**
      * The migration below adds the ChildNewsItem and ReadNewsItemDbModel tables to this same
      * RefactorNewsItemDbModel.realm file.
      */
     public static void config(Context context) {
-        m.a(context);
+        Realm.init(context);
         // The RealmConfiguration is created using the builder pattern.
         // The Realm file is named "RefactorNewsItemDbModel.realm"
-        sNewsRealmConfig = new p.a_2()
-                .a("RefactorNewsItemDbModel.realm")
-                .a(8L)
-                .a(new NewsMigration())
-                .a()
-                .b();
-        m.c(sNewsRealmConfig);
+        sNewsRealmConfig = new RealmConfiguration.Builder()
+                .name("RefactorNewsItemDbModel.realm")
+                .schemaVersion(8L)
+                .migration(new NewsMigration())
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(sNewsRealmConfig);
     }
 
-    static class NewsMigration implements r
+    static class NewsMigration implements RealmMigration
     {
         /**
          * Private, so only RealmConfig creates the migration.
@@ -46,69 +46,69 @@ public class RealmConfig {
          * through every step in order. A new step goes last, keyed on the next number.
          */
         @Override
-        public void migrate(f realm, long oldVersion, long newVersion) {
+        public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
             // DynamicRealm exposes an editable schema
-            RealmSchema schema = realm.m();
+            RealmSchema schema = realm.getSchema();
 
             if (oldVersion == 0) {
-                schema.b("RefactorNewsItemDbModel")
-                        .a("id", String.class, h.PRIMARY_KEY)
-                        .a("gid", String.class, h.REQUIRED)
-                        .a("channel", String.class)
-                        .a("uuid", String.class)
-                        .a("time", Long.class)
-                        .a("news_stick", String.class)
-                        .a("extraJson", String.class);
+                schema.create("RefactorNewsItemDbModel")
+                        .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("gid", String.class, FieldAttribute.REQUIRED)
+                        .addField("channel", String.class)
+                        .addField("uuid", String.class)
+                        .addField("time", Long.class)
+                        .addField("news_stick", String.class)
+                        .addField("extraJson", String.class);
                 // Each step must bump oldVersion, or the following step never runs.
                 oldVersion++;
             }
 
             if (oldVersion == 1) {
-                RealmObjectSchema tempSchema = schema.a("RefactorNewsItemDbModel");
-                tempSchema.a("isStick", Integer.class).a((obj) -> {
-                    obj.a("isStick", new Integer(0));
-                }).a("news_stick");
+                RealmObjectSchema tempSchema = schema.get("RefactorNewsItemDbModel");
+                tempSchema.addField("isStick", Integer.class).transform((obj) -> {
+                    obj.set("isStick", new Integer(0));
+                }).removeField("news_stick");
                 oldVersion++;
             }
 
             if (oldVersion == 2) {
-                RealmObjectSchema tempSchema = schema.a("RefactorNewsItemDbModel");
-                tempSchema.a("parentGid", String.class).a((obj) -> {
-                    obj.a("parentGid", (Object) null);
+                RealmObjectSchema tempSchema = schema.get("RefactorNewsItemDbModel");
+                tempSchema.addField("parentGid", String.class).transform((obj) -> {
+                    obj.set("parentGid", (Object) null);
                 });
                 oldVersion++;
             }
 
             if (oldVersion == 3) {
-                RealmObjectSchema tempSchema = schema.a("RefactorNewsItemDbModel");
-                tempSchema.a("zm_json", String.class).a((obj) -> {
-                    obj.a("zm_json", (Object) null);
+                RealmObjectSchema tempSchema = schema.get("RefactorNewsItemDbModel");
+                tempSchema.addField("zm_json", String.class).transform((obj) -> {
+                    obj.set("zm_json", (Object) null);
                 });
                 oldVersion++;
             }
 
             if (oldVersion == 4) {
-                schema.c("RefactorNewsItemDbModel");
-                schema.a("RefactorNewsItemDbModel")
-                        .a("time")
-                        .a("uuid")
-                        .a("index", Long.class)
-                        .a("readNewsType", String.class);
+                schema.contains("RefactorNewsItemDbModel");
+                schema.get("RefactorNewsItemDbModel")
+                        .removeField("time")
+                        .removeField("uuid")
+                        .addField("index", Long.class)
+                        .addField("readNewsType", String.class);
                 oldVersion++;
             }
 
             if (oldVersion == 5) {
-                schema.a("RefactorNewsItemDbModel").a("time", Long.class).a((obj) -> {
-                    obj.a("time", new Long(0));
+                schema.get("RefactorNewsItemDbModel").addField("time", Long.class).transform((obj) -> {
+                    obj.set("time", new Long(0));
                 });
                 oldVersion++;
             }
 
             // Field names and attributes here must stay in step with ChildNewsItem.
             if (oldVersion == 6) {
-                schema.b("ChildNewsItem")
-                        .a("gid", String.class, h.PRIMARY_KEY)
-                        .a("parentGid", String.class, h.REQUIRED);
+                schema.create("ChildNewsItem")
+                        .addField("gid", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("parentGid", String.class, FieldAttribute.REQUIRED);
                 oldVersion++;
             }
 
@@ -116,11 +116,11 @@ public class RealmConfig {
             // extraJson.
             if (oldVersion == 7) {
                  //创建阅读记录
-                schema.b("ReadNewsItemDbModel")
-                        .a("gid", String.class, h.PRIMARY_KEY)
-                        .a("readTime", Long.class)
-                        .a("type", Integer.class)
-                        .a("extraJson", String.class);
+                schema.create("ReadNewsItemDbModel")
+                        .addField("gid", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("readTime", Long.class)
+                        .addField("type", Integer.class)
+                        .addField("extraJson", String.class);
                 oldVersion++;
             }
         }
