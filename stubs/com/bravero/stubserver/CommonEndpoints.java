@@ -1,10 +1,122 @@
 package com.bravero.stubserver;
 
-/** The backend stand-in's endpoints for the common part's jobs (see BackendServer). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the common part's jobs (see BackendServer): the client
+ * config (ApiService.getConfig), the stats and action logs (ApiService.uploadStats, LogApi), the
+ * share report (ApiService.reportShare) and the QR code web login (ApiService.qrcodeLogin). What is
+ * posted is kept in memory and can be listed back.
+ */
 final class CommonEndpoints {
+    private static final List<JsonElement> actions = new ArrayList<>();
+    private static final List<JsonElement> stats = new ArrayList<>();
+    private static final Map<String, Integer> shares = new LinkedHashMap<>();
+    private static final Map<String, String> qrLogins = new LinkedHashMap<>();
+
     private CommonEndpoints() {
     }
 
     static void register(BackendServer server) {
+        // The start config is the host's seed (host-config.json, its "{server}" marks replaced by
+        // this server's URL); an empty config when there is none.
+        server.on("/api/config", request -> BackendServer.ok(config(server)));
+
+        // StatBatcher: form field "stats", a JSON array of stat entries.
+        server.on("/api/stats", request -> {
+            JsonElement posted = new JsonParser().parse(request.param("stats", "[]"));
+            synchronized (stats) {
+                if (posted.isJsonArray()) {
+                    for (JsonElement entry : posted.getAsJsonArray()) {
+                        stats.add(entry);
+                    }
+                } else {
+                    stats.add(posted);
+                }
+                return BackendServer.ok(stats.size());
+            }
+        });
+        server.on("/api/stats/list", request -> {
+            synchronized (stats) {
+                return BackendServer.ok(new ArrayList<>(stats));
+            }
+        });
+
+        // The action log: a JSON body {"date": ..., "actions": [...]}.
+        server.on("/action/api/log", request -> {
+            JsonObject body = new JsonParser().parse(request.bodyText()).getAsJsonObject();
+            JsonArray posted = body.has("actions") ? body.getAsJsonArray("actions") : new JsonArray();
+            synchronized (actions) {
+                for (JsonElement action : posted) {
+                    actions.add(action);
+                }
+                return BackendServer.ok(posted.size());
+            }
+        });
+        server.on("/action/api/log/list", request -> {
+            synchronized (actions) {
+                return BackendServer.ok(new ArrayList<>(actions));
+            }
+        });
+
+        // A share of a news item (url, nid, type): answers how often that url was shared.
+        server.on("/api/share", request -> {
+            String url = request.param("url");
+            if (url == null || url.isEmpty()) {
+                return BackendServer.error(1, "url missing");
+            }
+            synchronized (shares) {
+                Integer count = shares.get(url);
+                shares.put(url, count == null ? 1 : count + 1);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("url", url);
+                data.put("nid", request.param("nid", ""));
+                data.put("type", request.param("type", ""));
+                data.put("count", shares.get(url));
+                return BackendServer.ok(data);
+            }
+        });
+
+        // The QR code of a web login page carries a session id (sid); the app confirms it with the
+        // user's encrypted id. A session is confirmed once; the page asks /qrcode/status?sid=.
+        server.on("/qrcode/login", request -> {
+            String sid = request.param("sid", "");
+            String encryption = request.param("encryption", "");
+            if (sid.isEmpty() || encryption.isEmpty()) {
+                return BackendServer.error(1, "二维码无效");
+            }
+            synchronized (qrLogins) {
+                if (qrLogins.containsKey(sid)) {
+                    return BackendServer.error(2, "二维码已失效");
+                }
+                qrLogins.put(sid, encryption);
+                return BackendServer.ok(null);
+            }
+        });
+        server.on("/qrcode/status", request -> {
+            synchronized (qrLogins) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sid", request.param("sid", ""));
+                data.put("login", qrLogins.containsKey(request.param("sid", "")));
+                return BackendServer.ok(data);
+            }
+        });
+    }
+
+    private static JsonElement config(BackendServer server) {
+        if (!new File(BackendServer.dataDir(), "host-config.json").exists()) {
+            return new JsonObject();
+        }
+        String json = BackendServer.seed("host-config.json").toString().replace("{server}", server.baseUrl());
+        return new JsonParser().parse(json);
     }
 }

@@ -340,6 +340,13 @@ public class AppConfigStore{
         store.putInt("show_push_dialog_version_code",version);
     }
 
+    /**
+     * Whether the user turned the push-permission dialog off for good; false until stored.
+     */
+    public static boolean isPushDialogDisabled(){
+        return store.getBoolean("push_dialog_disabled", false);
+    }
+
     public static int getShowPushDialogVersionCode(){
         // -1 marks "never stored". Android version codes are positive, so it never equals a real
         // one.

@@ -30,4 +30,8 @@ public class ZanDataStore extends PreferenceCache{
         return getBoolean(key,false);
     }
 
+    public void removeZan(String key){
+        removeString(key);
+    }
+
 }

@@ -10,10 +10,10 @@ public class ConfigPops {
     private String img_url;
     private String open_url;
     private String place;
-    private String start_date;
-    private String end_date;
-    private String start_time;
-    private String end_time;
+    private int start_date;
+    private int end_date;
+    private int start_time;
+    private int end_time;
     private String time_length;
     private int times;
     private int day;
@@ -60,35 +60,35 @@ public class ConfigPops {
         this.place = place;
     }
 
-    public String getStart_date() {
+    public int getStart_date() {
         return start_date;
     }
 
-    public void setStart_date(String start_date) {
+    public void setStart_date(int start_date) {
         this.start_date = start_date;
     }
 
-    public String getEnd_date() {
+    public int getEnd_date() {
         return end_date;
     }
 
-    public void setEnd_date(String end_date) {
+    public void setEnd_date(int end_date) {
         this.end_date = end_date;
     }
 
-    public String getStart_time() {
+    public int getStart_time() {
         return start_time;
     }
 
-    public void setStart_time(String start_time) {
+    public void setStart_time(int start_time) {
         this.start_time = start_time;
     }
 
-    public String getEnd_time() {
+    public int getEnd_time() {
         return end_time;
     }
 
-    public void setEnd_time(String end_time) {
+    public void setEnd_time(int end_time) {
         this.end_time = end_time;
     }
 
