@@ -41,21 +41,21 @@ public class AlertInfo {
         this.button = button;
     }
 
-   public static class Button {
-       private String tips;
-       private String text;
-       private String open_url;
+    public static class Button {
+        private String tips;
+        private String text;
+        private String open_url;
 
-       public String getTips() {
-           return tips;
-       }
+        public String getTips() {
+            return tips;
+        }
 
-       public String getText() {
-           return text;
-       }
+        public String getText() {
+            return text;
+        }
 
-       public String getOpen_url() {
-           return open_url;
-       }
-   }
+        public String getOpen_url() {
+            return open_url;
+        }
+    }
 }

@@ -219,28 +219,28 @@ public class Comment implements Parcelable {
         this.invite = invite;
     }
 
-   /**
-    * Passed between screens whole: parcelled as its JSON.
-    */
-   @Override
-   public int describeContents() {
-       return 0;
-   }
+    /**
+     * Passed between screens whole: parcelled as its JSON.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
-   @Override
-   public void writeToParcel(Parcel dest, int flags) {
-       dest.writeString(new Gson().toJson(this));
-   }
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 
-   public static final Creator<Comment> CREATOR = new Creator<Comment>() {
-       @Override
-       public Comment createFromParcel(Parcel source) {
-           return new Gson().fromJson(source.readString(), Comment.class);
-       }
+    public static final Creator<Comment> CREATOR = new Creator<Comment>() {
+        @Override
+        public Comment createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), Comment.class);
+        }
 
-       @Override
-       public Comment[] newArray(int size) {
-           return new Comment[size];
-       }
-   };
+        @Override
+        public Comment[] newArray(int size) {
+            return new Comment[size];
+        }
+    };
 }

@@ -83,111 +83,111 @@ public class LiveChannelStreams implements Parcelable {
         this.video_streams = video_streams;
     }
 
-   /**
-    * Passed between screens whole: parcelled as its JSON.
-    */
-   @Override
-   public int describeContents() {
-       return 0;
-   }
+    /**
+     * Passed between screens whole: parcelled as its JSON.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
-   @Override
-   public void writeToParcel(Parcel dest, int flags) {
-       dest.writeString(new Gson().toJson(this));
-   }
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
 
-   public static final Creator<LiveChannelStreams> CREATOR = new Creator<LiveChannelStreams>() {
-       @Override
-       public LiveChannelStreams createFromParcel(Parcel source) {
-           return new Gson().fromJson(source.readString(), LiveChannelStreams.class);
-       }
+    public static final Creator<LiveChannelStreams> CREATOR = new Creator<LiveChannelStreams>() {
+        @Override
+        public LiveChannelStreams createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), LiveChannelStreams.class);
+        }
 
-       @Override
-       public LiveChannelStreams[] newArray(int size) {
-           return new LiveChannelStreams[size];
-       }
-   };
+        @Override
+        public LiveChannelStreams[] newArray(int size) {
+            return new LiveChannelStreams[size];
+        }
+    };
 
-   public static class StreamBySn {
-       private String sn;
-       private String channel;
-       private String log_id;
-       private String usign;
-       private int delay;
+    public static class StreamBySn {
+        private String sn;
+        private String channel;
+        private String log_id;
+        private String usign;
+        private int delay;
 
-       public String getSn() {
-           return sn;
-       }
+        public String getSn() {
+            return sn;
+        }
 
-       public String getChannel() {
-           return channel;
-       }
+        public String getChannel() {
+            return channel;
+        }
 
-       public String getLog_id() {
-           return log_id;
-       }
+        public String getLog_id() {
+            return log_id;
+        }
 
-       public String getUsign() {
-           return usign;
-       }
+        public String getUsign() {
+            return usign;
+        }
 
-       public int getDelay() {
-           return delay;
-       }
-   }
+        public int getDelay() {
+            return delay;
+        }
+    }
 
-   public static class VideoStreamEntity {
-       private String stream_url;
-       private int stream_type;
-       private String stream_vbt;
-       private String stream_rate;
-       private String duration;
-       private String title;
-       private int num;
-       private int selected;
+    public static class VideoStreamEntity {
+        private String stream_url;
+        private int stream_type;
+        private String stream_vbt;
+        private String stream_rate;
+        private String duration;
+        private String title;
+        private int num;
+        private int selected;
 
-       public String getStream_url() {
-           return stream_url;
-       }
+        public String getStream_url() {
+            return stream_url;
+        }
 
-       public int getStream_type() {
-           return stream_type;
-       }
+        public int getStream_type() {
+            return stream_type;
+        }
 
-       public String getStream_vbt() {
-           return stream_vbt;
-       }
+        public String getStream_vbt() {
+            return stream_vbt;
+        }
 
-       public String getStream_rate() {
-           return stream_rate;
-       }
+        public String getStream_rate() {
+            return stream_rate;
+        }
 
-       public String getDuration() {
-           return duration;
-       }
+        public String getDuration() {
+            return duration;
+        }
 
-       public String getTitle() {
-           return title;
-       }
+        public String getTitle() {
+            return title;
+        }
 
-       public void setTitle(String title) {
-           this.title = title;
-       }
+        public void setTitle(String title) {
+            this.title = title;
+        }
 
-       public int getNum() {
-           return num;
-       }
+        public int getNum() {
+            return num;
+        }
 
-       public void setNum(int num) {
-           this.num = num;
-       }
+        public void setNum(int num) {
+            this.num = num;
+        }
 
-       public int getSelected() {
-           return selected;
-       }
+        public int getSelected() {
+            return selected;
+        }
 
-       public void setSelected(int selected) {
-           this.selected = selected;
-       }
-   }
+        public void setSelected(int selected) {
+            this.selected = selected;
+        }
+    }
 }

@@ -197,37 +197,37 @@ public class LiveInfo {
         this.relations = relations;
     }
 
-   /**
-    * A tab of the room: its name and module type.
-    */
-   public static class Module {
-       public String name;
-       public String type;
-   }
+    /**
+     * A tab of the room: its name and module type.
+     */
+    public static class Module {
+        public String name;
+        public String type;
+    }
 
-   /**
-    * A scene of the room: its title, cover and video.
-    */
-   public static class Relation {
-       private String title;
-       private String img_url;
-       private Video video;
+    /**
+     * A scene of the room: its title, cover and video.
+     */
+    public static class Relation {
+        private String title;
+        private String img_url;
+        private Video video;
 
-       public String getTitle() {
-           return title;
-       }
+        public String getTitle() {
+            return title;
+        }
 
-       public String getImg_url() {
-           return img_url;
-       }
+        public String getImg_url() {
+            return img_url;
+        }
 
-       public Video getVideo() {
-           return video;
-       }
-   }
+        public Video getVideo() {
+            return video;
+        }
+    }
 
-   public static class Video {
-       public String video_id;
-       public String video_source_type;
-   }
+    public static class Video {
+        public String video_id;
+        public String video_source_type;
+    }
 }

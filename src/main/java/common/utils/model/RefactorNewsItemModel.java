@@ -336,27 +336,27 @@ public class RefactorNewsItemModel implements ItemEventListener {
         this.delete = delete;
     }
 
-   /**
-    * A click opens the item's detail: logged with its s_log, and its pdlog to the action log.
-    */
-   @Override
-   public void onItemCLicked() {
-       ActionLogger.logDetailShow(s_log, pdlog);
-   }
+    /**
+     * A click opens the item's detail: logged with its s_log, and its pdlog to the action log.
+     */
+    @Override
+    public void onItemCLicked() {
+        ActionLogger.logDetailShow(s_log, pdlog);
+    }
 
-   @Override
-   public void onItemShown() {
-       ActionLogger.logViewShow(s_log, pdlog);
-   }
+    @Override
+    public void onItemShown() {
+        ActionLogger.logViewShow(s_log, pdlog);
+    }
 
-   /**
-    * A click on this item inside a group item: the group's click is logged as well.
-    */
-   public void onGroupItemCLicked(RefactorNewsItemModel group) {
-       if (group != null) {
-           ActionLogger.logClick(group.getS_log());
-       }
-   }
+    /**
+     * A click on this item inside a group item: the group's click is logged as well.
+     */
+    public void onGroupItemCLicked(RefactorNewsItemModel group) {
+        if (group != null) {
+            ActionLogger.logClick(group.getS_log());
+        }
+    }
 
     public static class TopRightCorner {
         private String img;

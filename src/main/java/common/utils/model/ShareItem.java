@@ -34,9 +34,9 @@ public class ShareItem {
         this.listener = listener;
     }
 
-   public ShareItem(String title, int image, View.OnClickListener listener) {
-       this.title = title;
-       this.image = image;
-       this.listener = listener;
-   }
+    public ShareItem(String title, int image, View.OnClickListener listener) {
+        this.title = title;
+        this.image = image;
+        this.listener = listener;
+    }
 }

@@ -131,4 +131,18 @@ public class ConfigPops {
     public void setShow_time(int show_time) {
         this.show_time = show_time;
     }
+
+    /**
+     * Pops are the same pop when their pops_id is, so the cache of shown pops keeps one entry per
+     * pop however often the config is read again.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ConfigPops && pops_id != null && pops_id.equals(((ConfigPops) o).pops_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return pops_id == null ? 0 : pops_id.hashCode();
+    }
 }

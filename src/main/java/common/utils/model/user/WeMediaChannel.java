@@ -171,29 +171,29 @@ public class WeMediaChannel {
         this.invite = invite;
     }
 
-   public static class Auth {
-       private String t_name;
-       private String t_image;
-       private String t_description;
+    public static class Auth {
+        private String t_name;
+        private String t_image;
+        private String t_description;
 
-       public String getT_name() {
-           return t_name;
-       }
+        public String getT_name() {
+            return t_name;
+        }
 
-       public String getT_image() {
-           return t_image;
-       }
+        public String getT_image() {
+            return t_image;
+        }
 
-       public String getT_description() {
-           return t_description;
-       }
-   }
+        public String getT_description() {
+            return t_description;
+        }
+    }
 
-   public static class Sign {
-       private int today_signed;
+    public static class Sign {
+        private int today_signed;
 
-       public int getToday_signed() {
-           return today_signed;
-       }
-   }
+        public int getToday_signed() {
+            return today_signed;
+        }
+    }
 }

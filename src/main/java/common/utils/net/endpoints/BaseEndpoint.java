@@ -6,6 +6,7 @@ import com.bravero.base_utilities.DeviceId;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import retrofit2.Converter;
@@ -51,12 +52,32 @@ public abstract class BaseEndpoint {
      * The device and session params of the app's own hosts.
      */
     public Map<String, String> getCommonParams() {
+        return commonParams();
+    }
+
+    private static Map<String, String> commonParams() {
         Map<String, String> params = new HashMap<>();
         params.put("os_type", "Android");
         params.put("src", "lx_android");
         params.put("token", DeviceId.getDeviceId());
         params.put("sid", UserSession.isLoggedOut() ? "" : UserSession.getCurrentUser().getSid());
         return params;
+    }
+
+    /**
+     * A page URL of the app's own hosts with the device and session params added (a page opened
+     * again after a login carries the new session); other URLs are returned as they are.
+     */
+    public static String buildUrl(String rawUrl) {
+        HttpUrl url = rawUrl == null ? null : HttpUrl.parse(rawUrl);
+        if (url == null || !(url.host().contains("newsapp.example") || url.host().contains("newsportal.example"))) {
+            return rawUrl;
+        }
+        HttpUrl.Builder builder = url.newBuilder();
+        for (Map.Entry<String, String> param : commonParams().entrySet()) {
+            builder.setQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
     }
 
     /**
