@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The backend stand-in's endpoints for the common part's jobs (see BackendServer): the client
- * config (ApiService.getConfig), the stats and action logs (ApiService.uploadStats, LogApi), the
+ * config (ApiService.getConfig), the latest version (ApiService.getUpdateInfo), the stats and action logs (ApiService.uploadStats, LogApi), the
  * share report (ApiService.reportShare) and the QR code web login (ApiService.qrcodeLogin). What is
  * posted is kept in memory and can be listed back.
  */
@@ -30,6 +30,9 @@ final class CommonEndpoints {
         // The start config is the host's seed (host-config.json, its "{server}" marks replaced by
         // this server's URL); an empty config when there is none.
         server.on("/api/config", request -> BackendServer.ok(config(server)));
+
+        // The latest app version (seed common-update.json).
+        server.on("/api/update", request -> BackendServer.ok(BackendServer.seed("common-update.json")));
 
         // StatBatcher: form field "stats", a JSON array of stat entries.
         server.on("/api/stats", request -> {

@@ -13,6 +13,7 @@ import common.utils.model.news.Config;
 import common.utils.model.news.ImageURL;
 import common.utils.model.news.Result;
 import common.utils.model.user.WeMediaChannel;
+import common.utils.update.UpdateInfo;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,6 +30,9 @@ public interface ApiService {
 
     @GET("/api/config")
     Observable<ModelBase<Config>> getConfig();
+
+    @GET("/api/update")
+    Observable<ModelBase<UpdateInfo>> getUpdateInfo();
 
     @FormUrlEncoded
     @POST("/api/stats")
