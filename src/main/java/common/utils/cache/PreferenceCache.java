@@ -78,7 +78,7 @@ public class PreferenceCache implements c_2
   /**
    * If construction throws, the store stays null and the next call tries again.
    */
-  void ensureTrayInitialized()
+  void initTrayStore()
   {
     if (trayStore == null)
     {
@@ -134,7 +134,7 @@ public class PreferenceCache implements c_2
 
   public boolean getBoolean(String key, boolean defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     boolean value;
 
@@ -166,7 +166,7 @@ public class PreferenceCache implements c_2
 
   public int getInt(String key, int defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     int value;
 
@@ -198,7 +198,7 @@ public class PreferenceCache implements c_2
 
   public long getLong(String key, long defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     long value;
 
@@ -228,7 +228,7 @@ public class PreferenceCache implements c_2
 
   public String getStringOrThrow(String key) throws net.grandcentrix.tray.a.b_2
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     String value = memoryCache.get(key);
 
@@ -257,7 +257,7 @@ public class PreferenceCache implements c_2
 
   public String getString(String key, String defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     String value = memoryCache.get(key);
 
@@ -289,7 +289,7 @@ public class PreferenceCache implements c_2
   @Override
   public void a(Collection<g> items)
   {
-    ensureTrayInitialized();
+    initTrayStore();
     rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutItemsTask.create(this, items));
   }
 

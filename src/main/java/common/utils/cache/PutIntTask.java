@@ -27,7 +27,7 @@ final class PutIntTask implements Action0
     // memory but unpersisted.
     try
     {
-      cache.ensureTrayInitialized();
+      cache.initTrayStore();
       cache.trayStore.b(key, value);
     }
     catch (Throwable e)

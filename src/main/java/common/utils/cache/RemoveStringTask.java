@@ -25,7 +25,7 @@ final class RemoveStringTask implements Action0
     // may remain stored.
     try
     {
-      cache.ensureTrayInitialized();
+      cache.initTrayStore();
       cache.trayStore.f(key);
     }
     catch (Throwable e)
