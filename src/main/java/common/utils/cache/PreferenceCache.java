@@ -78,7 +78,7 @@ public class PreferenceCache implements c_2
   /**
    * If construction throws, the store stays null and the next call tries again.
    */
-  void ensureTrayInitialized()
+  void initTrayStore()
   {
     if (trayStore == null)
     {
@@ -104,37 +104,37 @@ public class PreferenceCache implements c_2
   {
     // The write is queued before the memory update, so it is already queued if LruCache rejects a
     // null key or value.
-    d.h.a_2.a(executor).a().a(PutStringTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutStringTask.create(this, key, value));
     memoryCache.put(key, value);
   }
 
   public void putInt(String key, int value)
   {
-    d.h.a_2.a(executor).a().a(PutIntTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutIntTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putLong(String key, long value)
   {
-    d.h.a_2.a(executor).a().a(PutLongTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutLongTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putBoolean(String key, boolean value)
   {
-    d.h.a_2.a(executor).a().a(PutBooleanTask.create(this, key, value));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutBooleanTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void removeString(String key)
   {
-    d.h.a_2.a(executor).a().a(RemoveStringTask.create(this, key));
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(RemoveStringTask.create(this, key));
     memoryCache.remove(key);
   }
 
   public boolean getBoolean(String key, boolean defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     boolean value;
 
@@ -166,7 +166,7 @@ public class PreferenceCache implements c_2
 
   public int getInt(String key, int defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     int value;
 
@@ -198,7 +198,7 @@ public class PreferenceCache implements c_2
 
   public long getLong(String key, long defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     long value;
 
@@ -228,7 +228,7 @@ public class PreferenceCache implements c_2
 
   public String getStringOrThrow(String key) throws net.grandcentrix.tray.a.b_2
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     String value = memoryCache.get(key);
 
@@ -257,7 +257,7 @@ public class PreferenceCache implements c_2
 
   public String getString(String key, String defaultValue)
   {
-    ensureTrayInitialized();
+    initTrayStore();
 
     String value = memoryCache.get(key);
 
@@ -289,8 +289,8 @@ public class PreferenceCache implements c_2
   @Override
   public void a(Collection<g> items)
   {
-    ensureTrayInitialized();
-    d.h.a_2.a(executor).a().a(PutItemsTask.create(this, items));
+    initTrayStore();
+    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutItemsTask.create(this, items));
   }
 
   private static final class PreferenceThreadFactory extends AtomicInteger implements ThreadFactory
