@@ -26,7 +26,7 @@ import com.bravero.logger.Logger2;
 import com.bravero.router.UrlRouter;
 import com.qihoo360.barcode.libs.BarcodeInfo;
 
-import common.utils.base.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.config2.ComplaintConfig;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.bravero.base_utilities.ActivityStarter;
 import com.bravero.common.R;
 
-import common.utils.widget.base.SimpleBaseActivity;
+import common.utils.widget.base.BaseActivity;
 
-public class TextScanResultActivity extends SimpleBaseActivity {
+public class TextScanResultActivity extends BaseActivity {
 
     /**
      * Stores the text under the key ScanText, which setContentView reads back.

@@ -25,7 +25,7 @@ import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import common.utils.cache.AppConfigStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.eventbus.QEventBus;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.StatusBarHelper;

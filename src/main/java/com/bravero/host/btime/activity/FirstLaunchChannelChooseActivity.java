@@ -20,7 +20,7 @@ import com.bravero.router.UrlOpener;
 import common.service_interface.IChannelLikeService;
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.logbackup.ActionLogger;
 

@@ -15,7 +15,7 @@ import com.bravero.hitlog.HitLog;
 import com.bravero.hitlog.model.Location;
 
 import common.utils.cache.AppConfigStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.location.LocationManager;
 import common.utils.utils.AppMetaDataUtils;
 

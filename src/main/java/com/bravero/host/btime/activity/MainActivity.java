@@ -51,7 +51,7 @@ import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.stat.StatConfig;
 import common.utils.widget.GlideControl.GlideImageView;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareDialog;
 
 import java.util.List;

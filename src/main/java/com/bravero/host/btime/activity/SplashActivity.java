@@ -27,7 +27,7 @@ import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.base_utilities.DensityUtils;
 import com.bravero.router.UrlOpener;
 import common.utils.cache.AppConfigStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.location.ConfigManager;
 import common.utils.model.news.ConfigPops;
 import common.utils.utils.annotation.ReportName;

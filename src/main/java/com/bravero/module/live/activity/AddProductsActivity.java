@@ -31,7 +31,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import common.utils.eventbus.QEventBus;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.dialog.AlertDialog2;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

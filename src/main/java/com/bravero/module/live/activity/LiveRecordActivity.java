@@ -93,7 +93,7 @@ import common.service_interface.HistoryListener;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
 import common.utils.config.AppConfig;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.eventbus.QEventBus;
 import common.utils.location.LocationManager;
 import common.utils.model.LiveInfo;

@@ -36,7 +36,7 @@ import common.utils.model.Share_info;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.GifUrlUtils;
 import common.utils.widget.GlideControl.GlideImageView;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 import common.utils.widget.slidingtab.SlidingTabLayout;
 

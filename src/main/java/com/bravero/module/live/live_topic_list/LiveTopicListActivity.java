@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bravero.module.live.LiveResources;
 
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 public class LiveTopicListActivity extends BaseActivity {
     LiveTopicListFragment topicFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bravero.annotation.RouterExport;
 import com.bravero.module.live.LiveResources;
 
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.config.BaseFragment;
 
 import java.util.List;

@@ -46,7 +46,7 @@ import common.utils.utils.FileUriUtils;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -20,7 +20,7 @@ import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.utils.InviteUtils;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
-import common.utils.widget.base.MaterialListLoader;
+import common.utils.widget.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 @ReportName(name = "\u586b\u5199\u624b\u673a\u53f7")
 @RouterExport
-public class WritePhoneNumActivity extends MaterialListLoader implements TextWatcher {
+public class WritePhoneNumActivity extends BaseActivity implements TextWatcher {
     /**
      * Filled from the launching intent; any of these stays null when the extra is absent.
      */

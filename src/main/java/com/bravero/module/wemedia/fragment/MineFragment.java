@@ -36,7 +36,7 @@ import common.service_interface.IWemediaChannelService;
 import common.utils.activity.barcode.BarcodeScanActivity;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.config.BaseFragment;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;

@@ -36,7 +36,7 @@ import common.service_interface.IWemediaChannelService;
 import common.service_interface.IWemediaMessageService;
 import common.utils.CommonWebViewActivity;
 import common.utils.hongbao.HongbaoManager;
-import common.utils.base.BaseFragment;
+import common.utils.config.BaseFragment;
 import common.utils.config.ConfigUtils;
 import common.utils.activity.barcode.BarcodeScanActivity;
 import common.utils.eventbus.QEventBus;

@@ -1,0 +1,52 @@
+package common.utils.widget.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+/**
+ * Base of the app's screens. onCreate runs onPreInflation, setContentView (the screen inflates its
+ * layout and binds its views there), setStatusBar and onPostInflation in turn. The lifecycle binding
+ * (bindUntilEvent, bindToLifecycle) comes from RxAppCompatActivity.
+ */
+public abstract class BaseActivity extends RxAppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onPreInflation();
+        setContentView();
+        setStatusBar();
+        onPostInflation();
+    }
+
+    /** Runs before the layout is set. */
+    protected void onPreInflation() {
+    }
+
+    /** Sets the screen's layout and binds its views. */
+    protected abstract void setContentView();
+
+    /** Runs after the layout is set and bound. */
+    protected void onPostInflation() {
+    }
+
+    /** Whether the screen may be closed by a swipe from its edge. */
+    protected boolean isSupportSwipeBack() {
+        return true;
+    }
+
+    /** The view that is laid out below the status bar, or null. */
+    public View getFitWindowView() {
+        return null;
+    }
+
+    /** Fits the screen's getFitWindowView below the status bar. */
+    protected void setStatusBar() {
+        View fitWindowView = getFitWindowView();
+        if (fitWindowView != null) {
+            fitWindowView.setFitsSystemWindows(true);
+        }
+    }
+}
