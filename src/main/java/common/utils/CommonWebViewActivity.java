@@ -151,7 +151,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
         gid = getIntent().getStringExtra(GID);
 
         // 标记新闻已读
-        d.a.b.a_2.a().a().a(() -> markNewsRead(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> markNewsRead(this));
 
         if (!TextUtils.isEmpty(gid)) {
             // 添加阅读记录
@@ -427,7 +427,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     //H5调原生，设置右上角分享图标和文字
     @JavascriptInterface
     public void OnRightBar(String str) {
-        d.a.b.a_2.a().a().a(() -> applyRightBar(this, str));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> applyRightBar(this, str));
     }
 
 
@@ -439,15 +439,15 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     @JavascriptInterface
     public void levelTips(final String str) {
         if (!TextUtils.isEmpty(str)) {
-            d.a.b.a_2.a().a().a(() -> showLevelTips(this, str));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> showLevelTips(this, str));
         }
 
     }
 
     static void showLevelTips(final CommonWebViewActivity activity, String str) {
         try {
-            com.b.a.f f = new com.b.a.f();
-            Points points = f.a(str, Points.class);
+            com.google.gson.Gson f = new com.google.gson.Gson();
+            Points points = f.fromJson(str, Points.class);
             LevelDialogUtils.showLevelDialog(activity, points.getLevel(), () -> showInviteTips(activity, points));
         } catch (Exception e) {
             e.printStackTrace();
@@ -637,11 +637,11 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     }
 
     private void doShare() {
-        d.e_2.b(url)
-                .g(s -> buildShareInfo(this, s))
-                .c(CommonWebViewActivity::isValidShareInfo)
-                .a(d.a.b.a_2.a())
-                .a(shareInfo -> shareDirectly(this, shareInfo), Throwable::printStackTrace);
+        rx.Observable.just(url)
+                .map(s -> buildShareInfo(this, s))
+                .filter(CommonWebViewActivity::isValidShareInfo)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(shareInfo -> shareDirectly(this, shareInfo), Throwable::printStackTrace);
 
     }
 

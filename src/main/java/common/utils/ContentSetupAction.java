@@ -4,19 +4,19 @@ package common.utils;
  * Holds the activity so the deferred setContentView step runs on the instance that created this
  * action.
  */
-final class ContentSetupAction implements d.c.b_2 {
+final class ContentSetupAction implements rx.functions.Action0 {
     private final CommonWebViewActivity activity;
 
     private ContentSetupAction(final CommonWebViewActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(final CommonWebViewActivity activity) {
+    public static rx.functions.Action0 create(final CommonWebViewActivity activity) {
         return new ContentSetupAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommonWebViewActivity._lambda$setContentView$0(this.activity);
     }
 }

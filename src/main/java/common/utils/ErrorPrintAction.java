@@ -3,7 +3,7 @@ package common.utils;
 /**
  * Shared error sink with no state. It only prints the stack trace and never rethrows.
  */
-final class ErrorPrintAction implements d.c.c_2 {
+final class ErrorPrintAction implements rx.functions.Action1 {
     private static final ErrorPrintAction INSTANCE;
 
     static {
@@ -13,7 +13,7 @@ final class ErrorPrintAction implements d.c.c_2 {
     private ErrorPrintAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return ErrorPrintAction.INSTANCE;
     }
 

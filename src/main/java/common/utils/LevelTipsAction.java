@@ -4,7 +4,7 @@ package common.utils;
  * Deferred level-tips step. The tips text is fixed at creation, so each distinct text needs its
  * own instance.
  */
-final class LevelTipsAction implements d.c.b_2 {
+final class LevelTipsAction implements rx.functions.Action0 {
     private final CommonWebViewActivity activity;
 
     private final String tips;
@@ -14,12 +14,12 @@ final class LevelTipsAction implements d.c.b_2 {
         this.tips = tips;
     }
 
-    public static d.c.b_2 create(final CommonWebViewActivity activity, final String tips) {
+    public static rx.functions.Action0 create(final CommonWebViewActivity activity, final String tips) {
         return new LevelTipsAction(activity, tips);
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommonWebViewActivity._lambda$levelTips$7(this.activity, this.tips);
     }
 }

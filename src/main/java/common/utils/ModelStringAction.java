@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Two-argument callback with no state, so one instance is shared. The arguments must be a
  * ModelBase, then a String.
  */
-final class ModelStringAction implements d.c.d_2 {
+final class ModelStringAction implements rx.functions.Action2 {
     private static final ModelStringAction INSTANCE;
 
     static {
@@ -16,7 +16,7 @@ final class ModelStringAction implements d.c.d_2 {
     private ModelStringAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return ModelStringAction.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.Points;
  * Holds the Points object given at creation, so the deferred step acts on that object even if the
  * caller later moves on to another one.
  */
-final class PointsAction implements d.c.b_2 {
+final class PointsAction implements rx.functions.Action0 {
     private final CommonWebViewActivity activity;
 
     private final Points points;
@@ -16,12 +16,12 @@ final class PointsAction implements d.c.b_2 {
         this.points = points;
     }
 
-    public static d.c.b_2 create(final CommonWebViewActivity activity, final Points points) {
+    public static rx.functions.Action0 create(final CommonWebViewActivity activity, final Points points) {
         return new PointsAction(activity, points);
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommonWebViewActivity._lambda$null$6(this.activity, this.points);
     }
 }

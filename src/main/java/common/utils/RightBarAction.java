@@ -4,7 +4,7 @@ package common.utils;
  * Deferred right-bar step. The text is fixed at creation, so each distinct text needs its own
  * instance.
  */
-final class RightBarAction implements d.c.b_2 {
+final class RightBarAction implements rx.functions.Action0 {
     private final CommonWebViewActivity activity;
 
     private final String text;
@@ -14,12 +14,12 @@ final class RightBarAction implements d.c.b_2 {
         this.text = text;
     }
 
-    public static d.c.b_2 create(final CommonWebViewActivity activity, final String text) {
+    public static rx.functions.Action0 create(final CommonWebViewActivity activity, final String text) {
         return new RightBarAction(activity, text);
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommonWebViewActivity._lambda$OnRightBar$4(this.activity, this.text);
     }
 }

@@ -6,14 +6,14 @@ import com.bravero.account.user.ShareInfo;
  * Hands each ShareInfo to the activity's doShare step. Any other value fails the cast with
  * ClassCastException.
  */
-final class ShareInfoAction implements d.c.c_2 {
+final class ShareInfoAction implements rx.functions.Action1 {
     private final CommonWebViewActivity activity;
 
     private ShareInfoAction(final CommonWebViewActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(final CommonWebViewActivity activity) {
+    public static rx.functions.Action1 create(final CommonWebViewActivity activity) {
         return new ShareInfoAction(activity);
     }
 

@@ -5,7 +5,7 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Has no state, so one shared instance serves every caller. The input must be a ShareInfo.
  */
-final class ShareInfoFunc implements d.c.o {
+final class ShareInfoFunc implements rx.functions.Func1 {
     private static final ShareInfoFunc INSTANCE;
 
     static {
@@ -15,7 +15,7 @@ final class ShareInfoFunc implements d.c.o {
     private ShareInfoFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return ShareInfoFunc.INSTANCE;
     }
 

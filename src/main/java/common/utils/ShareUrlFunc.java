@@ -4,14 +4,14 @@ package common.utils;
  * Passes the incoming value to the activity's doShare step. The input must be a String, or the
  * cast throws.
  */
-final class ShareUrlFunc implements d.c.o {
+final class ShareUrlFunc implements rx.functions.Func1 {
     private final CommonWebViewActivity activity;
 
     private ShareUrlFunc(final CommonWebViewActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.o create(final CommonWebViewActivity activity) {
+    public static rx.functions.Func1 create(final CommonWebViewActivity activity) {
         return new ShareUrlFunc(activity);
     }
 

@@ -3,7 +3,7 @@ package common.utils.activity;
 /**
  * Holds the item index given at creation, so the deferred favorite step acts on that item.
  */
-final class PhotoAction implements d.c.b_2 {
+final class PhotoAction implements rx.functions.Action0 {
     private final PhotoActivity activity;
 
     private final int index;
@@ -13,12 +13,12 @@ final class PhotoAction implements d.c.b_2 {
         this.index = index;
     }
 
-    public static d.c.b_2 create(final PhotoActivity activity, final int index) {
+    public static rx.functions.Action0 create(final PhotoActivity activity, final int index) {
         return new PhotoAction(activity, index);
     }
 
     @Override
-    public void a() {
+    public void call() {
         PhotoActivity.lambda$optFavorite$11(this.activity, this.index);
     }
 }

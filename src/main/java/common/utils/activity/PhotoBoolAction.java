@@ -4,7 +4,7 @@ package common.utils.activity;
  * Receives the Boolean outcome of the favorite operation for the held index. A non-Boolean value
  * fails the cast.
  */
-final class PhotoBoolAction implements d.c.c_2 {
+final class PhotoBoolAction implements rx.functions.Action1 {
     private final PhotoActivity activity;
 
     private final int index;
@@ -14,7 +14,7 @@ final class PhotoBoolAction implements d.c.c_2 {
         this.index = index;
     }
 
-    public static d.c.c_2 create(final PhotoActivity activity, final int index) {
+    public static rx.functions.Action1 create(final PhotoActivity activity, final int index) {
         return new PhotoBoolAction(activity, index);
     }
 

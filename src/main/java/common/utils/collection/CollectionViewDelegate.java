@@ -14,9 +14,9 @@ import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.list_components.ListComponents;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.c.c_2;
-import d.e_2;
-import d.h.a_2;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
 
     private CommonCollectionView recyclerViewWrapper;
 
-    private c_2<Integer> statusListener = null;
+    private Action1<Integer> statusListener = null;
 
     InfoStreamContract.ListPresenter presenter;
 
@@ -330,9 +330,9 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
     public void reportVisibleItemsShown() {
         List<ViewObject> visibleItems = getVisibleItems();
         if (visibleItems != null) {
-            e_2.a(visibleItems)
-                    .b(a_2.d())
-                    .a(a_2.d()).c(ItemShownFilter.getInstance())
+            Observable.from(visibleItems)
+                    .b(Schedulers.io())
+                    .a(Schedulers.io()).c(ItemShownFilter.getInstance())
                     .b(ItemShownAction.getInstance())
                     .a(NoopAction.getInstance(), ErrorPrinter.getInstance());
         }

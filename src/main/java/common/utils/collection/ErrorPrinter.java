@@ -1,16 +1,16 @@
 package common.utils.collection;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Prints the stack trace and swallows the error. A value that is not a Throwable fails the cast.
  */
-final class ErrorPrinter implements c_2 {
+final class ErrorPrinter implements Action1 {
     private static final ErrorPrinter instance = new ErrorPrinter();
 
     private ErrorPrinter(){}
 
-    public static c_2 getInstance(){
+    public static Action1 getInstance(){
         return instance;
     }
 

@@ -4,17 +4,17 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.utils.logbackup.ItemEventListener;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Relies on ItemShownFilter having passed the item; any other item fails the cast.
  */
-final class ItemShownAction implements c_2 {
+final class ItemShownAction implements Action1 {
     private static final ItemShownAction instance = new ItemShownAction();
 
     private ItemShownAction(){}
 
-    public static c_2 getInstance(){
+    public static Action1 getInstance(){
         return instance;
     }
 

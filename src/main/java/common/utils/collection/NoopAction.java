@@ -1,16 +1,16 @@
 package common.utils.collection;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Ignores every value; a shared stateless instance.
  */
-final class NoopAction implements c_2 {
+final class NoopAction implements Action1 {
     private static final NoopAction instance = new NoopAction();
 
     private NoopAction(){}
 
-    public static c_2 getInstance(){
+    public static Action1 getInstance(){
         return instance;
     }
 

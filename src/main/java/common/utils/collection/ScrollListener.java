@@ -6,8 +6,8 @@ import android.view.View;
 
 import common.utils.common_collection_view.CommonCollectionView;
 
-import d.e_2;
-import d.h.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,11 +31,11 @@ class ScrollListener extends CommonCollectionView.CollectionListener {
             // scrolling is still set here only if no onScrolled call arrived after the drag began.
             if (delegate.scrolling) {
                 // report the items shown after the list stops scrolling
-                e_2.b(0)
-                        .b(a_2.d())
-                        .a(a_2.d())
-                        .b(1500, TimeUnit.MILLISECONDS)
-                        .c(ScrollSettleAction.create(this));
+                Observable.just(0)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .delay(1500, TimeUnit.MILLISECONDS)
+                        .subscribe(ScrollSettleAction.create(this));
             }
             // Cleared on every idle so the next report needs a new drag.
             delegate.scrolling = false;

@@ -1,18 +1,18 @@
 package common.utils.collection;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Ignores its argument and reports the items visible at the time it runs.
  */
-final class ScrollSettleAction implements c_2 {
+final class ScrollSettleAction implements Action1 {
     private final ScrollListener scrollHandler;
 
     private ScrollSettleAction(ScrollListener scrollHandler) {
         this.scrollHandler = scrollHandler;
     }
 
-    public static c_2 create(ScrollListener scrollListener) {
+    public static Action1 create(ScrollListener scrollListener) {
         return new ScrollSettleAction(scrollListener);
     }
 

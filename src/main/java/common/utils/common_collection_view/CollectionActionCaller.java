@@ -1,11 +1,11 @@
 package common.utils.common_collection_view;
 
-final class CollectionActionCaller implements d.c.c_2 {
+final class CollectionActionCaller implements rx.functions.Action1 {
     private static final CollectionActionCaller INSTANCE = new CollectionActionCaller();
 
     private CollectionActionCaller() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,17 +7,17 @@ import android.view.View;
  * Stateless singleton. The owner must be a CollectionListener, p1 a RecyclerView, and p2 and p3
  * non-null Integers, or the call throws.
  */
-final class ItemClickAction implements d.c.f {
+final class ItemClickAction implements rx.functions.Action4 {
     private static final ItemClickAction INSTANCE = new ItemClickAction();
 
     private ItemClickAction() {}
 
-    public static d.c.f getInstance() {
+    public static rx.functions.Action4 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object owner, Object p1, Object p2, Object p3) {
+    public void call(Object owner, Object p1, Object p2, Object p3) {
         ((CommonCollectionView.CollectionListener) owner).onItemClick((View) (RecyclerView) p1, ((Integer) p2).intValue(), ((Integer) p3).intValue());
     }
 }

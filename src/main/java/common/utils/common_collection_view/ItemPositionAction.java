@@ -7,17 +7,17 @@ import android.view.View;
  * Stateless singleton. The owner must be a CollectionListener, p1 a RecyclerView and p2 a non-null
  * Integer.
  */
-final class ItemPositionAction implements d.c.e {
+final class ItemPositionAction implements rx.functions.Action3 {
     private static final ItemPositionAction INSTANCE = new ItemPositionAction();
 
     private ItemPositionAction() {}
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object owner, Object p1, Object p2) {
+    public void call(Object owner, Object p1, Object p2) {
         ((CommonCollectionView.CollectionListener) owner).onItemPosition((View) (RecyclerView) p1, ((Integer) p2).intValue());
     }
 }

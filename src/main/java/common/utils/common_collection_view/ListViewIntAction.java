@@ -3,12 +3,12 @@ package common.utils.common_collection_view;
 import android.view.View;
 import android.widget.AbsListView;
 
-final class ListViewIntAction implements d.c.e {
+final class ListViewIntAction implements rx.functions.Action3 {
     private static final ListViewIntAction INSTANCE = new ListViewIntAction();
 
     private ListViewIntAction() {}
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +17,7 @@ final class ListViewIntAction implements d.c.e {
      * null position fails on unboxing.
      */
     @Override
-    public void a(Object o, Object item, Object position) {
+    public void call(Object o, Object item, Object position) {
         ((CommonCollectionView.CollectionListener) o).onItem((View) (AbsListView) item, ((Integer) position).intValue());
     }
 }

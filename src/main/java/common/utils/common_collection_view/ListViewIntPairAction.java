@@ -3,12 +3,12 @@ package common.utils.common_collection_view;
 import android.view.View;
 import android.widget.AbsListView;
 
-final class ListViewIntPairAction implements d.c.f {
+final class ListViewIntPairAction implements rx.functions.Action4 {
     private static final ListViewIntPairAction INSTANCE = new ListViewIntPairAction();
 
     private ListViewIntPairAction() {}
 
-    public static d.c.f getInstance() {
+    public static rx.functions.Action4 getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +17,7 @@ final class ListViewIntPairAction implements d.c.f {
      * null dx or dy fails on unboxing.
      */
     @Override
-    public void a(Object o, Object view, Object dx, Object dy) {
+    public void call(Object o, Object view, Object dx, Object dy) {
         ((CommonCollectionView.CollectionListener) o).onItemPair((View) (AbsListView) view, ((Integer) dx).intValue(), ((Integer) dy).intValue());
     }
 }

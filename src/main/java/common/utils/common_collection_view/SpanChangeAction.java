@@ -4,17 +4,17 @@ package common.utils.common_collection_view;
  * Stateless singleton. p0 must be a CollectionAction, and both Integers are passed unchanged to
  * changeSpan.
  */
-final class SpanChangeAction implements d.c.e {
+final class SpanChangeAction implements rx.functions.Action3 {
     private static final SpanChangeAction INSTANCE = new SpanChangeAction();
 
     private SpanChangeAction() {}
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object p0, Object p1, Object p2) {
+    public void call(Object p0, Object p1, Object p2) {
         ((CommonCollectionView.CollectionAction) p0).changeSpan((Integer) p1, (Integer) p2);
     }
 }

@@ -4,7 +4,7 @@ import com.bravero.router.UrlOpener;
 
 import common.service_interface.INewsCacheStateService;
 
-class AddCacheAction implements d.c.b_2 {
+class AddCacheAction implements rx.functions.Action0 {
     private final String gid;
 
     public AddCacheAction(String gid) {
@@ -20,7 +20,7 @@ class AddCacheAction implements d.c.b_2 {
      * after a successful collect.
      */
     @Override
-    public void a() {
+    public void call() {
         INewsCacheStateService mService = UrlOpener.getService("info", "news_cache_state", INewsCacheStateService.class);
         mService.changeCache(gid, 1);
     }

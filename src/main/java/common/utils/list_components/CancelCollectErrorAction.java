@@ -3,14 +3,14 @@ package common.utils.list_components;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.resources.AppResources;
 
-class CancelCollectErrorAction implements d.c.c_2 {
+class CancelCollectErrorAction implements rx.functions.Action1 {
     private static final CancelCollectErrorAction instance = new CancelCollectErrorAction();
 
     private CancelCollectErrorAction() {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

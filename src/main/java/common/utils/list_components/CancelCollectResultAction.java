@@ -5,7 +5,7 @@ import com.bravero.base_utilities.ToastUtil;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
-class CancelCollectResultAction implements d.c.c_2 {
+class CancelCollectResultAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
     private final String gid;
 
@@ -26,7 +26,7 @@ class CancelCollectResultAction implements d.c.c_2 {
         if (response.getErrno() == 0) {
             ToastUtil.showText("已取消收藏");
             model.getData().setIsCollect(0);
-            d.a.b.a_2.a().a().a(CancelCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(CancelCacheAction.create(gid));
         } else {
             ToastUtil.showText("取消收藏失败");
         }

@@ -2,16 +2,16 @@ package common.utils.list_components;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
-class CancelResponseCheck implements o {
+class CancelResponseCheck implements Func1 {
     private static final CancelResponseCheck instance = new CancelResponseCheck();
 
     private CancelResponseCheck() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

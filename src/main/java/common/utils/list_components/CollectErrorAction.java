@@ -3,14 +3,14 @@ package common.utils.list_components;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.resources.AppResources;
 
-class CollectErrorAction implements d.c.c_2 {
+class CollectErrorAction implements rx.functions.Action1 {
     private static final CollectErrorAction instance = new CollectErrorAction();
 
     private CollectErrorAction() {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -2,16 +2,16 @@ package common.utils.list_components;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
-class CollectResponseCheck implements o {
+class CollectResponseCheck implements Func1 {
     private static final CollectResponseCheck instance = new CollectResponseCheck();
 
     private CollectResponseCheck() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

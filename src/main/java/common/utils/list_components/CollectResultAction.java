@@ -6,7 +6,7 @@ import com.bravero.resources.AppResources;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
-class CollectResultAction implements d.c.c_2 {
+class CollectResultAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
     private final String gid;
 
@@ -28,7 +28,7 @@ class CollectResultAction implements d.c.c_2 {
         if (response.getErrno() == 0) {
             ToastUtil.showResource(AppResources.AppStringResources.collect_success);
             model.getData().setIsCollect(1);
-            d.a.b.a_2.a().a().a(AddCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(AddCacheAction.create(gid));
         } else {
             ToastUtil.showResource(AppResources.AppStringResources.collect_fail);
         }

@@ -7,7 +7,7 @@ import com.bravero.router.UrlOpener;
 
 import common.utils.model.RefactorNewsItemModel;
 
-class CollectToggleAction implements d.c.c_2 {
+class CollectToggleAction implements rx.functions.Action1 {
     private final Context context;
     private final RefactorNewsItemModel model;
 

@@ -4,7 +4,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 import common.utils.model.RefactorNewsItemModel;
 
-class LikeStateAction implements d.c.c_2 {
+class LikeStateAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
     private final ViewObject viewObject;
 

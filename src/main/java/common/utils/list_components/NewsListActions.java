@@ -94,7 +94,7 @@ public class NewsListActions {
     static void addCollect(final RefactorNewsItemModel model, final String gid) {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(gid)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(CollectResponseCheck.getInstance())
                 .a(CollectResultAction.create(model, gid), CollectErrorAction.getInstance());
     }
@@ -106,7 +106,7 @@ public class NewsListActions {
     static void removeCollect(final RefactorNewsItemModel model, final String gid) {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(gid)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(CancelResponseCheck.getInstance())
                 .a(CancelCollectResultAction.create(model, gid), CancelCollectErrorAction.getInstance());
     }

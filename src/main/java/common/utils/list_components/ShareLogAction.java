@@ -7,7 +7,7 @@ import common.utils.utils.logbackup.ActionLogger;
  * Logs a share event for the given news item.
  */
 
-class ShareLogAction implements d.c.c_2 {
+class ShareLogAction implements rx.functions.Action1 {
     private final RefactorNewsItemModel model;
 
     private ShareLogAction(RefactorNewsItemModel model) {

@@ -64,25 +64,25 @@ public class ConfigManager {
     String wsUrl = AppConfigStore.getWebSocketUrl();
 
     // Loads the remote config, stores its parts locally and applies the WebSocket URL once done.
-    public void fetchConfig(d.c.c_2<Config> action) {
+    public void fetchConfig(rx.functions.Action1<Config> action) {
 
         ApiClientFactory.getDefaultApi().getConfig()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .g(new d.c.o<ModelBase<Config>, Config>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .g(new rx.functions.Func1<ModelBase<Config>, Config>() {
                     @Override
                     public Config call(ModelBase<Config> config) {
                         return config.getData();
                     }
                 })
-                .b(new d.c.c_2<Config>() {
+                .b(new rx.functions.Action1<Config>() {
                     @Override
                     public void call(Config config) {
                         if (config != null) {
 
                             //首页logo
                             if (config.getHome_logo() != null) {
-                                AppConfigStore.setHomeLogo(new com.b.a.f().a(config.getHome_logo()));
+                                AppConfigStore.setHomeLogo(new com.google.gson.Gson().toJson(config.getHome_logo()));
                             }
 
                             //底部标签
@@ -90,7 +90,7 @@ public class ConfigManager {
                                 // A missing or empty tab list leaves the previously stored tabs
                                 // and icons in place rather than clearing them. Hot words below
                                 // follow the same rule.
-                                AppConfigStore.setBottomTabs(new com.b.a.f().a(config.getBottom_tabs()));
+                                AppConfigStore.setBottomTabs(new com.google.gson.Gson().toJson(config.getBottom_tabs()));
 
                                 preloadTabIcons(config.getBottom_tabs());
                             }
@@ -127,7 +127,7 @@ public class ConfigManager {
 
                             //热词
                             if (config.getHotwords() != null && config.getHotwords().size() > 0) {
-                                AppConfigStore.setSearchHotWord(new com.b.a.f().a(config.getHotwords()));
+                                AppConfigStore.setSearchHotWord(new com.google.gson.Gson().toJson(config.getHotwords()));
                             }
 
                             //hotfix
@@ -157,14 +157,14 @@ public class ConfigManager {
                                 // with "" when absent or empty, so stale pops stop showing.
                                 // Readers treat "" as no list.
                                 if (config.getPops().getTanping() != null && config.getPops().getTanping().size() > 0) {
-                                    AppConfigStore.setTanpingConfig(new com.b.a.f().a(config.getPops().getTanping()));
+                                    AppConfigStore.setTanpingConfig(new com.google.gson.Gson().toJson(config.getPops().getTanping()));
                                 } else {
                                     AppConfigStore.setTanpingConfig("");
                                 }
 
                                 //kaiping
                                 if (config.getPops().getKaiping() != null && config.getPops().getKaiping().size() > 0) {
-                                    AppConfigStore.setKaipingConfig(new com.b.a.f().a(config.getPops().getKaiping()));
+                                    AppConfigStore.setKaipingConfig(new com.google.gson.Gson().toJson(config.getPops().getKaiping()));
 
                                     //预下载广告图
                                     for (int i = 0; i < config.getPops().getKaiping().size(); i++) {
@@ -172,8 +172,8 @@ public class ConfigManager {
                                         // once, image 2 waits 6000 ms.
                                         final int num = i * 3000;
                                         final String url = config.getPops().getKaiping().get(i).getImg_url();
-                                        d.e_2.b(1).b(num, TimeUnit.MILLISECONDS)
-                                                .c(new d.c.o<Integer, Boolean>() {
+                                        rx.Observable.just(1).delay(num, TimeUnit.MILLISECONDS)
+                                                .filter(new rx.functions.Func1<Integer, Boolean>() {
                                                     @Override
                                                     public Boolean call(Integer integer) {
                                                         // PrefetchPolicy is asked separately for each image,
@@ -182,14 +182,14 @@ public class ConfigManager {
                                                         return PrefetchPolicy.isAllowed();
                                                     }
                                                 })
-                                                .a(new d.c.c_2<Integer>() {
+                                                .subscribe(new rx.functions.Action1<Integer>() {
                                                     @Override
                                                     public void call(Integer integer) {
                                                         // RETURN_IF_FILE_EXIST keeps an image already cached
                                                         // at getAdCachePath instead of downloading it again.
                                                         TransmitQueue.getInstance().enqueue(new DownloadTask(url, getAdCachePath(url), DownloadTask.FileExistPolicy.RETURN_IF_FILE_EXIST, null));
                                                     }
-                                                }, new d.c.c_2<Throwable>() {
+                                                }, new rx.functions.Action1<Throwable>() {
                                                     @Override
                                                     public void call(Throwable throwable) {
                                                         throwable.printStackTrace();
@@ -202,7 +202,7 @@ public class ConfigManager {
 
                                 //fuchuang
                                 if (config.getPops().getFuchuang() != null && config.getPops().getFuchuang().size() > 0) {
-                                    AppConfigStore.setFuchuangConfig(new com.b.a.f().a(config.getPops().getFuchuang()));
+                                    AppConfigStore.setFuchuangConfig(new com.google.gson.Gson().toJson(config.getPops().getFuchuang()));
                                 } else {
                                     AppConfigStore.setFuchuangConfig("");
                                 }
@@ -223,13 +223,13 @@ public class ConfigManager {
                         }
                     }
                 })
-                .c(new d.c.b_2() {
+                .c(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         applyWebSocketUrl();
                     }
                 })
-                .i(new d.c.o<Throwable, Config>() {
+                .i(new rx.functions.Func1<Throwable, Config>() {
                     @Override
                     public Config call(Throwable throwable) {
                         return null;
@@ -245,9 +245,9 @@ public class ConfigManager {
     public void restoreBottomTabs() {
         String bottomTabs = AppConfigStore.getBottomTabs();
         if (bottomTabs != null) {
-            List<Config.BottomTabEntity> configs = new com.b.a.f().a(
-                    bottomTabs, new com.b.a.c.a_2<List<Config.BottomTabEntity>>() {
-                    }.b());
+            List<Config.BottomTabEntity> configs = new com.google.gson.Gson().fromJson(
+                    bottomTabs, new com.google.gson.reflect.TypeToken<List<Config.BottomTabEntity>>() {
+                    }.getType());
 
             if (configs != null && configs.size() > 0) {
                 preloadTabIcons(configs);
@@ -281,8 +281,8 @@ public class ConfigManager {
     public static ConfigPops getNextPop(String pops, String popsOld, boolean cycle) {
         List<ConfigPops> kaiping = null;
         if (!TextUtils.isEmpty(pops)) {
-            kaiping = new com.b.a.f().a(pops, new com.b.a.c.a_2<List<ConfigPops>>() {
-            }.b());
+            kaiping = new com.google.gson.Gson().fromJson(pops, new com.google.gson.reflect.TypeToken<List<ConfigPops>>() {
+            }.getType());
         }
 
         ConfigPops currentPop = null;
@@ -290,8 +290,8 @@ public class ConfigManager {
 
         if (kaiping != null && kaiping.size() >= 1) {
             if (!TextUtils.isEmpty(popsOld)) {
-                currentPop = new com.b.a.f().a(popsOld, new com.b.a.c.a_2<ConfigPops>() {
-                }.b());
+                currentPop = new com.google.gson.Gson().fromJson(popsOld, new com.google.gson.reflect.TypeToken<ConfigPops>() {
+                }.getType());
             }
 
             if (currentPop != null) {
@@ -328,8 +328,8 @@ public class ConfigManager {
         String tanping = AppConfigStore.getTanpingConfig();
         List<ConfigPops> confList = null;
         if (!TextUtils.isEmpty(tanping)) {
-            confList = new com.b.a.f().a(tanping, new com.b.a.c.a_2<List<ConfigPops>>() {
-            }.b());
+            confList = new com.google.gson.Gson().fromJson(tanping, new com.google.gson.reflect.TypeToken<List<ConfigPops>>() {
+            }.getType());
         }
 
         ConfigPops nextPop = null;
@@ -400,7 +400,7 @@ public class ConfigManager {
                 oldPops.remove(pops);
             }
             oldPops.add(pops);
-            AppConfigStore.setTanpingConfigOld(new com.b.a.f().a(oldPops));
+            AppConfigStore.setTanpingConfigOld(new com.google.gson.Gson().toJson(oldPops));
         }
     }
 
@@ -411,8 +411,8 @@ public class ConfigManager {
         String tanpingOld = AppConfigStore.getTanpingConfigOld();
         List<ConfigPops> oldList = null;
         if (!TextUtils.isEmpty(tanpingOld)) {
-            oldList = new com.b.a.f().a(tanpingOld, new com.b.a.c.a_2<List<ConfigPops>>() {
-            }.b());
+            oldList = new com.google.gson.Gson().fromJson(tanpingOld, new com.google.gson.reflect.TypeToken<List<ConfigPops>>() {
+            }.getType());
         }
         if (oldList == null) {
             oldList = new ArrayList<ConfigPops>();
@@ -531,35 +531,35 @@ public class ConfigManager {
         for (int i = 0; i < entities.size(); i++) {
             // Copied into a final local so each callback keeps its own index.
             final int finalIndex = i;
-            com.bumptech.glide.c_2.b(ActivityTracker.getContext())
+            com.bumptech.glide.Glide.with(ActivityTracker.getContext())
                     .e()
                     .a(entities.get(finalIndex).getImg())
-                    .a(new com.bumptech.glide.f.a.f() {
+                    .a(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object resource, com.bumptech.glide.f.b.d_2 transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             saveResource((Drawable) resource, transition);
                         }
 
                         public void saveResource(
                                 Drawable resource,
-                                com.bumptech.glide.f.b.d_2<? super Drawable> transition) {
+                                com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             String filename = finalIndex + ".png";
                             DrawableFileStore.save(ActivityTracker.getContext(), filename, resource);
                         }
                     });
 
-            com.bumptech.glide.c_2.b(ActivityTracker.getContext())
+            com.bumptech.glide.Glide.with(ActivityTracker.getContext())
                     .e()
                     .a(entities.get(finalIndex).getImg_select())
-                    .a(new com.bumptech.glide.f.a.f() {
+                    .a(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object resource, com.bumptech.glide.f.b.d_2 transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             saveResource((Drawable) resource, transition);
                         }
 
                         public void saveResource(
                                 Drawable resource,
-                                com.bumptech.glide.f.b.d_2<? super Drawable> transition) {
+                                com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             String filename = finalIndex + "_sel.png";
                             DrawableFileStore.save(ActivityTracker.getContext(), filename, resource);
                         }

@@ -3,12 +3,12 @@ package common.utils.location;
 /**
  * Error handler that only prints the stack trace. Nothing is retried or reported.
  */
-final class ErrorPrintAction implements d.c.c_2 {
+final class ErrorPrintAction implements rx.functions.Action1 {
     private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
 
     private ErrorPrintAction() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

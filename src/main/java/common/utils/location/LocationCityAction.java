@@ -5,14 +5,14 @@ import common.utils.model.LocationInfo;
 /**
  * Success handler that holds the manager. Every emitted LocationInfo goes to saveLocationInfo.
  */
-final class LocationCityAction implements d.c.c_2 {
+final class LocationCityAction implements rx.functions.Action1 {
     private final LocationManager manager;
 
     private LocationCityAction(LocationManager manager) {
         this.manager = manager;
     }
 
-    public static d.c.c_2 create(LocationManager manager) {
+    public static rx.functions.Action1 create(LocationManager manager) {
         return new LocationCityAction(manager);
     }
 

@@ -30,7 +30,7 @@ public class LocationManager {
      * Copy-on-write, so notifyPending can iterate while requestLocation adds callbacks without a
      * ConcurrentModificationException.
      */
-    private CopyOnWriteArrayList<d.c.b_2> pendingCallbacks = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<rx.functions.Action0> pendingCallbacks = new CopyOnWriteArrayList<>();
     AMapLocation lastLocation;
     private AMapLocationListener locationListener = LocationChangeListener.create(this);
 
@@ -85,11 +85,11 @@ public class LocationManager {
      *
      * @param notify 表示定位完成后的回调，无论定位成功还是失败都会回调
      */
-    public void requestLocation(d.c.b_2 notify) {
+    public void requestLocation(rx.functions.Action0 notify) {
         requestLocation(notify, false);
     }
 
-    public void requestLocation(d.c.b_2 notify, boolean forceRefresh) {
+    public void requestLocation(rx.functions.Action0 notify, boolean forceRefresh) {
         // A cached fix younger than 300000 ms (five minutes) is reused. With forceRefresh, no fix
         // yet or an older fix, the callback is queued and locating starts.
         if (forceRefresh || lastLocation == null || (System.currentTimeMillis() - lastLocateTime) >= 300000) {//五分钟以外重新定位
@@ -113,9 +113,9 @@ public class LocationManager {
         }
     }
 
-    private void notifyCallback(d.c.b_2 notify) {
+    private void notifyCallback(rx.functions.Action0 notify) {
         if (notify != null) {
-            notify.a();
+            notify.call();
         }
     }
 
@@ -124,7 +124,7 @@ public class LocationManager {
      * and it may be an older fix or null.
      */
     final void notifyPending() {
-        for (d.c.b_2 notify : pendingCallbacks) {
+        for (rx.functions.Action0 notify : pendingCallbacks) {
             notifyCallback(notify);
         }
         // Cleared after the loop, so every queued callback fires for this result and is then
@@ -141,16 +141,16 @@ public class LocationManager {
      * filtered out, the remaining LocationInfo is saved, and errors are only printed.
      */
     public void uploadLocation(String city, String province, String latitude, String longitude) {
-        com.b.a.o jo = new com.b.a.o();
-        jo.a("display", city);
-        jo.a("city", city);
-        jo.a("province", province);
-        jo.a("latitude", latitude);
-        jo.a("longitude", longitude);
+        com.google.gson.JsonObject jo = new com.google.gson.JsonObject();
+        jo.addProperty("display", city);
+        jo.addProperty("city", city);
+        jo.addProperty("province", province);
+        jo.addProperty("latitude", latitude);
+        jo.addProperty("longitude", longitude);
         common.utils.net.ApiClientFactory.getApiOfType(7)
                 .reportLocation(jo.toString())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .g(ModelDataFunc.getInstance())
                 .c(LocationValidFunc.getInstance())
                 .a(LocationCityAction.create(this), ErrorPrintAction.getInstance());

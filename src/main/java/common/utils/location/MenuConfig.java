@@ -13,8 +13,8 @@ import common.utils.net.ApiService;
 import common.utils.utils.JsonUtils;
 import com.bravero.account.user.UserSession;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,12 +135,12 @@ public class MenuConfig {
      * actionForError with no argument. A good reply is applied before actionForSuccess receives
      * its data, and either callback may be null.
      */
-    public static void loadMenu(c_2 actionForSuccess, b_2 actionForError) {
+    public static void loadMenu(Action1 actionForSuccess, Action0 actionForError) {
         // The stored md5 lets the server tell whether the menu changed
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .getMenu(UserSession.isLoggedOut() ? AppConfigStore.getMyMenuNotLoginMd5Check() : AppConfigStore.getMyMenuLoginMd5Check())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(MenuSuccessAction.create(actionForSuccess, actionForError), MenuErrorAction.create(actionForError));
     }
 }

@@ -1,19 +1,19 @@
 package common.utils.location;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Failure handler for loadMenu.
  */
-final class MenuErrorAction implements c_2 {
-    private final b_2 errorAction;
+final class MenuErrorAction implements Action1 {
+    private final Action0 errorAction;
 
-    private MenuErrorAction(b_2 errorAction) {
+    private MenuErrorAction(Action0 errorAction) {
         this.errorAction = errorAction;
     }
 
-    public static c_2 create(b_2 errorAction) {
+    public static Action1 create(Action0 errorAction) {
         return new MenuErrorAction(errorAction);
     }
 
@@ -24,7 +24,7 @@ final class MenuErrorAction implements c_2 {
         MenuConfig.mySpaceCache = null;
         throwable.printStackTrace();
         if (errorAction != null) {
-            errorAction.a();
+            errorAction.call();
         }
     }
 }

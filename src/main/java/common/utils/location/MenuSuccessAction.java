@@ -3,22 +3,22 @@ package common.utils.location;
 import common.utils.model.ModelBase;
 import common.utils.model.mymenu.MyMenu;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * A null reply, null data or errno other than 0 goes to the error callback.
  */
-final class MenuSuccessAction implements c_2 {
-    private final c_2 successAction;
-    private final b_2 errorAction;
+final class MenuSuccessAction implements Action1 {
+    private final Action1 successAction;
+    private final Action0 errorAction;
 
-    private MenuSuccessAction(c_2 successAction, b_2 errorAction) {
+    private MenuSuccessAction(Action1 successAction, Action0 errorAction) {
         this.successAction = successAction;
         this.errorAction = errorAction;
     }
 
-    public static c_2 create(c_2 successAction, b_2 errorAction) {
+    public static Action1 create(Action1 successAction, Action0 errorAction) {
         return new MenuSuccessAction(successAction, errorAction);
     }
 
@@ -29,7 +29,7 @@ final class MenuSuccessAction implements c_2 {
         MenuConfig.mySpaceCache = null;
         if (it == null || it.getErrno() != 0 || it.getData() == null) {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         } else {
             // Applied first so the success callback sees updated state.

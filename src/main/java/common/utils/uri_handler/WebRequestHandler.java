@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.bravero.account.user.ShareInfo;
 import com.bravero.annotation.RouterExport;
 import com.bravero.annotation.RouterPath;
@@ -86,7 +86,7 @@ public class WebRequestHandler {
         if (TextUtils.isEmpty(desc)) {
             return null;
         }
-        d.a.b.a_2.a().a().a(() -> DialogUtils.showTitledMessage(context, title, desc, (View.OnClickListener) null));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> DialogUtils.showTitledMessage(context, title, desc, (View.OnClickListener) null));
         return null;
     }
 
@@ -99,7 +99,7 @@ public class WebRequestHandler {
         if (TextUtils.isEmpty(cbName))
             return null;
 
-        return JsCallback.create(cbName, new f().a(LogSwitch.getNetworkStatus())).toScript();
+        return JsCallback.create(cbName, new Gson().toJson(LogSwitch.getNetworkStatus())).toScript();
     }
 
     @RouterPath(value = "/goto/share")
@@ -182,7 +182,7 @@ public class WebRequestHandler {
             location = aMapLocation.getLatitude()+"_"+aMapLocation.getLongitude();
         }
 
-        return JsCallback.create(cbName, new f().a(location)).toScript();
+        return JsCallback.create(cbName, new Gson().toJson(location)).toScript();
     }
 
     @RouterPath(value = "/goto/accumulatepoints")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bravero.resources.AppResources;
 import com.bravero.router.UrlOpener;
@@ -64,7 +64,7 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
 
         GlideImageView imageView = (GlideImageView) view.findViewById(AppResources.AppIdResources.image_alert);
         if (!TextUtils.isEmpty(alertInfo.getImage())) {
-            imageView.loadImage(alertInfo.getImage(), new f().g());
+            imageView.loadImage(alertInfo.getImage(), new RequestOptions().g());
         }
 
         TextView tvSure = (TextView) view.findViewById(AppResources.AppIdResources.tv_alert_sure);

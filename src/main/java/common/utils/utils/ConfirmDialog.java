@@ -7,33 +7,33 @@ import com.bravero.base_utilities.BTimeUtils;
 
 import common.utils.utils.dialog.AlertDialog2;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 public class ConfirmDialog {
 
     static boolean dialogShown=false;
 
-    public static void showConfirm(Context context, String content ,b_2 actionConfirm,b_2 actoinDismiss ) {
+    public static void showConfirm(Context context, String content ,Action0 actionConfirm,Action0 actoinDismiss ) {
         if (BTimeUtils.ThreadCompat.isAllowed() && context!=null) {
             if(!dialogShown) {
                 new AlertDialog2.Builder(context)
                         .setContent(content)
                         .setPositiveButton(context.getString(AppResources.AppStringResources.dialog_button_confirm), v -> {
-                            actionConfirm.a();
+                            actionConfirm.call();
                             dialogShown = true;
                         })
                         .setNegativeButton(context.getString(AppResources.AppStringResources.dialog_button_cancel), v -> {
-                            actoinDismiss.a();
+                            actoinDismiss.call();
                             dialogShown = false;
                         })
                         .setCancelable2(false)
                         .show();
                 dialogShown=true;
             }else{
-                actionConfirm.a();
+                actionConfirm.call();
             }
         }else {
-            actionConfirm.a();
+            actionConfirm.call();
         }
     }
 }

@@ -1,16 +1,16 @@
 package common.utils.utils;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ErrorActionWrapper implements c_2 {
+final class ErrorActionWrapper implements Action1 {
 
-    private final c_2 action;
+    private final Action1 action;
 
-    public static c_2 create(c_2 action) {
+    public static Action1 create(Action1 action) {
         return new ErrorActionWrapper(action);
     }
 
-    private ErrorActionWrapper(c_2 action) {
+    private ErrorActionWrapper(Action1 action) {
         this.action = action;
     }
 

@@ -7,14 +7,14 @@ import common.utils.model.ModelBase;
 /**
  * Stateless singleton. It shows the model's errmsg and ignores the message argument.
  */
-final class ErrorToastAction implements d.c.d_2<ModelBase, String> {
+final class ErrorToastAction implements rx.functions.Action2<ModelBase, String> {
 
     private static final ErrorToastAction INSTANCE = new ErrorToastAction();
 
     private ErrorToastAction() {
     }
 
-    public static d.c.d_2<ModelBase, String> getInstance() {
+    public static rx.functions.Action2<ModelBase, String> getInstance() {
         return INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bravero.resources.AppResources;
 import com.bravero.account.user.UserSession;
@@ -76,7 +76,7 @@ public class GiftFloatDialog {
         }
 
         GlideImageView iv = (GlideImageView) view.findViewById(AppResources.AppIdResources.gift_float_image);
-        iv.load(imgurl, new f().g());
+        iv.load(imgurl, new RequestOptions().g());
         view.findViewById(AppResources.AppIdResources.gift_float_image).setOnClickListener(new View.OnClickListener() {
             String extra = "";
             @Override

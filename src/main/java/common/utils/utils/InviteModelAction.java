@@ -4,19 +4,19 @@ import com.bravero.account.user.Invite;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
-import d.c.d_2;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
-final class InviteModelAction implements c_2 {
-    private final d_2 action;
+final class InviteModelAction implements Action1 {
+    private final Action2 action;
     private final Invite invite;
 
-    private InviteModelAction(d_2 action, Invite invite) {
+    private InviteModelAction(Action2 action, Invite invite) {
         this.action = action;
         this.invite = invite;
     }
 
-    public static c_2 create(d_2 action, Invite invite) {
+    public static Action1 create(Action2 action, Invite invite) {
         return new InviteModelAction(action, invite);
     }
 

@@ -2,16 +2,16 @@ package common.utils.utils;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class InviteModelMapper implements o {
+final class InviteModelMapper implements Func1 {
     private InviteModelMapper() {
     }
 
     private static final InviteModelMapper instance = new InviteModelMapper();
 
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

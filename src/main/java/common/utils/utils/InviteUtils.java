@@ -17,7 +17,7 @@ public class InviteUtils {
      * recipient, tel and address. successAction gets the result and the invite's log id, and
      * errors are only printed.
      */
-    public static void showInviteDialog(Context context, Invite invite, d.c.d_2<ModelBase, String> successAction) {
+    public static void showInviteDialog(Context context, Invite invite, rx.functions.Action2<ModelBase, String> successAction) {
         if (invite != null && !TextUtils.isEmpty(invite.getMessage())) {
             DialogUtils.showTwoButtonDialog(context, context.getString(AppResources.AppStringResources.get_tips_title), invite.getMessage(),
                     context.getString(AppResources.AppStringResources.commit_btn_txt3),
@@ -32,11 +32,11 @@ public class InviteUtils {
     }
 
     public static void submitInvite(String activity_gid, String gift_id, String log_id, String recipient, String tel, String address,
-                                    d.c.c_2<ModelBase> successAction, d.c.c_2<Throwable> throwableAction) {
+                                    rx.functions.Action1<ModelBase> successAction, rx.functions.Action1<Throwable> throwableAction) {
         // Uses API client type 7, the same one used for points requests.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .receivePrize(activity_gid, gift_id, log_id, recipient, tel, address)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(it -> it != null)
                 .a(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
     }

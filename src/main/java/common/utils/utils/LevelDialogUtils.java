@@ -21,7 +21,7 @@ public class LevelDialogUtils {
      * Shows only when context and level are non-null and is_promote is exactly 1. action runs only
      * from the close icon, never from the container tap.
      */
-    public static void showLevelDialog(Context context, UserLevel level, d.c.b_2 action) {
+    public static void showLevelDialog(Context context, UserLevel level, rx.functions.Action0 action) {
         if (context == null || level == null || level.getIs_promote() != 1) {
             return;
         }
@@ -48,7 +48,7 @@ public class LevelDialogUtils {
         dialogView.getView().findViewById(AppIdResources.iv_close).setOnClickListener((view -> {
             dialogView.dismiss();
             if (action != null) {
-                action.a();
+                action.call();
             }
         }));
         dialogView.show();

@@ -2,17 +2,17 @@ package common.utils.utils;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ModelActionWrapper implements c_2 {
+final class ModelActionWrapper implements Action1 {
 
-    private final c_2 action;
+    private final Action1 action;
 
-    public static c_2 create(c_2 action) {
+    public static Action1 create(Action1 action) {
         return new ModelActionWrapper(action);
     }
 
-    private ModelActionWrapper(c_2 action) {
+    private ModelActionWrapper(Action1 action) {
         this.action = action;
     }
 

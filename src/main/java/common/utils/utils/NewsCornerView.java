@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bravero.resources.AppResources;
 import common.utils.model.RefactorNewsItemModel;
@@ -44,7 +44,7 @@ public class NewsCornerView {
         // hidden even if text is set below.
         if (!TextUtils.isEmpty(corner.getImgurl())) {
             ivCorner.setVisibility(View.VISIBLE);
-            ivCorner.loadImage(corner.getImgurl(), new f().e());
+            ivCorner.loadImage(corner.getImgurl(), new RequestOptions().e());
             tvCorner.setVisibility(View.GONE);
         } else {
             ivCorner.setVisibility(View.GONE);

@@ -67,20 +67,20 @@ public class PointsToast {
         if ("app_open_push".equals(form_action) || (!UserSession.isLoggedOut() && !TextUtils.isEmpty(formid) && !TextUtils.isEmpty(gid) && !TextUtils.isEmpty(form_action))) {
             ApiClientFactory.getApiOfType(7, ApiService.class)
                     .getPoints(form_action, formid, gid, news_title, true)
-                    .b(d.h.a_2.d()).a(d.a.b.a_2.a()).b(new d.k<ModelBase<Points>>() {
+                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<ModelBase<Points>>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // Failures are only printed, and the user sees nothing.
                     e.printStackTrace();
                 }
 
                 @Override
-                public void a(final ModelBase<Points> result) {
+                public void onNext(final ModelBase<Points> result) {
                     // Only errno 0 counts as success. Other values are dropped silently.
                     if (result.getErrno().intValue() == 0) {
                         if (result.getData() != null) {

@@ -3,14 +3,14 @@ package common.utils.utils;
 /**
  * Stateless shared instance. The input must be a Throwable or the cast throws.
  */
-final class PrintErrorAction implements d.c.c_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
 
     private static final PrintErrorAction INSTANCE = new PrintErrorAction();
 
     private PrintErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package common.utils.utils;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class StackTracePrinter implements c_2 {
+final class StackTracePrinter implements Action1 {
 
     private StackTracePrinter() {
     }
 
     private static final StackTracePrinter instance = new StackTracePrinter();
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

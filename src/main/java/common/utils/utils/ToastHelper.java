@@ -18,9 +18,9 @@ public class ToastHelper {
      * The display is posted through d.a.b.a_2 rather than run inline.
      */
     public static void show(final View toastView) {
-        d.a.b.a_2.a().a().a(new d.c.b_2() {
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 InstanceHolder.INSTANCE.showToast(toastView);
             }
         });

@@ -4,14 +4,14 @@ package common.utils.utils;
  * Stateless, so one shared instance serves every call. The input is cast to Void, so only null
  * passes.
  */
-final class VoidMapFunction implements d.c.o {
+final class VoidMapFunction implements rx.functions.Func1 {
 
     private static final VoidMapFunction INSTANCE = new VoidMapFunction();
 
     private VoidMapFunction() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package common.utils.widget;
 /**
  * Stateless, so one shared instance serves every caller. p1 must be a Throwable.
  */
-final class ErrorPrinter implements d.c.c_2{
+final class ErrorPrinter implements rx.functions.Action1{
 
   private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
   private ErrorPrinter() {
   }
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package common.utils.widget;
 
-final class MarqueeActionListener implements d.c.c_2 {
+final class MarqueeActionListener implements rx.functions.Action1 {
 
   private final MarqueeView marquee;
 
@@ -8,7 +8,7 @@ final class MarqueeActionListener implements d.c.c_2 {
     this.marquee = marquee;
   }
 
-  public static d.c.c_2 create(MarqueeView marquee) {
+  public static rx.functions.Action1 create(MarqueeView marquee) {
     return new MarqueeActionListener(marquee);
   }
 

@@ -3,14 +3,14 @@ package common.utils.widget;
 /**
  * Forwards p1 unchanged; its type is not checked here.
  */
-final class MenuDataCallback implements d.c.c_2 {
+final class MenuDataCallback implements rx.functions.Action1 {
   private final VerticalMenu menu;
 
   private MenuDataCallback(VerticalMenu menu) {
     this.menu = menu;
   }
 
-  public static d.c.c_2 create(VerticalMenu menu) {
+  public static rx.functions.Action1 create(VerticalMenu menu) {
     return new MenuDataCallback(menu);
   }
 

@@ -3,14 +3,14 @@ package common.utils.widget;
 /**
  * Stateless shared instance. p1 must be a Throwable.
  */
-final class MenuErrorPrinter implements d.c.c_2 {
+final class MenuErrorPrinter implements rx.functions.Action1 {
 
   private static final MenuErrorPrinter INSTANCE = new MenuErrorPrinter();
 
   private MenuErrorPrinter() {
   }
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

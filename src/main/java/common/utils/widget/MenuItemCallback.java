@@ -3,14 +3,14 @@ package common.utils.widget;
 /**
  * Forwards p1 unchanged; its type is not checked here.
  */
-final class MenuItemCallback implements d.c.c_2 {
+final class MenuItemCallback implements rx.functions.Action1 {
   private final VerticalMenu menu;
 
   private MenuItemCallback(VerticalMenu menu) {
     this.menu = menu;
   }
 
-  public static d.c.c_2 create(VerticalMenu menu) {
+  public static rx.functions.Action1 create(VerticalMenu menu) {
     return new MenuItemCallback(menu);
   }
 

@@ -3,18 +3,18 @@ package common.utils.widget;
 /**
  * Holds one menu, and each call forwards that same menu.
  */
-final class MenuRefreshAction implements d.c.b_2 {
+final class MenuRefreshAction implements rx.functions.Action0 {
   private final VerticalMenu menu;
 
   private MenuRefreshAction(VerticalMenu menu) {
     this.menu = menu;
   }
 
-  public static d.c.b_2 create(VerticalMenu menu) {
+  public static rx.functions.Action0 create(VerticalMenu menu) {
     return new MenuRefreshAction(menu);
   }
 
-  @Override public void a() {
+  @Override public void call() {
     VerticalMenu.access$11200(menu);
   }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Holds an action rather than a menu, and forwards it with the clicked view.
  */
 final class MenuTapListener implements View.OnClickListener {
-  private final d.c.b_2 action;
+  private final rx.functions.Action0 action;
 
-  private MenuTapListener(d.c.b_2 action) {
+  private MenuTapListener(rx.functions.Action0 action) {
     this.action = action;
   }
 
-  public static View.OnClickListener create(d.c.b_2 action) {
+  public static View.OnClickListener create(rx.functions.Action0 action) {
     return new MenuTapListener(action);
   }
 

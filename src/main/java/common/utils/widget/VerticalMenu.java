@@ -95,7 +95,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
                     service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(d.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(it -> {
                                 // A null channel result is reported as a network error.
                                 if (it == null) {
@@ -145,18 +145,18 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
     }
 
     /** 校验移动网络，如果使用移动网络,提示弹框，用户选择后才执行回调 */
-    private static void checkMobileNetAndRun(Context context, d.c.b_2 callback) {
+    private static void checkMobileNetAndRun(Context context, rx.functions.Action0 callback) {
         if (LogSwitch.isMobileNetwork()) {
             DialogUtils.showTwoButtonDialog(context,
                     null,
                     context.getString(AppResources.string.dialog_use_mobile_net_record),
                     context.getString(AppResources.string.dialog_button_confirm),
-                    button -> callback.a(),
+                    button -> callback.call(),
                     context.getString(AppResources.string.dialog_button_cancel),
                     null
             );
         } else {
-            callback.a();
+            callback.call();
         }
     }
 
@@ -246,7 +246,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 final IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
                     service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(d.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(it -> {
                                 if (it == null) {
                                     ToastUtil.show(AppResources.string.net_error);

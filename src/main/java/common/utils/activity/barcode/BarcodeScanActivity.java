@@ -240,7 +240,7 @@ public class BarcodeScanActivity extends BaseActivity {
         Logger2.logWarningWithTag(TAG, "onError:" + type);
         // Error types 1 and 2 trigger a camera permission request. Other types are only logged.
         if (type == 1 || type == 2) {
-            new com.e.a.b_2(activity).b(new String[]{"android.permission.CAMERA"}).c(ScanBooleanCallback.create(activity));
+            new com.tbruyelle.rxpermissions.RxPermissions(activity).b(new String[]{"android.permission.CAMERA"}).c(ScanBooleanCallback.create(activity));
         }
     }
 
@@ -330,7 +330,7 @@ public class BarcodeScanActivity extends BaseActivity {
         ApiService service = ApiClientFactory.getApiOfType(10, ApiService.class);
         // The request is bound until the DESTROY event, so its callbacks stop when this activity
         // is destroyed.
-        service.qrcodeLogin(encryption, sid).b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(bindUntilEvent(com.f.a.a_2.DESTROY))
+        service.qrcodeLogin(encryption, sid).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .a(ScanResultCallback.create(this, dialog), ScanErrorCallback.create(dialog));
     }
 

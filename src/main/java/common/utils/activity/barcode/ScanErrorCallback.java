@@ -5,14 +5,14 @@ import android.app.ProgressDialog;
 /**
  * Error callback that keeps only the dialog, because scanError is static and needs no activity.
  */
-final class ScanErrorCallback implements d.c.c_2 {
+final class ScanErrorCallback implements rx.functions.Action1 {
     private final ProgressDialog dialog;
 
     private ScanErrorCallback(ProgressDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static d.c.c_2 create(ProgressDialog dialog) {
+    public static rx.functions.Action1 create(ProgressDialog dialog) {
         return new ScanErrorCallback(dialog);
     }
 

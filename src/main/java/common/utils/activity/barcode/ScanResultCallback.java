@@ -7,7 +7,7 @@ import common.utils.model.ModelBase;
 /**
  * Success callback that passes the progress dialog and result to the activity.
  */
-final class ScanResultCallback implements d.c.c_2 {
+final class ScanResultCallback implements rx.functions.Action1 {
     private final BarcodeScanActivity activity;
     private final ProgressDialog dialog;
 
@@ -16,7 +16,7 @@ final class ScanResultCallback implements d.c.c_2 {
         this.dialog = dialog;
     }
 
-    public static d.c.c_2 create(BarcodeScanActivity activity, ProgressDialog dialog) {
+    public static rx.functions.Action1 create(BarcodeScanActivity activity, ProgressDialog dialog) {
         return new ScanResultCallback(activity, dialog);
     }
 

@@ -1,21 +1,21 @@
 package common.utils.utils.dialog;
 
 import android.view.View;
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * 取消按钮的监听器
  */
 final class CallbackNegativeListener implements View.OnClickListener {
-    private final d_2 negativeAction;
+    private final Action2 negativeAction;
     private final EditDialog dialog;
 
-    private CallbackNegativeListener(d_2 negativeAction, EditDialog dialog) {
+    private CallbackNegativeListener(Action2 negativeAction, EditDialog dialog) {
         this.negativeAction = negativeAction;
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(final d_2 negativeAction, EditDialog dialog) {
+    public static View.OnClickListener create(final Action2 negativeAction, EditDialog dialog) {
         return new CallbackNegativeListener(negativeAction, dialog);
     }
 

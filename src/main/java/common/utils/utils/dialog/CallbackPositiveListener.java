@@ -1,21 +1,21 @@
 package common.utils.utils.dialog;
 
 import android.view.View;
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * 确定按钮的监听器
  */
 final class CallbackPositiveListener implements View.OnClickListener {
-    private final d_2 positiveAction;
+    private final Action2 positiveAction;
     private final EditDialog dialog;
 
-    private CallbackPositiveListener(d_2 positiveAction, EditDialog dialog) {
+    private CallbackPositiveListener(Action2 positiveAction, EditDialog dialog) {
         this.positiveAction = positiveAction;
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(final d_2 positiveAction, EditDialog dialog) {
+    public static View.OnClickListener create(final Action2 positiveAction, EditDialog dialog) {
         return new CallbackPositiveListener(positiveAction, dialog);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bravero.common.AppResources.AppIdResources;
 import com.bravero.common.AppResources.AppLayoutResources;
 import com.bravero.common.AppResources.AppStyleResources;
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * 对话框的封装工具
@@ -46,8 +46,8 @@ public class DialogUtils {
      * @param dialogOnCancelListener 监听
      */
     public static void showConfirmDialog(Context context, String title, String content,
-                                         final d_2<DialogInterface, CharSequence> positiveAction,
-                                         final d_2<DialogInterface, CharSequence> negativeAction,
+                                         final Action2<DialogInterface, CharSequence> positiveAction,
+                                         final Action2<DialogInterface, CharSequence> negativeAction,
                                          DialogInterface.OnCancelListener dialogOnCancelListener) {
         // title and content must be non-null, since both are trimmed. content fills the edit box,
         // not a message area.

@@ -15,7 +15,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 import common.utils.AppBuildInfo;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -586,9 +586,9 @@ public class ActionLogger {
         if (obj == null) {
             return;
         }
-        e_2.b(obj)
-            .b(d.h.a_2.d())
-            .a(d.h.a_2.d())
+        Observable.just(obj)
+            .b(rx.schedulers.Schedulers.io())
+            .a(rx.schedulers.Schedulers.io())
             .c(ViewObjectFilter.getInstance())
             .b(ViewObjectShownConsumer.getInstance())
                 .a(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
@@ -601,9 +601,9 @@ public class ActionLogger {
         if (model == null) {
             return;
         }
-        e_2.b(model)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+        Observable.just(model)
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.schedulers.Schedulers.io())
                 .b(ModelShownConsumer.getInstance())
                 .a(ModelNoOpConsumer.getInstance(), ThrowablePrinterThird.getInstance());
     }
@@ -615,9 +615,9 @@ public class ActionLogger {
         if (obj == null) {
             return;
         }
-        e_2.b(obj)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+        Observable.just(obj)
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.schedulers.Schedulers.io())
                 .c(ViewObjectClickFilter.getInstance())
                 .b(ViewObjectClickConsumer.getInstance())
                 .a(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());

@@ -6,7 +6,7 @@ import com.bravero.base_utilities.NetworkUtils;
 
 import common.utils.AppBuildInfo;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -41,8 +41,8 @@ public class LogFileWriter {
      */
     public void log(String log){
         if (AppBuildInfo.isDebugMode() && !TextUtils.isEmpty(log)) {
-            e_2.b(log).a(d.h.a_2.d()).b(d.h.a_2.d())
-                    .a(LogWriteAction.create(this, log), ThrowableLogger.getInstance());
+            Observable.just(log).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(LogWriteAction.create(this, log), ThrowableLogger.getInstance());
         }
     }
 

@@ -1,8 +1,8 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class LogWriteAction implements c_2 {
+final class LogWriteAction implements Action1 {
     private final LogFileWriter logger;
     private final String message;
 
@@ -11,7 +11,7 @@ final class LogWriteAction implements c_2 {
         this.message = message;
     }
 
-    public static c_2 create(LogFileWriter logger, String message) {
+    public static Action1 create(LogFileWriter logger, String message) {
         return new LogWriteAction(logger, message);
     }
 

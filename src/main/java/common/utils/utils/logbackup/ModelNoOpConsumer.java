@@ -1,12 +1,12 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Does nothing with its argument; it is passed alongside ThrowablePrinterThird in
  * subscribeModelShown.
  */
-final class ModelNoOpConsumer implements c_2 {
+final class ModelNoOpConsumer implements Action1 {
 
     private final static ModelNoOpConsumer INSTANCE = new ModelNoOpConsumer();
 
@@ -14,7 +14,7 @@ final class ModelNoOpConsumer implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

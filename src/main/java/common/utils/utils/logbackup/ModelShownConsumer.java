@@ -2,12 +2,12 @@ package common.utils.utils.logbackup;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Calls onItemShown on the argument, which must be a RefactorNewsItemModel or the cast throws.
  */
-final class ModelShownConsumer implements c_2 {
+final class ModelShownConsumer implements Action1 {
 
     private final static ModelShownConsumer INSTANCE = new ModelShownConsumer();
 
@@ -15,7 +15,7 @@ final class ModelShownConsumer implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts its argument to Throwable and prints the stack trace. Any other argument throws
  * ClassCastException.
  */
-final class ThrowablePrinter implements c_2 {
+final class ThrowablePrinter implements Action1 {
 
     private final static ThrowablePrinter INSTANCE = new ThrowablePrinter();
 
@@ -14,7 +14,7 @@ final class ThrowablePrinter implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Prints the stack trace of its argument, which must be a Throwable; used in
  * subscribeViewObjectShown.
  */
-final class ThrowablePrinterSecond implements c_2 {
+final class ThrowablePrinterSecond implements Action1 {
 
     private final static ThrowablePrinterSecond INSTANCE = new ThrowablePrinterSecond();
 
@@ -14,7 +14,7 @@ final class ThrowablePrinterSecond implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

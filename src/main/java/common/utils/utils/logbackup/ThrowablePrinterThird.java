@@ -1,11 +1,11 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Prints the stack trace of its argument, which must be a Throwable; used in subscribeModelShown.
  */
-final class ThrowablePrinterThird implements c_2 {
+final class ThrowablePrinterThird implements Action1 {
 
     private final static ThrowablePrinterThird INSTANCE = new ThrowablePrinterThird();
 
@@ -13,7 +13,7 @@ final class ThrowablePrinterThird implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

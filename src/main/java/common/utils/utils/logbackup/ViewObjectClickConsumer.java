@@ -2,13 +2,13 @@ package common.utils.utils.logbackup;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Calls onItemCLicked on the item's data. The cast throws unless that data implements
  * ItemEventListener.
  */
-final class ViewObjectClickConsumer implements c_2 {
+final class ViewObjectClickConsumer implements Action1 {
 
     private final static ViewObjectClickConsumer INSTANCE = new ViewObjectClickConsumer();
 
@@ -16,7 +16,7 @@ final class ViewObjectClickConsumer implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

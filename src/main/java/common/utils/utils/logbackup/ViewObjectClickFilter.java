@@ -2,13 +2,13 @@ package common.utils.utils.logbackup;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Makes the same ItemEventListener check as ViewObjectFilter, as a separate singleton for the
  * click path.
  */
-final class ViewObjectClickFilter implements o {
+final class ViewObjectClickFilter implements Func1 {
 
     private final static ViewObjectClickFilter INSTANCE = new ViewObjectClickFilter();
 
@@ -16,7 +16,7 @@ final class ViewObjectClickFilter implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

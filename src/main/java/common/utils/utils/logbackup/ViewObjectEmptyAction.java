@@ -1,12 +1,12 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Does nothing with its argument; it is passed alongside ThrowablePrinterSecond in
  * subscribeViewObjectShown.
  */
-final class ViewObjectEmptyAction implements c_2 {
+final class ViewObjectEmptyAction implements Action1 {
 
     private final static ViewObjectEmptyAction INSTANCE = new ViewObjectEmptyAction();
 
@@ -14,7 +14,7 @@ final class ViewObjectEmptyAction implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

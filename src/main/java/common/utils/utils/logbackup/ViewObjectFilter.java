@@ -2,13 +2,13 @@ package common.utils.utils.logbackup;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton that returns true only when the ViewObject's data implements
  * ItemEventListener.
  */
-final class ViewObjectFilter implements o {
+final class ViewObjectFilter implements Func1 {
 
     private final static ViewObjectFilter INSTANCE = new ViewObjectFilter();
 
@@ -16,7 +16,7 @@ final class ViewObjectFilter implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

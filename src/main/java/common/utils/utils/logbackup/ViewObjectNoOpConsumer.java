@@ -1,12 +1,12 @@
 package common.utils.utils.logbackup;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Does nothing with its argument; it is passed alongside ThrowablePrinter in
  * subscribeViewObjectClick.
  */
-final class ViewObjectNoOpConsumer implements c_2 {
+final class ViewObjectNoOpConsumer implements Action1 {
 
     private final static ViewObjectNoOpConsumer INSTANCE = new ViewObjectNoOpConsumer();
 
@@ -14,7 +14,7 @@ final class ViewObjectNoOpConsumer implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

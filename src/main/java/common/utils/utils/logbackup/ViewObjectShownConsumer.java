@@ -2,13 +2,13 @@ package common.utils.utils.logbackup;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Calls onItemShown on the item's data. The cast throws ClassCastException unless that data
  * implements ItemEventListener.
  */
-final class ViewObjectShownConsumer implements c_2 {
+final class ViewObjectShownConsumer implements Action1 {
 
     private final static ViewObjectShownConsumer INSTANCE = new ViewObjectShownConsumer();
 
@@ -16,7 +16,7 @@ final class ViewObjectShownConsumer implements c_2 {
 
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

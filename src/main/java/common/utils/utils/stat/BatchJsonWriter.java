@@ -1,11 +1,11 @@
 package common.utils.utils.stat;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * An action that uploads the data in batch.
  */
-final class BatchJsonWriter implements c_2 {
+final class BatchJsonWriter implements Action1 {
     private BatchJsonWriter() {
     }
 
@@ -18,7 +18,7 @@ final class BatchJsonWriter implements c_2 {
         StatBatcher.upload((String) listOfDataMap);
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package common.utils.utils.stat;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Success handler in StatBatcher.upload, so a batch is not tracked after it is sent.
  */
-final class BatchModelConsumer implements c_2 {
+final class BatchModelConsumer implements Action1 {
     private BatchModelConsumer() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

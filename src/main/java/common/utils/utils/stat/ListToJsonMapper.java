@@ -2,7 +2,7 @@ package common.utils.utils.stat;
 
 import android.support.v4.util.Pair;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Turns a list of data collected to be uploaded into json {@link String}
  */
-final class ListToJsonMapper implements o {
+final class ListToJsonMapper implements Func1 {
     private ListToJsonMapper() {
     }
 
@@ -23,7 +23,7 @@ final class ListToJsonMapper implements o {
         return StatBatcher.toJson(list);
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

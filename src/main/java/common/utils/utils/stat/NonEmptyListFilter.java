@@ -1,13 +1,13 @@
 package common.utils.utils.stat;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
 /**
  * To check the given list is not null or empty
  */
-final class NonEmptyListFilter implements o {
+final class NonEmptyListFilter implements Func1 {
     private NonEmptyListFilter() {
     }
 
@@ -18,7 +18,7 @@ final class NonEmptyListFilter implements o {
         return list != null && ((List) list).size() > 0;
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import common.utils.AppBuildInfo;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,18 +20,18 @@ import org.json.JSONObject;
  * 批量上传统计数据类
  */
 public class StatBatcher {
-    private static d.i.f<Pair<String,JSONObject>, Pair<String,JSONObject>> logSubject =
-            new d.i.e<>(d.i.c_2.p());
+    private static rx.subjects.Subject<Pair<String,JSONObject>, Pair<String,JSONObject>> logSubject =
+            new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     static {
         // Built once at class load. Empty lists are filtered out, the rest are grouped into JSON
         // by toJson and then uploaded; errors are only printed.
-        logSubject.a(d.h.a_2.d())
-                .a(15L, TimeUnit.MINUTES, 200)
-                .c(NonEmptyListFilter.getInstance())
-                .g(ListToJsonMapper.getInstance())
-                .d(e_2.b((Object) null))
-                .a(BatchJsonWriter.getInstance(), ThrowableStackPrinterAction.getInstance());
+        logSubject.observeOn(rx.schedulers.Schedulers.io())
+                .buffer(15L, TimeUnit.MINUTES, 200)
+                .filter(NonEmptyListFilter.getInstance())
+                .map(ListToJsonMapper.getInstance())
+                .onErrorResumeNext(Observable.just((Object) null))
+                .subscribe(BatchJsonWriter.getInstance(), ThrowableStackPrinterAction.getInstance());
     }
 
 
@@ -43,7 +43,7 @@ public class StatBatcher {
             }
             ApiClientFactory.getApiOfType(1)
                     .uploadStats(statsJson)
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.io())
                     .a(BatchModelConsumer.getInstance(), ThrowableStackPrinter.getInstance());
         }
     }
@@ -84,7 +84,7 @@ public class StatBatcher {
     public static void addLog(Pair<String, JSONObject> stat){
         // Null entries are dropped here.
         if (stat != null && logSubject != null) {
-            logSubject.a(stat);
+            logSubject.onNext(stat);
         }
     }
 

@@ -1,11 +1,11 @@
 package common.utils.utils.stat;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * print stack trace
  */
-final class ThrowableStackPrinter implements c_2 {
+final class ThrowableStackPrinter implements Action1 {
 
     private ThrowableStackPrinter() {
     }
@@ -18,7 +18,7 @@ final class ThrowableStackPrinter implements c_2 {
         ((Throwable)throwable).printStackTrace();
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package common.utils.utils.stat;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ThrowableStackPrinterAction implements c_2 {
+final class ThrowableStackPrinterAction implements Action1 {
     private ThrowableStackPrinterAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 /**
  * Stateless singleton. Expects a Throwable and only prints its stack trace, without rethrowing.
  */
-final class ErrorLoggingCallback implements d.c.c_2
+final class ErrorLoggingCallback implements rx.functions.Action1
 {
   private static final ErrorLoggingCallback instance = new ErrorLoggingCallback();
   
@@ -11,7 +11,7 @@ final class ErrorLoggingCallback implements d.c.c_2
   {
   }
   
-  public static d.c.c_2 getInstance()
+  public static rx.functions.Action1 getInstance()
   {
     return instance;
   }

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 /**
  * Stateless singleton. Expects a Throwable and only prints its stack trace.
  */
-final class ErrorPrintCallback implements d.c.c_2
+final class ErrorPrintCallback implements rx.functions.Action1
 {
   private static final ErrorPrintCallback instance = new ErrorPrintCallback();
   
@@ -11,7 +11,7 @@ final class ErrorPrintCallback implements d.c.c_2
   {
   }
   
-  public static d.c.c_2 getInstance()
+  public static rx.functions.Action1 getInstance()
   {
     return instance;
   }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Casts the argument to Bitmap, so any other type throws, and forwards it with the bound manager.
  */
-final class ShareBitmapCallback implements d.c.c_2
+final class ShareBitmapCallback implements rx.functions.Action1
 {
   private final ShareManager shareManager;
   
@@ -14,7 +14,7 @@ final class ShareBitmapCallback implements d.c.c_2
     this.shareManager = paramShareManager;
   }
   
-  public static d.c.c_2 create(ShareManager paramShareManager)
+  public static rx.functions.Action1 create(ShareManager paramShareManager)
   {
     return new ShareBitmapCallback(paramShareManager);
   }

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 /**
  * Stateless singleton. Casts the argument to Boolean before forwarding, so any other type throws.
  */
-final class ShareBooleanCallback implements d.c.c_2
+final class ShareBooleanCallback implements rx.functions.Action1
 {
   private static final ShareBooleanCallback instance = new ShareBooleanCallback();
   
@@ -11,7 +11,7 @@ final class ShareBooleanCallback implements d.c.c_2
   {
   }
   
-  public static d.c.c_2 getInstance()
+  public static rx.functions.Action1 getInstance()
   {
     return instance;
   }

@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 /**
  * Stateless singleton. a() forwards to ShareManager.onShareCompletion with no arguments.
  */
-final class ShareCompletionAction implements d.c.b_2
+final class ShareCompletionAction implements rx.functions.Action0
 {
   private static final ShareCompletionAction instance = new ShareCompletionAction();
   
@@ -11,12 +11,12 @@ final class ShareCompletionAction implements d.c.b_2
   {
   }
   
-  public static d.c.b_2 getInstance()
+  public static rx.functions.Action0 getInstance()
   {
     return instance;
   }
   
-  public void a()
+  public void call()
   {
     ShareManager.onShareCompletion();
   }

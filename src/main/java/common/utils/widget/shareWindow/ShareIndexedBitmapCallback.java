@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * The index is fixed at creation and passed back unchanged with the bitmap, so the receiver can
  * tell which request it answers.
  */
-final class ShareIndexedBitmapCallback implements d.c.c_2
+final class ShareIndexedBitmapCallback implements rx.functions.Action1
 {
   private final ShareManager shareManager;
   private final int index;
@@ -17,7 +17,7 @@ final class ShareIndexedBitmapCallback implements d.c.c_2
     this.index = paramInt;
   }
   
-  public static d.c.c_2 create(ShareManager paramShareManager, int paramInt)
+  public static rx.functions.Action1 create(ShareManager paramShareManager, int paramInt)
   {
     return new ShareIndexedBitmapCallback(paramShareManager, paramInt);
   }

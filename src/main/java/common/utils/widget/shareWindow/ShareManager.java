@@ -48,7 +48,7 @@ import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.share.ShareSource;
 import common.utils.widget.decoration.ShareItemDecoration;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -87,12 +87,12 @@ public class ShareManager {
     public ArrayList<ShareItem> secondaryItems; //更多列表
     ShareDialog shareDialog;
     /***********************************回调接口**********************************************/
-    d.c.c_2<String> shareCallback = null;//分享结果的回调  保存分享渠道
-    d.c.b_2 downloadCallback = null;//下载的回调
+    rx.functions.Action1<String> shareCallback = null;//分享结果的回调  保存分享渠道
+    rx.functions.Action0 downloadCallback = null;//下载的回调
     IUserConfigService.FontSizeListener fontChangeListener = null;//字号设置
-    private d.c.c_2 likeCallback = null;//点赞的回调 保存点赞状态
-    d.c.c_2 collectCallback = null;//收藏的回调 保存收藏状态
-    d.c.b_2 closeDialog;//关闭弹窗回调
+    private rx.functions.Action1 likeCallback = null;//点赞的回调 保存点赞状态
+    rx.functions.Action1 collectCallback = null;//收藏的回调 保存收藏状态
+    rx.functions.Action0 closeDialog;//关闭弹窗回调
     /**********************************实体*********************************************/
     private String likeStatus = null;//点赞的状态
     int collectStatus = 0;//收藏的状态
@@ -172,7 +172,7 @@ public class ShareManager {
         // This blocks the calling thread. It returns null on interruption or a failed load; other
         // exceptions reach the caller.
         try {
-            return (Bitmap) com.bumptech.glide.c_2.b(context.getApplicationContext()).c()
+            return (Bitmap) com.bumptech.glide.Glide.with(context.getApplicationContext()).c()
                     .a(ImageUrlUtils.getSizedUrl(imgurl, width,height)).a(width,height)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
@@ -321,7 +321,7 @@ public class ShareManager {
         }
         ClipboardUtils.copy(activity.getApplicationContext(), shareInfo.getUrl());
         //在主线程提示复制成功
-        d.a.b.a_2.a().a().a(() -> ToastUtil.show(AppResources.string.copy_ok));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> ToastUtil.show(AppResources.string.copy_ok));
         if (shareCallback != null) {
             shareCallback.call("8");
         }
@@ -360,7 +360,7 @@ public class ShareManager {
 
     private void onDownloadClick() {
         if (downloadCallback != null) {
-            downloadCallback.a();
+            downloadCallback.call();
         }
         dismiss();
     }
@@ -497,7 +497,7 @@ public class ShareManager {
             // closeDialog is notified only by the cancel button, not when a share item dismisses
             // the dialog.
             if (closeDialog != null) {
-                closeDialog.a();
+                closeDialog.call();
             }
         }
     }
@@ -610,9 +610,9 @@ public class ShareManager {
         // Content type 0 is reported as "news". Every other value is reported as "video".
         int shareType = shareInfo.getShareContentType();
         String contentType = shareType == 0 ? "news" : "video";
-        e_2<Result> observable = apiService.reportShare(shareInfo.getUrl(), shareInfo.getNid(), contentType);
+        Observable<Result> observable = apiService.reportShare(shareInfo.getUrl(), shareInfo.getNid(), contentType);
         // The server report is fire-and-forget: both the result and any error are dropped.
-        observable.a(d.a.b.a_2.a()).b(d.h.a_2.d()).a(result -> {
+        observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(result -> {
         }, throwable -> {
         });
     }
@@ -624,11 +624,11 @@ public class ShareManager {
         // loadShareBitmap blocks, so it has to stay in the first stage of this chain. The bitmap
         // is saved before the channel is chosen, so the chosen channel sees the updated path and
         // type.
-        e_2.a(() -> e_2.b(loadShareBitmap(activity, shareInfo.getImgUrl())))
-                .b(d.h.a_2.d())
-                .b(bitmap -> saveShareImage(activity, shareInfo, bitmap))
-                .a(d.a.b.a_2.a())
-                .c(bitmap -> {
+        Observable.defer(() -> Observable.just(loadShareBitmap(activity, shareInfo.getImgUrl())))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(bitmap -> saveShareImage(activity, shareInfo, bitmap))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     // This path skips the dialog: no statistics report, no share log and no
                     // dismiss. It only calls shareCallback. 277 opens the normal dialog, and any
                     // other value does nothing.
@@ -777,17 +777,17 @@ public class ShareManager {
         private boolean showCopyUrl = true;//是否显示复制网址
         private boolean shareImage = false;//是否通过分享图片形式来分享
 
-        private d.c.c_2<String> shareCallback;//分享结果的回调
-        private d.c.b_2 downloadCallback;
+        private rx.functions.Action1<String> shareCallback;//分享结果的回调
+        private rx.functions.Action0 downloadCallback;
         private IUserConfigService.FontSizeListener fontChangeListener;//字号设置
-        private d.c.c_2 likeCallback;//点赞的回调
-        private d.c.c_2 collectCallback;//收藏的回调
+        private rx.functions.Action1 likeCallback;//点赞的回调
+        private rx.functions.Action1 collectCallback;//收藏的回调
         private String likeStatus;//点赞的状态
         /**
          * The default 0 shows the "collect" item rather than the "collected" one.
          */
         private int collectStatus;//收藏的状态
-        private d.c.b_2 closeDialog;//关闭弹窗回调
+        private rx.functions.Action0 closeDialog;//关闭弹窗回调
         //分享模块暴露出去的方法
         public ShareBuilder(Activity activity, ShareInfo shareInfo) {
             this.activity = activity;
@@ -800,7 +800,7 @@ public class ShareManager {
             this.logShareModel = logShareModel;
         }
        //关闭弹窗回调
-        public ShareBuilder setOnCloseListener(d.c.b_2 closeDialog){
+        public ShareBuilder setOnCloseListener(rx.functions.Action0 closeDialog){
             this.closeDialog = closeDialog;
             return this;
         }
@@ -830,7 +830,7 @@ public class ShareManager {
             return this;
         }
 
-        public ShareBuilder setShareCallback(d.c.c_2<String> shareCallBack) {
+        public ShareBuilder setShareCallback(rx.functions.Action1<String> shareCallBack) {
             this.shareCallback = shareCallBack;
             return this;
         }
@@ -854,7 +854,7 @@ public class ShareManager {
             return this;
         }
 
-        public ShareBuilder setLikeStatus(String likeStatus, d.c.c_2<String> likeCallback) {
+        public ShareBuilder setLikeStatus(String likeStatus, rx.functions.Action1<String> likeCallback) {
             this.likeStatus = likeStatus;
             this.likeCallback = likeCallback;
             return this;
@@ -863,13 +863,13 @@ public class ShareManager {
          * collectStatus should be 0 or 1, because initShareItems adds no collect item for other
          * values.
          */
-        public ShareBuilder setCollectStatus(int collectStatus, d.c.c_2<Integer> collectCallback) {
+        public ShareBuilder setCollectStatus(int collectStatus, rx.functions.Action1<Integer> collectCallback) {
             this.collectStatus = collectStatus;
             this.collectCallback = collectCallback;
             return this;
         }
 
-        public ShareBuilder setDownloadCallback(d.c.b_2 downloadCallback) {
+        public ShareBuilder setDownloadCallback(rx.functions.Action0 downloadCallback) {
             this.downloadCallback = downloadCallback;
             return this;
         }

@@ -6,7 +6,7 @@ import common.utils.model.news.Result;
  * Stateless singleton. The argument is cast to Result, so any other type throws
  * ClassCastException.
  */
-final class ShareResultCallback implements d.c.c_2
+final class ShareResultCallback implements rx.functions.Action1
 {
   private static final ShareResultCallback instance = new ShareResultCallback();
   
@@ -14,7 +14,7 @@ final class ShareResultCallback implements d.c.c_2
   {
   }
   
-  public static d.c.c_2 getInstance()
+  public static rx.functions.Action1 getInstance()
   {
     return instance;
   }

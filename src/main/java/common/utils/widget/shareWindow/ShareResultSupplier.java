@@ -3,7 +3,7 @@ package common.utils.widget.shareWindow;
 /**
  * Defers ShareManager.loadShareResult until call() runs, then returns its value unchanged.
  */
-final class ShareResultSupplier implements d.c.n
+final class ShareResultSupplier implements rx.functions.Func0
 {
   private final ShareManager shareManager;
   
@@ -12,7 +12,7 @@ final class ShareResultSupplier implements d.c.n
     this.shareManager = paramShareManager;
   }
   
-  public static d.c.n create(ShareManager paramShareManager)
+  public static rx.functions.Func0 create(ShareManager paramShareManager)
   {
     return new ShareResultSupplier(paramShareManager);
   }

@@ -40,22 +40,22 @@ public class JsShare extends BaseJsInterface{
             e.printStackTrace();
         }
 
-        Observable.b(voteItem)
+        Observable.just(voteItem)
                 .c(new Func1<VoteItem, Boolean>() {
                     @Override
                     public Boolean call(VoteItem voteItem) {
                         return voteItem != null;
                     }
                 })
-                .b(Schedulers.d())
-                .a(Schedulers.d())
+                .b(Schedulers.io())
+                .a(Schedulers.io())
                 .g(new Func1<VoteItem, ShareInfo>() {
                     @Override
                     public ShareInfo call(VoteItem voteItem) {
                         return getShareInfo(voteItem);
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(new Action1<ShareInfo>() {
                     @Override
                     public void call(ShareInfo shareInfo) {
@@ -75,9 +75,9 @@ public class JsShare extends BaseJsInterface{
         if(TextUtils.isEmpty(shareUrl)) {
             return;
         }
-        AndroidSchedulers.a().a().a(new Action0() {
+        AndroidSchedulers.mainThread().a().a(new Action0() {
             @Override
-            public void a() {
+            public void call() {
                 if(TextUtils.isEmpty(shareImgUrl)){
                 }
                 ShareInfo shareInfo = new ShareInfo(shareUrl,"",titleMsg,contentMsg,
@@ -99,7 +99,7 @@ public class JsShare extends BaseJsInterface{
         int shareType = 1;
         try {
             Bitmap clipBitmap = null;
-            clipBitmap = com.bumptech.glide.Glide.b(context).c().a(ImageUrlUtils.getResizedUrl(imgUrl, 200, 200))
+            clipBitmap = com.bumptech.glide.Glide.with(context).c().a(ImageUrlUtils.getResizedUrl(imgUrl, 200, 200))
                     .a(200, 200).get();
             FileUtils.saveBitmap(context,null,"discovery_share_image.jpg",clipBitmap);
             final File imageFile = context.getFileStreamPath("discovery_share_image.jpg");
