@@ -240,7 +240,7 @@ public class BarcodeScanActivity extends BaseActivity {
         Logger2.logWarningWithTag(TAG, "onError:" + type);
         // Error types 1 and 2 trigger a camera permission request. Other types are only logged.
         if (type == 1 || type == 2) {
-            new com.tbruyelle.rxpermissions.RxPermissions(activity).b(new String[]{"android.permission.CAMERA"}).c(ScanBooleanCallback.create(activity));
+            new com.tbruyelle.rxpermissions.RxPermissions(activity).request(new String[]{"android.permission.CAMERA"}).subscribe(ScanBooleanCallback.create(activity));
         }
     }
 
