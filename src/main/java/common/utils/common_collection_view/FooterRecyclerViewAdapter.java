@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravero.common_recyclerview_adapter.RecyclerViewAdapter;
+import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+
+import java.util.List;
 
 /**
  * Adds footer capabilities to the base one.
@@ -136,5 +140,33 @@ import com.bravero.common_recyclerview_adapter.RecyclerViewAdapter;
         int offset = (footerView != null && footerAtTop) ? 1 : 0;
 
         super.onChanged(position + offset, count, payload);
+    }
+
+    @Override
+    public void insertViewObjects(int position, List<ViewObject> viewObjects, boolean animation) {
+        insertAll(position, viewObjects, animation);
+        if (!animation) {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public ViewObject findViewObject(ViewObjectMatcher matcher) {
+        return findItem(matcher);
+    }
+
+    @Override
+    public List<ViewObject> getViewObjects() {
+        return getItems();
+    }
+
+    @Override
+    public void onResume() {
+        onContextResume();
+    }
+
+    @Override
+    public void onPause() {
+        onContextPause();
     }
 }

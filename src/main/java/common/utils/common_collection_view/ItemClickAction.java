@@ -18,6 +18,6 @@ final class ItemClickAction implements rx.functions.Action4 {
 
     @Override
     public void call(Object owner, Object p1, Object p2, Object p3) {
-        ((CommonCollectionView.CollectionListener) owner).onItemClick((View) (RecyclerView) p1, ((Integer) p2).intValue(), ((Integer) p3).intValue());
+        ((CommonCollectionView.CollectionListener) owner).onScrolled((View) (RecyclerView) p1, ((Integer) p2).intValue(), ((Integer) p3).intValue());
     }
 }

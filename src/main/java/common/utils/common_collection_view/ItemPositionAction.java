@@ -18,6 +18,6 @@ final class ItemPositionAction implements rx.functions.Action3 {
 
     @Override
     public void call(Object owner, Object p1, Object p2) {
-        ((CommonCollectionView.CollectionListener) owner).onItemPosition((View) (RecyclerView) p1, ((Integer) p2).intValue());
+        ((CommonCollectionView.CollectionListener) owner).onScrollStateChanged((View) (RecyclerView) p1, ((Integer) p2).intValue());
     }
 }

@@ -5,7 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bravero.common_recyclerview_adapter.ListViewAdapter;
+import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.common_recyclerview_adapter.c.AdapterDelegateManager;
+
+import java.util.List;
 
 /**
  * Adds footer capabilities to the base one.
@@ -110,5 +114,48 @@ import com.bravero.common_recyclerview_adapter.c.AdapterDelegateManager;
     @Override
     public int getDataItemCount() {
         return super.getCount();
+    }
+
+    @Override
+    public boolean hasFooter() {
+        return footerView != null;
+    }
+
+    @Override
+    public void setViewObjects(List<ViewObject> viewObjects, boolean isUpdateDiff) {
+        setItems(viewObjects);
+    }
+
+    @Override
+    public void insertViewObjects(int position, List<ViewObject> viewObjects, boolean animation) {
+        insertAll(position, viewObjects, true);
+    }
+
+    @Override
+    public int removeViewObject(ViewObject viewObject) {
+        return removeItem(viewObject);
+    }
+
+    @Override
+    public ViewObject findViewObject(ViewObjectMatcher matcher) {
+        for (ViewObject viewObject : getItems()) {
+            if (matcher.matches(viewObject)) {
+                return viewObject;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public List<ViewObject> getViewObjects() {
+        return getItems();
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
     }
 }

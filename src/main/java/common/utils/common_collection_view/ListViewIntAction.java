@@ -18,6 +18,6 @@ final class ListViewIntAction implements rx.functions.Action3 {
      */
     @Override
     public void call(Object o, Object item, Object position) {
-        ((CommonCollectionView.CollectionListener) o).onItem((View) (AbsListView) item, ((Integer) position).intValue());
+        ((CommonCollectionView.CollectionListener) o).onScrollStateChanged((View) (AbsListView) item, ((Integer) position).intValue());
     }
 }

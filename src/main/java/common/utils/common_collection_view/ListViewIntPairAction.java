@@ -18,6 +18,6 @@ final class ListViewIntPairAction implements rx.functions.Action4 {
      */
     @Override
     public void call(Object o, Object view, Object dx, Object dy) {
-        ((CommonCollectionView.CollectionListener) o).onItemPair((View) (AbsListView) view, ((Integer) dx).intValue(), ((Integer) dy).intValue());
+        ((CommonCollectionView.CollectionListener) o).onScrolled((View) (AbsListView) view, ((Integer) dx).intValue(), ((Integer) dy).intValue());
     }
 }
