@@ -14,6 +14,6 @@ final class MarqueeActionListener implements rx.functions.Action1 {
 
   @Override public void call(Object p1) {
     // p1 must be a Long; any other type throws ClassCastException.
-    MarqueeView.access$8500(marquee, (Long) p1);
+    MarqueeView.onTick(marquee, (Long) p1);
   }
 }

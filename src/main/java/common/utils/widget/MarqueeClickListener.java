@@ -26,6 +26,6 @@ final class MarqueeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    MarqueeView.access$7800(marquee, index, textView, view);
+    MarqueeView.onTextClick(marquee, index, textView, view);
   }
 }
