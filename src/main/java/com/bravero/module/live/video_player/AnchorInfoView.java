@@ -37,7 +37,7 @@ import common.utils.utils.ActivityUtil;
 import common.utils.utils.GifUrlUtils;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.GlideControl.GlideImageView;
-import common.utils.widget.transformation.BorderTransformation;
+import common.utils.widget.transform.BorderTransformation;
 
 import d.e_2;
 

@@ -25,7 +25,7 @@ import common.utils.utils.ActivityUtil;
 import common.utils.utils.GifUrlUtils;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.GlideControl.GlideImageView;
-import common.utils.widget.transformation.BorderTransformation;
+import common.utils.widget.transform.BorderTransformation;
 
 import java.util.Locale;
 
