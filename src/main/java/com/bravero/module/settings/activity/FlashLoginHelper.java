@@ -29,7 +29,7 @@ import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.net.ApiClientFactory;
-import common.utils.utils.ui.StatusBarUtils;
+import common.utils.utils.statusbar.StatusBarUtils;
 
 /**
  * Drives one-tap login and binding through the shanyan_sdk calls, and falls back to

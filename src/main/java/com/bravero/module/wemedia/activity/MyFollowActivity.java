@@ -21,7 +21,7 @@ import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.utils.annotation.ReportName;
-import common.utils.utils.ActionLogger;
+import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.base.BaseActivity;
 
 import java.util.List;

@@ -1,0 +1,7 @@
+package common.utils.utils;
+
+import common.utils.utils.statusbar.StatusBarUtils;
+
+/** The status bar helpers of StatusBarUtils. */
+public class StatusBarHelper extends StatusBarUtils {
+}
