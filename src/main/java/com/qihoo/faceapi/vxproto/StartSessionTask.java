@@ -5,12 +5,12 @@ import com.qihoo.faceapi.util.FaceAuthorizeError;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * To set up a task for authorization
@@ -30,29 +30,29 @@ class StartSessionTask implements Runnable {
 	@Override
 	public void run() {
 		String url = Constants.K_URL;
-		e call = null;
-		ac response = null;
+		Call call = null;
+		Response response = null;
 		try {
-			v MEDIA_TYPE_TEXT = v.a("text/plain;charset=utf-8");
-			ab body = ab.a(MEDIA_TYPE_TEXT, mData);
-			aa request = new aa.a().a(url).a(body).a();
+			MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain;charset=utf-8");
+			RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, mData);
+			Request request = new Request.Builder().url(url).post(body).build();
 
-			x client = new x().y().a(30, TimeUnit.SECONDS)  
-				    .b(30, TimeUnit.SECONDS).a();  
-			call = client.a(request);
-			response = call.a();
+			OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS)  
+				    .readTimeout(30, TimeUnit.SECONDS).build();  
+			call = client.newCall(request);
+			response = call.execute();
 			if (null != response) {
-				if (200 == response.b()) {
-					String responseString = response.g().g();
+				if (200 == response.code()) {
+					String responseString = response.body().string();
 					// an HTML reply is treated as a connection failure
 					if (!responseString.contains("<html>")) {
 						
-						mObserver.getSessionData(response.b(), responseString);
+						mObserver.getSessionData(response.code(), responseString);
 					}else {
 						mObserver.getSessionData(FaceAuthorizeError.CONNECT_SERVER_ERROR, "");
 					}
 				} else {
-					mObserver.getSessionData(response.b(), "");
+					mObserver.getSessionData(response.code(), "");
 				}
 			} else {
 				mObserver.getSessionData(FaceAuthorizeError.CONNECT_SERVER_ERROR, "");
@@ -61,10 +61,10 @@ class StartSessionTask implements Runnable {
 			mObserver.getSessionData(FaceAuthorizeError.CONNECT_SERVER_ERROR, "");
 		} finally {
 			if(response != null) {
-				response.g().close();
+				response.body().close();
 			}
 			if(call != null) {
-				call.b();
+				call.cancel();
 			}
 		}
 	}

@@ -28,19 +28,19 @@ class StartSessionTask implements Runnable {
         Call postcall = null;
         Response response = null;
         try {
-            MediaType MEDIA_TYPE_TEXT = MediaType.a("text/plain;charset=utf-8");
+            MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain;charset=utf-8");
             RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, mData);
             Request request = new Request.Builder()
-                    .a(Constants.K_URL)
-                    .a(body)
+                    .url(Constants.K_URL)
+                    .post(body)
                     .build();
 
 
             // A new client is built on each run; the two 30-second limits bound how long this
             // thread can block.
             OkHttpClient client = new OkHttpClient().newBuilder()
-                    .a(30L, TimeUnit.SECONDS)
-                    .b(30L, TimeUnit.SECONDS)
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
                     .build();
 
             postcall = client.newCall(request);
@@ -72,7 +72,7 @@ class StartSessionTask implements Runnable {
                 response.body().close();
             }
             if(postcall != null) {
-                postcall.b();
+                postcall.cancel();
             }
         }
     }

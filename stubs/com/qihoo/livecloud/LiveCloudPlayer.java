@@ -1,0 +1,5 @@
+package com.qihoo.livecloud;
+
+/** Stand-in for LiveCloudPlayer, part of the 360 LiveCloud/VideoCloud SDK (not served; its native engine cannot run here). */
+public class LiveCloudPlayer {
+}

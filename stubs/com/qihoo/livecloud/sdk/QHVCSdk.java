@@ -1,0 +1,25 @@
+package com.qihoo.livecloud.sdk;
+
+import com.qihoo.livecloud.authentication.QHVCAppAuth;
+import com.qihoo.livecloud.tools.Stats;
+
+/** Stand-in for the 360 LiveCloud SDK's QHVCSdk entry point (not served): holds the config it is given. */
+public class QHVCSdk {
+    private static final QHVCSdk instance = new QHVCSdk();
+    private volatile QHVCSdkConfig config;
+
+    public static QHVCSdk getInstance() {
+        return instance;
+    }
+
+    public void init(QHVCSdkConfig config) {
+        this.config = config;
+        Stats.setContext(config.getContext());
+        QHVCAppAuth.getInstance().setContext(config.getContext());
+        QHVCAppAuth.getInstance().authInvokeCheck();
+    }
+
+    public QHVCSdkConfig getConfig() {
+        return config;
+    }
+}
