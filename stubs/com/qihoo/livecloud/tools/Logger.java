@@ -6,6 +6,11 @@ import android.util.Log;
 public class Logger {
     public static boolean LOG_ENABLE = true;
 
+    /** Turns the SDK's log on. */
+    public static void enable() {
+        LOG_ENABLE = true;
+    }
+
     static String text(String message, Object... args) {
         if (args == null || args.length == 0 || message == null) {
             return String.valueOf(message);

@@ -1,6 +1,9 @@
 package com.bravero.common.push;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.igexin.sdk.PushManager;
 
@@ -52,6 +55,23 @@ public class PushHelper {
      */
     public static boolean bindAlias2(Context context, String alias, String sn) {
         return PushManager.getInstance().bindAlias(context, alias, sn);
+    }
+
+    /**
+     * Whether the user lets this app show notifications.
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Opens the system notification settings of this app.
+     */
+    public static void openNotificationSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

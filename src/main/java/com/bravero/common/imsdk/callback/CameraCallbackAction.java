@@ -3,19 +3,19 @@ package com.bravero.common.imsdk.callback;
 /**
  * Captures one d.c.c_2 at creation and hands the same object to every call.
  */
-final class CameraCallbackAction implements d.c.e {
-    private final d.c.c_2 info;
+final class CameraCallbackAction implements rx.functions.Action3 {
+    private final rx.functions.Action1 info;
 
-    private CameraCallbackAction(d.c.c_2 info) {
+    private CameraCallbackAction(rx.functions.Action1 info) {
         this.info = info;
     }
 
-    public static d.c.e of(d.c.c_2 info) {
+    public static rx.functions.Action3 of(rx.functions.Action1 info) {
         return new CameraCallbackAction(info);
     }
 
     @Override
-    public void a(Object p1, Object p2, Object p3) {
+    public void call(Object p1, Object p2, Object p3) {
         // A non-Integer or non-String argument fails at the cast, before ChatApi runs.
         ChatApi.access$10600(info, ((Integer) p1), ((String) p2), ((String) p3));
     }

@@ -21,7 +21,7 @@ import com.bravero.websocket.WebSocketWrapper;
 import common.utils.AppBuildInfo;
 import common.utils.utils.JsonUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -179,7 +179,7 @@ public class ChatApi {
                             }
                         }
                         // listeners are notified on the main thread
-                        e_2.b(data).a(d.a.b.a_2.a()).c(RoomStartCallback.create(chatRoom, userList));
+                        Observable.just(data).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(RoomStartCallback.create(chatRoom, userList));
                     }
                 } else {
                     Logger2.logWarningWithTag(TAG, "roomStaterrmsg:" + item.optString("message"));
@@ -208,7 +208,7 @@ public class ChatApi {
      * op_uid is the acting member, which requires a prior login. user_id is the target operate_id
      * and replaces the session user_id.
      */
-    public static void setSpeak(String roomId, String operate_id, String operate, d.c.c_2<Integer> callback) {
+    public static void setSpeak(String roomId, String operate_id, String operate, rx.functions.Action1<Integer> callback) {
         ChatRoom chatRoom = ChatRoomManager.getRoom(roomId);
         if (chatRoom == null || chatRoom.getMember() == null) {
             return;
@@ -232,7 +232,7 @@ public class ChatApi {
      * The callback gets 0 for code "0000" and -1 for a server error or transport failure. A
      * payload that is not JSON gets no callback and no toast.
      */
-    static void onSpeakResult(d.c.c_2 callback, Integer status, String msg, String payload) {
+    static void onSpeakResult(rx.functions.Action1 callback, Integer status, String msg, String payload) {
         if (status == 0 && !TextUtils.isEmpty(payload)) {
             try {
                 JSONObject item = new JSONObject(payload);
@@ -263,7 +263,7 @@ public class ChatApi {
      * ext must be non-null, because URLEncoder.encode throws NullPointerException on null. The
      * reply goes to onSendMsgResult.
      */
-    public static void sendMsg(String roomId, String content, int msg_type, String qid, String ext, d.c.c_2<Integer> callback, d.c.b_2 bindHandle) {
+    public static void sendMsg(String roomId, String content, int msg_type, String qid, String ext, rx.functions.Action1<Integer> callback, rx.functions.Action0 bindHandle) {
         ChatRoom chatRoom = ChatRoomManager.getRoom(roomId);
         if (chatRoom == null || chatRoom.getMember() == null) {
             return;
@@ -292,7 +292,7 @@ public class ChatApi {
      * Replies for msg_type 10 are ignored entirely: no callback, toast or push. On success the
      * server's echoed message goes to every listener before callback 0.
      */
-    static void onSendMsgResult(int msg_type, ChatRoom chatRoom, d.c.c_2 callback, d.c.b_2 bindHandle,
+    static void onSendMsgResult(int msg_type, ChatRoom chatRoom, rx.functions.Action1 callback, rx.functions.Action0 bindHandle,
                                 Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "send msg : " + payload);
         if (10 != msg_type) {
@@ -321,7 +321,7 @@ public class ChatApi {
                         // 4009: the user has to bind a phone number first
                         if ("4009".equals(item.optString("code"))) {
                             if (bindHandle != null) {
-                                bindHandle.a();
+                                bindHandle.call();
                             }
                         } else {
                             String errMsg = item.optString("message");
@@ -384,10 +384,10 @@ public class ChatApi {
      * A lastStartId of 1 sends no request and yields an empty list. Otherwise the next page ends
      * at the stored cursor.
      */
-    public static e_2 getHistory(String roomId) {
+    public static Observable getHistory(String roomId) {
         ChatRoom chatRoom = ChatRoomManager.getRoom(roomId);
         if (chatRoom == null || chatRoom.lastStartId == 1) {
-            return e_2.b(new ArrayList());
+            return Observable.just(new ArrayList());
         }
 
         return fetchHistory(roomId, chatRoom.lastStartId, chatRoom.getHistoryMsgType());
@@ -397,8 +397,8 @@ public class ChatApi {
      * An endId of -1 asks without bounds. Otherwise the window is 15 ids below endId.
      * onHistoryResult feeds the reply into sub.
      */
-    private static e_2 fetchHistory(String roomId, int endId, int type) {
-        d.i.e sub = new d.i.e<>(d.i.c_2.p());
+    private static Observable fetchHistory(String roomId, int endId, int type) {
+        rx.subjects.SerializedSubject sub = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
         JSONObject params = buildParams(1);
         try {
@@ -424,7 +424,7 @@ public class ChatApi {
      * unbounded request, messages at or past lastEndId are dropped. For example, with lastEndId
      * 50, ids 50 and 51 are removed and 49 is kept.
      */
-    static void onHistoryResult(String roomId, int endId, d.i.e sub, Integer status, String msg, String payload) {
+    static void onHistoryResult(String roomId, int endId, rx.subjects.SerializedSubject sub, Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "historyMsg json: " + payload);
         if (status == 0 && !TextUtils.isEmpty(payload)) {
             try {
@@ -433,7 +433,7 @@ public class ChatApi {
                     ChatRoom chatRoom = ChatRoomManager.getRoom(roomId);
                     if (chatRoom != null) {
                         List<ChatMsg> list = (List) JsonUtils.fromJson(item.optString("data"),
-                                new com.b.a.c.a_2<List<ChatMsg>>() {}.b());
+                                new com.google.gson.reflect.TypeToken<List<ChatMsg>>() {}.getType());
                         if (list != null && list.size() > 0) {
                             // Taken before filtering, so the cursor reflects the last message as
                             // received.
@@ -447,18 +447,18 @@ public class ChatApi {
                             }
                         }
                         // list may be null here if the "data" string does not parse into a list.
-                        sub.a((Object) list);
-                        sub.t_();
+                        sub.onNext((Object) list);
+                        sub.onCompleted();
                     }
                 } else {
                     Logger2.logWarningWithTag(TAG, "errmsg:" + item.optString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                sub.a(e);
+                sub.onError(e);
             }
         } else {
-            sub.a(new Throwable(msg));
+            sub.onError(new Throwable(msg));
         }
     }
 
@@ -467,7 +467,7 @@ public class ChatApi {
      * callback, with no lastEndId filtering.
      */
     public static void loadHistory(String roomId, int endId, int type,
-                                   d.c.d_2<Integer, List<ChatMsg>> callback) {
+                                   rx.functions.Action2<Integer, List<ChatMsg>> callback) {
         JSONObject params = buildParams(1);
         try {
             params.put("room_id", roomId);
@@ -488,7 +488,7 @@ public class ChatApi {
      * Success gives (0, list), and list may be null or empty. A transport failure gives (-1,
      * null). Server error codes, unknown rooms and JSON that does not parse give no callback.
      */
-    static void onHistoryListResult(String roomId, d.c.d_2 callback, Integer status, String msg, String payload) {
+    static void onHistoryListResult(String roomId, rx.functions.Action2 callback, Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "historyMsg json: " + payload + "---status:" + status + "---msg:" + msg);
         if (status == 0 && !TextUtils.isEmpty(payload)) {
             try {
@@ -497,7 +497,7 @@ public class ChatApi {
                     ChatRoom chatRoom = ChatRoomManager.getRoom(roomId);
                     if (chatRoom != null) {
                         List<ChatMsg> list = (List) JsonUtils.fromJson(item.optString("data"),
-                                new com.b.a.c.a_2<List<ChatMsg>>() {}.b());
+                                new com.google.gson.reflect.TypeToken<List<ChatMsg>>() {}.getType());
                         if (list != null && list.size() > 0) {
                             // Advances the room's paging cursor to the last received message id.
                             chatRoom.lastStartId = list.get(list.size() - 1).getMsg_id();
@@ -520,7 +520,7 @@ public class ChatApi {
     /**
      * The target user_id replaces the session user_id from buildParams.
      */
-    public static void getUser(String roomId, String user_id, d.c.d_2<Integer, ChatUser> callback) {
+    public static void getUser(String roomId, String user_id, rx.functions.Action2<Integer, ChatUser> callback) {
 
         JSONObject params = buildParams(1);
         try {
@@ -538,7 +538,7 @@ public class ChatApi {
      * Success gives (0, parsed user). A server error shows a toast and gives (-1, null), as does a
      * transport failure.
      */
-    static void onGetUserResult(d.c.d_2 callback, Integer status, String msg, String payload) {
+    static void onGetUserResult(rx.functions.Action2 callback, Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "getUser : " + payload);
         if (status == 0 && !TextUtils.isEmpty(payload)) {
             try {
@@ -565,7 +565,7 @@ public class ChatApi {
     /**
      * type is fixed at 1. SubscribeCallback reports the server message or the transport error.
      */
-    public static void subscribe(String roomId, String c_id, d.c.d_2<Integer, String> callback) {
+    public static void subscribe(String roomId, String c_id, rx.functions.Action2<Integer, String> callback) {
 
         JSONObject params = buildParams(1);
         try {
@@ -581,7 +581,7 @@ public class ChatApi {
         WebSocketWrapper.getInstance().sendRequest("chat", "sub", params.toString(), SubscribeCallback.create(callback));
     }
 
-    public static void unsubscribe(String roomId, String c_id, d.c.d_2<Integer, String> callback) {
+    public static void unsubscribe(String roomId, String c_id, rx.functions.Action2<Integer, String> callback) {
 
         JSONObject params = buildParams(1);
         try {
@@ -600,7 +600,7 @@ public class ChatApi {
     /**
      * No room is involved. The device info is sent as sn.
      */
-    public static void clientLogin(d.c.c_2<Integer> callback) {
+    public static void clientLogin(rx.functions.Action1<Integer> callback) {
         JSONObject params = buildParams(1);
         try {
             params.put("sn", ChatRoomManager.deviceInfo);
@@ -615,7 +615,7 @@ public class ChatApi {
     /**
      * Sends only the common fields. The callback's Boolean is isUnbind's verdict.
      */
-    public static void getBindInfo(d.c.d_2<Integer, Boolean> callback) {
+    public static void getBindInfo(rx.functions.Action2<Integer, Boolean> callback) {
         JSONObject params = buildParams(1);
         WebSocketWrapper.getInstance().sendRequest("client", "getBindInfo", params.toString(), BindInfoCallback.create(callback));
     }

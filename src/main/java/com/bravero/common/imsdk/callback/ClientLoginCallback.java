@@ -8,18 +8,18 @@ import com.bravero.logger.Logger2;
  * Reports 0 for status 0 with a non-empty body, otherwise -1. The body's content is only logged,
  * never checked.
  */
-final class ClientLoginCallback implements d.c.e {
-    private final d.c.c_2 callback;
+final class ClientLoginCallback implements rx.functions.Action3 {
+    private final rx.functions.Action1 callback;
 
-    private ClientLoginCallback(d.c.c_2 callback) {
+    private ClientLoginCallback(rx.functions.Action1 callback) {
         this.callback = callback;
     }
-    public static d.c.e create(d.c.c_2 callback) {
+    public static rx.functions.Action3 create(rx.functions.Action1 callback) {
         return new ClientLoginCallback(callback);
     }
 
     @Override
-    public void a(Object h, Object p, Object s) {
+    public void call(Object h, Object p, Object s) {
         Integer requestNum = (Integer) h;
         String text = (String) s;
         Logger2.logWarningWithTag(ChatApi.TAG,"clientlogin:" + text);

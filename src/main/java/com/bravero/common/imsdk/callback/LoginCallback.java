@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * Handles the chat login reply for one room. On code "0000" the parsed data becomes the room's
  * member, which logout, setSpeak, sendMsg and clickLike require before sending.
  */
-final class LoginCallback implements d.c.e {
+final class LoginCallback implements rx.functions.Action3 {
     private final String roomId;
 
     private LoginCallback(String roomId) {
         this.roomId = roomId;
     }
 
-    public static d.c.e create(String roomId) {
+    public static rx.functions.Action3 create(String roomId) {
         return new LoginCallback(roomId);
     }
 
     @Override
-    public void a(Object h, Object p, Object s) {
+    public void call(Object h, Object p, Object s) {
         Integer requestNum = (Integer) h;
         String text = (String) s;
         Logger2.logWarningWithTag(ChatApi.TAG,"login json:" + text);

@@ -3,21 +3,21 @@ package com.bravero.common.imsdk.callback;
 /**
  * Pairs a tag with a d.c.d_2. The same pair is reused on every call.
  */
-final class PairCallbackAction implements d.c.e {
+final class PairCallbackAction implements rx.functions.Action3 {
     private final String tag;
-    private final d.c.d_2 callback;
+    private final rx.functions.Action2 callback;
 
-    private PairCallbackAction(String tag, d.c.d_2 callback) {
+    private PairCallbackAction(String tag, rx.functions.Action2 callback) {
         this.tag = tag;
         this.callback = callback;
     }
 
-    public static d.c.e of(String tag, d.c.d_2 callback) {
+    public static rx.functions.Action3 of(String tag, rx.functions.Action2 callback) {
         return new PairCallbackAction(tag, callback);
     }
 
     @Override
-    public void a(Object p1, Object p2, Object p3) {
+    public void call(Object p1, Object p2, Object p3) {
         // The tag and callback are passed first, then the three cast arguments.
         ChatApi.access$11000(tag, callback, ((Integer) p1), ((String) p2), ((String) p3));
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Holds the room and the user list parsed earlier. call expects the reply's data object and passes
  * counts, users and the shopping flag to every non-null listener.
  */
-final class RoomStartCallback implements d.c.c_2 {
+final class RoomStartCallback implements rx.functions.Action1 {
     private final ChatRoom chatRoom;
     private final List userList;
 
@@ -19,7 +19,7 @@ final class RoomStartCallback implements d.c.c_2 {
         this.chatRoom = chatRoom;
         this.userList = userList;
     }
-    public static d.c.c_2 create(ChatRoom chatRoom, List userList) {
+    public static rx.functions.Action1 create(ChatRoom chatRoom, List userList) {
         return new RoomStartCallback(chatRoom, userList);
     }
 

@@ -3,17 +3,17 @@ package com.bravero.common.imsdk.callback;
 /**
  * Keeps no state, so one shared instance serves every call.
  */
-final class SimpleCallbackAction implements d.c.e {
+final class SimpleCallbackAction implements rx.functions.Action3 {
     private static final SimpleCallbackAction INSTANCE = new SimpleCallbackAction();
 
     private SimpleCallbackAction() {}
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object p1, Object p2, Object p3) {
+    public void call(Object p1, Object p2, Object p3) {
         // The three arguments are cast to Integer, String and String; any other runtime type
         // throws ClassCastException before ChatApi is reached.
         ChatApi.access$8500(((Integer) p1), ((String) p2), ((String) p3));

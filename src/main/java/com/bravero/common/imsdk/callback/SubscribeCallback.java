@@ -11,18 +11,18 @@ import org.json.JSONObject;
  * Status 0 with a non-empty body gives (0, server message). Otherwise the result is (-1, transport
  * error message). A body that is not JSON produces no callback.
  */
-final class SubscribeCallback implements d.c.e {
-    private final d.c.d_2 callback;
+final class SubscribeCallback implements rx.functions.Action3 {
+    private final rx.functions.Action2 callback;
 
-    private SubscribeCallback(d.c.d_2 callback) {
+    private SubscribeCallback(rx.functions.Action2 callback) {
         this.callback = callback;
     }
-    public static d.c.e create(d.c.d_2 callback) {
+    public static rx.functions.Action3 create(rx.functions.Action2 callback) {
         return new SubscribeCallback(callback);
     }
 
     @Override
-    public void a(Object h, Object p, Object s) {
+    public void call(Object h, Object p, Object s) {
         Integer requestNum = (Integer) h;
         String errMsg = (String) p;
         String text = (String) s;

@@ -55,7 +55,7 @@ public class ChatRoomManager {
     private static List<LivingListener> livingListeners = new CopyOnWriteArrayList<>();
     private static List<ClientListener> clientListeners = new CopyOnWriteArrayList<>();
     // websocket事件流
-    static Subject<Pair<String, JSONObject>, Pair<String, JSONObject>> messageSubject = new SerializedSubject<>(d.i.c_2.p());
+    static Subject<Pair<String, JSONObject>, Pair<String, JSONObject>> messageSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
     private static boolean initialized = false;
 
     /**

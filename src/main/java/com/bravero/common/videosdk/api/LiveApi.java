@@ -1,12 +1,12 @@
 package com.bravero.common.videosdk.api;
 
-import c.c.c_2;
-import c.c.e;
-import c.c.f;
-import c.c.l;
-import c.c.o;
-import c.c.q;
-import c.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import com.bravero.common.videosdk.model.BT_UploadGetToken;
 import com.bravero.common.videosdk.model.BT_UploadResult;
@@ -23,7 +23,7 @@ import common.utils.model.LiveChannelStreams;
 import common.utils.model.LiveProductInfo;
 import common.utils.model.ModelBase;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ public interface LiveApi {
      *
      * @return 主题列表
      */
-    @f(a = "/living/hotTopic?protocol=1")
-    e_2<ModelBase<LiveTopicResult>> getLiveTopics();
+    @GET("/living/hotTopic?protocol=1")
+    Observable<ModelBase<LiveTopicResult>> getLiveTopics();
 
     /**
      * 素材平台文件上传前获取token
@@ -55,16 +55,16 @@ public interface LiveApi {
      * @param format   文件格式
      * @return BT_UploadGetToken
      */
-    @e
-    @o(a = "/index.php?ro=materialapp&ra=gettoken&protocol=2")
-    e_2<ModelBase<BT_UploadGetToken>> requestUploadToken(@c_2(a = "parallel") int parallel, @c_2(a = "size") int size
-            , @c_2(a = "format") String format);
+    @FormUrlEncoded
+    @POST("/index.php?ro=materialapp&ra=gettoken&protocol=2")
+    Observable<ModelBase<BT_UploadGetToken>> requestUploadToken(@Field("parallel") int parallel, @Field("size") int size
+            , @Field("format") String format);
 
     /**
      * 获取节目单
      */
-    @f(a = "/live/getmenu?protocol=1")
-    e_2<ModelBase<List<LiveProgram>>> getLiveMenu(@t(a = "live_id") String gid);
+    @GET("/live/getmenu?protocol=1")
+    Observable<ModelBase<List<LiveProgram>>> getLiveMenu(@Query("live_id") String gid);
 
     /**
      * 创建直播
@@ -78,16 +78,16 @@ public interface LiveApi {
      * @param need_anti_shake   是否开启防抖 1：开启，0：关闭
      * @param fileBody          头图信息
      */
-    @l
-    @o(a = "/live/create")
-    e_2<ModelBase<LiveCreateResult>> createLiveRoom(@q(a = "title") String title,
-                                                    @q(a = "screen_portrait") int screen_portrait,
-                                                    @q(a = "latitude") String latitude,
-                                                    @q(a = "longitude") String longitude,
-                                                    @q(a = "poi_name") String poi_name,
-                                                    @q(a = "topic") String topic,
-                                                    @q(a = "need_anti_shake") int need_anti_shake,
-                                                    @q MultipartBody.Part fileBody, @q(a = "device_id") String deviceId);
+    @Multipart
+    @POST("/live/create")
+    Observable<ModelBase<LiveCreateResult>> createLiveRoom(@Part("title") String title,
+                                                    @Part("screen_portrait") int screen_portrait,
+                                                    @Part("latitude") String latitude,
+                                                    @Part("longitude") String longitude,
+                                                    @Part("poi_name") String poi_name,
+                                                    @Part("topic") String topic,
+                                                    @Part("need_anti_shake") int need_anti_shake,
+                                                    @Part MultipartBody.Part fileBody, @Part("device_id") String deviceId);
 
     /**
      * 文件保存
@@ -99,55 +99,55 @@ public interface LiveApi {
      * @param fileName 远端文件名
      * @return BT_UploadResult
      */
-    @o(a = "index.php?ro=materialapp&ra=savefile&protocol=2")
-    e_2<ModelBase<BT_UploadResult>> saveUploadFile(@t(a = "title") String title, @t(a = "size") long size
-            , @t(a = "app_id") String app_id, @t(a = "format") String format, @t(a = "video_name") String fileName);
+    @POST("index.php?ro=materialapp&ra=savefile&protocol=2")
+    Observable<ModelBase<BT_UploadResult>> saveUploadFile(@Query("title") String title, @Query("size") long size
+            , @Query("app_id") String app_id, @Query("format") String format, @Query("video_name") String fileName);
 
     /**
      * 修改视频或直播标题
      */
-    @f(a = "/living/changeTitle?protocol=1")
-    e_2<ModelBase> changeLiveTitle(@t(a = "gid") String gid, @t(a = "title") String title);
+    @GET("/living/changeTitle?protocol=1")
+    Observable<ModelBase> changeLiveTitle(@Query("gid") String gid, @Query("title") String title);
 
     /**
      * 结束直播
      *
      * @param act       end表示结束
      */
-    @f(a = "/live/end?protocol=1")
-    e_2<ModelBase<LiveEndResult>> endLive(@t(a = "gid") String gid, @t(a = "act") String act, @t(a = "device_id") String device_id);
+    @GET("/live/end?protocol=1")
+    Observable<ModelBase<LiveEndResult>> endLive(@Query("gid") String gid, @Query("act") String act, @Query("device_id") String device_id);
 
     /**
      * 视频播放接口   获取视频播放方式及地址
      */
-    @f(a = "/video/play?protocol=2")
-    e_2<ModelBase<LiveChannelStreams>> getVideoPlayStreams(@t(a="id")String id, @t(a="gid")String gid
-            ,@t(a="type_id")String type_id, @t(a="manuscript")String manuscript);
+    @GET("/video/play?protocol=2")
+    Observable<ModelBase<LiveChannelStreams>> getVideoPlayStreams(@Query("id")String id, @Query("gid")String gid
+            ,@Query("type_id")String type_id, @Query("manuscript")String manuscript);
 
 
     /**
      *  商品添加/编辑
      */
-    @f(a = "/product/edit")
-    e_2<ModelBase> editProduct(@t(a = "product_id") String product_id,
-                               @t(a = "title") String title,
-                               @t(a = "img") String thumb,
-                               @t(a = "price") String price,
-                               @t(a = "url") String url);
+    @GET("/product/edit")
+    Observable<ModelBase> editProduct(@Query("product_id") String product_id,
+                               @Query("title") String title,
+                               @Query("img") String thumb,
+                               @Query("price") String price,
+                               @Query("url") String url);
 
     /**
      * 上传小视频
      */
-    @l
-    @o(a = "/video/upreplay?protocol=1")
-    e_2<ModelBase<ShortVideoPostResult>> uploadShortVideo(@q(a = "title") RequestBody title,
-                                                          @q(a = "video_desc") RequestBody content,
-                                                          @q(a = "video_length") int length,
-                                                          @q(a = "image") RequestBody imageBody,
-                                                          @q(a = "file") RequestBody fileBody,
-                                                          @q(a = "latitude") Float latitude,
-                                                          @q(a = "longitude") Float longitude,
-                                                          @q(a = "poi_name") RequestBody address);
+    @Multipart
+    @POST("/video/upreplay?protocol=1")
+    Observable<ModelBase<ShortVideoPostResult>> uploadShortVideo(@Part("title") RequestBody title,
+                                                          @Part("video_desc") RequestBody content,
+                                                          @Part("video_length") int length,
+                                                          @Part("image") RequestBody imageBody,
+                                                          @Part("file") RequestBody fileBody,
+                                                          @Part("latitude") Float latitude,
+                                                          @Part("longitude") Float longitude,
+                                                          @Part("poi_name") RequestBody address);
 
 
     /**
@@ -156,16 +156,16 @@ public interface LiveApi {
      * @param filePart  图片
      * @return BT_UploadResult
      */
-    @l
-    @o(a = "/material/uploadImage")
-    e_2<ModelBase<BT_UploadResult>> uploadImage(@q MultipartBody.Part filePart, @t(a = "app_id") String app_id);
+    @Multipart
+    @POST("/material/uploadImage")
+    Observable<ModelBase<BT_UploadResult>> uploadImage(@Part MultipartBody.Part filePart, @Query("app_id") String app_id);
 
     /**
      * 获取水印
      * @param gid  直播id
      */
-    @f(a = "/live/getWatermark")
-    e_2<ModelBase<List<GetWaterMarkResult>>> getWaterMarks(@t(a = "gid") String gid);
+    @GET("/live/getWatermark")
+    Observable<ModelBase<List<GetWaterMarkResult>>> getWaterMarks(@Query("gid") String gid);
 
     /**
      * 修改商品状态
@@ -173,39 +173,39 @@ public interface LiveApi {
      * @param gid    直播id
      * @param type   类型
      */
-    @f(a = "/product/changeStatus")
-    e_2<ModelBase> changeProductStatus(@t(a = "product_id") String product_id,
-                                       @t(a = "gid") String gid,
-                                       @t(a = "type") String type);
+    @GET("/product/changeStatus")
+    Observable<ModelBase> changeProductStatus(@Query("product_id") String product_id,
+                                       @Query("gid") String gid,
+                                       @Query("type") String type);
 
     /**
      * 向后台获取sn和push_url
      * @param sid  流媒体日志id
      */
-    @f(a = "/live/giveMeSn")
-    e_2<ModelBase<GiveMeSnResult>> giveMeSn(@t(a = "uuid") String uuid,
-                                            @t(a = "sn") String sn,
-                                            @t(a = "push_url") String push_url,
-                                            @t(a = "sid") String sid);
+    @GET("/live/giveMeSn")
+    Observable<ModelBase<GiveMeSnResult>> giveMeSn(@Query("uuid") String uuid,
+                                            @Query("sn") String sn,
+                                            @Query("push_url") String push_url,
+                                            @Query("sid") String sid);
 
     /**
      * 查询最近一场有预约的直播信息
      * @param uid  用户id
      */
-    @f(a = "/living/getLastestYuYue")
-    e_2<ModelBase<LiveCreateResult>> getLatestAppointment(@t(a = "uid") String uid);
+    @GET("/living/getLastestYuYue")
+    Observable<ModelBase<LiveCreateResult>> getLatestAppointment(@Query("uid") String uid);
 
     /**
      * 获取当前抖动状态和相关说明
      */
-    @f(a = "/living/getAntiShakeVerify?protocol=2")
-    e_2<ModelBase<LiveShakeVerify>> getAntiShakeVerify(@t(a = "uid") String uid);
+    @GET("/living/getAntiShakeVerify?protocol=2")
+    Observable<ModelBase<LiveShakeVerify>> getAntiShakeVerify(@Query("uid") String uid);
 
 
     /**
      * 商品列表信息
      * @param gid     直播id
      */
-    @f(a = "/product/list")
-    e_2<ModelBase<List<LiveProductInfo>>> getProductList(@t(a = "gid") String gid);
+    @GET("/product/list")
+    Observable<ModelBase<List<LiveProductInfo>>> getProductList(@Query("gid") String gid);
 }

@@ -2,14 +2,14 @@ package com.bravero.common.videosdk.callback;
 
 import android.support.v4.util.Pair;
 
-import d.c.b_2;
-import d.c.d_2;
+import rx.functions.Action0;
+import rx.functions.Action2;
 
 /**
  * Holds one entry plus a single event's buffering and progress values, then passes both to the
  * entry's action when run.
  */
-final class BufferingUpdatePairAction implements b_2 {
+final class BufferingUpdatePairAction implements Action0 {
     private final Pair pair;
     private final int buffering;
     private final int progress;
@@ -20,13 +20,13 @@ final class BufferingUpdatePairAction implements b_2 {
         this.progress = progress;
     }
 
-    public static b_2 create(Pair pair, int buffering, int progress) {
+    public static Action0 create(Pair pair, int buffering, int progress) {
         return new BufferingUpdatePairAction(pair, buffering, progress);
     }
 
     @Override
-    public void a() {
-        d_2<Integer, Integer> action = (d_2<Integer, Integer>) pair.first;
+    public void call() {
+        Action2<Integer, Integer> action = (Action2<Integer, Integer>) pair.first;
         action.call(buffering, progress);
     }
 }

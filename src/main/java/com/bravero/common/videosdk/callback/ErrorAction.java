@@ -2,20 +2,20 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Forwards errors. The second argument must be a Long: casting an Integer object to long throws
  * ClassCastException.
  */
-final class ErrorAction implements d_2 {
+final class ErrorAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private ErrorAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new ErrorAction(callback);
     }
 

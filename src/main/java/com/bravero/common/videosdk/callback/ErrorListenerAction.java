@@ -2,19 +2,19 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Forwards errors. The first argument must be an Integer and the second a Long, or the casts fail.
  */
-final class ErrorListenerAction implements d_2 {
+final class ErrorListenerAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private ErrorListenerAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new ErrorListenerAction(callback);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.common.videosdk.callback;
 
 import android.support.v4.util.Pair;
 
-import d.c.b_2;
-import d.c.d_2;
+import rx.functions.Action0;
+import rx.functions.Action2;
 
 /**
  * Captures what and extra. extra is boxed to Long, matching the d_2<Integer, Long> that pair.first
  * must hold.
  */
-final class ErrorPairAction implements b_2 {
+final class ErrorPairAction implements Action0 {
     private final Pair pair;
     private final int what;
     private final long extra;
@@ -20,13 +20,13 @@ final class ErrorPairAction implements b_2 {
         this.extra = extra;
     }
 
-    public static b_2 create(Pair pair, int what, long extra) {
+    public static Action0 create(Pair pair, int what, long extra) {
         return new ErrorPairAction(pair, what, extra);
     }
 
     @Override
-    public void a() {
-        d_2<Integer, Long> action = (d_2<Integer, Long>) pair.first;
+    public void call() {
+        Action2<Integer, Long> action = (Action2<Integer, Long>) pair.first;
         action.call(what, extra);
     }
 }

@@ -2,19 +2,19 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Forwards info events. The first argument must be an Integer and the second a Long.
  */
-final class InfoAction implements d_2 {
+final class InfoAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private InfoAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new InfoAction(callback);
     }
 

@@ -5,7 +5,7 @@ import com.qihoo.livecloud.OnLiveCloudCallback;
 /**
  * Adapts the live cloud onInfo callback to a two-argument call with untyped arguments.
  */
-final class InfoCallbackAction implements d.c.d_2 {
+final class InfoCallbackAction implements rx.functions.Action2 {
 
     private final OnLiveCloudCallback callback;
 
@@ -13,7 +13,7 @@ final class InfoCallbackAction implements d.c.d_2 {
         this.callback = callback;
     }
 
-    public static d.c.d_2 create(OnLiveCloudCallback callback) {
+    public static rx.functions.Action2 create(OnLiveCloudCallback callback) {
         return new InfoCallbackAction(callback);
     }
 

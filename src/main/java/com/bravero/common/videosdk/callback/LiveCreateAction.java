@@ -5,14 +5,14 @@ import com.bravero.common.videosdk.model.LiveCreateResult;
 /**
  * Captures one LiveCreateResult and forwards it with each value received.
  */
-final class LiveCreateAction implements d.c.c_2 {
+final class LiveCreateAction implements rx.functions.Action1 {
     private final LiveCreateResult result;
 
     private LiveCreateAction(LiveCreateResult result) {
         this.result = result;
     }
 
-    public static d.c.c_2 of(LiveCreateResult result) {
+    public static rx.functions.Action1 of(LiveCreateResult result) {
         return new LiveCreateAction(result);
     }
 

@@ -13,7 +13,7 @@ import com.bravero.common.videosdk.model.LiveTopic;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class LiveRepository {
-    public static e_2<LiveCreateResult> createLive(String title, List<LiveTopic> topics, Bitmap cover_pic, boolean hasAddress,
+    public static Observable<LiveCreateResult> createLive(String title, List<LiveTopic> topics, Bitmap cover_pic, boolean hasAddress,
                                                    boolean horizontal, boolean anti_shake, String device_id, AMapLocation aMapLocation) {
 
         // Location fields are empty strings unless hasAddress is set and a location is present.
@@ -39,8 +39,8 @@ public class LiveRepository {
         String topic = "";
         // Topics are sent as a JSON string, or as "" when the list is null or empty.
         if(topics != null && topics.size() > 0) {
-            com.b.a.f gson = new com.b.a.f();
-            topic = gson.a(topics);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            topic = gson.toJson(topics);
         }
 
         RequestBody picBody = null;
@@ -50,7 +50,7 @@ public class LiveRepository {
                 // JPEG at quality 90; if encoding fails the error is printed and the live is
                 // created without a cover part.
                 cover_pic.compress(Bitmap.CompressFormat.JPEG, 90, arrayOutputStream);
-                picBody = RequestBody.create(MediaType.a("image/jpeg")
+                picBody = RequestBody.create(MediaType.parse("image/jpeg")
                         , arrayOutputStream.toByteArray());
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -65,26 +65,26 @@ public class LiveRepository {
         return ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .createLiveRoom(title, horizontal?0:1, latitude, longitude, address, topic,
                         anti_shake?1:0, picFile, device_id)
-                .b(d.h.a_2.d())
-                .a(errorCheckTransformer(null))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(errorCheckTransformer(null))
                 .g(ModelDataFunc1.create());
     }
 
-    public static e_2<GiveMeSnResult> giveMeSn(String uuid, String sn, String push_url, String sid, String appkey){
+    public static Observable<GiveMeSnResult> giveMeSn(String uuid, String sn, String push_url, String sid, String appkey){
 
         return ApiClientFactory.getApiOfType(7, LiveApi.class).
                 giveMeSn(uuid,sn,push_url,sid)
-                 .b(d.h.a_2.d())
-                .a(errorCheckTransformer(null))
+                 .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(errorCheckTransformer(null))
                 .g(ModelDataFunc2.create());
     }
 
-    public static e_2<List<GetWaterMarkResult>> getWaterMarks(String gid){
+    public static Observable<List<GetWaterMarkResult>> getWaterMarks(String gid){
 
         return ApiClientFactory.getApiOfType(7, LiveApi.class).
                 getWaterMarks(gid)
-                .b(d.h.a_2.d())
-                .a(errorCheckTransformer(null))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(errorCheckTransformer(null))
                 .g(ModelDataFunc3.create());
     }
 
@@ -92,7 +92,7 @@ public class LiveRepository {
     /**
      * Exceptions carry liveCreateResult, which is null for every caller except endLive.
      */
-    private static <T> e_2.c_2<T, T> errorCheckTransformer(LiveCreateResult liveCreateResult)
+    private static <T> Observable.c_2<T, T> errorCheckTransformer(LiveCreateResult liveCreateResult)
     {
         return observable -> observable.b(it -> {
             // Null items and items that are not ModelBase are never checked; errno 0 never throws.
@@ -115,26 +115,26 @@ public class LiveRepository {
         });
     }
 
-     public static e_2<LiveEndResult> endLive(LiveCreateResult model, boolean cancel, String device_id)
+     public static Observable<LiveEndResult> endLive(LiveCreateResult model, boolean cancel, String device_id)
     {
         return ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .endLive(model.getGid(), "end", device_id)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.io())
                 .a(errorCheckTransformer(model))
                 .g(ModelDataFunc4.create());
     }
 
-    public static e_2<byte[]> downloadBytes(String url)
+    public static Observable<byte[]> downloadBytes(String url)
     {
         OkHttpClient httpClient = new OkHttpClient();
-        return e_2.a(subscriber -> {
-            if (!subscriber.b()) {
-                Request request = new Request.Builder().a(url).a();
+        return Observable.create(subscriber -> {
+            if (!subscriber.isUnsubscribed()) {
+                Request request = new Request.Builder().url(url).build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // Network failures go to subscriber.a(e) and never reach t_().
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -142,13 +142,13 @@ public class LiveRepository {
                         // subscriber.a(data) is reached only when response.c() is true and the
                         // bytes are non-null; t_() runs in every onResponse case, including those
                         // with no data.
-                        if (response.c()) {
-                            byte[] data = response.g().e();
+                        if (response.isSuccessful()) {
+                            byte[] data = response.body().bytes();
                             if (data != null) {
-                                subscriber.a(data);
+                                subscriber.onNext(data);
                             }
                         }
-                        subscriber.t_();
+                        subscriber.onCompleted();
                     }
                 });
             }

@@ -1,26 +1,26 @@
 package com.bravero.common.videosdk.callback;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Captures the tag and client, which are reused on every call.
  */
-final class LoadLiveAction implements e_2.a_2 {
+final class LoadLiveAction implements Observable.a_2 {
     private final String tag;
-    private final okhttp3.x client;
+    private final okhttp3.OkHttpClient client;
 
-    private LoadLiveAction(String tag, okhttp3.x client) {
+    private LoadLiveAction(String tag, okhttp3.OkHttpClient client) {
         this.tag = tag;
         this.client = client;
     }
 
-    public static e_2.a_2 of(String tag, okhttp3.x client) {
+    public static Observable.a_2 of(String tag, okhttp3.OkHttpClient client) {
         return new LoadLiveAction(tag, client);
     }
 
     @Override
     public void call(Object p1) {
         // The argument must be a d.k; it is passed after the captured tag and client.
-        LiveRepository.access$9300(tag, client, ((d.k)p1));
+        LiveRepository.access$9300(tag, client, ((rx.Subscriber)p1));
     }
 }

@@ -5,12 +5,12 @@ import common.utils.model.ModelBase;
 /**
  * Same as the other ModelDataFunc classes: it unwraps a ModelBase into its data.
  */
-final class ModelDataFunc2 implements d.c.o {
+final class ModelDataFunc2 implements rx.functions.Func1 {
     private static final ModelDataFunc2 INSTANCE = new ModelDataFunc2();
 
     private ModelDataFunc2() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,12 +5,12 @@ import common.utils.model.ModelBase;
 /**
  * Stateless and shared. A non-ModelBase argument throws ClassCastException.
  */
-final class ModelDataFunc3 implements d.c.o {
+final class ModelDataFunc3 implements rx.functions.Func1 {
     private static final ModelDataFunc3 INSTANCE = new ModelDataFunc3();
 
     private ModelDataFunc3() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,12 +5,12 @@ import common.utils.model.ModelBase;
 /**
  * Stateless and shared. It returns the data held by a ModelBase.
  */
-final class ModelDataFunc4 implements d.c.o {
+final class ModelDataFunc4 implements rx.functions.Func1 {
     private static final ModelDataFunc4 INSTANCE = new ModelDataFunc4();
 
     private ModelDataFunc4() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,9 +6,9 @@ import com.qihoo.livecloud.OnLiveCloudCallback;
 
 import common.utils.utils.ActivityUtil;
 
-import d.h_2;
-import d.c.b_2;
-import d.c.d_2;
+import rx.Scheduler;
+import rx.functions.Action0;
+import rx.functions.Action2;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -23,14 +23,14 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
      * Each entry pairs an action (first) with its scheduler (second). Entries with either half
      * null stay registered but are skipped at dispatch.
      */
-    private List<Pair<b_2, h_2>> preparedActions;
-    private List<Pair<d_2<Integer, Integer>, h_2>> bufferingUpdateActions;
-    private List<Pair<d_2<Integer, Integer>, h_2>> progressChangeActions;
-    private List<Pair<b_2, h_2>> seekCompleteActions;
-    private List<Pair<b_2, h_2>> completionActions;
-    private List<Pair<d_2<Integer, Integer>, h_2>> sizeChangedActions;
-    private List<Pair<d_2<Integer, Long>, h_2>> infoActions;
-    private List<Pair<d_2<Integer, Long>, h_2>> errorActions;
+    private List<Pair<Action0, Scheduler>> preparedActions;
+    private List<Pair<Action2<Integer, Integer>, Scheduler>> bufferingUpdateActions;
+    private List<Pair<Action2<Integer, Integer>, Scheduler>> progressChangeActions;
+    private List<Pair<Action0, Scheduler>> seekCompleteActions;
+    private List<Pair<Action0, Scheduler>> completionActions;
+    private List<Pair<Action2<Integer, Integer>, Scheduler>> sizeChangedActions;
+    private List<Pair<Action2<Integer, Long>, Scheduler>> infoActions;
+    private List<Pair<Action2<Integer, Long>, Scheduler>> errorActions;
 
     /**
      * CopyOnWriteArrayList lets the dispatch loops walk a snapshot. An action that adds or removes
@@ -52,7 +52,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onPrepared() {
         // The stored action is not run here directly: second.a() is called and the action is
         // handed to what it returns.
-        for (Pair<b_2, h_2> preparedAction : preparedActions) {
+        for (Pair<Action0, Scheduler> preparedAction : preparedActions) {
             if (preparedAction.first != null && preparedAction.second != null)
                 preparedAction.second.a().a(preparedAction.first);
         }
@@ -62,7 +62,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onBufferingUpdate(int buffering, int progress) {
         // Each entry gets a new wrapper holding this call's buffering and progress, so a delivery
         // that runs later still carries these values.
-        for (Pair<d_2<Integer, Integer>, h_2> bufferingUpdateAction : bufferingUpdateActions) {
+        for (Pair<Action2<Integer, Integer>, Scheduler> bufferingUpdateAction : bufferingUpdateActions) {
             if (bufferingUpdateAction.first != null && bufferingUpdateAction.second != null)
                 bufferingUpdateAction.second.a().a(
                         BufferingUpdatePairAction.create(
@@ -77,7 +77,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     @Override
     public void onProgressChange(int total, int progress) {
         // As with buffering, total and progress are captured per entry at event time.
-        for (Pair<d_2<Integer, Integer>, h_2> progressChangeAction : progressChangeActions) {
+        for (Pair<Action2<Integer, Integer>, Scheduler> progressChangeAction : progressChangeActions) {
             if (progressChangeAction.first != null && progressChangeAction.second != null)
                 progressChangeAction.second.a().a(
                         ProgressChangePairAction.create(
@@ -103,7 +103,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onSeekComplete() {
         // This walks seekCompleteActions, not preparedActions, whatever the loop variable is
         // called.
-        for (Pair<b_2, h_2> preparedAction : seekCompleteActions) {
+        for (Pair<Action0, Scheduler> preparedAction : seekCompleteActions) {
             if (preparedAction.first != null && preparedAction.second != null)
                 preparedAction.second.a().a(preparedAction.first);
         }
@@ -111,7 +111,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
 
     @Override
     public void onCompletion() {
-        for (Pair<b_2, h_2> completionAction : completionActions) {
+        for (Pair<Action0, Scheduler> completionAction : completionActions) {
             if (completionAction.first != null && completionAction.second != null)
                 completionAction.second.a().a(completionAction.first);
         }
@@ -121,7 +121,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onSizeChanged(int width, int height) {
         // Width and height are boxed to Integer, so the stored d_2<Integer, Integer> receives them
         // in that order.
-        for (Pair<d_2<Integer, Integer>, h_2> sizeChangedAction : sizeChangedActions) {
+        for (Pair<Action2<Integer, Integer>, Scheduler> sizeChangedAction : sizeChangedActions) {
             if (sizeChangedAction.first != null && sizeChangedAction.second != null)
                 sizeChangedAction.second.a().a(
                         SizeChangedPairAction.create(
@@ -137,7 +137,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onInfo(int what, long extra) {
         // what is boxed to Integer and extra to Long. The stored d_2<Integer, Long> must accept
         // exactly those types.
-        for (Pair<d_2<Integer, Long>, h_2> infoAction : infoActions) {
+        for (Pair<Action2<Integer, Long>, Scheduler> infoAction : infoActions) {
             if (infoAction.first != null && infoAction.second != null)
                 infoAction.second.a().a(
                         InfoPairAction.create(
@@ -152,7 +152,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     @Override
     public void onError(int what, long extra) {
         // Same boxing as onInfo: what becomes an Integer and extra a Long.
-        for (Pair<d_2<Integer, Long>, h_2> errorAction : errorActions) {
+        for (Pair<Action2<Integer, Long>, Scheduler> errorAction : errorActions) {
             if (errorAction.first != null && errorAction.second != null)
                 errorAction.second.a().a(
                         ErrorPairAction.create(
@@ -185,14 +185,14 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
      * Uses the scheduler from d.a.b.a_2.a(). Only prepared, buffering, completion, size, info and
      * error have this one-argument form; progress and seek always need an explicit scheduler.
      */
-    public PlayerCallbackHub addPreparedAction(b_2 preparedAction) {
-        return addPreparedAction(preparedAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addPreparedAction(Action0 preparedAction) {
+        return addPreparedAction(preparedAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public PlayerCallbackHub addPreparedAction(b_2 preparedAction, h_2 scheduler) {
+    public PlayerCallbackHub addPreparedAction(Action0 preparedAction, Scheduler scheduler) {
         // an action that is already registered is not added again
         for (int i = preparedActions.size() - 1; i >= 0; i--) {
-            Pair<b_2, h_2> cPreparedAction = preparedActions.get(i);
+            Pair<Action0, Scheduler> cPreparedAction = preparedActions.get(i);
             // A match is found by identity or by ActivityUtil.isSame. The earlier registration and
             // its scheduler are kept, and the new scheduler is dropped.
             if (cPreparedAction.first == preparedAction ||
@@ -204,11 +204,11 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removePreparedAction(b_2 preparedAction) {
+    public PlayerCallbackHub removePreparedAction(Action0 preparedAction) {
         // Iterates backwards so removing index i does not shift entries not yet visited. Every
         // matching entry is removed, not only the first.
         for (int i = preparedActions.size() - 1; i >= 0; i--) {
-            Pair<b_2, h_2> cPreparedAction = preparedActions.get(i);
+            Pair<Action0, Scheduler> cPreparedAction = preparedActions.get(i);
             // A null argument matches stored null actions by identity.
             if (cPreparedAction.first == preparedAction ||
                     ActivityUtil.isSame(cPreparedAction.first, preparedAction)) {
@@ -218,16 +218,16 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub addBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction) {
-        return addBufferingUpdateAction(bufferingUpdateAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addBufferingUpdateAction(Action2<Integer, Integer> bufferingUpdateAction) {
+        return addBufferingUpdateAction(bufferingUpdateAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same duplicate rule as addPreparedAction: the first registration and its scheduler win.
      */
-    public PlayerCallbackHub addBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction, h_2 scheduler) {
+    public PlayerCallbackHub addBufferingUpdateAction(Action2<Integer, Integer> bufferingUpdateAction, Scheduler scheduler) {
         for (int i = bufferingUpdateActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cBufferingUpdateAction = bufferingUpdateActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cBufferingUpdateAction = bufferingUpdateActions.get(i);
             if (cBufferingUpdateAction.first == bufferingUpdateAction ||
                     ActivityUtil.isSame(cBufferingUpdateAction.first, bufferingUpdateAction))
                 return this;
@@ -236,10 +236,10 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeBufferingUpdateAction(d_2<Integer, Integer> bufferingUpdateAction) {
+    public PlayerCallbackHub removeBufferingUpdateAction(Action2<Integer, Integer> bufferingUpdateAction) {
         // Backwards walk removes every match without skipping entries after a removal.
         for (int i = bufferingUpdateActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cBufferingUpdateAction = bufferingUpdateActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cBufferingUpdateAction = bufferingUpdateActions.get(i);
             if (cBufferingUpdateAction.first == bufferingUpdateAction ||
                     ActivityUtil.isSame(cBufferingUpdateAction.first, bufferingUpdateAction)) {
                 bufferingUpdateActions.remove(i);
@@ -252,9 +252,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
      * No default-scheduler overload exists for progress changes, so callers always pick the
      * scheduler.
      */
-    public PlayerCallbackHub addProgressChangeAction(d_2<Integer, Integer> progressChangeAction, h_2 scheduler) {
+    public PlayerCallbackHub addProgressChangeAction(Action2<Integer, Integer> progressChangeAction, Scheduler scheduler) {
         for (int i = progressChangeActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cProgressChangeAction = progressChangeActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cProgressChangeAction = progressChangeActions.get(i);
             if (cProgressChangeAction.first == progressChangeAction ||
                     ActivityUtil.isSame(cProgressChangeAction.first, progressChangeAction))
                 return this;
@@ -263,9 +263,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeProgressChangeAction(d_2<Integer, Integer> progressChangeAction) {
+    public PlayerCallbackHub removeProgressChangeAction(Action2<Integer, Integer> progressChangeAction) {
         for (int i = progressChangeActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cProgressChangeAction = progressChangeActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cProgressChangeAction = progressChangeActions.get(i);
             if (cProgressChangeAction.first == progressChangeAction ||
                     ActivityUtil.isSame(cProgressChangeAction.first, progressChangeAction)) {
                 progressChangeActions.remove(i);
@@ -278,9 +278,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
      * Seek completion also has no default-scheduler overload. The duplicate rule matches the other
      * adders.
      */
-    public PlayerCallbackHub addSeekCompleteAction(b_2 seekCompleteAction, h_2 scheduler) {
+    public PlayerCallbackHub addSeekCompleteAction(Action0 seekCompleteAction, Scheduler scheduler) {
         for (int i = seekCompleteActions.size() - 1; i >= 0; i--) {
-            Pair<b_2, h_2> cSeekCompleteAction = seekCompleteActions.get(i);
+            Pair<Action0, Scheduler> cSeekCompleteAction = seekCompleteActions.get(i);
             if (cSeekCompleteAction.first == seekCompleteAction ||
                     ActivityUtil.isSame(cSeekCompleteAction.first, seekCompleteAction))
                 return this;
@@ -289,9 +289,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeSeekCompleteAction(b_2 seekCompleteAction) {
+    public PlayerCallbackHub removeSeekCompleteAction(Action0 seekCompleteAction) {
         for (int i = seekCompleteActions.size() - 1; i >= 0; i--) {
-            Pair<b_2, h_2> cSeekCompleteAction = seekCompleteActions.get(i);
+            Pair<Action0, Scheduler> cSeekCompleteAction = seekCompleteActions.get(i);
             if (cSeekCompleteAction.first == seekCompleteAction ||
                     ActivityUtil.isSame(cSeekCompleteAction.first, seekCompleteAction)) {
                 seekCompleteActions.remove(i);
@@ -300,13 +300,13 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub addCompletionAction(b_2 completionAction) {
-        return addCompletionAction(completionAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addCompletionAction(Action0 completionAction) {
+        return addCompletionAction(completionAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public PlayerCallbackHub addCompletionAction(b_2 completionAction, h_2 scheduler) {
+    public PlayerCallbackHub addCompletionAction(Action0 completionAction, Scheduler scheduler) {
         for (int i = completionActions.size() - 1; i >= 0; i--) {
-            Pair<b_2, h_2> cCompletionAction = completionActions.get(i);
+            Pair<Action0, Scheduler> cCompletionAction = completionActions.get(i);
             if (cCompletionAction.first == completionAction ||
                     ActivityUtil.isSame(cCompletionAction.first, completionAction))
                 return this;
@@ -315,11 +315,11 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeCompletionAction(b_2 completionAction) {
+    public PlayerCallbackHub removeCompletionAction(Action0 completionAction) {
         // Unlike the other remove methods, a null argument here returns without touching the list.
         if (completionAction != null) {
             for (int i = completionActions.size() - 1; i >= 0; i--) {
-                Pair<b_2, h_2> cCompletionAction = completionActions.get(i);
+                Pair<Action0, Scheduler> cCompletionAction = completionActions.get(i);
                 if (cCompletionAction.first == completionAction ||
                         ActivityUtil.isSame(cCompletionAction.first, completionAction)) {
                     completionActions.remove(i);
@@ -329,16 +329,16 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub addSizeChangedAction(d_2<Integer, Integer> sizeChangedAction) {
-        return addSizeChangedAction(sizeChangedAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addSizeChangedAction(Action2<Integer, Integer> sizeChangedAction) {
+        return addSizeChangedAction(sizeChangedAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Duplicates are detected the same way; a repeated registration keeps its original scheduler.
      */
-    public PlayerCallbackHub addSizeChangedAction(d_2<Integer, Integer> sizeChangedAction, h_2 scheduler) {
+    public PlayerCallbackHub addSizeChangedAction(Action2<Integer, Integer> sizeChangedAction, Scheduler scheduler) {
         for (int i = sizeChangedActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cSizeChangedAction = sizeChangedActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cSizeChangedAction = sizeChangedActions.get(i);
             if (cSizeChangedAction.first == sizeChangedAction ||
                     ActivityUtil.isSame(cSizeChangedAction.first, sizeChangedAction))
                 return this;
@@ -347,9 +347,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeSizeChangedAction(d_2<Integer, Integer> sizeChangedAction) {
+    public PlayerCallbackHub removeSizeChangedAction(Action2<Integer, Integer> sizeChangedAction) {
         for (int i = sizeChangedActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Integer>, h_2> cSizeChangedAction = sizeChangedActions.get(i);
+            Pair<Action2<Integer, Integer>, Scheduler> cSizeChangedAction = sizeChangedActions.get(i);
             if (cSizeChangedAction.first == sizeChangedAction ||
                     ActivityUtil.isSame(cSizeChangedAction.first, sizeChangedAction)) {
                 sizeChangedActions.remove(i);
@@ -358,16 +358,16 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub addInfoAction(d_2<Integer, Long> infoAction) {
-        return addInfoAction(infoAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addInfoAction(Action2<Integer, Long> infoAction) {
+        return addInfoAction(infoAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Info and error actions share the d_2<Integer, Long> shape, matching onInfo and onError.
      */
-    public PlayerCallbackHub addInfoAction(d_2<Integer, Long> infoAction, h_2 scheduler) {
+    public PlayerCallbackHub addInfoAction(Action2<Integer, Long> infoAction, Scheduler scheduler) {
         for (int i = infoActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Long>, h_2> cInfoAction = infoActions.get(i);
+            Pair<Action2<Integer, Long>, Scheduler> cInfoAction = infoActions.get(i);
             if (cInfoAction.first == infoAction ||
                     ActivityUtil.isSame(cInfoAction.first, infoAction))
                 return this;
@@ -376,9 +376,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeInfoAction(d_2<Integer, Long> infoAction) {
+    public PlayerCallbackHub removeInfoAction(Action2<Integer, Long> infoAction) {
         for (int i = infoActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Long>, h_2> cInfoAction = infoActions.get(i);
+            Pair<Action2<Integer, Long>, Scheduler> cInfoAction = infoActions.get(i);
             if (cInfoAction.first == infoAction ||
                     ActivityUtil.isSame(cInfoAction.first, infoAction)) {
                 infoActions.remove(i);
@@ -387,16 +387,16 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub addErrorAction(d_2<Integer, Long> errorAction) {
-        return addErrorAction(errorAction, d.a.b.a_2.a());
+    public PlayerCallbackHub addErrorAction(Action2<Integer, Long> errorAction) {
+        return addErrorAction(errorAction, rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The first registration of a matching error action wins, including its scheduler.
      */
-    public PlayerCallbackHub addErrorAction(d_2<Integer, Long> errorAction, h_2 scheduler) {
+    public PlayerCallbackHub addErrorAction(Action2<Integer, Long> errorAction, Scheduler scheduler) {
         for (int i = errorActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Long>, h_2> cErrorAction = errorActions.get(i);
+            Pair<Action2<Integer, Long>, Scheduler> cErrorAction = errorActions.get(i);
             if (cErrorAction.first == errorAction ||
                     ActivityUtil.isSame(cErrorAction.first, errorAction))
                 return this;
@@ -405,9 +405,9 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         return this;
     }
 
-    public PlayerCallbackHub removeErrorAction(d_2<Integer, Long> errorAction) {
+    public PlayerCallbackHub removeErrorAction(Action2<Integer, Long> errorAction) {
         for (int i = errorActions.size() - 1; i >= 0; i--) {
-            Pair<d_2<Integer, Long>, h_2> cErrorAction = errorActions.get(i);
+            Pair<Action2<Integer, Long>, Scheduler> cErrorAction = errorActions.get(i);
             if (cErrorAction.first == errorAction ||
                     ActivityUtil.isSame(cErrorAction.first, errorAction)) {
                 errorActions.remove(i);
@@ -425,28 +425,28 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         if (callback != null) {
             addBufferingUpdateAction(
                     BufferingUpdateListenerAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addCompletionAction(
                     CompletionListenerAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addErrorAction(
                     ErrorListenerAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addInfoAction(
                     InfoCallbackAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addPreparedAction(
                     PreparedAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addProgressChangeAction(
                     ProgressChangeAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addSeekCompleteAction(
                     SeekCompleteAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             ).addSizeChangedAction(
                     SizeChangedAction.create(callback),
-                    d.h.a_2.a()
+                    rx.schedulers.Schedulers.a()
             );
         }
         return this;

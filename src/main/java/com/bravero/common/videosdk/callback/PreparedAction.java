@@ -2,25 +2,25 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Forwards the prepared event to the wrapped callback. A null callback throws NullPointerException
  * when run.
  */
-final class PreparedAction implements b_2 {
+final class PreparedAction implements Action0 {
     private final OnLiveCloudCallback callback;
 
     private PreparedAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static b_2 create(OnLiveCloudCallback callback) {
+    public static Action0 create(OnLiveCloudCallback callback) {
         return new PreparedAction(callback);
     }
 
     @Override
-    public void a() {
+    public void call() {
         callback.onPrepared();
     }
 }

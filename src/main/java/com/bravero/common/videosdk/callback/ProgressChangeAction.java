@@ -2,20 +2,20 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Forwards progress to the callback. Both arguments must be non-null Integer values, or the cast
  * and unboxing fail.
  */
-final class ProgressChangeAction implements d_2 {
+final class ProgressChangeAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private ProgressChangeAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new ProgressChangeAction(callback);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.common.videosdk.callback;
 
 import android.support.v4.util.Pair;
 
-import d.c.b_2;
-import d.c.d_2;
+import rx.functions.Action0;
+import rx.functions.Action2;
 
 /**
  * Captures one event's total and progress with its entry. Running it calls the entry's action with
  * them, total first.
  */
-final class ProgressChangePairAction implements b_2 {
+final class ProgressChangePairAction implements Action0 {
     private final Pair pair;
     private final int total;
     private final int progress;
@@ -20,13 +20,13 @@ final class ProgressChangePairAction implements b_2 {
         this.progress = progress;
     }
 
-    public static b_2 create(Pair pair, int total, int progress) {
+    public static Action0 create(Pair pair, int total, int progress) {
         return new ProgressChangePairAction(pair, total, progress);
     }
 
     @Override
-    public void a() {
-        d_2<Integer, Integer> action = (d_2<Integer, Integer>) pair.first;
+    public void call() {
+        Action2<Integer, Integer> action = (Action2<Integer, Integer>) pair.first;
         action.call(total, progress);
     }
 }

@@ -9,7 +9,7 @@ import common.utils.model.ModelBase;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,7 +23,7 @@ import java.util.Map;
  * state.
  */
 public class ShortVideoPoster {
-    private Map<Pair<Integer, Integer>, d.c.p<Integer, Integer, Boolean>> transitions;
+    private Map<Pair<Integer, Integer>, rx.functions.Func2<Integer, Integer, Boolean>> transitions;
     private int state = 1;
 
     /**
@@ -40,7 +40,7 @@ public class ShortVideoPoster {
     /**
      * A pair already registered keeps its first callback, and false is returned.
      */
-    public boolean registerTransition(int from, int to, d.c.p<Integer, Integer, Boolean> func) {
+    public boolean registerTransition(int from, int to, rx.functions.Func2<Integer, Integer, Boolean> func) {
         Pair<Integer, Integer> trans = new Pair<>(from, to);
         if (transitions.containsKey(trans)) {
             return false;
@@ -63,13 +63,13 @@ public class ShortVideoPoster {
         if (transitions.containsKey(trans)) {
             state = newState;
             // the transition callback may veto the change
-            if (!transitions.get(trans).a(curState, newState)) {
+            if (!transitions.get(trans).call(curState, newState)) {
                 state = curState;
             }
         }
     }
 
-    public static e_2<ModelBase<ShortVideoPostResult>> uploadShortVideo(String title, String desc, int length,
+    public static Observable<ModelBase<ShortVideoPostResult>> uploadShortVideo(String title, String desc, int length,
                                                                         String coverFile, String videoFile,
                                                                         Float latitude, Float longitude,
                                                                         String poiName) {
@@ -77,7 +77,7 @@ public class ShortVideoPoster {
         // video/mp4, read from the given paths.
         return ApiClientFactory.getApi(LiveApi.class).uploadShortVideo(RequestBody.create(MediaType.parse("text/plain"), title), RequestBody.create(MediaType.parse("text/plain"), desc),
                 length, RequestBody.create(MediaType.parse("image/jpeg"), new File(coverFile)), RequestBody.create(MediaType.parse("video/mp4"), new File(videoFile)),
-                latitude, longitude, RequestBody.create(MediaType.parse("text/plain"), poiName)).b(d.h.a_2.d());
+                latitude, longitude, RequestBody.create(MediaType.parse("text/plain"), poiName)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 }

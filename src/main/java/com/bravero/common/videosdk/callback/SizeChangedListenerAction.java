@@ -2,20 +2,20 @@ package com.bravero.common.videosdk.callback;
 
 import com.qihoo.livecloud.OnLiveCloudCallback;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Forwards width and height to the callback. Both arguments must be non-null Integers, or the cast
  * fails.
  */
-final class SizeChangedListenerAction implements d_2 {
+final class SizeChangedListenerAction implements Action2 {
     private final OnLiveCloudCallback callback;
 
     private SizeChangedListenerAction(OnLiveCloudCallback callback) {
         this.callback = callback;
     }
 
-    public static d_2 create(OnLiveCloudCallback callback) {
+    public static Action2 create(OnLiveCloudCallback callback) {
         return new SizeChangedListenerAction(callback);
     }
 

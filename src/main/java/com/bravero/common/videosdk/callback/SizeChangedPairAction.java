@@ -2,14 +2,14 @@ package com.bravero.common.videosdk.callback;
 
 import android.support.v4.util.Pair;
 
-import d.c.b_2;
-import d.c.d_2;
+import rx.functions.Action0;
+import rx.functions.Action2;
 
 /**
  * Captures one event's width and height with its entry, then calls the entry's action with width
  * first.
  */
-final class SizeChangedPairAction implements b_2 {
+final class SizeChangedPairAction implements Action0 {
     private final Pair pair;
     private final int width;
     private final int height;
@@ -20,13 +20,13 @@ final class SizeChangedPairAction implements b_2 {
         this.height = height;
     }
 
-    public static b_2 create(Pair pair, int width, int height) {
+    public static Action0 create(Pair pair, int width, int height) {
         return new SizeChangedPairAction(pair, width, height);
     }
 
     @Override
-    public void a() {
-        d_2<Integer, Integer> action = (d_2<Integer, Integer>) pair.first;
+    public void call() {
+        Action2<Integer, Integer> action = (Action2<Integer, Integer>) pair.first;
         action.call(width, height);
     }
 }

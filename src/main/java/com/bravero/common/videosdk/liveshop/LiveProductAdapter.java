@@ -23,7 +23,7 @@ import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.glide.RoundCornerTransform;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
         }
         // The price string is shown as given, after a ¥ sign.
         holder.tvLiveProductPrice.setText("¥" + products.get(position).getPrice());
-        com.bumptech.glide.c_2.b(context).a(products.get(position).getImg()).a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new com.bumptech.glide.f.f().a(new RoundCornerTransform(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
+        com.bumptech.glide.Glide.with(context).load(products.get(position).getImg()).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundCornerTransform(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
                         .a(ResourceIds.DrawableIds.placeholder_w1_h1))
                 .a(holder.ivLiveProduct);
         // Delete asks for confirmation first. The row is removed locally only after the server
@@ -103,9 +103,9 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LiveProductRepository.deleteProduct(products.get(position).getProduct_id(), new b_2() {
+                                    LiveProductRepository.deleteProduct(products.get(position).getProduct_id(), new Action0() {
                                         @Override
-                                        public void a() {
+                                        public void call() {
                                             products.remove(products.get(position));
                                             notifyDataSetChanged();
                                             // The listener is told only when the last product is
@@ -178,18 +178,18 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
                     switch (products.get(position).getStatus()){
                         case "0":
                             //上架
-                            LiveProductRepository.updateProductStatus(products.get(position).getProduct_id(),gid, LiveProductRepository.TYPE_ONLINE, new b_2() {
+                            LiveProductRepository.updateProductStatus(products.get(position).getProduct_id(),gid, LiveProductRepository.TYPE_ONLINE, new Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     listener.onProductsChanged();
                                 }
                             });
                             break;
                         case "1":
                             //讲解
-                            LiveProductRepository.updateProductStatus(products.get(position).getProduct_id(),gid, LiveProductRepository.TYPE_EXPLAIN, new b_2() {
+                            LiveProductRepository.updateProductStatus(products.get(position).getProduct_id(),gid, LiveProductRepository.TYPE_EXPLAIN, new Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     listener.onProductsChanged();
                                 }
                             });

@@ -10,8 +10,8 @@ import common.utils.model.LiveProductInfo;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.c.b_2;
-import d.c.c_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -31,30 +31,30 @@ public class LiveProductRepository {
      * runs, so that callback can read getCachedProducts. Any other response and any error call
      * actionForError. Either action may be null.
      */
-    public static void fetchProducts( String gid, b_2 actionForSuccess, b_2 actionForError) {
+    public static void fetchProducts( String gid, Action0 actionForSuccess, Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, LiveApi.class)
-                .getProductList(gid).b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(new c_2() {
+                .getProductList(gid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 ModelBase response = (ModelBase)o;
                 if(response != null && response.getErrno() == 0 && response.getData() != null){
                     cacheProducts((List<LiveProductInfo>) response.getData());
                     if(actionForSuccess != null){
-                        actionForSuccess.a();
+                        actionForSuccess.call();
                     }
                 }else{
                     if(actionForError != null) {
-                        actionForError.a();
+                        actionForError.call();
                     }
                 }
             }
-        }, new c_2() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 Throwable throwable = (Throwable) o;
                 throwable.printStackTrace();
                 if(actionForError != null){
-                    actionForError.a();
+                    actionForError.call();
                 }
             }
         });
@@ -67,7 +67,7 @@ public class LiveProductRepository {
     static void cacheProducts(List<LiveProductInfo> products) {
         cachedProducts = products;
         //序列化后缓存
-        AppConfigStore.setLiveProductJson(new com.b.a.f().a(cachedProducts));
+        AppConfigStore.setLiveProductJson(new com.google.gson.Gson().toJson(cachedProducts));
     }
 
     public static List<LiveProductInfo> getCachedProducts(){
@@ -77,7 +77,7 @@ public class LiveProductRepository {
             String productJson = AppConfigStore.getLiveProductJson();
             if(!TextUtils.isEmpty(productJson)){
                 //读取缓存
-                cachedProducts = (List) new com.b.a.f().a(productJson,new com.b.a.c.a_2<List<LiveProductInfo>>(){}.b());
+                cachedProducts = (List) new com.google.gson.Gson().fromJson(productJson,new com.google.gson.reflect.TypeToken<List<LiveProductInfo>>(){}.getType());
             }
         }
         return cachedProducts;
@@ -86,7 +86,7 @@ public class LiveProductRepository {
     /**
      * Delete is sent as a status change with type delete and an empty gid.
      */
-    public static void deleteProduct(String product_id, b_2 actionForSuccess){
+    public static void deleteProduct(String product_id, Action0 actionForSuccess){
         updateProductStatus(product_id,"",TYPE_DELETE,actionForSuccess);
     }
 
@@ -94,22 +94,22 @@ public class LiveProductRepository {
      * Only success reaches the caller. A non-zero errno or an error shows a toast and never calls
      * back, so callers cannot react to failure.
      */
-    public static void updateProductStatus(final String product_id,String gid, String type, b_2 actionForSuccess){
+    public static void updateProductStatus(final String product_id,String gid, String type, Action0 actionForSuccess){
         ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .changeProductStatus(product_id,gid,type)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(new c_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 ModelBase response = (ModelBase)o;
                 if(response != null && response.getErrno() == 0){
                     if(actionForSuccess != null){
-                        actionForSuccess.a();
+                        actionForSuccess.call();
                     }
                 }else{
                     ToastUtil.show("操作失败");
                 }
             }
-        }, new c_2() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 ToastUtil.show("操作失败");

@@ -6,7 +6,7 @@ import android.view.View;
  * Second callback passed to fetchProducts. It hides the loading view and shows the no-network
  * view. The list and empty views are left unchanged.
  */
-final class LoadingEndCallback implements d.c.b_2 {
+final class LoadingEndCallback implements rx.functions.Action0 {
 
     private final LiveProductPopupManager manager;
 
@@ -14,12 +14,12 @@ final class LoadingEndCallback implements d.c.b_2 {
         this.manager = manager;
     }
 
-    public static d.c.b_2 create(LiveProductPopupManager manager) {
+    public static rx.functions.Action0 create(LiveProductPopupManager manager) {
         return new LoadingEndCallback(manager);
     }
 
     @Override
-    public void a() {
+    public void call() {
         manager.loadingLayout.setVisibility(View.GONE);
         manager.noNetLayout.setVisibility(View.VISIBLE);
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * First callback passed to fetchProducts. It hides the loading view, then shows the cached
  * products, or the empty view when the cache is empty.
  */
-final class LoadingStartCallback implements d.c.b_2 {
+final class LoadingStartCallback implements rx.functions.Action0 {
 
     private final LiveProductPopupManager manager;
 
@@ -14,12 +14,12 @@ final class LoadingStartCallback implements d.c.b_2 {
         this.manager = manager;
     }
 
-    public static d.c.b_2 create(LiveProductPopupManager manager) {
+    public static rx.functions.Action0 create(LiveProductPopupManager manager) {
         return new LoadingStartCallback(manager);
     }
 
     @Override
-    public void a() {
+    public void call() {
         manager.loadingLayout.setVisibility(View.GONE);
         // Reads the repository cache rather than a passed value, so the cache must be filled
         // before a() runs.

@@ -1,19 +1,19 @@
 package com.bravero.common.videosdk.model;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class BT_UploadGetToken {
-    @a_2
-    @c_2(a = "bucket")
+    @Expose
+    @SerializedName("bucket")
     String bucket;
 
-    @a_2
-    @c_2(a = "sign")
+    @Expose
+    @SerializedName("sign")
     String sign;
 
-    @a_2
-    @c_2(a = "video_name")
+    @Expose
+    @SerializedName("video_name")
     String video_name;
 
     public String getBucket() {

@@ -30,7 +30,7 @@ import com.qihoo.livecloud.sdk.QHVCSdkConfig;
 import common.service_interface.IUserConfigService;
 import common.utils.config.AppConfig;
 
-import d.k;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -217,7 +217,7 @@ public class LiveRecordManager {
                 if (sessionId == -1 || TextUtils.isEmpty(sn)) {
                     // Scheduling failed: nothing is prepared or published, and the listener gets
                     // errCode 0.
-                    d.a.b.a_2.a().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                         if (listener != null) {
                             listener.showStatus("调度失败", 0);
                         }
@@ -233,7 +233,7 @@ public class LiveRecordManager {
                 liveKit.prepare();
                 liveKit.startPreview();
                 liveKit.startPublish();
-                d.a.b.a_2.a().a().a(() -> {
+                rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                     if (listener != null) {
                         listener.reportReady(sn, rtmpUrl, 1);
                     }
@@ -253,14 +253,14 @@ public class LiveRecordManager {
                 switch (pubEvent) {
                     // Reported to the listener with the event code itself as errCode.
                     case 999001:
-                        d.a.b.a_2.a().a().a(() -> {
+                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                             if (listener != null) {
                                 listener.showStatus("请检查相机权限哦", 999001);
                             }
                         });
                         break;
                     case 7:
-                        d.a.b.a_2.a().a().a(()->{
+                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(()->{
                             if(listener!=null){
                                 // Result 2 here, against 1 on a successful schedule; no rtmp url
                                 // is passed.
@@ -279,7 +279,7 @@ public class LiveRecordManager {
                             // Events 2 and 6 pause publishing and give the listener errCode 3.
                             liveKit.pausePublish();
                         }
-                        d.a.b.a_2.a().a().a(() -> {
+                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                             if (listener != null) {
                                 listener.showStatus("连接失败了,退出重试下哦", 3);
                             }
@@ -374,21 +374,21 @@ public class LiveRecordManager {
     // 请求scheduler
     private int requestSn(LiveCreateResult model) {
         LiveRepository.giveMeSn(model.getUuid(), model.getSn(), null, model.getUuid(), model.getAppKey())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .b(new k<GiveMeSnResult>() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber<GiveMeSnResult>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(GiveMeSnResult result) {
+                    public void onNext(GiveMeSnResult result) {
                         errno = result.getErrno();
                     }
                 });
@@ -397,21 +397,21 @@ public class LiveRecordManager {
 
     public void loadWaterMarks(final boolean isHorizel, String gid) {
         LiveRepository.getWaterMarks(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .b(new k<List<GetWaterMarkResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<GetWaterMarkResult>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(List<GetWaterMarkResult> getWaterMarkResults) {
+                    public void onNext(List<GetWaterMarkResult> getWaterMarkResults) {
                         // A null or empty list adds nothing, and entries with an empty url are
                         // skipped. Each mark downloads on its own.
                         if (getWaterMarkResults == null || getWaterMarkResults.size() <= 0) {
@@ -430,21 +430,21 @@ public class LiveRecordManager {
 
     private void loadWaterMark(String url, final boolean isHorizel, final String position) {
         LiveRepository.downloadBytes(url)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .b(new k<byte[]>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<byte[]>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(byte[] bytes) {
+                    public void onNext(byte[] bytes) {
                         Bitmap customBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         if (isHorizel) {
                             if ("left_top".equals(position)) {

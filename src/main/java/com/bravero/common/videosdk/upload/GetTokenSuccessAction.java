@@ -8,7 +8,7 @@ import java.io.File;
  * Receives the token already unwrapped by TokenExtractor. It continues on the same manager, so
  * that instance holds the SDK event.
  */
-final class GetTokenSuccessAction implements d.c.c_2 {
+final class GetTokenSuccessAction implements rx.functions.Action1 {
     private final UploadListener listener;
     private final String format;
     private final String appId;
@@ -23,7 +23,7 @@ final class GetTokenSuccessAction implements d.c.c_2 {
         this.listener = listener;
     }
 
-    public static d.c.c_2 create(UploadManager manager, File file, String format, String app_id, UploadListener listener) {
+    public static rx.functions.Action1 create(UploadManager manager, File file, String format, String app_id, UploadListener listener) {
         return new GetTokenSuccessAction(manager, file, format, app_id, listener);
     }
 

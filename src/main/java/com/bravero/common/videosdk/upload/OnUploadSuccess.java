@@ -10,7 +10,7 @@ import java.io.File;
  * Result handler for the multipart form upload. No token is involved, so the token cache is left
  * untouched.
  */
-final class OnUploadSuccess implements d.c.c_2 {
+final class OnUploadSuccess implements rx.functions.Action1 {
     private final UploadListener listener;
     private final File file;
 
@@ -19,7 +19,7 @@ final class OnUploadSuccess implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(UploadListener listener, File file) {
+    public static rx.functions.Action1 create(UploadListener listener, File file) {
         return new OnUploadSuccess(listener, file);
     }
 

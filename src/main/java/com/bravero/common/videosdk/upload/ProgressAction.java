@@ -1,6 +1,6 @@
 package com.bravero.common.videosdk.upload;
 
-final class ProgressAction implements d.c.b_2 {
+final class ProgressAction implements rx.functions.Action0 {
     private final UploadListener listener;
     private final long progress;
     private final long total;
@@ -11,12 +11,12 @@ final class ProgressAction implements d.c.b_2 {
         this.total = total;
     }
 
-    public static d.c.b_2 create(UploadListener listener, long progress, long total) {
+    public static rx.functions.Action0 create(UploadListener listener, long progress, long total) {
         return new ProgressAction(listener, progress, total);
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (listener != null)
             listener.onProgress((100 * progress / total));
     }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Save request failed without a server response. The cached token is kept for a later retry.
  */
-final class SaveErrorAction implements d.c.c_2 {
+final class SaveErrorAction implements rx.functions.Action1 {
     final private UploadListener listener;
     final private File file;
 
@@ -14,7 +14,7 @@ final class SaveErrorAction implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(UploadListener listener, File file) {
+    public static rx.functions.Action1 create(UploadListener listener, File file) {
         return new SaveErrorAction(listener, file);
     }
 

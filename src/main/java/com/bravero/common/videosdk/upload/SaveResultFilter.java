@@ -12,7 +12,7 @@ import java.io.File;
  * Passes a save response on only when errno is 0. Otherwise it notifies the listener and drops the
  * cached token so the next attempt fetches a new one.
  */
-final class SaveResultFilter implements d.c.o {
+final class SaveResultFilter implements rx.functions.Func1 {
     private final UploadListener listener;
     private final BT_UploadGetToken tokenModel;
     private final File file;
@@ -23,7 +23,7 @@ final class SaveResultFilter implements d.c.o {
         this.file = file;
     }
 
-    public static d.c.o create(UploadListener listener, BT_UploadGetToken model, File file) {
+    public static rx.functions.Func1 create(UploadListener listener, BT_UploadGetToken model, File file) {
         return new SaveResultFilter(listener, model, file);
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
  * Final step of a successful video upload. It reports the token's video name rather than the local
  * file name.
  */
-final class SaveSuccessAction implements d.c.c_2 {
+final class SaveSuccessAction implements rx.functions.Action1 {
     private final UploadListener listener;
     private final BT_UploadGetToken tokenModel;
     private final File file;
@@ -21,7 +21,7 @@ final class SaveSuccessAction implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(UploadListener listener, BT_UploadGetToken model, File file) {
+    public static rx.functions.Action1 create(UploadListener listener, BT_UploadGetToken model, File file) {
         return new SaveSuccessAction(listener, model, file);
     }
 

@@ -11,7 +11,7 @@ import java.io.File;
  * Stores a newly fetched token with retryCount 1. TokenCheckFunc has already ensured the result is
  * non-null.
  */
-final class TokenCacheAction implements d.c.c_2 {
+final class TokenCacheAction implements rx.functions.Action1 {
     private final UploadManager manager;
     private final File file;
 
@@ -20,7 +20,7 @@ final class TokenCacheAction implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(UploadManager manager, File file) {
+    public static rx.functions.Action1 create(UploadManager manager, File file) {
         return new TokenCacheAction(manager, file);
     }
 

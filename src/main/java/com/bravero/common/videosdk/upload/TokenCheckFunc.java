@@ -8,7 +8,7 @@ import common.utils.model.ModelBase;
  * Passes a token response on only when errno is 0 and the result is non-null. Later steps depend
  * on both.
  */
-final class TokenCheckFunc implements d.c.o {
+final class TokenCheckFunc implements rx.functions.Func1 {
     private final UploadListener listener;
     private final BT_UploadGetToken tokenModel;
 
@@ -17,7 +17,7 @@ final class TokenCheckFunc implements d.c.o {
         this.tokenModel = tokenModel;
     }
 
-    public static d.c.o create(UploadListener listener, BT_UploadGetToken model) {
+    public static rx.functions.Func1 create(UploadListener listener, BT_UploadGetToken model) {
         return new TokenCheckFunc(listener, model);
     }
 
@@ -28,7 +28,7 @@ final class TokenCheckFunc implements d.c.o {
         if (resultModel.getErrno().intValue() != 0 || resultModel.getResult() == null) {
             // Errors are reported here, and the response is then filtered out instead of failing
             // the stream.
-            d.a.b.a_2.a().a().a(TokenErrorAction.create(listener, resultModel, tokenModel));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(TokenErrorAction.create(listener, resultModel, tokenModel));
             return false;
         } else
             return true;

@@ -8,7 +8,7 @@ import common.utils.model.ModelBase;
  * Reports a rejected token request. sign and videoName come from the model passed in, not from the
  * new response.
  */
-final class TokenErrorAction implements d.c.b_2 {
+final class TokenErrorAction implements rx.functions.Action0 {
     private final UploadListener listener;
     private final ModelBase base;
     private final BT_UploadGetToken tokenModel;
@@ -19,12 +19,12 @@ final class TokenErrorAction implements d.c.b_2 {
         this.tokenModel = tokenModel;
     }
 
-    public static d.c.b_2 create(UploadListener listener, ModelBase base, BT_UploadGetToken model) {
+    public static rx.functions.Action0 create(UploadListener listener, ModelBase base, BT_UploadGetToken model) {
         return new TokenErrorAction(listener, base, model);
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (listener != null) {
             listener.onError(base.getErrmsg(), tokenModel.getSign(), tokenModel.getVideo_name());
         }

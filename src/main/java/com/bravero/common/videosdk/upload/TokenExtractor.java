@@ -7,13 +7,13 @@ import common.utils.model.ModelBase;
 /**
  * Unwraps the token. TokenCheckFunc has already filtered out null results and nonzero errno.
  */
-final class TokenExtractor implements d.c.o {
+final class TokenExtractor implements rx.functions.Func1 {
     private static final TokenExtractor INSTANCE = new TokenExtractor();
 
     private TokenExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Transport failure of the multipart form upload. It reports a fixed retry message with the local
  * file name.
  */
-final class UploadErrorAction implements d.c.c_2 {
+final class UploadErrorAction implements rx.functions.Action1 {
     private final UploadListener listener;
     private final File file;
 
@@ -15,7 +15,7 @@ final class UploadErrorAction implements d.c.c_2 {
         this.file = file;
     }
 
-    public static d.c.c_2 create(UploadListener listener, File file) {
+    public static rx.functions.Action1 create(UploadListener listener, File file) {
         return new UploadErrorAction(listener, file);
     }
 

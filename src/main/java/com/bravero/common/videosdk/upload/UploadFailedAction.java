@@ -8,7 +8,7 @@ import java.io.File;
  * Used when starting the SDK upload throws. It reports the local file name and drops the cached
  * token.
  */
-final class UploadFailedAction implements d.c.b_2 {
+final class UploadFailedAction implements rx.functions.Action0 {
     private final UploadListener listener;
     private final BT_UploadGetToken tokenModel;
     private final File file;
@@ -19,12 +19,12 @@ final class UploadFailedAction implements d.c.b_2 {
         this.file = file;
     }
 
-    public static d.c.b_2 create(UploadListener listener, BT_UploadGetToken model, File file) {
+    public static rx.functions.Action0 create(UploadListener listener, BT_UploadGetToken model, File file) {
         return new UploadFailedAction(listener, model, file);
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (listener != null)
             listener.onError("上传失败,请重试.", tokenModel.getSign(), file.getName());
         UploadManager.removeCache(file);

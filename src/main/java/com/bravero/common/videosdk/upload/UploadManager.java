@@ -15,7 +15,7 @@ import com.qihoo.livecloud.upload.QHVCUploadEvent;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class UploadManager {
         // The server reads the part from the form field named "file".
         MultipartBody.Part bodyPart = MultipartBody.Part.createFormData("file", file.getName(), filebody);//创建实例
         ApiClientFactory.getApiOfType(7, LiveApi.class).uploadImage(bodyPart, app_id)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(OnUploadSuccess.create(listener, file),
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(OnUploadSuccess.create(listener, file),
                 UploadErrorAction.create(listener, file));
     }
 
@@ -88,7 +88,7 @@ public class UploadManager {
             Logger2.logWarningWithTag("BT_UploadManager", "uploadVideo gettoken  file.getName():" + file.getName());
             // The old model is passed along only so a token error can report its sign and video
             // name.
-            requestUploadToken(file, format, model, listener).c(GetTokenSuccessAction.create(this, file, format, app_id, listener));
+            requestUploadToken(file, format, model, listener).subscribe(GetTokenSuccessAction.create(this, file, format, app_id, listener));
         }
     }
 
@@ -110,17 +110,17 @@ public class UploadManager {
             Logger2.logWarningWithTag("BT_UploadManager", "sdk Exception:" + model.getSign() + " filename:" + model.getVideo_name());
             // If the SDK throws while starting, the listener gets an error and the cached token is
             // dropped, so the next try fetches a new one.
-            d.a.b.a_2.a().a().a(UploadFailedAction.create(listener, model, file));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(UploadFailedAction.create(listener, model, file));
         }
     }
 
-    private e_2<BT_UploadGetToken> requestUploadToken(File file, String format, BT_UploadGetToken model, final UploadListener listener) {
+    private Observable<BT_UploadGetToken> requestUploadToken(File file, String format, BT_UploadGetToken model, final UploadListener listener) {
         int parallel = parallelCount(file.length());
         // TokenCheckFunc must run before TokenCacheAction. Only responses with errno 0 and a
         // non-null result get cached, and the cache step dereferences the result without checking
         // it.
         return ApiClientFactory.getApiOfType(8, LiveApi.class).requestUploadToken(parallel, (int) file.length(), format)
-                .b(d.h.a_2.d()).c(TokenCheckFunc.create(listener, model)).b(TokenCacheAction.create(this, file)).g(TokenExtractor.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io()).filter(TokenCheckFunc.create(listener, model)).doOnNext(TokenCacheAction.create(this, file)).map(TokenExtractor.getInstance());
     }
 
     /**
@@ -138,11 +138,11 @@ public class UploadManager {
         // SaveResultFilter reports server errors and drops the cache, so UploadResultMapper only
         // sees errno 0. Transport errors go to SaveErrorAction, which keeps the cached token.
         ApiClientFactory.getApiOfType(8, LiveApi.class).saveUploadFile(file.getName(), file.length(), app_id, format, model.getVideo_name())
-                .b(2L, TimeUnit.SECONDS)
-                .b(d.h.a_2.d()).a(d.a.b.a_2.a())
-                .c(SaveResultFilter.create(listener, model, file))
-                .g(UploadResultMapper.getInstance())
-                .a(SaveSuccessAction.create(listener, model, file), SaveErrorAction.create(listener, file));
+                .delay(2L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(SaveResultFilter.create(listener, model, file))
+                .map(UploadResultMapper.getInstance())
+                .subscribe(SaveSuccessAction.create(listener, model, file), SaveErrorAction.create(listener, file));
     }
 
     /**

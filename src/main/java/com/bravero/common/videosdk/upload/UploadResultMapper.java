@@ -7,13 +7,13 @@ import common.utils.model.ModelBase;
 /**
  * Unwraps the save response. It runs after SaveResultFilter, so errno is already 0 here.
  */
-final class UploadResultMapper implements d.c.o {
+final class UploadResultMapper implements rx.functions.Func1 {
     private static final UploadResultMapper INSTANCE = new UploadResultMapper();
 
     private UploadResultMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

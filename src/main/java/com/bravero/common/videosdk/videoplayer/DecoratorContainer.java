@@ -12,7 +12,7 @@ import com.bravero.common.videosdk.videoplayer.clearscreen.SlideClearRelativeLay
 
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
     private boolean controlPanelShown = false;
     private boolean controlPanelPinned = false;
 
-    protected d.l subscription;
+    protected rx.Subscription subscription;
 
     public DecoratorContainer(Context context) {
         this(context, null);
@@ -64,17 +64,17 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
      * Plain ArrayList iterated by for-each, so an action must not add or remove actions from
      * inside its call.
      */
-    private List<d.c.c_2<ControlEvent>> actions = new ArrayList<>();
+    private List<rx.functions.Action1<ControlEvent>> actions = new ArrayList<>();
 
     /**
      * 添加播放器主控
      *
      * @param action 播放器主控
      */
-    public void addAction(d.c.c_2<ControlEvent> action) {
+    public void addAction(rx.functions.Action1<ControlEvent> action) {
         // Duplicates are detected with ActivityUtil.isSameAction, not equals.
         boolean isRegistered = false;
-        for (d.c.c_2<ControlEvent> actionInList : actions) {
+        for (rx.functions.Action1<ControlEvent> actionInList : actions) {
             if (ActivityUtil.isSameAction(action, actionInList)) {
                 isRegistered = true;
                 break;
@@ -90,10 +90,10 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
      *
      * @param action 播放器主控
      */
-    public void removeAction(d.c.c_2<ControlEvent> action) {
+    public void removeAction(rx.functions.Action1<ControlEvent> action) {
         // Stops right after the first removal, so the iterator is never advanced after the list
         // changes.
-        for (d.c.c_2<ControlEvent> actionInList : actions) {
+        for (rx.functions.Action1<ControlEvent> actionInList : actions) {
             if (ActivityUtil.isSameAction(action, actionInList)) {
                 actions.remove(actionInList);
                 break;
@@ -109,7 +109,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
     protected void notifyActions(ControlEvent notification) {
         // Actions are isolated from each other. A throwable from one is printed and the rest still
         // receive the event.
-        for (d.c.c_2<ControlEvent> action : actions) {
+        for (rx.functions.Action1<ControlEvent> action : actions) {
             try {
                 action.call(notification);
             } catch (Throwable throwable) {
@@ -268,16 +268,16 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
         if (autoHide) {
             // Reference time for the 3-second check in shouldDelayAutoHide.
             this.lastInteractionTime = System.currentTimeMillis();
-            if (subscription != null && !subscription.b()) {
-                subscription.h_();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
             // The cast requires the context's activity to be of the base activity type, or this
             // throws ClassCastException. The chain is tied to that activity's DESTROY event.
-            subscription = e_2.a(500, TimeUnit.MILLISECONDS, d.a.b.a_2.a())
-                    .a(((com.f.a.a.a.a_2) ActivityUtil.getActivity(getContext())).bindUntilEvent(com.f.a.a_2.DESTROY))
-                    .j(DecoratorLongMapper.create(this))
-                    .h()
-                    .a(DecoratorLongAction.create(this), StackTracePrinter.getInstance());
+            subscription = Observable.interval(500, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                    .skipWhile(DecoratorLongMapper.create(this))
+                    .first()
+                    .subscribe(DecoratorLongAction.create(this), StackTracePrinter.getInstance());
         }
 
     }

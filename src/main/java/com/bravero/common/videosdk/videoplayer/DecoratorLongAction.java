@@ -17,10 +17,10 @@ final class DecoratorLongAction implements Action1<Long> {
 
     /**
      * Passes each emitted Long, together with the container captured at creation, to the static
-     * DecoratorContainer.onAutoHide.
+     * DecoratorContainer.hideOnAutoHideTimeout.
      */
     @Override
     public void call(Long aLong) {
-        DecoratorContainer.onAutoHide(decorator, aLong);
+        DecoratorContainer.hideOnAutoHideTimeout(decorator, aLong);
     }
 }

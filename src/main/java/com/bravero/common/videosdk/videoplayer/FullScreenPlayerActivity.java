@@ -18,7 +18,7 @@ import common.utils.utils.ActivityUtil;
 /**
  * 视频播放器的全屏Activity，可指定屏幕方向
  */
-public class FullScreenPlayerActivity extends com.f.a.a.a.a_2 {
+public class FullScreenPlayerActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
     /**
      * Static so launch() can hand it to the new activity. While it is non-null, further launch()
      * calls are ignored.

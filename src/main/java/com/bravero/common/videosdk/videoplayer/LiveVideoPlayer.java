@@ -42,9 +42,9 @@ import common.utils.utils.ActivityUtil;
 import common.utils.utils.ConfirmDialog;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.c.c_2;
-import d.c.d_2;
-import d.e_2;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,12 +63,12 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      * stopPlayer clear it.
      */
     private static Drawable coverDrawable;
-    private d.l progressTimer;
+    private rx.Subscription progressTimer;
     GLTextureView videoView;
     LiveCloudPlayer player;
     private String videoId;
     String readFormId;
-    d_2<String, String> pointsAction;
+    Action2<String, String> pointsAction;
     String gid;
     String errorMessage;
     private ImageView coverView;
@@ -96,7 +96,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
     private boolean completed = false;
     boolean buffering = false;
     private boolean lifecycleLocked = false;
-    List<c_2<Integer>> errorCallbacks = new ArrayList<>();
+    List<Action1<Integer>> errorCallbacks = new ArrayList<>();
     /**
      * Each entry is {startPositionMs, endPositionMs} as strings; the end stays "" until the
      * segment is closed.
@@ -121,19 +121,19 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      */
     private LiveVideoPlayer() {
         liveCloudCallback = PlayerCallbackHub.create()
-                .addPreparedAction(this::startPlayer, d.h.a_2.a())
-                .addPreparedAction(eventSubject::onPrepared, d.h.a_2.a())
+                .addPreparedAction(this::startPlayer, rx.schedulers.Schedulers.a())
+                .addPreparedAction(eventSubject::onPrepared, rx.schedulers.Schedulers.a())
                 .handleBufferingUpdate((percent, progress) -> onBufferProgress(percent, progress))
-                .addInfoAction(eventSubject::onInfo, d.h.a_2.a())
+                .addInfoAction(eventSubject::onInfo, rx.schedulers.Schedulers.a())
                 .handleCompletion(this::onCompletion)
-                .addBufferingUpdateAction(eventSubject::onBufferingUpdate, d.h.a_2.a())
+                .addBufferingUpdateAction(eventSubject::onBufferingUpdate, rx.schedulers.Schedulers.a())
                 .handleInfo((what, extra) -> onPlayInfo(what, extra))
-                .addSizeChangedAction((width, height) -> onVideoSizeChanged(width, height), d.a.b.a_2.a())
-                .addSizeChangedAction(eventSubject::onSizeChanged, d.h.a_2.a())
-                .addSeekCompleteAction(eventSubject::onSeekComplete, d.h.a_2.a())
-                .addProgressChangeAction(eventSubject::onProgressChange, d.h.a_2.a())
-                .addErrorAction(eventSubject::onError, d.h.a_2.a())
-                .addErrorAction((what, extra) -> onPlayError(what, extra), d.h.a_2.a());
+                .addSizeChangedAction((width, height) -> onVideoSizeChanged(width, height), rx.android.schedulers.AndroidSchedulers.mainThread())
+                .addSizeChangedAction(eventSubject::onSizeChanged, rx.schedulers.Schedulers.a())
+                .addSeekCompleteAction(eventSubject::onSeekComplete, rx.schedulers.Schedulers.a())
+                .addProgressChangeAction(eventSubject::onProgressChange, rx.schedulers.Schedulers.a())
+                .addErrorAction(eventSubject::onError, rx.schedulers.Schedulers.a())
+                .addErrorAction((what, extra) -> onPlayError(what, extra), rx.schedulers.Schedulers.a());
         QEventBus.getEventBus().register(this);
         LogSwitch.addNetworkListener(this);
     }
@@ -193,22 +193,22 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
         play(activity, vid, mediaType, false, 0, null, null);
     }
 
-    public void play(final Activity activity, String vid, String mediaType, d_2<String, String> point) {
+    public void play(final Activity activity, String vid, String mediaType, Action2<String, String> point) {
         play(activity, vid, mediaType, false, 0, null, point);
     }
 
     public void play(final Activity activity, String vid, String mediaType,
-                     boolean mute, c_2<LiveChannelStreams> callback, d_2<String, String> point) {
+                     boolean mute, Action1<LiveChannelStreams> callback, Action2<String, String> point) {
         play(activity, vid, mediaType, mute, 0, callback, point);
     }
 
     public void play(final Activity activity, String vid, String mediaType,
-                     boolean mute, int renderMode, c_2<LiveChannelStreams> callback, d_2<String, String> point) {
+                     boolean mute, int renderMode, Action1<LiveChannelStreams> callback, Action2<String, String> point) {
         play(activity, vid, mediaType, mute, renderMode, callback, point, -1);
     }
 
     public void play(final Activity activity, String vid, String mediaType,
-                     boolean mute, int renderMode, c_2<LiveChannelStreams> callback, d_2<String, String> point, final int playbackNum) {
+                     boolean mute, int renderMode, Action1<LiveChannelStreams> callback, Action2<String, String> point, final int playbackNum) {
         playbackRate = 1.0f;
         release();
         if (activity != null && vid != null && mediaType != null) {
@@ -238,15 +238,15 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
             }
             LiveApi liveApi = ApiClientFactory.getApiOfType(7, LiveApi.class);
             liveApi.getVideoPlayStreams(vid, vid, "", favorited ? "1" : "0")
-                    .b(it -> {
+                    .doOnNext(it -> {
                         // Keeps the server message for getErrorMessage(7).
                         if (it.getErrno() != 0) {
                             errorMessage = it.getErrmsg();
                             notifyError(7);
                         }
                     })
-                    .g(ModelBase::getData)
-                    .a(((com.f.a.a.a.a_2) activity).bindUntilEvent(com.f.a.a_2.DESTROY))
+                    .map(ModelBase::getData)
+                    .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                     .c(it -> !suppressLoad)
                     .b(it -> {
                         // && binds tighter than ||, so this fails on null data or when both lists
@@ -255,8 +255,8 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                             throw new RuntimeException(getErrorMessage(2));
                         }
                     })
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(it -> playStreams(it, callback, playbackNum),
                             e -> {
                                 // The RuntimeException thrown by the empty-data check above, and
@@ -275,7 +275,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
         playStreams(streams, null);
     }
 
-    public void playStreams(final LiveChannelStreams streams, final c_2<LiveChannelStreams> callback) {
+    public void playStreams(final LiveChannelStreams streams, final Action1<LiveChannelStreams> callback) {
         playStreams(streams, callback, -1);
     }
 
@@ -283,7 +283,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      * callback gets the raw streams before any validation. The resume position comes from
      * PlaybackPositionCache for the current videoId.
      */
-    public void playStreams(final LiveChannelStreams streams, final c_2<LiveChannelStreams> callback, int playbackNum) {
+    public void playStreams(final LiveChannelStreams streams, final Action1<LiveChannelStreams> callback, int playbackNum) {
         if (callback != null) {
             callback.call(streams);
         }
@@ -390,7 +390,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
         hideCover();
         // player is checked again when the task runs, because info 107 after a stop sets it to
         // null in the meantime.
-        d.h.a_2.c().a().a(() -> {
+        rx.schedulers.Schedulers.computation().a().a(() -> {
             if (player != null) {
                 player.prepareAsync();
             }
@@ -436,7 +436,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                         paused = false;
                     } else if (player != null && player.isInitialized()) {
                         if (isPaused()) {
-                            d.a.b.a_2.a().a().a(() -> {
+                            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                                 if (videoView != null) {
                                     videoView.setVisibility(View.VISIBLE);
                                 }
@@ -695,7 +695,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
             }
             case 104: {
                 if (videoView != null) {
-                    d.a.b.a_2.a().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                         if (videoView != null) {
                             videoView.setVisibility(View.VISIBLE);
                         }
@@ -725,7 +725,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                 // playback has not been stopped (suppressLoad) and is not running again by then.
                 case 1030: {
                     // report a cloud error only if playback has not recovered after a short delay
-                    d.a.b.a_2.a().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
                         if (!getInstance().suppressLoad && !getInstance().isPlaying()) {
                             notifyError(1);
                         }
@@ -775,9 +775,9 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
     /**
      * At most one entry per callback, compared with ActivityUtil.isEqual.
      */
-    public void addErrorCallback(c_2<Integer> callback) {
+    public void addErrorCallback(Action1<Integer> callback) {
         boolean existing = false;
-        for (c_2<Integer> cb : errorCallbacks) {
+        for (Action1<Integer> cb : errorCallbacks) {
             if (ActivityUtil.isEqual(callback, cb)) {
                 existing = true;
                 break;
@@ -787,8 +787,8 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
             errorCallbacks.add(callback);
         }
     }
-    public void removeErrorCallback(c_2<Integer> callback) {
-        for (c_2<Integer> cb : errorCallbacks) {
+    public void removeErrorCallback(Action1<Integer> callback) {
+        for (Action1<Integer> cb : errorCallbacks) {
             if (ActivityUtil.isEqual(callback, cb)) {
                 // Breaks right after removing, because continuing to iterate the modified
                 // ArrayList would throw ConcurrentModificationException.
@@ -802,11 +802,11 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      * exception in one callback skips the callbacks after it.
      */
     private void notifyError(int error) {
-        d.a.b.a_2.a().a().a(() -> {
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
             try {
-                ArrayList<c_2<Integer>> callbackList = new ArrayList<>();
+                ArrayList<Action1<Integer>> callbackList = new ArrayList<>();
                 callbackList.addAll(errorCallbacks);
-                for (c_2<Integer> cb : callbackList) {
+                for (Action1<Integer> cb : callbackList) {
                     cb.call(error);
                 }
             } catch (Throwable ex) {
@@ -881,11 +881,11 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      */
     final void startProgressTimer() {
         stopProgressTimer();
-        progressTimer = e_2.a(1L, TimeUnit.SECONDS, d.h.a_2.d())
-                .l(it -> !getInstance().isPlaying())
-                .a(5)
-                .c(it -> getInstance().isPlaying())
-                .a(it -> {
+        progressTimer = Observable.interval(1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .takeUntil(it -> !getInstance().isPlaying())
+                .buffer(5)
+                .filter(it -> getInstance().isPlaying())
+                .subscribe(it -> {
                     // Ticks grow in steps of 5 from 0 (5, 10, 15...), so only the value 10 falls
                     // in [10, 15). pointsAction therefore runs at most once until stopPlayer or
                     // onCompletion resets progressTicks; pausing and resuming does not reset it.
@@ -897,7 +897,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
     }
     private void stopProgressTimer() {
         if (progressTimer != null) {
-            progressTimer.h_();
+            progressTimer.unsubscribe();
             progressTimer = null;
         }
     }

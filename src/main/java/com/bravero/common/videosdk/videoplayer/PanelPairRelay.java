@@ -5,14 +5,14 @@ import android.support.v4.util.Pair;
 /**
  * The argument must be a support Pair, or the cast throws before the panel sees it.
  */
-final class PanelPairRelay implements d.c.c_2 {
+final class PanelPairRelay implements rx.functions.Action1 {
     private final VideoPlayerPanelBasic panel;
 
     private PanelPairRelay(VideoPlayerPanelBasic panel) {
         this.panel = panel;
     }
 
-    public static d.c.c_2 create(VideoPlayerPanelBasic panel) {
+    public static rx.functions.Action1 create(VideoPlayerPanelBasic panel) {
         return new PanelPairRelay(panel);
     }
 

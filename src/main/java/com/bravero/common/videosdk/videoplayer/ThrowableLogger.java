@@ -3,13 +3,13 @@ package com.bravero.common.videosdk.videoplayer;
 /**
  * Holds no state, so one instance is shared; the argument must be a Throwable.
  */
-final class ThrowableLogger implements d.c.c_2 {
+final class ThrowableLogger implements rx.functions.Action1 {
     private static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.bravero.common.videosdk.videoplayer;
 /**
  * Both arguments must be Integer objects; a null or other type throws before updateFirst runs.
  */
-final class VideoViewIntPairRelay implements d.c.d_2 {
+final class VideoViewIntPairRelay implements rx.functions.Action2 {
     private final VideoPlayerView playerView;
 
     private VideoViewIntPairRelay(VideoPlayerView playerView) {
         this.playerView = playerView;
     }
 
-    public static d.c.d_2 create(VideoPlayerView playerView) {
+    public static rx.functions.Action2 create(VideoPlayerView playerView) {
         return new VideoViewIntPairRelay(playerView);
     }
 

@@ -3,19 +3,19 @@ package com.bravero.common.videosdk.videoplayer;
 /**
  * Calls finishSecond every time it fires; holds no state besides the view.
  */
-final class VideoViewURelayB implements d.c.b_2 {
+final class VideoViewURelayB implements rx.functions.Action0 {
     private final VideoPlayerView playerView;
 
     private VideoViewURelayB(VideoPlayerView playerView) {
         this.playerView = playerView;
     }
 
-    public static d.c.b_2 create(VideoPlayerView playerView) {
+    public static rx.functions.Action0 create(VideoPlayerView playerView) {
         return new VideoViewURelayB(playerView);
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.playerView.finishSecond();
     }
 }
