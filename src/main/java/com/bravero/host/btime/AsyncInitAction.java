@@ -22,19 +22,19 @@ import common.utils.net.ServerHostManager;
  * Main-process init queued from ContentApplication.initMainProcess. The start and end warnings
  * bracket it in the log.
  */
-final class AsyncInitAction implements d.c.b_2 {
+final class AsyncInitAction implements rx.functions.Action0 {
     private final ContentApplication app;
     
     private AsyncInitAction(ContentApplication app) {
         this.app = app;
     }
     
-    public static d.c.b_2 create(ContentApplication app) {
+    public static rx.functions.Action0 create(ContentApplication app) {
         return new AsyncInitAction(app);
     }
     
     @Override
-    public void a() {
+    public void call() {
         Logger2.logWarningWithTag("async init", "init start");
 
         // The parser is set before PushHelper.init so it is already in place when push starts.
@@ -60,7 +60,7 @@ final class AsyncInitAction implements d.c.b_2 {
 
         UserSession.loadUser(app);
         // No callback is passed, so nothing here waits for the config.
-        ConfigManager.getInstance().fetchConfig((d.c.c_2) null);
+        ConfigManager.getInstance().fetchConfig((rx.functions.Action1) null);
         ServerHostManager.getInstance().fetchServerConfig();
 
         if (AppBuildInfo.isDebugMode()) {

@@ -1,13 +1,13 @@
 package com.bravero.host.btime;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ComputationSchedulerMapper implements o {
+final class ComputationSchedulerMapper implements Func1 {
     private static final ComputationSchedulerMapper INSTANCE = new ComputationSchedulerMapper();
 
     private ComputationSchedulerMapper() {}
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -17,6 +17,6 @@ final class ComputationSchedulerMapper implements o {
      */
     @Override
     public Object call(Object scheduler) {
-        return d.h.a_2.a(SchedulerConfig.computationExecutor);
+        return rx.schedulers.Schedulers.from(SchedulerConfig.computationExecutor);
     }
 }

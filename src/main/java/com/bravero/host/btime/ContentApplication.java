@@ -84,7 +84,7 @@ public class ContentApplication extends Application {
 
         // AsyncInitAction is scheduled here. StatInitAction goes through ActivityUtil.runTask
         // instead.
-        d.h.a_2.d().a().a(AsyncInitAction.create(this));
+        rx.schedulers.Schedulers.io().createWorker().schedule(AsyncInitAction.create(this));
         ActivityUtil.runTask(StatInitAction.create(this));
     }
     /**

@@ -3,7 +3,7 @@ package com.bravero.host.btime;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.bravero.router.Router;
+import com.bravero.router.UrlOpener;
 
 /**
  * 空Activity用来截获点击activity 的intent,
@@ -15,7 +15,7 @@ public class DummyActivity extends Activity {
 
         // Opens the route from the "open_url" extra, then finishes without showing any UI.
         String openUrl = getIntent().getStringExtra("open_url");
-        Router.open(this, openUrl);
+        UrlOpener.open(this, openUrl);
         finish();
     }
 }

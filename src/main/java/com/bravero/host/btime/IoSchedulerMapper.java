@@ -1,13 +1,13 @@
 package com.bravero.host.btime;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class IoSchedulerMapper implements o {
+final class IoSchedulerMapper implements Func1 {
     private static final IoSchedulerMapper INSTANCE = new IoSchedulerMapper();
     
     private IoSchedulerMapper() {}
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
     
@@ -16,6 +16,6 @@ final class IoSchedulerMapper implements o {
      */
     @Override
     public Object call(Object scheduler) {
-        return d.h.a_2.a(SchedulerConfig.ioExecutor);
+        return rx.schedulers.Schedulers.from(SchedulerConfig.ioExecutor);
     }
 }

@@ -10,17 +10,17 @@ import common.utils.location.LocationManager;
  * Callback for the location request made in AsyncInitAction. With no last location nothing is
  * recorded or uploaded, but app start is still logged.
  */
-final class LocationInitAction implements d.c.b_2 {
+final class LocationInitAction implements rx.functions.Action0 {
     private static final LocationInitAction INSTANCE = new LocationInitAction();
 
     private LocationInitAction() {}
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a() {
+    public void call() {
         AMapLocation amapLocation = LocationManager.getInstance().getLastLocation();
         if (amapLocation != null) {
             HitLog.location = new Location(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getProvince(), amapLocation.getCity(), amapLocation.getDistrict(), amapLocation.getStreet(), amapLocation.getStreetNum());

@@ -17,8 +17,8 @@ public class SchedulerConfig {
     static ExecutorService computationExecutor = Executors.newFixedThreadPool(4, new ComputationThreadFactory());
 
     public static void initSchedulers() {
-        d.g.c_2.b(IoSchedulerMapper.getInstance());
-        d.g.c_2.a(ComputationSchedulerMapper.getInstance());
+        rx.plugins.RxJavaHooks.setOnIOScheduler(IoSchedulerMapper.getInstance());
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(ComputationSchedulerMapper.getInstance());
     }
     
     /**

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 import android.view.View;
 
 /**
- * Forwards clicks, with their view, to FirstLaunchChannelChooseActivity through access$7800; one
+ * Forwards clicks, with their view, to FirstLaunchChannelChooseActivity through onContinueClicked; one
  * instance can serve several views.
  */
 final class ChannelChooseClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class ChannelChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FirstLaunchChannelChooseActivity.access$7800(activity, v);
+        FirstLaunchChannelChooseActivity.onContinueClicked(activity, v);
     }
 }

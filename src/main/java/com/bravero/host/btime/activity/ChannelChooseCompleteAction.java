@@ -1,9 +1,9 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Forwards the no-argument callback to FirstLaunchChannelChooseActivity through access$10500.
+ * Forwards the no-argument callback to FirstLaunchChannelChooseActivity through updateContinueState.
  */
-final class ChannelChooseCompleteAction implements d.c.b_2 {
+final class ChannelChooseCompleteAction implements rx.functions.Action0 {
 
     // Should keep activity's reference
     private final FirstLaunchChannelChooseActivity activity;
@@ -12,12 +12,12 @@ final class ChannelChooseCompleteAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(FirstLaunchChannelChooseActivity activity) {
+    public static rx.functions.Action0 create(FirstLaunchChannelChooseActivity activity) {
         return new ChannelChooseCompleteAction(activity);
     }
 
     @Override
-    public void a() {
-        FirstLaunchChannelChooseActivity.access$10500(activity);
+    public void call() {
+        FirstLaunchChannelChooseActivity.updateContinueState(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 import android.view.View;
 
 /**
- * Forwards clicks, with their view, to FirstLaunchChannelChooseActivity through access$8500; one
+ * Forwards clicks, with their view, to FirstLaunchChannelChooseActivity through onLaterClicked; one
  * instance can serve several views.
  */
 final class ChannelChooseConfirmListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class ChannelChooseConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FirstLaunchChannelChooseActivity.access$8500(activity, v);
+        FirstLaunchChannelChooseActivity.onLaterClicked(activity, v);
     }
 }

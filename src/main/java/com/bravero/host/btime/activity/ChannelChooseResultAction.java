@@ -1,10 +1,10 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Forwards each emitted value to the activity's processResult. The value must be a Boolean.
+ * Forwards each emitted value to the activity's onLikeResult. The value must be a Boolean.
  */
-final class ChannelChooseResultAction implements d.c.c_2 {
-  public static d.c.c_2 create(FirstLaunchChannelChooseActivity activity) {
+final class ChannelChooseResultAction implements rx.functions.Action1 {
+  public static rx.functions.Action1 create(FirstLaunchChannelChooseActivity activity) {
     return new ChannelChooseResultAction(activity);
   }
   private final FirstLaunchChannelChooseActivity activity;
@@ -14,6 +14,6 @@ final class ChannelChooseResultAction implements d.c.c_2 {
   }
 
   @Override public void call(Object p0) {
-    activity.processResult( (Boolean) p0);
+    FirstLaunchChannelChooseActivity.onLikeResult(activity, (Boolean) p0);
   }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Calls finishOnboarding on the activity; its callback takes no arguments.
  */
-final class ChannelChooseRetryAction implements d.c.b_2 {
+final class ChannelChooseRetryAction implements rx.functions.Action0 {
 
     // Should keep activity's reference
     private final FirstLaunchChannelChooseActivity activity;
@@ -12,12 +12,12 @@ final class ChannelChooseRetryAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(FirstLaunchChannelChooseActivity activity) {
+    public static rx.functions.Action0 create(FirstLaunchChannelChooseActivity activity) {
         return new ChannelChooseRetryAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.finishOnboarding();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Passes the loaded channel list, unchanged and unchecked, to FirstLaunchChannelChooseActivity
- * through access$9300.
+ * through onChannelsLoaded.
  */
 final class ChannelLoadedCallback implements ChannelDataSource.ChannelLoadListener {
 
@@ -23,6 +23,6 @@ final class ChannelLoadedCallback implements ChannelDataSource.ChannelLoadListen
 
     @Override
     public void onChannelsLoaded(List channels) {
-        FirstLaunchChannelChooseActivity.access$9300(activity, channels);
+        FirstLaunchChannelChooseActivity.onChannelsLoaded(activity, channels);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Maps input n to showTime - n: with showTime 4, 0 gives 4 and 3 gives 1. Input must be a Long.
  */
-final class CountdownTimeFunc implements d.c.o {
+final class CountdownTimeFunc implements rx.functions.Func1 {
 
     private final int showTime;
 
@@ -11,7 +11,7 @@ final class CountdownTimeFunc implements d.c.o {
         this.showTime = showTime;
     }
 
-    public static d.c.o create(int showTime) {
+    public static rx.functions.Func1 create(int showTime) {
         return new CountdownTimeFunc(showTime);
     }
 

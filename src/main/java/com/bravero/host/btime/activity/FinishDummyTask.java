@@ -1,5 +1,7 @@
 package com.bravero.host.btime.activity;
 
+import com.bravero.host.btime.DummyActivity;
+
 /**
  * Finishes the given DummyActivity when run; the activity is held until the task itself is
  * dropped.

@@ -24,7 +24,7 @@ import common.utils.config.BaseActivity;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class FirstLaunchChannelChooseActivity extends BaseActivity {
                 activity.followedCids.add(channel.getCid());
             }
         }
-        d.a.b.a_2.a().a().a(UpdateContinueAction.create(activity));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ChannelChooseCompleteAction.create(activity));
     }
 
     static void updateContinueState(FirstLaunchChannelChooseActivity activity) {
@@ -210,7 +210,7 @@ public class FirstLaunchChannelChooseActivity extends BaseActivity {
     }
 
     private void likeChannels(String cids) {
-        channelLikeService.like(cids).a(
+        channelLikeService.like(cids).subscribe(
                 ChannelChooseResultAction.create(this),
                 ThrowablePrinterAction.getInstance()
         );
@@ -227,12 +227,12 @@ public class FirstLaunchChannelChooseActivity extends BaseActivity {
      */
     final void saveSelection(String followedCids, String unfollowedCids) {
         //noinspection unchecked
-        e_2.b(
+        Observable.merge(
                 channelLikeService.like(followedCids),
                 channelLikeService.unlike(unfollowedCids)
-        ).b(d.h.a_2.d())
-         .a(d.a.b.a_2.a())
-         .a(
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe(
                  PermissionResultAction.getInstance(),
                  FirstLaunchErrorLogAction.get(),
                  ChannelChooseRetryAction.create(this)
@@ -290,12 +290,12 @@ public class FirstLaunchChannelChooseActivity extends BaseActivity {
         }
 
         @Override
-        public e_2<List<ViewObject>> createViewObjects(Context context, ActionDelegateFactory actionFactory, ViewObjectFactory viewObjectFactory) {
+        public Observable<List<ViewObject>> createViewObjects(Context context, ActionDelegateFactory actionFactory, ViewObjectFactory viewObjectFactory) {
             if (headerView == null) {
                 headerView = new FirstLaunchChannelHeaderViewObject(context, null, actionFactory, viewObjectFactory);
             }
 
-            return e_2.b(headerView).a(ViewObject.class).o();
+            return Observable.just(headerView).cast(ViewObject.class).toList();
         }
     }
 }

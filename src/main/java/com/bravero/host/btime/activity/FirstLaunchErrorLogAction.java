@@ -3,14 +3,14 @@ package com.bravero.host.btime.activity;
 /**
  * Shared, stateless instance that only prints the received Throwable's stack trace.
  */
-final class FirstLaunchErrorLogAction implements d.c.c_2 {
+final class FirstLaunchErrorLogAction implements rx.functions.Action1 {
 
     private static final FirstLaunchErrorLogAction INSTANCE = new FirstLaunchErrorLogAction();
 
     private FirstLaunchErrorLogAction() {
     }
 
-    public static d.c.c_2 get() {
+    public static rx.functions.Action1 get() {
         return INSTANCE;
     }
 

@@ -44,9 +44,9 @@ public class FirstLaunchPermissionConfirmActivity extends BaseActivity {
 
     static void onPushSwitchChanged(FirstLaunchPermissionConfirmActivity activity, CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            PushHelper.turnOnPush(activity);
+            PushHelper.turnOnPush2(activity);
         } else {
-            PushHelper.turnOffPush(activity);
+            PushHelper.turnOffPush2(activity);
         }
     }
 

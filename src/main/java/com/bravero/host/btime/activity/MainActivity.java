@@ -27,6 +27,7 @@ import com.bravero.common.push.PushHelper;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.hitlog.HitLog;
+import com.bravero.host.btime.DummyActivity;
 import com.bravero.module.info.detailcache.NewsListDataSource;
 import com.bravero.module.info.fragment.HomeFragment;
 import com.bravero.module.info.newsdetail.WebViewPool;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     ShareDialog inviteDialog;
     ShareDialog giftDialog;
 
-    private d.i.f<Void, Void> backPressSubject;
+    private rx.subjects.Subject<Void, Void> backPressSubject;
 
     private boolean canShowGiftPop = true;
 
@@ -115,10 +116,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         lastResumeTime = System.currentTimeMillis();
 
         // The result of the permission request is not used here
-        new com.e.a.b_2(this)
-                .b(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .c(granted -> {
+                .subscribe(granted -> {
                 });
 
         WebViewPool.getInstance().obtainWebView(this);
@@ -181,8 +182,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void loadBottomTabTitles() {
         String bottomTabsJson = AppConfigStore.getBottomTabs();
         if (null != bottomTabsJson) {
-            bottomTabs = new com.b.a.f().a(bottomTabsJson, new com.b.a.c.a_2<List<Config.BottomTabEntity>>() {
-            }.b());
+            bottomTabs = new com.google.gson.Gson().fromJson(bottomTabsJson, new com.google.gson.reflect.TypeToken<List<Config.BottomTabEntity>>() {
+            }.getType());
 
             if (null != bottomTabs && bottomTabs.size() > 0) {
 
@@ -341,7 +342,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onPostInflation();
 
         if (null != getIntent() && null != getIntent().getScheme() && getIntent().getScheme().equals("btime")) {
-            d.a.b.a_2.a().a().a(() -> {
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 if (getIntent() != null && getIntent().getData() != null) {
                     Uri uriData = getIntent().getData();
                     UrlOpener.open(this, uriData.toString());
@@ -349,21 +350,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         }
 
-        backPressSubject = new d.i.e<>(d.i.c_2.p());
+        backPressSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
         // First back press shows the exit hint
-        backPressSubject.e()
-                .a(bindToLifecycle())
-                .d(2000, TimeUnit.MILLISECONDS, d.a.b.a_2.a())
-                .a(it -> ToastUtil.show(this, R.string.exit_text), throwable -> {
+        backPressSubject.asObservable()
+                .compose(bindToLifecycle())
+                .throttleFirst(2000, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> ToastUtil.show(this, R.string.exit_text), throwable -> {
                 });
 
         // A second back press within 2 seconds leaves the app
-        backPressSubject.e()
-                .a(bindToLifecycle())
-                .c(d.a.b.a_2.a())
-                .b(1)
-                .c(interval -> interval.a() < 2000L)
-                .a(interval -> {
+        backPressSubject.asObservable()
+                .compose(bindToLifecycle())
+                .timeInterval(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .skip(1)
+                .filter(interval -> interval.getIntervalInMilliseconds() < 2000L)
+                .subscribe(interval -> {
                     sAppForgroundDuration += System.currentTimeMillis() / 1000L - sAppResumeTimeStamp;
                     NewsListDataSource.clear();
                     startActivity(new Intent(this, DummyActivity.class));
@@ -411,7 +412,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     QEventBus.getEventBus().post(new UiEventMessages.TabSwitchEvent(intent.getStringExtra("tab_name")));
                 }
             } else if (null != intent.getAction() && "btime".equals(intent.getScheme())) {
-                d.a.b.a_2.a().a().a(() -> {
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     if (intent.getData() != null) {
                         UrlOpener.open(this, intent.getData().toString());
                     }
@@ -446,7 +447,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         chargeService.unregisterNotify(this);
 
         if (null != backPressSubject) {
-            backPressSubject.t_();
+            backPressSubject.onCompleted();
             backPressSubject = null;
         }
     }
@@ -456,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (VideoPlayerView.isFullScreen()) {
             VideoPlayerView.exitFullScreen();
         } else if (null != backPressSubject) {
-            backPressSubject.a((Void) null);
+            backPressSubject.onNext((Void) null);
         }
     }
 
@@ -527,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
-                new com.e.a.b_2(this).b(Manifest.permission.REQUEST_INSTALL_PACKAGES).c(granted -> checkAppUpdate());
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.REQUEST_INSTALL_PACKAGES).subscribe(granted -> checkAppUpdate());
             } else {
                 checkAppUpdate();
             }
@@ -604,7 +605,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         config.getPops_id(), "open", analyticsPageTag);
             });
 
-            ((GlideImageView) view.findViewById(R.id.gift_float_image)).load(config.getImg_url(), new com.bumptech.glide.f.f().g());
+            ((GlideImageView) view.findViewById(R.id.gift_float_image)).load(config.getImg_url(), new com.bumptech.glide.request.RequestOptions().fitCenter());
 
             giftDialogShowing = true;
             canShowGiftPop = false;

@@ -3,8 +3,8 @@ package com.bravero.host.btime.activity;
 /**
  * Passes each Boolean value to setTab on the captured activity.
  */
-final class MainBooleanAction implements d.c.c_2 {
-  public static d.c.c_2 create(MainActivity activity) {
+final class MainBooleanAction implements rx.functions.Action1 {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainBooleanAction(activity);
   }
   private final MainActivity activity;

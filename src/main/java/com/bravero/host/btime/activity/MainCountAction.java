@@ -1,10 +1,10 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Casts each value to d.h.b_2 and forwards it to MainActivity via access$10700; another type
+ * Casts each value to TimeInterval and forwards it to MainActivity via access$10700; another type
  * throws ClassCastException.
  */
-final class MainCountAction implements d.c.c_2 {
+final class MainCountAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final MainActivity activity;
@@ -13,12 +13,12 @@ final class MainCountAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainCountAction(activity);
     }
 
     @Override
     public void call(Object obj) {
-        MainActivity.access$10700(activity, (d.h.b_2) obj);
+        MainActivity.access$10700(activity, (rx.schedulers.TimeInterval) obj);
     }
 }

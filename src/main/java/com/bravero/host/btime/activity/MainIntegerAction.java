@@ -3,8 +3,8 @@ package com.bravero.host.btime.activity;
 /**
  * Passes each Integer value to setTabIndex on the captured activity.
  */
-final class MainIntegerAction implements d.c.c_2 {
-  public static d.c.c_2 create(MainActivity activity) {
+final class MainIntegerAction implements rx.functions.Action1 {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainIntegerAction(activity);
   }
   private final MainActivity activity;

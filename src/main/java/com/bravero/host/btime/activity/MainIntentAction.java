@@ -5,8 +5,8 @@ import android.content.Intent;
 /**
  * Holds the intent given at creation. a() hands that same intent to handleIntent whenever it runs.
  */
-final class MainIntentAction implements d.c.b_2 {
-  public static d.c.b_2 create(MainActivity activity, Intent intent) {
+final class MainIntentAction implements rx.functions.Action0 {
+  public static rx.functions.Action0 create(MainActivity activity, Intent intent) {
     return new MainIntentAction(activity, intent);
   }
   private final MainActivity activity;
@@ -17,7 +17,7 @@ final class MainIntentAction implements d.c.b_2 {
     this.intent = intent;
   }
 
-  @Override public void a() {
+  @Override public void call() {
     activity.handleIntent(intent);
   }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Forwards its no-argument callback to MainActivity through access$9300.
  */
-final class MainNavigateAction implements d.c.b_2 {
+final class MainNavigateAction implements rx.functions.Action0 {
 
     // Should keep activity's reference
     private final MainActivity activity;
@@ -12,12 +12,12 @@ final class MainNavigateAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(MainActivity activity) {
+    public static rx.functions.Action0 create(MainActivity activity) {
         return new MainNavigateAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         MainActivity.access$9300(activity);
     }
 }

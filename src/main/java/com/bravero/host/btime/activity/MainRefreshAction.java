@@ -4,7 +4,7 @@ package com.bravero.host.btime.activity;
  * Forwards to MainActivity via access$10500; the argument is cast to Void, so any non-null value
  * throws ClassCastException.
  */
-final class MainRefreshAction implements d.c.c_2 {
+final class MainRefreshAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final MainActivity activity;
@@ -13,7 +13,7 @@ final class MainRefreshAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainRefreshAction(activity);
     }
 

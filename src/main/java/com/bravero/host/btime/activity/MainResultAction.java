@@ -3,12 +3,12 @@ package com.bravero.host.btime.activity;
 /**
  * Singleton that passes the Boolean value to the static showLoginWindow.
  */
-final class MainResultAction implements d.c.c_2 {
+final class MainResultAction implements rx.functions.Action1 {
   private static final MainResultAction instance = new MainResultAction();
 
   private MainResultAction() { }
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

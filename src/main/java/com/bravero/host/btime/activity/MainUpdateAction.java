@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Forwards each value it receives, uncast, to MainActivity through access$8500.
  */
-final class MainUpdateAction implements d.c.c_2 {
+final class MainUpdateAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final MainActivity activity;
@@ -12,7 +12,7 @@ final class MainUpdateAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(MainActivity activity) {
+    public static rx.functions.Action1 create(MainActivity activity) {
         return new MainUpdateAction(activity);
     }
 

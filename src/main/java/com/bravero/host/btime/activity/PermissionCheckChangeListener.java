@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 import android.widget.CompoundButton;
 
 /**
- * Routes checkbox changes to the activity's onCheckedChanged, so one activity method handles every
+ * Routes checkbox changes to the activity's onPushSwitchChanged, so one activity method handles every
  * button given this listener.
  */
 final class PermissionCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ final class PermissionCheckChangeListener implements CompoundButton.OnCheckedCha
   }
 
   @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
-    activity.onCheckedChanged(p0, p1);
+    FirstLaunchPermissionConfirmActivity.onPushSwitchChanged(activity, p0, p1);
   }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 import android.view.View;
 
 /**
- * Routes clicks to the activity's onClick. Each create call yields a separate listener holding the
+ * Routes clicks to the activity's onDoneClicked. Each create call yields a separate listener holding the
  * activity.
  */
 final class PermissionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ final class PermissionClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View p0) {
-    activity.onClick(p0);
+    FirstLaunchPermissionConfirmActivity.onDoneClicked(activity, p0);
   }
 }

@@ -1,18 +1,18 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Stateless singleton. a() runs the static permission check with no arguments.
+ * Stateless singleton. a() runs the static location-ready step with no arguments.
  */
-final class PermissionConfirmAction implements d.c.b_2 {
+final class PermissionConfirmAction implements rx.functions.Action0 {
   private static final PermissionConfirmAction instance = new PermissionConfirmAction();
 
   private PermissionConfirmAction() { }
 
-  public static d.c.b_2 getInstance() {
+  public static rx.functions.Action0 getInstance() {
     return instance;
   }
 
-  @Override public void a() {
-    FirstLaunchPermissionConfirmActivity.checkPermission();
+  @Override public void call() {
+    FirstLaunchPermissionConfirmActivity.onLocationReady();
   }
 }

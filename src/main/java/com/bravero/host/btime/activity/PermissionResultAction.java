@@ -1,18 +1,18 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Stateless singleton that passes the Boolean result to the static camera-permission handler.
+ * Stateless singleton that passes the Boolean result to the static ignoreResult.
  */
-final class PermissionResultAction implements d.c.c_2 {
+final class PermissionResultAction implements rx.functions.Action1 {
   private static final PermissionResultAction instance = new PermissionResultAction();
 
   private PermissionResultAction() { }
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 
   @Override public void call(Object p0) {
-    FirstLaunchChannelChooseActivity.handleCameraPermissionResult( (Boolean) p0);
+    FirstLaunchChannelChooseActivity.ignoreResult( (Boolean) p0);
   }
 }

@@ -9,11 +9,11 @@ import com.bravero.common.push.PushHelper;
 import common.utils.cache.AppConfigStore;
 import common.utils.utils.PointsToast;
 
-public class PushDialogActivity extends com.f.a.a.a.a_2 {
+public class PushDialogActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     public static String actionExtraKey = "Action1";
 
-    d.c.c_2 onOpenCallback;
+    rx.functions.Action1 onOpenCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class PushDialogActivity extends com.f.a.a.a.a_2 {
         setContentView(R.layout.dialog_push_dialog);
 
         if(null != getIntent()){
-            onOpenCallback = (d.c.c_2)getIntent().getSerializableExtra(actionExtraKey);
+            onOpenCallback = (rx.functions.Action1)getIntent().getSerializableExtra(actionExtraKey);
         }
 
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());

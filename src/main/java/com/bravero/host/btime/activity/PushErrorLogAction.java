@@ -3,14 +3,14 @@ package com.bravero.host.btime.activity;
 /**
  * Shared, stateless instance that only prints the received Throwable's stack trace.
  */
-final class PushErrorLogAction implements d.c.c_2 {
+final class PushErrorLogAction implements rx.functions.Action1 {
 
     private static final PushErrorLogAction INSTANCE = new PushErrorLogAction();
 
     private PushErrorLogAction() {
     }
 
-    public static d.c.c_2 get() {
+    public static rx.functions.Action1 get() {
         return INSTANCE;
     }
 

@@ -34,7 +34,7 @@ import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.GlideControl.GlideImageView;
 
-import d.e_2;
+import rx.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -294,27 +294,27 @@ public class SplashActivity extends BaseActivity {
             count = 1 + Math.min(count, 8);
 
             // 广告显示
-            e_2
-                    .a(0, 1, TimeUnit.SECONDS)
-                    .c(count)
-                    .a(d.a.b.a_2.a())
-                    .g(CountdownTimeFunc.create(count))
-                    .c(SplashRetryAction.create(this))
-                    .a(
+            Observable
+                    .interval(0, 1, TimeUnit.SECONDS)
+                    .take(count)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(CountdownTimeFunc.create(count))
+                    .doOnCompleted(SplashRetryAction.create(this))
+                    .subscribe(
                             SplashTickAction.create(this),
                             SplashFailureAction.create(this)
                     );
 
             // 记录上次看过的kaiping
-            AppConfigStore.setKaipingConfigOld(new com.b.a.f().a(configPops));
+            AppConfigStore.setKaipingConfigOld(new com.google.gson.Gson().toJson(configPops));
 
             ActionLogger.logActionField("app_covers_view", "id", configPops.getPops_id());
         } else {
             // 无广告显示
-            e_2
-                    .b(0)
-                    .b(2000, TimeUnit.MILLISECONDS)
-                    .a(
+            Observable
+                    .just(0)
+                    .delay(2000, TimeUnit.MILLISECONDS)
+                    .subscribe(
                             SplashCountdownAction.create(this),
                             SplashErrorLogAction.get()
                     );
@@ -327,14 +327,14 @@ public class SplashActivity extends BaseActivity {
      * and errors are only printed.
      */
     final void scheduleJumpToMain() {
-        e_2.b(
-                e_2.b(0),
-                e_2.a(500, TimeUnit.MILLISECONDS, d.a.b.a_2.a())
+        Observable.merge(
+                Observable.just(0),
+                Observable.timer(500, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
         )
-        .a(bindUntilEvent(com.f.a.a_2.DESTROY))
-        .c(SplashNotExpiredFunc.create(this))
-        .h()
-        .a(
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .filter(SplashNotExpiredFunc.create(this))
+        .first()
+        .subscribe(
                 SplashJumpAction.create(this),
                 SplashJumpErrorLogAction.get()
         );

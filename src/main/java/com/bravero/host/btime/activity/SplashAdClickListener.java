@@ -36,8 +36,8 @@ final class SplashAdClickListener implements View.OnClickListener {
 
         // 跳转广告页
 
-        d.a.b.a_2.a().a()
-                .a(SplashUrlOpenAction.create(activity));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker()
+                .schedule(SplashUrlOpenAction.create(activity));
 
         if (activity.configPops != null) {
             JSONObject extra = new JSONObject();

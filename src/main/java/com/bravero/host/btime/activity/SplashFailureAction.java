@@ -4,7 +4,7 @@ package com.bravero.host.btime.activity;
  * A countdown error still calls scheduleJumpToMain, so an error still moves on toward
  * MainActivity.
  */
-final class SplashFailureAction implements d.c.c_2 {
+final class SplashFailureAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -13,7 +13,7 @@ final class SplashFailureAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SplashActivity activity) {
+    public static rx.functions.Action1 create(SplashActivity activity) {
         return new SplashFailureAction(activity);
     }
 

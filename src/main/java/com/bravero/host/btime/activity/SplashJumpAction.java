@@ -6,7 +6,7 @@ import android.content.Intent;
  * Opens MainActivity, finishes the splash and sets a fade; overridePendingTransition must follow
  * startActivity and finish to apply. The emitted value is ignored.
  */
-final class SplashJumpAction implements d.c.c_2 {
+final class SplashJumpAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -15,7 +15,7 @@ final class SplashJumpAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SplashActivity activity) {
+    public static rx.functions.Action1 create(SplashActivity activity) {
         return new SplashJumpAction(activity);
     }
 

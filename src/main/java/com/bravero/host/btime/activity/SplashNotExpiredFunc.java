@@ -4,7 +4,7 @@ package com.bravero.host.btime.activity;
  * Returns false while the splash is paused, holding back the jump to MainActivity; the input is
  * ignored.
  */
-final class SplashNotExpiredFunc implements d.c.o {
+final class SplashNotExpiredFunc implements rx.functions.Func1 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -13,7 +13,7 @@ final class SplashNotExpiredFunc implements d.c.o {
         this.activity = activity;
     }
 
-    public static d.c.o create(SplashActivity activity) {
+    public static rx.functions.Func1 create(SplashActivity activity) {
         return new SplashNotExpiredFunc(activity);
     }
 

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Calls scheduleJumpToMain; the ad countdown uses it right after CountdownTimeFunc.
  */
-final class SplashRetryAction implements d.c.b_2 {
+final class SplashRetryAction implements rx.functions.Action0 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -12,12 +12,12 @@ final class SplashRetryAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(SplashActivity activity) {
+    public static rx.functions.Action0 create(SplashActivity activity) {
         return new SplashRetryAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.scheduleJumpToMain();
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.host.btime.activity;
 /**
  * Casts each countdown value to Long and passes it to onCountdownTick through access$11100.
  */
-final class SplashTickAction implements d.c.c_2 {
+final class SplashTickAction implements rx.functions.Action1 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -12,7 +12,7 @@ final class SplashTickAction implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SplashActivity activity) {
+    public static rx.functions.Action1 create(SplashActivity activity) {
         return new SplashTickAction(activity);
     }
 

@@ -9,7 +9,7 @@ import com.bravero.router.UrlOpener;
  * Opens the pop's open_url with ActivityTracker's context, since the splash may have finished by
  * then; does nothing without a pop or URL.
  */
-final class SplashUrlOpenAction implements d.c.b_2 {
+final class SplashUrlOpenAction implements rx.functions.Action0 {
 
     // Should keep activity's reference
     private final SplashActivity activity;
@@ -18,12 +18,12 @@ final class SplashUrlOpenAction implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(SplashActivity activity) {
+    public static rx.functions.Action0 create(SplashActivity activity) {
         return new SplashUrlOpenAction(activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (activity.configPops != null && !TextUtils.isEmpty(activity.configPops.getOpen_url())) {
             UrlOpener.open(ActivityTracker.getContext(), activity.configPops.getOpen_url());
         }

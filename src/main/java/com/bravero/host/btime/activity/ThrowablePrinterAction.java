@@ -3,12 +3,12 @@ package com.bravero.host.btime.activity;
 /**
  * Shared stateless instance that only prints the stack trace of the Throwable it receives.
  */
-final class ThrowablePrinterAction implements d.c.c_2 {
+final class ThrowablePrinterAction implements rx.functions.Action1 {
   private static final ThrowablePrinterAction instance = new ThrowablePrinterAction();
 
   private ThrowablePrinterAction() { }
 
-  public static d.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

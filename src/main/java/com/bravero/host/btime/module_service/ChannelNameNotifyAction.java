@@ -2,18 +2,18 @@ package com.bravero.host.btime.module_service;
 
 import common.service_interface.ILocalChannelNameUpdateService;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Stateless singleton. It casts p0 to the listener and p1 to the new name, then calls
  * onChannelNameChanged.
  */
-final class ChannelNameNotifyAction implements d_2 {
+final class ChannelNameNotifyAction implements Action2 {
   private static final ChannelNameNotifyAction instance = new ChannelNameNotifyAction();
   
   private ChannelNameNotifyAction() { }
   
-  public static d_2 getInstance() {
+  public static Action2 getInstance() {
     return instance;
   }
   

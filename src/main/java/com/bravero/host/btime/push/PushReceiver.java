@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.bjtime.R;
@@ -61,7 +61,7 @@ public class PushReceiver implements PushHelper.PayloadParser {
         PushMeta pushMeta = null;
         // Any parse failure is printed and yields null, which onBytes treats as nothing to show.
         try {
-            pushMeta = new f().a(payloadJson, PushMeta.class);
+            pushMeta = new Gson().fromJson(payloadJson, PushMeta.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }
