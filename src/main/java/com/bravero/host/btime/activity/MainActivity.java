@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
 
-        com.bravero.account.oauth2.weibo.WeiboHelper.INSTANCE.release();
+        com.bravero.account.oauth2.weibo.WeiboAuthManager.INSTANCE.release();
 
         WebViewPool.getInstance().clear();
 
