@@ -3,7 +3,7 @@ package com.bravero.host.btime;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.bravero.router.UrlOpener;
+import com.bravero.router.Router;
 
 /**
  * 空Activity用来截获点击activity 的intent,
@@ -15,7 +15,7 @@ public class DummyActivity extends Activity {
 
         // Opens the route from the "open_url" extra, then finishes without showing any UI.
         String openUrl = getIntent().getStringExtra("open_url");
-        UrlOpener.open(this, openUrl);
+        Router.open(this, openUrl);
         finish();
     }
 }
