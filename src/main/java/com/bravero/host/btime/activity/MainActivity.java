@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         config.getPops_id(), "open", analyticsPageTag);
             });
 
-            ((GlideImageView) view.findViewById(R.id.gift_float_image)).load(config.getImg_url(), new com.bumptech.glide.request.RequestOptions().fitCenter());
+            ((GlideImageView) view.findViewById(R.id.gift_float_image)).loadImage(config.getImg_url(), new com.bumptech.glide.request.RequestOptions().fitCenter());
 
             giftDialogShowing = true;
             canShowGiftPop = false;

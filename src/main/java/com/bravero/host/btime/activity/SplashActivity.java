@@ -266,7 +266,7 @@ public class SplashActivity extends BaseActivity {
                 && !TextUtils.isEmpty(ConfigManager.getAdCachePath(configPops.getImg_url()))
                 && ConfigManager.isWithinDateRange(configPops.getStart_date(), configPops.getEnd_date())) {
             adImage.setVisibility(View.VISIBLE);
-            adImage.loadUrl(configPops.getImg_url());
+            adImage.loadImage(configPops.getImg_url());
 
             skipContainer.setVisibility(View.VISIBLE);
 
