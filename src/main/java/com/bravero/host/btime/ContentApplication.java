@@ -104,7 +104,7 @@ public class ContentApplication extends Application {
      * Finds this process's name by matching its pid. Returns null if no entry matches or the
      * lookup throws.
      */
-    private String getProcessName() {
+    private String getCurrentProcessName() {
         String processName = null;
 
         try {
@@ -141,7 +141,7 @@ public class ContentApplication extends Application {
         boolean result = true;
 
         try {
-            String processName = getProcessName();
+            String processName = getCurrentProcessName();
             if (processName != null) {
                 result = processName.equals(this.getPackageName());
             }

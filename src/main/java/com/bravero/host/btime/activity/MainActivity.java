@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         refreshAppState();
         MenuConfig.loadMenu(result -> {
-            messageRedDot.setVisibility(MenuConfig.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+            messageRedDot.setVisibility(MenuConfig.getMessageRedDot() > 0 ? View.VISIBLE : View.GONE);
             if (fragmentSwitcher.getCurrentFragment() instanceof HomeFragment) {
                 ((HomeFragment) fragmentSwitcher.getCurrentFragment()).updateSignStatus();
             }
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .filter(interval -> interval.getIntervalInMilliseconds() < 2000L)
                 .subscribe(interval -> {
                     sAppForgroundDuration += System.currentTimeMillis() / 1000L - sAppResumeTimeStamp;
-                    NewsListDataSource.clear();
+                    NewsListDataSource.clearAll();
                     startActivity(new Intent(this, DummyActivity.class));
                     overridePendingTransition(0, R.anim.zoom_close_exit);
                     finish();
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         false, false);
                 dialogView.getView().findViewById(R.id.open_push).setOnClickListener(v -> {
                     PushHelper.openNotificationSettings(this);
-                    PointsToast.reportTask(false, this, "app_open_push", "", "", "", 12);
+                    PointsToast.requestPoints(false, this, "app_open_push", "", "", "", 12);
                     ToastHelper.show("已打开通知！");
                     dialogView.dismiss();
                     showGiftPopIfNeeded();

@@ -29,7 +29,7 @@ public class PushDialogActivity extends com.trello.rxlifecycle.components.suppor
 
         findViewById(R.id.open_push).setOnClickListener(v -> {
             PushHelper.openNotificationSettings(this);
-            PointsToast.reportTask(false, this, "app_open_push", "", "", "", 12);
+            PointsToast.requestPoints(false, this, "app_open_push", "", "", "", 12);
             ToastHelper.show("已打开通知！");
             if (onOpenCallback != null) {
                 onOpenCallback.call(0);
