@@ -11,7 +11,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 import com.bravero.info_stream_architecture.strategy.ReplaceStrategy;
-import com.bravero.info_stream_architecture.CompleteView;
+import com.bravero.info_stream_architecture.InfoStreamContract.CompleteView;
 import com.bravero.module.info.datasource.ChannelDataSource;
 import com.bravero.module.info.list_components.favourite.FirstLaunchChannelHeaderViewObject;
 import com.bravero.module.info.model.ChannelModel;
