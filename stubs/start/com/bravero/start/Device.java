@@ -451,7 +451,8 @@ public class Device {
 
     // ------------------------------------------------------------------ the activity manager part
 
-    private void startActivity(Intent intent) {
+    /** Starts the activity the intent names or resolves to, as the activity manager does. */
+    public void startActivity(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
