@@ -434,8 +434,7 @@ public class Device {
                 return true;
             }
         }
-        return root.getClass().getName().endsWith("DecorView") && root.getContext() instanceof Activity
-                || root.getClass().getName().endsWith("DecorView") && isActivityContext(root);
+        return isActivityContext(root);
     }
 
     private static boolean isActivityContext(View root) {
