@@ -1,6 +1,6 @@
 package common.utils.widget;
 
-final class MarqueeActionListener implements d.c.c_2 {
+final class MarqueeActionListener implements rx.functions.Action1 {
 
   private final MarqueeView marquee;
 
@@ -8,12 +8,12 @@ final class MarqueeActionListener implements d.c.c_2 {
     this.marquee = marquee;
   }
 
-  public static d.c.c_2 create(MarqueeView marquee) {
+  public static rx.functions.Action1 create(MarqueeView marquee) {
     return new MarqueeActionListener(marquee);
   }
 
   @Override public void call(Object p1) {
     // p1 must be a Long; any other type throws ClassCastException.
-    MarqueeView.access$8500(marquee, (Long) p1);
+    MarqueeView.onTick(marquee, (Long) p1);
   }
 }
