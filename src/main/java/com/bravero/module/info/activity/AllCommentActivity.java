@@ -44,7 +44,7 @@ import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
+import rx.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -271,8 +271,8 @@ public class AllCommentActivity extends BaseActivity {
         ActionLogger.logComment(gid, "", comment.getId(), comment.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(gid, temUrl, comment.getId(), uid, comment.getUid())
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d())
                 .a(bindToLifecycle())
                 .a(it -> { }, Throwable::printStackTrace);
     }
@@ -324,9 +324,9 @@ public class AllCommentActivity extends BaseActivity {
      */
     final void loadShareInfo() {
         // With a null shareInfo the filter drops it and no share sheet opens.
-        e_2.b(shareInfo)
+        Observable.b(shareInfo)
                 .c(it -> it != null)
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(it -> {
                     ShareManager.Builder builder = new ShareManager.Builder(this, it);
                     builder.setCollect(collectFlag, collectState -> {
@@ -350,8 +350,8 @@ public class AllCommentActivity extends BaseActivity {
     final void collect() {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(it -> {
                     // collectFlag changes only when errno is 0, so a failed request keeps the old
@@ -400,8 +400,8 @@ public class AllCommentActivity extends BaseActivity {
     final void uncollect() {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(it -> {
                     // Same rule as collect(): the flag is cleared only on errno 0.
@@ -422,9 +422,9 @@ public class AllCommentActivity extends BaseActivity {
      */
     final void loadMoreReplies(Comment comment) {
         // Comment detail opens only when shareInfo is non-null. Otherwise the tap does nothing.
-        e_2.b(shareInfo)
+        Observable.b(shareInfo)
                 .c(it -> it != null)
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(it -> CommentDetailActivity.start(this, gid, url, comment, it, false, 1, collectFlag),
                         Throwable::printStackTrace);
     }
@@ -437,8 +437,8 @@ public class AllCommentActivity extends BaseActivity {
                 getString(AppResources.StringRes.dialog_button_confirm), view ->
                         ApiClientFactory.getApiOfType(7, ApiService.class)
                                 .deleteComment("id", comment.getId(), gid)
-                                .b(d.h.a_2.d())
-                                .a(d.a.b.a_2.a())
+                                .b(rx.schedulers.Schedulers.d())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(it -> {
                                     if (it.getErrno().intValue() == 0) {
                                         // After a successful delete the full stream reloads from

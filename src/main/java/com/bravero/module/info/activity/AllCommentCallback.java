@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Keeps no state, so one shared instance passes each ModelBase to access$11400.
  */
 final class AllCommentCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final AllCommentCallback INSTANCE = new AllCommentCallback();
   
@@ -14,7 +14,7 @@ final class AllCommentCallback
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

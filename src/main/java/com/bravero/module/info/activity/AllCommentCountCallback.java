@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Holds the activity so that the count can be applied to it.
  */
 final class AllCommentCountCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final AllCommentActivity activity;
   
@@ -13,7 +13,7 @@ final class AllCommentCountCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(AllCommentActivity activity)
+  public static rx.functions.Action1 create(AllCommentActivity activity)
   {
     return new AllCommentCountCallback(activity);
   }

@@ -7,7 +7,7 @@ import common.utils.model.Comment;
  * each time it runs.
  */
 final class AllCommentDeleteAction
-  implements d.c.b_2
+  implements rx.functions.Action0
 {
   private final AllCommentActivity activity;
   private final Comment comment;
@@ -18,7 +18,7 @@ final class AllCommentDeleteAction
     this.comment = comment;
   }
   
-  public static d.c.b_2 create(AllCommentActivity activity, Comment comment)
+  public static rx.functions.Action0 create(AllCommentActivity activity, Comment comment)
   {
     return new AllCommentDeleteAction(activity, comment);
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Keeps no state, so one shared instance passes each Throwable to access$12800.
  */
 final class AllCommentErrorHandler
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final AllCommentErrorHandler INSTANCE = new AllCommentErrorHandler();
   
@@ -12,7 +12,7 @@ final class AllCommentErrorHandler
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

@@ -5,7 +5,7 @@ package com.bravero.module.info.activity;
  * NullPointerException.
  */
 final class AllCommentLogErrorCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final AllCommentLogErrorCallback INSTANCE = new AllCommentLogErrorCallback();
   
@@ -13,7 +13,7 @@ final class AllCommentLogErrorCallback
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

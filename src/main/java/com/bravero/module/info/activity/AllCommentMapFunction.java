@@ -7,7 +7,7 @@ import common.utils.model.ModelBase;
  * AllCommentActivity.access$12100.
  */
 final class AllCommentMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final AllCommentMapFunction INSTANCE = new AllCommentMapFunction();
   
@@ -15,7 +15,7 @@ final class AllCommentMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

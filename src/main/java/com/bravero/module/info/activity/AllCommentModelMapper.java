@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class AllCommentModelMapper implements d.c.o {
+final class AllCommentModelMapper implements rx.functions.Func1 {
     private static final AllCommentModelMapper INSTANCE = new AllCommentModelMapper();
 
     private AllCommentModelMapper() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 

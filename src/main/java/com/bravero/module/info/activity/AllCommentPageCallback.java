@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Holds the activity; the value must be a ModelBase or null before it goes to access$12700.
  */
 final class AllCommentPageCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final AllCommentActivity activity;
   
@@ -15,7 +15,7 @@ final class AllCommentPageCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(AllCommentActivity activity)
+  public static rx.functions.Action1 create(AllCommentActivity activity)
   {
     return new AllCommentPageCallback(activity);
   }

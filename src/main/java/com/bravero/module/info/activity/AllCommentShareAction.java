@@ -5,10 +5,10 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Ties the share result to one AllCommentActivity through the static handleShareInfo.
  */
-final class AllCommentShareAction implements d.c.c_2 {
+final class AllCommentShareAction implements rx.functions.Action1 {
     private final AllCommentActivity activity;
     private AllCommentShareAction(AllCommentActivity ref) { activity = ref; }
-    public static d.c.c_2 create(AllCommentActivity activity) {
+    public static rx.functions.Action1 create(AllCommentActivity activity) {
         return new AllCommentShareAction(activity);
     }
     /**

@@ -9,7 +9,7 @@ import common.utils.model.Comment;
  * the incoming ShareInfo, to access$12500.
  */
 final class AllCommentShareCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final AllCommentActivity activity;
   private final Comment comment;
@@ -20,7 +20,7 @@ final class AllCommentShareCallback
     this.comment = comment;
   }
   
-  public static d.c.c_2 create(AllCommentActivity activity, Comment comment)
+  public static rx.functions.Action1 create(AllCommentActivity activity, Comment comment)
   {
     return new AllCommentShareCallback(activity, comment);
   }

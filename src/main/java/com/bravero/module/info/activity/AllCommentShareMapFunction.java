@@ -6,7 +6,7 @@ import com.bravero.account.user.ShareInfo;
  * Keeps no state and is shared; it maps each ShareInfo through AllCommentActivity.access$12400.
  */
 final class AllCommentShareMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final AllCommentShareMapFunction INSTANCE = new AllCommentShareMapFunction();
   
@@ -14,7 +14,7 @@ final class AllCommentShareMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

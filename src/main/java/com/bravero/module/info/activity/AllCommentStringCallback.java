@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Takes two arguments: the first must be a ModelBase and the second a String, or a cast throws.
  */
 final class AllCommentStringCallback
-  implements d.c.d_2
+  implements rx.functions.Action2
 {
   private static final AllCommentStringCallback INSTANCE = new AllCommentStringCallback();
   
@@ -14,7 +14,7 @@ final class AllCommentStringCallback
   {
   }
   
-  public static d.c.d_2 instance()
+  public static rx.functions.Action2 instance()
   {
     return INSTANCE;
   }

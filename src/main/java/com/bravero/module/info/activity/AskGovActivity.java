@@ -204,7 +204,7 @@ public class AskGovActivity extends BaseActivity {
                 dialog.get().setMessage("正在提交问政...");
                 dialog.get().setCancelable(false);
                 dialog.get().show();
-                com.b.a.i array = new com.b.a.i();
+                com.google.gson.JsonArray array = new com.google.gson.JsonArray();
                 // Image URLs are sent in upload order. With no pictures, the list is still sent,
                 // just empty.
                 for (int i = 0; i < imageUrls.size(); i++) {
@@ -212,9 +212,9 @@ public class AskGovActivity extends BaseActivity {
                 }
                 ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                         .postPolitics(uid, content, title, array.toString())
-                        .b(d.h.a_2.d()).a(bindToLifecycle())
-                        .a(d.a.b.a_2.a())
-                        .b(new d.k<Result>() {
+                        .b(rx.schedulers.Schedulers.d()).a(bindToLifecycle())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .b(new rx.Subscriber<Result>() {
                             @Override
                             public void t_() {
                             }
@@ -374,7 +374,7 @@ public class AskGovActivity extends BaseActivity {
             // file name.
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upfile", file.getName(), requestBody);
             ApiClientFactory.getApiOfType(7, SettingsApi.class).uploadImage(fileBody)
-                    .b(d.h.a_2.d()).a(d.a.b.a_2.a()).b(new d.k<ModelBase<UploadImageResultInfo>>() {
+                    .b(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a()).b(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
                 @Override
                 public void t_() {
                 }
@@ -439,8 +439,8 @@ public class AskGovActivity extends BaseActivity {
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_dash);
             } else {
                 pictureViewHolder.ivDeletePicture.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.a(AskGovActivity.this).a((Object) pictureUris.get(position))
-                        .a(com.bumptech.glide.load.d.c.b_2.c()).a(pictureViewHolder.ivAddPicture);
+                com.bumptech.glide.Glide.a(AskGovActivity.this).a((Object) pictureUris.get(position))
+                        .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c()).a(pictureViewHolder.ivAddPicture);
                 pictureViewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_stroke);
             }

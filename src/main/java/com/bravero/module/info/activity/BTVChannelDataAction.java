@@ -2,10 +2,10 @@ package com.bravero.module.info.activity;
 
 import java.util.List;
 
-final class BTVChannelDataAction implements d.c.c_2 {
+final class BTVChannelDataAction implements rx.functions.Action1 {
     private final BTVChannelActivity activity;
     private BTVChannelDataAction(BTVChannelActivity ref) { activity = ref; }
-    public static d.c.c_2 create(BTVChannelActivity activity) {
+    public static rx.functions.Action1 create(BTVChannelActivity activity) {
         return new BTVChannelDataAction(activity);
     }
     /**

@@ -5,10 +5,10 @@ import com.bravero.module.info.model.ChannelModel;
 /**
  * Each instance is tied to one BTVColumnListActivity, which receives every channel emitted.
  */
-final class BTVColumnChannelAction implements d.c.c_2 {
+final class BTVColumnChannelAction implements rx.functions.Action1 {
     private final BTVColumnListActivity activity;
     private BTVColumnChannelAction(BTVColumnListActivity ref) { activity = ref; }
-    public static d.c.c_2 create(BTVColumnListActivity activity) {
+    public static rx.functions.Action1 create(BTVColumnListActivity activity) {
         return new BTVColumnChannelAction(activity);
     }
     /**

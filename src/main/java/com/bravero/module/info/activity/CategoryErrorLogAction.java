@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class CategoryErrorLogAction implements d.c.c_2 {
+final class CategoryErrorLogAction implements rx.functions.Action1 {
     private static final CategoryErrorLogAction INSTANCE = new CategoryErrorLogAction();
 
     private CategoryErrorLogAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

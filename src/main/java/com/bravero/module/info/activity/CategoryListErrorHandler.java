@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so one shared instance is reused.
  */
-final class CategoryListErrorHandler implements d.c.c_2 {
+final class CategoryListErrorHandler implements rx.functions.Action1 {
 
     private static final CategoryListErrorHandler INSTANCE = new CategoryListErrorHandler();
 
     private CategoryListErrorHandler() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

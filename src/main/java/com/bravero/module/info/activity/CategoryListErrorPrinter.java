@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class CategoryListErrorPrinter implements d.c.c_2 {
+final class CategoryListErrorPrinter implements rx.functions.Action1 {
 
     private static final CategoryListErrorPrinter INSTANCE = new CategoryListErrorPrinter();
 
     private CategoryListErrorPrinter() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.model.DiscoverMediaData;
 /**
  * Pairs a media item with its row view, so the Boolean state update lands on the row it came from.
  */
-final class CategoryMediaUpdate implements d.c.c_2 {
+final class CategoryMediaUpdate implements rx.functions.Action1 {
 
     private final DiscoverMediaData mediaData;
     private final ViewObject viewObject;
@@ -16,7 +16,7 @@ final class CategoryMediaUpdate implements d.c.c_2 {
         viewObject = vo;
     }
 
-    public static d.c.c_2 create(DiscoverMediaData mediaData, ViewObject viewObject) {
+    public static rx.functions.Action1 create(DiscoverMediaData mediaData, ViewObject viewObject) {
         return new CategoryMediaUpdate(mediaData, viewObject);
     }
 

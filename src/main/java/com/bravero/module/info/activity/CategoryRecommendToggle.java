@@ -6,7 +6,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
 /**
  * Binds one recommend item and its row view, so the later Boolean result toggles that exact row.
  */
-final class CategoryRecommendToggle implements d.c.c_2 {
+final class CategoryRecommendToggle implements rx.functions.Action1 {
 
     private final DiscoverRecommendData recommendData;
     private final ViewObject viewObject;
@@ -16,7 +16,7 @@ final class CategoryRecommendToggle implements d.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
+    public static rx.functions.Action1 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
         return new CategoryRecommendToggle(recommendData, viewObject);
     }
 

@@ -3,10 +3,10 @@ package com.bravero.module.info.activity;
 /**
  * Holds no activity, so one shared instance calls the static onChannelRequestComplete.
  */
-final class ChannelCompleteAction implements d.c.b_2 {
-    private static final d.c.b_2 instance = new ChannelCompleteAction();
+final class ChannelCompleteAction implements rx.functions.Action0 {
+    private static final rx.functions.Action0 instance = new ChannelCompleteAction();
     private ChannelCompleteAction() {}
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return instance;
     }
     @Override

@@ -20,7 +20,7 @@ import com.bravero.module.info.fragment.ChannelDetailFragment;
 import com.bravero.module.info.view.LocalChannelHeadVideoView;
 import com.bravero.router.ServiceRouter;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import common.service_interface.NewsReadService;
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
@@ -73,7 +73,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
             finish();
         }
 
-        d.a.b.a_2.a().a().a(() -> markNewsRead(this));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(() -> markNewsRead(this));
     }
 
     private void showCommentDialog() {
@@ -95,7 +95,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a().a(this);
+        EventBus.a().a(this);
     }
 
     @Override
@@ -141,14 +141,14 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
      * These are static and capture the activity that bound them last; onDestroy unregisters
      * onCompletionAction from the player.
      */
-    private static d.c.c_2<String> onPlayAction;
-    private static d.c.b_2 onCompletionAction;
+    private static rx.functions.Action1<String> onPlayAction;
+    private static rx.functions.Action0 onCompletionAction;
 
 
     static void onPlayStarted(ChannelDetailActivity activity, String gid) {
         activity.isContinue = true;
         LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(onCompletionAction,
-                d.a.b.a_2.a());
+                rx.android.schedulers.AndroidSchedulers.a());
     }
 
     static void markNewsRead(ChannelDetailActivity activity) {
@@ -189,7 +189,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
             // When the header is packed up, a FeedComment is posted; the FeedComment handler in
             // this class restores the full video height.
             if (headVideoView.getIsPackUp()) {
-                c_2.a().d(new FeedEntities.FeedComment());
+                EventBus.a().d(new FeedEntities.FeedComment());
             }
             headVideoView.playVideo(false);
             headVideoView.hideControls();
@@ -239,7 +239,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
         }
         LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(onCompletionAction);
         QEventBus.getEventBus().unregister(this);
-        c_2.a().c(this);
+        EventBus.a().c(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
         if (isContinue) {
             LiveVideoPlayer.getInstance().resume();
         }
-        c_2.a().c(this);
+        EventBus.a().c(this);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.bravero.module.info.activity;
 /**
  * Binds the activity to onTitleLoaded.
  */
-final class ChannelDetailTitleAction implements d.c.c_2 {
+final class ChannelDetailTitleAction implements rx.functions.Action1 {
     private final ChannelDetailActivity activity;
     private ChannelDetailTitleAction(ChannelDetailActivity ref) { activity = ref; }
-    public static d.c.c_2 create(ChannelDetailActivity activity) { return new ChannelDetailTitleAction(activity); }
+    public static rx.functions.Action1 create(ChannelDetailActivity activity) { return new ChannelDetailTitleAction(activity); }
     /**
      * The payload must be a String; null passes the cast unchanged.
      */

@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so a single instance is shared.
  */
-final class ChannelErrorHandler implements d.c.c_2 {
+final class ChannelErrorHandler implements rx.functions.Action1 {
 
     private static final ChannelErrorHandler INSTANCE = new ChannelErrorHandler();
 
     private ChannelErrorHandler() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so a single instance is shared.
  */
-final class ChannelListErrorHandler implements d.c.c_2 {
+final class ChannelListErrorHandler implements rx.functions.Action1 {
 
     private static final ChannelListErrorHandler INSTANCE = new ChannelListErrorHandler();
 
     private ChannelListErrorHandler() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

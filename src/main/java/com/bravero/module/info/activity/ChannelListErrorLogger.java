@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so a single instance is shared.
  */
-final class ChannelListErrorLogger implements d.c.c_2 {
+final class ChannelListErrorLogger implements rx.functions.Action1 {
 
     private static final ChannelListErrorLogger INSTANCE = new ChannelListErrorLogger();
 
     private ChannelListErrorLogger() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

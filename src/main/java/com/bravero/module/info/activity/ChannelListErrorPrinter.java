@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so one shared instance is enough.
  */
-final class ChannelListErrorPrinter implements d.c.c_2 {
+final class ChannelListErrorPrinter implements rx.functions.Action1 {
 
     private static final ChannelListErrorPrinter INSTANCE = new ChannelListErrorPrinter();
 
     private ChannelListErrorPrinter() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

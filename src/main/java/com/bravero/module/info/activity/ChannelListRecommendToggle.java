@@ -7,7 +7,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
  * Binds one recommend item and its row view, so the Boolean subscription result toggles that exact
  * row.
  */
-final class ChannelListRecommendToggle implements d.c.c_2 {
+final class ChannelListRecommendToggle implements rx.functions.Action1 {
 
     private final DiscoverRecommendData recommendData;
     private final ViewObject viewObject;
@@ -17,7 +17,7 @@ final class ChannelListRecommendToggle implements d.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
+    public static rx.functions.Action1 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
         return new ChannelListRecommendToggle(recommendData, viewObject);
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
 /**
  * Pairs a recommend item with its row view, so the Boolean state update is applied to that row.
  */
-final class ChannelListRecommendUpdate implements d.c.c_2 {
+final class ChannelListRecommendUpdate implements rx.functions.Action1 {
 
     private final DiscoverRecommendData recommendData;
     private final ViewObject viewObject;
@@ -16,7 +16,7 @@ final class ChannelListRecommendUpdate implements d.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
+    public static rx.functions.Action1 create(DiscoverRecommendData recommendData, ViewObject viewObject) {
         return new ChannelListRecommendUpdate(recommendData, viewObject);
     }
 

@@ -256,8 +256,8 @@ public class CommentDetailActivity extends BaseDetailActivity {
         // The like response is ignored. Errors are only printed and no toast is shown.
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(articleId, encodedUrl, comment.getId(), deviceId, comment.getUid())
-                .a(d.a.b.a.a())
-                .b(d.h.a.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d())
                 .a(bindToLifecycle())
                 .a(it -> {
                         },
@@ -270,8 +270,8 @@ public class CommentDetailActivity extends BaseDetailActivity {
                 getString(R.string.dialog_button_confirm),
                 view -> ApiClientFactory.getApiOfType(7, ApiService.class)
                         .deleteComment("id", comment.getId(), articleId)
-                        .b(d.h.a.d())
-                        .a(d.a.b.a.a())
+                        .b(rx.schedulers.Schedulers.d())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(it -> {
                                     // On success the list reloads from the server so the deleted
                                     // comment disappears. Otherwise the server's errmsg is shown.
@@ -294,9 +294,9 @@ public class CommentDetailActivity extends BaseDetailActivity {
      */
     final void shareComment() {
         // A null shareInfo is filtered out, so nothing opens when no share data was passed in.
-        d.e.b(shareInfo)
+        rx.Observable.b(shareInfo)
                 .c(it -> it != null)
-                .a(d.a.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(it -> {
                             ShareManager.Builder builder = new ShareManager.Builder(this, it);
                             // s is the collect state the share sheet reports. 0 means not
@@ -325,8 +325,8 @@ public class CommentDetailActivity extends BaseDetailActivity {
         //收藏接口要传文章ID参数.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(articleId)
-                .b(d.h.a.d())
-                .a(d.a.b.a.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(it -> {
                             // Only errno 0 changes collectState. The event lets other screens
@@ -352,8 +352,8 @@ public class CommentDetailActivity extends BaseDetailActivity {
         //取消收藏接口要传文章ID参数.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(articleId)
-                .b(d.h.a.d())
-                .a(d.a.b.a.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(it -> {
                             // Mirror of collectComment: on success the state returns to 0 and the

@@ -1,9 +1,9 @@
 package com.bravero.module.info.activity;
 
-final class CommentDetailCountAction implements d.c.c_2 {
+final class CommentDetailCountAction implements rx.functions.Action1 {
     private final CommentDetailActivity activity;
     private CommentDetailCountAction(CommentDetailActivity ref) { activity = ref; }
-    public static d.c.c_2 create(CommentDetailActivity activity) {
+    public static rx.functions.Action1 create(CommentDetailActivity activity) {
         return new CommentDetailCountAction(activity);
     }
     /**

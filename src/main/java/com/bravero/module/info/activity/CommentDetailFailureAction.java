@@ -3,10 +3,10 @@ package com.bravero.module.info.activity;
 /**
  * No activity is bound. The error is cast to Throwable before the static handler runs.
  */
-final class CommentDetailFailureAction implements d.c.c_2 {
-    private static final d.c.c_2 instance = new CommentDetailFailureAction();
+final class CommentDetailFailureAction implements rx.functions.Action1 {
+    private static final rx.functions.Action1 instance = new CommentDetailFailureAction();
     private CommentDetailFailureAction() {}
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
     @Override

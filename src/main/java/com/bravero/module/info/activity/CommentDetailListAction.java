@@ -5,10 +5,10 @@ import common.utils.model.ModelBase;
 /**
  * Each instance feeds one activity's onCommentListLoaded; the payload must be a ModelBase.
  */
-final class CommentDetailListAction implements d.c.c_2 {
+final class CommentDetailListAction implements rx.functions.Action1 {
     private final CommentDetailActivity activity;
     private CommentDetailListAction(CommentDetailActivity ref) { activity = ref; }
-    public static d.c.c_2 create(CommentDetailActivity activity) {
+    public static rx.functions.Action1 create(CommentDetailActivity activity) {
         return new CommentDetailListAction(activity);
     }
     @Override

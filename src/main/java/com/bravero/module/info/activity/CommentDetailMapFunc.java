@@ -5,10 +5,10 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so one shared instance maps each ModelBase through mapUpdatedResult.
  */
-final class CommentDetailMapFunc implements d.c.o {
-    private static final d.c.o instance = new CommentDetailMapFunc();
+final class CommentDetailMapFunc implements rx.functions.Func1 {
+    private static final rx.functions.Func1 instance = new CommentDetailMapFunc();
     private CommentDetailMapFunc() {}
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
     @Override

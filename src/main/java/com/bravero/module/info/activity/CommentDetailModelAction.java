@@ -5,10 +5,10 @@ import common.utils.model.ModelBase;
 /**
  * Each instance feeds one activity's onCommentModelLoaded; the payload must be a ModelBase.
  */
-final class CommentDetailModelAction implements d.c.c_2 {
+final class CommentDetailModelAction implements rx.functions.Action1 {
     private final CommentDetailActivity activity;
     private CommentDetailModelAction(CommentDetailActivity ref) { activity = ref; }
-    public static d.c.c_2 create(CommentDetailActivity activity) {
+    public static rx.functions.Action1 create(CommentDetailActivity activity) {
         return new CommentDetailModelAction(activity);
     }
     @Override

@@ -5,10 +5,10 @@ import common.utils.model.ModelBase;
 /**
  * No activity is bound, so onSetRequestResult receives only the ModelBase.
  */
-final class CommentDetailSetAction implements d.c.c_2 {
-    private static final d.c.c_2 instance = new CommentDetailSetAction();
+final class CommentDetailSetAction implements rx.functions.Action1 {
+    private static final rx.functions.Action1 instance = new CommentDetailSetAction();
     private CommentDetailSetAction() {}
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
     @Override

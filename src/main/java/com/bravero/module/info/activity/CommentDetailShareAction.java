@@ -2,14 +2,14 @@ package com.bravero.module.info.activity;
 
 import com.bravero.account.user.ShareInfo;
 
-final class CommentDetailShareAction implements d.c.c_2 {
+final class CommentDetailShareAction implements rx.functions.Action1 {
     private final CommentDetailActivity activity;
 
     private CommentDetailShareAction(CommentDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(CommentDetailActivity activity) {
+    public static rx.functions.Action1 create(CommentDetailActivity activity) {
         return new CommentDetailShareAction(activity);
     }
 

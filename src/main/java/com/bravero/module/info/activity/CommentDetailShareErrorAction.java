@@ -3,10 +3,10 @@ package com.bravero.module.info.activity;
 /**
  * No activity is bound. The error must be a Throwable for onShareError.
  */
-final class CommentDetailShareErrorAction implements d.c.c_2 {
-    private static final d.c.c_2 instance = new CommentDetailShareErrorAction();
+final class CommentDetailShareErrorAction implements rx.functions.Action1 {
+    private static final rx.functions.Action1 instance = new CommentDetailShareErrorAction();
     private CommentDetailShareErrorAction() {}
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
     @Override

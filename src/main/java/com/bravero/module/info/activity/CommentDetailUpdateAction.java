@@ -6,10 +6,10 @@ import common.utils.model.ModelBase;
  * Each instance feeds one activity's onUpdatedLoaded; a non-ModelBase payload throws
  * ClassCastException.
  */
-final class CommentDetailUpdateAction implements d.c.c_2 {
+final class CommentDetailUpdateAction implements rx.functions.Action1 {
     private final CommentDetailActivity activity;
     private CommentDetailUpdateAction(CommentDetailActivity ref) { activity = ref; }
-    public static d.c.c_2 create(CommentDetailActivity activity) {
+    public static rx.functions.Action1 create(CommentDetailActivity activity) {
         return new CommentDetailUpdateAction(activity);
     }
     @Override

@@ -3,13 +3,13 @@ package com.bravero.module.info.activity;
 /**
  * Holds no state, so one instance is shared. Error handling is left to the activity.
  */
-final class CommentErrorHandler implements d.c.c_2 {
+final class CommentErrorHandler implements rx.functions.Action1 {
 
     private static final CommentErrorHandler INSTANCE = new CommentErrorHandler();
 
     private CommentErrorHandler() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

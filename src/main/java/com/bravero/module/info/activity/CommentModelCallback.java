@@ -5,7 +5,7 @@ import common.utils.model.ModelBase;
 /**
  * Keeps a reference to the activity for as long as this callback is held.
  */
-final class CommentModelCallback implements d.c.c_2 {
+final class CommentModelCallback implements rx.functions.Action1 {
 
     private final AllCommentActivity activity;
 
@@ -13,7 +13,7 @@ final class CommentModelCallback implements d.c.c_2 {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(AllCommentActivity activity) {
+    public static rx.functions.Action1 create(AllCommentActivity activity) {
         return new CommentModelCallback(activity);
     }
 

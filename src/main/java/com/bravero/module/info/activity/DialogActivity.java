@@ -153,8 +153,8 @@ public class DialogActivity extends BaseActivity
     private void loadChannels() {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getBtvNav(nav)
-                .b(d.h.a.d())
-                .a(d.a.b.a.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(it -> {
                     // Success needs errno 0 and a non-empty list. If no cid matches, currentIndex
                     // keeps its previous value, 0 on first load.

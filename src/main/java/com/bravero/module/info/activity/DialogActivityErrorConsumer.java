@@ -1,13 +1,13 @@
 package com.bravero.module.info.activity;
 
-final class DialogActivityErrorConsumer implements d.c.c_2 {
+final class DialogActivityErrorConsumer implements rx.functions.Action1 {
     private final DialogActivity activity;
 
     private DialogActivityErrorConsumer(DialogActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogActivity activity) {
+    public static rx.functions.Action1 create(DialogActivity activity) {
         return new DialogActivityErrorConsumer(activity);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogActivityModelConsumer implements d.c.c_2 {
+final class DialogActivityModelConsumer implements rx.functions.Action1 {
     private final DialogActivity activity;
 
     private DialogActivityModelConsumer(DialogActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogActivity activity) {
+    public static rx.functions.Action1 create(DialogActivity activity) {
         return new DialogActivityModelConsumer(activity);
     }
 

@@ -59,7 +59,7 @@ import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.statusbar.StatusBarUtils;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
+import rx.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -374,8 +374,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         ActionLogger.logComment(gid, "", cmt.getId(), cmt.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class).likeComment(
                 gid, place, cmt.getId(), did, cmt.getUid())
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d())
                 .a(bindToLifecycle())
                 .a(
                         // The result of a like is not used
@@ -428,7 +428,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     final void fetchShareInfo() {
-        e_2.b(shareInfo).c(it -> it != null).a(d.a.b.a_2.a()).a(
+        Observable.b(shareInfo).c(it -> it != null).a(rx.android.schedulers.AndroidSchedulers.a()).a(
                 it -> {
                     ShareManager.Builder builder = new ShareManager.Builder(this, it);
                     // A user who is not logged in is sent to login, and the collect state is left
@@ -453,8 +453,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
      */
     final void collect() {
         ApiClientFactory.getApiOfType(7, ApiService.class).incrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(
                         it -> {
@@ -476,8 +476,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     final void cancelCollect() {
         // This mirrors collect(): state 0 and an unselected icon are applied only when errno is 0.
         ApiClientFactory.getApiOfType(7, ApiService.class).decrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(it -> it != null)
                 .a(it -> {
                             if (it.getErrno().intValue() == 0) {
@@ -516,7 +516,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     final void openCommentDetail(Comment comment) {
-        e_2.b(shareInfo).c(it -> it != null).a(d.a.b.a_2.a()).a(
+        Observable.b(shareInfo).c(it -> it != null).a(rx.android.schedulers.AndroidSchedulers.a()).a(
                 it -> CommentDetailActivity.start(this, gid, commentUrl, comment, it, false, 1, collectState),
                 Throwable::printStackTrace);
     }
@@ -529,8 +529,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         DialogUtils.showTwoButtonDialog(this, null, getString(StringRes.dialog_delete_comment_alert),
                 getString(StringRes.dialog_button_confirm),
                 view -> ApiClientFactory.getApiOfType(7, ApiService.class).deleteComment("id", comment.getId(), gid)
-                        .b(d.h.a_2.d())
-                        .a(d.a.b.a_2.a())
+                        .b(rx.schedulers.Schedulers.d())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(it -> {
                                     if (it.getErrno().intValue() == 0) {
                                         streamPresenter.loadData(InfoStreamContract.LoadType.TYPE_REMOTE);
@@ -598,9 +598,9 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
      * one, for example "12" becomes "13". Other errors show the server message.
      */
     public void like() {
-        ApiClientFactory.getApiOfType(7, ApiService.class).getPunch(gid).a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .b(new d.k<ModelBase<PunchModel>>() {
+        ApiClientFactory.getApiOfType(7, ApiService.class).getPunch(gid).a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d())
+                .b(new rx.Subscriber<ModelBase<PunchModel>>() {
                     @Override
                     public void t_() {
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentCountConsumer implements d.c.c_2 {
+final class DialogCommentCountConsumer implements rx.functions.Action1 {
     private final DialogCommentActivity activity;
 
     private DialogCommentCountConsumer(DialogCommentActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogCommentActivity activity) {
+    public static rx.functions.Action1 create(DialogCommentActivity activity) {
         return new DialogCommentCountConsumer(activity);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentErrorConsumer implements d.c.c_2 {
+final class DialogCommentErrorConsumer implements rx.functions.Action1 {
     private static final DialogCommentErrorConsumer INSTANCE = new DialogCommentErrorConsumer();
 
     private DialogCommentErrorConsumer() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentErrorHandler implements d.c.c_2 {
+final class DialogCommentErrorHandler implements rx.functions.Action1 {
     private static final DialogCommentErrorHandler INSTANCE = new DialogCommentErrorHandler();
 
     private DialogCommentErrorHandler() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentErrorLogAction implements d.c.c_2 {
+final class DialogCommentErrorLogAction implements rx.functions.Action1 {
     private static final DialogCommentErrorLogAction INSTANCE = new DialogCommentErrorLogAction();
 
     private DialogCommentErrorLogAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

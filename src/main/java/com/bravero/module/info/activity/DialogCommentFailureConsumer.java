@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentFailureConsumer implements d.c.c_2 {
+final class DialogCommentFailureConsumer implements rx.functions.Action1 {
     private static final DialogCommentFailureConsumer INSTANCE = new DialogCommentFailureConsumer();
 
     private DialogCommentFailureConsumer() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

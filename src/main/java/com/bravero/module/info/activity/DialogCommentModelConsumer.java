@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Holds the activity, unlike the static mappers, so each create call makes a new instance.
  */
-final class DialogCommentModelConsumer implements d.c.c_2 {
+final class DialogCommentModelConsumer implements rx.functions.Action1 {
     private final DialogCommentActivity activity;
 
     private DialogCommentModelConsumer(DialogCommentActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogCommentActivity activity) {
+    public static rx.functions.Action1 create(DialogCommentActivity activity) {
         return new DialogCommentModelConsumer(activity);
     }
 

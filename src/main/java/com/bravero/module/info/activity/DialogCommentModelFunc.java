@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogCommentModelFunc implements d.c.o {
+final class DialogCommentModelFunc implements rx.functions.Func1 {
     private static final DialogCommentModelFunc INSTANCE = new DialogCommentModelFunc();
 
     private DialogCommentModelFunc() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogCommentModelMapper implements d.c.o {
+final class DialogCommentModelMapper implements rx.functions.Func1 {
     private static final DialogCommentModelMapper INSTANCE = new DialogCommentModelMapper();
 
     private DialogCommentModelMapper() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogCommentModelUpdater implements d.c.c_2 {
+final class DialogCommentModelUpdater implements rx.functions.Action1 {
     private final DialogCommentActivity activity;
 
     private DialogCommentModelUpdater(DialogCommentActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogCommentActivity activity) {
+    public static rx.functions.Action1 create(DialogCommentActivity activity) {
         return new DialogCommentModelUpdater(activity);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class DialogCommentPrintErrorAction implements d.c.c_2 {
+final class DialogCommentPrintErrorAction implements rx.functions.Action1 {
     private static final DialogCommentPrintErrorAction INSTANCE = new DialogCommentPrintErrorAction();
 
     private DialogCommentPrintErrorAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.Comment;
  * Captures the comment at creation; when invoked, it refreshes the activity's list with that same
  * comment.
  */
-final class DialogCommentRefreshAction implements d.c.b_2 {
+final class DialogCommentRefreshAction implements rx.functions.Action0 {
     private final DialogCommentActivity activity;
     private final Comment comment;
 
@@ -15,7 +15,7 @@ final class DialogCommentRefreshAction implements d.c.b_2 {
         this.comment = comment;
     }
 
-    public static d.c.b_2 create(DialogCommentActivity activity, Comment comment) {
+    public static rx.functions.Action0 create(DialogCommentActivity activity, Comment comment) {
         return new DialogCommentRefreshAction(activity, comment);
     }
 

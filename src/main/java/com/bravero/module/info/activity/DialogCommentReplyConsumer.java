@@ -7,7 +7,7 @@ import common.utils.model.Comment;
 /**
  * Captures the comment at creation, so the share result is paired with the comment chosen then.
  */
-final class DialogCommentReplyConsumer implements d.c.c_2 {
+final class DialogCommentReplyConsumer implements rx.functions.Action1 {
     private final DialogCommentActivity activity;
     private final Comment comment;
 
@@ -16,7 +16,7 @@ final class DialogCommentReplyConsumer implements d.c.c_2 {
         this.comment = comment;
     }
 
-    public static d.c.c_2 create(DialogCommentActivity activity, Comment comment) {
+    public static rx.functions.Action1 create(DialogCommentActivity activity, Comment comment) {
         return new DialogCommentReplyConsumer(activity, comment);
     }
 

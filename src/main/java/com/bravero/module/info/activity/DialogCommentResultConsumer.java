@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogCommentResultConsumer implements d.c.c_2 {
+final class DialogCommentResultConsumer implements rx.functions.Action1 {
     private static final DialogCommentResultConsumer INSTANCE = new DialogCommentResultConsumer();
 
     private DialogCommentResultConsumer() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.activity;
 
 import com.bravero.account.user.ShareInfo;
 
-final class DialogCommentShareConsumer implements d.c.c_2 {
+final class DialogCommentShareConsumer implements rx.functions.Action1 {
     private final DialogCommentActivity activity;
 
     private DialogCommentShareConsumer(DialogCommentActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(DialogCommentActivity activity) {
+    public static rx.functions.Action1 create(DialogCommentActivity activity) {
         return new DialogCommentShareConsumer(activity);
     }
 

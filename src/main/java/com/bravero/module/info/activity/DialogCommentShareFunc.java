@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless mapper shared as a single instance.
  */
-final class DialogCommentShareFunc implements d.c.o {
+final class DialogCommentShareFunc implements rx.functions.Func1 {
     private static final DialogCommentShareFunc INSTANCE = new DialogCommentShareFunc();
 
     private DialogCommentShareFunc() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 

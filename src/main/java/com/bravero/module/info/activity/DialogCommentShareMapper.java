@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import com.bravero.account.user.ShareInfo;
 
-final class DialogCommentShareMapper implements d.c.o {
+final class DialogCommentShareMapper implements rx.functions.Func1 {
     private static final DialogCommentShareMapper INSTANCE = new DialogCommentShareMapper();
 
     private DialogCommentShareMapper() {
     }
 
-    public static d.c.o create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.activity;
 
 import common.utils.model.ModelBase;
 
-final class DialogCommentTextConsumer implements d.c.d_2 {
+final class DialogCommentTextConsumer implements rx.functions.Action2 {
     private static final DialogCommentTextConsumer INSTANCE = new DialogCommentTextConsumer();
 
     private DialogCommentTextConsumer() {
     }
 
-    public static d.c.d_2 create() {
+    public static rx.functions.Action2 create() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
 /**
  * Captures the data and its view object at creation, so each emitted flag updates that same pair.
  */
-final class DiscoverRecommendBooleanConsumer implements d.c.c_2 {
+final class DiscoverRecommendBooleanConsumer implements rx.functions.Action1 {
     private final DiscoverRecommendData data;
     private final ViewObject viewObject;
 
@@ -15,7 +15,7 @@ final class DiscoverRecommendBooleanConsumer implements d.c.c_2 {
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(DiscoverRecommendData data, ViewObject viewObject) {
+    public static rx.functions.Action1 create(DiscoverRecommendData data, ViewObject viewObject) {
         return new DiscoverRecommendBooleanConsumer(data, viewObject);
     }
 

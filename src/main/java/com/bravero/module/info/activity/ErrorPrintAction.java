@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class ErrorPrintAction implements d.c.c_2 {
+final class ErrorPrintAction implements rx.functions.Action1 {
     private static final ErrorPrintAction INSTANCE = new ErrorPrintAction();
 
     private ErrorPrintAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

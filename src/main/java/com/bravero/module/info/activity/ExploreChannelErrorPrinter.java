@@ -5,7 +5,7 @@ package com.bravero.module.info.activity;
  * NullPointerException.
  */
 final class ExploreChannelErrorPrinter
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final ExploreChannelErrorPrinter INSTANCE = new ExploreChannelErrorPrinter();
   
@@ -13,7 +13,7 @@ final class ExploreChannelErrorPrinter
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

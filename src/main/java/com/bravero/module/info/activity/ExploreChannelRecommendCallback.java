@@ -8,7 +8,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
  * same values.
  */
 final class ExploreChannelRecommendCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final DiscoverRecommendData data;
   private final boolean flag;
@@ -21,7 +21,7 @@ final class ExploreChannelRecommendCallback
     this.item = viewObject;
   }
   
-  public static d.c.c_2 create(DiscoverRecommendData data, boolean flag, ViewObject viewObject)
+  public static rx.functions.Action1 create(DiscoverRecommendData data, boolean flag, ViewObject viewObject)
   {
     return new ExploreChannelRecommendCallback(data, flag, viewObject);
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Keeps no state, so one shared instance serves every caller.
  */
 final class GovReleaseHallContentCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final GovReleaseHallContentCallback INSTANCE = new GovReleaseHallContentCallback();
   
@@ -12,7 +12,7 @@ final class GovReleaseHallContentCallback
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

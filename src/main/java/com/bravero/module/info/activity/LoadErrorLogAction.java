@@ -1,9 +1,9 @@
 package com.bravero.module.info.activity;
 
-final class LoadErrorLogAction implements d.c.c_2 {
-    private static final d.c.c_2 instance = new LoadErrorLogAction();
+final class LoadErrorLogAction implements rx.functions.Action1 {
+    private static final rx.functions.Action1 instance = new LoadErrorLogAction();
     private LoadErrorLogAction() {}
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
     /**

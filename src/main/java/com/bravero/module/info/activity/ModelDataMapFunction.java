@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Keeps no state, so one shared instance serves every caller.
  */
 final class ModelDataMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final ModelDataMapFunction INSTANCE = new ModelDataMapFunction();
   
@@ -14,7 +14,7 @@ final class ModelDataMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

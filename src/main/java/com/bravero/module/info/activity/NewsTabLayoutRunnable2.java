@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Holds the activity; a() takes no input and only calls NewsTabLayoutActivity.access$10500.
  */
 final class NewsTabLayoutRunnable2
-  implements d.c.b_2
+  implements rx.functions.Action0
 {
   private final NewsTabLayoutActivity activity;
   
@@ -13,7 +13,7 @@ final class NewsTabLayoutRunnable2
     this.activity = activity;
   }
   
-  public static d.c.b_2 create(NewsTabLayoutActivity activity)
+  public static rx.functions.Action0 create(NewsTabLayoutActivity activity)
   {
     return new NewsTabLayoutRunnable2(activity);
   }

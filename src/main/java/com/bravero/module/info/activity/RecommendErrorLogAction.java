@@ -1,12 +1,12 @@
 package com.bravero.module.info.activity;
 
-final class RecommendErrorLogAction implements d.c.c_2 {
+final class RecommendErrorLogAction implements rx.functions.Action1 {
     private static final RecommendErrorLogAction INSTANCE = new RecommendErrorLogAction();
 
     private RecommendErrorLogAction() {
     }
 
-    public static d.c.c_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

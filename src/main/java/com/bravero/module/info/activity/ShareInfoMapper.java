@@ -6,14 +6,14 @@ import com.bravero.account.user.ShareInfo;
  * Stateless function shared through getInstance; it hands each ShareInfo to
  * AllCommentActivity.access$11500.
  */
-final class ShareInfoMapper implements d.c.o {
+final class ShareInfoMapper implements rx.functions.Func1 {
 
     private static final ShareInfoMapper instance = new ShareInfoMapper();
 
     private ShareInfoMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -7,7 +7,7 @@ import com.bravero.module.info.model.SignPointsModel;
  * _lambda$requestData$2.
  */
 final class SignInPointsCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SignInActivity activity;
   
@@ -16,7 +16,7 @@ final class SignInPointsCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SignInActivity activity)
+  public static rx.functions.Action1 create(SignInActivity activity)
   {
     return new SignInPointsCallback(activity);
   }

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Holds the activity so that the red packet result can be applied to it.
  */
 final class SignInRedpacketCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SignInActivity activity;
   
@@ -15,7 +15,7 @@ final class SignInRedpacketCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SignInActivity activity)
+  public static rx.functions.Action1 create(SignInActivity activity)
   {
     return new SignInRedpacketCallback(activity);
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Keeps no state, so one shared instance passes each Throwable to _lambda$receiveRedpacket$11.
  */
 final class SignInRedpacketErrorCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final SignInRedpacketErrorCallback INSTANCE = new SignInRedpacketErrorCallback();
   
@@ -12,7 +12,7 @@ final class SignInRedpacketErrorCallback
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

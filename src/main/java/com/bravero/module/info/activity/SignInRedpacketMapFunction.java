@@ -7,7 +7,7 @@ import common.utils.model.ModelBase;
  * returns the result.
  */
 final class SignInRedpacketMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final SignInRedpacketMapFunction INSTANCE = new SignInRedpacketMapFunction();
   
@@ -15,7 +15,7 @@ final class SignInRedpacketMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Holds the activity so that _lambda$requestData$3 can react to a request failure on it.
  */
 final class SignInRequestErrorCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SignInActivity activity;
   
@@ -13,7 +13,7 @@ final class SignInRequestErrorCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SignInActivity activity)
+  public static rx.functions.Action1 create(SignInActivity activity)
   {
     return new SignInRequestErrorCallback(activity);
   }

@@ -7,7 +7,7 @@ import common.utils.model.ModelBase;
  * the result.
  */
 final class SignInRequestMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final SignInRequestMapFunction INSTANCE = new SignInRequestMapFunction();
   
@@ -15,7 +15,7 @@ final class SignInRequestMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

@@ -7,7 +7,7 @@ import com.bravero.module.info.model.SignDateModel;
  * _lambda$null$6.
  */
 final class SignInRunnable
-  implements d.c.b_2
+  implements rx.functions.Action0
 {
   private final SignInActivity activity;
   private final SignDateModel model;
@@ -18,7 +18,7 @@ final class SignInRunnable
     this.model = model;
   }
   
-  public static d.c.b_2 create(SignInActivity activity, SignDateModel model)
+  public static rx.functions.Action0 create(SignInActivity activity, SignDateModel model)
   {
     return new SignInRunnable(activity, model);
   }

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Holds the activity; each ModelBase value is passed to _lambda$signIn$7 together with it.
  */
 final class SignInSignCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SignInActivity activity;
   
@@ -15,7 +15,7 @@ final class SignInSignCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SignInActivity activity)
+  public static rx.functions.Action1 create(SignInActivity activity)
   {
     return new SignInSignCallback(activity);
   }

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Keeps no state and is shared; it maps each ModelBase through _lambda$signIn$4.
  */
 final class SignInSignMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final SignInSignMapFunction INSTANCE = new SignInSignMapFunction();
   
@@ -14,7 +14,7 @@ final class SignInSignMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

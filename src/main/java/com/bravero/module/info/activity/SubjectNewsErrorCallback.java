@@ -5,7 +5,7 @@ package com.bravero.module.info.activity;
  * NullPointerException.
  */
 final class SubjectNewsErrorCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private static final SubjectNewsErrorCallback INSTANCE = new SubjectNewsErrorCallback();
   
@@ -13,7 +13,7 @@ final class SubjectNewsErrorCallback
   {
   }
   
-  public static d.c.c_2 instance()
+  public static rx.functions.Action1 instance()
   {
     return INSTANCE;
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Holds the activity; each value must be a String or null, or the cast throws.
  */
 final class SubjectNewsMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private final SubjectNewsListActivity activity;
   
@@ -13,7 +13,7 @@ final class SubjectNewsMapFunction
     this.activity = activity;
   }
   
-  public static d.c.o create(SubjectNewsListActivity activity)
+  public static rx.functions.Func1 create(SubjectNewsListActivity activity)
   {
     return new SubjectNewsMapFunction(activity);
   }

@@ -4,7 +4,7 @@ package com.bravero.module.info.activity;
  * Holds the activity so that the refreshed value can be applied to it.
  */
 final class SubjectNewsRefreshCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SubjectNewsListActivity activity;
   
@@ -13,7 +13,7 @@ final class SubjectNewsRefreshCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SubjectNewsListActivity activity)
+  public static rx.functions.Action1 create(SubjectNewsListActivity activity)
   {
     return new SubjectNewsRefreshCallback(activity);
   }

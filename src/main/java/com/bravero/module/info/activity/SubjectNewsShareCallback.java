@@ -7,7 +7,7 @@ import com.bravero.account.user.ShareInfo;
  * call.
  */
 final class SubjectNewsShareCallback
-  implements d.c.c_2
+  implements rx.functions.Action1
 {
   private final SubjectNewsListActivity activity;
   
@@ -16,7 +16,7 @@ final class SubjectNewsShareCallback
     this.activity = activity;
   }
   
-  public static d.c.c_2 create(SubjectNewsListActivity activity)
+  public static rx.functions.Action1 create(SubjectNewsListActivity activity)
   {
     return new SubjectNewsShareCallback(activity);
   }

@@ -7,7 +7,7 @@ import com.bravero.account.user.ShareInfo;
  * SubjectNewsListActivity.access$10500.
  */
 final class SubjectNewsShareMapFunction
-  implements d.c.o
+  implements rx.functions.Func1
 {
   private static final SubjectNewsShareMapFunction INSTANCE = new SubjectNewsShareMapFunction();
   
@@ -15,7 +15,7 @@ final class SubjectNewsShareMapFunction
   {
   }
   
-  public static d.c.o instance()
+  public static rx.functions.Func1 instance()
   {
     return INSTANCE;
   }

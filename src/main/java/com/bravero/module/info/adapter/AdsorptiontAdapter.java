@@ -28,7 +28,7 @@ import common.utils.db.ReadNewsItemDbHelper;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
+import rx.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -283,10 +283,10 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * window. Failures go to ErrorPrintAction instead of the window.
      */
     public void share(String share, String gid, String title, String summary) {
-        e_2.b(share)
+        Observable.b(share)
                 .g(StringTripleMapper.create(gid, title, summary))
                 .c(ShareInfoFilter.getInstance())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ShareInfoAction.create(this), ErrorPrintAction.getInstance());
     }
 

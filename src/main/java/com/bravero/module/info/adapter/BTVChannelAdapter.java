@@ -28,7 +28,7 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
     private Context context;
     OnSelectListener selectListener;
     private List<ChannelModel> channels;
-    d.c.c_2 onItemClick;
+    rx.functions.Action1 onItemClick;
 
     public class BTVChannelViewHolder extends RecyclerView.ViewHolder {
         GlideImageView btv_icon;
@@ -62,9 +62,9 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
         ChannelModel model = channels.get(position);
         holder.btv_name.setText(model.getCname());
         // Loads the icon with a round transformation into the row's image view.
-        com.bumptech.glide.c_2.a(holder.btv_icon).a(ImageUrlUtils.getRealImageUrl(model.getIcon()))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new com.bumptech.glide.f.f().a(new RoundTransformation()))
+        com.bumptech.glide.Glide.a(holder.btv_icon).a(ImageUrlUtils.getRealImageUrl(model.getIcon()))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new com.bumptech.glide.request.RequestOptions().a(new RoundTransformation()))
                 .a(holder.btv_icon);
         holder.itemView.setOnClickListener(BtvChannelClickListener.create(this, model));
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class BTVColumnListAdapter extends RecyclerView.Adapter {
     List<ChannelModel> channels = new ArrayList<>();
-    d.c.c_2<ChannelModel> selectListener;
+    rx.functions.Action1<ChannelModel> selectListener;
     private Context context;
 
     @Override
@@ -45,7 +45,7 @@ public class BTVColumnListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setSelectListener(d.c.c_2<ChannelModel> selectListener) {
+    public void setSelectListener(rx.functions.Action1<ChannelModel> selectListener) {
         this.selectListener = selectListener;
         if (selectListener != null && channels != null && channels.size() > 0) {
             // The first channel is reported as soon as a listener is set, so the listener learns

@@ -30,7 +30,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /*package*/ final Context context;
     List<ChannelModel> channels;
     boolean editMode;
-    d.c.b_2 callback;
+    rx.functions.Action0 callback;
     boolean likeMode;
 
     /**
@@ -46,7 +46,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public ChannelAdapter(Context context, boolean likeMode, d.c.b_2 callback) {
+    public ChannelAdapter(Context context, boolean likeMode, rx.functions.Action0 callback) {
         this.likeMode = likeMode;
         this.callback = callback;
         this.context = context;

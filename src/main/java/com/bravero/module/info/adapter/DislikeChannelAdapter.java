@@ -106,8 +106,8 @@ public class DislikeChannelAdapter extends RecyclerView.Adapter {
         IChannelLikeService likeService = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (likeService != null) {
             likeService.undislike(cid)
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(it -> {
                         if (it) {
                             QHStatAgent.onEvent(context, "love_dislike_del");

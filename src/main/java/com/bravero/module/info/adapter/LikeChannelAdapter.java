@@ -141,8 +141,8 @@ public class LikeChannelAdapter extends RecyclerView.Adapter implements ItemMove
         IChannelLikeService likeService = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (likeService != null) {
             likeService.unlike(cid)
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(it -> {
                         if (it) {
                             QHStatAgent.onEvent(context, "love_follow_del");

@@ -35,7 +35,7 @@ import common.utils.model.VideoPlayModel;
 import common.utils.model.news.Result;
 import common.utils.model.news.ResultCmt;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -44,13 +44,13 @@ public interface InfoStreamApi {
      * An int query value is sent as its decimal text.
      */
     @GET("/news/btimeSubject?protocol=2")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getBtimeSubjectNews(@Query("refresh_total") int refresh_total);
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getBtimeSubjectNews(@Query("refresh_total") int refresh_total);
 
     @GET("/api/communityList")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getCommunityNews(@Query("refresh_total") int refresh_total, @Query("cid") String cid);
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getCommunityNews(@Query("refresh_total") int refresh_total, @Query("cid") String cid);
 
     @GET("/news/subjectNewsList")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getSubjectNews(
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getSubjectNews(
             @Query("cid") String cid,
             @Query("channelType") String channelType,
             @Query("is_paging") String isPaging,
@@ -61,13 +61,13 @@ public interface InfoStreamApi {
      * page_key is sent under the name offset.
      */
     @GET("/Affairs/newsList?protocol=1")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getGovernNews(
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getGovernNews(
             @Query("govern_id") String governId,
             @Query("offset") String page_key
     );
 
     @GET("/affairsv4/governmentList")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getGovernmentNews(
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getGovernmentNews(
             @Query("cid") String cid,
             @Query("area_uid") String areaUid,
             @Query("refresh_type") String refreshType,
@@ -80,7 +80,7 @@ public interface InfoStreamApi {
      * Both channelType arguments are sent as repeated channelType parameters, in argument order.
      */
     @GET("/news/list?protocol=3")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getNewsList(
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getNewsList(
             @Query("cid") String cid,
             @Query("cname") String cname,
             @Query("is_paging") String si,
@@ -97,42 +97,42 @@ public interface InfoStreamApi {
      * Boolean flags such as need_encry are sent as "true" or "false".
      */
     @GET("/Coupon/exchange")
-    e_2<ModelBase> exchangeCoupon(@Query("sid") String sid, @Query("c_id") String couponId, @Query("ccl_id") String cclId, @Query("need_encry") boolean encry);
+    Observable<ModelBase> exchangeCoupon(@Query("sid") String sid, @Query("c_id") String couponId, @Query("ccl_id") String cclId, @Query("need_encry") boolean encry);
 
     @GET("/Redpacket/receive")
-    e_2<ModelBase<RedpacketResultModel>> receiveRedpacket(@Query("sid") String sid, @Query("need_encry") boolean encry);
+    Observable<ModelBase<RedpacketResultModel>> receiveRedpacket(@Query("sid") String sid, @Query("need_encry") boolean encry);
 
     @GET("/Redpacket/withdrawal")
-    e_2<ModelBase> withdrawRedpacket(@Query("amount") String amount, @Query("sid") String sid, @Query("need_encry") boolean encry);
+    Observable<ModelBase> withdrawRedpacket(@Query("amount") String amount, @Query("sid") String sid, @Query("need_encry") boolean encry);
 
     @GET("/sign/index")
-    e_2<ModelBase<SignDateModel>> getSignDates(@Query("formid") String formid, @Query("need_encry") boolean encry);
+    Observable<ModelBase<SignDateModel>> getSignDates(@Query("formid") String formid, @Query("need_encry") boolean encry);
 
     @GET("/sign/history")
-    e_2<ModelBase<SignPointsModel>> getSignHistory();
+    Observable<ModelBase<SignPointsModel>> getSignHistory();
 
     @GET("/invite/log")
-    e_2<ModelBase> logInvite(@Query("invite_code") String invite_code, @Query("need_encry") boolean need_encry);
+    Observable<ModelBase> logInvite(@Query("invite_code") String invite_code, @Query("need_encry") boolean need_encry);
 
     /**
      * This is a GET, so the comment text travels in the query string as message and is URL-encoded
      * there.
      */
     @GET("/comment/post?protocol=2")
-    e_2<ResultCmt<Comment>> getCommentList(@Query("page_key") String page_key, @Query("url") String url, @Query("message") String message, @Query("utoken") String utoken,
+    Observable<ResultCmt<Comment>> getCommentList(@Query("page_key") String page_key, @Query("url") String url, @Query("message") String message, @Query("utoken") String utoken,
                                                       @Query("uid") String uid, @Query("pid") String pid, @Query("original_uid") String original_uid);
 
     @FormUrlEncoded
     @POST("/api/commentList?protocol=1")
-    e_2<ModelBase<CommentData>> getCommentPage(@Field("page_key") String page_key, @Field("url") String url, @Field("start_date") String date,
+    Observable<ModelBase<CommentData>> getCommentPage(@Field("page_key") String page_key, @Field("url") String url, @Field("start_date") String date,
                                                           @Field("num") int num, @Field("cookie") String cookie, @Field("pid") String pid, @Field("start_id") String start_id);
 
     @GET("/api/commentLike?protocol=1")
-    e_2<ModelBase> likeComment(@Query("page_key") String page_key, @Query("url") String url, @Query("comment_id") String comment_id,
+    Observable<ModelBase> likeComment(@Query("page_key") String page_key, @Query("url") String url, @Query("comment_id") String comment_id,
                                           @Query("uid") String uid, @Query("original_uid") String original_uid);
 
     @GET("/affairsv4/affairs")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getAffairs(
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getAffairs(
             @Query("cid") String cid,
             @Query("area_uid") String areaUid,
             @Query("refresh_type") String refreshType,
@@ -143,110 +143,110 @@ public interface InfoStreamApi {
 
     @FormUrlEncoded
     @POST("/affairs/politics")
-    e_2<Result> postPolitics(@Field("area_uid") String areaUid, @Field("content") String content, @Field("title") String title, @Field("img") String img);
+    Observable<Result> postPolitics(@Field("area_uid") String areaUid, @Field("content") String content, @Field("title") String title, @Field("img") String img);
 
     @GET("/photo/recommend?protocol=1")
-    e_2<ModelBase<RecommendPhotosResult>> getRecommendPhotos(
+    Observable<ModelBase<RecommendPhotosResult>> getRecommendPhotos(
             @Query("news_id") String newsId,
             @Query("channel_parents") String channelParents,
             @Query("count") String count
     );
 
     @GET("/coupon/receive")
-    e_2<ModelBase<RedpacketResultModel>> receiveCoupon(@Query("sid") String sid, @Query("batch_no") String batchNo, @Query("coupon_ids") String couponIds, @Query("need_encry") boolean encry);
+    Observable<ModelBase<RedpacketResultModel>> receiveCoupon(@Query("sid") String sid, @Query("batch_no") String batchNo, @Query("coupon_ids") String couponIds, @Query("need_encry") boolean encry);
 
     @GET("/channel/interest?protocol=1")
-    e_2<ModelBase<List<ChannelModel>>> getInterestChannels();
+    Observable<ModelBase<List<ChannelModel>>> getInterestChannels();
 
     @GET("/channel/getChannel?protocol=4")
-    e_2<ModelBase<ChannelList>> getChannels();
+    Observable<ModelBase<ChannelList>> getChannels();
 
     @GET("/channel/liveInfo")
-    e_2<ModelBase<VideoPlayModel>> getLiveInfo(@Query("cid") String cid);
+    Observable<ModelBase<VideoPlayModel>> getLiveInfo(@Query("cid") String cid);
 
     @GET("/channel/discovery?protocol=1")
-    e_2<ModelBase<DiscoverData>> getDiscovery();
+    Observable<ModelBase<DiscoverData>> getDiscovery();
 
     @GET("/channel/exploration?protocol=1")
-    e_2<ModelBase<List<DiscoverRecommendData>>> getExploration(@Query("cid") String cid);
+    Observable<ModelBase<List<DiscoverRecommendData>>> getExploration(@Query("cid") String cid);
 
     @GET("/special/columnNews?protocol=1")
-    e_2<ModelBase<SpecialNewsItemModel>> getSpecialColumnNews(
+    Observable<ModelBase<SpecialNewsItemModel>> getSpecialColumnNews(
             @Query("column_id") String columnId,
             @Query("page") String page,
             @Query("count") String count
     );
 
     @GET("/channel/categoryChannel?protocol=1")
-    e_2<ModelBase<DiscoverCategoryData>> getCategoryChannels(
+    Observable<ModelBase<DiscoverCategoryData>> getCategoryChannels(
             @Query("cid") String cid,
             @Query("lastid") String lastId,
             @Query("page") int page
     );
 
     @GET("/channel/best?protocol=3")
-    e_2<ModelBase<List<ChannelModel>>> getBestChannels(@Query("cid") String cid);
+    Observable<ModelBase<List<ChannelModel>>> getBestChannels(@Query("cid") String cid);
 
     /**
      * Without a leading slash, this path resolves against the base URL's path. Slashed paths
      * resolve against the host root, so the two forms match only when the base URL has no path.
      */
     @GET("channel/likeList?protocol=2")
-    e_2<ModelBase<FavouriteListResult>> getLikedChannels();
+    Observable<ModelBase<FavouriteListResult>> getLikedChannels();
 
     /**
      * Same endpoint as getBestChannels, but the body is read as a single ChannelModel instead of a
      * list.
      */
     @GET("channel/best?protocol=3")
-    e_2<ModelBase<ChannelModel>> getBestChannel(@Query("cid") String cid);
+    Observable<ModelBase<ChannelModel>> getBestChannel(@Query("cid") String cid);
 
     @GET("channel/local?protocol=2")
-    e_2<ModelBase<List<ChannelModel>>> getLocalChannels();
+    Observable<ModelBase<List<ChannelModel>>> getLocalChannels();
 
     /**
      * act selects the action on this one endpoint, and the response lists channels either way.
      */
     @GET("/channel/like?protocol=3")
-    e_2<ModelBase<List<ChannelModel>>> likeChannel(@Query("act") String action, @Query("cid") String cid);
+    Observable<ModelBase<List<ChannelModel>>> likeChannel(@Query("act") String action, @Query("cid") String cid);
 
     @GET("/btv/relevant")
-    e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getRelevantNews(@Query("gid") String gid);
+    Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getRelevantNews(@Query("gid") String gid);
 
     @GET("/btv/nav")
-    e_2<ModelBase<List<ChannelModel>>> getBtvNav(@Query("nav") String nav);
+    Observable<ModelBase<List<ChannelModel>>> getBtvNav(@Query("nav") String nav);
 
     @GET("/affairs/serviceList?protocol=1")
-    e_2<ModelBase<List<GovServiceData>>> getServiceList(@Query("govern_id") String govern_id);
+    Observable<ModelBase<List<GovServiceData>>> getServiceList(@Query("govern_id") String govern_id);
 
     @GET("/affairs/matrixList?protocol=1")
-    e_2<ModelBase<List<MatrixResult>>> getMatrix(@Query("govern_id") String govern_id);
+    Observable<ModelBase<List<MatrixResult>>> getMatrix(@Query("govern_id") String govern_id);
 
     /**
      * The request address comes entirely from the url argument, which may be absolute or relative
      * to the base URL.
      */
     @POST
-    e_2<Result<NewsDetail>> getNewsDetailByUrl(@Url String url);
+    Observable<Result<NewsDetail>> getNewsDetailByUrl(@Url String url);
 
     @GET("/api/getCommunityChannelList?protocol=2")
-    e_2<ModelBase<List<Channel>>> getCommunityChannels();
+    Observable<ModelBase<List<Channel>>> getCommunityChannels();
 
     @GET("/special/detail?protocol=4")
-    e_2<ModelBase<SpecialNewsItemModel>> getSpecialDetail(@Query("gid") String gid);
+    Observable<ModelBase<SpecialNewsItemModel>> getSpecialDetail(@Query("gid") String gid);
 
     @GET("/support/getpunch?protocol=1")
-    e_2<ModelBase<Zan>> getPunch(@Query("key") String key);
+    Observable<ModelBase<Zan>> getPunch(@Query("key") String key);
 
     @GET("/news/report")
-    e_2<ModelBase> reportNews(@Query("nid") String nid, @Query("title") String title, @Query("url") String url);
+    Observable<ModelBase> reportNews(@Query("nid") String nid, @Query("title") String title, @Query("url") String url);
 
     @GET("/api/getNewsAustere?protocol=1")
-    e_2<ModelBase> getNewsAustere(@Query("gids")String gids);
+    Observable<ModelBase> getNewsAustere(@Query("gids")String gids);
 
     @GET("/channel/likeStatus?protocol=1")
-    e_2<ModelBase<ChannelLikeStatus>> getLikeStatus(@Query("cid")String cid);
+    Observable<ModelBase<ChannelLikeStatus>> getLikeStatus(@Query("cid")String cid);
 
     @GET("/affairsv4/getChannelList")
-    e_2<ModelBase<GovChannelListResult>> getGovChannelList();
+    Observable<ModelBase<GovChannelListResult>> getGovChannelList();
 }

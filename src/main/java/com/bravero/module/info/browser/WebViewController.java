@@ -12,7 +12,7 @@ import com.bravero.module.info.template.TemplateManager;
 import common.utils.browser.feature.feature_place_holder.Feature_PlaceHolder;
 import common.utils.browser.feature.feature_render_web_view.Feature_RenderWebView;
 
-import d.l;
+import rx.Subscription;
 
 public class WebViewController extends com.bravero.browser.foundation.WebViewController implements ViewObject.ViewObjectListener {
 
@@ -86,7 +86,7 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
     boolean loading = false;
     String templateUrl;
     String templateData;
-    private l loader;
+    private Subscription loader;
 
     /**
      * If loading is in progress with a different non-null template URL or data, the flag is
@@ -103,7 +103,7 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
             loader = TemplateManager.getInstance().loadTemplate(activity, comTemplateUrl, commonTemplateSign,
                     templateUrl, templateSign)
                     .c(completedTemplateLoader -> !TextUtils.isEmpty(completedTemplateLoader))
-                    .a(d.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(s -> {
                         // The page is reloaded only when the template URL changes. A data-only
                         // change keeps the page and relies on setJsonData below.
@@ -111,7 +111,7 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
                             getWebView().loadUrl(s);
                         this.templateUrl = templateUrl;
                         this.templateData = templateData;
-                    }, new d.c.c_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();

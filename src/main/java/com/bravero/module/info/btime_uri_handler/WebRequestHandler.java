@@ -20,7 +20,7 @@ import common.utils.CommonWebViewActivity;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.base.BaseActivity;
 
-import d.e_2;
+import rx.Observable;
 
 import java.net.URLDecoder;
 
@@ -79,25 +79,25 @@ public class WebRequestHandler {
     }
 
     @RouterPath("/sub/channel")
-    static e_2<String> subscribeChannel(Context context, Bundle bundle) {
+    static Observable<String> subscribeChannel(Context context, Bundle bundle) {
         if (bundle == null) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
         final String cid = bundle.getString("cid");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(type) || TextUtils.isEmpty(callback)) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
         final JSONObject jb = new JSONObject();
         final IChannelLikeService channelLikeService =
                 UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (channelLikeService == null) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
-        return e_2.b(type)
+        return Observable.b(type)
                     .e(typeJud -> type.equals("like") ? channelLikeService.unlikeNew(cid) : channelLikeService.likeNew(cid))
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.d())
                     .b(b -> {
                         try {
                             jb.put("errno", b ? 0 : 1);
@@ -114,25 +114,25 @@ public class WebRequestHandler {
     }
 
     @RouterPath("/sub/media")
-    static e_2<String> subscribeMedia(Context context, Bundle bundle) {
+    static Observable<String> subscribeMedia(Context context, Bundle bundle) {
         if (bundle == null) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
         final String cid = bundle.getString("c_id");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(callback)) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
         final JSONObject jb = new JSONObject();
         final IWemediaChannelService wemediaChannelServiceImpl =
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (wemediaChannelServiceImpl == null) {
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         }
-        return e_2.b(type)
+        return Observable.b(type)
                 .e(typeJud -> "0".equals(type) ? wemediaChannelServiceImpl.subscribeChannel(cid) :  wemediaChannelServiceImpl.unSubscribeChannel(cid))
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .b(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);
@@ -181,20 +181,20 @@ public class WebRequestHandler {
      * 话费充直接充值接口
      */
     @RouterPath("/payment/cellphone")
-    public static e_2<String> chargeTelephonebill(Context context, Bundle bundle) {
+    public static Observable<String> chargeTelephonebill(Context context, Bundle bundle) {
         if (bundle == null)
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         final String amount = bundle.getString("amount");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         final JSONObject jb = new JSONObject();
         IChargeService chargeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (null == chargeService)
-            return e_2.b((Object) null);
-        return e_2.b(amount)
+            return Observable.b((Object) null);
+        return Observable.b(amount)
                 .e(type -> chargeService.chargeTelBill(amount, UserSession.getCurrentUser().getSid()))
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .b(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);
@@ -214,21 +214,21 @@ public class WebRequestHandler {
      * 话费充优惠券兑换接口
      */
     @RouterPath("/payment/prizes")
-    public static e_2<String> chargePrizes(Context context, Bundle bundle) {
+    public static Observable<String> chargePrizes(Context context, Bundle bundle) {
         if (bundle == null)
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         final String cid = bundle.getString("c_id");
         final String cclId = bundle.getString("ccl_id");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return e_2.b((Object) null);
+            return Observable.b((Object) null);
         final JSONObject jb = new JSONObject();
         IChargeService channelLikeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (channelLikeService == null)
-            return e_2.b((Object) null);
-        return e_2.b(cid)
+            return Observable.b((Object) null);
+        return Observable.b(cid)
                 .e(typeJud -> channelLikeService.exchangeCoupon(UserSession.getCurrentUser().getSid(), cid, cclId))
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .b(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);

@@ -8,7 +8,7 @@ import java.util.List;
  * Only saves the received list to the database through a separate task. It does not merge it into
  * cachedNews, and it writes nothing when persistence is off or the list is empty.
  */
-final class ApplyNewsListAction implements d.c.c_2 {
+final class ApplyNewsListAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
     private final boolean loadMore;
 
@@ -17,7 +17,7 @@ final class ApplyNewsListAction implements d.c.c_2 {
         this.loadMore = loadMore;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source, boolean loadMore) {
+    public static rx.functions.Action1 create(NewsListDataSource source, boolean loadMore) {
         return new ApplyNewsListAction(source, loadMore);
     }
 

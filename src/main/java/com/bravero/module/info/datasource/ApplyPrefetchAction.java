@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Appends fetched items to the end of cachedNews as a load-more. Null or empty lists are ignored.
  */
-final class ApplyPrefetchAction implements d.c.c_2 {
+final class ApplyPrefetchAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private ApplyPrefetchAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new ApplyPrefetchAction(source);
     }
 

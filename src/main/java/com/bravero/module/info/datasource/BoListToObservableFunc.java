@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
-/*package*/ final class BoListToObservableFunc implements o<List<RefactorNewsItemModel>, e_2<RefactorNewsItemModel>> {
+/*package*/ final class BoListToObservableFunc implements Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>> {
     /**
      * Stateless, so a single shared instance is enough. Callers obtain it through getInstance,
      * since the constructor is private.
@@ -16,12 +16,12 @@ import java.util.List;
 
     private BoListToObservableFunc() {}
 
-    public static o<List<RefactorNewsItemModel>, e_2<RefactorNewsItemModel>> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public e_2<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
+    public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
         return NewsListDataSource.toObservable(list);
     }
 }

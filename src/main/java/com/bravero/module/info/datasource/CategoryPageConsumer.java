@@ -3,11 +3,11 @@ package com.bravero.module.info.datasource;
 import com.bravero.module.info.model.DiscoverCategoryData;
 import com.bravero.module.info.model.DiscoverMediaData;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-final class CategoryPageConsumer implements c_2 {
+final class CategoryPageConsumer implements Action1 {
     private final DiscoverCategoryDataSource receiver;
 
     @Override
@@ -26,7 +26,7 @@ final class CategoryPageConsumer implements c_2 {
         this.receiver = receiver;
     }
 
-    public static c_2 create(DiscoverCategoryDataSource receiver) {
+    public static Action1 create(DiscoverCategoryDataSource receiver) {
         return new CategoryPageConsumer(receiver);
     }
 }

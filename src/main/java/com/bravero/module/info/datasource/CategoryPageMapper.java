@@ -4,7 +4,7 @@ import com.bravero.module.info.model.DiscoverCategoryData;
 import com.bravero.module.info.model.DiscoverMediaGroup;
 import com.bravero.module.info.model.DiscoverNormalGroup;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Builds at most two groups, channel first and then media; a null section is skipped, so the list
  * can be empty.
  */
-final class CategoryPageMapper implements o {
+final class CategoryPageMapper implements Func1 {
     private final DiscoverCategoryDataSource receiver;
 
     @Override
@@ -44,7 +44,7 @@ final class CategoryPageMapper implements o {
         this.receiver = receiver;
     }
 
-    public static o create(DiscoverCategoryDataSource receiver) {
+    public static Func1 create(DiscoverCategoryDataSource receiver) {
         return new CategoryPageMapper(receiver);
     }
 }

@@ -2,13 +2,13 @@ package com.bravero.module.info.datasource;
 
 import java.util.List;
 
-final class ChannelCacheAction implements d.c.c_2 {
+final class ChannelCacheAction implements rx.functions.Action1 {
     private static final ChannelCacheAction INSTANCE = new ChannelCacheAction();
 
     private ChannelCacheAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,13 +6,13 @@ import common.utils.cache.AppConfigStore;
 
 import java.util.List;
 
-final class ChannelCacheAction2 implements d.c.c_2 {
+final class ChannelCacheAction2 implements rx.functions.Action1 {
     private static final ChannelCacheAction2 INSTANCE = new ChannelCacheAction2();
 
     private ChannelCacheAction2() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class ChannelCacheAction2 implements d.c.c_2 {
         List<ChannelModel> channels = (List<ChannelModel>) item;
         // Persists the city channel list before appending it to the static cache that
         // fetchChannelList checks first.
-        AppConfigStore.setChannelCityJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().a(channels));
         ChannelListDataSource.cachedChannels.addAll((List<ChannelModel>) item);
     }
 }

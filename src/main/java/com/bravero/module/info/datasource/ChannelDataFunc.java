@@ -5,7 +5,7 @@ import com.bravero.module.info.model.ChannelModel;
 /**
  * Stateless singleton that unwraps a ChannelModel to its data payload.
  */
-final class ChannelDataFunc implements d.c.o {
+final class ChannelDataFunc implements rx.functions.Func1 {
 
     private static final ChannelDataFunc instance;
 
@@ -17,7 +17,7 @@ final class ChannelDataFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -11,15 +11,15 @@ import com.bravero.module.info.model.ChannelModel;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 public class ChannelDataSource implements InfoStreamDataSource{
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
-        e_2<ModelBase<List<ChannelModel>>>  observable= ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getInterestChannels();
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+        Observable<ModelBase<List<ChannelModel>>>  observable= ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getInterestChannels();
         // The listener receives the whole unwrapped list before the items continue toward
         // ChannelListMapper.
         return observable.g(ChannelDataExtractor.getInstance()).b(ChannelLoadConsumer.create(this)).e(ChannelListToObservable.getInstance()).a(Object.class).o().g(ChannelListMapper.getInstance());
@@ -31,7 +31,7 @@ public class ChannelDataSource implements InfoStreamDataSource{
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Pages news for one channel. pageIndex is shared by every call on this instance and starts at 0.
@@ -30,21 +30,21 @@ public class ChannelDataSource2 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
-        return loadPage(false).b(d.h.a_2.d()).g(ChannelFirstPairWrapper.getInstance());
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+        return loadPage(false).b(rx.schedulers.Schedulers.d()).g(ChannelFirstPairWrapper.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return loadPage(true).b(d.h.a_2.d()).g(ChannelPairWrapper.getInstance());
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        return loadPage(true).b(rx.schedulers.Schedulers.d()).g(ChannelPairWrapper.getInstance());
     }
 
-    private e_2<InfoStreamDataList<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
+    private Observable<InfoStreamDataList<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
 
         // nextPageIndex runs here, when the request is built, so the index moves even if the
         // result is never used. The third argument is "2" for first-page loads and "1" otherwise.
-        e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getGovernmentNews(cid, uid, isBearBoy ? "2" : "1", Integer.toString(nextPageIndex(isBearBoy)), parentId, protocol);
-        return retroRequestObservable.b(d.h.a_2.d()).a(d.h.a_2.d()).g(ChannelModelDataExtractor.getInstance()).a(ChannelStackTraceLogger.getInstance());
+        Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getGovernmentNews(cid, uid, isBearBoy ? "2" : "1", Integer.toString(nextPageIndex(isBearBoy)), parentId, protocol);
+        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).a(rx.schedulers.Schedulers.d()).g(ChannelModelDataExtractor.getInstance()).a(ChannelStackTraceLogger.getInstance());
     }
 
 

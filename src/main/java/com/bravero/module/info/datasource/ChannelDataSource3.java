@@ -10,7 +10,7 @@ import com.bravero.module.info.model.ChannelModel;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,13 +35,13 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
 
         return loadChannels();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
 
         return null;
 
@@ -57,7 +57,7 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadChannels() {
+    private Observable<Pair<Integer, InfoStreamDataList>> loadChannels() {
 
         // Each channel ends up marked selected only if its cid equals this source's cid.
         return fetchChannels()
@@ -68,12 +68,12 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
                 .g(ChannelPairFunc.create(this));
     }
 
-    private e_2<List<ChannelModel>> fetchChannels() {
+    private Observable<List<ChannelModel>> fetchChannels() {
         page = 2;
 
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getBestChannels("")
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(ChannelModelDataFunc.getInstance())
                 .b(ChannelCacheAction.getInstance());
 

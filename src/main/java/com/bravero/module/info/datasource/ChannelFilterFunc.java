@@ -2,7 +2,7 @@ package com.bravero.module.info.datasource;
 
 import java.util.List;
 
-final class ChannelFilterFunc implements d.c.o {
+final class ChannelFilterFunc implements rx.functions.Func1 {
     private final ChannelListDataSource owner;
 
     private ChannelFilterFunc(ChannelListDataSource owner) {
@@ -10,7 +10,7 @@ final class ChannelFilterFunc implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(ChannelListDataSource owner) {
+    public static rx.functions.Func1 create(ChannelListDataSource owner) {
         return new ChannelFilterFunc(owner);
     }
 

@@ -5,7 +5,7 @@ import com.bravero.module.info.model.GovChannelListResult;
 /**
  * Takes the full channel list from the response. The input must be a GovChannelListResult.
  */
-final class ChannelListAllFunc implements d.c.o {
+final class ChannelListAllFunc implements rx.functions.Func1 {
 
     private static final ChannelListAllFunc instance;
 
@@ -17,7 +17,7 @@ final class ChannelListAllFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -14,7 +14,7 @@ import common.utils.cache.AppConfigStore;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +39,13 @@ public class ChannelListDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
 
         return buildStream();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
 
         return null;
     }
@@ -60,7 +60,7 @@ public class ChannelListDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> buildStream() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildStream() {
 
         // When served from the cache, markSelected and moveLocationToTop mutate and reorder the
         // static list itself.
@@ -74,7 +74,7 @@ public class ChannelListDataSource implements InfoStreamDataSource {
 
     }
 
-    private e_2<List<ChannelModel>> fetchChannelList() {
+    private Observable<List<ChannelModel>> fetchChannelList() {
         // Source order: the cached list, then SubChannelRepository channels copied into the cache,
         // then the network.
         if (cachedChannels != null && cachedChannels.size() > 0) {
@@ -84,17 +84,17 @@ public class ChannelListDataSource implements InfoStreamDataSource {
                 cachedChannels.get(i).setHasSelected(false);
             }
 
-            return e_2.b(cachedChannels);
+            return Observable.b(cachedChannels);
         } else {
             if (!ActivityUtil.isEmpty(SubChannelRepository.getChannels())) {
                 cachedChannels.addAll(SubChannelRepository.getChannels());
-                return e_2.b(cachedChannels);
+                return Observable.b(cachedChannels);
             }
         }
 
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getCityChannels()
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(SpecialModelDataFunc.getInstance())
                 .b(ChannelCacheAction2.getInstance());
     }

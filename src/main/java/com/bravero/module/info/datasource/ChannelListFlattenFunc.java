@@ -1,24 +1,24 @@
 package com.bravero.module.info.datasource;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Shared stateless instance; input must be a List, handed whole to e_2.a.
  */
-final class ChannelListFlattenFunc implements d.c.o {
+final class ChannelListFlattenFunc implements rx.functions.Func1 {
     private static final ChannelListFlattenFunc INSTANCE = new ChannelListFlattenFunc();
 
     private ChannelListFlattenFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object item) {
-        return e_2.a((List) item);
+        return Observable.a((List) item);
     }
 }

@@ -5,11 +5,11 @@ import android.support.v4.util.Pair;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.module.info.model.ChannelModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final class ChannelListMapper implements o {
+final class ChannelListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         // This cast is unchecked, so the elements are only assumed to be ChannelModel. The first
@@ -22,7 +22,7 @@ final class ChannelListMapper implements o {
 
     private static final ChannelListMapper INSTANCE = new ChannelListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

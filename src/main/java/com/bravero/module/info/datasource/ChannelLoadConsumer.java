@@ -2,11 +2,11 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.ChannelModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-final class ChannelLoadConsumer implements c_2 {
+final class ChannelLoadConsumer implements Action1 {
     private final ChannelDataSource receiver;
 
     @Override
@@ -20,7 +20,7 @@ final class ChannelLoadConsumer implements c_2 {
         this.receiver = receiver;
     }
 
-    public static c_2 create(ChannelDataSource receiver) {
+    public static Action1 create(ChannelDataSource receiver) {
         return new ChannelLoadConsumer(receiver);
     }
 }

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless instance; input must be a ModelBase, whose getData() is returned.
  */
-final class ChannelModelDataFunc implements d.c.o {
+final class ChannelModelDataFunc implements rx.functions.Func1 {
     private static final ChannelModelDataFunc INSTANCE = new ChannelModelDataFunc();
 
     private ChannelModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

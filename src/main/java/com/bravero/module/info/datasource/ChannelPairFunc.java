@@ -7,7 +7,7 @@ import com.bravero.module.info.model.ChannelModel;
 
 import java.util.List;
 
-final class ChannelPairFunc implements d.c.o {
+final class ChannelPairFunc implements rx.functions.Func1 {
 
     private final ChannelDataSource3 owner;
 
@@ -16,7 +16,7 @@ final class ChannelPairFunc implements d.c.o {
 
     }
 
-    public static d.c.o create(ChannelDataSource3 owner) {
+    public static rx.functions.Func1 create(ChannelDataSource3 owner) {
         return new ChannelPairFunc(owner);
     }
 

@@ -7,13 +7,13 @@ import com.bravero.module.info.model.ChannelModel;
 
 import java.util.List;
 
-final class ChannelPairFunc2 implements d.c.o {
+final class ChannelPairFunc2 implements rx.functions.Func1 {
     private static final ChannelPairFunc2 INSTANCE = new ChannelPairFunc2();
 
     private ChannelPairFunc2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,9 +6,9 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class ChannelPairWrapper implements o<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class ChannelPairWrapper implements Func1<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -16,7 +16,7 @@ import d.c.o;
 
     private ChannelPairWrapper() {}
 
-    public static o<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
+    public static Func1<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
         return INSTANCE;
     }
 

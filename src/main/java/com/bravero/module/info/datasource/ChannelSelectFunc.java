@@ -2,7 +2,7 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.ChannelModel;
 
-final class ChannelSelectFunc implements d.c.o {
+final class ChannelSelectFunc implements rx.functions.Func1 {
 
     private final ChannelDataSource3 owner;
 
@@ -10,7 +10,7 @@ final class ChannelSelectFunc implements d.c.o {
         this.owner = owner;
     }
 
-    public static d.c.o create(ChannelDataSource3 owner) {
+    public static rx.functions.Func1 create(ChannelDataSource3 owner) {
         return new ChannelSelectFunc(owner);
     }
 

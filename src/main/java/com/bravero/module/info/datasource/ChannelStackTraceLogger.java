@@ -1,13 +1,13 @@
 package com.bravero.module.info.datasource;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-/*package*/ final class ChannelStackTraceLogger implements c_2<Throwable> {
+/*package*/ final class ChannelStackTraceLogger implements Action1<Throwable> {
     private static final ChannelStackTraceLogger INSTANCE = new ChannelStackTraceLogger();
 
     private ChannelStackTraceLogger() {}
 
-    public static c_2<Throwable> getInstance() {
+    public static Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

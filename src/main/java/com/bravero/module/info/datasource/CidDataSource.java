@@ -11,7 +11,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -27,19 +27,19 @@ public class CidDataSource implements InfoStreamDataSource {
 
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
 
 
         // The request is built when loadPage is called, not when its result is used.
-        e_2<ModelBase<List<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getServiceList(cid);
+        Observable<ModelBase<List<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getServiceList(cid);
 
         // CidNonNullFilter sits between extraction and wrapping, so CidPairWrapper only sees lists
         // that passed the null check.
-        return retroRequestObservable.b(d.h.a_2.d()).g(CidModelDataExtractor.getInstance()).c(CidNonNullFilter.getInstance()).g(CidPairWrapper.getInstance());
+        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).g(CidModelDataExtractor.getInstance()).c(CidNonNullFilter.getInstance()).g(CidPairWrapper.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

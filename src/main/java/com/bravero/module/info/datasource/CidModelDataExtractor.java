@@ -3,11 +3,11 @@ package com.bravero.module.info.datasource;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class CidModelDataExtractor implements o<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> {
+/*package*/ final class CidModelDataExtractor implements Func1<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -15,7 +15,7 @@ import java.util.List;
 
     private CidModelDataExtractor() {}
 
-    public static o<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> getInstance() {
+    public static Func1<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class CidNonNullFilter implements o<List<RefactorNewsItemModel>, Boolean> {
+/*package*/ final class CidNonNullFilter implements Func1<List<RefactorNewsItemModel>, Boolean> {
     private static final CidNonNullFilter INSTANCE = new CidNonNullFilter();
 
     private CidNonNullFilter() {}
 
-    public static o<List<RefactorNewsItemModel>, Boolean> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Boolean> getInstance() {
         return INSTANCE;
     }
 

@@ -6,16 +6,16 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class CidPairWrapper implements o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class CidPairWrapper implements Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
     private static final CidPairWrapper INSTANCE = new CidPairWrapper();
 
     private CidPairWrapper() {}
 
-    public static o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
         return INSTANCE;
     }
 

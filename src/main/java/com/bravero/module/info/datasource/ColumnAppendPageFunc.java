@@ -4,11 +4,11 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class ColumnAppendPageFunc implements o<List<Object>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class ColumnAppendPageFunc implements Func1<List<Object>, Pair<Integer, InfoStreamDataList>> {
     /**
      * Bound to one ColumnDataSource so it can advance that source's pageIndex.
      */
@@ -18,7 +18,7 @@ import java.util.List;
         this.owner = owner;
     }
 
-    public static o<List<Object>, Pair<Integer, InfoStreamDataList>> create(ColumnDataSource owner) {
+    public static Func1<List<Object>, Pair<Integer, InfoStreamDataList>> create(ColumnDataSource owner) {
         return new ColumnAppendPageFunc(owner);
     }
 

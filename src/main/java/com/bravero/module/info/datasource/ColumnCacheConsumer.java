@@ -2,9 +2,9 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.SpecialNewsItemModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-/*package*/ final class ColumnCacheConsumer implements c_2<SpecialNewsItemModel> {
+/*package*/ final class ColumnCacheConsumer implements Action1<SpecialNewsItemModel> {
     /**
      * A new instance is made per load because loadMore differs between calls.
      */
@@ -17,7 +17,7 @@ import d.c.c_2;
         this.loadMore = loadMore;
     }
 
-    public static c_2<SpecialNewsItemModel> create(ColumnDataSource owner, boolean loadMore) {
+    public static Action1<SpecialNewsItemModel> create(ColumnDataSource owner, boolean loadMore) {
         return new ColumnCacheConsumer(owner, loadMore);
     }
 

@@ -3,12 +3,12 @@ package com.bravero.module.info.datasource;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.model.SpecialNewsItemModel;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
-/*package*/ final class ColumnDataMapper implements o<SpecialNewsItemModel, e_2<List<RefactorNewsItemModel>>> {
+/*package*/ final class ColumnDataMapper implements Func1<SpecialNewsItemModel, Observable<List<RefactorNewsItemModel>>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -16,13 +16,13 @@ import java.util.List;
 
     private ColumnDataMapper() {}
 
-    public static o<SpecialNewsItemModel, e_2<List<RefactorNewsItemModel>>> getInstance() {
+    public static Func1<SpecialNewsItemModel, Observable<List<RefactorNewsItemModel>>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public e_2<List<RefactorNewsItemModel>> call(SpecialNewsItemModel specialNewsItemModel) {
+    public Observable<List<RefactorNewsItemModel>> call(SpecialNewsItemModel specialNewsItemModel) {
         // getData may be null here. ColumnListNonNullFilter follows in ColumnDataSource.
-        return e_2.b(specialNewsItemModel.getData());
+        return Observable.b(specialNewsItemModel.getData());
     }
 }

@@ -11,7 +11,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.SpecialNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Pages one special column, pageSize items per request. newsItem keeps the column data from the
@@ -37,16 +37,16 @@ public class ColumnDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
         // Reset before the request is built, so a refresh always asks for page "1".
         pageIndex = 1;
         return loadPage(false);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadPage(final boolean loadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> loadPage(final boolean loadMore) {
         // pageIndex and pageSize become strings now, e.g. "1" and "10". ColumnAppendPageFunc later
         // advances pageIndex.
-        e_2<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialColumnNews(columnId, "" + pageIndex, "" + pageSize);
+        Observable<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialColumnNews(columnId, "" + pageIndex, "" + pageSize);
         // This reset runs after the request string was built, so it only affects the next call.
         if (!loadMore) {
             pageIndex = 1;
@@ -55,7 +55,7 @@ public class ColumnDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return loadPage(true);
     }
 

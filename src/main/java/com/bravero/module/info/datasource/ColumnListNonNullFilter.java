@@ -2,16 +2,16 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class ColumnListNonNullFilter implements o<List<RefactorNewsItemModel>, Boolean> {
+/*package*/ final class ColumnListNonNullFilter implements Func1<List<RefactorNewsItemModel>, Boolean> {
     private static final ColumnListNonNullFilter INSTANCE = new ColumnListNonNullFilter();
 
     private ColumnListNonNullFilter() {}
 
-    public static o<List<RefactorNewsItemModel>, Boolean> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Boolean> getInstance() {
         return INSTANCE;
     }
 

@@ -3,9 +3,9 @@ package com.bravero.module.info.datasource;
 import common.utils.model.ModelBase;
 import common.utils.model.SpecialNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class ColumnModelDataExtractor implements o<ModelBase<SpecialNewsItemModel>, SpecialNewsItemModel> {
+/*package*/ final class ColumnModelDataExtractor implements Func1<ModelBase<SpecialNewsItemModel>, SpecialNewsItemModel> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -13,7 +13,7 @@ import d.c.o;
 
     private ColumnModelDataExtractor() {}
 
-    public static o<ModelBase<SpecialNewsItemModel>, SpecialNewsItemModel> getInstance() {
+    public static Func1<ModelBase<SpecialNewsItemModel>, SpecialNewsItemModel> getInstance() {
         return INSTANCE;
     }
 

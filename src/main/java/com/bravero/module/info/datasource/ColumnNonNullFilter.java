@@ -2,14 +2,14 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.SpecialNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class ColumnNonNullFilter implements o<SpecialNewsItemModel, Boolean> {
+/*package*/ final class ColumnNonNullFilter implements Func1<SpecialNewsItemModel, Boolean> {
     private static final ColumnNonNullFilter INSTANCE = new ColumnNonNullFilter();
 
     private ColumnNonNullFilter() {}
 
-    public static o<SpecialNewsItemModel, Boolean> getInstance() {
+    public static Func1<SpecialNewsItemModel, Boolean> getInstance() {
         return INSTANCE;
     }
 

@@ -6,14 +6,14 @@ import com.bravero.base_utilities.BTimeUtils;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-/*package*/ final class ColumnPdateFormatConsumer implements c_2<RefactorNewsItemModel> {
+/*package*/ final class ColumnPdateFormatConsumer implements Action1<RefactorNewsItemModel> {
     private static final ColumnPdateFormatConsumer INSTANCE = new ColumnPdateFormatConsumer();
 
     private ColumnPdateFormatConsumer() {}
 
-    public static c_2<RefactorNewsItemModel> getInstance() {
+    public static Action1<RefactorNewsItemModel> getInstance() {
         return INSTANCE;
     }
 

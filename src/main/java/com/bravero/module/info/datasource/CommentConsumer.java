@@ -2,13 +2,13 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.CommentData;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Carries a receiver and isBack per request, so instances are never shared. Input must be
  * CommentData, which goes to consumeComments.
  */
-final class CommentConsumer implements c_2 {
+final class CommentConsumer implements Action1 {
     private final CommentDataSource receiver;
 
     private final boolean isBack;
@@ -23,7 +23,7 @@ final class CommentConsumer implements c_2 {
         this.isBack = isBack;
     }
 
-    public static c_2 create(CommentDataSource receiver, boolean isBack) {
+    public static Action1 create(CommentDataSource receiver, boolean isBack) {
         return new CommentConsumer(receiver, isBack);
     }
 }

@@ -13,8 +13,8 @@ import common.utils.model.Comment;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.MemoryCookieJar;
 
-import d.e_2;
-import d.h.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
         // Re-emits the held list under code 0 instead of fetching. insertedComment must be set
         // whenever comments is non-empty. It goes right after row 0, so a one-item list gets it at
         // the end.
@@ -77,20 +77,20 @@ public class CommentDataSource implements InfoStreamDataSource {
                 insertedComment.setStyle(1);
                 comments.add(1, insertedComment);
             }
-            return e_2.b(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
+            return Observable.b(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
         }
         // Any other load type clears the held state and starts the list over.
         return fetchComments(false);
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Passes true, so the request continues from the last held comment instead of clearing
         // state.
         return fetchComments(true);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> fetchComments(boolean isLoadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> fetchComments(boolean isLoadMore) {
         if (TextUtils.isEmpty(pid)) {
             if (!isLoadMore) {
                 comments.clear();
@@ -156,7 +156,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
                     .g(modelBase -> modelBase.getData())
                     .g(commentData -> commentData.getList())
-                    .b(a_2.d())
+                    .b(Schedulers.d())
                     .c(list -> list != null)
                     .b(list -> {
                         for (int i = 0; i < list.size(); i++) {
@@ -165,7 +165,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                             comments.add(list.get(i));
                         }
                     })
-                    .e(list -> e_2.a(list))
+                    .e(list -> Observable.a(list))
                     .c(comment -> comment != null)
                     .a(GroupTransformer.create())
                     .g(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
@@ -181,7 +181,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                         }
                     })
                     .g(commentData -> commentData.getList())
-                    .b(a_2.d())
+                    .b(Schedulers.d())
                     .c(list -> list != null)
                     .b(list -> {
                         for (int i = 0; i < list.size(); i++) {

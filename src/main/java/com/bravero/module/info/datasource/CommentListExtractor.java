@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.CommentData;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Same body as CommentsExtractor. Input must be CommentData; its comments are returned unchanged.
  */
-final class CommentListExtractor implements o {
+final class CommentListExtractor implements Func1 {
     @Override
     public Object call(Object o) {
         return ((CommentData)o).getComments();
@@ -17,7 +17,7 @@ final class CommentListExtractor implements o {
 
     private static final CommentListExtractor INSTANCE = new CommentListExtractor();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

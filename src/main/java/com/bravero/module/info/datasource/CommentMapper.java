@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.Comment;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance. Input must be a Comment, else ClassCastException.
  */
-final class CommentMapper implements o {
+final class CommentMapper implements Func1 {
     @Override
     public Object call(Object o) {
         return CommentDataSource.mapComment((Comment)o);
@@ -17,7 +17,7 @@ final class CommentMapper implements o {
 
     private static final CommentMapper INSTANCE = new CommentMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

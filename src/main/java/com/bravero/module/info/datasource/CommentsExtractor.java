@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.CommentData;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance. Input must be CommentData; its comments are passed on unchanged.
  */
-final class CommentsExtractor implements o {
+final class CommentsExtractor implements Func1 {
     @Override
     public Object call(Object o) {
         return ((CommentData)o).getComments();
@@ -17,7 +17,7 @@ final class CommentsExtractor implements o {
 
     private static final CommentsExtractor INSTANCE = new CommentsExtractor();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

@@ -88,7 +88,7 @@ public class DateViewObjectGroup extends ThemedViewObjectGroup<DateViewObjectGro
 
     public static ViewObject createViewObject(ItemGroup model, Context context, ActionDelegateFactory actionFactory, ViewObjectFactory viewObjectFactory) {
         DateViewObjectGroup viewObjectGroup = new DateViewObjectGroup(context, model, actionFactory, viewObjectFactory);
-        com.b.a.f gson = new com.b.a.f();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // newsItemModel is used without a null check, so the key must yield a model.
         RefactorNewsItemModel newsItemModel = gson.a(model.getKey(), RefactorNewsItemModel.class);
         viewObjectGroup.groupTitle = newsItemModel.getGroupTitle();

@@ -11,7 +11,7 @@ import com.bravero.module.info.model.DiscoverCategoryData;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 public class DiscoverCategoryDataSource implements InfoStreamDataSource {
 
@@ -31,7 +31,7 @@ public class DiscoverCategoryDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
         // Resets paging, so this request starts at page 1 with cursor "0".
         lastMediaId = "0";
         page = 1;
@@ -44,7 +44,7 @@ public class DiscoverCategoryDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Advances before requesting and reuses lastMediaId from the previous response. After a
         // reset, the first call here asks for page 2.
         page ++;
@@ -56,9 +56,9 @@ public class DiscoverCategoryDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadPage() {
-        e_2<ModelBase<DiscoverCategoryData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getCategoryChannels(cid, lastMediaId, page);
-        return observable.b(d.h.a_2.d())
+    private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
+        Observable<ModelBase<DiscoverCategoryData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getCategoryChannels(cid, lastMediaId, page);
+        return observable.b(rx.schedulers.Schedulers.d())
                          .g(CategoryDataExtractor.getInstance())
                          .b(CategoryPageConsumer.create(this))
                          .g(CategoryPageMapper.create(this))

@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance. Input must be a ModelBase, else ClassCastException.
  */
-final class DiscoverDataExtractor implements o {
+final class DiscoverDataExtractor implements Func1 {
     @Override
     public Object call(Object o) {
         return ((ModelBase)o).getData();
@@ -17,7 +17,7 @@ final class DiscoverDataExtractor implements o {
 
     private static final DiscoverDataExtractor INSTANCE = new DiscoverDataExtractor();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

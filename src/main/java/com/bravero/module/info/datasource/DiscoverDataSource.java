@@ -11,7 +11,7 @@ import com.bravero.module.info.model.DiscoverData;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Single-request source with no paging state. type is ignored and getDiscovery is fetched whole on
@@ -22,10 +22,10 @@ public class DiscoverDataSource implements InfoStreamDataSource {
     public DiscoverDataSource() {}
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
-        e_2<ModelBase<DiscoverData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getDiscovery();
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+        Observable<ModelBase<DiscoverData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getDiscovery();
         // Order matters: the data is unwrapped, then grouped, then wrapped in a Pair.
-        return observable.b(d.h.a_2.d()).g(DiscoverDataExtractor.getInstance()).g(DiscoverGroupMapper.getInstance()).g(DiscoverListMapper.getInstance());
+        return observable.b(rx.schedulers.Schedulers.d()).g(DiscoverDataExtractor.getInstance()).g(DiscoverGroupMapper.getInstance()).g(DiscoverListMapper.getInstance());
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DiscoverDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.model.DiscoverNormalGroup;
 import com.bravero.module.info.model.DiscoverRecommendData;
 import com.bravero.module.info.model.DiscoverRecommendGroup;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Builds up to three groups in a fixed order: recommend, media, general. A null section is left
  * out, so the list can be empty.
  */
-final class DiscoverGroupMapper implements o {
+final class DiscoverGroupMapper implements Func1 {
     @Override
     public Object call(Object o) {
         DiscoverData request = (DiscoverData) o;
@@ -54,7 +54,7 @@ final class DiscoverGroupMapper implements o {
 
     private static final DiscoverGroupMapper INSTANCE = new DiscoverGroupMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final class DiscoverListMapper implements o {
+final class DiscoverListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         List list = (List)o;
@@ -20,7 +20,7 @@ final class DiscoverListMapper implements o {
 
     private static final DiscoverListMapper INSTANCE = new DiscoverListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Types 8 and 14 are groups expanded into their nested news, which requires non-null data. Every
  * other item stays a single element.
  */
-final class FlattenNewsFunc implements d.c.o {
+final class FlattenNewsFunc implements rx.functions.Func1 {
 
     private static final FlattenNewsFunc instance;
 
@@ -20,7 +20,7 @@ final class FlattenNewsFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
@@ -28,9 +28,9 @@ final class FlattenNewsFunc implements d.c.o {
     public Object call(Object o) {
         RefactorNewsItemModel item = (RefactorNewsItemModel) o;
         if (item.getType() == 8 || item.getType() == 14) {
-            return e_2.a(item.getData().getNews());
+            return Observable.a(item.getData().getNews());
         } else {
-            return e_2.b(item);
+            return Observable.b(item);
         }
     }
 }

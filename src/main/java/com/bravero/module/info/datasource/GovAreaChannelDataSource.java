@@ -14,7 +14,7 @@ import common.utils.cache.AppConfigStore;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +44,13 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // The load type is ignored, so every page load runs the same channel chain.
         return buildLoadChain();
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 
@@ -64,7 +64,7 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> buildLoadChain() {
+    private Observable<Pair<Integer, InfoStreamDataList>> buildLoadChain() {
         // Selection is marked before the location channel is moved first. Both steps see the whole
         // list before it is handed on and wrapped.
         return loadChannels()
@@ -76,22 +76,22 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
                 .g(WrapChannelsFunc.getInstance());
     }
 
-    private e_2<List<GovAreaChannelData>> loadChannels() {
-        e_2<List<GovAreaChannelData>> observable;
+    private Observable<List<GovAreaChannelData>> loadChannels() {
+        Observable<List<GovAreaChannelData>> observable;
         if (cachedChannels != null && cachedChannels.size() > 0) {
             // Cached items are reused objects, so selection flags from an earlier load are cleared
             // before marking again.
             for (int i = 0; i < cachedChannels.size(); i++) {
                 cachedChannels.get(i).setHasSelected(false);
             }
-            observable = e_2.b(cachedChannels);
+            observable = Observable.b(cachedChannels);
         } else if (!ActivityUtil.isEmpty(GovAreaRepository.getGovAreaChannels())) {
             cachedChannels.addAll(GovAreaRepository.getGovAreaChannels());
-            observable = e_2.b(cachedChannels);
+            observable = Observable.b(cachedChannels);
         } else {
             observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getGovChannelList()
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.d())
                     .g(ModelDataFunc.getInstance())
                     .g(ChannelListAllFunc.getInstance())
                     .b(SaveChannelsAction.getInstance());

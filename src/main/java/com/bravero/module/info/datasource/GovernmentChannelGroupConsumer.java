@@ -2,11 +2,11 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.MatrixResult;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-/*package*/ final class GovernmentChannelGroupConsumer implements c_2<List<MatrixResult>> {
+/*package*/ final class GovernmentChannelGroupConsumer implements Action1<List<MatrixResult>> {
     /**
      * Bound to one GovernmentDataSource2. It changes members inside the list in place and passes
      * no new value on.
@@ -17,7 +17,7 @@ import java.util.List;
         this.owner = owner;
     }
 
-    public static c_2<List<MatrixResult>> create(GovernmentDataSource2 owner) {
+    public static Action1<List<MatrixResult>> create(GovernmentDataSource2 owner) {
         return new GovernmentChannelGroupConsumer(owner);
     }
 

@@ -9,7 +9,7 @@ import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Single-request source for a cid. type is ignored, so every call repeats the same getBestChannel
@@ -24,8 +24,8 @@ public class GovernmentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
-        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBestChannel(cid).g(ModelUnwrapper.getInstance()).g(ChannelDataFunc.getInstance()).e(ListToObservableFunc2.getInstance()).o().b(d.h.a_2.d()).g(ListWrapFunc.getInstance());
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBestChannel(cid).g(ModelUnwrapper.getInstance()).g(ChannelDataFunc.getInstance()).e(ListToObservableFunc2.getInstance()).o().b(rx.schedulers.Schedulers.d()).g(ListWrapFunc.getInstance());
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GovernmentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import com.bravero.module.info.model.MatrixResult;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.ActivityUtil;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class GovernmentDataSource2 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
         // GovernmentChannelGroupConsumer comes after GovernmentNonNullFilter, so
         // applyChannelGroupNames receives a list that passed the null check.
-        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getMatrix(governmentId).b(d.h.a_2.d()).g(GovernmentModelDataExtractor.getInstance()).c(GovernmentNonNullFilter.getInstance()).b(GovernmentChannelGroupConsumer.create(this)).g(GovernmentPairWrapper.getInstance());
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getMatrix(governmentId).b(rx.schedulers.Schedulers.d()).g(GovernmentModelDataExtractor.getInstance()).c(GovernmentNonNullFilter.getInstance()).b(GovernmentChannelGroupConsumer.create(this)).g(GovernmentPairWrapper.getInstance());
     }
 
     /**
@@ -50,7 +50,7 @@ public class GovernmentDataSource2 implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -4,11 +4,11 @@ import com.bravero.module.info.model.MatrixResult;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class GovernmentModelDataExtractor implements o<ModelBase<List<MatrixResult>>, List<MatrixResult>> {
+/*package*/ final class GovernmentModelDataExtractor implements Func1<ModelBase<List<MatrixResult>>, List<MatrixResult>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -16,7 +16,7 @@ import java.util.List;
 
     private GovernmentModelDataExtractor() {}
 
-    public static o<ModelBase<List<MatrixResult>>, List<MatrixResult>> getInstance() {
+    public static Func1<ModelBase<List<MatrixResult>>, List<MatrixResult>> getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.MatrixResult;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class GovernmentNonNullFilter implements o<List<MatrixResult>, Boolean> {
+/*package*/ final class GovernmentNonNullFilter implements Func1<List<MatrixResult>, Boolean> {
     private static final GovernmentNonNullFilter INSTANCE = new GovernmentNonNullFilter();
 
     private GovernmentNonNullFilter() {}
 
-    public static o<List<MatrixResult>, Boolean> getInstance() {
+    public static Func1<List<MatrixResult>, Boolean> getInstance() {
         return INSTANCE;
     }
 

@@ -5,16 +5,16 @@ import android.support.v4.util.Pair;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.module.info.model.MatrixResult;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class GovernmentPairWrapper implements o<List<MatrixResult>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class GovernmentPairWrapper implements Func1<List<MatrixResult>, Pair<Integer, InfoStreamDataList>> {
     private static final GovernmentPairWrapper INSTANCE = new GovernmentPairWrapper();
 
     private GovernmentPairWrapper() {}
 
-    public static o<List<MatrixResult>, Pair<Integer, InfoStreamDataList>> getInstance() {
+    public static Func1<List<MatrixResult>, Pair<Integer, InfoStreamDataList>> getInstance() {
         return INSTANCE;
     }
 

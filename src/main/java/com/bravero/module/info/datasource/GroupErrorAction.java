@@ -4,7 +4,7 @@ import com.bravero.base_utilities.ToastUtil;
 
 import common.utils.model.ModelBase;
 
-final class GroupErrorAction implements d.c.c_2 {
+final class GroupErrorAction implements rx.functions.Action1 {
 
     private final GroupStreamDataSource owner;
 
@@ -12,7 +12,7 @@ final class GroupErrorAction implements d.c.c_2 {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(GroupStreamDataSource owner) {
+    public static rx.functions.Action1 create(GroupStreamDataSource owner) {
         return new GroupErrorAction(owner);
     }
 

@@ -8,13 +8,13 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class GroupPairFunc implements d.c.o {
+final class GroupPairFunc implements rx.functions.Func1 {
     private static final GroupPairFunc INSTANCE = new GroupPairFunc();
 
     private GroupPairFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 public class GroupStreamDataSource implements InfoStreamDataSource {
 
@@ -27,7 +27,7 @@ public class GroupStreamDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // The error check runs on the raw response before its data is unwrapped;
         // InterestCategoryAction needs a non-empty list.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
@@ -38,12 +38,12 @@ public class GroupStreamDataSource implements InfoStreamDataSource {
                 .e(NewsListFlattenFunc.getInstance())
                 .o()
                 .b(InterestCategoryAction.getInstance())
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(GroupPairFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import common.utils.model.RefactorNewsItemModel;
 /**
  * Null-safe: a null item, or a null or empty open URL, yields false.
  */
-final class HasOpenUrlFunc implements d.c.o {
+final class HasOpenUrlFunc implements rx.functions.Func1 {
 
     private static final HasOpenUrlFunc instance;
 
@@ -19,7 +19,7 @@ final class HasOpenUrlFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

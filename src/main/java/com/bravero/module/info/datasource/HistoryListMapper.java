@@ -1,6 +1,6 @@
 package com.bravero.module.info.datasource;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Stateless shared instance that hands a List to CommentDataSource.mapHistoryList. Non-List input
  * throws ClassCastException.
  */
-final class HistoryListMapper implements o {
+final class HistoryListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         return CommentDataSource.mapHistoryList((List)o);
@@ -18,7 +18,7 @@ final class HistoryListMapper implements o {
 
     private static final HistoryListMapper INSTANCE = new HistoryListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

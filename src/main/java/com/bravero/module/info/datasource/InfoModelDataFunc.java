@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless instance; input must be a ModelBase, whose getData() is passed on.
  */
-final class InfoModelDataFunc implements d.c.o {
+final class InfoModelDataFunc implements rx.functions.Func1 {
     private static final InfoModelDataFunc INSTANCE = new InfoModelDataFunc();
 
     private InfoModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

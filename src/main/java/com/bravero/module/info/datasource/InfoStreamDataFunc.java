@@ -2,13 +2,13 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class InfoStreamDataFunc implements d.c.o {
+final class InfoStreamDataFunc implements rx.functions.Func1 {
     private static final InfoStreamDataFunc INSTANCE = new InfoStreamDataFunc();
 
     private InfoStreamDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,11 +4,11 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class InfoStreamListDataExtractor implements o<InfoStreamDataList<RefactorNewsItemModel>, List<RefactorNewsItemModel>> {
+/*package*/ final class InfoStreamListDataExtractor implements Func1<InfoStreamDataList<RefactorNewsItemModel>, List<RefactorNewsItemModel>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -16,7 +16,7 @@ import java.util.List;
 
     private InfoStreamListDataExtractor() {}
 
-    public static o<InfoStreamDataList<RefactorNewsItemModel>, List<RefactorNewsItemModel>> getInstance() {
+    public static Func1<InfoStreamDataList<RefactorNewsItemModel>, List<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 

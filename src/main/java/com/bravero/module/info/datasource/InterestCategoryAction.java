@@ -5,13 +5,13 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.List;
 
-final class InterestCategoryAction implements d.c.c_2 {
+final class InterestCategoryAction implements rx.functions.Action1 {
     private static final InterestCategoryAction INSTANCE = new InterestCategoryAction();
 
     private InterestCategoryAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import common.utils.model.RefactorNewsItemModel;
 /**
  * Only types 1 and 3 qualify for detail prefetching. The item must be non-null.
  */
-final class IsLinkTypeFunc implements d.c.o {
+final class IsLinkTypeFunc implements rx.functions.Func1 {
 
     private static final IsLinkTypeFunc instance;
 
@@ -17,7 +17,7 @@ final class IsLinkTypeFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,7 +5,7 @@ import com.bravero.info_stream_architecture.InfoStreamContract;
 /**
  * True only for TYPE_BOTH or TYPE_LOCAL. TYPE_REMOTE skips the local branch.
  */
-final class IsLocalLoadFunc implements d.c.o {
+final class IsLocalLoadFunc implements rx.functions.Func1 {
 
     private static final IsLocalLoadFunc instance;
 
@@ -17,7 +17,7 @@ final class IsLocalLoadFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Hands each List to SpecialNewsDataSource.handleNewsList along with the data source given to
  * create.
  */
-final class ListAction implements d.c.c_2 {
+final class ListAction implements rx.functions.Action1 {
 
     private final SpecialNewsDataSource owner;
 
@@ -14,7 +14,7 @@ final class ListAction implements d.c.c_2 {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(SpecialNewsDataSource owner) {
+    public static rx.functions.Action1 create(SpecialNewsDataSource owner) {
         return new ListAction(owner);
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.info.datasource;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds a receiver and an isBack flag, so create builds a new instance for each use instead of
  * sharing one.
  */
-final class ListConsumer implements c_2 {
+final class ListConsumer implements Action1 {
     private final CommentDataSource receiver;
 
     private final boolean isBack;
@@ -23,7 +23,7 @@ final class ListConsumer implements c_2 {
         this.isBack = isBack;
     }
 
-    public static c_2 create(CommentDataSource receiver, boolean isBack) {
+    public static Action1 create(CommentDataSource receiver, boolean isBack) {
         return new ListConsumer(receiver, isBack);
     }
 }

@@ -1,26 +1,26 @@
 package com.bravero.module.info.datasource;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Shared stateless instance; input must be a List, handed whole to e_2.a.
  */
-final class ListFlattenFunc implements d.c.o {
+final class ListFlattenFunc implements rx.functions.Func1 {
 
     private static final ListFlattenFunc INSTANCE = new ListFlattenFunc();
 
     private ListFlattenFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object item) {
 
-        return e_2.a((List) item);
+        return Observable.a((List) item);
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
  * Shared stateless instance; input must be a List, turned into items by
  * SpecialNewsDataSource.buildNewsItems.
  */
-final class ListFunc implements d.c.o {
+final class ListFunc implements rx.functions.Func1 {
     private static final ListFunc INSTANCE = new ListFunc();
 
     private ListFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.datasource;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
 /**
  * Stateless shared instance that hands a List to CommentDataSource.mapList. Input must be a List.
  */
-final class ListMapper implements o {
+final class ListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         return CommentDataSource.mapList((List)o);
@@ -17,7 +17,7 @@ final class ListMapper implements o {
 
     private static final ListMapper INSTANCE = new ListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.bravero.module.info.datasource;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Bound to one CommentDataSource, so create returns a new instance per receiver rather than a
  * shared one.
  */
-final class ListSink implements c_2 {
+final class ListSink implements Action1 {
     private final CommentDataSource receiver;
 
     @Override
@@ -20,7 +20,7 @@ final class ListSink implements c_2 {
         this.receiver = receiver;
     }
 
-    public static c_2 create(CommentDataSource receiver) {
+    public static Action1 create(CommentDataSource receiver) {
         return new ListSink(receiver);
     }
 }

@@ -1,24 +1,24 @@
 package com.bravero.module.info.datasource;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Stateless shared instance that passes the incoming List to e_2.a. Input must be a List.
  */
-final class ListToObservable implements o {
+final class ListToObservable implements Func1 {
     @Override
     public Object call(Object o) {
-        return e_2.a((List) o);
+        return Observable.a((List) o);
     }
 
     private ListToObservable(){}
 
     private static final ListToObservable INSTANCE = new ListToObservable();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

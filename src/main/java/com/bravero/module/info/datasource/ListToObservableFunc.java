@@ -2,14 +2,14 @@ package com.bravero.module.info.datasource;
 
 import com.bravero.module.info.model.GovAreaChannelData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Stateless singleton step that casts its input to a channel list and hands it to e_2.a.
  */
-final class ListToObservableFunc implements d.c.o {
+final class ListToObservableFunc implements rx.functions.Func1 {
 
     private static final ListToObservableFunc instance;
 
@@ -21,13 +21,13 @@ final class ListToObservableFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object o) {
-        return e_2.a((List<GovAreaChannelData>) o);
+        return Observable.a((List<GovAreaChannelData>) o);
     }
 }

@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
-/*package*/ final class ListToObservableFunc2 implements o<List<RefactorNewsItemModel>, e_2<RefactorNewsItemModel>> {
+/*package*/ final class ListToObservableFunc2 implements Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>> {
     /**
      * Stateless, so a single shared instance is enough. Its body matches
      * ColumnListToObservableFunc.
@@ -16,12 +16,12 @@ import java.util.List;
 
     private ListToObservableFunc2() {}
 
-    public static o<List<RefactorNewsItemModel>, e_2<RefactorNewsItemModel>> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public e_2<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
-        return e_2.a(list);
+    public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
+        return Observable.a(list);
     }
 }

@@ -6,11 +6,11 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class ListToPairFunc implements o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class ListToPairFunc implements Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
     /**
      * Holds the repository given to create because NewsListDataSource.toPair is static and needs
      * it passed in. Each create call makes a new instance.
@@ -21,7 +21,7 @@ import java.util.List;
         this.repository = repository;
     }
 
-    public static o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
+    public static Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
         return new ListToPairFunc(repository);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Stateless singleton that casts its input to a news list and hands it to e_2.a.
  */
-final class ListToStreamFunc implements d.c.o {
+final class ListToStreamFunc implements rx.functions.Func1 {
 
     private static final ListToStreamFunc instance;
 
@@ -21,13 +21,13 @@ final class ListToStreamFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object o) {
-        return e_2.a((List<RefactorNewsItemModel>) o);
+        return Observable.a((List<RefactorNewsItemModel>) o);
     }
 }

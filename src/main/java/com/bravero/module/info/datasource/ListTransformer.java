@@ -1,6 +1,6 @@
 package com.bravero.module.info.datasource;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Stateless shared instance that hands a List to CommentDataSource.transformList. Non-List input
  * throws ClassCastException.
  */
-final class ListTransformer implements o {
+final class ListTransformer implements Func1 {
     @Override
     public Object call(Object o) {
         return CommentDataSource.transformList((List)o);
@@ -18,7 +18,7 @@ final class ListTransformer implements o {
 
     private static final ListTransformer INSTANCE = new ListTransformer();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

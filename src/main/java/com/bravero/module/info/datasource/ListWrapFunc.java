@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Shared stateless instance; input must be a List, which goes to MaterialListLoader.wrapList.
  */
-final class ListWrapFunc implements d.c.o {
+final class ListWrapFunc implements rx.functions.Func1 {
     private static final ListWrapFunc INSTANCE = new ListWrapFunc();
 
     private ListWrapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

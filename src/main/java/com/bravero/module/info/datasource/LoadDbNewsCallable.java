@@ -2,9 +2,9 @@ package com.bravero.module.info.datasource;
 
 import common.utils.db.NewsListDbHelper;
 
-import d.e_2;
+import rx.Observable;
 
-final class LoadDbNewsCallable implements d.c.n {
+final class LoadDbNewsCallable implements rx.functions.Func0 {
     private final NewsListDataSource source;
     private final boolean loadMore;
 
@@ -13,7 +13,7 @@ final class LoadDbNewsCallable implements d.c.n {
         this.loadMore = loadMore;
     }
 
-    public static d.c.n create(NewsListDataSource source, boolean loadMore) {
+    public static rx.functions.Func0 create(NewsListDataSource source, boolean loadMore) {
         return new LoadDbNewsCallable(source, loadMore);
     }
 
@@ -27,7 +27,7 @@ final class LoadDbNewsCallable implements d.c.n {
         } else {
             offset = source.cachedNews.size();
         }
-        return e_2.b(
+        return Observable.b(
                 NewsListDbHelper.getInstance().getNewsList(offset,
                         12, source.cid)
         );

@@ -5,10 +5,10 @@ import com.bravero.info_stream_architecture.LoadType;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-/*package*/ final class LoadTypeToObservableFunc implements o<LoadType, e_2<InfoStreamDataList<RefactorNewsItemModel>>> {
+/*package*/ final class LoadTypeToObservableFunc implements Func1<LoadType, Observable<InfoStreamDataList<RefactorNewsItemModel>>> {
     /**
      * Stateless, so one shared instance serves every caller; the private constructor keeps it the
      * only one. It forwards to NewsListDataSource.loadByType.
@@ -17,12 +17,12 @@ import d.e_2;
 
     private LoadTypeToObservableFunc() {}
 
-    public static o<LoadType, e_2<InfoStreamDataList<RefactorNewsItemModel>>> getInstance() {
+    public static Func1<LoadType, Observable<InfoStreamDataList<RefactorNewsItemModel>>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public e_2<InfoStreamDataList<RefactorNewsItemModel>> call(LoadType loadType) {
+    public Observable<InfoStreamDataList<RefactorNewsItemModel>> call(LoadType loadType) {
         return NewsListDataSource.loadByType(loadType);
     }
 }

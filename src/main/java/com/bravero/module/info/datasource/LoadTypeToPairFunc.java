@@ -5,9 +5,9 @@ import android.support.v4.util.Pair;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.LoadType;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class LoadTypeToPairFunc implements o<LoadType, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class LoadTypeToPairFunc implements Func1<LoadType, Pair<Integer, InfoStreamDataList>> {
     /**
      * Holds the repository given to create because NewsListDataSource.loadTypeToPair is static and
      * needs it passed in. Each create call makes a new instance.
@@ -18,7 +18,7 @@ import d.c.o;
         this.repository = repository;
     }
 
-    public static o<LoadType, Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
+    public static Func1<LoadType, Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
         return new LoadTypeToPairFunc(repository);
     }
 

@@ -8,14 +8,14 @@ import java.util.List;
  * Chain step that casts its input to a channel list and returns the source's markSelected result
  * for it.
  */
-final class MarkSelectedFunc implements d.c.o {
+final class MarkSelectedFunc implements rx.functions.Func1 {
     private final GovAreaChannelDataSource source;
 
     private MarkSelectedFunc(GovAreaChannelDataSource source) {
         this.source = source;
     }
 
-    public static d.c.o create(GovAreaChannelDataSource source) {
+    public static rx.functions.Func1 create(GovAreaChannelDataSource source) {
         return new MarkSelectedFunc(source);
     }
 

@@ -3,11 +3,11 @@ package com.bravero.module.info.datasource;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-/*package*/ final class ModelBaseConsumer implements c_2<ModelBase<List<RefactorNewsItemModel>>> {
+/*package*/ final class ModelBaseConsumer implements Action1<ModelBase<List<RefactorNewsItemModel>>> {
     /**
      * Holds the repository given to create so the static NewsListDataSource.consumeModel can
      * receive it. Each create makes a new instance.
@@ -18,7 +18,7 @@ import java.util.List;
         this.repository = repository;
     }
 
-    public static c_2<ModelBase<List<RefactorNewsItemModel>>> create(NewsListDataSource repository) {
+    public static Action1<ModelBase<List<RefactorNewsItemModel>>> create(NewsListDataSource repository) {
         return new ModelBaseConsumer(repository);
     }
 

@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance is reused. Input must be a ModelBase, else ClassCastException.
  */
-final class ModelDataExtractor implements o {
+final class ModelDataExtractor implements Func1 {
     @Override
     public Object call(Object o) {
         return ((ModelBase)o).getData();
@@ -17,7 +17,7 @@ final class ModelDataExtractor implements o {
 
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import common.utils.model.ModelBase;
 /**
  * Stateless singleton that unwraps a ModelBase response to its data payload.
  */
-final class ModelDataFunc implements d.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
 
     private static final ModelDataFunc instance;
 
@@ -17,7 +17,7 @@ final class ModelDataFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

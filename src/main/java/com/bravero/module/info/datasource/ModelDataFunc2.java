@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless, so one shared instance serves every chain; input must be a ModelBase.
  */
-final class ModelDataFunc2 implements d.c.o {
+final class ModelDataFunc2 implements rx.functions.Func1 {
     private static final ModelDataFunc2 INSTANCE = new ModelDataFunc2();
 
     private ModelDataFunc2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,17 +78,17 @@ public class NewsListDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // Leftover prefetched items would inflate the database offset, so they are dropped before
         // each load.
         prefetchedNews.clear();
         // The first branch continues only for TYPE_LOCAL or TYPE_BOTH. Results from both branches
         // pass through PairConsumer.
-        return e_2.a(
-                e_2.b(loadType)
+        return Observable.a(
+                Observable.b(loadType)
                         .c(IsLocalLoadFunc.getInstance())
                         .e(LoadCachedOrRemoteFunc.create(this)),
-                e_2.b(loadType)
+                Observable.b(loadType)
                         .c(LoadTypeToObservableFunc.getInstance())
                         .e(LoadTypeToPairFunc.create(this)))
                 .b(PairConsumer.create(this));
@@ -99,9 +99,9 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 || loadType == InfoStreamContract.LoadType.TYPE_REMOTE;
     }
 
-    static e_2 loadRemoteNews(NewsListDataSource source, InfoStreamContract.LoadType loadType) {
+    static Observable loadRemoteNews(NewsListDataSource source, InfoStreamContract.LoadType loadType) {
         return source.fetchRemote(false, false)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .e(ListToStreamFunc.getInstance())
                 .b(SetGroupLabelAction.getInstance())
                 .a(ItemListTransformer.create())
@@ -117,14 +117,14 @@ public class NewsListDataSource implements InfoStreamDataSource {
         source.mergeNews((List<RefactorNewsItemModel>) ((InfoStreamDataList) pair.second).getData(), false);
     }
 
-    final e_2<Pair<Integer, InfoStreamDataList>> loadCachedOrRemote() {
+    final Observable<Pair<Integer, InfoStreamDataList>> loadCachedOrRemote() {
         // The in-memory list is served only when it is non-empty and persistence is on. Otherwise
         // the database is read. Both results are tagged 1.
         if (cachedNews.size() != 0 && persistEnabled) {
-            return e_2.b(new Pair(1, new InfoStreamDataList<>(cachedNews)));
+            return Observable.b(new Pair(1, new InfoStreamDataList<>(cachedNews)));
         } else {
             return loadLocalNews(false)
-                    .b(d.h.a_2.d())
+                    .b(rx.schedulers.Schedulers.d())
                     .g(WrapLocalNewsFunc.getInstance());
         }
     }
@@ -133,7 +133,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return new Pair<>(1, new InfoStreamDataList<>(list));
     }
 
-    private e_2<List<RefactorNewsItemModel>> fetchRemote(boolean loadMore, boolean prefetch) {
+    private Observable<List<RefactorNewsItemModel>> fetchRemote(boolean loadMore, boolean prefetch) {
         // The offset is non-zero only for paged load-more requests. Example: 20 cached and 10
         // prefetched gives 30 with prefetch set, or 20 without it.
         int queryOffset = 0;
@@ -150,8 +150,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getAffairs(cid, cityCode, loadMore ? "2" : "1",
                         lastKey, Integer.toString(nextPage(loadMore)), pagingFlag, String.valueOf(queryOffset))
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.schedulers.Schedulers.d())
                 .b(ModelBaseConsumer.create(this))
                 .g(ModelDataExtractor2.getInstance())
                 .g(InfoStreamListDataExtractor.getInstance())
@@ -177,7 +177,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void saveToDb(List<RefactorNewsItemModel> models, boolean loadMore) {
         // The write is skipped when persistence is off or there is nothing to save.
         if (persistEnabled && models != null && models.size() != 0) {
-            d.h.a_2.d().a().a(SaveNewsDbAction.create(this, models, loadMore));
+            rx.schedulers.Schedulers.d().a().a(SaveNewsDbAction.create(this, models, loadMore));
         }
     }
 
@@ -189,7 +189,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         if (models != null && models.size() != 0) {
             // Groups of type 8 or 14 are first flattened into their nested news. Only items with
             // an open URL and type 1 or 3 are prefetched. Errors are only printed.
-            e_2.a(models).a(d.h.a_2.d())
+            Observable.a(models).a(rx.schedulers.Schedulers.d())
                     .e(FlattenNewsFunc.getInstance())
                     .c(HasOpenUrlFunc.getInstance())
                     .c(IsLinkTypeFunc.getInstance())
@@ -197,33 +197,33 @@ public class NewsListDataSource implements InfoStreamDataSource {
         }
     }
 
-    final e_2<List<RefactorNewsItemModel>> loadLocalNews(boolean prefetch) {
+    final Observable<List<RefactorNewsItemModel>> loadLocalNews(boolean prefetch) {
         // Reads with a limit of 12 rows. NonEmptyListFunc rejects null or empty results.
-        return e_2.a(LoadDbNewsCallable.create(this, prefetch))
-                .b(d.h.a_2.d())
+        return Observable.a(LoadDbNewsCallable.create(this, prefetch))
+                .b(rx.schedulers.Schedulers.d())
                 .c(NonEmptyListFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         prefetchedNews.clear();
         // The callable defers loadPrefetch until it is called, so cache sizes are read at that
         // moment.
-        return e_2.a(RefreshNewsCallable.create(this))
-                .b(d.h.a_2.d());
+        return Observable.a(RefreshNewsCallable.create(this))
+                .b(rx.schedulers.Schedulers.d());
     }
 
-    final e_2 loadPrefetch() {
+    final Observable loadPrefetch() {
         // Local news comes first. Then more remote items are fetched as a load-more, appended to
         // the cache, and tagged 2.
         return loadLocalNews(false)
                 .c(NonEmptyCheckFunc.getInstance())
-                .c(e_2.a(PrefetchCallable.create(this)))
+                .c(Observable.a(PrefetchCallable.create(this)))
                 .b(ApplyPrefetchAction.create(this))
                 .g(WrapPrefetchFunc.getInstance());
     }
 
-    static e_2 fetchMoreRemote(NewsListDataSource source) {
+    static Observable fetchMoreRemote(NewsListDataSource source) {
         return source.fetchRemote(true, false);
     }
 

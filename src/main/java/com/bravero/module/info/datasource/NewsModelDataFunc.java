@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless instance; input must be a ModelBase, whose getData() is returned downstream.
  */
-final class NewsModelDataFunc implements d.c.o {
+final class NewsModelDataFunc implements rx.functions.Func1 {
     private static final NewsModelDataFunc INSTANCE = new NewsModelDataFunc();
 
     private NewsModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

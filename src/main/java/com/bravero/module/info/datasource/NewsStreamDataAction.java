@@ -10,14 +10,14 @@ import java.util.List;
  * Stamps each news item with the owner's channelType, read at call time, so later field changes
  * apply.
  */
-final class NewsStreamDataAction implements d.c.c_2 {
+final class NewsStreamDataAction implements rx.functions.Action1 {
     private final NewsStreamDataSource owner;
 
     private NewsStreamDataAction(NewsStreamDataSource owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource owner) {
+    public static rx.functions.Action1 create(NewsStreamDataSource owner) {
         return new NewsStreamDataAction(owner);
     }
 

@@ -10,7 +10,7 @@ import com.bravero.module.info.api.InfoStreamApi;
 import common.utils.net.ApiClientFactory;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Pages subject news for one cid and channel type; pageNo belongs to each instance and counts from
@@ -29,22 +29,22 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
 
         // requestPage(false) resets pageNo to 1, so this always fetches page 1 whatever loadType
         // is.
         return requestPage(false)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(PairWrapFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
 
         // Each call advances pageNo: the first call after construction asks for page 1, then 2, 3,
         // and so on.
         return requestPage(true)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(NewsStreamPairFunc.getInstance());
     }
 
@@ -58,13 +58,13 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         return false;
     }
 
-    private e_2<InfoStreamDataList<RefactorNewsItemModel>> requestPage(boolean loadMore) {
+    private Observable<InfoStreamDataList<RefactorNewsItemModel>> requestPage(boolean loadMore) {
 
         // Every item gets this source's channelType as its homepage before the list is returned.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getSubjectNews(cid, channelType, isPaging, nextPage(loadMore))
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.schedulers.Schedulers.d())
                 .g(InfoModelDataFunc.getInstance())
                 .b(NewsStreamDataAction.create(this))
                 .a(PrintStackTraceAction.getInstance());

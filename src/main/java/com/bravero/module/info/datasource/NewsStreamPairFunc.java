@@ -8,13 +8,13 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
  * Same as PairWrapFunc: pairs any InfoStreamDataList with page key 1; non-list input throws
  * ClassCastException.
  */
-final class NewsStreamPairFunc implements d.c.o {
+final class NewsStreamPairFunc implements rx.functions.Func1 {
     private static final NewsStreamPairFunc INSTANCE = new NewsStreamPairFunc();
 
     private NewsStreamPairFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Same check as NonEmptyListFunc. It is false for null or empty lists and guards the remote
  * prefetch step.
  */
-final class NonEmptyCheckFunc implements d.c.o {
+final class NonEmptyCheckFunc implements rx.functions.Func1 {
 
     private static final NonEmptyCheckFunc instance;
 
@@ -20,7 +20,7 @@ final class NonEmptyCheckFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

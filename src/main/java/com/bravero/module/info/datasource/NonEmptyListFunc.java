@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * True only for a non-null, non-empty list, so an empty database read counts as no local data.
  */
-final class NonEmptyListFunc implements d.c.o {
+final class NonEmptyListFunc implements rx.functions.Func1 {
 
     private static final NonEmptyListFunc instance;
 
@@ -19,7 +19,7 @@ final class NonEmptyListFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

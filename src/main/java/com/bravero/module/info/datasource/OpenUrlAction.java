@@ -8,7 +8,7 @@ import common.utils.model.RefactorNewsItemModel;
  * Prefetches the detail page for one item's open URL. The filters before it ensure the URL is
  * non-empty.
  */
-final class OpenUrlAction implements d.c.c_2 {
+final class OpenUrlAction implements rx.functions.Action1 {
 
     private static final OpenUrlAction instance;
 
@@ -20,7 +20,7 @@ final class OpenUrlAction implements d.c.c_2 {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

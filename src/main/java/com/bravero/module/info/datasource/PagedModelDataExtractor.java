@@ -5,9 +5,9 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class PagedModelDataExtractor implements o<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> {
+/*package*/ final class PagedModelDataExtractor implements Func1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -16,7 +16,7 @@ import d.c.o;
     private PagedModelDataExtractor() {
     }
 
-    public static o<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> getInstance() {
+    public static Func1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 

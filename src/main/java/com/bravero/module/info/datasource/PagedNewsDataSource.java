@@ -11,7 +11,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ public class PagedNewsDataSource implements InfoStreamDataSource {
     private int pageIndex = 0;
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
-        return loadPage(false).b(d.h.a_2.d()).g(PagedListToPairFunc.getInstance());
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+        return loadPage(false).b(rx.schedulers.Schedulers.d()).g(PagedListToPairFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return loadPage(true).b(d.h.a_2.d()).g(PagedPairWrapper.getInstance());
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        return loadPage(true).b(rx.schedulers.Schedulers.d()).g(PagedPairWrapper.getInstance());
     }
 
-    private e_2<List<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
+    private Observable<List<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
         // nextPageIndex runs when the request is built, so the index moves even if the result is
         // never used.
-        e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBtimeSubjectNews(nextPageIndex(isBearBoy));
-        return retroRequestObservable.b(d.h.a_2.d()).a(d.h.a_2.d()).g(PagedModelDataExtractor.getInstance()).g(PagedInfoStreamListDataExtractor.getInstance()).a(PagedStackTraceLogger.getInstance());
+        Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBtimeSubjectNews(nextPageIndex(isBearBoy));
+        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).a(rx.schedulers.Schedulers.d()).g(PagedModelDataExtractor.getInstance()).g(PagedInfoStreamListDataExtractor.getInstance()).a(PagedStackTraceLogger.getInstance());
     }
 
     /**

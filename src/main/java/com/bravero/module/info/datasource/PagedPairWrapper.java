@@ -6,11 +6,11 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 import common.utils.model.RefactorNewsItemModel;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class PagedPairWrapper implements o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class PagedPairWrapper implements Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -19,7 +19,7 @@ import java.util.List;
     private PagedPairWrapper() {
     }
 
-    public static o<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
+    public static Func1<List<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package com.bravero.module.info.datasource;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-/*package*/ final class PagedStackTraceLogger implements c_2<Throwable> {
+/*package*/ final class PagedStackTraceLogger implements Action1<Throwable> {
     private static final PagedStackTraceLogger INSTANCE = new PagedStackTraceLogger();
 
     private PagedStackTraceLogger() {
     }
 
-    public static c_2<Throwable> getInstance() {
+    public static Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-/*package*/ final class PairConsumer implements c_2<Pair<Integer, InfoStreamDataList>> {
+/*package*/ final class PairConsumer implements Action1<Pair<Integer, InfoStreamDataList>> {
     /**
      * Holds the repository given to create so the static NewsListDataSource.consumePair can
      * receive it. Each create makes a new instance.
@@ -17,7 +17,7 @@ import d.c.c_2;
         this.repository = repository;
     }
 
-    public static c_2<Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
+    public static Action1<Pair<Integer, InfoStreamDataList>> create(NewsListDataSource repository) {
         return new PairConsumer(repository);
     }
 

@@ -4,13 +4,13 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class PairWrapFunc implements d.c.o {
+final class PairWrapFunc implements rx.functions.Func1 {
     private static final PairWrapFunc INSTANCE = new PairWrapFunc();
 
     private PairWrapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Warms NewsDetailCache for the received items' open URLs. The action does not change the list.
  */
-final class PrefetchNewsAction implements d.c.c_2 {
+final class PrefetchNewsAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private PrefetchNewsAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new PrefetchNewsAction(source);
     }
 

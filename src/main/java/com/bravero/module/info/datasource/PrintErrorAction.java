@@ -3,7 +3,7 @@ package com.bravero.module.info.datasource;
 /**
  * Error handler for detail prefetching. Failures are printed and not propagated.
  */
-final class PrintErrorAction implements d.c.c_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
 
     private static final PrintErrorAction instance;
 
@@ -15,7 +15,7 @@ final class PrintErrorAction implements d.c.c_2 {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

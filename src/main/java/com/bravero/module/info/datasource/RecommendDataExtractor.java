@@ -2,12 +2,12 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance. Input must be a ModelBase, else ClassCastException.
  */
-final class RecommendDataExtractor implements o {
+final class RecommendDataExtractor implements Func1 {
     @Override
     public Object call(Object o) {
         return ((ModelBase)o).getData();
@@ -17,7 +17,7 @@ final class RecommendDataExtractor implements o {
 
     private static final RecommendDataExtractor INSTANCE = new RecommendDataExtractor();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

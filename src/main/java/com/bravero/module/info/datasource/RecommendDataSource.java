@@ -11,7 +11,7 @@ import com.bravero.module.info.model.DiscoverRecommendData;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class RecommendDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
-        e_2<ModelBase<List<DiscoverRecommendData>>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getExploration(cid);
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+        Observable<ModelBase<List<DiscoverRecommendData>>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getExploration(cid);
         // The data list goes into the Pair unchanged, with no grouping step.
-        return observable.b(d.h.a_2.d()).g(RecommendDataExtractor.getInstance()).g(RecommendListMapper.getInstance());
+        return observable.b(rx.schedulers.Schedulers.d()).g(RecommendDataExtractor.getInstance()).g(RecommendListMapper.getInstance());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RecommendDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

@@ -4,11 +4,11 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final class RecommendListMapper implements o {
+final class RecommendListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         List list = (List)o;
@@ -20,7 +20,7 @@ final class RecommendListMapper implements o {
 
     private static final RecommendListMapper INSTANCE = new RecommendListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

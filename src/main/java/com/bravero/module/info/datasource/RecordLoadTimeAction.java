@@ -4,7 +4,7 @@ package com.bravero.module.info.datasource;
  * Saves the time when the result passes this step, not the request start. loadMore selects which
  * refresh time is written.
  */
-final class RecordLoadTimeAction implements d.c.c_2 {
+final class RecordLoadTimeAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
     private final boolean loadMore;
 
@@ -13,7 +13,7 @@ final class RecordLoadTimeAction implements d.c.c_2 {
         this.loadMore = loadMore;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source, boolean loadMore) {
+    public static rx.functions.Action1 create(NewsListDataSource source, boolean loadMore) {
         return new RecordLoadTimeAction(source, loadMore);
     }
 

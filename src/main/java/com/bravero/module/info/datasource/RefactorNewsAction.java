@@ -6,13 +6,13 @@ import common.utils.model.RefactorNewsItemModel;
  * Holds no state, so one instance records every RefactorNewsItemModel through
  * SpecialNewsDataSource.recordRefactorNews.
  */
-final class RefactorNewsAction implements d.c.c_2 {
+final class RefactorNewsAction implements rx.functions.Action1 {
     private static final RefactorNewsAction INSTANCE = new RefactorNewsAction();
 
     private RefactorNewsAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

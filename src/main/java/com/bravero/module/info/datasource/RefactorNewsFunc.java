@@ -6,13 +6,13 @@ import common.utils.model.RefactorNewsItemModel;
  * Shared stateless instance; unwraps a RefactorNewsItemModel via
  * SpecialNewsDataSource.unwrapRefactorNews, other inputs throw ClassCastException.
  */
-final class RefactorNewsFunc implements d.c.o {
+final class RefactorNewsFunc implements rx.functions.Func1 {
     private static final RefactorNewsFunc INSTANCE = new RefactorNewsFunc();
 
     private RefactorNewsFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.info.datasource;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Stateless shared instance that hands a List to CommentDataSource.mapReplyList. Input must be a
  * List.
  */
-final class ReplyListMapper implements o {
+final class ReplyListMapper implements Func1 {
     @Override
     public Object call(Object o) {
         return CommentDataSource.mapReplyList((List)o);
@@ -18,7 +18,7 @@ final class ReplyListMapper implements o {
 
     private static final ReplyListMapper INSTANCE = new ReplyListMapper();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 }

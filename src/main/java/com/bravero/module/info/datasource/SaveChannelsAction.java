@@ -10,7 +10,7 @@ import java.util.List;
  * Runs after a network load. It persists the channel list through AppConfigStore first, then
  * appends it to the shared cache.
  */
-final class SaveChannelsAction implements d.c.c_2 {
+final class SaveChannelsAction implements rx.functions.Action1 {
 
     private static final SaveChannelsAction instance;
 
@@ -22,7 +22,7 @@ final class SaveChannelsAction implements d.c.c_2 {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 
@@ -30,7 +30,7 @@ final class SaveChannelsAction implements d.c.c_2 {
     @Override
     public void call(Object objects) {
         List<GovAreaChannelData> channels = (List<GovAreaChannelData>) objects;
-        AppConfigStore.setChannelGovAreaJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelGovAreaJson(new com.google.gson.Gson().a(channels));
         GovAreaChannelDataSource.cachedChannels.addAll(channels);
     }
 }

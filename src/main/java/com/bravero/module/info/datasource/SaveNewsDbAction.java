@@ -6,7 +6,7 @@ import java.util.List;
  * Task that writes the captured items under the source's cid. It passes loadMore and whether
  * paging is enabled when it runs.
  */
-final class SaveNewsDbAction implements d.c.b_2 {
+final class SaveNewsDbAction implements rx.functions.Action0 {
     private final NewsListDataSource source;
     private final List items;
     private final boolean loadMore;
@@ -17,7 +17,7 @@ final class SaveNewsDbAction implements d.c.b_2 {
         this.loadMore = loadMore;
     }
 
-    public static d.c.b_2 create(NewsListDataSource source, List items, boolean loadMore) {
+    public static rx.functions.Action0 create(NewsListDataSource source, List items, boolean loadMore) {
         return new SaveNewsDbAction(source, items, loadMore);
     }
 

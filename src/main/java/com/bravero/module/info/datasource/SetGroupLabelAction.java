@@ -2,7 +2,7 @@ package com.bravero.module.info.datasource;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class SetGroupLabelAction implements d.c.c_2 {
+final class SetGroupLabelAction implements rx.functions.Action1 {
 
     private static final SetGroupLabelAction instance;
 
@@ -14,7 +14,7 @@ final class SetGroupLabelAction implements d.c.c_2 {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 
@@ -23,6 +23,6 @@ final class SetGroupLabelAction implements d.c.c_2 {
         RefactorNewsItemModel item = (RefactorNewsItemModel) o;
         // Stores the value built from the whole item as its data's group label. getData must be
         // non-null.
-        item.getData().setGroup_label(new com.b.a.f().a(item));
+        item.getData().setGroup_label(new com.google.gson.Gson().a(item));
     }
 }

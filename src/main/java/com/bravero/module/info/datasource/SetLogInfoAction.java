@@ -8,14 +8,14 @@ import java.util.List;
  * Tags every item in place with the channel id and name. Nested news inside a group also get the
  * group's id and title. Items with no data or no nested news get only the top-level tags.
  */
-final class SetLogInfoAction implements d.c.c_2 {
+final class SetLogInfoAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private SetLogInfoAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new SetLogInfoAction(source);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless instance; input must be a ModelBase, whose getData() is returned.
  */
-final class SpecialModelDataFunc implements d.c.o {
+final class SpecialModelDataFunc implements rx.functions.Func1 {
     private static final SpecialModelDataFunc INSTANCE = new SpecialModelDataFunc();
 
     private SpecialModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

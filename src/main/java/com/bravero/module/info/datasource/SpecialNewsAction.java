@@ -6,7 +6,7 @@ import common.utils.model.SpecialNewsItemModel;
  * Forwards each item to SpecialNewsDataSource.handleNewsItem for the data source captured at
  * creation; items must be SpecialNewsItemModel.
  */
-final class SpecialNewsAction implements d.c.c_2 {
+final class SpecialNewsAction implements rx.functions.Action1 {
 
     private final SpecialNewsDataSource owner;
 
@@ -14,7 +14,7 @@ final class SpecialNewsAction implements d.c.c_2 {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(SpecialNewsDataSource dataSource) {
+    public static rx.functions.Action1 create(SpecialNewsDataSource dataSource) {
         return new SpecialNewsAction(dataSource);
     }
 

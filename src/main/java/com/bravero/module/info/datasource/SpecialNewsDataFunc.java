@@ -6,13 +6,13 @@ import common.utils.model.SpecialNewsItemModel;
  * Shared stateless instance; returns getData() of a SpecialNewsItemModel, any other input throws
  * ClassCastException.
  */
-final class SpecialNewsDataFunc implements d.c.o {
+final class SpecialNewsDataFunc implements rx.functions.Func1 {
     private static final SpecialNewsDataFunc INSTANCE = new SpecialNewsDataFunc();
 
     private SpecialNewsDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

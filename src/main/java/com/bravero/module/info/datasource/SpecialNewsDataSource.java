@@ -12,7 +12,7 @@ import common.utils.model.RefactorNewsItemModel.NewsItemInfoModel;
 import common.utils.model.SpecialNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Loads one special news item by nid. newsInfo and shareUrl are package-visible so code in this
@@ -42,7 +42,7 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
         // A refresh restarts at page 1 and resets loadedNid before the request is built.
         pageIndex = 1;
         loadedNid = "";
@@ -64,14 +64,14 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
         return newsInfo;
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> loadPage() {
-        e_2<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialDetail(nid);
-        return retroRequestObservable.b(d.h.a_2.d()).g(ModelDataFunc2.getInstance()).b(SpecialNewsAction.create(this)).g(SpecialNewsDataFunc.getInstance()).b(ListAction.create(this)).e(ListFlattenFunc.getInstance()).c(RefactorNewsFunc.getInstance()).b(RefactorNewsAction.getInstance()).a(Object.class).o().g(ListFunc.getInstance());
+    private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
+        Observable<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialDetail(nid);
+        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).g(ModelDataFunc2.getInstance()).b(SpecialNewsAction.create(this)).g(SpecialNewsDataFunc.getInstance()).b(ListAction.create(this)).e(ListFlattenFunc.getInstance()).c(RefactorNewsFunc.getInstance()).b(RefactorNewsAction.getInstance()).a(Object.class).o().g(ListFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return e_2.b(null);
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+        return Observable.b(null);
     }
 
     @Override

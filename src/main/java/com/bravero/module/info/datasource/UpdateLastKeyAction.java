@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Stores the last item's key on the source, and the next remote request sends it.
  */
-final class UpdateLastKeyAction implements d.c.c_2 {
+final class UpdateLastKeyAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private UpdateLastKeyAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new UpdateLastKeyAction(source);
     }
 

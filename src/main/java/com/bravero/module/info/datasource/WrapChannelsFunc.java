@@ -11,7 +11,7 @@ import java.util.List;
  * Wraps the channel list with tag 2, the tag NewsListDataSource uses for remote results. Local
  * results use 1.
  */
-final class WrapChannelsFunc implements d.c.o {
+final class WrapChannelsFunc implements rx.functions.Func1 {
 
     private static final WrapChannelsFunc instance;
 
@@ -23,7 +23,7 @@ final class WrapChannelsFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

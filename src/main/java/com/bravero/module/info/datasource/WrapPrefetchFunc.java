@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Wraps the result with tag 2, the same tag remote loads use, but without tips.
  */
-final class WrapPrefetchFunc implements d.c.o {
+final class WrapPrefetchFunc implements rx.functions.Func1 {
     private static final WrapPrefetchFunc instance;
 
     static {
@@ -22,7 +22,7 @@ final class WrapPrefetchFunc implements d.c.o {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

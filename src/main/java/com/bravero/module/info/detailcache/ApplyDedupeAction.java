@@ -8,14 +8,14 @@ import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
  * Filters in refresh mode. A paged feed's data is only copied, otherwise cached duplicates are
  * removed. The pair's data is replaced in place.
  */
-final class ApplyDedupeAction implements d.c.c_2 {
+final class ApplyDedupeAction implements rx.functions.Action1 {
     private final NewsStreamDataSource presenter;
 
     private ApplyDedupeAction(NewsStreamDataSource presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource presenter) {
+    public static rx.functions.Action1 create(NewsStreamDataSource presenter) {
         return new ApplyDedupeAction(presenter);
     }
 

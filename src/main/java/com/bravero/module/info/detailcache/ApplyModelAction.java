@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ApplyModelAction implements d.c.c_2 {
+final class ApplyModelAction implements rx.functions.Action1 {
     private static final ApplyModelAction INSTANCE = new ApplyModelAction();
 
     private ApplyModelAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

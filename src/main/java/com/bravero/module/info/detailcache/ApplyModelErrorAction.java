@@ -1,12 +1,12 @@
 package com.bravero.module.info.detailcache;
 
-final class ApplyModelErrorAction implements d.c.c_2 {
+final class ApplyModelErrorAction implements rx.functions.Action1 {
     private static final ApplyModelErrorAction INSTANCE = new ApplyModelErrorAction();
 
     private ApplyModelErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

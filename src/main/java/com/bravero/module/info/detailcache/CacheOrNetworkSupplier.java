@@ -1,13 +1,13 @@
 package com.bravero.module.info.detailcache;
 
-final class CacheOrNetworkSupplier implements d.c.n {
+final class CacheOrNetworkSupplier implements rx.functions.Func0 {
     private final NewsStreamDataSource source;
 
     private CacheOrNetworkSupplier(NewsStreamDataSource newsStreamDataSource) {
         this.source = newsStreamDataSource;
     }
 
-    public static d.c.n create(NewsStreamDataSource newsStreamDataSource) {
+    public static rx.functions.Func0 create(NewsStreamDataSource newsStreamDataSource) {
         return new CacheOrNetworkSupplier(newsStreamDataSource);
     }
 

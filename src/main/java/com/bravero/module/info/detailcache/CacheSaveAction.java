@@ -3,9 +3,9 @@ package com.bravero.module.info.detailcache;
 import com.bravero.module.info.model.NewsDetail;
 import common.utils.model.news.Result;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class CacheSaveAction implements c_2 {
+final class CacheSaveAction implements Action1 {
 
     private final String gid;
 
@@ -13,7 +13,7 @@ final class CacheSaveAction implements c_2 {
         this.gid = gid;
     }
 
-    public static c_2 create(String gid) {
+    public static Action1 create(String gid) {
         return new CacheSaveAction(gid);
     }
 

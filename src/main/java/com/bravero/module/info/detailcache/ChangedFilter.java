@@ -3,9 +3,9 @@ package com.bravero.module.info.detailcache;
 import com.bravero.module.info.model.NewsDetail;
 import common.utils.model.news.Result;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ChangedFilter implements o {
+final class ChangedFilter implements Func1 {
 
     private final Result result;
 
@@ -13,7 +13,7 @@ final class ChangedFilter implements o {
         this.result = result;
     }
 
-    public static o create(Result result) {
+    public static Func1 create(Result result) {
         return new ChangedFilter(result);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class CheckModelFunc implements d.c.o {
+final class CheckModelFunc implements rx.functions.Func1 {
     /**
      * This keeps no state, so one shared instance is reused everywhere.
      */
@@ -11,7 +11,7 @@ final class CheckModelFunc implements d.c.o {
     private CheckModelFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

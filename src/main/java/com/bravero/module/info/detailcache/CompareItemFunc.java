@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class CompareItemFunc implements d.c.o {
+final class CompareItemFunc implements rx.functions.Func1 {
     private final RefactorNewsItemModel model;
 
     private CompareItemFunc(RefactorNewsItemModel refactorNewsItemModel) {
         this.model = refactorNewsItemModel;
     }
 
-    public static d.c.o create(RefactorNewsItemModel refactorNewsItemModel) {
+    public static rx.functions.Func1 create(RefactorNewsItemModel refactorNewsItemModel) {
         return new CompareItemFunc(refactorNewsItemModel);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class CursorUpdateAction implements d.c.c_2 {
+final class CursorUpdateAction implements rx.functions.Action1 {
     private final NewsStreamDataSource source;
 
     private CursorUpdateAction(NewsStreamDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource source) {
+    public static rx.functions.Action1 create(NewsStreamDataSource source) {
         return new CursorUpdateAction(source);
     }
 

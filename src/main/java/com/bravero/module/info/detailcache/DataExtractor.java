@@ -3,16 +3,16 @@ package com.bravero.module.info.detailcache;
 import com.bravero.module.info.model.NewsDetail;
 import common.utils.model.news.Result;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class DataExtractor implements o {
+final class DataExtractor implements Func1 {
 
     private static final DataExtractor instance = new DataExtractor();
 
     private DataExtractor() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.ModelBase;
 
-final class DataGetter implements d.c.o {
+final class DataGetter implements rx.functions.Func1 {
     private static final DataGetter INSTANCE = new DataGetter();
 
     private DataGetter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

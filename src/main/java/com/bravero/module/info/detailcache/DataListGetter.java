@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class DataListGetter implements d.c.o {
+final class DataListGetter implements rx.functions.Func1 {
     private static final DataListGetter INSTANCE = new DataListGetter();
 
     private DataListGetter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Always filters in load-more mode, so cached duplicates are removed even when paging is on.
  */
-final class DedupeFunc implements d.c.o {
+final class DedupeFunc implements rx.functions.Func1 {
     private final NewsStreamDataSource presenter;
 
     private DedupeFunc(NewsStreamDataSource presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.o create(NewsStreamDataSource presenter) {
+    public static rx.functions.Func1 create(NewsStreamDataSource presenter) {
         return new DedupeFunc(presenter);
     }
 

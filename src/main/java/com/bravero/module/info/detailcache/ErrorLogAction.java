@@ -1,19 +1,19 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless shared instance. It only prints the stack trace, so prefetch failures have no other
  * effect.
  */
-final class ErrorLogAction implements c_2 {
+final class ErrorLogAction implements Action1 {
 
     private static final ErrorLogAction instance = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

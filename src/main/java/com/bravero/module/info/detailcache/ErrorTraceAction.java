@@ -1,12 +1,12 @@
 package com.bravero.module.info.detailcache;
 
-final class ErrorTraceAction implements d.c.c_2 {
+final class ErrorTraceAction implements rx.functions.Action1 {
     private static final ErrorTraceAction INSTANCE = new ErrorTraceAction();
 
     private ErrorTraceAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

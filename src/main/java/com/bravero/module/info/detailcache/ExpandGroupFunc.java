@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ExpandGroupFunc implements d.c.o {
+final class ExpandGroupFunc implements rx.functions.Func1 {
     private static final ExpandGroupFunc INSTANCE = new ExpandGroupFunc();
 
     private ExpandGroupFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class FilterModelFunc implements d.c.o {
+final class FilterModelFunc implements rx.functions.Func1 {
     private static final FilterModelFunc INSTANCE = new FilterModelFunc();
 
     private FilterModelFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class FlagListAction implements d.c.c_2 {
+final class FlagListAction implements rx.functions.Action1 {
     private final boolean enabled;
     private final NewsStreamDataSource source;
 
@@ -11,7 +11,7 @@ final class FlagListAction implements d.c.c_2 {
         this.enabled = enabled;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+    public static rx.functions.Action1 create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
         return new FlagListAction(newsStreamDataSource, enabled);
     }
 

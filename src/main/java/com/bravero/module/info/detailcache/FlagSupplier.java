@@ -1,6 +1,6 @@
 package com.bravero.module.info.detailcache;
 
-final class FlagSupplier implements d.c.n {
+final class FlagSupplier implements rx.functions.Func0 {
     private final boolean enabled;
     private final NewsStreamDataSource source;
 
@@ -9,7 +9,7 @@ final class FlagSupplier implements d.c.n {
         this.enabled = enabled;
     }
 
-    public static d.c.n create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
+    public static rx.functions.Func0 create(NewsStreamDataSource newsStreamDataSource, boolean enabled) {
         return new FlagSupplier(newsStreamDataSource, enabled);
     }
 

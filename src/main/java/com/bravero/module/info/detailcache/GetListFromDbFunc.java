@@ -1,6 +1,6 @@
 package com.bravero.module.info.detailcache;
 
-final class GetListFromDbFunc implements d.c.n {
+final class GetListFromDbFunc implements rx.functions.Func0 {
     private final NewsListDataSource source;
     private final boolean prefetch;
 
@@ -9,7 +9,7 @@ final class GetListFromDbFunc implements d.c.n {
         this.prefetch = prefetch;
     }
 
-    public static d.c.n create(NewsListDataSource source, boolean prefetch) {
+    public static rx.functions.Func0 create(NewsListDataSource source, boolean prefetch) {
         return new GetListFromDbFunc(source, prefetch);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.ModelBase;
 
-final class GetListFromWrapperFunc implements d.c.o {
+final class GetListFromWrapperFunc implements rx.functions.Func1 {
     private static final GetListFromWrapperFunc INSTANCE = new GetListFromWrapperFunc();
 
     private GetListFromWrapperFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.news.Result;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class HasDataFilter implements o {
+final class HasDataFilter implements Func1 {
 
     private static final HasDataFilter instance = new HasDataFilter();
 
     private HasDataFilter() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

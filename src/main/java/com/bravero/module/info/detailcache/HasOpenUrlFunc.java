@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class HasOpenUrlFunc implements d.c.o {
+final class HasOpenUrlFunc implements rx.functions.Func1 {
     private static final HasOpenUrlFunc INSTANCE = new HasOpenUrlFunc();
 
     private HasOpenUrlFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

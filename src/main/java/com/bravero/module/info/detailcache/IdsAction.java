@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class IdsAction implements d.c.c_2 {
+final class IdsAction implements rx.functions.Action1 {
     /**
      * The ids array is kept by reference, so later changes to it are seen by markItems.
      */
@@ -12,7 +12,7 @@ final class IdsAction implements d.c.c_2 {
         this.ids = ids;
     }
 
-    public static d.c.c_2 create(long[] ids) {
+    public static rx.functions.Action1 create(long[] ids) {
         return new IdsAction(ids);
     }
 

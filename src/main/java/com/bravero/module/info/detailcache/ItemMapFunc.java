@@ -1,13 +1,13 @@
 package com.bravero.module.info.detailcache;
 
-final class ItemMapFunc implements d.c.o {
+final class ItemMapFunc implements rx.functions.Func1 {
     private final NewsListDataSource source;
 
     private ItemMapFunc(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.o create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Func1 create(NewsListDataSource newsListDataSource) {
         return new ItemMapFunc(newsListDataSource);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class ListAction implements d.c.c_2 {
+final class ListAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private ListAction(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.c_2 create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Action1 create(NewsListDataSource newsListDataSource) {
         return new ListAction(newsListDataSource);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class ListFunc implements d.c.o {
+final class ListFunc implements rx.functions.Func1 {
     /**
      * One shared instance suffices because the class keeps no state between calls.
      */
@@ -11,7 +11,7 @@ final class ListFunc implements d.c.o {
     private ListFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class ListMapper implements d.c.o {
+final class ListMapper implements rx.functions.Func1 {
     private final NewsStreamDataSource source;
 
     private ListMapper(NewsStreamDataSource newsStreamDataSource) {
         this.source = newsStreamDataSource;
     }
 
-    public static d.c.o create(NewsStreamDataSource newsStreamDataSource) {
+    public static rx.functions.Func1 create(NewsStreamDataSource newsStreamDataSource) {
         return new ListMapper(newsStreamDataSource);
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class ListTaskAction implements d.c.b_2 {
+final class ListTaskAction implements rx.functions.Action0 {
     private final boolean enabled;
     /**
      * The list and flag are captured at creation, and the list is held by reference, so later
@@ -17,7 +17,7 @@ final class ListTaskAction implements d.c.b_2 {
         this.enabled = enabled;
     }
 
-    public static d.c.b_2 create(NewsStreamDataSource newsStreamDataSource, List list, boolean enabled) {
+    public static rx.functions.Action0 create(NewsStreamDataSource newsStreamDataSource, List list, boolean enabled) {
         return new ListTaskAction(newsStreamDataSource, list, enabled);
     }
 

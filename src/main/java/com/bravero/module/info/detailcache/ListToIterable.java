@@ -1,16 +1,16 @@
 package com.bravero.module.info.detailcache;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
-final class ListToIterable implements d.c.o {
+final class ListToIterable implements rx.functions.Func1 {
     private static final ListToIterable INSTANCE = new ListToIterable();
 
     private ListToIterable() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -18,7 +18,7 @@ final class ListToIterable implements d.c.o {
     public Object call(Object x) {
         // The List cast comes before the Iterable widening, so input that is not a list fails
         // here.
-        return e_2.a(
+        return Observable.a(
                 (Iterable) (List) x);
     }
 }

@@ -1,12 +1,12 @@
 package com.bravero.module.info.detailcache;
 
-final class LoadNewsErrorAction implements d.c.c_2 {
+final class LoadNewsErrorAction implements rx.functions.Action1 {
     private static final LoadNewsErrorAction INSTANCE = new LoadNewsErrorAction();
 
     private LoadNewsErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.detailcache;
 
-final class LoadPageFunc implements d.c.o {
+final class LoadPageFunc implements rx.functions.Func1 {
     private final NewsStreamDataSource source;
 
     private LoadPageFunc(NewsStreamDataSource newsStreamDataSource) {
         this.source = newsStreamDataSource;
     }
 
-    public static d.c.o create(NewsStreamDataSource newsStreamDataSource) {
+    public static rx.functions.Func1 create(NewsStreamDataSource newsStreamDataSource) {
         return new LoadPageFunc(newsStreamDataSource);
     }
 

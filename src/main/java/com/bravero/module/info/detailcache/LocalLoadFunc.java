@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.info_stream_architecture.InfoStreamContract;
 
-final class LocalLoadFunc implements d.c.o {
+final class LocalLoadFunc implements rx.functions.Func1 {
     private final NewsListDataSource source;
 
     private LocalLoadFunc(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.o create(NewsListDataSource source) {
+    public static rx.functions.Func1 create(NewsListDataSource source) {
         return new LocalLoadFunc(source);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.info_stream_architecture.InfoStreamContract;
 
-final class LocalTypeFilterFunc implements d.c.o {
+final class LocalTypeFilterFunc implements rx.functions.Func1 {
     private static final LocalTypeFilterFunc INSTANCE = new LocalTypeFilterFunc();
 
     private LocalTypeFilterFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

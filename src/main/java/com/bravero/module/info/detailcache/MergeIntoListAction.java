@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Always merges as load-more, so the list is appended to the cache.
  */
-final class MergeIntoListAction implements d.c.c_2 {
+final class MergeIntoListAction implements rx.functions.Action1 {
     private final NewsStreamDataSource presenter;
 
     private MergeIntoListAction(NewsStreamDataSource presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource presenter) {
+    public static rx.functions.Action1 create(NewsStreamDataSource presenter) {
         return new MergeIntoListAction(presenter);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ModelAction implements d.c.b_2 {
+final class ModelAction implements rx.functions.Action0 {
     private final RefactorNewsItemModel model;
 
     private ModelAction(RefactorNewsItemModel refactorNewsItemModel) {
         this.model = refactorNewsItemModel;
     }
 
-    public static d.c.b_2 create(RefactorNewsItemModel refactorNewsItemModel) {
+    public static rx.functions.Action0 create(RefactorNewsItemModel refactorNewsItemModel) {
         return new ModelAction(refactorNewsItemModel);
     }
 

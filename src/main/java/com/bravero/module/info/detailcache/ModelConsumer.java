@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ModelConsumer implements c_2 {
+final class ModelConsumer implements Action1 {
 
     private final NewsStreamDataSource listener;
 
@@ -12,7 +12,7 @@ final class ModelConsumer implements c_2 {
         this.listener = listener;
     }
 
-    public static c_2 create(NewsStreamDataSource listener) {
+    public static Action1 create(NewsStreamDataSource listener) {
         return new ModelConsumer(listener);
     }
 

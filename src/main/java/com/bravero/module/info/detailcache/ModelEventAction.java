@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ModelEventAction implements d.c.c_2 {
+final class ModelEventAction implements rx.functions.Action1 {
     private static final ModelEventAction INSTANCE = new ModelEventAction();
 
     private ModelEventAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ModelInfoFunc implements d.c.o {
+final class ModelInfoFunc implements rx.functions.Func1 {
     private static final ModelInfoFunc INSTANCE = new ModelInfoFunc();
 
     private ModelInfoFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ModelLoadedAction implements d.c.b_2 {
+final class ModelLoadedAction implements rx.functions.Action0 {
     private final RefactorNewsItemModel model;
 
     private ModelLoadedAction(RefactorNewsItemModel refactorNewsItemModel) {
         this.model = refactorNewsItemModel;
     }
 
-    public static d.c.b_2 create(RefactorNewsItemModel refactorNewsItemModel) {
+    public static rx.functions.Action0 create(RefactorNewsItemModel refactorNewsItemModel) {
         return new ModelLoadedAction(refactorNewsItemModel);
     }
 

@@ -4,14 +4,14 @@ import android.support.v4.util.Pair;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ModelPairFunc implements d.c.o {
+final class ModelPairFunc implements rx.functions.Func1 {
     private final RefactorNewsItemModel model;
 
     private ModelPairFunc(RefactorNewsItemModel refactorNewsItemModel) {
         this.model = refactorNewsItemModel;
     }
 
-    public static d.c.o create(RefactorNewsItemModel refactorNewsItemModel) {
+    public static rx.functions.Func1 create(RefactorNewsItemModel refactorNewsItemModel) {
         return new ModelPairFunc(refactorNewsItemModel);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.ModelBase;
 
-final class ModifyTipsAction implements d.c.c_2 {
+final class ModifyTipsAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private ModifyTipsAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new ModifyTipsAction(source);
     }
 

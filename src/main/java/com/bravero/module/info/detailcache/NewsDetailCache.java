@@ -19,8 +19,8 @@ import common.utils.model.news.Result;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.JsonUtils;
 
-import d.e_2;
-import d.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -65,8 +65,8 @@ public class NewsDetailCache {
      * thread, only the cached result is returned and no network request is made, so it may be
      * stale.
      */
-    public static e_2<Result<NewsDetail>> loadDetailFromUrl(String url) {
-        e_2<Result<NewsDetail>> resultStream;
+    public static Observable<Result<NewsDetail>> loadDetailFromUrl(String url) {
+        Observable<Result<NewsDetail>> resultStream;
         Uri requestURI = Uri.parse(url);
         String gid = requestURI.getQueryParameter("gid");
         String zURLString = requestURI.getQueryParameter("zm");
@@ -78,32 +78,32 @@ public class NewsDetailCache {
             } else {
                 if (!BTimeUtils.ThreadCompat.isMainThread()) {
                     //return the cached result directly
-                    resultStream = e_2.b(cachedResult);
+                    resultStream = Observable.b(cachedResult);
                 } else {
                     // cachedResult is non-null on this path, which ChangedFilter relies on when it
                     // compares against it.
-                    final d.i.f<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
-                            new d.i.e<>(d.i.d_2.p());
+                    final rx.subjects.Subject<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
+                            new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.p());
 
                     //first value of our subject will be the cached result obtained above
                     newsDetailSubject.a(cachedResult);
 
                     //a fetched result is only passed on and saved when it differs from the cached one
                     fetchDetail(gid, zURLString, false)
-                            .b(d.h.a_2.d())
-                            .a(d.h.a_2.d())
+                            .b(rx.schedulers.Schedulers.d())
+                            .a(rx.schedulers.Schedulers.d())
                             .c(SubjectCompleteAction.create(newsDetailSubject))
                             .c(HasDataFilter.getInstance())
                             .c(ChangedFilter.create(cachedResult))
                             .b(CacheSaveAction.create(gid))
-                            .a((f_2) newsDetailSubject);
+                            .a((Observer) newsDetailSubject);
 
-                    resultStream = newsDetailSubject.b(d.h.a_2.d());
+                    resultStream = newsDetailSubject.b(rx.schedulers.Schedulers.d());
                 }
             }
         } else {
             //no gid or no zm url, return a stream that emits null
-            resultStream = e_2.b((Result<NewsDetail>) null);
+            resultStream = Observable.b((Result<NewsDetail>) null);
         }
 
         return resultStream;
@@ -113,9 +113,9 @@ public class NewsDetailCache {
      * The prefetch flag reaches PrefetchErrorAction so offline notifications are raised only for
      * user-facing loads.
      */
-    private static e_2<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
+    private static Observable<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
         return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .b(PrefetchErrorAction.create(prefetch, gid));
     }
 
@@ -130,7 +130,7 @@ public class NewsDetailCache {
 
         if (!TextUtils.isEmpty(gid) && !NewsDetailCache.hasCache(gid)) {
             fetchDetail(gid, zURLString, true)
-                    .a(d.h.a_2.d())
+                    .a(rx.schedulers.Schedulers.d())
                     .a(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
         }
     }
@@ -186,7 +186,7 @@ public class NewsDetailCache {
             while (null != (temp = inputStream.readLine())) {
                 builder.append(temp);
             }
-            Type type = new com.b.a.c.a_2<Result<NewsDetail>>() {
+            Type type = new com.google.gson.reflect.TypeToken<Result<NewsDetail>>() {
             }.b();
             result = (Result<NewsDetail>) JsonUtils.fromJson(builder.toString(), type);
         } catch (IOException e1) {
@@ -244,7 +244,7 @@ public class NewsDetailCache {
      */
     public static class VideoDetailLoader {
         String currentGid;
-        d.i.f<VideoPanelView, VideoPanelView> videoSubject;
+        rx.subjects.Subject<VideoPanelView, VideoPanelView> videoSubject;
 
         public void loadVideo(Activity activity, String url, Drawable placeHolder, boolean shouldPlay) {
             Uri requestUri = Uri.parse(url);
@@ -252,13 +252,13 @@ public class NewsDetailCache {
             // Only paths containing "video_news" start a load; other urls leave the previous
             // videoSubject in place.
             if (path.contains("video_news")) {
-                videoSubject = new d.i.e<>(d.i.a_2.p());
-                e_2.a(VideoLoaderFactory.create(activity))
-                        .a(d.a.b.a_2.a())
+                videoSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
+                Observable.a(VideoLoaderFactory.create(activity))
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .b(PlaceHolderSetter.create(placeHolder))
                         .b(PlayImmediatelyAction.create(shouldPlay, requestUri))
                         .b(VideoGidCaptureAction.create(this, requestUri))
-                        .d(e_2.b((VideoPanelView) null))
+                        .d(Observable.b((VideoPanelView) null))
                         .a(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
             }
         }
@@ -268,9 +268,9 @@ public class NewsDetailCache {
          * when gid equals currentGid, and currentGid is then cleared, so a repeat request no
          * longer matches.
          */
-        public e_2<VideoPanelView> fetchVideo(String gid) {
+        public Observable<VideoPanelView> fetchVideo(String gid) {
             if (videoSubject == null) {
-                return e_2.b((VideoPanelView) null);
+                return Observable.b((VideoPanelView) null);
             }
             return videoSubject.c(VideoCacheFilter.create(this, gid))
                     .c(NonNullFilter.getInstance())
@@ -284,7 +284,7 @@ public class NewsDetailCache {
      */
     public static class WebDetailLoader {
         String currentGid;
-        d.i.f<NewsDetailWebView, NewsDetailWebView> webSubject;
+        rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> webSubject;
 
         public void loadWebPage(Activity activity, String url) {
             Uri requestURI = Uri.parse(url);
@@ -299,17 +299,17 @@ public class NewsDetailCache {
                     }
                     currentGid = gid;
 
-                    webSubject = new d.i.e<>(d.i.a_2.p());
+                    webSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
                     // Web view creation and the detail fetch run independently; StreamPairCallback
                     // joins their results.
-                    d.i.f<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new d.i.e<>(d.i.a_2.p());
-                    e_2.a(WebSubjectFactory.create(activity)).a(d.a.b.a_2.a()).a((f_2) subjectWebViewCreate);
-                    e_2.a(NewsDetailFetcher.create(url))
-                            .b(d.h.a_2.d())
+                    rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
+                    Observable.a(WebSubjectFactory.create(activity)).a(rx.android.schedulers.AndroidSchedulers.a()).a((Observer) subjectWebViewCreate);
+                    Observable.a(NewsDetailFetcher.create(url))
+                            .b(rx.schedulers.Schedulers.d())
                             .c(WebDataFilter.getInstance())
                             .g(DataExtractor.getInstance())
                             .g(WebPairMapper.getInstance())
-                            .a(d.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.a())
                             .a(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
                 }
             }
@@ -319,9 +319,9 @@ public class NewsDetailCache {
          * Same gid rule as fetchVideo: a match clears currentGid, so the next loadWebPage for that
          * gid builds a new view.
          */
-        public e_2<NewsDetailWebView> fetchWebView(String gid) {
+        public Observable<NewsDetailWebView> fetchWebView(String gid) {
             if (webSubject == null) {
-                return e_2.b((NewsDetailWebView) null);
+                return Observable.b((NewsDetailWebView) null);
             }
             return webSubject.c(WebViewFilterFunc.create(this, gid)).b(WebViewAction.create(this));
         }

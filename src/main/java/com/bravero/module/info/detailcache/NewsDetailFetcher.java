@@ -1,8 +1,8 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.n;
+import rx.functions.Func0;
 
-final class NewsDetailFetcher implements n {
+final class NewsDetailFetcher implements Func0 {
 
     private final String openUrl;
 
@@ -10,7 +10,7 @@ final class NewsDetailFetcher implements n {
         this.openUrl = openUrl;
     }
 
-    public static n create(String openUrl) {
+    public static Func0 create(String openUrl) {
         return new NewsDetailFetcher(openUrl);
     }
 

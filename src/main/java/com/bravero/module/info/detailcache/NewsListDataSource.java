@@ -15,7 +15,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Builds one remote request. Only a paging load-more sends a nonzero offset: 20 cached items
      * plus 5 prefetched give offset 25 with prefetch, 20 without.
      */
-    private e_2<List<RefactorNewsItemModel>> fetchRemoteList(final boolean loadMore, boolean prefetch) {
+    private Observable<List<RefactorNewsItemModel>> fetchRemoteList(final boolean loadMore, boolean prefetch) {
         String last_num = AppConfigStore.getLastNum();
         int offset = 0;
         if (isPaging() && loadMore) {
@@ -165,8 +165,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // open-url prefetch come before the emptiness check, dedupe and save.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getNewsList(
                 channelId, channelName, pagingFlag, Integer.toString(offset), loadMore ? "2" : "1", paging, mCityCode, lastCursor, paging, mChannelType, mCategoryType)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.schedulers.Schedulers.d())
                 .b(ModifyTipsAction.create(this))
                 .g(GetListFromWrapperFunc.getInstance())
                 .g(GetListFromListImplFunc.getInstance())
@@ -248,14 +248,14 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * The first argument is the cached count, plus the prefetched count with prefetch: 24 cached
      * and 12 prefetched give 36.
      */
-    static e_2 readFromDb(NewsListDataSource dataSource, boolean prefetch) {
-        return e_2.b(NewsListDbHelper.getInstance()
+    static Observable readFromDb(NewsListDataSource dataSource, boolean prefetch) {
+        return Observable.b(NewsListDbHelper.getInstance()
                 .getNewsList(prefetch ? dataSource.newsList.size() + dataSource.prefetchedList.size() : dataSource.newsList.size(), 12, dataSource.channelId));
     }
 
-    final e_2<List<RefactorNewsItemModel>> loadLocalList(boolean prefetch) {
-        return e_2.a(GetListFromDbFunc.create(this, prefetch))
-                .b(d.h.a_2.d())
+    final Observable<List<RefactorNewsItemModel>> loadLocalList(boolean prefetch) {
+        return Observable.a(GetListFromDbFunc.create(this, prefetch))
+                .b(rx.schedulers.Schedulers.d())
                 .c(NonEmptyListFunc.getInstance());
     }
 
@@ -279,7 +279,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        d.h.a_2.d().a().a(SaveListTask.create(this, newsList, loadMore));
+        rx.schedulers.Schedulers.d().a().a(SaveListTask.create(this, newsList, loadMore));
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -293,8 +293,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     final void preloadOpenUrls(List<RefactorNewsItemModel> newsList) {
         if (newsList == null || newsList.size() == 0) return;
-        e_2.a(newsList)
-                .a(d.h.a_2.d())
+        Observable.a(newsList)
+                .a(rx.schedulers.Schedulers.d())
                 .e(ExpandGroupFunc.getInstance())
                 .c(HasOpenUrlFunc.getInstance())
                 .c(PrefetchTypeFunc.getInstance())
@@ -302,8 +302,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
     }
 
     // Types 8 and 14 carry their items in a nested news list
-    static e_2 expandGroup(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? e_2.b(item) : e_2.a(item.getData().getNews());
+    static Observable expandGroup(RefactorNewsItemModel item) {
+        return item.getType() != 8 && item.getType() != 14 ? Observable.b(item) : Observable.a(item.getData().getNews());
     }
 
     static Boolean hasOpenUrl(RefactorNewsItemModel item) {
@@ -389,16 +389,16 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Load Page
      */
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType type) {
         // Prefetched items are forgotten before each load; TYPE_BOTH passes both filters, so both
         // branches run.
         prefetchedList.clear();
 
-        return e_2.a(
-                e_2.b(type)
+        return Observable.a(
+                Observable.b(type)
                         .c(LocalTypeFilterFunc.getInstance())
                         .e(LocalLoadFunc.create(this)),
-                e_2.b(type)
+                Observable.b(type)
                         .c(RemoteTypeFilterFunc.getInstance())
                         .e(ItemMapFunc.create(this)))
                 .b(PairAction.create(this));
@@ -409,7 +409,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 || loadType == InfoStreamContract.LoadType.TYPE_LOCAL;
     }
 
-    static e_2 loadLocal(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
+    static Observable loadLocal(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
         return dataSource.loadCachedOrFetch();
     }
 
@@ -421,8 +421,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
     /**
      * Always a refresh without prefetch.
      */
-    static e_2 loadRemote(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
-        return dataSource.fetchRemoteList(false, false).b(d.h.a_2.d()).g(RemotePairFunc.create(dataSource));
+    static Observable loadRemote(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
+        return dataSource.fetchRemoteList(false, false).b(rx.schedulers.Schedulers.d()).g(RemotePairFunc.create(dataSource));
     }
 
     /**
@@ -441,10 +441,10 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Serves the in-memory list only when persistence is on and the list is non-empty; otherwise
      * reads the database without prefetch.
      */
-    final e_2<Pair<Integer, InfoStreamDataList>> loadCachedOrFetch() {
+    final Observable<Pair<Integer, InfoStreamDataList>> loadCachedOrFetch() {
         return newsList.size() != 0 && mEnablePersist ?
-                e_2.b(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
-                loadLocalList(false).b(d.h.a_2.d()).g(ListFunc.getInstance());
+                Observable.b(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
+                loadLocalList(false).b(rx.schedulers.Schedulers.d()).g(ListFunc.getInstance());
     }
 
     static Pair toLocalPair(List list) {
@@ -456,19 +456,19 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Load the first page of specified channel.
      */
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Prefetched items are forgotten before loading.
         prefetchedList.clear();
         return
-                e_2.a(SupplierFunc.create(this))
-                        .b(d.h.a_2.d());
+                Observable.a(SupplierFunc.create(this))
+                        .b(rx.schedulers.Schedulers.d());
     }
 
     // Local list first, remote list when the local one is empty
-    static e_2 loadFirstPageOf(NewsListDataSource dataSource) {
+    static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
                 .c(HasItemsFunc.getInstance())
-                .c(e_2.a(FetchMoreFunc.create(dataSource)))
+                .c(Observable.a(FetchMoreFunc.create(dataSource)))
                 .b(AppendMoreAction.create(dataSource))
                 .g(MorePairFunc.getInstance());
     }
@@ -477,7 +477,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return list != null && list.size() > 0;
     }
 
-    static e_2 fetchMore(NewsListDataSource dataSource) {
+    static Observable fetchMore(NewsListDataSource dataSource) {
         // Fetched as load-more, so in paging mode the offset is the cached count.
         return dataSource.fetchRemoteList(true, false);
     }
@@ -517,7 +517,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        d.h.a_2.d().a().a(ModelAction.create(item));
+        rx.schedulers.Schedulers.d().a().a(ModelAction.create(item));
         return true;
     }
 
@@ -533,7 +533,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Items without data are skipped first, since isStick reads the data.
      */
     private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
-        return (List) e_2.a(source)
+        return (List) Observable.a(source)
                 .c(HasDataFunc.getInstance())
                 .c(StickFilterFunc.getInstance())
                 .o()
@@ -576,16 +576,16 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * newsList.
      */
     private void removeItem(RefactorNewsItemModel item) {
-        e_2.a(newsList).b(d.h.a_2.d())
+        Observable.a(newsList).b(rx.schedulers.Schedulers.d())
                 .e(ItemWithParentFunc.getInstance())
                 .c(ModelPairFunc.create(item))
                 .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level
-    static e_2 toItemWithParent(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? e_2.b(new Pair(item, null))
-                : e_2.a(item.getData().getNews()).g(ParentPairFunc.create(item));
+    static Observable toItemWithParent(RefactorNewsItemModel item) {
+        return item.getType() != 8 && item.getType() != 14 ? Observable.b(new Pair(item, null))
+                : Observable.a(item.getData().getNews()).g(ParentPairFunc.create(item));
     }
 
     static Pair pairWithParent(RefactorNewsItemModel parent, RefactorNewsItemModel news) {

@@ -13,8 +13,8 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.c.c_2;
-import d.e_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,24 +59,24 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
         // Cleared first so prefetched items from an earlier load do not push the cursor forward.
         prefetchedNews.clear();
-        final e_2<Pair<Integer, InfoStreamDataList>> localList = e_2.b(type)
+        final Observable<Pair<Integer, InfoStreamDataList>> localList = Observable.b(type)
                 .c(ItemFunc2.getInstance())
                 .e(ItemFunc3.create(this));
-        final e_2<Pair<Integer, InfoStreamDataList>> remoteList = e_2.b(type)
+        final Observable<Pair<Integer, InfoStreamDataList>> remoteList = Observable.b(type)
                 .c(ItemFunc4.getInstance())
                 .e(ItemFunc5.create(this));
-        return e_2.a(localList, remoteList)
+        return Observable.a(localList, remoteList)
                 .b(PairAction3.create(this));
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         prefetchedNews.clear();
-        return e_2.a(SupplierFunc3.create(this))
-                .b(d.h.a_2.d());
+        return Observable.a(SupplierFunc3.create(this))
+                .b(rx.schedulers.Schedulers.d());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         final RefactorNewsItemModel model = (RefactorNewsItemModel) obj;
         // The item is removed from the cache whether it sits at the top level or inside a group.
         removeFromCache(model);
-        d.h.a_2.d().a().a(ModelAction5.create(model));
+        rx.schedulers.Schedulers.d().a().a(ModelAction5.create(model));
         return true;
     }
 
@@ -104,34 +104,34 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         return "1".equals(pagingFlag);
     }
 
-    final e_2<Pair<Integer, InfoStreamDataList>> loadCacheOrNetwork() {
+    final Observable<Pair<Integer, InfoStreamDataList>> loadCacheOrNetwork() {
         // The cache is served from memory only while it is non-empty and more pages remain. Tag 1
         // marks it as memory; the remote wrappers use 2.
         if (newsCache.size() != 0 && hasMore) {
-            return e_2.b(new Pair<>(1, new InfoStreamDataList<>(newsCache)));
+            return Observable.b(new Pair<>(1, new InfoStreamDataList<>(newsCache)));
         }
         return loadLocal(false)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(ListFunc6.getInstance());
     }
 
-    e_2<List<RefactorNewsItemModel>> loadNews(boolean loadMore, boolean prefetch) {
+    Observable<List<RefactorNewsItemModel>> loadNews(boolean loadMore, boolean prefetch) {
         // Array so the inner class can advance it. Items get consecutive times in response order,
         // e.g. a start of 1000 gives 1000, 1001, 1002.
         final long[] time = {System.currentTimeMillis()};
         return requestPage(loadMore, prefetch)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.schedulers.Schedulers.d())
                 .b(ModelConsumer.create(this))
                 .g(DataGetter.getInstance())
                 .g(DataListGetter2.getInstance())
-                .e(new d.c.o<List<RefactorNewsItemModel>, e_2<RefactorNewsItemModel>>() {
+                .e(new rx.functions.Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>>() {
                     @Override
-                    public e_2<RefactorNewsItemModel> call(List<RefactorNewsItemModel> demolinks) {
-                        return e_2.a(demolinks);
+                    public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> demolinks) {
+                        return Observable.a(demolinks);
                     }
                 })
-                .b(new c_2<RefactorNewsItemModel>() {
+                .b(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel refactorNewsItemModel) {
                         // Items without a gid take their module_id, so the gid matching in
@@ -141,20 +141,20 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         }
                     }
                 })
-                .b(new c_2<RefactorNewsItemModel>() {
+                .b(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel refactorNewsItemModel) {
                         refactorNewsItemModel.setChannel(channelId);
                     }
                 })
-                .b(new c_2<RefactorNewsItemModel>() {
+                .b(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel item) {
                         item.setTime(time[0]++);
                     }
                 })
                 .o()
-                .b(new c_2<List<RefactorNewsItemModel>>() {
+                .b(new Action1<List<RefactorNewsItemModel>>() {
                     @Override
                     public void call(List<RefactorNewsItemModel> refactorNewsItemModels) {
                         // Children of a group also record the parent's gid and group title as
@@ -175,7 +175,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         }
                     }
                 })
-                .b(new c_2<List<RefactorNewsItemModel>>() {
+                .b(new Action1<List<RefactorNewsItemModel>>() {
                     @Override
                     public void call(List<RefactorNewsItemModel> refactorNewsModels) {
                         // Stored per channel, under the refresh or load-more slot depending on
@@ -190,7 +190,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                 .a(ErrorTraceAction2.getInstance());
     }
 
-    private e_2<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> requestPage(boolean loadMore, boolean prefetch) {
+    private Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> requestPage(boolean loadMore, boolean prefetch) {
         // The cursor counts items already held, e.g. 20 cached plus 10 prefetched sends "30". It
         // stays 0 unless paging is on and this is a load-more.
         int cursor = 0;
@@ -211,9 +211,9 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         .getGovernNews(channelId, Integer.toString(cursor));
     }
 
-    private e_2<List<RefactorNewsItemModel>> loadLocal(boolean prefetch) {
-        return e_2.a(FlagSupplier.create(this, prefetch))
-                .b(d.h.a_2.d())
+    private Observable<List<RefactorNewsItemModel>> loadLocal(boolean prefetch) {
+        return Observable.a(FlagSupplier.create(this, prefetch))
+                .b(rx.schedulers.Schedulers.d())
                 .c(ListFunc5.getInstance());
     }
 
@@ -222,25 +222,25 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         if (!hasMore || news == null || news.size() == 0) {
             return;
         }
-        d.h.a_2.d().a().a(ListTaskAction.create(this, news, loadMore));
+        rx.schedulers.Schedulers.d().a().a(ListTaskAction.create(this, news, loadMore));
     }
 
     final void prefetchNews(List<RefactorNewsItemModel> news) {
         if (news == null || news.size() == 0) {
             return;
         }
-        e_2.a(news)
-                .a(d.h.a_2.d())
-                .e(new d.c.o<RefactorNewsItemModel, e_2<RefactorNewsItemModel>>() {
+        Observable.a(news)
+                .a(rx.schedulers.Schedulers.d())
+                .e(new rx.functions.Func1<RefactorNewsItemModel, Observable<RefactorNewsItemModel>>() {
                     @Override
-                    public e_2<RefactorNewsItemModel> call(RefactorNewsItemModel refactorNewsItemModel) {
+                    public Observable<RefactorNewsItemModel> call(RefactorNewsItemModel refactorNewsItemModel) {
                         // Types 8 and 14 are groups whose children are emitted instead of the
                         // group. Their getData() must be non-null.
                         if (refactorNewsItemModel.getType() == 8
                                 || refactorNewsItemModel.getType() == 14) {
-                            return e_2.a(refactorNewsItemModel.getData().getNews());
+                            return Observable.a(refactorNewsItemModel.getData().getNews());
                         } else {
-                            return e_2.b(refactorNewsItemModel);
+                            return Observable.b(refactorNewsItemModel);
                         }
                     }
                 })
@@ -289,8 +289,8 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
 
     private List<RefactorNewsItemModel> getStickItems(List<RefactorNewsItemModel> news) {
 
-        return (List) e_2.a(news).c(ModelFunc7.getInstance())
-                .c(new d.c.o<RefactorNewsItemModel, Boolean>() {
+        return (List) Observable.a(news).c(ModelFunc7.getInstance())
+                .c(new rx.functions.Func1<RefactorNewsItemModel, Boolean>() {
                     @Override
                     public Boolean call(RefactorNewsItemModel refactorNewsItemModelData) {
                         // is_stick == 1 marks a stuck item; getData() must be non-null here.
@@ -399,34 +399,34 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
      * newsCache; a child is removed from its parent's news list.
      */
     private void removeFromCache(RefactorNewsItemModel model) {
-        e_2.a(newsCache)
-                .b(d.h.a_2.d())
-                .e(new d.c.o<RefactorNewsItemModel, e_2<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>>() {
+        Observable.a(newsCache)
+                .b(rx.schedulers.Schedulers.d())
+                .e(new rx.functions.Func1<RefactorNewsItemModel, Observable<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>>() {
                     @Override
-                    public e_2<Pair<RefactorNewsItemModel, RefactorNewsItemModel>> call(final RefactorNewsItemModel refactorNewsItemModelData) {
+                    public Observable<Pair<RefactorNewsItemModel, RefactorNewsItemModel>> call(final RefactorNewsItemModel refactorNewsItemModelData) {
 
                         if (refactorNewsItemModelData.getType() == 8
                                 || refactorNewsItemModelData.getType() == 14) {
-                            return e_2.a(refactorNewsItemModelData.getData().getNews())
-                                    .g(new d.c.o<RefactorNewsItemModel, Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
+                            return Observable.a(refactorNewsItemModelData.getData().getNews())
+                                    .g(new rx.functions.Func1<RefactorNewsItemModel, Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
                                         @Override
                                         public Pair<RefactorNewsItemModel, RefactorNewsItemModel> call(RefactorNewsItemModel newsModel) {
                                             return new Pair<>(newsModel, refactorNewsItemModelData);
                                         }
                                     });
                         } else {
-                            return e_2.b(new Pair<>(refactorNewsItemModelData, null));
+                            return Observable.b(new Pair<>(refactorNewsItemModelData, null));
                         }
                     }
                 })
-                .c(new d.c.o<Pair<RefactorNewsItemModel, RefactorNewsItemModel>, Boolean>() {
+                .c(new rx.functions.Func1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>, Boolean>() {
                     @Override
                     public Boolean call(Pair<RefactorNewsItemModel, RefactorNewsItemModel> refactorNewsItemModelRefactorNewsItemModelPair) {
                         return refactorNewsItemModelRefactorNewsItemModelPair.first.equals(model);
                     }
                 })
                 .c(1)
-                .a(new c_2<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
+                .a(new Action1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
                     @Override
                     public void call(Pair<RefactorNewsItemModel, RefactorNewsItemModel> refactorNewsItemModelRefactorNewsItemModelPair) {
                         if (refactorNewsItemModelRefactorNewsItemModelPair.second == null) {
@@ -436,7 +436,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                                     .remove(refactorNewsItemModelRefactorNewsItemModelPair.first);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * True only for a non-null list with at least one element; null counts as empty.
  */
-final class NonEmptyListFilter implements d.c.o {
+final class NonEmptyListFilter implements rx.functions.Func1 {
     private static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 
     private NonEmptyListFilter() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class NonEmptyListFunc implements d.c.o {
+final class NonEmptyListFunc implements rx.functions.Func1 {
     private static final NonEmptyListFunc INSTANCE = new NonEmptyListFunc();
 
     private NonEmptyListFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonNullFilter implements o {
+final class NonNullFilter implements Func1 {
 
     private static final NonNullFilter instance = new NonNullFilter();
 
     private NonNullFilter() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

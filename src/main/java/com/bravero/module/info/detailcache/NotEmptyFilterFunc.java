@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class NotEmptyFilterFunc implements d.c.o {
+final class NotEmptyFilterFunc implements rx.functions.Func1 {
     private final NewsListDataSource source;
 
     private NotEmptyFilterFunc(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.o create(NewsListDataSource source) {
+    public static rx.functions.Func1 create(NewsListDataSource source) {
         return new NotEmptyFilterFunc(source);
     }
 

@@ -1,19 +1,19 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.d_2;
+import rx.functions.Action2;
 
 /**
  * Stateless shared adapter that calls onNewsOffline(gid) on each listener passed to it by
  * notifyAllWith.
  */
-final class OfflineNotifier implements d_2 {
+final class OfflineNotifier implements Action2 {
 
     private static final OfflineNotifier instance = new OfflineNotifier();
 
     private OfflineNotifier() {
     }
 
-    public static d_2 getInstance() {
+    public static Action2 getInstance() {
         return instance;
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class OpenUrlPrefetchAction implements d.c.c_2 {
+final class OpenUrlPrefetchAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private OpenUrlPrefetchAction(NewsListDataSource source) {
         this.source = source;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source) {
+    public static rx.functions.Action1 create(NewsListDataSource source) {
         return new OpenUrlPrefetchAction(source);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import android.support.v4.util.Pair;
 
-final class PairLoadedAction implements d.c.c_2 {
+final class PairLoadedAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private PairLoadedAction(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.c_2 create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Action1 create(NewsListDataSource newsListDataSource) {
         return new PairLoadedAction(newsListDataSource);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import android.support.v4.util.Pair;
 
-final class PairResultAction implements d.c.c_2 {
+final class PairResultAction implements rx.functions.Action1 {
     private final NewsStreamDataSource source;
 
     private PairResultAction(NewsStreamDataSource newsStreamDataSource) {
         this.source = newsStreamDataSource;
     }
 
-    public static d.c.c_2 create(NewsStreamDataSource newsStreamDataSource) {
+    public static rx.functions.Action1 create(NewsStreamDataSource newsStreamDataSource) {
         return new PairResultAction(newsStreamDataSource);
     }
 

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class PlaceHolderSetter implements c_2 {
+final class PlaceHolderSetter implements Action1 {
 
     private final Drawable placeHolder;
 
@@ -14,7 +14,7 @@ final class PlaceHolderSetter implements c_2 {
         this.placeHolder = placeHolder;
     }
 
-    public static c_2 create(Drawable placeHolder) {
+    public static Action1 create(Drawable placeHolder) {
         return new PlaceHolderSetter(placeHolder);
     }
 

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class PlayImmediatelyAction implements c_2 {
+final class PlayImmediatelyAction implements Action1 {
 
     private final boolean playImmediately;
     private final Uri requestUri;
@@ -16,7 +16,7 @@ final class PlayImmediatelyAction implements c_2 {
         this.requestUri = requestUri;
     }
 
-    public static c_2 create(boolean playImmediately, Uri requestUri) {
+    public static Action1 create(boolean playImmediately, Uri requestUri) {
         return new PlayImmediatelyAction(playImmediately, requestUri);
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.detailcache;
 /**
  * Stateless, so one shared instance serves; prints the stack trace of a prefetch failure.
  */
-final class PrefetchErrorAction implements d.c.c_2 {
+final class PrefetchErrorAction implements rx.functions.Action1 {
     private static final PrefetchErrorAction INSTANCE = new PrefetchErrorAction();
 
     private PrefetchErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,9 +3,9 @@ package com.bravero.module.info.detailcache;
 import com.bravero.module.info.model.NewsDetail;
 import common.utils.model.news.Result;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class PrefetchErrorAction implements c_2 {
+final class PrefetchErrorAction implements Action1 {
 
     private final boolean prefetch;
     private final String gid;
@@ -15,7 +15,7 @@ final class PrefetchErrorAction implements c_2 {
         this.gid = gid;
     }
 
-    public static c_2 create(boolean prefetch, String gid) {
+    public static Action1 create(boolean prefetch, String gid) {
         return new PrefetchErrorAction(prefetch, gid);
     }
 
@@ -27,7 +27,7 @@ final class PrefetchErrorAction implements c_2 {
         // loads.
         if (result.errno == 20001 && !prefetch) {
             //the news is offline, notify the listeners on the main thread
-            d.a.b.a_2.a().a().a(RemoveCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.a().a().a(RemoveCacheAction.create(gid));
         }
     }
 }

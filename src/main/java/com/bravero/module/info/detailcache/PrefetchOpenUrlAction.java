@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class PrefetchOpenUrlAction implements d.c.c_2 {
+final class PrefetchOpenUrlAction implements rx.functions.Action1 {
     private static final PrefetchOpenUrlAction INSTANCE = new PrefetchOpenUrlAction();
 
     private PrefetchOpenUrlAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

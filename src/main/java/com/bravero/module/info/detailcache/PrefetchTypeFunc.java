@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class PrefetchTypeFunc implements d.c.o {
+final class PrefetchTypeFunc implements rx.functions.Func1 {
     private static final PrefetchTypeFunc INSTANCE = new PrefetchTypeFunc();
 
     private PrefetchTypeFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.detailcache;
 
-final class PrefetchedListSupplier implements d.c.n {
+final class PrefetchedListSupplier implements rx.functions.Func0 {
     private final NewsListDataSource source;
 
     private PrefetchedListSupplier(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.n create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Func0 create(NewsListDataSource newsListDataSource) {
         return new PrefetchedListSupplier(newsListDataSource);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class PreloadOpenUrlsFunc implements d.c.o {
+final class PreloadOpenUrlsFunc implements rx.functions.Func1 {
     private static final PreloadOpenUrlsFunc INSTANCE = new PreloadOpenUrlsFunc();
 
     private PreloadOpenUrlsFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class PrepareModelFunc implements d.c.o {
+final class PrepareModelFunc implements rx.functions.Func1 {
     private static final PrepareModelFunc INSTANCE = new PrepareModelFunc();
 
     private PrepareModelFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

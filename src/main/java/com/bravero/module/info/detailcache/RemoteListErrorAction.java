@@ -3,13 +3,13 @@ package com.bravero.module.info.detailcache;
 /**
  * Stateless, so one shared instance serves; prints the stack trace of the Throwable it receives.
  */
-final class RemoteListErrorAction implements d.c.c_2 {
+final class RemoteListErrorAction implements rx.functions.Action1 {
     private static final RemoteListErrorAction INSTANCE = new RemoteListErrorAction();
 
     private RemoteListErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

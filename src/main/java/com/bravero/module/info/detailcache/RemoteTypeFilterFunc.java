@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.info_stream_architecture.InfoStreamContract;
 
-final class RemoteTypeFilterFunc implements d.c.o {
+final class RemoteTypeFilterFunc implements rx.functions.Func1 {
     private static final RemoteTypeFilterFunc INSTANCE = new RemoteTypeFilterFunc();
 
     private RemoteTypeFilterFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class RemoveCacheAction implements b_2 {
+final class RemoveCacheAction implements Action0 {
 
     private final String gid;
 
@@ -10,7 +10,7 @@ final class RemoveCacheAction implements b_2 {
         this.gid = gid;
     }
 
-    public static b_2 create(String gid) {
+    public static Action0 create(String gid) {
         return new RemoveCacheAction(gid);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class RemoveFromCacheFunc implements d.c.o {
+final class RemoveFromCacheFunc implements rx.functions.Func1 {
     private static final RemoveFromCacheFunc INSTANCE = new RemoveFromCacheFunc();
 
     private RemoveFromCacheFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

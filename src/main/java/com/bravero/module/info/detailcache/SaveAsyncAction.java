@@ -2,7 +2,7 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class SaveAsyncAction implements d.c.c_2 {
+final class SaveAsyncAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
     private final boolean loadMore;
 
@@ -11,7 +11,7 @@ final class SaveAsyncAction implements d.c.c_2 {
         this.loadMore = loadMore;
     }
 
-    public static d.c.c_2 create(NewsListDataSource source, boolean loadMore) {
+    public static rx.functions.Action1 create(NewsListDataSource source, boolean loadMore) {
         return new SaveAsyncAction(source, loadMore);
     }
 

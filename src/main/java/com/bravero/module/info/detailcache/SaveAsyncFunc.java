@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class SaveAsyncFunc implements d.c.o {
+final class SaveAsyncFunc implements rx.functions.Func1 {
     private final NewsListDataSource source;
 
     private SaveAsyncFunc(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.o create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Func1 create(NewsListDataSource newsListDataSource) {
         return new SaveAsyncFunc(newsListDataSource);
     }
 

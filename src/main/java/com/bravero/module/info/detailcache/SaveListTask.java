@@ -6,7 +6,7 @@ import java.util.List;
  * Captures the list and loadMore flag when queued, so saveToDb later writes that list for this
  * channel.
  */
-final class SaveListTask implements d.c.b_2 {
+final class SaveListTask implements rx.functions.Action0 {
     private final NewsListDataSource source;
     private final List newsList;
     private final boolean loadMore;
@@ -17,7 +17,7 @@ final class SaveListTask implements d.c.b_2 {
         this.loadMore = loadMore;
     }
 
-    public static d.c.b_2 create(NewsListDataSource source, List newsList, boolean loadMore) {
+    public static rx.functions.Action0 create(NewsListDataSource source, List newsList, boolean loadMore) {
         return new SaveListTask(source, newsList, loadMore);
     }
 

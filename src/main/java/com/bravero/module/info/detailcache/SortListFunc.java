@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class SortListFunc implements d.c.o {
+final class SortListFunc implements rx.functions.Func1 {
     private static final SortListFunc INSTANCE = new SortListFunc();
 
     private SortListFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class StickItemsFunc implements d.c.o {
+final class StickItemsFunc implements rx.functions.Func1 {
     private static final StickItemsFunc INSTANCE = new StickItemsFunc();
 
     private StickItemsFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-final class StreamDataListGetter implements d.c.o {
+final class StreamDataListGetter implements rx.functions.Func1 {
     private static final StreamDataListGetter INSTANCE = new StreamDataListGetter();
 
     private StreamDataListGetter() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,16 +6,16 @@ import android.support.v4.util.Pair;
  * Holds a loader and subject so the static onPairReceived can run as a callback; the argument must
  * be a Pair.
  */
-final class StreamPairCallback implements d.c.c_2 {
+final class StreamPairCallback implements rx.functions.Action1 {
     private final NewsDetailCache.WebDetailLoader loader;
-    private final d.i.f subject;
+    private final rx.subjects.Subject subject;
 
-    private StreamPairCallback(NewsDetailCache.WebDetailLoader loader, d.i.f subject) {
+    private StreamPairCallback(NewsDetailCache.WebDetailLoader loader, rx.subjects.Subject subject) {
         this.loader = loader;
         this.subject = subject;
     }
 
-    public static d.c.c_2 create(NewsDetailCache.WebDetailLoader loader, d.i.f subject) {
+    public static rx.functions.Action1 create(NewsDetailCache.WebDetailLoader loader, rx.subjects.Subject subject) {
         return new StreamPairCallback(loader, subject);
     }
 

@@ -2,23 +2,23 @@ package com.bravero.module.info.detailcache;
 
 import android.support.v4.util.Pair;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Receives the (wap url, JSON) pair from WebPairMapper and hands it to WebRenderAction through the
  * web-view creation subject.
  */
-final class StreamPairCallback implements c_2 {
+final class StreamPairCallback implements Action1 {
 
     private final NewsDetailCache.WebDetailLoader loader;
-    private final d.i.f webViewSubject;
+    private final rx.subjects.Subject webViewSubject;
 
-    private StreamPairCallback(NewsDetailCache.WebDetailLoader loader, d.i.f webViewSubject) {
+    private StreamPairCallback(NewsDetailCache.WebDetailLoader loader, rx.subjects.Subject webViewSubject) {
         this.loader = loader;
         this.webViewSubject = webViewSubject;
     }
 
-    public static c_2 create(NewsDetailCache.WebDetailLoader loader, d.i.f webViewSubject) {
+    public static Action1 create(NewsDetailCache.WebDetailLoader loader, rx.subjects.Subject webViewSubject) {
         return new StreamPairCallback(loader, webViewSubject);
     }
 

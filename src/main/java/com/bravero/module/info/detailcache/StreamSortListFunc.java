@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class StreamSortListFunc implements d.c.o {
+final class StreamSortListFunc implements rx.functions.Func1 {
     private static final StreamSortListFunc INSTANCE = new StreamSortListFunc();
 
     private StreamSortListFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,20 +1,20 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Wraps the main-thread subject from loadDetailFromUrl and calls t_() on it whenever this action
  * runs.
  */
-final class SubjectCompleteAction implements b_2 {
+final class SubjectCompleteAction implements Action0 {
 
-    private final d.i.f subject;
+    private final rx.subjects.Subject subject;
 
-    private SubjectCompleteAction(d.i.f subject) {
+    private SubjectCompleteAction(rx.subjects.Subject subject) {
         this.subject = subject;
     }
 
-    public static b_2 create(d.i.f subject) {
+    public static Action0 create(rx.subjects.Subject subject) {
         return new SubjectCompleteAction(subject);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.detailcache;
 
-final class SupplierFunc implements d.c.n {
+final class SupplierFunc implements rx.functions.Func0 {
     private final NewsListDataSource source;
 
     private SupplierFunc(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.n create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Func0 create(NewsListDataSource newsListDataSource) {
         return new SupplierFunc(newsListDataSource);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.detailcache;
 
-final class ToFetchPageFunc implements d.c.o {
+final class ToFetchPageFunc implements rx.functions.Func1 {
     private static final ToFetchPageFunc INSTANCE = new ToFetchPageFunc();
 
     private ToFetchPageFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

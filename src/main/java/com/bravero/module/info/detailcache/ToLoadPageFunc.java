@@ -1,12 +1,12 @@
 package com.bravero.module.info.detailcache;
 
-final class ToLoadPageFunc implements d.c.o {
+final class ToLoadPageFunc implements rx.functions.Func1 {
     private static final ToLoadPageFunc INSTANCE = new ToLoadPageFunc();
 
     private ToLoadPageFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

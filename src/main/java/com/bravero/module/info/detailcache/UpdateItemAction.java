@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class UpdateItemAction implements d.c.c_2 {
+final class UpdateItemAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private UpdateItemAction(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.c_2 create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Action1 create(NewsListDataSource newsListDataSource) {
         return new UpdateItemAction(newsListDataSource);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class UpdateListAction implements d.c.c_2 {
+final class UpdateListAction implements rx.functions.Action1 {
     private final NewsListDataSource source;
 
     private UpdateListAction(NewsListDataSource newsListDataSource) {
         this.source = newsListDataSource;
     }
 
-    public static d.c.c_2 create(NewsListDataSource newsListDataSource) {
+    public static rx.functions.Action1 create(NewsListDataSource newsListDataSource) {
         return new UpdateListAction(newsListDataSource);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class UpdateModelStateFunc implements d.c.o {
+final class UpdateModelStateFunc implements rx.functions.Func1 {
     private static final UpdateModelStateFunc INSTANCE = new UpdateModelStateFunc();
 
     private UpdateModelStateFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

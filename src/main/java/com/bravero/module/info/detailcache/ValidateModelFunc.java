@@ -2,13 +2,13 @@ package com.bravero.module.info.detailcache;
 
 import common.utils.model.RefactorNewsItemModel;
 
-final class ValidateModelFunc implements d.c.o {
+final class ValidateModelFunc implements rx.functions.Func1 {
     private static final ValidateModelFunc INSTANCE = new ValidateModelFunc();
 
     private ValidateModelFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

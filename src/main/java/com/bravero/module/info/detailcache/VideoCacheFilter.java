@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class VideoCacheFilter implements o {
+final class VideoCacheFilter implements Func1 {
 
     private final NewsDetailCache.VideoDetailLoader loader;
     private final String gid;
@@ -14,7 +14,7 @@ final class VideoCacheFilter implements o {
         this.gid = gid;
     }
 
-    public static o create(NewsDetailCache.VideoDetailLoader loader, String gid) {
+    public static Func1 create(NewsDetailCache.VideoDetailLoader loader, String gid) {
         return new VideoCacheFilter(loader, gid);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless shared instance; failures while building the video view are only printed.
  */
-final class VideoErrorLogAction implements c_2 {
+final class VideoErrorLogAction implements Action1 {
 
     private static final VideoErrorLogAction instance = new VideoErrorLogAction();
 
     private VideoErrorLogAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import android.net.Uri;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class VideoGidCaptureAction implements c_2 {
+final class VideoGidCaptureAction implements Action1 {
 
     private final NewsDetailCache.VideoDetailLoader loader;
     private final Uri requestUri;
@@ -14,7 +14,7 @@ final class VideoGidCaptureAction implements c_2 {
         this.requestUri = requestUri;
     }
 
-    public static c_2 create(NewsDetailCache.VideoDetailLoader loader, Uri requestUri) {
+    public static Action1 create(NewsDetailCache.VideoDetailLoader loader, Uri requestUri) {
         return new VideoGidCaptureAction(loader, requestUri);
     }
 

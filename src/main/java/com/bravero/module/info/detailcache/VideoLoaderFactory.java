@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.n;
-import d.e_2;
+import rx.functions.Func0;
+import rx.Observable;
 
-final class VideoLoaderFactory implements n {
+final class VideoLoaderFactory implements Func0 {
     private final Activity activity;
 
     private VideoLoaderFactory(Activity activity) {
         this.activity = activity;
     }
 
-    public static n create(Activity activity) {
+    public static Func0 create(Activity activity) {
         return new VideoLoaderFactory(activity);
     }
 
@@ -22,6 +22,6 @@ final class VideoLoaderFactory implements n {
     public Object call() {
         // Each call builds a new VideoPanelView bound to the given activity; no view is reused
         // across loads.
-        return e_2.b(new VideoPanelView(activity));
+        return Observable.b(new VideoPanelView(activity));
     }
 }

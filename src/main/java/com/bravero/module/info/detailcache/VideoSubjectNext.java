@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class VideoSubjectNext implements c_2 {
+final class VideoSubjectNext implements Action1 {
 
     private final NewsDetailCache.VideoDetailLoader loader;
 
@@ -12,7 +12,7 @@ final class VideoSubjectNext implements c_2 {
         this.loader = loader;
     }
 
-    public static c_2 create(NewsDetailCache.VideoDetailLoader loader) {
+    public static Action1 create(NewsDetailCache.VideoDetailLoader loader) {
         return new VideoSubjectNext(loader);
     }
 

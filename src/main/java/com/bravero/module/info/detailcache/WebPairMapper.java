@@ -5,16 +5,16 @@ import android.support.v4.util.Pair;
 import com.bravero.module.info.model.NewsDetail;
 import common.utils.utils.JsonUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class WebPairMapper implements o {
+final class WebPairMapper implements Func1 {
 
     private static final WebPairMapper instance = new WebPairMapper();
 
     private WebPairMapper() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.util.Pair;
 
 import com.bravero.module.info.newsdetail.NewsDetailWebView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class WebRenderAction implements c_2 {
+final class WebRenderAction implements Action1 {
 
     private final NewsDetailCache.WebDetailLoader loader;
     private final Pair pair;
@@ -16,7 +16,7 @@ final class WebRenderAction implements c_2 {
         this.pair = pair;
     }
 
-    public static c_2 create(NewsDetailCache.WebDetailLoader loader, Pair pair) {
+    public static Action1 create(NewsDetailCache.WebDetailLoader loader, Pair pair) {
         return new WebRenderAction(loader, pair);
     }
 

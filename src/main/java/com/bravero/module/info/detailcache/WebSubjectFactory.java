@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.bravero.module.info.newsdetail.WebViewPool;
 
-import d.c.n;
+import rx.functions.Func0;
 
-final class WebSubjectFactory implements n {
+final class WebSubjectFactory implements Func0 {
     private final Activity activity;
 
     private WebSubjectFactory(Activity activity) {
         this.activity = activity;
     }
 
-    public static n create(Activity activity) {
+    public static Func0 create(Activity activity) {
         return new WebSubjectFactory(activity);
     }
 

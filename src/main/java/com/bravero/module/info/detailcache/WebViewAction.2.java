@@ -6,14 +6,14 @@ import com.bravero.module.info.newsdetail.NewsDetailWebView;
  * Binds a loader so showWebView gets each NewsDetailWebView; a value of another type fails the
  * cast.
  */
-final class WebViewAction implements d.c.c_2 {
+final class WebViewAction implements rx.functions.Action1 {
     private final NewsDetailCache.WebDetailLoader loader;
 
     private WebViewAction(NewsDetailCache.WebDetailLoader loader) {
         this.loader = loader;
     }
 
-    public static d.c.c_2 create(NewsDetailCache.WebDetailLoader loader) {
+    public static rx.functions.Action1 create(NewsDetailCache.WebDetailLoader loader) {
         return new WebViewAction(loader);
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.module.info.detailcache;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class WebViewAction implements c_2 {
+final class WebViewAction implements Action1 {
 
     private final NewsDetailCache.WebDetailLoader loader;
 
@@ -10,7 +10,7 @@ final class WebViewAction implements c_2 {
         this.loader = loader;
     }
 
-    public static c_2 create(NewsDetailCache.WebDetailLoader loader) {
+    public static Action1 create(NewsDetailCache.WebDetailLoader loader) {
         return new WebViewAction(loader);
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.newsdetail.NewsDetailWebView;
  * Binds a loader and gid so filterWebView can test each NewsDetailWebView; a value of another type
  * fails the cast.
  */
-final class WebViewFilterFunc implements d.c.o {
+final class WebViewFilterFunc implements rx.functions.Func1 {
     private final NewsDetailCache.WebDetailLoader loader;
     private final String gid;
 
@@ -15,7 +15,7 @@ final class WebViewFilterFunc implements d.c.o {
         this.gid = gid;
     }
 
-    public static d.c.o create(NewsDetailCache.WebDetailLoader loader, String gid) {
+    public static rx.functions.Func1 create(NewsDetailCache.WebDetailLoader loader, String gid) {
         return new WebViewFilterFunc(loader, gid);
     }
 

@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class WebViewFilterFunc implements o {
+final class WebViewFilterFunc implements Func1 {
 
     private final NewsDetailCache.WebDetailLoader loader;
     private final String gid;
@@ -14,7 +14,7 @@ final class WebViewFilterFunc implements o {
         this.gid = gid;
     }
 
-    public static o create(NewsDetailCache.WebDetailLoader loader, String gid) {
+    public static Func1 create(NewsDetailCache.WebDetailLoader loader, String gid) {
         return new WebViewFilterFunc(loader, gid);
     }
 

@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Tags the list with 2, the remote tag, without tips; memory results use 1.
  */
-final class WrapRemotePairFunc implements d.c.o {
+final class WrapRemotePairFunc implements rx.functions.Func1 {
     private static final WrapRemotePairFunc INSTANCE = new WrapRemotePairFunc();
 
     private WrapRemotePairFunc() {
 
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

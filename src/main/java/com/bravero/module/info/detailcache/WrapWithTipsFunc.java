@@ -10,14 +10,14 @@ import java.util.List;
  * Reads presenter.tips when called, so the tips current at that moment are attached. It uses the
  * remote tag 2.
  */
-final class WrapWithTipsFunc implements d.c.o {
+final class WrapWithTipsFunc implements rx.functions.Func1 {
     private final NewsStreamDataSource presenter;
 
     private WrapWithTipsFunc(NewsStreamDataSource presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.o create(NewsStreamDataSource presenter) {
+    public static rx.functions.Func1 create(NewsStreamDataSource presenter) {
         return new WrapWithTipsFunc(presenter);
     }
 

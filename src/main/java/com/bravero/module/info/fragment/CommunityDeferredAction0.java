@@ -1,18 +1,18 @@
 package com.bravero.module.info.fragment;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityDeferred0.
  */
-final class CommunityDeferredAction0 implements b_2 {
+final class CommunityDeferredAction0 implements Action0 {
     private final CommunityFragment fragment;
 
     private CommunityDeferredAction0(CommunityFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(CommunityFragment fragment) {
+    public static Action0 create(CommunityFragment fragment) {
         return new CommunityDeferredAction0(fragment);
     }
 

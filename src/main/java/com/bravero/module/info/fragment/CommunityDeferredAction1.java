@@ -1,18 +1,18 @@
 package com.bravero.module.info.fragment;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityDeferred1.
  */
-final class CommunityDeferredAction1 implements b_2 {
+final class CommunityDeferredAction1 implements Action0 {
     private final CommunityFragment fragment;
 
     private CommunityDeferredAction1(CommunityFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(CommunityFragment fragment) {
+    public static Action0 create(CommunityFragment fragment) {
         return new CommunityDeferredAction1(fragment);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.info.fragment;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityViewCreated.
  */
-final class CommunityViewCreatedAction implements b_2 {
+final class CommunityViewCreatedAction implements Action0 {
     private final CommunityFragment fragment;
 
     private CommunityViewCreatedAction(CommunityFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(CommunityFragment fragment) {
+    public static Action0 create(CommunityFragment fragment) {
         return new CommunityViewCreatedAction(fragment);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.info.fragment;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Binds one fragment so that the no-argument a() reaches GovFragment.onGovViewCreated.
  */
-final class GovViewCreatedAction implements b_2 {
+final class GovViewCreatedAction implements Action0 {
     private final GovFragment fragment;
 
     private GovViewCreatedAction(GovFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(GovFragment fragment) {
+    public static Action0 create(GovFragment fragment) {
         return new GovViewCreatedAction(fragment);
     }
 

@@ -27,7 +27,7 @@ import common.utils.config.BaseFragment;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Shows a three-column grid of channels from GovernmentDataSource2 and refreshes it from remote
@@ -110,7 +110,7 @@ public class GovernmentMatrixFragment extends BaseFragment implements IWemediaCh
             // An isfollow of 1 means already followed, so the tap unsubscribes. Any other value
             // subscribes. Only subscribing is logged.
             final boolean isLikeAndSub = value.getIsfollow() == 1 ? true : false;
-            e_2<Boolean> replyObservable;
+            Observable<Boolean> replyObservable;
             if(isLikeAndSub){
                 replyObservable = wemediaSubService.unSubscribeChannel(cid);
             }else{
@@ -124,7 +124,7 @@ public class GovernmentMatrixFragment extends BaseFragment implements IWemediaCh
             }
             // The success handler is empty. The list refresh comes from onSubscribeComplete and
             // onUnsubscribeComplete below.
-            replyObservable.b(d.h.a_2.d()).a(d.a.b.a_2.a())
+            replyObservable.b(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(result -> {
                     }, ThrowableLogCallback.getInstance());
 

@@ -270,9 +270,9 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
         error_layout.setVisibility(View.GONE);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLiveInfo(cid)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(result -> result.getData())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(it -> {
                     // A stream counts as playable only when both the type id and the video id are
                     // present. Otherwise the header is hidden and the list is still attached.

@@ -1,16 +1,16 @@
 package com.bravero.module.info.fragment;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one shared instance is returned for every caller.
  */
-final class StartLiveErrorAction implements c_2 {
+final class StartLiveErrorAction implements Action1 {
     private static final StartLiveErrorAction INSTANCE = new StartLiveErrorAction();
 
     private StartLiveErrorAction() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

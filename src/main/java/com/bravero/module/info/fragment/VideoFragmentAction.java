@@ -1,18 +1,18 @@
 package com.bravero.module.info.fragment;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Binds one fragment so that the no-argument a() reaches VideoFragment.onVideoAction.
  */
-final class VideoFragmentAction implements b_2 {
+final class VideoFragmentAction implements Action0 {
     private final VideoFragment fragment;
 
     private VideoFragmentAction(VideoFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(VideoFragment fragment) {
+    public static Action0 create(VideoFragment fragment) {
         return new VideoFragmentAction(fragment);
     }
 

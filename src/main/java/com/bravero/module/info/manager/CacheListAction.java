@@ -8,13 +8,13 @@ import java.util.List;
  * Seeds ChannelListLoader.channels only while it is empty, so an existing list is never merged or
  * duplicated here.
  */
-final class CacheListAction implements d.c.c_2 {
+final class CacheListAction implements rx.functions.Action1 {
 
     private static final CacheListAction INSTANCE = new CacheListAction();
 
     private CacheListAction() {}
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

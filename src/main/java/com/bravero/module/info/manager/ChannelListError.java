@@ -1,14 +1,14 @@
 package com.bravero.module.info.manager;
 
-final class ChannelListError implements d.c.c_2 {
+final class ChannelListError implements rx.functions.Action1 {
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private ChannelListError(d.c.b_2 errorAction) {
+    private ChannelListError(rx.functions.Action0 errorAction) {
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create( d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create( rx.functions.Action0 errorAction) {
         return new ChannelListError(errorAction);
     }
 

@@ -22,12 +22,12 @@ public class ChannelListLoader {
      * The steps run in order: ModelDataExtractor unwraps the response, CacheListAction seeds the
      * list, and SuccessErrorAction stores it and notifies. Failures go to ErrorLogAction.
      */
-    public static void loadChannels(d.c.c_2<List<ChannelModel>> actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action1<List<ChannelModel>> actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getAllChannels("")
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .g(ModelDataExtractor.getInstance())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(CacheListAction.getInstance())
                 .a(SuccessErrorAction.create(actionForSuccess, actionForError), ErrorLogAction.create(actionForError));
     }
@@ -46,7 +46,7 @@ public class ChannelListLoader {
             }
             return channels;
         } else if (!TextUtils.isEmpty(AppConfigStore.getBtvChannelAll())) {
-            List<ChannelModel> basketCategoryTypes = new com.b.a.f().a(AppConfigStore.getBtvChannelAll(), new com.b.a.c.a_2<List<ChannelModel>>() {
+            List<ChannelModel> basketCategoryTypes = new com.google.gson.Gson().a(AppConfigStore.getBtvChannelAll(), new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
             }.b());
             if (basketCategoryTypes != null) {
                 if (!all) {
@@ -65,6 +65,6 @@ public class ChannelListLoader {
      */
     public static void setChannels(List<ChannelModel> channelModels) {
         channels = channelModels;
-        AppConfigStore.setBtvChannelAll(new com.b.a.f().a(channels));
+        AppConfigStore.setBtvChannelAll(new com.google.gson.Gson().a(channels));
     }
 }

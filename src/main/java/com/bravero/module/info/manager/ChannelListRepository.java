@@ -16,11 +16,11 @@ import java.util.List;
 public class ChannelListRepository {
     private static List<Channel> channels;
 
-    public static void loadChannels(d.c.b_2 actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getCommunityChannels()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
     }
 
@@ -30,7 +30,7 @@ public class ChannelListRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCommunityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<Channel>>() {
+                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
                 }.b());
             }
         }
@@ -42,6 +42,6 @@ public class ChannelListRepository {
      */
     public static void setChannels(List<Channel> model) {
         channels = model;
-        AppConfigStore.setChannelCommunityJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelCommunityJson(new com.google.gson.Gson().a(channels));
     }
 }

@@ -4,20 +4,20 @@ import com.bravero.module.info.model.ChannelList;
 
 import common.utils.model.ModelBase;
 
-final class ChannelLoadSuccess implements d.c.c_2 {
+final class ChannelLoadSuccess implements rx.functions.Action1 {
 
-    private final d.c.b_2 successAction;
+    private final rx.functions.Action0 successAction;
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private ChannelLoadSuccess(d.c.b_2 successAction,
-                               d.c.b_2 errorAction) {
+    private ChannelLoadSuccess(rx.functions.Action0 successAction,
+                               rx.functions.Action0 errorAction) {
         this.successAction = successAction;
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create(d.c.b_2 successAction,
-                               d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create(rx.functions.Action0 successAction,
+                               rx.functions.Action0 errorAction) {
         return new ChannelLoadSuccess(successAction, errorAction);
     }
 

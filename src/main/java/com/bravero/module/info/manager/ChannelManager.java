@@ -30,7 +30,7 @@ public class ChannelManager {
         if (likeList == null || likeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsLikeJson();
             if (!TextUtils.isEmpty(json)) {
-                likeList = new com.b.a.f().a(json, new com.b.a.c.a_2<List<Channel>>() {
+                likeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
                 }.b());
             }
         }
@@ -39,7 +39,7 @@ public class ChannelManager {
 
     public static void setLikeList(List<ChannelModel> likeList) {
         ChannelManager.likeList = likeList;
-        AppConfigStore.setChannelNewsLikeJson(new com.b.a.f().a(likeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
     }
 
     // 2、 可添加列表
@@ -47,7 +47,7 @@ public class ChannelManager {
         if (dislikeList == null || dislikeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsDislikeJson();
             if (!TextUtils.isEmpty(json)) {
-                dislikeList = new com.b.a.f().a(json, new com.b.a.c.a_2<List<Channel>>() {
+                dislikeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
                 }.b());
             }
         }
@@ -56,7 +56,7 @@ public class ChannelManager {
 
     public static void setDislikeList(List<ChannelModel> disLikeList) {
         ChannelManager.dislikeList = disLikeList;
-        AppConfigStore.setChannelNewsDislikeJson(new com.b.a.f().a(disLikeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(disLikeList));
     }
 
     /**
@@ -67,8 +67,8 @@ public class ChannelManager {
         dislikeList.remove(entity);
         likeList.remove(entity);
         likeList.add(entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.b.a.f().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.b.a.f().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
         reportAction("like",entity.getCid());
     }
@@ -81,8 +81,8 @@ public class ChannelManager {
         dislikeList.remove(entity);
         // Disliked channels go to the front of dislikeList.
         dislikeList.add(0, entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.b.a.f().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.b.a.f().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
         reportAction("dislike", entity.getCid());
     }
@@ -93,8 +93,8 @@ public class ChannelManager {
         // Index 2 requires likeList to hold at least two entries after removal, or add throws
         // IndexOutOfBoundsException.
         likeList.add(2,entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.b.a.f().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.b.a.f().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
     }
 
@@ -133,7 +133,7 @@ public class ChannelManager {
             }
 
             currentIndex = after;
-            AppConfigStore.setChannelNewsLikeJson(new com.b.a.f().a(likeList));
+            AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
             QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
             reportOrder();
         }
@@ -161,14 +161,14 @@ public class ChannelManager {
 
     public static void setTabList(List<ChannelModel> model) {
         tabList = model;
-        AppConfigStore.setChannelTabJson(new com.b.a.f().a(tabList));
+        AppConfigStore.setChannelTabJson(new com.google.gson.Gson().a(tabList));
     }
 
     public static List<ChannelModel> getTabList() {
         if (tabList == null || tabList.size() < 1) {
             String json = AppConfigStore.getChannelTabJson();
             if (!TextUtils.isEmpty(json)) {
-                tabList = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
+                tabList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
 
             }
@@ -180,12 +180,12 @@ public class ChannelManager {
     /**
      * On success, ChannelLoadSuccess replaces and persists the like, dislike and tab lists.
      */
-    public static void loadChannels(d.c.b_2 actionForSuccess,d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action0 actionForSuccess,rx.functions.Action0 actionForError) {
 
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getNewsChannels()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ChannelLoadSuccess.create(actionForSuccess, actionForError), ChannelLoadError.create(actionForError))
         ;
     }
@@ -196,8 +196,8 @@ public class ChannelManager {
     private static void reportAction(String method, String channelId) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .reportChannelAction(method, channelId)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(EmptyModelAction.getInstance(), PrintErrorAction.getInstance());
     }
 

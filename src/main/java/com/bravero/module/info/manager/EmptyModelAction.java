@@ -3,7 +3,7 @@ package com.bravero.module.info.manager;
 /**
  * Discards every result, whatever its content or errno.
  */
-final class EmptyModelAction implements d.c.c_2 {
+final class EmptyModelAction implements rx.functions.Action1 {
 
     private static final EmptyModelAction INSTANCE = new EmptyModelAction();
 
@@ -11,7 +11,7 @@ final class EmptyModelAction implements d.c.c_2 {
 
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

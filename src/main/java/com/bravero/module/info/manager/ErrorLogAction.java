@@ -3,15 +3,15 @@ package com.bravero.module.info.manager;
 /**
  * Logs the throwable, then runs the error callback if one was given.
  */
-final class ErrorLogAction implements d.c.c_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private ErrorLogAction(d.c.b_2 errorAction) {
+    private ErrorLogAction(rx.functions.Action0 errorAction) {
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create(d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create(rx.functions.Action0 errorAction) {
         return new ErrorLogAction(errorAction);
     }
 

@@ -20,7 +20,7 @@ public class GovAreaRepository {
         if (govAreas == null || govAreas.size() < 1) {
             String json = AppConfigStore.getChannelGovAreaJson();
             if (!TextUtils.isEmpty(json)) {
-                govAreas = new com.b.a.f().a(json, new com.b.a.c.a_2<List<GovAreaChannelData>>() {
+                govAreas = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<GovAreaChannelData>>() {
                 }.b());
             }
         }

@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Unwraps a ModelBase response to its data payload. Any other input type throws
  * ClassCastException.
  */
-final class ModelDataExtractor implements d.c.o {
+final class ModelDataExtractor implements rx.functions.Func1 {
 
     private static final ModelDataExtractor INSTANCE = new ModelDataExtractor();
 
     private ModelDataExtractor() {}
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.info.manager;
 /**
  * Only logs the throwable. No callback runs and nothing is retried.
  */
-final class PrintErrorAction implements d.c.c_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
 
     private static final PrintErrorAction INSTANCE = new PrintErrorAction();
 
     private PrintErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package com.bravero.module.info.manager;
 
-final class SubChannelLoadError implements d.c.c_2 {
+final class SubChannelLoadError implements rx.functions.Action1 {
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private SubChannelLoadError(d.c.b_2 errorAction) {
+    private SubChannelLoadError(rx.functions.Action0 errorAction) {
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create( d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create( rx.functions.Action0 errorAction) {
         return new SubChannelLoadError(errorAction);
     }
 

@@ -6,20 +6,20 @@ import common.utils.model.ModelBase;
 
 import java.util.List;
 
-final class SubChannelLoadSuccess implements d.c.c_2 {
+final class SubChannelLoadSuccess implements rx.functions.Action1 {
 
-    private final d.c.b_2 successAction;
+    private final rx.functions.Action0 successAction;
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private SubChannelLoadSuccess(d.c.b_2 successAction,
-                               d.c.b_2 errorAction) {
+    private SubChannelLoadSuccess(rx.functions.Action0 successAction,
+                               rx.functions.Action0 errorAction) {
         this.successAction = successAction;
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create(d.c.b_2 successAction,
-                               d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create(rx.functions.Action0 successAction,
+                               rx.functions.Action0 errorAction) {
         return new SubChannelLoadSuccess(successAction, errorAction);
     }
 

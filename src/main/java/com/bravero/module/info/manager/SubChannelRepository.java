@@ -12,11 +12,11 @@ import java.util.List;
 
 public class SubChannelRepository {
     private static List<ChannelModel> channels;
-    public static void loadChannels(d.c.b_2 actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7,InfoStreamApi.class)
                 .getCityChannels()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(SubChannelLoadSuccess.create(actionForSuccess,actionForError),SubChannelLoadError.create(actionForError));
     }
 
@@ -28,7 +28,7 @@ public class SubChannelRepository {
             if (channels == null || channels.size() < 1) {
                 String json = AppConfigStore.getChannelCityJson();
                 if (!TextUtils.isEmpty(json)) {
-                    channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
+                    channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                     }.b());
                 }
             }
@@ -36,7 +36,7 @@ public class SubChannelRepository {
     }
     public static void setChannels(List<ChannelModel> model) {
         channels = model;
-        AppConfigStore.setChannelCityJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().a(channels));
     }
 
     /**
@@ -48,7 +48,7 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
+                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
 
             }
@@ -74,7 +74,7 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
+                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
 
             }

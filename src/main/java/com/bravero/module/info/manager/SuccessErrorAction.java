@@ -7,20 +7,20 @@ import java.util.List;
 /**
  * A null list runs the error callback instead of the success one.
  */
-final class SuccessErrorAction implements d.c.c_2 {
+final class SuccessErrorAction implements rx.functions.Action1 {
 
-    private final d.c.c_2 successAction;
+    private final rx.functions.Action1 successAction;
 
-    private final d.c.b_2 errorAction;
+    private final rx.functions.Action0 errorAction;
 
-    private SuccessErrorAction(d.c.c_2 successAction,
-                               d.c.b_2 errorAction) {
+    private SuccessErrorAction(rx.functions.Action1 successAction,
+                               rx.functions.Action0 errorAction) {
         this.successAction = successAction;
         this.errorAction = errorAction;
     }
 
-    public static d.c.c_2 create(d.c.c_2 successAction,
-                                          d.c.b_2 errorAction) {
+    public static rx.functions.Action1 create(rx.functions.Action1 successAction,
+                                          rx.functions.Action0 errorAction) {
         return new SuccessErrorAction(successAction, errorAction);
     }
 

@@ -19,7 +19,7 @@ import com.bravero.module.info.AppResources;
 
 import common.utils.widget.GlideControl.GlideImageView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Stacks four full-size children in order: cover image, player view, a touch mask, then the close
@@ -36,7 +36,7 @@ public class MiniPlayerLayout extends FrameLayout {
      * A playback error first stops the player, then shows the message LiveVideoPlayer gives for
      * that code.
      */
-    private c_2<Integer> errorListener  = new c_2<Integer>() {
+    private Action1<Integer> errorListener  = new Action1<Integer>() {
         @Override
         public void call(Integer code) {
             if (playerView != null) {
@@ -49,7 +49,7 @@ public class MiniPlayerLayout extends FrameLayout {
     /**
      * The player's stop event hides this layout at once, without the slide-out animation.
      */
-    private d.c.b_2 stopListener = new d.c.b_2() {
+    private rx.functions.Action0 stopListener = new rx.functions.Action0() {
         @Override
         public void a() {
             if (playerView != null) {
@@ -223,7 +223,7 @@ public class MiniPlayerLayout extends FrameLayout {
         // adds its own callbacks.
         playerView.attach(new VideoPlayerPanelBasic());
         playerView.attach(new VideoPlayerDelegate());
-        LiveVideoPlayer.getInstance().getEventSubject().register(stopListener, d.a.b.a_2.a());
+        LiveVideoPlayer.getInstance().getEventSubject().register(stopListener, rx.android.schedulers.AndroidSchedulers.a());
         LiveVideoPlayer.getInstance().addErrorCallback(errorListener);
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Stateless, so one shared instance serves all calls; the element must be a Throwable.
  */
-final class CancelCollectErrorAction implements d.c.c_2 {
+final class CancelCollectErrorAction implements rx.functions.Action1 {
     private static final CancelCollectErrorAction instance = new CancelCollectErrorAction();
 
     private CancelCollectErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

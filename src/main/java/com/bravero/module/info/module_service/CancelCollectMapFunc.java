@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter; it yields false for a null response and true otherwise.
  */
-final class CancelCollectMapFunc implements d.c.o {
+final class CancelCollectMapFunc implements rx.functions.Func1 {
     private static final CancelCollectMapFunc instance = new CancelCollectMapFunc();
 
     private CancelCollectMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,13 +6,13 @@ import common.service_interface.ListenerContainer;
  * Same body as CollectNotifyAction; the state comes from the Boolean argument, which cancel passes
  * as false.
  */
-final class CancelCollectNotifyAction implements d.c.d_2 {
+final class CancelCollectNotifyAction implements rx.functions.Action2 {
     private static final CancelCollectNotifyAction instance = new CancelCollectNotifyAction();
 
     private CancelCollectNotifyAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

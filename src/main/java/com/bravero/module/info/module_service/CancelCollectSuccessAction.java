@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Keeps the service that made the request, so its listeners hear the cancel; a new instance is
  * created per request.
  */
-final class CancelCollectSuccessAction implements d.c.c_2 {
+final class CancelCollectSuccessAction implements rx.functions.Action1 {
     private final ThumbsUpAndCollectService service;
 
     private CancelCollectSuccessAction(ThumbsUpAndCollectService service) {
         this.service = service;
     }
 
-    public static d.c.c_2 create(ThumbsUpAndCollectService service) {
+    public static rx.functions.Action1 create(ThumbsUpAndCollectService service) {
         return new CancelCollectSuccessAction(service);
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Captures the service and the four request strings, so the response handler works with the values
  * of the call that made it.
  */
-final class ChannelLikeDoLikeMapFunc implements d.c.o {
+final class ChannelLikeDoLikeMapFunc implements rx.functions.Func1 {
     private final ChannelLikeService service;
     private final String gid;
     private final String type;
@@ -23,7 +23,7 @@ final class ChannelLikeDoLikeMapFunc implements d.c.o {
         this.flag = flag;
     }
 
-    public static d.c.o create(ChannelLikeService service,
+    public static rx.functions.Func1 create(ChannelLikeService service,
                         String gid, String type,
                         String extra, String flag) {
         return new ChannelLikeDoLikeMapFunc(service, gid, type, extra, flag);

@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Stateless, so one shared instance serves all calls; the element must be a Throwable.
  */
-final class ChannelLikeErrorFunc implements d.c.o {
+final class ChannelLikeErrorFunc implements rx.functions.Func1 {
     private static final ChannelLikeErrorFunc instance = new ChannelLikeErrorFunc();
 
     private ChannelLikeErrorFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter; the element must be a ModelBase or the cast throws.
  */
-final class ChannelLikeMapFunc implements d.c.o {
+final class ChannelLikeMapFunc implements rx.functions.Func1 {
     private static final ChannelLikeMapFunc instance = new ChannelLikeMapFunc();
 
     private ChannelLikeMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Keeps the service and this request's four strings so the response handler can use them; a new
  * instance is made per call.
  */
-final class ChannelLikeNewDataMapFunc implements d.c.o {
+final class ChannelLikeNewDataMapFunc implements rx.functions.Func1 {
     private final ChannelLikeService service;
     private final String gid;
     private final String type;
@@ -23,7 +23,7 @@ final class ChannelLikeNewDataMapFunc implements d.c.o {
         this.flag = flag;
     }
 
-    public static d.c.o create(ChannelLikeService service,
+    public static rx.functions.Func1 create(ChannelLikeService service,
                         String gid, String type,
                         String extra, String flag) {
         return new ChannelLikeNewDataMapFunc(service, gid, type, extra, flag);

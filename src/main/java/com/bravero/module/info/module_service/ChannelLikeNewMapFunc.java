@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so it is shared; any element that is not a ModelBase fails the cast.
  */
-final class ChannelLikeNewMapFunc implements d.c.o {
+final class ChannelLikeNewMapFunc implements rx.functions.Func1 {
     private static final ChannelLikeNewMapFunc instance = new ChannelLikeNewMapFunc();
 
     private ChannelLikeNewMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,13 +6,13 @@ import common.service_interface.IChannelLikeService;
  * Passes both strings to the listener unchanged and in order; its body is the same as
  * ChannelLikeStatusChangeAction.
  */
-final class ChannelLikeStatusAction implements d.c.e {
+final class ChannelLikeStatusAction implements rx.functions.Action3 {
     private static final ChannelLikeStatusAction instance = new ChannelLikeStatusAction();
 
     private ChannelLikeStatusAction() {
     }
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return instance;
     }
 

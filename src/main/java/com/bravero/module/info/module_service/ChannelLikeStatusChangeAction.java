@@ -5,13 +5,13 @@ import common.service_interface.IChannelLikeService;
 /**
  * Same body as ChannelLikeStatusAction; both strings reach the listener unchanged and in order.
  */
-final class ChannelLikeStatusChangeAction implements d.c.e {
+final class ChannelLikeStatusChangeAction implements rx.functions.Action3 {
     private static final ChannelLikeStatusChangeAction instance = new ChannelLikeStatusChangeAction();
 
     private ChannelLikeStatusChangeAction() {
     }
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return instance;
     }
 

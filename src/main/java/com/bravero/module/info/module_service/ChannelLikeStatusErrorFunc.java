@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Stateless, so one shared instance serves all calls; the element must be a Throwable.
  */
-final class ChannelLikeStatusErrorFunc implements d.c.o {
+final class ChannelLikeStatusErrorFunc implements rx.functions.Func1 {
     private static final ChannelLikeStatusErrorFunc instance = new ChannelLikeStatusErrorFunc();
 
     private ChannelLikeStatusErrorFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

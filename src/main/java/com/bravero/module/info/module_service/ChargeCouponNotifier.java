@@ -5,13 +5,13 @@ import common.service_interface.IChargeService;
 /**
  * The second argument must be a Boolean, and it goes straight to onChargeCompleted.
  */
-final class ChargeCouponNotifier implements d.c.d_2 {
+final class ChargeCouponNotifier implements rx.functions.Action2 {
     private static final ChargeCouponNotifier instance = new ChargeCouponNotifier();
 
     private ChargeCouponNotifier() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * One shared instance, since it holds no state; the element must be a Throwable.
  */
-final class ChargeTelBillErrorFunc implements d.c.o {
+final class ChargeTelBillErrorFunc implements rx.functions.Func1 {
     private static final ChargeTelBillErrorFunc instance = new ChargeTelBillErrorFunc();
 
     private ChargeTelBillErrorFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

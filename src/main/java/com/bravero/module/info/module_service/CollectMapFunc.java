@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter that turns a response into its non-null flag.
  */
-final class CollectMapFunc implements d.c.o {
+final class CollectMapFunc implements rx.functions.Func1 {
 
     private static final CollectMapFunc instance = new CollectMapFunc();
 
     private CollectMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.service_interface.ListenerContainer;
 /**
  * The Boolean argument is the new state sent to listeners; collect passes true.
  */
-final class CollectNotifyAction implements d.c.d_2 {
+final class CollectNotifyAction implements rx.functions.Action2 {
     private static final CollectNotifyAction instance = new CollectNotifyAction();
 
     private CollectNotifyAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

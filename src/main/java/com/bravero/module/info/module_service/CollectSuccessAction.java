@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Holds the service whose listeners it notifies, so create() builds one per collect request.
  */
-final class CollectSuccessAction implements d.c.c_2 {
+final class CollectSuccessAction implements rx.functions.Action1 {
     private final ThumbsUpAndCollectService service;
 
     private CollectSuccessAction(ThumbsUpAndCollectService service) {
         this.service = service;
     }
 
-    public static d.c.c_2 create(ThumbsUpAndCollectService service) {
+    public static rx.functions.Action1 create(ThumbsUpAndCollectService service) {
         return new CollectSuccessAction(service);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so it is shared; the element is cast to ModelBase and other types throw.
  */
-final class ExchangeCouponCheckFunc implements d.c.o {
+final class ExchangeCouponCheckFunc implements rx.functions.Func1 {
     private static final ExchangeCouponCheckFunc instance = new ExchangeCouponCheckFunc();
 
     private ExchangeCouponCheckFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

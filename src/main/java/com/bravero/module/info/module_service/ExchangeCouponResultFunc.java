@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter; any element that is not a ModelBase fails the cast.
  */
-final class ExchangeCouponResultFunc implements d.c.o {
+final class ExchangeCouponResultFunc implements rx.functions.Func1 {
     private static final ExchangeCouponResultFunc instance = new ExchangeCouponResultFunc();
 
     private ExchangeCouponResultFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

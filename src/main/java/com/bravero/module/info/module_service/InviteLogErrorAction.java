@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Shared stateless handler; the element must be a Throwable.
  */
-final class InviteLogErrorAction implements d.c.c_2 {
+final class InviteLogErrorAction implements rx.functions.Action1 {
     private static final InviteLogErrorAction instance = new InviteLogErrorAction();
 
     private InviteLogErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless, so one instance serves every call; the element must be a ModelBase.
  */
-final class InviteLogMapFunc implements d.c.o {
+final class InviteLogMapFunc implements rx.functions.Func1 {
     private static final InviteLogMapFunc instance = new InviteLogMapFunc();
 
     private InviteLogMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Holds its ChargeService, so create() builds a new instance on each call instead of sharing one.
  */
-final class InviteLogSuccessAction implements d.c.c_2 {
+final class InviteLogSuccessAction implements rx.functions.Action1 {
     private final ChargeService service;
 
     private InviteLogSuccessAction(ChargeService service) {
         this.service = service;
     }
 
-    public static d.c.c_2 create(ChargeService service) {
+    public static rx.functions.Action1 create(ChargeService service) {
         return new InviteLogSuccessAction(service);
     }
 

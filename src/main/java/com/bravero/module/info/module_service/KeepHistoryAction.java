@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless final action; the element must be a ModelBase or the cast throws.
  */
-final class KeepHistoryAction implements d.c.c_2 {
+final class KeepHistoryAction implements rx.functions.Action1 {
     private static final KeepHistoryAction instance = new KeepHistoryAction();
 
     private KeepHistoryAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

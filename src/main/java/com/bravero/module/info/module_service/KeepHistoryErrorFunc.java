@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Stateless, so one shared instance is used; the element must be a Throwable.
  */
-final class KeepHistoryErrorFunc implements d.c.o {
+final class KeepHistoryErrorFunc implements rx.functions.Func1 {
     private static final KeepHistoryErrorFunc instance = new KeepHistoryErrorFunc();
 
     private KeepHistoryErrorFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

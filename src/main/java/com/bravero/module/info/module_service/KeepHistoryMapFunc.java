@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter; the element must be a ModelBase or the cast throws.
  */
-final class KeepHistoryMapFunc implements d.c.o {
+final class KeepHistoryMapFunc implements rx.functions.Func1 {
     private static final KeepHistoryMapFunc instance = new KeepHistoryMapFunc();
 
     private KeepHistoryMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Unwraps the payload; a null element throws NullPointerException on the getData call.
  */
-final class ModelDataFunc implements d.c.o {
+final class ModelDataFunc implements rx.functions.Func1 {
     private static final ModelDataFunc instance = new ModelDataFunc();
 
     private ModelDataFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Captures newsId, so each call gets its own instance; the element must be a ModelBase.
  */
-final class NewsAustereMapFunc implements d.c.o {
+final class NewsAustereMapFunc implements rx.functions.Func1 {
     private final String newsId;
 
     private NewsAustereMapFunc(String newsId) {
         this.newsId = newsId;
     }
 
-    public static d.c.o create(String newsId) {
+    public static rx.functions.Func1 create(String newsId) {
         return new NewsAustereMapFunc(newsId);
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Captures the service and the four request strings, so the response handler sees the values of
  * the call that made it.
  */
-final class NewsLikeDoLikeMapFunc implements d.c.o {
+final class NewsLikeDoLikeMapFunc implements rx.functions.Func1 {
     private final NewsLikeServiceImpl service;
     private final String gid;
     private final String type;
@@ -23,7 +23,7 @@ final class NewsLikeDoLikeMapFunc implements d.c.o {
         this.flag = flag;
     }
 
-    public static d.c.o create(NewsLikeServiceImpl service,
+    public static rx.functions.Func1 create(NewsLikeServiceImpl service,
                         String gid, String type,
                         String extra, String flag) {
         return new NewsLikeDoLikeMapFunc(service, gid, type, extra, flag);

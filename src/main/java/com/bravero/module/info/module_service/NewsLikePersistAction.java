@@ -6,14 +6,14 @@ import common.utils.model.RefactorNewsItemModel;
  * Holds key, so create() builds a new instance each time; the element must be a
  * RefactorNewsItemModel.
  */
-final class NewsLikePersistAction implements d.c.c_2 {
+final class NewsLikePersistAction implements rx.functions.Action1 {
     private final String key;
 
     private NewsLikePersistAction(String key) {
         this.key = key;
     }
 
-    public static d.c.c_2 create(String key) {
+    public static rx.functions.Action1 create(String key) {
         return new NewsLikePersistAction(key);
     }
 

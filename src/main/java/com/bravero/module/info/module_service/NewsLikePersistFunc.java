@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Shared stateless adapter; the element here is a String, not a model.
  */
-final class NewsLikePersistFunc implements d.c.o {
+final class NewsLikePersistFunc implements rx.functions.Func1 {
     private static final NewsLikePersistFunc instance = new NewsLikePersistFunc();
 
     private NewsLikePersistFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,14 +5,14 @@ import common.utils.model.RefactorNewsItemModel;
 /**
  * Captures key, so each call gets its own instance; the element must be a RefactorNewsItemModel.
  */
-final class NewsLikePersistKeyMapFunc implements d.c.o {
+final class NewsLikePersistKeyMapFunc implements rx.functions.Func1 {
     private final String key;
 
     private NewsLikePersistKeyMapFunc(String key) {
         this.key = key;
     }
 
-    public static d.c.o create(String key) {
+    public static rx.functions.Func1 create(String key) {
         return new NewsLikePersistKeyMapFunc(key);
     }
 

@@ -6,13 +6,13 @@ import common.utils.model.RefactorNewsItemModel;
  * Shared because it holds no state; the element must be a RefactorNewsItemModel or the cast
  * throws.
  */
-final class NewsLikePersistMapFunc implements d.c.o {
+final class NewsLikePersistMapFunc implements rx.functions.Func1 {
     private static final NewsLikePersistMapFunc instance = new NewsLikePersistMapFunc();
 
     private NewsLikePersistMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

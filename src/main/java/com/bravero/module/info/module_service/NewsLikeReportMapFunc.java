@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared because it holds no state; any element that is not a ModelBase fails the cast.
  */
-final class NewsLikeReportMapFunc implements d.c.o {
+final class NewsLikeReportMapFunc implements rx.functions.Func1 {
     private static final NewsLikeReportMapFunc instance = new NewsLikeReportMapFunc();
 
     private NewsLikeReportMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -6,13 +6,13 @@ import common.service_interface.INewsLikeService;
  * The listener comes first; the two strings reach onNewsLikeChanged unchanged and in the order
  * they arrive.
  */
-final class NewsLikeStatusAction implements d.c.e {
+final class NewsLikeStatusAction implements rx.functions.Action3 {
     private static final NewsLikeStatusAction instance = new NewsLikeStatusAction();
 
     private NewsLikeStatusAction() {
     }
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return instance;
     }
 

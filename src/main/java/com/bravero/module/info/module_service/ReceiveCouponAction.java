@@ -8,7 +8,7 @@ import common.utils.model.ModelBase;
  * Holds the service and a Context for the handler; the Context stays referenced for as long as
  * this action is.
  */
-final class ReceiveCouponAction implements d.c.c_2 {
+final class ReceiveCouponAction implements rx.functions.Action1 {
     private final ChargeService service;
     private final Context context;
 
@@ -17,7 +17,7 @@ final class ReceiveCouponAction implements d.c.c_2 {
         this.context = context;
     }
 
-    public static d.c.c_2 create(ChargeService service, Context context) {
+    public static rx.functions.Action1 create(ChargeService service, Context context) {
         return new ReceiveCouponAction(service, context);
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * One shared instance, since it holds no state; the element must be a Throwable.
  */
-final class ReceiveCouponErrorAction implements d.c.c_2 {
+final class ReceiveCouponErrorAction implements rx.functions.Action1 {
     private static final ReceiveCouponErrorAction instance = new ReceiveCouponErrorAction();
 
     private ReceiveCouponErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

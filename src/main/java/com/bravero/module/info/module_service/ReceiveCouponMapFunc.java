@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Holds no state, so it is shared; the element must be a ModelBase or the cast throws.
  */
-final class ReceiveCouponMapFunc implements d.c.o {
+final class ReceiveCouponMapFunc implements rx.functions.Func1 {
     private static final ReceiveCouponMapFunc instance = new ReceiveCouponMapFunc();
 
     private ReceiveCouponMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

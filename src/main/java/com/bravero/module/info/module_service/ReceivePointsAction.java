@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Holds its ChargeService, so create() returns a new instance each time rather than a shared one.
  */
-final class ReceivePointsAction implements d.c.c_2 {
+final class ReceivePointsAction implements rx.functions.Action1 {
     private final ChargeService service;
 
     private ReceivePointsAction(ChargeService service) {
         this.service = service;
     }
 
-    public static d.c.c_2 create(ChargeService service) {
+    public static rx.functions.Action1 create(ChargeService service) {
         return new ReceivePointsAction(service);
     }
 

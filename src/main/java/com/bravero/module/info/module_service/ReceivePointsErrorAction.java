@@ -3,13 +3,13 @@ package com.bravero.module.info.module_service;
 /**
  * Shared stateless handler; the element must be a Throwable.
  */
-final class ReceivePointsErrorAction implements d.c.c_2 {
+final class ReceivePointsErrorAction implements rx.functions.Action1 {
     private static final ReceivePointsErrorAction instance = new ReceivePointsErrorAction();
 
     private ReceivePointsErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

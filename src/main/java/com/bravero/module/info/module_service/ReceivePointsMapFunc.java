@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Shared stateless adapter; an element that is not a ModelBase fails the cast.
  */
-final class ReceivePointsMapFunc implements d.c.o {
+final class ReceivePointsMapFunc implements rx.functions.Func1 {
     private static final ReceivePointsMapFunc instance = new ReceivePointsMapFunc();
 
     private ReceivePointsMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.service_interface.SwitchNotifier;
 /**
  * Shared stateless action; every element it receives must be a SwitchListener.
  */
-final class SwitchToThisAction implements d.c.c_2 {
+final class SwitchToThisAction implements rx.functions.Action1 {
     private static final SwitchToThisAction instance = new SwitchToThisAction();
 
     private SwitchToThisAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

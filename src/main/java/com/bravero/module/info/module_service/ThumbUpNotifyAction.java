@@ -5,13 +5,13 @@ import common.service_interface.ListenerContainer;
 /**
  * Takes only the listener, so thumb-up listeners learn neither the state nor the gid.
  */
-final class ThumbUpNotifyAction implements d.c.c_2 {
+final class ThumbUpNotifyAction implements rx.functions.Action1 {
     private static final ThumbUpNotifyAction instance = new ThumbUpNotifyAction();
 
     private ThumbUpNotifyAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

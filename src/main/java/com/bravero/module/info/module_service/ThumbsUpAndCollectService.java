@@ -38,8 +38,8 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void doCollect(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.incrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(CollectMapFunc.getInstance())
                 .a(CollectSuccessAction.create(this), CollectErrorAction.getInstance());
     }
@@ -76,8 +76,8 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void doCancleCollect(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.decrementCollect(gid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .c(CancelCollectMapFunc.getInstance())
                 .a(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
     }
@@ -114,8 +114,8 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void thumbUp(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.getPunch(gid)
-                .a(d.a.b.a_2.a()).b(d.h.a_2.d())
-                .b(new d.k<ModelBase<PunchModel>>() {
+                .a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d())
+                .b(new rx.Subscriber<ModelBase<PunchModel>>() {
                     @Override
                     public void t_() {
 

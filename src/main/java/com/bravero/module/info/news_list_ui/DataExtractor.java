@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * 取出 ModelBase 中的 data
  *
  */
-final class DataExtractor implements d.c.o {
+final class DataExtractor implements rx.functions.Func1 {
 
     private static final DataExtractor INSTANCE = new DataExtractor();
 
     private DataExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

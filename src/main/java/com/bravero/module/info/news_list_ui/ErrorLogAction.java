@@ -1,11 +1,11 @@
 package com.bravero.module.info.news_list_ui;
 
-final class ErrorLogAction implements d.c.c_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
     private static final ErrorLogAction instance = new ErrorLogAction();
 
     private ErrorLogAction() {}
 
-    public static d.c.c_2 getInstance() {return instance;}
+    public static rx.functions.Action1 getInstance() {return instance;}
 
     /**
      * The input must be a Throwable. Only its stack trace is printed.

@@ -6,14 +6,14 @@ import com.bravero.module.info.model.FavouriteListResult;
  * 提取收藏列表结果中的喜欢数据
  *
  */
-final class FavouriteLikeExtractor implements d.c.o {
+final class FavouriteLikeExtractor implements rx.functions.Func1 {
 
     private static final FavouriteLikeExtractor INSTANCE = new FavouriteLikeExtractor();
 
     private FavouriteLikeExtractor() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

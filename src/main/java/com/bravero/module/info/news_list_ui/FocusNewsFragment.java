@@ -17,7 +17,7 @@ import com.bravero.router.UrlOpener;
 import common.service_interface.IWemediaChannelService;
 import common.utils.net.ApiFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -116,7 +116,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
                 .g(FocusStatusMapper.getInstance())
                 .c(FocusStatusPredicate.getInstance())
                 .f()
-                .d(e_2.b(Integer.valueOf(0)))
+                .d(Observable.b(Integer.valueOf(0)))
                 .a(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
 
     }

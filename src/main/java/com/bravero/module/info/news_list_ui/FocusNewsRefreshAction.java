@@ -1,13 +1,13 @@
 package com.bravero.module.info.news_list_ui;
 
-final class FocusNewsRefreshAction implements d.c.c_2 {
+final class FocusNewsRefreshAction implements rx.functions.Action1 {
     private final FocusNewsFragment fragment;
 
     private FocusNewsRefreshAction(FocusNewsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static d.c.c_2 create(FocusNewsFragment fragment) {
+    public static rx.functions.Action1 create(FocusNewsFragment fragment) {
         return new FocusNewsRefreshAction(fragment);
     }
 

@@ -1,18 +1,18 @@
 package com.bravero.module.info.news_list_ui;
 
-import d.c.o;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Holds no state, so one shared instance is used.
  */
-final class ListToObservable implements o {
+final class ListToObservable implements Func1 {
 
     private final static ListToObservable INSTANCE = new ListToObservable();
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
@@ -23,6 +23,6 @@ final class ListToObservable implements o {
     @Override
     public Object call(Object object) {
             // A non-List argument throws ClassCastException; null reaches e_2.a unchanged.
-            return e_2.a((Iterable) (List<Object>) object);
+            return Observable.a((Iterable) (List<Object>) object);
     }
 }

@@ -8,7 +8,7 @@ import common.utils.model.RefactorNewsItemModel;
  * Captures a view object and its model together, so the presenter always receives the pair that
  * existed when this was created.
  */
-final class NewsItemUpdateAction implements d.c.b_2 {
+final class NewsItemUpdateAction implements rx.functions.Action0 {
     private final NewsReadPresenter presenter;
     private final ViewObject viewObject;
     private final RefactorNewsItemModel model;
@@ -19,7 +19,7 @@ final class NewsItemUpdateAction implements d.c.b_2 {
         this.model = model;
     }
 
-    public static d.c.b_2 create(NewsReadPresenter presenter, ViewObject viewObject, RefactorNewsItemModel model) {
+    public static rx.functions.Action0 create(NewsReadPresenter presenter, ViewObject viewObject, RefactorNewsItemModel model) {
         return new NewsItemUpdateAction(presenter, viewObject, model);
     }
 

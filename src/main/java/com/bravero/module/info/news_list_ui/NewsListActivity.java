@@ -25,7 +25,7 @@ import common.utils.utils.stat.StatConfig;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
+import rx.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,10 +168,10 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void doShare() {
-        e_2.b(shareurl)
+        Observable.b(shareurl)
                 .g(NewsListShareFunc.create(this))
                 .c(ShareInfoFunc.getInstance())
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(NewsListShareAction.create(this), ThrowablePrintAction.getInstance());
     }
 
@@ -208,7 +208,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
             if(UserSession.isLoggedOut()){
                 UrlOpener.open(this, "settings", "login", null);
             }
-            e_2<Boolean> requestObservable = null;
+            Observable<Boolean> requestObservable = null;
             // typeChannel 0 sends a like request and 1 sends an unlike. It is only ever set to 0
             // or 1, so requestObservable is always assigned.
             switch (typeChannel) {
@@ -219,8 +219,8 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
                     requestObservable = channelLikeService.unlikeNew(cid);
                     break;
             }
-            requestObservable.b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+            requestObservable.b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(NewsListClickResultAction.getInstance(), ErrorLogAction.getInstance());
         }
     }

@@ -1,11 +1,11 @@
 package com.bravero.module.info.news_list_ui;
 
-final class NewsListClickResultAction implements d.c.c_2 {
+final class NewsListClickResultAction implements rx.functions.Action1 {
     private static final NewsListClickResultAction instance = new NewsListClickResultAction();
 
     private NewsListClickResultAction() {}
 
-    public static d.c.c_2 getInstance() {return instance;}
+    public static rx.functions.Action1 getInstance() {return instance;}
 
     @Override
     public void call(Object success) {

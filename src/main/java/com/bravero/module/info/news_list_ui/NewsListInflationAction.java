@@ -1,13 +1,13 @@
 package com.bravero.module.info.news_list_ui;
 
-final class NewsListInflationAction implements d.c.c_2 {
+final class NewsListInflationAction implements rx.functions.Action1 {
     private final NewsListActivity activity;
 
     private NewsListInflationAction(NewsListActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(NewsListActivity activity) {
+    public static rx.functions.Action1 create(NewsListActivity activity) {
         return new NewsListInflationAction(activity);
     }
 

@@ -227,13 +227,13 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         // sends a like.
         if ("1".equals(data.getDislike_state())) {
             channelLikeService.unlike(data.getModule_id())
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(ListStickSubscriberB.create(data, viewObject), ErrorPrintSubscriberB.getInstance());
         } else {
             channelLikeService.like(data.getModule_id())
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(ListStickSubscriberA.create(data, viewObject), ErrorPrintSubscriberA.getInstance());
         }
     }
@@ -307,13 +307,13 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
     private void dislikeNews(RefactorNewsItemModel data, ViewObject viewObject, IChannelLikeService channelLikeService) {
         if ("3".equals(data.getDislike_state())) {
             channelLikeService.undislike(data.getModule_id())
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(ListStickSubscriberD.create(data, viewObject), ErrorPrintSubscriberD.getInstance());
         } else {
             channelLikeService.dislike(data.getModule_id())
-                    .b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(ListStickSubscriberC.create(this, data), ErrorPrintSubscriberC.getInstance());
         }
     }
@@ -411,7 +411,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
      * objects. It then writes the stored copy to the read-items table.
      */
     void markNewsRead(String nid) {
-        d.h.a_2.d().a().a(() -> {
+        rx.schedulers.Schedulers.d().a().a(() -> {
             // Iterates over a copy so that replacing view objects during the loop cannot disturb
             // the iteration.
             List<ViewObject> list = new ArrayList<>(view.getViewObjects());
@@ -430,7 +430,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                         }
                         // The new view object is created from the updated model, so it reflects
                         // the read time just set.
-                        d.a.b.a_2.a().a().a(
+                        rx.android.schedulers.AndroidSchedulers.a().a().a(
                                 () -> viewObject.replaceBy(viewObjectRegistry.create(model, view.getContext(), actionRegistry)));
                     }
                 }

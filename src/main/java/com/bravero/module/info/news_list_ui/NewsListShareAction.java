@@ -2,14 +2,14 @@ package com.bravero.module.info.news_list_ui;
 
 import com.bravero.account.user.ShareInfo;
 
-final class NewsListShareAction implements d.c.c_2 {
+final class NewsListShareAction implements rx.functions.Action1 {
     private final NewsListActivity activity;
 
     private NewsListShareAction(NewsListActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(NewsListActivity activity) {
+    public static rx.functions.Action1 create(NewsListActivity activity) {
         return new NewsListShareAction(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.news_list_ui;
 
-final class NewsListShareFunc implements d.c.o {
+final class NewsListShareFunc implements rx.functions.Func1 {
     private final NewsListActivity activity;
 
     private NewsListShareFunc(NewsListActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.o create(NewsListActivity activity) {
+    public static rx.functions.Func1 create(NewsListActivity activity) {
         return new NewsListShareFunc(activity);
     }
 

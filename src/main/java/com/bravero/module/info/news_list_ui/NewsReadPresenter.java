@@ -101,7 +101,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * changes no state itself.
      */
     void markRead(String nid) {
-        d.h.a_2.d().a()
+        rx.schedulers.Schedulers.d().a()
                 .a(StringKeyAction.create(this, nid));
     }
 
@@ -121,7 +121,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
                     // The read time is set before the rebuild so that the new view object is
                     // created from the updated model.
                     model.setReadTime(System.currentTimeMillis());
-                    d.a.b.a_2.a().a().a(ReplaceViewObjectAction.create(presenter, viewObject, model));
+                    rx.android.schedulers.AndroidSchedulers.a().a().a(ReplaceViewObjectAction.create(presenter, viewObject, model));
                 }
             }
         }

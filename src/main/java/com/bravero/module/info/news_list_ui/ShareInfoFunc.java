@@ -5,12 +5,12 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Keeps no state, so one shared instance is used. The input must be a ShareInfo.
  */
-final class ShareInfoFunc implements d.c.o {
+final class ShareInfoFunc implements rx.functions.Func1 {
     private static final ShareInfoFunc instance = new ShareInfoFunc();
 
     private ShareInfoFunc() {}
 
-    public static d.c.o getInstance() {return instance;}
+    public static rx.functions.Func1 getInstance() {return instance;}
 
     @Override
     public Object call(Object shareInfo) {

@@ -3,7 +3,7 @@ package com.bravero.module.info.news_list_ui;
 /**
  * Binds one presenter to one key. Both fields are final, so every call forwards the same key.
  */
-final class StringKeyAction implements d.c.b_2 {
+final class StringKeyAction implements rx.functions.Action0 {
     private final NewsReadPresenter presenter;
     private final String key;
 
@@ -12,7 +12,7 @@ final class StringKeyAction implements d.c.b_2 {
         this.key = key;
     }
 
-    public static d.c.b_2 create(NewsReadPresenter presenter, String key) {
+    public static rx.functions.Action0 create(NewsReadPresenter presenter, String key) {
         return new StringKeyAction(presenter, key);
     }
 

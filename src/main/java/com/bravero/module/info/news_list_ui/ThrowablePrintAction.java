@@ -1,11 +1,11 @@
 package com.bravero.module.info.news_list_ui;
 
-final class ThrowablePrintAction implements d.c.c_2 {
+final class ThrowablePrintAction implements rx.functions.Action1 {
     private static final ThrowablePrintAction instance = new ThrowablePrintAction();
 
     private ThrowablePrintAction() {}
 
-    public static d.c.c_2 getInstance() {return instance;}
+    public static rx.functions.Action1 getInstance() {return instance;}
 
     /**
      * The input must be a Throwable. It is printed to standard error and then swallowed.

@@ -4,14 +4,14 @@ package com.bravero.module.info.news_list_ui;
  * Passes the Throwable, together with the held fragment, to _lambda$getNewsList$1; any other input
  * fails the cast.
  */
-final class TwentyFourHourErrorCallback implements d.c.c_2 {
+final class TwentyFourHourErrorCallback implements rx.functions.Action1 {
     private final TwentyFourHourHotFragment fragment;
 
     private TwentyFourHourErrorCallback(TwentyFourHourHotFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static d.c.c_2 create(TwentyFourHourHotFragment fragment) {
+    public static rx.functions.Action1 create(TwentyFourHourHotFragment fragment) {
         return new TwentyFourHourErrorCallback(fragment);
     }
 

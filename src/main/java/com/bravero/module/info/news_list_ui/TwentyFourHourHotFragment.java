@@ -140,8 +140,8 @@ public class TwentyFourHourHotFragment extends BaseFragment {
                 isPaging, Integer.toString(from), isLoadMoreBoolean ? "2" : "1",
                 Integer.toString(getRefreshTotal(isLoadMoreBoolean)), cityCode, last,
                 Integer.toString(getRefreshTotal(isLoadMoreBoolean)), channelType, categoryType)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(TwentyFourHourNewsCallback.create(this), TwentyFourHourErrorCallback.create(this));
     }
 

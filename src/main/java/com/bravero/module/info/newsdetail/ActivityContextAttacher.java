@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * Rebinds a pooled view, built with the pool's context, to the activity now using it.
  */
-final class ActivityContextAttacher implements d.c.c_2 {
+final class ActivityContextAttacher implements rx.functions.Action1 {
     private final Activity activity;
 
     private ActivityContextAttacher(Activity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(Activity activity) {
+    public static rx.functions.Action1 create(Activity activity) {
         return new ActivityContextAttacher(activity);
     }
 

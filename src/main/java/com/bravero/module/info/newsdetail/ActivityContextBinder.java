@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * Binds a lazily created view to the requesting activity.
  */
-final class ActivityContextBinder implements d.c.c_2 {
+final class ActivityContextBinder implements rx.functions.Action1 {
     private final Activity activity;
 
     private ActivityContextBinder(Activity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(Activity activity) {
+    public static rx.functions.Action1 create(Activity activity) {
         return new ActivityContextBinder(activity);
     }
 

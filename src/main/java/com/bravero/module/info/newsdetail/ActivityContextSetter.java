@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * Points a freshly created web view at the requesting activity.
  */
-final class ActivityContextSetter implements d.c.c_2 {
+final class ActivityContextSetter implements rx.functions.Action1 {
     private final Activity activity;
 
     private ActivityContextSetter(Activity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(Activity activity) {
+    public static rx.functions.Action1 create(Activity activity) {
         return new ActivityContextSetter(activity);
     }
 

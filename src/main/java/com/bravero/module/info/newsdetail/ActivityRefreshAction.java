@@ -1,15 +1,15 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ActivityRefreshAction implements c_2 {
+final class ActivityRefreshAction implements Action1 {
     private final VideoNewsFragment presenter;
 
     private ActivityRefreshAction(VideoNewsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static c_2 create(VideoNewsFragment presenter) {
+    public static Action1 create(VideoNewsFragment presenter) {
         return new ActivityRefreshAction(presenter);
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ActivityResultFunc implements o {
+final class ActivityResultFunc implements Func1 {
     private final VideoNewsFragment presenter;
 
     private ActivityResultFunc(VideoNewsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static o create(VideoNewsFragment presenter) {
+    public static Func1 create(VideoNewsFragment presenter) {
         return new ActivityResultFunc(presenter);
     }
 

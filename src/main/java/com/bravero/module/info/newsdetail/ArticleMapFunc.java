@@ -2,15 +2,15 @@ package com.bravero.module.info.newsdetail;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ArticleMapFunc implements o {
+final class ArticleMapFunc implements Func1 {
     private static final ArticleMapFunc instance = new ArticleMapFunc();
 
     private ArticleMapFunc() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

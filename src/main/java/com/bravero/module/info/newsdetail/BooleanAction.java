@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Forwards each Boolean to _lambda$null$28 with the captured activity.
  */
-final class BooleanAction implements d.c.c_2 {
+final class BooleanAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private BooleanAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new BooleanAction(activity);
     }
 

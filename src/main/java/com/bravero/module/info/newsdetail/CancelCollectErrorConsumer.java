@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Holds no state, so one shared instance serves every call; input must be a Throwable.
  */
-final class CancelCollectErrorConsumer implements d.c.c_2 {
+final class CancelCollectErrorConsumer implements rx.functions.Action1 {
     private static final CancelCollectErrorConsumer INSTANCE = new CancelCollectErrorConsumer();
 
     private CancelCollectErrorConsumer() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

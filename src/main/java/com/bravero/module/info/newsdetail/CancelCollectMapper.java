@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless shared mapper; input must be ModelBase and is converted by _lambda$doCancelCollect$17.
  */
-final class CancelCollectMapper implements d.c.o {
+final class CancelCollectMapper implements rx.functions.Func1 {
     private static final CancelCollectMapper INSTANCE = new CancelCollectMapper();
 
     private CancelCollectMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

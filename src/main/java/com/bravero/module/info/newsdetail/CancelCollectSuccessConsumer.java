@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * One instance per activity, since _lambda$doCancelCollect$18 receives that activity together with
  * the ModelBase result.
  */
-final class CancelCollectSuccessConsumer implements d.c.c_2 {
+final class CancelCollectSuccessConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private CancelCollectSuccessConsumer(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new CancelCollectSuccessConsumer(activity);
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * No-argument action that runs _lambda$null$11 with the activity and ModelBase captured at
  * creation.
  */
-final class CleanupAction implements d.c.b_2 {
+final class CleanupAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
     private final ModelBase modelBase;
 
@@ -15,7 +15,7 @@ final class CleanupAction implements d.c.b_2 {
         this.modelBase = modelBase;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         return new CleanupAction(activity, modelBase);
     }
 

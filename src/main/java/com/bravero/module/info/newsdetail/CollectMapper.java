@@ -6,13 +6,13 @@ import common.utils.model.ModelBase;
  * Stateless shared mapper; ModelBase input is converted by _lambda$doCollect$14, other types fail
  * the cast.
  */
-final class CollectMapper implements d.c.o {
+final class CollectMapper implements rx.functions.Func1 {
     private static final CollectMapper INSTANCE = new CollectMapper();
 
     private CollectMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

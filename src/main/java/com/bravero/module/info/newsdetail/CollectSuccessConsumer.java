@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * Created per activity because _lambda$doCollect$15 needs that activity alongside the ModelBase
  * result.
  */
-final class CollectSuccessConsumer implements d.c.c_2 {
+final class CollectSuccessConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private CollectSuccessConsumer(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new CollectSuccessConsumer(activity);
     }
 

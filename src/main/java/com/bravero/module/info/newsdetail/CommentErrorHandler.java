@@ -1,12 +1,12 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class CommentErrorHandler implements c_2 {
+final class CommentErrorHandler implements Action1 {
     private  static final CommentErrorHandler instance = new CommentErrorHandler();
     private CommentErrorHandler(){}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import com.bravero.module.info.model.CommentData;
  * Delivers CommentData to _lambda$GetCommentList$51 with the activity and content string fixed at
  * creation.
  */
-final class CommentListAction implements d.c.c_2 {
+final class CommentListAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
     private final String content;
 
@@ -15,7 +15,7 @@ final class CommentListAction implements d.c.c_2 {
         this.content = content;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity, String content) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity, String content) {
         return new CommentListAction(activity, content);
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class CommentListAction2 implements b_2 {
+final class CommentListAction2 implements Action0 {
     private final NewsJsBridge presenter;
     private final String callback;
     private final String startDate;
@@ -13,7 +13,7 @@ final class CommentListAction2 implements b_2 {
         this.startDate = startDate;
     }
 
-    public static b_2 create(NewsJsBridge presenter, String callback, String startDate) {
+    public static Action0 create(NewsJsBridge presenter, String callback, String startDate) {
         return new CommentListAction2(presenter, callback, startDate);
     }
 

@@ -146,7 +146,7 @@ public class CommentListFragment extends ControllerHost implements BTimeNestedSc
         ActionLogger.logComment(comment.getGid(), "", comment.getId(), comment.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(comment.getGid(), encodedUrl, comment.getId(), uid, comment.getUid())
-                .a(d.a.b.a_2.a()).b(d.h.a_2.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d())
                 .a(bindToLifecycle())
                 .a(RouterOpenAction.getInstance(), ReplyErrorHandler.getInstance());
     }

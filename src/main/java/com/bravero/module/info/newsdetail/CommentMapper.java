@@ -6,13 +6,13 @@ import com.bravero.module.info.model.CommentData;
  * Maps CommentData through _lambda$GetCommentList$50. It holds no state, so one instance is
  * reused.
  */
-final class CommentMapper implements d.c.o {
+final class CommentMapper implements rx.functions.Func1 {
     private static final CommentMapper instance = new CommentMapper();
 
     private CommentMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

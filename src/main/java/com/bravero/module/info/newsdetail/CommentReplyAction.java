@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Passes each String to _lambda$null$26 together with the presenter captured at creation.
  */
-final class CommentReplyAction implements d.c.c_2 {
+final class CommentReplyAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
 
     private CommentReplyAction(SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
         return new CommentReplyAction(presenter);
     }
 

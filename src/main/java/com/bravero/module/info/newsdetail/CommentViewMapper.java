@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Input must be the activity's NewsDetailPresenter; the output is its getShareInfo result.
  */
-final class CommentViewMapper implements d.c.o {
+final class CommentViewMapper implements rx.functions.Func1 {
     private static final CommentViewMapper INSTANCE = new CommentViewMapper();
 
     private CommentViewMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,13 +4,13 @@ package com.bravero.module.info.newsdetail;
  * Same mapping as CommentViewMapper: takes a NewsDetailPresenter and returns its getShareInfo
  * result.
  */
-final class CommentViewMapper4 implements d.c.o {
+final class CommentViewMapper4 implements rx.functions.Func1 {
     private static final CommentViewMapper4 INSTANCE = new CommentViewMapper4();
 
     private CommentViewMapper4() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ContainerBindAction implements c_2 {
+final class ContainerBindAction implements Action1 {
     private final VideoNewsFragment presenter;
     private final ViewGroup container;
 
@@ -15,7 +15,7 @@ final class ContainerBindAction implements c_2 {
         this.container = container;
     }
 
-    public static c_2 create(VideoNewsFragment presenter, ViewGroup container) {
+    public static Action1 create(VideoNewsFragment presenter, ViewGroup container) {
         return new ContainerBindAction(presenter, container);
     }
 

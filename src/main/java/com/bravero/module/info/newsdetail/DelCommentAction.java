@@ -1,8 +1,8 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class DelCommentAction implements b_2 {
+final class DelCommentAction implements Action0 {
     private final NewsJsBridge presenter;
     private final String id;
 
@@ -11,7 +11,7 @@ final class DelCommentAction implements b_2 {
         this.id = id;
     }
 
-    public static b_2 create(NewsJsBridge presenter, String id) {
+    public static Action0 create(NewsJsBridge presenter, String id) {
         return new DelCommentAction(presenter, id);
     }
 

@@ -2,15 +2,15 @@ package com.bravero.module.info.newsdetail;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class DetailCloseAction implements c_2 {
+final class DetailCloseAction implements Action1 {
     private static final DetailCloseAction instance = new DetailCloseAction();
 
     private DetailCloseAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -2,15 +2,15 @@ package com.bravero.module.info.newsdetail;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class DetailStateFunc implements o {
+final class DetailStateFunc implements Func1 {
     private static final DetailStateFunc instance = new DetailStateFunc();
 
     private DetailStateFunc() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless, shared error handler that forwards to _lambda$null$44.
  */
-final class ErrorAction implements d.c.c_2 {
+final class ErrorAction implements rx.functions.Action1 {
     private static final ErrorAction instance = new ErrorAction();
 
     private ErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Shared, stateless error handler that only prints the Throwable's stack trace.
  */
-final class ErrorLogger implements d.c.c_2 {
+final class ErrorLogger implements rx.functions.Action1 {
     private static final ErrorLogger instance = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

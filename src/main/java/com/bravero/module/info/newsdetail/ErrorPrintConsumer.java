@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless error sink: the input must be a Throwable, whose stack trace is printed.
  */
-final class ErrorPrintConsumer implements d.c.c_2 {
+final class ErrorPrintConsumer implements rx.functions.Action1 {
     private static final ErrorPrintConsumer INSTANCE = new ErrorPrintConsumer();
 
     private ErrorPrintConsumer() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.newsdetail;
 
-final class ErrorPrintConsumer4 implements d.c.c_2 {
+final class ErrorPrintConsumer4 implements rx.functions.Action1 {
     private static final ErrorPrintConsumer4 INSTANCE = new ErrorPrintConsumer4();
 
     private ErrorPrintConsumer4() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ErrorPrinterLoad implements c_2 {
-    private static final c_2 instance = new ErrorPrinterLoad();
+final class ErrorPrinterLoad implements Action1 {
+    private static final Action1 instance = new ErrorPrinterLoad();
 
     private ErrorPrinterLoad() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.Comment;
  * Defers handling of one comment: the activity and comment are fixed at creation and forwarded to
  * _lambda$onEventMainThread$37 when a() runs.
  */
-final class EventMainThreadAction implements d.c.b_2 {
+final class EventMainThreadAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
     private final Comment comment;
 
@@ -15,7 +15,7 @@ final class EventMainThreadAction implements d.c.b_2 {
         this.comment = comment;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity activity, Comment comment) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity activity, Comment comment) {
         return new EventMainThreadAction(activity, comment);
     }
 

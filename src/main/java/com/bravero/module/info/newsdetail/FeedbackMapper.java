@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doFeedback$39.
  */
-final class FeedbackMapper implements d.c.o {
+final class FeedbackMapper implements rx.functions.Func1 {
     private static final FeedbackMapper INSTANCE = new FeedbackMapper();
 
     private FeedbackMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

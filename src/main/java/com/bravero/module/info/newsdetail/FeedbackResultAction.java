@@ -4,7 +4,7 @@ package com.bravero.module.info.newsdetail;
  * Takes a Boolean outcome and hands it to _lambda$doFeedback$41 with the captured feedback text
  * and presenter.
  */
-final class FeedbackResultAction implements d.c.c_2 {
+final class FeedbackResultAction implements rx.functions.Action1 {
     private final String feedbackContent;
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
 
@@ -13,7 +13,7 @@ final class FeedbackResultAction implements d.c.c_2 {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(String feedbackContent, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+    public static rx.functions.Action1 create(String feedbackContent, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
         return new FeedbackResultAction(feedbackContent, presenter);
     }
 

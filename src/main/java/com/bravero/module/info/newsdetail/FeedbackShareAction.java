@@ -6,7 +6,7 @@ import com.bravero.account.user.ShareInfo;
  * Maps a ShareInfo to the result of _lambda$doFeedback$40, passing along the presenter and
  * feedback text captured at creation.
  */
-final class FeedbackShareAction implements d.c.o {
+final class FeedbackShareAction implements rx.functions.Func1 {
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
     private final String feedbackContent;
 
@@ -15,7 +15,7 @@ final class FeedbackShareAction implements d.c.o {
         this.feedbackContent = feedbackContent;
     }
 
-    public static d.c.o create(SwipeNewsDetailActivity.NewsDetailPresenter presenter, String feedbackContent) {
+    public static rx.functions.Func1 create(SwipeNewsDetailActivity.NewsDetailPresenter presenter, String feedbackContent) {
         return new FeedbackShareAction(presenter, feedbackContent);
     }
 

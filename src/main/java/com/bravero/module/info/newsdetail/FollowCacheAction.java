@@ -4,9 +4,9 @@ import com.bravero.router.UrlOpener;
 
 import common.service_interface.INewsCacheStateService;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class FollowCacheAction implements b_2 {
+final class FollowCacheAction implements Action0 {
     private final String gid;
     private final int state;
 
@@ -15,7 +15,7 @@ final class FollowCacheAction implements b_2 {
         this.state = state;
     }
 
-    public static b_2 create(String gid,int state) {
+    public static Action0 create(String gid,int state) {
         return new FollowCacheAction(gid,state);
     }
 

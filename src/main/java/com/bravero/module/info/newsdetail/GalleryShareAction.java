@@ -6,7 +6,7 @@ import com.bravero.account.user.ShareInfo;
  * Passes each ShareInfo to _lambda$doShowGallery$42 with the activity and content fixed when
  * created.
  */
-final class GalleryShareAction implements d.c.c_2 {
+final class GalleryShareAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
     private final String content;
 
@@ -15,7 +15,7 @@ final class GalleryShareAction implements d.c.c_2 {
         this.content = content;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity, String content) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity, String content) {
         return new GalleryShareAction(activity, content);
     }
 

@@ -1,8 +1,8 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class ImgGalleryAction implements b_2 {
+final class ImgGalleryAction implements Action0 {
     private final NewsJsBridge presenter;
     private final String imgJson;
 
@@ -11,7 +11,7 @@ final class ImgGalleryAction implements b_2 {
         this.imgJson = imgJson;
     }
 
-    public static b_2 create(NewsJsBridge presenter, String imgJson) {
+    public static Action0 create(NewsJsBridge presenter, String imgJson) {
         return new ImgGalleryAction(presenter, imgJson);
     }
 

@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Forwards any value, uncast, to _lambda$initView$4 with the captured activity.
  */
-final class InitViewAction implements d.c.c_2 {
+final class InitViewAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private InitViewAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new InitViewAction(activity);
     }
 

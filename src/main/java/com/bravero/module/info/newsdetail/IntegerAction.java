@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Forwards each Integer to _lambda$null$30 with the captured activity.
  */
-final class IntegerAction implements d.c.c_2 {
+final class IntegerAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private IntegerAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new IntegerAction(activity);
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Needs no activity, so one shared instance; input must be a Throwable.
  */
-final class IsCollectedErrorConsumer implements d.c.c_2 {
+final class IsCollectedErrorConsumer implements rx.functions.Action1 {
     private static final IsCollectedErrorConsumer INSTANCE = new IsCollectedErrorConsumer();
 
     private IsCollectedErrorConsumer() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

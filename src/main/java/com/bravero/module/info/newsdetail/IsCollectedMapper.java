@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless shared mapper; input must be ModelBase, converted by _lambda$isCollected$20.
  */
-final class IsCollectedMapper implements d.c.o {
+final class IsCollectedMapper implements rx.functions.Func1 {
     private static final IsCollectedMapper INSTANCE = new IsCollectedMapper();
 
     private IsCollectedMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

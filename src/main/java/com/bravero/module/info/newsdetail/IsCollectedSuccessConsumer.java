@@ -6,14 +6,14 @@ import common.utils.model.ModelBase;
  * One instance per activity, because _lambda$isCollected$21 receives that activity along with the
  * ModelBase result.
  */
-final class IsCollectedSuccessConsumer implements d.c.c_2 {
+final class IsCollectedSuccessConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private IsCollectedSuccessConsumer(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new IsCollectedSuccessConsumer(activity);
     }
 

@@ -2,9 +2,9 @@ package com.bravero.module.info.newsdetail;
 
 import android.app.Activity;
 
-import d.e_2;
+import rx.Observable;
 
-final class LazyWebViewFunc implements d.c.n {
+final class LazyWebViewFunc implements rx.functions.Func0 {
     private final Activity activity;
     private final WebViewPool pool;
 
@@ -13,7 +13,7 @@ final class LazyWebViewFunc implements d.c.n {
         this.activity = activity;
     }
 
-    public static d.c.n create(WebViewPool pool, Activity activity) {
+    public static rx.functions.Func0 create(WebViewPool pool, Activity activity) {
         return new LazyWebViewFunc(pool, activity);
     }
 
@@ -21,7 +21,7 @@ final class LazyWebViewFunc implements d.c.n {
     public Object call() {
         // Inflates with the pool's stored context, which must still be an Activity, then binds the
         // view to the requesting activity.
-        return e_2.b(pool.createWebView((Activity) pool.context)).b(ActivityContextBinder.create(activity));
+        return Observable.b(pool.createWebView((Activity) pool.context)).b(ActivityContextBinder.create(activity));
     }
 
 }

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Needs no activity, so one shared instance passes every Throwable to _lambda$doLike$13.
  */
-final class LikeErrorConsumer implements d.c.c_2 {
+final class LikeErrorConsumer implements rx.functions.Action1 {
     private static final LikeErrorConsumer INSTANCE = new LikeErrorConsumer();
 
     private LikeErrorConsumer() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

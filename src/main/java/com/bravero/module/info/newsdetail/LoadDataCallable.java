@@ -1,15 +1,15 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.n;
+import rx.functions.Func0;
 
-final class LoadDataCallable implements n {
+final class LoadDataCallable implements Func0 {
     private final VideoNewsFragment presenter;
 
     private LoadDataCallable(VideoNewsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static n create(VideoNewsFragment presenter) {
+    public static Func0 create(VideoNewsFragment presenter) {
         return new LoadDataCallable(presenter);
     }
 

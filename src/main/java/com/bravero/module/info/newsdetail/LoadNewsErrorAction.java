@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class LoadNewsErrorAction implements d.c.c_2<Throwable> {
+final class LoadNewsErrorAction implements rx.functions.Action1<Throwable> {
     private static final LoadNewsErrorAction INSTANCE = new LoadNewsErrorAction();
 
     private LoadNewsErrorAction() {
 
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class LoadingErrorAction implements d.c.c_2<Throwable> {
+final class LoadingErrorAction implements rx.functions.Action1<Throwable> {
     private static final LoadingErrorAction INSTANCE = new LoadingErrorAction();
 
     private LoadingErrorAction() {
 
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

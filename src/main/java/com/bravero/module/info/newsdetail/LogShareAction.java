@@ -2,9 +2,9 @@ package com.bravero.module.info.newsdetail;
 
 import common.utils.model.LogShareModel;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class LogShareAction implements c_2 {
+final class LogShareAction implements Action1 {
     private final VideoNewsFragment presenter;
     private final LogShareModel model;
 
@@ -13,7 +13,7 @@ final class LogShareAction implements c_2 {
         this.model = model;
     }
 
-    public static c_2 create(VideoNewsFragment presenter, LogShareModel model) {
+    public static Action1 create(VideoNewsFragment presenter, LogShareModel model) {
         return new LogShareAction(presenter, model);
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.newsdetail;
 
 import com.bravero.module.info.miniplayer.MiniPlayerController;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class MiniPlayerAction implements c_2 {
+final class MiniPlayerAction implements Action1 {
     private final VideoNewsFragment presenter;
 
     private MiniPlayerAction(VideoNewsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static c_2 create(VideoNewsFragment presenter) {
+    public static Action1 create(VideoNewsFragment presenter) {
         return new MiniPlayerAction(presenter);
     }
 

@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Hands each ModelBase to _lambda$null$43 for the captured activity.
  */
-final class ModelAction implements d.c.c_2 {
+final class ModelAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private ModelAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new ModelAction(activity);
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless mapper that extracts getData() from a ModelBase, so one instance is reused.
  */
-final class ModelDataMapper implements d.c.o {
+final class ModelDataMapper implements rx.functions.Func1 {
     private static final ModelDataMapper instance = new ModelDataMapper();
 
     private ModelDataMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

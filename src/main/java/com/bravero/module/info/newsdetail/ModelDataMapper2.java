@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Stateless mapper that extracts getData() from a ModelBase, so one instance is reused.
  */
-final class ModelDataMapper2 implements d.c.o {
+final class ModelDataMapper2 implements rx.functions.Func1 {
     private static final ModelDataMapper2 instance = new ModelDataMapper2();
 
     private ModelDataMapper2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

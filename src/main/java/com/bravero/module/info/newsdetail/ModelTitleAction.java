@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Two-argument action for _lambda$null$10 that expects a ModelBase and a String.
  */
-final class ModelTitleAction implements d.c.d_2 {
+final class ModelTitleAction implements rx.functions.Action2 {
     private static final ModelTitleAction instance = new ModelTitleAction();
 
     private ModelTitleAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

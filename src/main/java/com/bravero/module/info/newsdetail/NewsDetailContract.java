@@ -4,7 +4,7 @@ import common.utils.model.Comment;
 import common.utils.model.LogShareModel;
 import common.utils.model.ModelBase;
 
-import d.e_2;
+import rx.Observable;
 
 public interface NewsDetailContract {
     /**
@@ -24,7 +24,7 @@ public interface NewsDetailContract {
         /**
          * The only method here that returns a value, typed on ModelBase.
          */
-        e_2<ModelBase> doCommentZan(String gid, String cid);
+        Observable<ModelBase> doCommentZan(String gid, String cid);
 
         void doShowGallery(String position);
 

@@ -34,7 +34,7 @@ import common.utils.model.Comment;
 import common.utils.utils.JsonUtils;
 import common.utils.utils.logbackup.ActionLogger;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * <p/>
@@ -46,7 +46,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
         NewsDetailWebView.ScrollListener, NewsDetailWebView.ScrollStopListener {
     protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS =
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    protected com.f.a.a.a.a_2 host;
+    protected com.trello.rxlifecycle.components.support.RxAppCompatActivity host;
     protected ReadTracker readTracker;
 
     protected NewsDetailWebView webView;
@@ -65,9 +65,9 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     boolean loaded = false;
 
-    protected d.i.f<Void, Void> viewCreatedSignal = new d.i.e<>(d.i.a_2.p());
+    protected rx.subjects.Subject<Void, Void> viewCreatedSignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
 
-    protected d.i.f<Void, Void> webViewReadySignal = new d.i.e<>(d.i.a_2.p());
+    protected rx.subjects.Subject<Void, Void> webViewReadySignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
     private volatile long resumeTime; //上一次resume的时间
     private volatile long readDuration;//累计的阅读时长
 
@@ -93,7 +93,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(LayoutRes.fragment_normal_news_detail, null);
-        host = (com.f.a.a.a.a_2) getActivity();
+        host = (com.trello.rxlifecycle.components.support.RxAppCompatActivity) getActivity();
         readTracker = new ReadTracker();
         isTopicNews = getArguments().getBoolean("isTopicNews");
         bindViews(view);
@@ -133,19 +133,19 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             }
         });
 
-        e_2.a(NewsDetailCache.webLoader.loadDetailFromUrl(gid)
+        Observable.a(NewsDetailCache.webLoader.loadDetailFromUrl(gid)
                 .c(WebViewNonNullFunc.getInstance())
-                .b(new d.c.c_2<Object>() {
+                .b(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object webView) {
                         ((NewsDetailWebView) webView).setContext(getActivity());
                     }
-                }).b(new d.c.c_2<Object>() {
+                }).b(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         loaded = true;
                     }
-                }), WebViewPool.getInstance().obtainWebView(getActivity())).c(WebViewExistsFunc.getInstance()).c(1).a(d.a.b.a_2.a()).a(new d.c.c_2<Object>() {
+                }), WebViewPool.getInstance().obtainWebView(getActivity())).c(WebViewExistsFunc.getInstance()).c(1).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object webView) {
                 NewsDetailFragment.this.webView = (NewsDetailWebView) webView;
@@ -298,17 +298,17 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             webViewContainer.setLayoutParams(layoutParams);
         }
 
-        webViewReadySignal.b(d.h.a_2.d()).c(new d.c.o<Void, Boolean>() {
+        webViewReadySignal.b(rx.schedulers.Schedulers.d()).c(new rx.functions.Func1<Void, Boolean>() {
             @Override
             public Boolean call(Void aVoid) {
                 return !loaded;
             }
-        }).g(new d.c.o<Void, Pair<String, String>>() {
+        }).g(new rx.functions.Func1<Void, Pair<String, String>>() {
             @Override
             public Pair<String, String> call(Void aVoid) {
                 return new Pair<>(newsDetail.getWapurl(), JsonUtils.toJson(newsDetail));
             }
-        }).a(d.a.b.a_2.a()).a(new d.c.c_2<Pair<String, String>>() {
+        }).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Pair<String, String>>() {
             @Override
             public void call(Pair<String, String> pair) {
                 if (pair.first != null) {
@@ -316,7 +316,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
                 }
                 webView.renderArticle(pair.second);
             }
-        }, LoadNewsErrorAction.getInstance(), new d.c.b_2() {
+        }, LoadNewsErrorAction.getInstance(), new rx.functions.Action0() {
             @Override
             public void a() {
                 loadingLayout.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showLoading() {
-        viewCreatedSignal.b(d.a.b.a_2.a()).a(d.a.b.a_2.a()).a(new d.c.c_2<Void>() {
+        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showError() {
-        viewCreatedSignal.b(d.a.b.a_2.a()).a(d.a.b.a_2.a()).a(new d.c.c_2<Void>() {
+        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 errorLayout.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showPlaceholder() {
-        viewCreatedSignal.b(d.a.b.a_2.a()).a(d.a.b.a_2.a()).a(new d.c.c_2<Void>() {
+        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ImageView net_error_iv = (ImageView) errorLayout.findViewById(IdRes.iv_placeholder_network_error);
@@ -375,7 +375,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void registerStatsEvent() {
         super.registerStatsEvent();
-        d.h.a_2.d().a().a(new d.c.b_2() {
+        rx.schedulers.Schedulers.d().a().a(new rx.functions.Action0() {
             @Override
             public void a() {
                 readTracker.logReadStats();

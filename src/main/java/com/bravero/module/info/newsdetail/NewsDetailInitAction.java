@@ -4,14 +4,14 @@ package com.bravero.module.info.newsdetail;
  * Holds the activity so the no-argument callback can forward it to
  * SwipeNewsDetailActivity._lambda$new$0.
  */
-final class NewsDetailInitAction implements d.c.b_2 {
+final class NewsDetailInitAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
 
     private NewsDetailInitAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity activity) {
         return new NewsDetailInitAction(activity);
     }
 

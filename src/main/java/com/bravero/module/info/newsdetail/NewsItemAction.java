@@ -5,7 +5,7 @@ import common.utils.model.NewsItemModel;
 /**
  * Holds the bridge and model so that a() can later pass both to NewsJsBridge.access$10500.
  */
-final class NewsItemAction implements d.c.b_2 {
+final class NewsItemAction implements rx.functions.Action0 {
     private final NewsJsBridge bridge;
     private final NewsItemModel model;
 
@@ -14,7 +14,7 @@ final class NewsItemAction implements d.c.b_2 {
         this.model = model;
     }
 
-    public static d.c.b_2 create(NewsJsBridge bridge, NewsItemModel model) {
+    public static rx.functions.Action0 create(NewsJsBridge bridge, NewsItemModel model) {
         return new NewsItemAction(bridge, model);
     }
 

@@ -20,9 +20,9 @@ import common.utils.model.NewsItemModel;
 import common.utils.model.news.NewsVideoBody;
 import common.utils.utils.JsonUtils;
 
-import d.c.o;
-import d.e_2;
-import d.k;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.lang.reflect.Type;
 
@@ -41,12 +41,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickText(final String url) {
-        d.a.b.a_2.a().a().a(WebTextClickAction.create(this, url));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(WebTextClickAction.create(this, url));
     }
 
     @JavascriptInterface
     public void OnClickImg(String img_url, String img_large, String img_w, String img_h, String username, String img_json) {
-        d.a.b.a_2.a().a().a(ImgGalleryAction.create(this, img_json));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(ImgGalleryAction.create(this, img_json));
     }
 
     @JavascriptInterface
@@ -54,10 +54,10 @@ class NewsJsBridge {
         if (!TextUtils.isEmpty(img_url) && !TextUtils.isEmpty(item_json)) {
             if ((!item_json.startsWith("{")) || (!item_json.endsWith("}"))) return;
             try {
-                final Type type = new com.b.a.c.a_2<NewsItemModel>() {}.b();
+                final Type type = new com.google.gson.reflect.TypeToken<NewsItemModel>() {}.b();
                 final NewsItemModel item = (NewsItemModel) JsonUtils.fromJson(item_json,type);
                 item.setType(2);
-                d.a.b.a_2.a().a().a(NewsItemAction.create(this, item));
+                rx.android.schedulers.AndroidSchedulers.a().a().a(NewsItemAction.create(this, item));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,7 +72,7 @@ class NewsJsBridge {
     public void OnClickVideo(String json_video) {
         try {
             final NewsVideoBody videoBody = JsonUtils.fromJson(json_video, NewsVideoBody.class);
-            d.a.b.a_2.a().a().a(NewsVideoAction.create(this, videoBody));
+            rx.android.schedulers.AndroidSchedulers.a().a().a(NewsVideoAction.create(this, videoBody));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickTopic(String json) {
-        d.a.b.a_2.a().a().a(SingletonUnitAction.getInstance());
+        rx.android.schedulers.AndroidSchedulers.a().a().a(SingletonUnitAction.getInstance());
     }
 
     // Topic clicks are ignored.
@@ -97,7 +97,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnFontSizeChange(int content_size) {
-        d.a.b.a_2.a().a().a(PresenterUnitAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterUnitAction.create(this));
     }
 
     static void resetWebViewHeight(NewsJsBridge bridge) {
@@ -110,7 +110,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickMedia(String json) {
-        d.a.b.a_2.a().a().a(PresenterStringAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringAction.create(this, json));
     }
 
     static void openMedia(NewsJsBridge bridge, String json) {
@@ -136,7 +136,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickOpenComments(String json) {
-        d.a.b.a_2.a().a().a(PresenterStringSecondAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringSecondAction.create(this, json));
     }
 
     static void showComments(NewsJsBridge bridge, String json) {
@@ -152,7 +152,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickWriteComments(String json) {
-        d.a.b.a_2.a().a().a(PresenterStringThirdAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringThirdAction.create(this, json));
     }
 
     static void writeComment(NewsJsBridge bridge, String json) {
@@ -168,35 +168,35 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickLike(String json) {
-        d.a.b.a_2.a().a().a(ZanAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(ZanAction.create(this));
     }
 
     @JavascriptInterface
     public void OnClickDelComment(String commentId) {
-        d.a.b.a_2.a().a().a(DelCommentAction.create(this, commentId));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(DelCommentAction.create(this, commentId));
     }
 
     @JavascriptInterface
     public void OnClickPostVote(String vote_id) {
-        d.a.b.a_2.a().a().a(PostVoteAction2.create(this, vote_id));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(PostVoteAction2.create(this, vote_id));
     }
 
     @JavascriptInterface
     public void OnClickThumbsUp(String commentId, String json, String uid) {
         if(controller != null) {
-            final e_2<ModelBase> resultObservable = controller.doCommentZan(commentId, uid);
+            final Observable<ModelBase> resultObservable = controller.doCommentZan(commentId, uid);
             if(resultObservable != null) {
                 resultObservable
-                        .b(d.h.a_2.d())
-                        .e(new o<ModelBase, e_2<String>>() {
+                        .b(rx.schedulers.Schedulers.d())
+                        .e(new Func1<ModelBase, Observable<String>>() {
                             @Override
-                            public e_2<String> call(ModelBase modelBase) {
-                                return modelBase != null ? e_2.b(JsonUtils.toJson(modelBase)) : null;
+                            public Observable<String> call(ModelBase modelBase) {
+                                return modelBase != null ? Observable.b(JsonUtils.toJson(modelBase)) : null;
                             }
                         })
                         .c(NonNullFunc.getInstance())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<String>() {
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .b(new Subscriber<String>() {
                             @Override
                             public void t_() {
 
@@ -221,12 +221,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void GetCommentList(String callback_str, String start_date) {
-        d.a.b.a_2.a().a().a(CommentListAction2.create(this, callback_str, start_date));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(CommentListAction2.create(this, callback_str, start_date));
     }
 
     @JavascriptInterface
     public void ChangeFollowCache(String gid,int att){
-        d.a.b.a_2.a().a().a(FollowCacheAction.create(gid,att));
+        rx.android.schedulers.AndroidSchedulers.a().a().a(FollowCacheAction.create(gid,att));
     }
 
     // 该网页的wap页地址

@@ -5,7 +5,7 @@ import common.utils.model.news.NewsVideoBody;
 /**
  * Holds the bridge and body so that a() can later pass both to NewsJsBridge.access$10600.
  */
-final class NewsVideoAction implements d.c.b_2 {
+final class NewsVideoAction implements rx.functions.Action0 {
     private final NewsJsBridge bridge;
     private final NewsVideoBody body;
 
@@ -14,7 +14,7 @@ final class NewsVideoAction implements d.c.b_2 {
         this.body = body;
     }
 
-    public static d.c.b_2 create(NewsJsBridge bridge, NewsVideoBody body) {
+    public static rx.functions.Action0 create(NewsJsBridge bridge, NewsVideoBody body) {
         return new NewsVideoAction(bridge, body);
     }
 

@@ -1,12 +1,12 @@
 package com.bravero.module.info.newsdetail;
 
-final class NonNullCheckFunc implements d.c.o {
+final class NonNullCheckFunc implements rx.functions.Func1 {
     private static final NonNullCheckFunc INSTANCE = new NonNullCheckFunc();
 
     private NonNullCheckFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

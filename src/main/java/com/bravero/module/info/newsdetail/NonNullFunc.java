@@ -1,14 +1,14 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonNullFunc implements o {
+final class NonNullFunc implements Func1 {
     private final static NonNullFunc instance = new NonNullFunc();
 
     private NonNullFunc() {
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 

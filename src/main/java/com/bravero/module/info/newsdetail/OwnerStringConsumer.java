@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Keeps the owner so each emitted String is applied to that same instance.
  */
-final class OwnerStringConsumer implements d.c.c_2 {
+final class OwnerStringConsumer implements rx.functions.Action1 {
     private final NewsDetailWebView$1 owner;
 
     private OwnerStringConsumer(NewsDetailWebView$1 owner) {
         this.owner = owner;
     }
 
-    public static d.c.c_2 create(NewsDetailWebView$1 owner) {
+    public static rx.functions.Action1 create(NewsDetailWebView$1 owner) {
         return new OwnerStringConsumer(owner);
     }
 

@@ -4,14 +4,14 @@ package com.bravero.module.info.newsdetail;
  * Runs access$7800 for the fragment. This is the action onPause schedules after hiding the mini
  * player.
  */
-final class PlayerCloseAction implements d.c.b_2 {
+final class PlayerCloseAction implements rx.functions.Action0 {
     private final VideoNewsFragment fragment;
 
     private PlayerCloseAction(VideoNewsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static d.c.b_2 create(VideoNewsFragment fragment) {
+    public static rx.functions.Action0 create(VideoNewsFragment fragment) {
         return new PlayerCloseAction(fragment);
     }
 

@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * No-argument action that runs access$7800 on the captured SwipeNewsDetailActivity$4 with its
  * ModelBase.
  */
-final class PlayerReleaseAction implements d.c.b_2 {
+final class PlayerReleaseAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity$4 activity;
     private final ModelBase modelBase;
 
@@ -15,7 +15,7 @@ final class PlayerReleaseAction implements d.c.b_2 {
         this.modelBase = modelBase;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity$4 activity, ModelBase modelBase) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity$4 activity, ModelBase modelBase) {
         return new PlayerReleaseAction(activity, modelBase);
     }
 

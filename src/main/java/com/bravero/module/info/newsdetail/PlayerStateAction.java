@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Two-argument action for access$8500 that expects a ModelBase and a String.
  */
-final class PlayerStateAction implements d.c.d_2 {
+final class PlayerStateAction implements rx.functions.Action2 {
     private static final PlayerStateAction instance = new PlayerStateAction();
 
     private PlayerStateAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

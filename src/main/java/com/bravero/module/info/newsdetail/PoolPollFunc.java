@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class PoolPollFunc implements d.c.o {
+final class PoolPollFunc implements rx.functions.Func1 {
     private final WebViewPool pool;
 
     private PoolPollFunc(WebViewPool pool) {
         this.pool = pool;
     }
 
-    public static d.c.o create(WebViewPool pool) {
+    public static rx.functions.Func1 create(WebViewPool pool) {
         return new PoolPollFunc(pool);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.newsdetail;
 
 import java.util.concurrent.TimeUnit;
 
-final class PoolRecycleConsumer implements d.c.c_2 {
+final class PoolRecycleConsumer implements rx.functions.Action1 {
     private final WebViewPool pool;
 
     private PoolRecycleConsumer(WebViewPool pool) {
         this.pool = pool;
     }
 
-    public static d.c.c_2 create(WebViewPool pool) {
+    public static rx.functions.Action1 create(WebViewPool pool) {
         return new PoolRecycleConsumer(pool);
     }
 
@@ -20,7 +20,7 @@ final class PoolRecycleConsumer implements d.c.c_2 {
         // When a take leaves the pool empty, one replacement is built 800 ms later instead of
         // during the current request.
         if (pool.webViewPool.size() == 0) {
-            d.a.b.a_2.a().a()
+            rx.android.schedulers.AndroidSchedulers.a().a()
                     .a(RebuildWebViewAction.create(pool), 800, TimeUnit.MILLISECONDS);
         }
     }

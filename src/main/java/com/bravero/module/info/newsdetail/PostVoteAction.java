@@ -5,14 +5,14 @@ import common.utils.model.ModelBase;
 /**
  * Hands each ModelBase result to _lambda$doOnClickPostVote$48 for the captured activity.
  */
-final class PostVoteAction implements d.c.c_2 {
+final class PostVoteAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
 
     private PostVoteAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity) {
         return new PostVoteAction(activity);
     }
 

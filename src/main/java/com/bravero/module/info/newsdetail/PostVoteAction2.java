@@ -1,8 +1,8 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class PostVoteAction2 implements b_2 {
+final class PostVoteAction2 implements Action0 {
     private final NewsJsBridge presenter;
     private final String data;
 
@@ -11,7 +11,7 @@ final class PostVoteAction2 implements b_2 {
         this.data = data;
     }
 
-    public static b_2 create(NewsJsBridge presenter, String data) {
+    public static Action0 create(NewsJsBridge presenter, String data) {
         return new PostVoteAction2(presenter, data);
     }
 

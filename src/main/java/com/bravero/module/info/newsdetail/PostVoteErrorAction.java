@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless, shared error handler that passes the Throwable to _lambda$doOnClickPostVote$49.
  */
-final class PostVoteErrorAction implements d.c.c_2 {
+final class PostVoteErrorAction implements rx.functions.Action1 {
     private static final PostVoteErrorAction instance = new PostVoteErrorAction();
 
     private PostVoteErrorAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

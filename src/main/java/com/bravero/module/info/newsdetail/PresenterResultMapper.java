@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless mapper from a NewsDetailPresenter to getResult(), shared as a single instance.
  */
-final class PresenterResultMapper implements d.c.o {
+final class PresenterResultMapper implements rx.functions.Func1 {
     private static final PresenterResultMapper instance = new PresenterResultMapper();
 
     private PresenterResultMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.info.newsdetail;
  * Captures the bridge and the string at creation time. The string is passed unchanged when the
  * action runs.
  */
-final class PresenterStringAction implements d.c.b_2 {
+final class PresenterStringAction implements rx.functions.Action0 {
     private final NewsJsBridge presenter;
     private final String text;
 
@@ -13,7 +13,7 @@ final class PresenterStringAction implements d.c.b_2 {
         this.text = text;
     }
 
-    public static d.c.b_2 create(NewsJsBridge presenter, String text) {
+    public static rx.functions.Action0 create(NewsJsBridge presenter, String text) {
         return new PresenterStringAction(presenter, text);
     }
 

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 /**
  * Same capture as PresenterStringAction, forwarding instead to NewsJsBridge.access$11100.
  */
-final class PresenterStringThirdAction implements d.c.b_2 {
+final class PresenterStringThirdAction implements rx.functions.Action0 {
     private final NewsJsBridge presenter;
     private final String text;
 
@@ -12,7 +12,7 @@ final class PresenterStringThirdAction implements d.c.b_2 {
         this.text = text;
     }
 
-    public static d.c.b_2 create(NewsJsBridge presenter, String text) {
+    public static rx.functions.Action0 create(NewsJsBridge presenter, String text) {
         return new PresenterStringThirdAction(presenter, text);
     }
 

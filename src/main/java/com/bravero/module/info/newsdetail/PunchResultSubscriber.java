@@ -10,7 +10,7 @@ import common.utils.utils.LevelDialogUtils;
 /**
  * Handles the punch request result: level dialog, counter update or error toast.
  */
-class PunchResultSubscriber extends d.k<ModelBase<PunchModel>> {
+class PunchResultSubscriber extends rx.Subscriber<ModelBase<PunchModel>> {
     final SwipeNewsDetailActivity activity;
 
     PunchResultSubscriber(SwipeNewsDetailActivity activity) {

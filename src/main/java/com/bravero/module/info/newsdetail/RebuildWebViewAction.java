@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class RebuildWebViewAction implements d.c.b_2 {
+final class RebuildWebViewAction implements rx.functions.Action0 {
     private final WebViewPool pool;
 
     private RebuildWebViewAction(WebViewPool pool) {
         this.pool = pool;
     }
 
-    public static d.c.b_2 create(WebViewPool pool) {
+    public static rx.functions.Action0 create(WebViewPool pool) {
         return new RebuildWebViewAction(pool);
     }
 

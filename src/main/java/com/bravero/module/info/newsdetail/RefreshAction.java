@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * No-argument action that runs _lambda$null$29 on the captured activity.
  */
-final class RefreshAction implements d.c.b_2 {
+final class RefreshAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
 
     private RefreshAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity activity) {
         return new RefreshAction(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ReplyErrorHandler implements c_2 {
+final class ReplyErrorHandler implements Action1 {
     private static final ReplyErrorHandler instance = new ReplyErrorHandler();
 
     private ReplyErrorHandler() {}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless mapper from a NewsDetailPresenter to getResult(), so one shared instance suffices.
  */
-final class ResultMapper implements d.c.o {
+final class ResultMapper implements rx.functions.Func1 {
     private static final ResultMapper instance = new ResultMapper();
 
     private ResultMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

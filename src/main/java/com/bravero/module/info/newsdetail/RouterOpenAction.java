@@ -2,13 +2,13 @@ package com.bravero.module.info.newsdetail;
 
 import common.utils.model.ModelBase;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class RouterOpenAction implements c_2 {
+final class RouterOpenAction implements Action1 {
     private static final RouterOpenAction instance = new RouterOpenAction();
     private RouterOpenAction(){}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

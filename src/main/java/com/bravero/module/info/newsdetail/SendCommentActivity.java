@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * 新评论activity
  */
-public class SendCommentActivity extends com.f.a.a.a.a_2 implements
+public class SendCommentActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity implements
         CommonReplyLayout.CommentListener, AccountManager.AccountListener {
 
     private String gid;
@@ -160,8 +160,8 @@ public class SendCommentActivity extends com.f.a.a.a.a_2 implements
         // Parent id and commented uid are sent as empty strings for a top-level comment.
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class).
                 getCommentList(gid, commentUrl, content, token, uid, comment == null ? "" : comment.getId()
-                        , commentedUid == null ? "" : comment.getUid()).b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
+                        , commentedUid == null ? "" : comment.getUid()).b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(SendCommentResultAction.create(this), SendCommentErrorAction.getInstance());
         // The activity finishes without waiting for the response. The result and error actions run
         // after it has closed.

@@ -1,12 +1,12 @@
 package com.bravero.module.info.newsdetail;
 
-final class SendCommentErrorAction implements d.c.c_2<Throwable> {
+final class SendCommentErrorAction implements rx.functions.Action1<Throwable> {
     private static final SendCommentErrorAction INSTANCE = new SendCommentErrorAction();
 
     private SendCommentErrorAction() {
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ShareCloseAction implements c_2 {
+final class ShareCloseAction implements Action1 {
     private final VideoNewsFragment presenter;
 
     private ShareCloseAction(VideoNewsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static c_2 create(VideoNewsFragment presenter) {
+    public static Action1 create(VideoNewsFragment presenter) {
         return new ShareCloseAction(presenter);
     }
 

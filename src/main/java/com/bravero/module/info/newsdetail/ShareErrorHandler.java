@@ -1,12 +1,12 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class ShareErrorHandler implements c_2 {
+final class ShareErrorHandler implements Action1 {
     private static final ShareErrorHandler instance = new ShareErrorHandler();
     private ShareErrorHandler(){}
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -6,13 +6,13 @@ import com.bravero.account.user.ShareInfo;
  * Stateless shared instance; each ShareInfo goes to _lambda$initShareInfo$9, other types fail the
  * cast.
  */
-final class ShareInfoConsumer implements d.c.c_2 {
+final class ShareInfoConsumer implements rx.functions.Action1 {
     private static final ShareInfoConsumer INSTANCE = new ShareInfoConsumer();
 
     private ShareInfoConsumer() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless, so one shared instance; input must be a ShareInfo or the cast throws.
  */
-final class ShareInfoMapper implements d.c.o {
+final class ShareInfoMapper implements rx.functions.Func1 {
     private static final ShareInfoMapper INSTANCE = new ShareInfoMapper();
 
     private ShareInfoMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShare$25.
  */
-final class ShareMapper implements d.c.o {
+final class ShareMapper implements rx.functions.Func1 {
     private static final ShareMapper INSTANCE = new ShareMapper();
 
     private ShareMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

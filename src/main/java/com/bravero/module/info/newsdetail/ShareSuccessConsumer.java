@@ -8,7 +8,7 @@ import common.utils.model.LogShareModel;
  * Captures the activity, log model, presenter and share type at creation, so each share call needs
  * its own instance; all four are forwarded, in that order, ahead of the ShareInfo.
  */
-final class ShareSuccessConsumer implements d.c.c_2 {
+final class ShareSuccessConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
     private final LogShareModel model;
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
@@ -21,7 +21,7 @@ final class ShareSuccessConsumer implements d.c.c_2 {
         this.shareType = shareType;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity, LogShareModel model, SwipeNewsDetailActivity.NewsDetailPresenter presenter, int shareType) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity, LogShareModel model, SwipeNewsDetailActivity.NewsDetailPresenter presenter, int shareType) {
         return new ShareSuccessConsumer(activity, model, presenter, shareType);
     }
 

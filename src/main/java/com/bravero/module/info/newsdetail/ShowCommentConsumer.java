@@ -6,7 +6,7 @@ import com.bravero.account.user.ShareInfo;
  * Bound to one activity and one presenter, which are passed ahead of the ShareInfo to
  * _lambda$doShowComment$33, so a new instance is needed per presenter.
  */
-final class ShowCommentConsumer implements d.c.c_2 {
+final class ShowCommentConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
 
@@ -15,7 +15,7 @@ final class ShowCommentConsumer implements d.c.c_2 {
         this.presenter = presenter;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter) {
         return new ShowCommentConsumer(activity, presenter);
     }
 

@@ -8,7 +8,7 @@ import common.utils.model.Comment;
  * Captures the comment along with the activity and presenter, so each comment needs its own
  * instance; a null comment is stored and forwarded unchanged.
  */
-final class ShowCommentConsumer2 implements d.c.c_2 {
+final class ShowCommentConsumer2 implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
     private final Comment comment;
@@ -19,7 +19,7 @@ final class ShowCommentConsumer2 implements d.c.c_2 {
         this.comment = comment;
     }
 
-    public static d.c.c_2 create(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter, Comment comment) {
+    public static rx.functions.Action1 create(SwipeNewsDetailActivity activity, SwipeNewsDetailActivity.NewsDetailPresenter presenter, Comment comment) {
         return new ShowCommentConsumer2(activity, presenter, comment);
     }
 

@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShowComment$32.
  */
-final class ShowCommentMapper implements d.c.o {
+final class ShowCommentMapper implements rx.functions.Func1 {
     private static final ShowCommentMapper INSTANCE = new ShowCommentMapper();
 
     private ShowCommentMapper() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import com.bravero.account.user.ShareInfo;
 /**
  * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShowComment$34.
  */
-final class ShowCommentMapper2 implements d.c.o {
+final class ShowCommentMapper2 implements rx.functions.Func1 {
     private static final ShowCommentMapper2 INSTANCE = new ShowCommentMapper2();
 
     private ShowCommentMapper2() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

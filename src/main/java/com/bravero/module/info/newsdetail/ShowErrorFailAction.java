@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class ShowErrorFailAction implements d.c.c_2<Throwable> {
+final class ShowErrorFailAction implements rx.functions.Action1<Throwable> {
     private static final ShowErrorFailAction INSTANCE = new ShowErrorFailAction();
 
     private ShowErrorFailAction() {
 
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

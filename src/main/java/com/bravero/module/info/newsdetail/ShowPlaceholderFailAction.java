@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class ShowPlaceholderFailAction implements d.c.c_2<Throwable> {
+final class ShowPlaceholderFailAction implements rx.functions.Action1<Throwable> {
     private static final ShowPlaceholderFailAction INSTANCE = new ShowPlaceholderFailAction();
 
     private ShowPlaceholderFailAction() {
 
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

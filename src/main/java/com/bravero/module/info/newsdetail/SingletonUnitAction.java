@@ -4,13 +4,13 @@ package com.bravero.module.info.newsdetail;
  * Stateless, so one shared instance serves every subscriber. It forwards to
  * NewsJsBridge.access$10700.
  */
-final class SingletonUnitAction implements d.c.b_2 {
+final class SingletonUnitAction implements rx.functions.Action0 {
     private static final SingletonUnitAction INSTANCE = new SingletonUnitAction();
 
     private SingletonUnitAction() {
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Shared, stateless error handler that only prints the Throwable's stack trace.
  */
-final class StackTraceLogger implements d.c.c_2 {
+final class StackTraceLogger implements rx.functions.Action1 {
     private static final StackTraceLogger instance = new StackTraceLogger();
 
     private StackTraceLogger() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail;
 /**
  * Stateless mapper shared as one instance; each input must be a String.
  */
-final class StringMapFunc implements d.c.o {
+final class StringMapFunc implements rx.functions.Func1 {
     private static final StringMapFunc INSTANCE = new StringMapFunc();
 
     private StringMapFunc() {
     }
 
-    public static d.c.o getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Two-argument action: the first argument must be a ModelBase and the second a String.
  */
-final class StringModelAction implements d.c.d_2 {
+final class StringModelAction implements rx.functions.Action2 {
     private static final StringModelAction instance = new StringModelAction();
 
     private StringModelAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import common.utils.model.ModelBase;
 /**
  * Two-argument action for _lambda$null$36 that expects a ModelBase and a String.
  */
-final class TitleAction implements d.c.d_2 {
+final class TitleAction implements rx.functions.Action2 {
     private static final TitleAction instance = new TitleAction();
 
     private TitleAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 

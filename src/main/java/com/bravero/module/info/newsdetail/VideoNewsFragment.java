@@ -23,8 +23,8 @@ import common.service_interface.HistoryListener;
 import common.utils.model.LogShareModel;
 import common.utils.utils.annotation.ReportName;
 
-import d.e_2;
-import d.h_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     String title;
     VideoPanelView videoPlayerLayout;
     MiniPlayerController miniPlayer;
-    h_2.a_2 subscription;
+    Scheduler.a_2 subscription;
 
     @Override
     protected void loadGid() {
@@ -82,7 +82,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // so that access$8500, onReload and onDestroyView can cancel it through h_().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
-            subscription = d.a.b.a_2.a().a();
+            subscription = rx.android.schedulers.AndroidSchedulers.a().a();
             subscription.a(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
         }
 
@@ -126,16 +126,16 @@ public class VideoNewsFragment extends NewsDetailFragment {
     private void bindViews(ViewGroup viewGroup) {
         // In this chain, StateAssignAction runs before ContainerBindAction binds viewGroup.
         // Failures go to ErrorPrinterLoad.
-        e_2.a(
+        Observable.a(
                 NewsDetailCache.videoLoader.loadDetailFromUrl(gid2)
                         .c(ArticleMapFunc.getInstance())
                         .b(DetailUpdateAction.create(this))
                         .b(DetailBindAction.create(this))
                         .b(DetailCloseAction.getInstance()),
-                e_2.a(LoadDataCallable.create(this)))
+                Observable.a(LoadDataCallable.create(this)))
                 .c(DetailStateFunc.getInstance())
                 .c(1)
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(StateAssignAction.create(this))
                 .a(ContainerBindAction.create(this, viewGroup),
                         ErrorPrinterLoad.getInstance());
@@ -164,9 +164,9 @@ public class VideoNewsFragment extends NewsDetailFragment {
         LiveVideoPlayer.getInstance().setEnabled(false);
     }
 
-    static e_2 access$10800(VideoNewsFragment fragment) {
+    static Observable access$10800(VideoNewsFragment fragment) {
         // Builds a fresh panel on hostActivity for each call.
-        return e_2.b(new VideoPanelView(fragment.hostActivity));
+        return Observable.b(new VideoPanelView(fragment.hostActivity));
     }
 
     static Boolean access$10900(VideoPanelView layout) {
@@ -190,8 +190,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(-1, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
-        e_2.b(fragment.miniPlayer = MiniPlayerController.getInstance()).b(50L, TimeUnit.MILLISECONDS)
-                .a(fragment.hostActivity.bindToLifecycle()).a(d.a.b.a_2.a())
+        Observable.b(fragment.miniPlayer = MiniPlayerController.getInstance()).b(50L, TimeUnit.MILLISECONDS)
+                .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }
 
@@ -246,7 +246,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // Each view-created signal passes through ActivityResultFunc before ActivityRefreshAction.
         // Errors go to CommentErrorHandler.
         viewCreatedSignal.c(ActivityResultFunc.create(this))
-                .a(d.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ActivityRefreshAction.create(this), CommentErrorHandler.getInstance());
     }
 
@@ -274,7 +274,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     @Override
     public void onHide() {
         // Each view-created signal runs ShareCloseAction. Errors go to ShareErrorHandler.
-        viewCreatedSignal.a(d.a.b.a_2.a())
+        viewCreatedSignal.a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ShareCloseAction.create(this), ShareErrorHandler.getInstance());
     }
 

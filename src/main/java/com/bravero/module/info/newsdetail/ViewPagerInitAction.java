@@ -3,14 +3,14 @@ package com.bravero.module.info.newsdetail;
 /**
  * Holds the activity so the no-argument callback can forward it to _lambda$initViewPager$23.
  */
-final class ViewPagerInitAction implements d.c.b_2 {
+final class ViewPagerInitAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
 
     private ViewPagerInitAction(SwipeNewsDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(SwipeNewsDetailActivity activity) {
+    public static rx.functions.Action0 create(SwipeNewsDetailActivity activity) {
         return new ViewPagerInitAction(activity);
     }
 

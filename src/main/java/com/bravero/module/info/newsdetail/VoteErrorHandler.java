@@ -1,14 +1,14 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class VoteErrorHandler implements c_2 {
+final class VoteErrorHandler implements Action1 {
     private static final VoteErrorHandler instance = new VoteErrorHandler();
 
     private VoteErrorHandler() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

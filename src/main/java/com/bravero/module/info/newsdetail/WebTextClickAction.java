@@ -2,9 +2,9 @@ package com.bravero.module.info.newsdetail;
 
 import common.utils.CommonWebViewActivity;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class WebTextClickAction implements b_2 {
+final class WebTextClickAction implements Action0 {
     private final NewsJsBridge presenter;
     private final String text;
 
@@ -13,7 +13,7 @@ final class WebTextClickAction implements b_2 {
         this.text = text;
     }
 
-    public static b_2 create(NewsJsBridge presenter, String url) {
+    public static Action0 create(NewsJsBridge presenter, String url) {
         return new WebTextClickAction(presenter, url);
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class WebViewExistsFunc implements d.c.o<Object, Boolean> {
+final class WebViewExistsFunc implements rx.functions.Func1<Object, Boolean> {
     private static final WebViewExistsFunc INSTANCE = new WebViewExistsFunc();
 
     private WebViewExistsFunc() {
 
     }
 
-    public static d.c.o<Object, Boolean> getInstance() {
+    public static rx.functions.Func1<Object, Boolean> getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class WebViewLongConsumer implements d.c.c_2 {
+final class WebViewLongConsumer implements rx.functions.Action1 {
     private final NewsDetailWebView webView;
 
     private WebViewLongConsumer(NewsDetailWebView webView) {
         this.webView = webView;
     }
 
-    public static d.c.c_2 create(NewsDetailWebView webView) {
+    public static rx.functions.Action1 create(NewsDetailWebView webView) {
         return new WebViewLongConsumer(webView);
     }
 

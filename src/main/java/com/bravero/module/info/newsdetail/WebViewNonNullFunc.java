@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class WebViewNonNullFunc implements d.c.o<Object, Boolean> {
+final class WebViewNonNullFunc implements rx.functions.Func1<Object, Boolean> {
     private static final WebViewNonNullFunc INSTANCE = new WebViewNonNullFunc();
 
     private WebViewNonNullFunc() {
 
     }
 
-    public static d.c.o<Object, Boolean> getInstance() {
+    public static rx.functions.Func1<Object, Boolean> getInstance() {
         return INSTANCE;
     }
 

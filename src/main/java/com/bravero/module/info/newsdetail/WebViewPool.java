@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bravero.module.info.AppResources;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -24,27 +24,27 @@ public class WebViewPool {
 
     }
 
-    public e_2<NewsDetailWebView> obtainWebView(Activity activity) {
+    public Observable<NewsDetailWebView> obtainWebView(Activity activity) {
         // With no context set, or after clear(), a fresh view is built that recycle() will reject.
         if (context == null) {
             // 如果没有缓存过doWebView就只能重新创建
             NewsDetailWebView webView = createWebView(activity);
             // 不进行回收
             webView.setRecyclable(false);
-            return e_2.b(webView).b(ActivityContextSetter.create(activity));
+            return Observable.b(webView).b(ActivityContextSetter.create(activity));
         } else {
             // Takes a pooled view and schedules a refill if that empties the queue. Null is
             // skipped and the requesting activity is attached. With nothing pooled,
             // LazyWebViewFunc inflates a new view.
-            return e_2.b(0)
-                    .b(d.a.b.a_2.a())
-                    .a(d.a.b.a_2.a())
+            return Observable.b(0)
+                    .b(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .g(PoolPollFunc.create(this))
                     .b(PoolRecycleConsumer.create(this))
                     .c(NonNullCheckFunc.getInstance())
                     .b(ActivityContextAttacher.create(activity))
-                    .d(e_2.d())
-                    .c(e_2.a(LazyWebViewFunc.create(this, activity)));
+                    .d(Observable.d())
+                    .c(Observable.a(LazyWebViewFunc.create(this, activity)));
         }
     }
 

@@ -1,13 +1,13 @@
 package com.bravero.module.info.newsdetail;
 
-final class WebViewSetupErrorAction implements d.c.c_2<Throwable> {
+final class WebViewSetupErrorAction implements rx.functions.Action1<Throwable> {
     private static final WebViewSetupErrorAction INSTANCE = new WebViewSetupErrorAction();
 
     private WebViewSetupErrorAction() {
 
     }
 
-    public static d.c.c_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 

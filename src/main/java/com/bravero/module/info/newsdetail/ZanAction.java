@@ -1,15 +1,15 @@
 package com.bravero.module.info.newsdetail;
 
-import d.c.b_2;
+import rx.functions.Action0;
 
-final class ZanAction implements b_2 {
+final class ZanAction implements Action0 {
     private final NewsJsBridge presenter;
 
     private ZanAction(NewsJsBridge presenter) {
         this.presenter = presenter;
     }
 
-    public static b_2 create(NewsJsBridge presenter) {
+    public static Action0 create(NewsJsBridge presenter) {
         return new ZanAction(presenter);
     }
 

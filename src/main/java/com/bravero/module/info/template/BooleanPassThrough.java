@@ -1,15 +1,15 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class BooleanPassThrough implements o {
+final class BooleanPassThrough implements Func1 {
     private static final BooleanPassThrough INSTANCE = new BooleanPassThrough();
 
     private BooleanPassThrough() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,14 +8,14 @@ import org.json.JSONObject;
 /**
  * 解析json版本数据，成功返回“data”，失败返回null
  */
-final class DataLongParser implements o {
+final class DataLongParser implements Func1 {
     private static final DataLongParser INSTANCE = new DataLongParser();
 
     private DataLongParser() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

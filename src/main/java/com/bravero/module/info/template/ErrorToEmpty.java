@@ -2,19 +2,19 @@ package com.bravero.module.info.template;
 
 import com.bravero.logger.Logger2;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 如果发生异常，返回空字符串
  */
-final class ErrorToEmpty implements o {
+final class ErrorToEmpty implements Func1 {
     private static final ErrorToEmpty INSTANCE = new ErrorToEmpty();
 
     private ErrorToEmpty() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class ErrorToFalse implements o {
+final class ErrorToFalse implements Func1 {
     private static final ErrorToFalse INSTANCE = new ErrorToFalse();
 
     private ErrorToFalse() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

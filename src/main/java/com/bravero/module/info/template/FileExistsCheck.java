@@ -1,17 +1,17 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.io.File;
 
-final class FileExistsCheck implements o {
+final class FileExistsCheck implements Func1 {
     private static final FileExistsCheck INSTANCE = new FileExistsCheck();
 
     private FileExistsCheck() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

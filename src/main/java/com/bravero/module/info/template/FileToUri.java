@@ -2,21 +2,21 @@ package com.bravero.module.info.template;
 
 import android.net.Uri;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.io.File;
 
 /**
  * 将文件路径转换为file slash 格式
  */
-final class FileToUri implements o {
+final class FileToUri implements Func1 {
     private static final FileToUri INSTANCE = new FileToUri();
 
     private FileToUri() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.bravero.base_utilities.FileUtil;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.io.File;
 
 /**
  * 写文件
  */
-final class FileWriter2 implements o {
+final class FileWriter2 implements Func1 {
     private final TemplateManager manager;
     private final Context context;
 
@@ -20,7 +20,7 @@ final class FileWriter2 implements o {
         this.context = context;
     }
 
-    public static o create(TemplateManager manager, Context context) {
+    public static Func1 create(TemplateManager manager, Context context) {
         return new FileWriter2(manager, context);
     }
 

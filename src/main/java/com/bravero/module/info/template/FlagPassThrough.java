@@ -1,15 +1,15 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class FlagPassThrough implements o {
+final class FlagPassThrough implements Func1 {
     private static final FlagPassThrough INSTANCE = new FlagPassThrough();
 
     private FlagPassThrough() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

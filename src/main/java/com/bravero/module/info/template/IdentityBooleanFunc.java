@@ -1,15 +1,15 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class IdentityBooleanFunc implements o {
+final class IdentityBooleanFunc implements Func1 {
     private static final IdentityBooleanFunc INSTANCE = new IdentityBooleanFunc();
 
     private IdentityBooleanFunc() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

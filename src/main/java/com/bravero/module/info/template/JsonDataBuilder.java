@@ -2,7 +2,7 @@ package com.bravero.module.info.template;
 
 import com.bravero.logger.Logger2;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 创建json数据，创建失败返回空字符串
  */
-final class JsonDataBuilder implements o {
+final class JsonDataBuilder implements Func1 {
     private final TemplateManager manager;
     private final String url;
 
@@ -19,7 +19,7 @@ final class JsonDataBuilder implements o {
         this.url = url;
     }
 
-    public static o create(TemplateManager manager, String url) {
+    public static Func1 create(TemplateManager manager, String url) {
         return new JsonDataBuilder(manager, url);
     }
 

@@ -2,19 +2,19 @@ package com.bravero.module.info.template;
 
 import com.bravero.base_utilities.FileUtil;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 读取文件内容, 返回json字符串
  */
-final class JsonValidator implements o {
+final class JsonValidator implements Func1 {
     private static final JsonValidator INSTANCE = new JsonValidator();
 
     private JsonValidator() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.template;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonBlankString implements o {
+final class NonBlankString implements Func1 {
     private static final NonBlankString INSTANCE = new NonBlankString();
 
     private NonBlankString() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

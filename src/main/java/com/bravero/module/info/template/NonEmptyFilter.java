@@ -2,19 +2,19 @@ package com.bravero.module.info.template;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 过滤掉空的屏蔽页路径
  */
-final class NonEmptyFilter implements o {
+final class NonEmptyFilter implements Func1 {
     private static final NonEmptyFilter INSTANCE = new NonEmptyFilter();
 
     private NonEmptyFilter() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

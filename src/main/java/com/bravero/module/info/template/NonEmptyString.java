@@ -2,16 +2,16 @@ package com.bravero.module.info.template;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonEmptyString implements o {
+final class NonEmptyString implements Func1 {
     private static final NonEmptyString INSTANCE = new NonEmptyString();
 
     private NonEmptyString() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.bravero.module.info.template;
 
 import android.text.TextUtils;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonEmptyText implements o {
+final class NonEmptyText implements Func1 {
     private static final NonEmptyText INSTANCE = new NonEmptyText();
 
     private NonEmptyText() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
-final class NonNullLong implements o {
+final class NonNullLong implements Func1 {
     private static final NonNullLong INSTANCE = new NonNullLong();
 
     private NonNullLong() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,11 +1,11 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 检查远程版本，true=远程版本没有更新, false=新版本
  */
-final class RemoteVersionCheck implements o {
+final class RemoteVersionCheck implements Func1 {
     private final TemplateManager manager;
     private final String url;
 
@@ -14,7 +14,7 @@ final class RemoteVersionCheck implements o {
         this.url = url;
     }
 
-    public static o create(TemplateManager manager, String url) {
+    public static Func1 create(TemplateManager manager, String url) {
         return new RemoteVersionCheck(manager, url);
     }
 

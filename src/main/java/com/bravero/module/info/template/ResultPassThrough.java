@@ -1,18 +1,18 @@
 package com.bravero.module.info.template;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 转换下载结果，true=下载成功, false=下载失败
  */
-final class ResultPassThrough implements o {
+final class ResultPassThrough implements Func1 {
     private static final ResultPassThrough INSTANCE = new ResultPassThrough();
 
     private ResultPassThrough() {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,12 @@ package com.bravero.module.info.template;
 
 import android.content.Context;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 尝试将远程zip包解压到本地缓存目录，返回屏蔽页路径, 失败返回空字符串
  */
-final class TemplateCheck implements o {
+final class TemplateCheck implements Func1 {
     private final TemplateManager manager;
     private final Context context;
     private final String templateUrl;
@@ -20,7 +20,7 @@ final class TemplateCheck implements o {
         this.templateUrlSign = templateUrlSign;
     }
 
-    public static o create(TemplateManager manager, Context context, String templateUrl, String templateUrlSign) {
+    public static Func1 create(TemplateManager manager, Context context, String templateUrl, String templateUrlSign) {
         return new TemplateCheck(manager, context, templateUrl, templateUrlSign);
     }
 

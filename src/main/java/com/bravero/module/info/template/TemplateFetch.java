@@ -2,12 +2,12 @@ package com.bravero.module.info.template;
 
 import android.content.Context;
 
-import d.c.o;
+import rx.functions.Func1;
 
 /**
  * 获取模板路径
  */
-final class TemplateFetch implements o {
+final class TemplateFetch implements Func1 {
     private final TemplateManager manager;
     private final Context context;
     private final String url;
@@ -18,7 +18,7 @@ final class TemplateFetch implements o {
         this.url = url;
     }
 
-    public static o create(TemplateManager manager, Context context, String url) {
+    public static Func1 create(TemplateManager manager, Context context, String url) {
         return new TemplateFetch(manager, context, url);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.info.template;
 
 import common.utils.config.AppConfig;
 
-import d.c.o;
+import rx.functions.Func1;
 
 import java.io.File;
 
 /**
  * 创建模板文件
  */
-final class TemplateFileFactory implements o {
+final class TemplateFileFactory implements Func1 {
 
     private static final TemplateFileFactory INSTANCE = new TemplateFileFactory();
 
@@ -17,7 +17,7 @@ final class TemplateFileFactory implements o {
 
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -13,7 +13,7 @@ import com.bravero.logger.Logger2;
 
 import common.utils.config.AppConfig;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 /**
  * 通用模板管理
@@ -77,7 +77,7 @@ public class TemplateManager {
      * @param templateSign 特定id模板签名
      * @return 屏蔽页地址
      */
-    public e_2<String> loadTemplate(final Context context,
+    public Observable<String> loadTemplate(final Context context,
                                     String commonUrl,
                                     String commonSign,
                                     String templateUrl,
@@ -90,10 +90,10 @@ public class TemplateManager {
                 .c(NonEmptyFilter.getInstance());
     }
 
-    private synchronized e_2<Boolean> checkZipStatus(final Context context, final String url, final String sign) {
+    private synchronized Observable<Boolean> checkZipStatus(final Context context, final String url, final String sign) {
         // Combines the local version check with a fresh download. Any error is turned into false
         // by ErrorToFalse, so the caller does not fail.
-        return e_2.a(
+        return Observable.a(
                 checkTemplateInfo(context, url),
                 prepareTemplate(context, url, sign))
                 .d(BooleanPassThrough.getInstance())
@@ -103,11 +103,11 @@ public class TemplateManager {
     /**
      * 检查本地模板信息中的版本是否不低于链接中的版本
      */
-    private e_2<Boolean> checkTemplateInfo(final Context context, final String url) {
+    private Observable<Boolean> checkTemplateInfo(final Context context, final String url) {
         // Reads info.json, parses its "data" long and compares it with the version in the URL. A
         // missing file, empty text or unparsable JSON ends the chain before the comparison.
-        return e_2.b(getInfoJsonPath(context))
-                .b(d.h.a_2.d())
+        return Observable.b(getInfoJsonPath(context))
+                .b(rx.schedulers.Schedulers.d())
                 .g(JsonValidator.getInstance())
                 .c(NonEmptyText.getInstance())
                 .g(DataLongParser.getInstance())
@@ -118,12 +118,12 @@ public class TemplateManager {
     /**
      * 任务完成返回true, 新模版保存成功，返回true, 否则false
      */
-    private e_2<Boolean> prepareTemplate(final Context context, final String url, final String sign) {
+    private Observable<Boolean> prepareTemplate(final Context context, final String url, final String sign) {
         // Writes {"data": version} to info.json only after a download result. info.json lives
         // inside the common directory, which downloadZip deletes before unzipping, so writing it
         // earlier would lose it.
         return downloadZipAsync(context, url, getTemplateDir(context), sign)
-                .b(d.h.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .c(ResultPassThrough.getInstance())
                 .g(JsonDataBuilder.create(this, url))
                 .c(NonBlankString.getInstance())
@@ -133,10 +133,10 @@ public class TemplateManager {
     /**
      * 加载模板，返回屏蔽页的文件地址
      */
-    final e_2<String> loadCommonPath(Context context, String url, String sign) {
+    final Observable<String> loadCommonPath(Context context, String url, String sign) {
         // Yields either the cached shield page or one from a fresh download. Errors become an
         // empty string.
-        return e_2.a(
+        return Observable.a(
                 loadCommonInfo(context, url),
                 loadTemplateInfo(context, url, sign))
                 .c(NonEmptyString.getInstance())
@@ -147,10 +147,10 @@ public class TemplateManager {
     /**
      * 获取模板文件地址，不存在则返回空
      */
-    final e_2<String> loadCommonInfo(Context context, String url) {
+    final Observable<String> loadCommonInfo(Context context, String url) {
         // Yields the file URI of the shield page only if it already exists in this template's
         // directory.
-        return e_2.b(buildTemplatePath(context, url))
+        return Observable.b(buildTemplatePath(context, url))
                 .g(TemplateFileFactory.getInstance())
                 .c(FileExistsCheck.getInstance())
                 .g(FileToUri.getInstance());
@@ -159,7 +159,7 @@ public class TemplateManager {
     /**
      * 下载并解压模板，成功后返回模板文件地址
      */
-    private e_2<String> loadTemplateInfo(Context context, String url, String sign) {
+    private Observable<String> loadTemplateInfo(Context context, String url, String sign) {
         // Looks up the shield page in the freshly unzipped directory only after a download result.
         return downloadZipAsync(context, url, buildTemplatePath(context, url), sign)
                 .c(FlagPassThrough.getInstance())
@@ -203,9 +203,9 @@ public class TemplateManager {
      *
      * @return 下载成功，返回true, 否则false
      */
-    private e_2<Boolean> downloadZipAsync(final Context context, final String url, final String dir, final String sign) {
-        return e_2.a(ZipDownloadTask.create(this, context, url, dir, sign))
-                .b(d.h.a_2.d());
+    private Observable<Boolean> downloadZipAsync(final Context context, final String url, final String dir, final String sign) {
+        return Observable.a(ZipDownloadTask.create(this, context, url, dir, sign))
+                .b(rx.schedulers.Schedulers.d());
     }
 
     /**
@@ -222,13 +222,13 @@ public class TemplateManager {
         try {
             Logger2.logInfoDefault("zip sign:" + (TextUtils.isEmpty(sign) ? "null" : sign));
 
-            x okHttpClient = new x.a_2()
+            OkHttpClient okHttpClient = new OkHttpClient.a_2()
                     .b(30, TimeUnit.SECONDS)
                     .a();
-            aa request = new aa.a_2()
+            Request request = new Request.a_2()
                     .a(url)
                     .a();
-            ac response = okHttpClient.a(request).a();
+            Response response = okHttpClient.a(request).a();
             is = response.g().c();
 
             // 设置下载存放zip路径

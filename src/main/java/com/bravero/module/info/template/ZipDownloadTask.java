@@ -2,13 +2,13 @@ package com.bravero.module.info.template;
 
 import android.content.Context;
 
-import d.c.n;
-import d.e_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 /**
  * 延迟执行zip下载，返回下载结果
  */
-final class ZipDownloadTask implements n {
+final class ZipDownloadTask implements Func0 {
     private final TemplateManager manager;
     private final Context context;
     private final String url;
@@ -23,7 +23,7 @@ final class ZipDownloadTask implements n {
         this.sign = sign;
     }
 
-    public static n create(TemplateManager manager, Context context, String url, String dir, String sign) {
+    public static Func0 create(TemplateManager manager, Context context, String url, String dir, String sign) {
         return new ZipDownloadTask(manager, context, url, dir, sign);
     }
 
@@ -31,6 +31,6 @@ final class ZipDownloadTask implements n {
     public Object call() {
         // The blocking download runs only when call() is invoked, not when the task is created.
         // Its true or false result is handed to e_2.b.
-        return e_2.b(manager.downloadZip(context, url, dir, sign));
+        return Observable.b(manager.downloadZip(context, url, dir, sign));
     }
 }

@@ -27,7 +27,7 @@ public class ChannelBottomSheet {
     private CommonCollectionView collectionView;
     private InfoStreamContract.ListPresenter presenter;
 
-    public void show(Context context, String cityCode, final d.c.c_2 action) {
+    public void show(Context context, String cityCode, final rx.functions.Action1 action) {
         // Later show calls do nothing, so a different cityCode or action passed after the first
         // call is ignored.
         if (null == dialog) {

@@ -18,11 +18,11 @@ import com.bravero.module.info.model.ChannelModel;
 class ChannelBottomSheetStream extends InfoStreamPresenter {
 
     final ChannelBottomSheet bottomSheet;
-    final d.c.c_2 action;
+    final rx.functions.Action1 action;
 
     ChannelBottomSheetStream(ChannelBottomSheet bottomSheet,
                              InfoStreamContract.InfoStreamView view, InfoStreamDataSource dataSource,
-                             ViewObjectProvider viewProvider, MergeStrategy strategy, d.c.c_2 action) {
+                             ViewObjectProvider viewProvider, MergeStrategy strategy, rx.functions.Action1 action) {
         super(view, dataSource, viewProvider, strategy);
         this.bottomSheet = bottomSheet;
         this.action = action;

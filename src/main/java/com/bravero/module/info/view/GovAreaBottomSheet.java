@@ -27,7 +27,7 @@ public class GovAreaBottomSheet {
     InfoStreamContract.ListPresenter presenter;
     InfoStreamDataSource dataSource;
 
-    public void show(Context context, String cityCode, String cName, final d.c.c_2 action) {
+    public void show(Context context, String cityCode, String cName, final rx.functions.Action1 action) {
         // Only the first show call builds the sheet. Later calls with another cityCode, cName or
         // action change nothing.
         if (null == dialog) {

@@ -17,14 +17,14 @@ import com.bravero.module.info.model.GovAreaChannelData;
  */
 class GovAreaBottomSheetStream extends InfoStreamPresenter {
     final GovAreaBottomSheet bottomSheet;
-    final d.c.c_2 action;
+    final rx.functions.Action1 action;
 
     GovAreaBottomSheetStream(GovAreaBottomSheet bottomSheet,
                              InfoStreamContract.InfoStreamView view,
                              InfoStreamDataSource dataSource,
                              ViewObjectProvider viewProvider,
                              MergeStrategy strategy,
-                             d.c.c_2 action) {
+                             rx.functions.Action1 action) {
         super(view, dataSource, viewProvider, strategy);
         this.bottomSheet = bottomSheet;
         this.action = action;

@@ -13,7 +13,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.navigation.UrlOpener;
 import com.bravero.module.info.AppResources.IdRes;
 import com.bravero.module.info.AppResources.LayoutRes;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.logbackup.ActionLogger;
@@ -72,10 +72,10 @@ public class BTVChannelListViewObject extends ThemedViewObjectBase<BTVChannelLis
 
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The transform gets 4
         // dp converted to pixels, for example 8 px at density 2.0.
-        com.bumptech.glide.c_2.b(getContext())
+        com.bumptech.glide.Glide.b(getContext())
                 .a(GifUrlUtils.adaptGifUrl(icon))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f().a(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new RequestOptions().a(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
                 .a(viewHolder.btv_icon);
 
         // A new listener is set on every bind and replaces the one left by the view's previous

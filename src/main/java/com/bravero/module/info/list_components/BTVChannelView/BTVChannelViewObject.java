@@ -11,7 +11,7 @@ import com.bravero.module.info.AppResources.ColorRes;
 import com.bravero.module.info.AppResources.IdRes;
 import com.bravero.module.info.AppResources.LayoutRes;
 import com.bravero.module.info.model.ChannelModel;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.GifUrlUtils;
@@ -71,10 +71,10 @@ public class BTVChannelViewObject extends ThemedViewObjectBase<BTVChannelViewObj
         // object is passed to the click action.
         final ChannelModel channel = (ChannelModel) getData();
 
-        com.bumptech.glide.c_2.b(getContext())
+        com.bumptech.glide.Glide.b(getContext())
                 .a(GifUrlUtils.adaptGifUrl(channel.getIcon()))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f().i())
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new RequestOptions().i())
                 .a(viewHolder.icon);
 
         // A click raises vo_action_id_click with the channel instead of opening anything itself.

@@ -12,7 +12,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObjectGroup;
 import com.bravero.module.info.R;
 import com.bravero.module.info.model.GovServiceSubData;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.ActivityUtil;
@@ -53,9 +53,9 @@ public class GovNormalViewObject extends ThemedViewObjectBase<GovNormalViewObjec
         // A null or empty image hides the icon rather than loading nothing into it.
         if(!TextUtils.isEmpty(image)){
             // load the column icon through Glide
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(image))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new f().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(image))
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new RequestOptions().a(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {

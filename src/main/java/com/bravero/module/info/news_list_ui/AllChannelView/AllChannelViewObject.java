@@ -13,7 +13,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.multipletheme.widget.ThemedTextView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
@@ -96,7 +96,7 @@ public class AllChannelViewObject extends HomeViewObjectBase<AllChannelViewObjec
         }
 
         if (!TextUtils.isEmpty(this.imgUrl)) {
-            holder.mIvPhoto.loadImageWithOptions(this.imgUrl, new f()
+            holder.mIvPhoto.loadImageWithOptions(this.imgUrl, new RequestOptions()
                     .e()
                     .a(AppResources.DrawableRes.placeholder_w8_h5)
             );

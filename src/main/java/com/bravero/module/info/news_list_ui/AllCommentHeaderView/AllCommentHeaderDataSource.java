@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AllCommentHeaderDataSource implements ViewObjectProvider {
     }
 
     @Override
-    public e_2<List<ViewObject>> createViewObjects(Context context,
+    public Observable<List<ViewObject>> createViewObjects(Context context,
                                                    ActionDelegateFactory actionDelegateFactory,
                                                    ViewObjectFactory viewObjectFactory) {
         // Built once and then reused. Context and factories from the first call stay with the
@@ -29,7 +29,7 @@ public class AllCommentHeaderDataSource implements ViewObjectProvider {
         if (headerVo == null) {
             headerVo = new AllCommentHeaderVO(context, title, actionDelegateFactory, viewObjectFactory);
         }
-        return e_2.b(headerVo).a(ViewObject.class).o();
+        return Observable.b(headerVo).a(ViewObject.class).o();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.info.AppResources;
 import com.bravero.router.UrlOpener;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -76,7 +76,7 @@ public class BTVBannerItemViewObject extends ThemedViewObjectBase<BTVBannerItemV
         viewHolder.titleView.setText(title);
 
         // coverImgUrl is null when the item has no covers.
-        viewHolder.coverView.loadImage(coverImgUrl, new f().a(AppResources.DrawableRes.placeholder_w2_h1));
+        viewHolder.coverView.loadImage(coverImgUrl, new RequestOptions().a(AppResources.DrawableRes.placeholder_w2_h1));
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -79,8 +79,8 @@ public class BTVHotChannelItemViewObject extends ThemedViewObjectBase<BTVHotChan
         viewHolder.tv_title.setText(title);
         viewHolder.tv_status.setText(suTitle);
         // The cover's corners are rounded by 4dp, converted to pixels when the row is bound.
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(coverImgUrl)).a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f().a(new RoundedCornersTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F))))
+        com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(coverImgUrl)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new RequestOptions().a(new RoundedCornersTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F))))
                 .a(viewHolder.btv_icon);
 
         // The listener is replaced on every bind, so a recycled holder always opens this item's

@@ -1,17 +1,17 @@
 package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
 
-/*package*/ final class CancelCollectErrorAction implements d.c.c_2 {
+/*package*/ final class CancelCollectErrorAction implements rx.functions.Action1 {
 
     /**
      * Holds no state, so one shared instance is reused; each value is cast to Throwable.
      */
-    private static final d.c.c_2 INSTANCE = new CancelCollectErrorAction();
+    private static final rx.functions.Action1 INSTANCE = new CancelCollectErrorAction();
 
     private /*constructor*/ CancelCollectErrorAction() {
         super();
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return CancelCollectErrorAction.INSTANCE;
     }
 

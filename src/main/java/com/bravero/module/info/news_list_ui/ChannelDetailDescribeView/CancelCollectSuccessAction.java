@@ -2,7 +2,7 @@ package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
 
 import common.utils.model.ModelBase;
 
-/*package*/ final class CancelCollectSuccessAction implements d.c.c_2 {
+/*package*/ final class CancelCollectSuccessAction implements rx.functions.Action1 {
 
     /**
      * Keeps the view object so each success can be routed back to it. Unlike the shared error
@@ -15,7 +15,7 @@ import common.utils.model.ModelBase;
         this.viewObject = viewObject;
     }
 
-    public static d.c.c_2 create(final ChannelDetailDescribeViewObject viewObject) {
+    public static rx.functions.Action1 create(final ChannelDetailDescribeViewObject viewObject) {
         return new CancelCollectSuccessAction(viewObject);
     }
 

@@ -36,9 +36,9 @@ import common.utils.utils.PointsToast;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.c.c_2;
-import d.c.o;
-import d.k;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelDetailDescribeViewObject.ViewHolder> implements AccountManager.AccountListener, IWemediaChannelService.SubscribeListener {
     /**
@@ -293,10 +293,10 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         } else {
             viewHolder.mUserImg.setVisibility(View.VISIBLE);
             viewHolder.tvChannelName.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.b(getContext())
+            com.bumptech.glide.Glide.b(getContext())
                     .a(GifUrlUtils.adaptGifUrl(model.getData().getMediaInfo().getIcon()))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f().
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new com.bumptech.glide.request.RequestOptions().
                             a(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
             // Both the avatar and the source text log the same stat event and open the media space
             // page for this channel's id.
@@ -400,15 +400,15 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
                 .collect(vid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(new o() {
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .c(new Func1() {
                     @Override
                     public Object call(Object modelBase) {
                         return (null != modelBase);
                     }
                 })
-                .a(new c_2() {
+                .a(new Action1() {
                     @Override
                     public void call(Object modelBase1) {
                         common.utils.model.ModelBase base = (common.utils.model.ModelBase) modelBase1;
@@ -420,7 +420,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
                             ToastUtil.show(AppResources.StringRes.collect_fail);
                         }
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         ((Throwable) throwable).printStackTrace();
@@ -439,15 +439,15 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
                 .cancelCollect(vid)
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .c(new o() {
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .c(new Func1() {
                     @Override
                     public Object call(Object modelBase) {
                         return (null != modelBase);
                     }
                 })
-                .a(new c_2() {
+                .a(new Action1() {
                     @Override
                     public void call(Object modelBase1) {
                         common.utils.model.ModelBase base = (common.utils.model.ModelBase) modelBase1;
@@ -459,7 +459,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
                             ToastUtil.show("取消收藏失败");
                         }
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         ((Throwable) throwable).printStackTrace();
@@ -479,7 +479,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
 
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
-                .thumbUp(vid).a(d.a.b.a_2.a()).b(d.h.a_2.d()).b(new k<common.utils.model.ModelBase<PunchModel>>() {
+                .thumbUp(vid).a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d()).b(new Subscriber<common.utils.model.ModelBase<PunchModel>>() {
             @Override
             public void t_() {
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
 
 import common.utils.model.RefactorNewsItemModel;
 
-/*package*/ final class CollectCountAction implements d.c.c_2 {
+/*package*/ final class CollectCountAction implements rx.functions.Action1 {
 
     /**
      * Captures the item so the count that arrives is matched to the model it belongs to.
@@ -16,7 +16,7 @@ import common.utils.model.RefactorNewsItemModel;
         this.model = model;
     }
 
-    public static d.c.c_2 create(final ChannelDetailDescribeViewObject$3 viewObject, final RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(final ChannelDetailDescribeViewObject$3 viewObject, final RefactorNewsItemModel model) {
         return new CollectCountAction(viewObject, model);
     }
 

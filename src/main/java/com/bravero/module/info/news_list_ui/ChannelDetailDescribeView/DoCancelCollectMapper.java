@@ -2,20 +2,20 @@ package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
 
 import common.utils.model.ModelBase;
 
-import d.c.o;
+import rx.functions.Func1;
 
-/*package*/ final class DoCancelCollectMapper implements o {
+/*package*/ final class DoCancelCollectMapper implements Func1 {
 
     /**
      * Holds no state, so one shared instance serves every call; the input must be a ModelBase.
      */
-    private static final o INSTANCE = new DoCancelCollectMapper();
+    private static final Func1 INSTANCE = new DoCancelCollectMapper();
 
     private /*constructor*/ DoCancelCollectMapper() {
         super();
     }
 
-    public static o getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

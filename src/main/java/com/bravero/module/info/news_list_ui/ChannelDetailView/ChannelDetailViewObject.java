@@ -14,7 +14,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObjectBase;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.event.FeedEntities;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
@@ -99,7 +99,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
         if (currentGid.equals(gid)) {
             holder.rlPlay.setVisibility(View.VISIBLE);
             holder.ivCurrentPlay.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.b(getContext())
+            com.bumptech.glide.Glide.b(getContext())
                     .d()
                     .a(Integer.valueOf(AppResources.DrawableRes.play))
                     .a(holder.ivCurrentPlay);
@@ -135,7 +135,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
             // placeholder's shape.
             holder.view_cover.loadImageWithOptions(
                     ImageUrlUtils.getResizedUrl(logo_cover, DensityUtils.dpToPx(150.0F), DensityUtils.dpToPx(84.0F)),
-                    new f().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
+                    new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
             holder.view_cover.setVisibility(View.VISIBLE);
         } else {
             holder.view_cover.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import common.utils.utils.ActivityUtil;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.stat.StatConfig;
 
-import d.c.o;
-import d.e_2;
-import d.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * autoScrollSubscription.
  */
 public class CommunityBannerViewObject extends RecyclerViewPagerVo {
-    private l autoScrollSubscription;
+    private Subscription autoScrollSubscription;
     private boolean scrollPause = false;
     private boolean first = false;            //第一次手动滑动
     private boolean onece = false;
@@ -149,23 +149,23 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
         // The previous timer is cancelled first. Otherwise repeated binds would leave several
         // timers each advancing the page.
         stopAutoScroll();
-        this.autoScrollSubscription = e_2.a(4000L, TimeUnit.MILLISECONDS, d.a.b.a_2.a()).c(new o<Long, Boolean>() {
+        this.autoScrollSubscription = Observable.a(4000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a()).c(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 return !scrollPause;
             }
-        }).c(new o<Long, Boolean>() {
+        }).c(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 return target != null;
             }
-        }).a(new d.c.c_2<Long>() {
+        }).a(new rx.functions.Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // target was checked as non-null by the preceding step.
                 target.scrollToNextPage();
             }
-        }, new d.c.c_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object throwable) {
                 ((Throwable)throwable).printStackTrace();

@@ -13,7 +13,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -71,9 +71,9 @@ public class DeepProjectViewObject extends ThemedViewObjectBase<DeepProjectViewO
         // The subtitle is kept in updateTitle, but this label is always hidden here.
         viewHolderBase.tv_update.setVisibility(View.GONE);
 
-        com.bumptech.glide.c_2.b(this.getContext()).a(GifUrlUtils.adaptGifUrl(image))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f()
+        com.bumptech.glide.Glide.b(this.getContext()).a(GifUrlUtils.adaptGifUrl(image))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new RequestOptions()
                         .a(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
                         .a(AppResources.DrawableRes.placeholder_w16_h9_small))
                 .a(viewHolderBase.iv_icon);

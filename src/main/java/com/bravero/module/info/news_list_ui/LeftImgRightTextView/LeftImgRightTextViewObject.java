@@ -12,7 +12,7 @@ import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.multipletheme.utils.ThemeUtils;
 import com.bravero.multipletheme.widget.ThemedTextView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -57,7 +57,7 @@ public class LeftImgRightTextViewObject extends HomeViewObjectBase<LeftImgRightT
 
         // image
         if (!TextUtils.isEmpty(imgUrl)) {
-            viewHolder.mIvPhoto.loadImage(imgUrl, new f().e().a(AppResources.DrawableRes.placeholder_w8_h5));
+            viewHolder.mIvPhoto.loadImage(imgUrl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5));
         } else {
             // With no URL the image is loaded with null, so a reused holder stops showing the
             // previous item's picture.

@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class LocalNewsHeaderProvider implements ViewObjectProvider {
     }
 
     @Override
-    public e_2<List<ViewObject>> createViewObjects(Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory voFactory) {
+    public Observable<List<ViewObject>> createViewObjects(Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory voFactory) {
         // The header is built only on the first call. Later calls reuse it with the text and
         // context from that call, so changing the provider's input has no effect afterwards.
         if (headerView == null){
@@ -37,7 +37,7 @@ public class LocalNewsHeaderProvider implements ViewObjectProvider {
             headerView.setText(text);
         }
 
-        return e_2.b(headerView).a(ViewObject.class).o();
+        return Observable.b(headerView).a(ViewObject.class).o();
     }
 
     @Override

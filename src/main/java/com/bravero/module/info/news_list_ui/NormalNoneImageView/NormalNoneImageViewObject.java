@@ -19,7 +19,7 @@ import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.multipletheme.util.ThemeUtils;
 import com.bravero.multipletheme.widget.ThemedTextView;
 import com.bravero.multipletheme.widget.ThemedView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -68,11 +68,11 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
             viewHolder.mUserImg.setImageUrl(null);
         } else {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            com.bumptech.glide.c_2
+            com.bumptech.glide.Glide
                     .b(getContext())
                     .a(ImageUrlUtils.getImageUrl(author_img))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new f()
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new RequestOptions()
                             .a(R.drawable.normal_news_author_img_bg)
                             .i())
                     .a(viewHolder.mUserImg);

@@ -194,7 +194,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
         if (!TextUtils.isEmpty(imgUrl)) {
             // With no image URL the photo is cleared, so a recycled row does not show the previous
             // picture.
-            viewHolder.mIvPhoto.setImageUrl(imgUrl, new com.bumptech.glide.f.f().e().a(AppResources.DrawableRes.placeholder_w8_h5));
+            viewHolder.mIvPhoto.setImageUrl(imgUrl, new com.bumptech.glide.request.RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5));
         } else {
             viewHolder.mIvPhoto.setImageUrl(null);
         }
@@ -208,10 +208,10 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             }else {
                 viewHolder.tvLikeStatus.setVisibility(View.GONE);
             }
-            com.bumptech.glide.c_2.b(getContext())
+            com.bumptech.glide.Glide.b(getContext())
                     .a(GifUrlUtils.adaptGifUrl(author_img))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f().a(AppResources.DrawableRes.normal_news_author_img_bg).i())
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new com.bumptech.glide.request.RequestOptions().a(AppResources.DrawableRes.normal_news_author_img_bg).i())
                     .a(viewHolder.mUserImg);
             // The avatar and the source name both record the same stat event and open the item's
             // wemedia URL.

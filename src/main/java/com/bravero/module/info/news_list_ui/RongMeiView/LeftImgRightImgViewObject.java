@@ -11,7 +11,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -49,7 +49,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
                 // An empty cover URL clears the image so a recycled holder does not keep the
                 // picture of an earlier row.
                 if (!TextUtils.isEmpty(imgurl)) {
-                    viewHolder.leftImage.loadImage(imgurl, new f().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
+                    viewHolder.leftImage.loadImage(imgurl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
                 } else {
                     viewHolder.leftImage.setImageUrl(null);
                 }
@@ -62,7 +62,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
             if (news.size() > 1&&news.get(1).getData()!=null) {
                 String imgurl = (String) news.get(1).getData().getCovers().get(0);
                 if (!TextUtils.isEmpty(imgurl)) {
-                    viewHolder.rightImage.loadImage(imgurl, new f().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
+                    viewHolder.rightImage.loadImage(imgurl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
                 } else {
                     viewHolder.rightImage.setImageUrl(null);
                 }

@@ -20,7 +20,7 @@ import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.multipletheme.util.ThemeColorUtils;
 import com.bravero.multipletheme.widget.ThemedTextView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -72,14 +72,14 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
 
         if (!TextUtils.isEmpty(imgUrl)) {
             // The placeholder_w2_h1 drawable is passed in the request options for this load.
-            viewHolder.mVideoImg.loadImage(imgUrl, new f().e().a(AppResources.DrawableRes.placeholder_w2_h1));
+            viewHolder.mVideoImg.loadImage(imgUrl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w2_h1));
         } else {
             viewHolder.mVideoImg.loadImage(null);
         }
 
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.d.c.b_2.c()).a(new f().a(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c()).a(new RequestOptions().a(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.loadImage(null);
             viewHolder.mUserImg.setVisibility(View.GONE);

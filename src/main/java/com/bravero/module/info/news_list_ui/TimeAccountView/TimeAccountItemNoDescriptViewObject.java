@@ -10,7 +10,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.info.AppResources;
 import com.bravero.router.UrlOpener;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.service_interface.IWemediaChannelService;
 import common.utils.list_components.ThemedViewObjectBase;
@@ -81,7 +81,7 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
         }
 
         viewHolder.tvTimeTitle.setText(this.title);
-        com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).a(com.bumptech.glide.load.d.c.b_2.c()).a(new f().a(ActivityUtil.getPlaceholder(getContext())).i()).a(viewHolder.ivTimeAccount);
+        com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c()).a(new RequestOptions().a(ActivityUtil.getPlaceholder(getContext())).i()).a(viewHolder.ivTimeAccount);
         viewHolder.itemView.setOnClickListener(v -> onItemClick(this, v));
 
         /* 设置关注按钮状态 */

@@ -11,7 +11,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -73,7 +73,7 @@ public class TimeColumnViewObject extends ThemedViewObjectBase<TimeColumnViewObj
         viewHolder.iv_icon.loadImage(image);
         if (!TextUtils.isEmpty(logo_cover)) {
             // The cover loads with options that carry the placeholder_w16_h9_small drawable.
-            viewHolder.view_cover.loadImageWithOptions(logo_cover, new f().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
+            viewHolder.view_cover.loadImageWithOptions(logo_cover, new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
             viewHolder.view_cover.setVisibility(View.VISIBLE);
         } else {
             viewHolder.view_cover.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import common.utils.model.Comment;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
-import d.k;
+import rx.Subscriber;
 
 import org.json.JSONObject;
 
@@ -179,9 +179,9 @@ public class CommentBottomBarLayout extends FrameLayout {
         ApiClientFactory
                 .getApi(InfoStreamApi.class)
                 .getPunch(url)
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d()).a(activity.<ModelBase<Zan>>bindToLifecycle())
-                .b(new k<ModelBase<Zan>>() {
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d()).a(activity.<ModelBase<Zan>>bindToLifecycle())
+                .b(new Subscriber<ModelBase<Zan>>() {
 
                     @Override
                     public void t_() {

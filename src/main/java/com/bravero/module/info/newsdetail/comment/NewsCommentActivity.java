@@ -29,8 +29,8 @@ import common.utils.widget.BTimeNestedScrollView;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
-import d.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import java.net.URLEncoder;
 
@@ -207,13 +207,13 @@ public class NewsCommentActivity extends BaseActivity {
             String contentScore = "";
             ActionLogger.logComment(gid, contentScore, comment.getId(), comment.getUid(), 1);
 
-            e_2<ModelBase> resultObservable = ApiClientFactory
+            Observable<ModelBase> resultObservable = ApiClientFactory
                     .getApiOfType(7, InfoStreamApi.class)
                     .likeComment(gid, cKey, comment.getPage_id(), uid, comment.getUid());
 
-            resultObservable.b(d.h.a_2.d()).a(bindToLifecycle()).a(
+            resultObservable.b(rx.schedulers.Schedulers.d()).a(bindToLifecycle()).a(
 
-                    d.a.b.a_2.a()).a(new f_2<ModelBase>() {
+                    rx.android.schedulers.AndroidSchedulers.a()).a(new Observer<ModelBase>() {
 
                 @Override
                 public void a(Throwable e) {

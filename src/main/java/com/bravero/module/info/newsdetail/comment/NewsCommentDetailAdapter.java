@@ -23,7 +23,7 @@ import common.utils.net.ApiClientFactory;
 import common.utils.utils.ImageUrlUtils;
 import common.utils.utils.LevelDialogUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // imgurl is still null here when user_info failed to parse. comment_avatar is the
         // placeholder.
-        com.bumptech.glide.c_2.b(context).a(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new com.bumptech.glide.f.f().b(AppResources.DrawableRes.comment_avatar).e().i())
+        com.bumptech.glide.Glide.b(context).a(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                .a(new com.bumptech.glide.request.RequestOptions().b(AppResources.DrawableRes.comment_avatar).e().i())
                 .a(holder.ivAvatar);
         holder.tvName.setText(nickName);
         holder.tvTime.setText(commentItem.getPdate());
@@ -204,11 +204,11 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e_2<ModelBase> resultObservable = mRetroApiService.likeComment(comment.getGid(), enc_url, comment_id, did, "");
+        Observable<ModelBase> resultObservable = mRetroApiService.likeComment(comment.getGid(), enc_url, comment_id, did, "");
         resultObservable
-                .a(d.a.b.a_2.a())
-                .b(d.h.a_2.d())
-                .a(((com.f.a.a.a.a_2) context).bindToLifecycle())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context).bindToLifecycle())
                 .a(PrintStackTraceAction.getInstance())
                 .m();
     }

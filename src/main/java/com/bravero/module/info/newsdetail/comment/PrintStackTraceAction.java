@@ -3,13 +3,13 @@ package com.bravero.module.info.newsdetail.comment;
 /**
  * Single stateless instance. Casts its argument to Throwable and prints its stack trace.
  */
-final class PrintStackTraceAction implements d.c.c_2 {
+final class PrintStackTraceAction implements rx.functions.Action1 {
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
     private PrintStackTraceAction() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

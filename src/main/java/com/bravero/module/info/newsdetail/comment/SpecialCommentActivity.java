@@ -140,7 +140,7 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
     }
 
     @Override
-    public e.e_2<ModelBase> doCommentZan(String commentId) {
+    public rx.Observable<ModelBase> doCommentZan(String commentId) {
         return null;
     }
 

@@ -43,7 +43,7 @@ public class VideoPanelView extends FrameLayout {
      * unless looping is on, then shows the replay panel. replayPanel is null when that panel is
      * disabled.
      */
-    private d.c.b_2 lifecycleAction = () -> {
+    private rx.functions.Action0 lifecycleAction = () -> {
         if (VideoPanelView.this.playerView != null && VideoPanelView.this.playerView.isPlaying()) {
             if (!VideoPlayerView.isLooping() && VideoPanelView.this.playerView.isPlaying()) {
                 VideoPanelView.this.playerView.stop();
@@ -53,7 +53,7 @@ public class VideoPanelView extends FrameLayout {
             }
         }
     };
-    d.c.c_2<Integer> shareAction;
+    rx.functions.Action1<Integer> shareAction;
 
     /**
      * Uses the defaults: the replay/share panel is shown and isLocal is false.
@@ -80,7 +80,7 @@ public class VideoPanelView extends FrameLayout {
         this.title = title;
     }
 
-    public void setShareAction(d.c.c_2<Integer> shareAction) {
+    public void setShareAction(rx.functions.Action1<Integer> shareAction) {
         this.shareAction = shareAction;
     }
 
@@ -170,7 +170,7 @@ public class VideoPanelView extends FrameLayout {
         playerView.setNetworkCheckEnabled(!isLocal);
         // Both registrations are on the shared LiveVideoPlayer instance. They are removed only in
         // unregisterListeners, which runs on detach.
-        LiveVideoPlayer.getInstance().getEventSubject().addListener(lifecycleAction, d.a.b.a_2.a());
+        LiveVideoPlayer.getInstance().getEventSubject().addListener(lifecycleAction, rx.android.schedulers.AndroidSchedulers.a());
         LiveVideoPlayer.getInstance().addErrorCallback(playerErrorAction);
     }
 
@@ -234,7 +234,7 @@ public class VideoPanelView extends FrameLayout {
         startPlayerView(bindToActivityLifecycle);
     }
 
-    private d.c.c_2<Integer> playerErrorAction = new d.c.c_2<Integer>() {
+    private rx.functions.Action1<Integer> playerErrorAction = new rx.functions.Action1<Integer>() {
         @Override
         public void call(Integer errorCode) {
             // Errors are ignored unless this view's player is playing. Code 7 also replaces the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.info.R;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.utils.ActivityUtil;
@@ -46,9 +46,9 @@ public class DiscoverNormalChannelViewObject extends ThemedViewObjectBase<Discov
         // starting a load.
         if(!TextUtils.isEmpty(head_img)){
             // load the column icon through Glide
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(head_img))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new f().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(head_img))
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new RequestOptions().a(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {

@@ -1,6 +1,6 @@
 package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
 
-final class InitAction10Handler implements d.c.b_2 {
+final class InitAction10Handler implements rx.functions.Action0 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -9,7 +9,7 @@ final class InitAction10Handler implements d.c.b_2 {
     private InitAction10Handler() {
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-final class InitAction12Handler implements d.c.d_2 {
+final class InitAction12Handler implements rx.functions.Action2 {
     private static final InitAction12Handler INSTANCE = new InitAction12Handler();
 
     private InitAction12Handler() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 

@@ -4,7 +4,7 @@ package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
  * The view object and holder are fixed at creation and forwarded with the call's argument
  * unchanged to _lambda$onBindViewHolder$9.
  */
-final class InitAction9Handler implements d.c.c_2 {
+final class InitAction9Handler implements rx.functions.Action1 {
     private final VideoPlayNewsViewObject viewObject;
     private final VideoPlayNewsViewObject.ViewHolder holder;
 
@@ -14,7 +14,7 @@ final class InitAction9Handler implements d.c.c_2 {
         this.holder = holder;
     }
 
-    public static d.c.c_2 create(VideoPlayNewsViewObject viewObject,
+    public static rx.functions.Action1 create(VideoPlayNewsViewObject viewObject,
                                  VideoPlayNewsViewObject.ViewHolder holder) {
         return new InitAction9Handler(viewObject,holder);
     }

@@ -1,12 +1,12 @@
 package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
 
-final class InitIntegerAction14Handler implements d.c.c_2 {
+final class InitIntegerAction14Handler implements rx.functions.Action1 {
     private static final InitIntegerAction14Handler INSTANCE = new InitIntegerAction14Handler();
 
     private InitIntegerAction14Handler() {
     }
 
-    public static d.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

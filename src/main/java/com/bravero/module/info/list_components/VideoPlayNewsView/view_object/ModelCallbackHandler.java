@@ -6,7 +6,7 @@ import common.utils.model.ModelBase;
  * Each call forwards the captured VideoPlayNewsViewObject$1 and ModelBase, in that order, to
  * VideoPlayNewsViewObject$1.access$7800.
  */
-final class ModelCallbackHandler implements d.c.b_2 {
+final class ModelCallbackHandler implements rx.functions.Action0 {
     private final VideoPlayNewsViewObject$1 viewObject;
     private final ModelBase base;
 
@@ -15,7 +15,7 @@ final class ModelCallbackHandler implements d.c.b_2 {
         this.base = base;
     }
 
-    public static d.c.b_2 create(VideoPlayNewsViewObject$1 viewObject, ModelBase base) {
+    public static rx.functions.Action0 create(VideoPlayNewsViewObject$1 viewObject, ModelBase base) {
         return new ModelCallbackHandler(viewObject, base);
     }
 

@@ -2,13 +2,13 @@ package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
 
 import common.utils.model.ModelBase;
 
-final class ModelStringActionHandler implements d.c.d_2 {
+final class ModelStringActionHandler implements rx.functions.Action2 {
     private static final ModelStringActionHandler INSTANCE = new ModelStringActionHandler();
 
     private ModelStringActionHandler() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.bravero.module.info.list_components.VideoPlayNewsView.view_object;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-final class NullLambda11Handler implements d.c.d_2 {
+final class NullLambda11Handler implements rx.functions.Action2 {
     private final ViewObject viewObject;
     private final String firstString;
     private final String secondString;
@@ -13,7 +13,7 @@ final class NullLambda11Handler implements d.c.d_2 {
         this.secondString = secondString;
     }
 
-    public static d.c.d_2 create(ViewObject viewObject, String firstString, String secondString) {
+    public static rx.functions.Action2 create(ViewObject viewObject, String firstString, String secondString) {
         return new NullLambda11Handler(viewObject, firstString, secondString);
     }
 

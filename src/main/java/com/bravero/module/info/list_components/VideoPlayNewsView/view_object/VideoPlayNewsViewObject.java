@@ -189,10 +189,10 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
      * on every play, so callbacks always go through the static slot and never through a particular
      * row.
      */
-    private static d.c.b_2 onCompletionAction;
-    private static d.c.d_2<ViewObject, ViewHolder> onPlayAction;
-    private static d.c.b_2 onStopAction;
-    private static d.c.c_2<Integer> onErrorAction;
+    private static rx.functions.Action0 onCompletionAction;
+    private static rx.functions.Action2<ViewObject, ViewHolder> onPlayAction;
+    private static rx.functions.Action0 onStopAction;
+    private static rx.functions.Action1<Integer> onErrorAction;
 
     public VideoPlayNewsViewObject(Context context, Object data, ActionDelegateFactory actionFactory,
                                    ViewObjectFactory viewFactory) {
@@ -244,7 +244,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             final int inner_height = (inner_width / inner_float) * 9;
             holder.mVideoImg.loadImage(
                     ImageUrlUtils.getSizedUrl(imgUrl, inner_width, inner_height),
-                            new com.bumptech.glide.f.f()
+                            new com.bumptech.glide.request.RequestOptions()
                             .e()
                             .a(AppResources.DrawableRes.placeholder_w16_h9_large)
 
@@ -266,8 +266,8 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         if (author_img != null&&!author_img.isEmpty()) {
             // Avatar present: load it and enable the channel links and the follow button. Tapping
             // the avatar or the source name opens the channel's wemedia URL.
-            com.bumptech.glide.c_2.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f()
+            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .a(new com.bumptech.glide.request.RequestOptions()
                         .a(AppResources.DrawableRes.normal_news_author_img_bg).i()
                     ).a(holder.mUserImg);
             holder.mUserImg.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             @Override
             public void onClick(View v) {
                 onPlayAction.call(VideoPlayNewsViewObject.this, holder);
-                a.a.a.c_2.a().d(new FeedEntities.FeedReply());
+                de.greenrobot.event.EventBus.a().d(new FeedEntities.FeedReply());
             }
         });
 
@@ -529,9 +529,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 } else {
                     ApiClientFactory.getApiOfType(7, ApiService.class)
                             .getPunch(gid)
-                            .a(d.a.b.a_2.a())
-                            .b(d.h.a_2.d())
-                            .b(new d.k<ModelBase<PunchModel>>() {
+                            .a(rx.android.schedulers.AndroidSchedulers.a())
+                            .b(rx.schedulers.Schedulers.d())
+                            .b(new rx.Subscriber<ModelBase<PunchModel>>() {
                                 @Override
                                 public void t_() {
 
@@ -628,7 +628,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             if (!sHolder.mPlayerView.isActive()) {
                 LiveVideoPlayer.getInstance()
                         .getEventSubject()
-                        .c(onCompletionAction, d.a.b.a_2.a());
+                        .c(onCompletionAction, rx.android.schedulers.AndroidSchedulers.a());
 
                 LiveVideoPlayer.getInstance().addErrorCallback(onErrorAction);
 

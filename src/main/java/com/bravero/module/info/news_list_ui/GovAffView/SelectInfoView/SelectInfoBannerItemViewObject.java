@@ -11,7 +11,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -69,12 +69,12 @@ public class SelectInfoBannerItemViewObject extends ThemedViewObjectBase<SelectI
         if (TextUtils.isEmpty(title)) {
             holder.coverLayer.setVisibility(View.GONE);
             holder.titleView.setVisibility(View.GONE);
-            holder.coverView.loadImage(coverImgUrl, new f().g());
+            holder.coverView.loadImage(coverImgUrl, new RequestOptions().g());
         } else {
             holder.titleView.setText(title);
             holder.coverLayer.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
-            holder.coverView.loadImage(coverImgUrl, new f().g().a(AppResources.DrawableRes.placeholder_w2_h1));
+            holder.coverView.loadImage(coverImgUrl, new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w2_h1));
         }
 
         // Type 2 shows the badge, for example imagsCount 5 gives "5图".

@@ -23,15 +23,15 @@ import common.utils.utils.ActivityUtil;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.stat.StatConfig;
 
-import d.e_2;
-import d.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
 
-    private l autoScrollSubscription;
+    private Subscription autoScrollSubscription;
     private boolean scrollPause = false;
     private boolean first = false;
     private boolean onece = false;
@@ -186,7 +186,7 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
         this.stopAutoScroll();
         // scrollPause and target are checked in the lambdas each time, not once here. Pause and
         // resume therefore take effect without rebuilding the subscription.
-        this.autoScrollSubscription = e_2.a(2800L, TimeUnit.MILLISECONDS, d.a.b.a_2.a())
+        this.autoScrollSubscription = Observable.a(2800L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a())
                 .c(l -> !scrollPause)
                 .c(l -> target != null)
                 .a(l -> {
