@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.list_components.DiscoverChannelGroup.factory.ChannelGroupBuilder;
+import com.bravero.module.info.list_components.DiscoverChannelGroup.builder.ChannelGroupBuilder;
 import com.bravero.module.info.model.DiscoverMediaGroup;
 
 /**

@@ -8,7 +8,6 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
-import com.bravero.module.info.model.Channel;
 import com.bravero.module.info.model.ChannelLikeStatus;
 import com.bravero.module.info.model.ChannelList;
 import com.bravero.module.info.model.ChannelModel;
@@ -230,7 +229,7 @@ public interface InfoStreamApi {
     Observable<Result<NewsDetail>> getNewsDetailByUrl(@Url String url);
 
     @GET("/api/getCommunityChannelList?protocol=2")
-    Observable<ModelBase<List<Channel>>> getCommunityChannels();
+    Observable<ModelBase<List<ChannelModel>>> getCommunityChannels();
 
     @GET("/special/detail?protocol=4")
     Observable<ModelBase<SpecialNewsItemModel>> getSpecialDetail(@Query("gid") String gid);

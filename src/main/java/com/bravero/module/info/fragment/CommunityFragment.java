@@ -15,7 +15,7 @@ import com.bravero.annotation.RouterExport;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.manager.ChannelListRepository;
-import com.bravero.module.info.model.Channel;
+import com.bravero.module.info.model.ChannelModel;
 import com.bravero.module.info.news_list_ui.CommunityListFragment;
 
 import common.utils.config.BaseFragment;
@@ -230,10 +230,10 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
          * Replaces all pages with one fragment and one title per channel, kept index-aligned. Null
          * or empty input leaves the adapter empty.
          */
-        void addChannels(List<Channel> channels) {
+        void addChannels(List<ChannelModel> channels) {
             clearItems();
             if (!ActivityUtil.isEmpty(channels)) {
-                for (Channel c : channels) {
+                for (ChannelModel c : channels) {
                     fragments.add(createChannelFragment(c));
                     titles.add(c.getCname());
                 }
@@ -245,7 +245,7 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
             titles.clear();
         }
 
-        private Fragment createChannelFragment(Channel channel) {
+        private Fragment createChannelFragment(ChannelModel channel) {
             Bundle bundle = new Bundle();
             bundle.putString("cid", channel.getCid());
             bundle.putString("cname", channel.getCname());

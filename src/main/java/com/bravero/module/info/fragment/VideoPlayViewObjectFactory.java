@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.list_components.VideoPlayNewsView.VideoPlayNewsViewObjects;
+import com.bravero.module.info.list_components.VideoPlayNewsView.factory.VideoPlayNewsViewFactory;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -27,7 +27,7 @@ final class VideoPlayViewObjectFactory implements ViewObjectCreator {
     @Override
     public ViewObject create(Object model, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
         // The model must be a RefactorNewsItemModel, or this cast throws ClassCastException.
-        return VideoPlayNewsViewObjects.VideoPlayNewsViewFactory.create((RefactorNewsItemModel) model, context, factory, viewObjectFactory);
+        return VideoPlayNewsViewFactory.create((RefactorNewsItemModel) model, context, factory, viewObjectFactory);
     }
 
 }

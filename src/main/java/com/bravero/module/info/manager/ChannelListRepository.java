@@ -3,7 +3,7 @@ package com.bravero.module.info.manager;
 import android.text.TextUtils;
 
 import com.bravero.module.info.api.InfoStreamApi;
-import com.bravero.module.info.model.Channel;
+import com.bravero.module.info.model.ChannelModel;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.net.ApiClientFactory;
@@ -14,7 +14,7 @@ import java.util.List;
  * Community channels are kept in memory and mirrored to a JSON cache.
  */
 public class ChannelListRepository {
-    private static List<Channel> channels;
+    private static List<ChannelModel> channels;
 
     public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
@@ -24,13 +24,13 @@ public class ChannelListRepository {
                 .a(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
     }
 
-    public static List<Channel> getChannels() {
+    public static List<ChannelModel> getChannels() {
         // An empty list counts as unloaded and is reparsed from the cache. An empty cache leaves
         // it null.
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCommunityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
+                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
             }
         }
@@ -40,7 +40,7 @@ public class ChannelListRepository {
     /**
      * Also persists the list, so a later getChannels can fall back to it.
      */
-    public static void setChannels(List<Channel> model) {
+    public static void setChannels(List<ChannelModel> model) {
         channels = model;
         AppConfigStore.setChannelCommunityJson(new com.google.gson.Gson().a(channels));
     }

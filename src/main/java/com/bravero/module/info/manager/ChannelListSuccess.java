@@ -1,6 +1,6 @@
 package com.bravero.module.info.manager;
 
-import com.bravero.module.info.model.Channel;
+import com.bravero.module.info.model.ChannelModel;
 
 import common.utils.model.ModelBase;
 
@@ -29,7 +29,7 @@ final class ChannelListSuccess implements rx.functions.Action1 {
      */
     @Override
     public void call(Object o) {
-        ModelBase<List<Channel>> data = (ModelBase<List<Channel>>) o;
+        ModelBase<List<ChannelModel>> data = (ModelBase<List<ChannelModel>>) o;
         if (data != null && data.getErrno() == 0 && data.getData() != null) {
             ChannelListRepository.setChannels(data.getData());
             if (successAction != null) {

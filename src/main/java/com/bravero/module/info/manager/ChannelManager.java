@@ -3,7 +3,6 @@ package com.bravero.module.info.manager;
 import android.text.TextUtils;
 
 import com.bravero.module.info.api.InfoStreamApi;
-import com.bravero.module.info.model.Channel;
 import com.bravero.module.info.model.ChannelModel;
 
 import common.utils.cache.AppConfigStore;
@@ -30,7 +29,7 @@ public class ChannelManager {
         if (likeList == null || likeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsLikeJson();
             if (!TextUtils.isEmpty(json)) {
-                likeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
+                likeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
             }
         }
@@ -47,7 +46,7 @@ public class ChannelManager {
         if (dislikeList == null || dislikeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsDislikeJson();
             if (!TextUtils.isEmpty(json)) {
-                dislikeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<Channel>>() {
+                dislikeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
                 }.b());
             }
         }

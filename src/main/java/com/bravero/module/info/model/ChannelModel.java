@@ -365,8 +365,8 @@ public class ChannelModel implements Parcelable {
         boolean equal;
         if (this == anObject) {
             equal = true;
-        } else if (anObject instanceof Channel) {
-            Channel ch = (Channel) anObject;
+        } else if (anObject instanceof ChannelModel) {
+            ChannelModel ch = (ChannelModel) anObject;
             equal = cid.equals(ch.getCid());
         } else {
             equal = false;

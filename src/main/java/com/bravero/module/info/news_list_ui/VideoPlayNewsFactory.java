@@ -28,7 +28,7 @@ final class VideoPlayNewsFactory implements ViewObjectCreator {
     public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
-        return com.bravero.module.info.list_components.VideoPlayNewsView.VideoPlayNewsViewObjects.VideoPlayNewsViewFactory.create((RefactorNewsItemModel) item, context, actionDelegateFactory, viewObjectFactory);
+        return com.bravero.module.info.list_components.VideoPlayNewsView.factory.VideoPlayNewsViewFactory.create((RefactorNewsItemModel) item, context, actionDelegateFactory, viewObjectFactory);
     }
 
 }

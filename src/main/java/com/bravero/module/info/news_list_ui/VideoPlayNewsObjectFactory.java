@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.list_components.VideoPlayNewsView.VideoPlayNewsViewObject;
+import com.bravero.module.info.list_components.VideoPlayNewsView.factory.VideoPlayNewsViewFactory;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -30,7 +30,7 @@ final class VideoPlayNewsObjectFactory implements ViewObjectCreator {
                              ActionDelegateFactory actionDelegateFactory,
                              ViewObjectFactory viewObjectFactory) {
         // Hands the same context and factories on unchanged.
-        return VideoPlayNewsViewObject.VideoPlayNewsViewFactory.create((RefactorNewsItemModel) data,
+        return VideoPlayNewsViewFactory.create((RefactorNewsItemModel) data,
                 context,
                 actionDelegateFactory,
                 viewObjectFactory);

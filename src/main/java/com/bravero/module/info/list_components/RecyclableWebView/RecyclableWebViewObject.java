@@ -13,7 +13,7 @@ import com.bravero.base_utilities.BTimeUtils;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.info.browser.TemplateType;
-import com.bravero.module.info.browser.webview.WebViewController;
+import com.bravero.module.info.browser.WebViewController;
 import com.bravero.module.info.browser.WebViewPool;
 
 import common.utils.list_components.ThemedViewObjectBase;

@@ -10,7 +10,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.list_components.DiscoverChannelGroup.view_object.DiscoverChannelGroupViewObject;
 import com.bravero.module.info.list_components.DiscoverChannelGroup.view_object.DiscoverChannelNormalGroupViewObject;
-import com.bravero.module.info.list_components.DiscoverNormalView.builder.DiscoverNormalChannelFactory;
+import com.bravero.module.info.list_components.DiscoverNormalView.factory.DiscoverNormalChannelFactory;
 import com.bravero.module.info.model.DiscoverMediaData;
 import com.bravero.module.info.model.DiscoverMediaGroup;
 import com.bravero.module.info.model.DiscoverNormalGroup;

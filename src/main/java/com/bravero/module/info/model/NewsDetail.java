@@ -1,0 +1,4 @@
+package com.bravero.module.info.model;
+
+public class NewsDetail {
+}
