@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravero.annotation.RouterExport;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.fragment.GovernmentLookMoreFragment;
@@ -32,6 +33,7 @@ import java.util.Set;
  * Shows either one tab per entry of the "tab" JSON object or, when that extra is absent or not an
  * object, a single look-more fragment for cid and uid.
  */
+@RouterExport
 @ReportName(name = "政务tab查看更多")
 public class GovernmentLookMoreActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private View tabContainer;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.navigation.UrlOpener;
-import com.bravero.res.AppResources;
+import com.bravero.module.info.AppResources;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.model.RefactorNewsItemModel;

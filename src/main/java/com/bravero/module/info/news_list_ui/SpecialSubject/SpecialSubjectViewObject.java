@@ -15,7 +15,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
-import com.bravero.res.AppResources;
+import com.bravero.module.info.AppResources;
 import com.bumptech.glide.Glide;
 
 import common.utils.list_components.NewsViewObjectBase;

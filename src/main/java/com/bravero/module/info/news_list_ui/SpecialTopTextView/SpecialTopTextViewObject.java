@@ -9,7 +9,7 @@ import com.bravero.base_utilities.BTimeUtils;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.InfoResources;
+import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.navigation.UrlOpener;
 import com.qihoo.sdk.report.QHStatAgent;
@@ -42,7 +42,7 @@ public class SpecialTopTextViewObject extends HomeViewObjectBase<SpecialTopTextV
 
     @Override
     public int getLayoutId() {
-        return InfoResources.LayoutRes.item_vo_special_top_text;
+        return AppResources.LayoutRes.item_vo_special_top_text;
     }
 
     @Override
@@ -136,9 +136,9 @@ public class SpecialTopTextViewObject extends HomeViewObjectBase<SpecialTopTextV
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_top_title = (TextView) itemView.findViewById(InfoResources.IdRes.tv_top_title);
-            tv_left_title = (TextView) itemView.findViewById(InfoResources.IdRes.tv_left_title);
-            tv_right_title = (TextView) itemView.findViewById(InfoResources.IdRes.tv_right_title);
+            tv_top_title = (TextView) itemView.findViewById(AppResources.IdRes.tv_top_title);
+            tv_left_title = (TextView) itemView.findViewById(AppResources.IdRes.tv_left_title);
+            tv_right_title = (TextView) itemView.findViewById(AppResources.IdRes.tv_right_title);
         }
 
     }

@@ -3,7 +3,7 @@ package com.bravero.module.info.list_components.LastRefreshTag.view_object;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.bravero.base.AppResources;
+import com.bravero.resources.AppResources;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.qihoo.sdk.report.QHStatAgent;
