@@ -160,6 +160,12 @@ public interface InfoStreamApi {
     @GET("/channel/getChannel?protocol=4")
     Observable<ModelBase<ChannelList>> getChannels();
 
+    /**
+     * The home tab's channels: the liked ones in order, the others, and the tab list.
+     */
+    @GET("/channel/getChannel?protocol=4")
+    Observable<ModelBase<ChannelList>> getNewsChannels();
+
     @GET("/channel/liveInfo")
     Observable<ModelBase<VideoPlayModel>> getLiveInfo(@Query("cid") String cid);
 
@@ -201,7 +207,7 @@ public interface InfoStreamApi {
     Observable<ModelBase<ChannelModel>> getBestChannel(@Query("cid") String cid);
 
     @GET("channel/local?protocol=2")
-    Observable<ModelBase<List<ChannelModel>>> getLocalChannels();
+    Observable<ModelBase<List<ChannelModel>>> getCityChannels();
 
     /**
      * act selects the action on this one endpoint, and the response lists channels either way.
@@ -209,11 +215,24 @@ public interface InfoStreamApi {
     @GET("/channel/like?protocol=3")
     Observable<ModelBase<List<ChannelModel>>> likeChannel(@Query("act") String action, @Query("cid") String cid);
 
+    /**
+     * Reports a change of the home channels: "like" or "dislike" with one cid, "update" with the
+     * liked cids in order, comma-separated.
+     */
+    @GET("/channel/like?protocol=3")
+    Observable<ModelBase> reportChannelAction(@Query("act") String action, @Query("cid") String cid);
+
     @GET("/btv/relevant")
     Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> getRelevantNews(@Query("gid") String gid);
 
     @GET("/btv/nav")
     Observable<ModelBase<List<ChannelModel>>> getBtvNav(@Query("nav") String nav);
+
+    /**
+     * The BTV channels of one nav; an empty nav lists them all, "全部" first.
+     */
+    @GET("/btv/nav")
+    Observable<ModelBase<List<ChannelModel>>> getAllChannels(@Query("nav") String nav);
 
     @GET("/affairs/serviceList?protocol=1")
     Observable<ModelBase<List<GovServiceData>>> getServiceList(@Query("govern_id") String govern_id);
