@@ -271,10 +271,10 @@ public class AllCommentActivity extends BaseActivity {
         ActionLogger.logComment(gid, "", comment.getId(), comment.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(gid, temUrl, comment.getId(), uid, comment.getUid())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d())
-                .a(bindToLifecycle())
-                .a(it -> { }, Throwable::printStackTrace);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(it -> { }, Throwable::printStackTrace);
     }
 
     public void onCommentPosted(Comment cmt) {
@@ -324,10 +324,10 @@ public class AllCommentActivity extends BaseActivity {
      */
     final void loadShareInfo() {
         // With a null shareInfo the filter drops it and no share sheet opens.
-        Observable.b(shareInfo)
-                .c(it -> it != null)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(it -> {
+        Observable.just(shareInfo)
+                .filter(it -> it != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     ShareManager.Builder builder = new ShareManager.Builder(this, it);
                     builder.setCollect(collectFlag, collectState -> {
                         // A logged-out user is sent to login instead of changing the collect
@@ -350,10 +350,10 @@ public class AllCommentActivity extends BaseActivity {
     final void collect() {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                     // collectFlag changes only when errno is 0, so a failed request keeps the old
                     // state for finish() and later share sheets.
                     if (it.getErrno().intValue() == 0) {
@@ -400,10 +400,10 @@ public class AllCommentActivity extends BaseActivity {
     final void uncollect() {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                     // Same rule as collect(): the flag is cleared only on errno 0.
                     if (it.getErrno().intValue() == 0) {
                         ToastUtils.show("已取消收藏");
@@ -422,10 +422,10 @@ public class AllCommentActivity extends BaseActivity {
      */
     final void loadMoreReplies(Comment comment) {
         // Comment detail opens only when shareInfo is non-null. Otherwise the tap does nothing.
-        Observable.b(shareInfo)
-                .c(it -> it != null)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(it -> CommentDetailActivity.start(this, gid, url, comment, it, false, 1, collectFlag),
+        Observable.just(shareInfo)
+                .filter(it -> it != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> CommentDetailActivity.start(this, gid, url, comment, it, false, 1, collectFlag),
                         Throwable::printStackTrace);
     }
 
@@ -437,9 +437,9 @@ public class AllCommentActivity extends BaseActivity {
                 getString(AppResources.StringRes.dialog_button_confirm), view ->
                         ApiClientFactory.getApiOfType(7, ApiService.class)
                                 .deleteComment("id", comment.getId(), gid)
-                                .b(rx.schedulers.Schedulers.d())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
-                                .a(it -> {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(it -> {
                                     if (it.getErrno().intValue() == 0) {
                                         // After a successful delete the full stream reloads from
                                         // remote. A failure shows the server's errmsg.

@@ -24,7 +24,7 @@ final class AllCommentDeleteAction
   }
   
   @Override
-  public void a()
+  public void call()
   {
     AllCommentActivity.access$11100(this.activity, this.comment);
   }

@@ -212,15 +212,15 @@ public class AskGovActivity extends BaseActivity {
                 }
                 ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                         .postPolitics(uid, content, title, array.toString())
-                        .b(rx.schedulers.Schedulers.d()).a(bindToLifecycle())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Result>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Result>() {
                             @Override
-                            public void t_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 if (dialog.get() != null) {
                                     dialog.get().dismiss();
@@ -229,7 +229,7 @@ public class AskGovActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Result result) {
+                            public void onNext(Result result) {
                                 if (result != null) {
                                     if (dialog.get() != null) {
                                         dialog.get().dismiss();
@@ -374,19 +374,19 @@ public class AskGovActivity extends BaseActivity {
             // file name.
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upfile", file.getName(), requestBody);
             ApiClientFactory.getApiOfType(7, SettingsApi.class).uploadImage(fileBody)
-                    .b(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a()).b(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     progressDialog.dismiss();
                     ToastUtil.show(SettingsResources.StringRes.comment_image_error);
                 }
 
                 @Override
-                public void a(ModelBase<UploadImageResultInfo> modelBase) {
+                public void onNext(ModelBase<UploadImageResultInfo> modelBase) {
                     progressDialog.dismiss();
                     imageUrl = modelBase.getData().getImgurl();
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -439,8 +439,8 @@ public class AskGovActivity extends BaseActivity {
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_dash);
             } else {
                 pictureViewHolder.ivDeletePicture.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.a(AskGovActivity.this).a((Object) pictureUris.get(position))
-                        .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c()).a(pictureViewHolder.ivAddPicture);
+                com.bumptech.glide.Glide.with(AskGovActivity.this).load((Object) pictureUris.get(position))
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(pictureViewHolder.ivAddPicture);
                 pictureViewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_stroke);
             }

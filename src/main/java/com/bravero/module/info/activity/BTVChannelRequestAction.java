@@ -10,7 +10,7 @@ final class BTVChannelRequestAction implements rx.functions.Action0 {
         return new BTVChannelRequestAction(activity);
     }
     @Override
-    public void a() {
+    public void call() {
         BTVChannelActivity.onChannelRequestFinished(activity);
     }
 }

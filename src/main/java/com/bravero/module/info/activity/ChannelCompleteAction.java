@@ -10,7 +10,7 @@ final class ChannelCompleteAction implements rx.functions.Action0 {
         return instance;
     }
     @Override
-    public void a() {
+    public void call() {
         ChannelActivity.onChannelRequestComplete();
     }
 }

@@ -73,7 +73,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
             finish();
         }
 
-        rx.android.schedulers.AndroidSchedulers.a().a().a(() -> markNewsRead(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> markNewsRead(this));
     }
 
     private void showCommentDialog() {
@@ -95,7 +95,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
     static void onPlayStarted(ChannelDetailActivity activity, String gid) {
         activity.isContinue = true;
         LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(onCompletionAction,
-                rx.android.schedulers.AndroidSchedulers.a());
+                rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     static void markNewsRead(ChannelDetailActivity activity) {
@@ -189,7 +189,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
             // When the header is packed up, a FeedComment is posted; the FeedComment handler in
             // this class restores the full video height.
             if (headVideoView.getIsPackUp()) {
-                EventBus.a().d(new FeedEntities.FeedComment());
+                EventBus.getDefault().post(new FeedEntities.FeedComment());
             }
             headVideoView.playVideo(false);
             headVideoView.hideControls();
@@ -239,7 +239,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
         }
         LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(onCompletionAction);
         QEventBus.getEventBus().unregister(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
         if (isContinue) {
             LiveVideoPlayer.getInstance().resume();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

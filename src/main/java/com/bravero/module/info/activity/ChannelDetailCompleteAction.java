@@ -8,5 +8,5 @@ final class ChannelDetailCompleteAction implements rx.functions.Action0 {
     private ChannelDetailCompleteAction(ChannelDetailActivity ref) { activity = ref; }
     public static rx.functions.Action0 create(ChannelDetailActivity activity) { return new ChannelDetailCompleteAction(activity); }
     @Override
-    public void a() { ChannelDetailActivity.onRequestCompleted(activity); }
+    public void call() { ChannelDetailActivity.onRequestCompleted(activity); }
 }

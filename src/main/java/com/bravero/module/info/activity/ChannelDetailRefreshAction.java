@@ -8,5 +8,5 @@ final class ChannelDetailRefreshAction implements rx.functions.Action0 {
     private ChannelDetailRefreshAction(ChannelDetailActivity ref) { activity = ref; }
     public static rx.functions.Action0 create(ChannelDetailActivity activity) { return new ChannelDetailRefreshAction(activity); }
     @Override
-    public void a() { ChannelDetailActivity.onRefreshAction(activity); }
+    public void call() { ChannelDetailActivity.onRefreshAction(activity); }
 }

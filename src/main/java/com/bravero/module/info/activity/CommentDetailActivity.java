@@ -256,8 +256,8 @@ public class CommentDetailActivity extends BaseDetailActivity {
         // The like response is ignored. Errors are only printed and no toast is shown.
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(articleId, encodedUrl, comment.getId(), deviceId, comment.getUid())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .a(it -> {
                         },
@@ -270,9 +270,9 @@ public class CommentDetailActivity extends BaseDetailActivity {
                 getString(R.string.dialog_button_confirm),
                 view -> ApiClientFactory.getApiOfType(7, ApiService.class)
                         .deleteComment("id", comment.getId(), articleId)
-                        .b(rx.schedulers.Schedulers.d())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(it -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(it -> {
                                     // On success the list reloads from the server so the deleted
                                     // comment disappears. Otherwise the server's errmsg is shown.
                                     if (it.getErrno() == 0) {
@@ -294,10 +294,10 @@ public class CommentDetailActivity extends BaseDetailActivity {
      */
     final void shareComment() {
         // A null shareInfo is filtered out, so nothing opens when no share data was passed in.
-        rx.Observable.b(shareInfo)
-                .c(it -> it != null)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(it -> {
+        rx.Observable.just(shareInfo)
+                .filter(it -> it != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                             ShareManager.Builder builder = new ShareManager.Builder(this, it);
                             // s is the collect state the share sheet reports. 0 means not
                             // collected, so the tap collects. Logged-out users go to login first.
@@ -325,10 +325,10 @@ public class CommentDetailActivity extends BaseDetailActivity {
         //收藏接口要传文章ID参数.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(articleId)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                             // Only errno 0 changes collectState. The event lets other screens
                             // holding the same article update their collect icon.
                             if (it.getErrno() == 0) {
@@ -352,10 +352,10 @@ public class CommentDetailActivity extends BaseDetailActivity {
         //取消收藏接口要传文章ID参数.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(articleId)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                             // Mirror of collectComment: on success the state returns to 0 and the
                             // change is broadcast.
                             if (it.getErrno() == 0) {

@@ -153,9 +153,9 @@ public class DialogActivity extends BaseActivity
     private void loadChannels() {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getBtvNav(nav)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     // Success needs errno 0 and a non-empty list. If no cid matches, currentIndex
                     // keeps its previous value, 0 on first load.
                     if (it.getErrno() == 0 && it.getData() != null && it.getData().size() > 0) {

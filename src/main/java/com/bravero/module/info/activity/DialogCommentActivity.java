@@ -374,8 +374,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         ActionLogger.logComment(gid, "", cmt.getId(), cmt.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class).likeComment(
                 gid, place, cmt.getId(), did, cmt.getUid())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(bindToLifecycle())
                 .a(
                         // The result of a like is not used
@@ -428,7 +428,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     final void fetchShareInfo() {
-        Observable.b(shareInfo).c(it -> it != null).a(rx.android.schedulers.AndroidSchedulers.a()).a(
+        Observable.just(shareInfo).filter(it -> it != null).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 it -> {
                     ShareManager.Builder builder = new ShareManager.Builder(this, it);
                     // A user who is not logged in is sent to login, and the collect state is left
@@ -453,10 +453,10 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
      */
     final void collect() {
         ApiClientFactory.getApiOfType(7, ApiService.class).incrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(
                         it -> {
                             if (it.getErrno().intValue() == 0) {
                                 ToastUtil.show(StringRes.collect_success);
@@ -476,10 +476,10 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     final void cancelCollect() {
         // This mirrors collect(): state 0 and an unselected icon are applied only when errno is 0.
         ApiClientFactory.getApiOfType(7, ApiService.class).decrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                             if (it.getErrno().intValue() == 0) {
                                 ToastUtil.show("已取消收藏");
                                 collectState = 0;
@@ -516,7 +516,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     final void openCommentDetail(Comment comment) {
-        Observable.b(shareInfo).c(it -> it != null).a(rx.android.schedulers.AndroidSchedulers.a()).a(
+        Observable.just(shareInfo).filter(it -> it != null).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 it -> CommentDetailActivity.start(this, gid, commentUrl, comment, it, false, 1, collectState),
                 Throwable::printStackTrace);
     }
@@ -529,9 +529,9 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         DialogUtils.showTwoButtonDialog(this, null, getString(StringRes.dialog_delete_comment_alert),
                 getString(StringRes.dialog_button_confirm),
                 view -> ApiClientFactory.getApiOfType(7, ApiService.class).deleteComment("id", comment.getId(), gid)
-                        .b(rx.schedulers.Schedulers.d())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(it -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(it -> {
                                     if (it.getErrno().intValue() == 0) {
                                         streamPresenter.loadData(InfoStreamContract.LoadType.TYPE_REMOTE);
                                     } else {
@@ -598,22 +598,22 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
      * one, for example "12" becomes "13". Other errors show the server message.
      */
     public void like() {
-        ApiClientFactory.getApiOfType(7, ApiService.class).getPunch(gid).a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d())
-                .b(new rx.Subscriber<ModelBase<PunchModel>>() {
+        ApiClientFactory.getApiOfType(7, ApiService.class).getPunch(gid).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<ModelBase<PunchModel>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         ToastUtil.show("点赞失败！");
                     }
 
                     @Override
-                    public void a(ModelBase<PunchModel> modes) {
+                    public void onNext(ModelBase<PunchModel> modes) {
                         if (modes.getErrno() == 0) {
                             dingState = 1;
                             likeIcon.setSelected(true);

@@ -20,7 +20,7 @@ final class DialogCommentRefreshAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.refreshList(comment);
     }
 }

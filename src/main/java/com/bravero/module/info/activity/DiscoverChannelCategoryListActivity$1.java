@@ -72,11 +72,11 @@ class DiscoverChannelCategoryListActivity$1 extends InfoStreamPresenter {
             // followed and triggers an unlike. Unlike media rows, no login check happens here.
             if (obj.getIsfollow() == 2) {
                 activity.channelLikeService.like(obj.getCid())
-                        .a(CategoryRecommendToggle.create(obj, vo),
+                        .subscribe(CategoryRecommendToggle.create(obj, vo),
                                 CategoryErrorLogAction.create());
             } else {
                 activity.channelLikeService.unlike(obj.getCid())
-                        .a(DiscoverRecommendBooleanConsumer.create(obj, vo),
+                        .subscribe(DiscoverRecommendBooleanConsumer.create(obj, vo),
                                 RecommendErrorLogAction.create());
             }
         }
@@ -127,13 +127,13 @@ class DiscoverChannelCategoryListActivity$1 extends InfoStreamPresenter {
                 // field.
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                         .subscribeChannel(obj.getUser_id())
-                        .a(CategoryMediaToggle.create(obj, vo),
+                        .subscribe(CategoryMediaToggle.create(obj, vo),
                                 CategoryListErrorPrinter.getInstance());
             } else {
                 QHStatAgent.onEvent(context, "zpd_other_unsubscribe_btn");
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                         .unSubscribeChannel(obj.getUser_id())
-                        .a(CategoryMediaUpdate.create(obj, vo),
+                        .subscribe(CategoryMediaUpdate.create(obj, vo),
                                 CategoryListErrorHandler.getInstance());
             }
         }

@@ -96,13 +96,13 @@ class DiscoverChannelListActivity$1 extends InfoStreamPresenter {
                 QHStatAgent.onEvent(context, "zpd_other_subscribe_btn");
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                         .subscribeChannel(obj.getUser_id())
-                        .a(ChannelListMediaToggle.create(obj, vo),
+                        .subscribe(ChannelListMediaToggle.create(obj, vo),
                                 ChannelListErrorPrinter.getInstance());
             } else {
                 QHStatAgent.onEvent(context, "zpd_other_unsubscribe_btn");
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                         .unSubscribeChannel(obj.getId())
-                        .a(ChannelListMediaUpdate.create(obj, vo),
+                        .subscribe(ChannelListMediaUpdate.create(obj, vo),
                                 ChannelListErrorHandler.getInstance());
             }
         }
@@ -134,11 +134,11 @@ class DiscoverChannelListActivity$1 extends InfoStreamPresenter {
             // happens here.
             if (obj.getIsfollow() == 2) {
                 activity.channelLikeService.like(obj.getCid())
-                        .a(ChannelListRecommendToggle.create(obj, vo),
+                        .subscribe(ChannelListRecommendToggle.create(obj, vo),
                                 ChannelListErrorLogger.getInstance());
             } else {
                 activity.channelLikeService.unlike(obj.getCid())
-                        .a(ChannelListRecommendUpdate.create(obj, vo),
+                        .subscribe(ChannelListRecommendUpdate.create(obj, vo),
                                 ChannelErrorHandler.getInstance());
             }
         }

@@ -19,7 +19,7 @@ final class NewsTabLayoutRunnable1
   }
   
   @Override
-  public void a()
+  public void call()
   {
     NewsTabLayoutActivity.access$9300(this.activity);
   }

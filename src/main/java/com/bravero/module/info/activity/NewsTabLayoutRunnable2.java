@@ -19,7 +19,7 @@ final class NewsTabLayoutRunnable2
   }
   
   @Override
-  public void a()
+  public void call()
   {
     NewsTabLayoutActivity.access$10500(this.activity);
   }

@@ -196,10 +196,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         isRequest = true;
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getSignHistory()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .c(SignInRequestMapFunction.instance())
-                .g(ModelDataMapFunction.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(SignInRequestMapFunction.instance())
+                .map(ModelDataMapFunction.instance())
                 .subscribe(SignInPointsCallback.create(this), SignInRequestErrorCallback.create(this));
     }
 
@@ -406,9 +406,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     public void signIn(String formid) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getSignDates(formid,true)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .c(SignInSignMapFunction.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(SignInSignMapFunction.instance())
                 .subscribe(SignInSignCallback.create(this), SignInSignErrorCallback.create(this));
     }
 
@@ -471,9 +471,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     public void receiveRedpacket() {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .receiveRedpacket(UserSession.getSid(), true)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .c(SignInRedpacketMapFunction.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(SignInRedpacketMapFunction.instance())
                 .subscribe(SignInRedpacketCallback.create(this), SignInRedpacketErrorCallback.instance());
     }
 

@@ -24,7 +24,7 @@ final class SignInRunnable
   }
   
   @Override
-  public void a()
+  public void call()
   {
     SignInActivity._lambda$null$6(this.activity, this.model);
   }

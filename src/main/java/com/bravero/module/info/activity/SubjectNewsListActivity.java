@@ -96,9 +96,9 @@ public class SubjectNewsListActivity extends BaseActivity {
 
     public void share() {
         Observable.just(shareUrl)
-            .g(SubjectNewsMapFunction.create(this))
-            .c(SubjectNewsShareMapFunction.instance())
-            .a(AndroidSchedulers.mainThread())
+            .map(SubjectNewsMapFunction.create(this))
+            .filter(SubjectNewsShareMapFunction.instance())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SubjectNewsShareCallback.create(this), SubjectNewsErrorCallback.instance());
     }
 

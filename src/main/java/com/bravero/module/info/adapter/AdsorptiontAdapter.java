@@ -283,10 +283,10 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * window. Failures go to ErrorPrintAction instead of the window.
      */
     public void share(String share, String gid, String title, String summary) {
-        Observable.b(share)
-                .g(StringTripleMapper.create(gid, title, summary))
+        Observable.just(share)
+                .map(StringTripleMapper.create(gid, title, summary))
                 .c(ShareInfoFilter.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ShareInfoAction.create(this), ErrorPrintAction.getInstance());
     }
 

@@ -62,9 +62,9 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
         ChannelModel model = channels.get(position);
         holder.btv_name.setText(model.getCname());
         // Loads the icon with a round transformation into the row's image view.
-        com.bumptech.glide.Glide.a(holder.btv_icon).a(ImageUrlUtils.getRealImageUrl(model.getIcon()))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                .a(new com.bumptech.glide.request.RequestOptions().a(new RoundTransformation()))
+        com.bumptech.glide.Glide.with(holder.btv_icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation()))
                 .a(holder.btv_icon);
         holder.itemView.setOnClickListener(BtvChannelClickListener.create(this, model));
     }

@@ -68,9 +68,9 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         ChannelModel model = channel.getSub().get(position);
         holder.name.setText(model.getCname());
         // Icons are drawn with 4dp rounded corners, and color7 is passed into the request options.
-        com.bumptech.glide.Glide.a(holder.icon).a(ImageUrlUtils.getRealImageUrl(model.getIcon()))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                .a(new com.bumptech.glide.request.RequestOptions().a(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
+        com.bumptech.glide.Glide.with(holder.icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
                         .a(AppResources.ColorRes.color7))
                 .a(holder.icon);
         holder.itemView.setOnClickListener(BtvColumnClickListener.create(this, model));

@@ -113,7 +113,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Runs after either branch, including a likeMode tap in edit mode that otherwise does
             // nothing.
             if (callback != null) {
-                callback.a();
+                callback.call();
             }
         });
     }

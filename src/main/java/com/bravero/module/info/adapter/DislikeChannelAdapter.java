@@ -106,9 +106,9 @@ public class DislikeChannelAdapter extends RecyclerView.Adapter {
         IChannelLikeService likeService = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (likeService != null) {
             likeService.undislike(cid)
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(it -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         if (it) {
                             QHStatAgent.onEvent(context, "love_dislike_del");
                         }

@@ -141,9 +141,9 @@ public class LikeChannelAdapter extends RecyclerView.Adapter implements ItemMove
         IChannelLikeService likeService = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (likeService != null) {
             likeService.unlike(cid)
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(it -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         if (it) {
                             QHStatAgent.onEvent(context, "love_follow_del");
                         }

@@ -102,9 +102,9 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
             //加载网页模板
             loader = TemplateManager.getInstance().loadTemplate(activity, comTemplateUrl, commonTemplateSign,
                     templateUrl, templateSign)
-                    .c(completedTemplateLoader -> !TextUtils.isEmpty(completedTemplateLoader))
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(s -> {
+                    .filter(completedTemplateLoader -> !TextUtils.isEmpty(completedTemplateLoader))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         // The page is reloaded only when the template URL changes. A data-only
                         // change keeps the page and relies on setJsonData below.
                         if (getWebView() != null && templateUrl != null && !templateUrl.equals(this.templateUrl))
@@ -135,7 +135,7 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
             }
             WebViewPool.getInstance().recycle(this);
             if (loader != null) {
-                loader.h_();
+                loader.unsubscribe();
                 loader = null;
             }
         }

@@ -81,24 +81,24 @@ public class WebRequestHandler {
     @RouterPath("/sub/channel")
     static Observable<String> subscribeChannel(Context context, Bundle bundle) {
         if (bundle == null) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
         final String cid = bundle.getString("cid");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(type) || TextUtils.isEmpty(callback)) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
         final JSONObject jb = new JSONObject();
         final IChannelLikeService channelLikeService =
                 UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (channelLikeService == null) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
-        return Observable.b(type)
-                    .e(typeJud -> type.equals("like") ? channelLikeService.unlikeNew(cid) : channelLikeService.likeNew(cid))
-                    .b(rx.schedulers.Schedulers.d())
-                    .b(b -> {
+        return Observable.just(type)
+                    .flatMap(typeJud -> type.equals("like") ? channelLikeService.unlikeNew(cid) : channelLikeService.likeNew(cid))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .doOnNext(b -> {
                         try {
                             jb.put("errno", b ? 0 : 1);
                         } catch (JSONException e) {
@@ -110,30 +110,30 @@ public class WebRequestHandler {
                             }
                         }
                     })
-                    .g(b -> JsCallback.create(callback, jb.toString()).toScript());
+                    .map(b -> JsCallback.create(callback, jb.toString()).toScript());
     }
 
     @RouterPath("/sub/media")
     static Observable<String> subscribeMedia(Context context, Bundle bundle) {
         if (bundle == null) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
         final String cid = bundle.getString("c_id");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(callback)) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
         final JSONObject jb = new JSONObject();
         final IWemediaChannelService wemediaChannelServiceImpl =
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (wemediaChannelServiceImpl == null) {
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         }
-        return Observable.b(type)
-                .e(typeJud -> "0".equals(type) ? wemediaChannelServiceImpl.subscribeChannel(cid) :  wemediaChannelServiceImpl.unSubscribeChannel(cid))
-                .b(rx.schedulers.Schedulers.d())
-                .b(b -> {
+        return Observable.just(type)
+                .flatMap(typeJud -> "0".equals(type) ? wemediaChannelServiceImpl.subscribeChannel(cid) :  wemediaChannelServiceImpl.unSubscribeChannel(cid))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);
                     } catch (JSONException e) {
@@ -145,7 +145,7 @@ public class WebRequestHandler {
                         }
                     }
                 })
-                .g(b -> JsCallback.create(callback, jb.toString()).toScript());
+                .map(b -> JsCallback.create(callback, jb.toString()).toScript());
     }
 
     //用外部浏览器打开链接
@@ -183,19 +183,19 @@ public class WebRequestHandler {
     @RouterPath("/payment/cellphone")
     public static Observable<String> chargeTelephonebill(Context context, Bundle bundle) {
         if (bundle == null)
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         final String amount = bundle.getString("amount");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         final JSONObject jb = new JSONObject();
         IChargeService chargeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (null == chargeService)
-            return Observable.b((Object) null);
-        return Observable.b(amount)
-                .e(type -> chargeService.chargeTelBill(amount, UserSession.getCurrentUser().getSid()))
-                .b(rx.schedulers.Schedulers.d())
-                .b(b -> {
+            return Observable.just((Object) null);
+        return Observable.just(amount)
+                .flatMap(type -> chargeService.chargeTelBill(amount, UserSession.getCurrentUser().getSid()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);
                     } catch (JSONException e) {
@@ -207,7 +207,7 @@ public class WebRequestHandler {
                         }
                     }
                 })
-                .g(b -> JsCallback.create(callback, jb.toString()).toScript());
+                .map(b -> JsCallback.create(callback, jb.toString()).toScript());
     }
 
     /**
@@ -216,20 +216,20 @@ public class WebRequestHandler {
     @RouterPath("/payment/prizes")
     public static Observable<String> chargePrizes(Context context, Bundle bundle) {
         if (bundle == null)
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         final String cid = bundle.getString("c_id");
         final String cclId = bundle.getString("ccl_id");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return Observable.b((Object) null);
+            return Observable.just((Object) null);
         final JSONObject jb = new JSONObject();
         IChargeService channelLikeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (channelLikeService == null)
-            return Observable.b((Object) null);
-        return Observable.b(cid)
-                .e(typeJud -> channelLikeService.exchangeCoupon(UserSession.getCurrentUser().getSid(), cid, cclId))
-                .b(rx.schedulers.Schedulers.d())
-                .b(b -> {
+            return Observable.just((Object) null);
+        return Observable.just(cid)
+                .flatMap(typeJud -> channelLikeService.exchangeCoupon(UserSession.getCurrentUser().getSid(), cid, cclId))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(b -> {
                     try {
                         jb.put("errno", b ? 0 : 1);
                     } catch (JSONException e) {
@@ -241,6 +241,6 @@ public class WebRequestHandler {
                         }
                     }
                 })
-                .g(b -> JsCallback.create(callback, jb.toString()).toScript());
+                .map(b -> JsCallback.create(callback, jb.toString()).toScript());
     }
 }

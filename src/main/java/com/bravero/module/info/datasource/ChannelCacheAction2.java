@@ -21,7 +21,7 @@ final class ChannelCacheAction2 implements rx.functions.Action1 {
         List<ChannelModel> channels = (List<ChannelModel>) item;
         // Persists the city channel list before appending it to the static cache that
         // fetchChannelList checks first.
-        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().a(channels));
+        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().toJson(channels));
         ChannelListDataSource.cachedChannels.addAll((List<ChannelModel>) item);
     }
 }

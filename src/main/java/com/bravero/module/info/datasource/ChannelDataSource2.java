@@ -31,12 +31,12 @@ public class ChannelDataSource2 implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
-        return loadPage(false).b(rx.schedulers.Schedulers.d()).g(ChannelFirstPairWrapper.getInstance());
+        return loadPage(false).subscribeOn(rx.schedulers.Schedulers.io()).map(ChannelFirstPairWrapper.getInstance());
     }
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return loadPage(true).b(rx.schedulers.Schedulers.d()).g(ChannelPairWrapper.getInstance());
+        return loadPage(true).subscribeOn(rx.schedulers.Schedulers.io()).map(ChannelPairWrapper.getInstance());
     }
 
     private Observable<InfoStreamDataList<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
@@ -44,7 +44,7 @@ public class ChannelDataSource2 implements InfoStreamDataSource {
         // nextPageIndex runs here, when the request is built, so the index moves even if the
         // result is never used. The third argument is "2" for first-page loads and "1" otherwise.
         Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getGovernmentNews(cid, uid, isBearBoy ? "2" : "1", Integer.toString(nextPageIndex(isBearBoy)), parentId, protocol);
-        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).a(rx.schedulers.Schedulers.d()).g(ChannelModelDataExtractor.getInstance()).a(ChannelStackTraceLogger.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).map(ChannelModelDataExtractor.getInstance()).doOnError(ChannelStackTraceLogger.getInstance());
     }
 
 

@@ -61,8 +61,8 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
 
         // Each channel ends up marked selected only if its cid equals this source's cid.
         return fetchChannels()
-                .e(ChannelListFlattenFunc.getInstance())
-                .g(ChannelSelectFunc.create(this))
+                .flatMap(ChannelListFlattenFunc.getInstance())
+                .map(ChannelSelectFunc.create(this))
                 .a(Object.class)
                 .o()
                 .g(ChannelPairFunc.create(this));
@@ -73,9 +73,9 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
 
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getBestChannels("")
-                .b(rx.schedulers.Schedulers.d())
-                .g(ChannelModelDataFunc.getInstance())
-                .b(ChannelCacheAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ChannelModelDataFunc.getInstance())
+                .doOnNext(ChannelCacheAction.getInstance());
 
     }
 

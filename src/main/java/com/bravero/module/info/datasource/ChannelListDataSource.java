@@ -65,9 +65,9 @@ public class ChannelListDataSource implements InfoStreamDataSource {
         // When served from the cache, markSelected and moveLocationToTop mutate and reorder the
         // static list itself.
         return fetchChannelList()
-                .g(ChannelFilterFunc.create(this))
-                .g(LocationSortFunc.create(this))
-                .e(SpecialListFlattenFunc.getInstance())
+                .map(ChannelFilterFunc.create(this))
+                .map(LocationSortFunc.create(this))
+                .flatMap(SpecialListFlattenFunc.getInstance())
                 .a(Object.class)
                 .o()
                 .g(ChannelPairFunc2.getInstance());
@@ -84,19 +84,19 @@ public class ChannelListDataSource implements InfoStreamDataSource {
                 cachedChannels.get(i).setHasSelected(false);
             }
 
-            return Observable.b(cachedChannels);
+            return Observable.just(cachedChannels);
         } else {
             if (!ActivityUtil.isEmpty(SubChannelRepository.getChannels())) {
                 cachedChannels.addAll(SubChannelRepository.getChannels());
-                return Observable.b(cachedChannels);
+                return Observable.just(cachedChannels);
             }
         }
 
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getCityChannels()
-                .b(rx.schedulers.Schedulers.d())
-                .g(SpecialModelDataFunc.getInstance())
-                .b(ChannelCacheAction2.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(SpecialModelDataFunc.getInstance())
+                .doOnNext(ChannelCacheAction2.getInstance());
     }
 
     final List<ChannelModel> markSelected(List<ChannelModel> channels) {

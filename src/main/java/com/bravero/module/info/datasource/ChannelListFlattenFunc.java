@@ -19,6 +19,6 @@ final class ChannelListFlattenFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object item) {
-        return Observable.a((List) item);
+        return Observable.from((List) item);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 final class ChannelListToObservable implements Func1 {
     @Override
     public Object call(Object o) {
-        return Observable.a((List)o);
+        return Observable.from((List)o);
     }
 
     private ChannelListToObservable(){}

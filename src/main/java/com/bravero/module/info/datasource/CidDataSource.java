@@ -35,7 +35,7 @@ public class CidDataSource implements InfoStreamDataSource {
 
         // CidNonNullFilter sits between extraction and wrapping, so CidPairWrapper only sees lists
         // that passed the null check.
-        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).g(CidModelDataExtractor.getInstance()).c(CidNonNullFilter.getInstance()).g(CidPairWrapper.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(CidModelDataExtractor.getInstance()).filter(CidNonNullFilter.getInstance()).map(CidPairWrapper.getInstance());
     }
 
     @Override

@@ -23,6 +23,6 @@ import java.util.List;
     @Override
     public Observable<List<RefactorNewsItemModel>> call(SpecialNewsItemModel specialNewsItemModel) {
         // getData may be null here. ColumnListNonNullFilter follows in ColumnDataSource.
-        return Observable.b(specialNewsItemModel.getData());
+        return Observable.just(specialNewsItemModel.getData());
     }
 }

@@ -21,6 +21,6 @@ import java.util.List;
 
     @Override
     public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
-        return Observable.a(list);
+        return Observable.from(list);
     }
 }

@@ -77,7 +77,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                 insertedComment.setStyle(1);
                 comments.add(1, insertedComment);
             }
-            return Observable.b(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
+            return Observable.just(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
         }
         // Any other load type clears the held state and starts the list over.
         return fetchComments(false);
@@ -154,36 +154,36 @@ public class CommentDataSource implements InfoStreamDataSource {
             // The 10 is the page size, sent as num.
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
-                    .g(modelBase -> modelBase.getData())
-                    .g(commentData -> commentData.getList())
-                    .b(Schedulers.d())
-                    .c(list -> list != null)
-                    .b(list -> {
+                    .map(modelBase -> modelBase.getData())
+                    .map(commentData -> commentData.getList())
+                    .subscribeOn(Schedulers.io())
+                    .filter(list -> list != null)
+                    .doOnNext(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             // Top-level comments use style 0, and replies use style 1.
                             list.get(i).setStyle(0);
                             comments.add(list.get(i));
                         }
                     })
-                    .e(list -> Observable.a(list))
-                    .c(comment -> comment != null)
-                    .a(GroupTransformer.create())
-                    .g(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .flatMap(list -> Observable.a(list))
+                    .filter(comment -> comment != null)
+                    .compose(GroupTransformer.create())
+                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
         } else {
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
-                    .g(modelBase -> modelBase.getData())
-                    .b(commentData -> {
+                    .map(modelBase -> modelBase.getData())
+                    .doOnNext(commentData -> {
                         if (!isLoadMore) {
                             // The reply total from the response is copied onto firstComment only
                             // on a fresh load.
                             comments.get(0).setTotal(commentData.getTotal());
                         }
                     })
-                    .g(commentData -> commentData.getList())
-                    .b(Schedulers.d())
-                    .c(list -> list != null)
-                    .b(list -> {
+                    .map(commentData -> commentData.getList())
+                    .subscribeOn(Schedulers.io())
+                    .filter(list -> list != null)
+                    .doOnNext(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setStyle(1);
                             comments.add(list.get(i));
@@ -194,8 +194,8 @@ public class CommentDataSource implements InfoStreamDataSource {
                             list.add(0, comments.get(0));
                         }
                     })
-                    .c(list -> list != null)
-                    .g(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .filter(list -> list != null)
+                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
         }
     }
 

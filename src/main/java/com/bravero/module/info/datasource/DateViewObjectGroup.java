@@ -90,7 +90,7 @@ public class DateViewObjectGroup extends ThemedViewObjectGroup<DateViewObjectGro
         DateViewObjectGroup viewObjectGroup = new DateViewObjectGroup(context, model, actionFactory, viewObjectFactory);
         com.google.gson.Gson gson = new com.google.gson.Gson();
         // newsItemModel is used without a null check, so the key must yield a model.
-        RefactorNewsItemModel newsItemModel = gson.a(model.getKey(), RefactorNewsItemModel.class);
+        RefactorNewsItemModel newsItemModel = gson.fromJson(model.getKey(), RefactorNewsItemModel.class);
         viewObjectGroup.groupTitle = newsItemModel.getGroupTitle();
         if(!TextUtils.isEmpty(viewObjectGroup.groupTitle)){
             if (newsItemModel.getMore() != null){

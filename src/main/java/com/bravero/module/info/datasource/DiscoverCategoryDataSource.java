@@ -58,10 +58,10 @@ public class DiscoverCategoryDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
         Observable<ModelBase<DiscoverCategoryData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getCategoryChannels(cid, lastMediaId, page);
-        return observable.b(rx.schedulers.Schedulers.d())
-                         .g(CategoryDataExtractor.getInstance())
-                         .b(CategoryPageConsumer.create(this))
-                         .g(CategoryPageMapper.create(this))
-                         .g(CategoryListMapper.getInstance());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                         .map(CategoryDataExtractor.getInstance())
+                         .doOnNext(CategoryPageConsumer.create(this))
+                         .map(CategoryPageMapper.create(this))
+                         .map(CategoryListMapper.getInstance());
     }
 }

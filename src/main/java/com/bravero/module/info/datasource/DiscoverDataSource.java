@@ -25,7 +25,7 @@ public class DiscoverDataSource implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
         Observable<ModelBase<DiscoverData>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getDiscovery();
         // Order matters: the data is unwrapped, then grouped, then wrapped in a Pair.
-        return observable.b(rx.schedulers.Schedulers.d()).g(DiscoverDataExtractor.getInstance()).g(DiscoverGroupMapper.getInstance()).g(DiscoverListMapper.getInstance());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io()).map(DiscoverDataExtractor.getInstance()).map(DiscoverGroupMapper.getInstance()).map(DiscoverListMapper.getInstance());
     }
 
     @Override

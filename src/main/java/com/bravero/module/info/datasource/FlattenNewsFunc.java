@@ -28,9 +28,9 @@ final class FlattenNewsFunc implements rx.functions.Func1 {
     public Object call(Object o) {
         RefactorNewsItemModel item = (RefactorNewsItemModel) o;
         if (item.getType() == 8 || item.getType() == 14) {
-            return Observable.a(item.getData().getNews());
+            return Observable.from(item.getData().getNews());
         } else {
-            return Observable.b(item);
+            return Observable.just(item);
         }
     }
 }

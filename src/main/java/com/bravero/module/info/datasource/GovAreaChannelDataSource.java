@@ -68,9 +68,9 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
         // Selection is marked before the location channel is moved first. Both steps see the whole
         // list before it is handed on and wrapped.
         return loadChannels()
-                .g(MarkSelectedFunc.create(this))
-                .g(MoveLocationFirstFunc.create(this))
-                .e(ListToObservableFunc.getInstance())
+                .map(MarkSelectedFunc.create(this))
+                .map(MoveLocationFirstFunc.create(this))
+                .flatMap(ListToObservableFunc.getInstance())
                 .a(Object.class)
                 .o()
                 .g(WrapChannelsFunc.getInstance());
@@ -84,17 +84,17 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
             for (int i = 0; i < cachedChannels.size(); i++) {
                 cachedChannels.get(i).setHasSelected(false);
             }
-            observable = Observable.b(cachedChannels);
+            observable = Observable.just(cachedChannels);
         } else if (!ActivityUtil.isEmpty(GovAreaRepository.getGovAreaChannels())) {
             cachedChannels.addAll(GovAreaRepository.getGovAreaChannels());
-            observable = Observable.b(cachedChannels);
+            observable = Observable.just(cachedChannels);
         } else {
             observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getGovChannelList()
-                    .b(rx.schedulers.Schedulers.d())
-                    .g(ModelDataFunc.getInstance())
-                    .g(ChannelListAllFunc.getInstance())
-                    .b(SaveChannelsAction.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(ModelDataFunc.getInstance())
+                    .map(ChannelListAllFunc.getInstance())
+                    .doOnNext(SaveChannelsAction.getInstance());
         }
 
         return observable;

@@ -25,7 +25,7 @@ public class GovernmentDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
-        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBestChannel(cid).g(ModelUnwrapper.getInstance()).g(ChannelDataFunc.getInstance()).e(ListToObservableFunc2.getInstance()).o().b(rx.schedulers.Schedulers.d()).g(ListWrapFunc.getInstance());
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBestChannel(cid).map(ModelUnwrapper.getInstance()).map(ChannelDataFunc.getInstance()).flatMap(ListToObservableFunc2.getInstance()).toList().subscribeOn(rx.schedulers.Schedulers.io()).map(ListWrapFunc.getInstance());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GovernmentDataSource2 implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
         // GovernmentChannelGroupConsumer comes after GovernmentNonNullFilter, so
         // applyChannelGroupNames receives a list that passed the null check.
-        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getMatrix(governmentId).b(rx.schedulers.Schedulers.d()).g(GovernmentModelDataExtractor.getInstance()).c(GovernmentNonNullFilter.getInstance()).b(GovernmentChannelGroupConsumer.create(this)).g(GovernmentPairWrapper.getInstance());
+        return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getMatrix(governmentId).subscribeOn(rx.schedulers.Schedulers.io()).map(GovernmentModelDataExtractor.getInstance()).filter(GovernmentNonNullFilter.getInstance()).doOnNext(GovernmentChannelGroupConsumer.create(this)).map(GovernmentPairWrapper.getInstance());
     }
 
     /**

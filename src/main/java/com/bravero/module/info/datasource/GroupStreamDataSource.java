@@ -32,14 +32,14 @@ public class GroupStreamDataSource implements InfoStreamDataSource {
         // InterestCategoryAction needs a non-empty list.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getRelevantNews(gid)
-                .b(GroupErrorAction.create(this))
-                .g(NewsModelDataFunc.getInstance())
-                .g(InfoStreamDataFunc.getInstance())
-                .e(NewsListFlattenFunc.getInstance())
-                .o()
-                .b(InterestCategoryAction.getInstance())
-                .b(rx.schedulers.Schedulers.d())
-                .g(GroupPairFunc.getInstance());
+                .doOnNext(GroupErrorAction.create(this))
+                .map(NewsModelDataFunc.getInstance())
+                .map(InfoStreamDataFunc.getInstance())
+                .flatMap(NewsListFlattenFunc.getInstance())
+                .toList()
+                .doOnNext(InterestCategoryAction.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(GroupPairFunc.getInstance());
     }
 
     @Override

@@ -21,6 +21,6 @@ final class ListFlattenFunc implements rx.functions.Func1 {
     @Override
     public Object call(Object item) {
 
-        return Observable.a((List) item);
+        return Observable.from((List) item);
     }
 }

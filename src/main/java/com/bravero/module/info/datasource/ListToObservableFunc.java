@@ -28,6 +28,6 @@ final class ListToObservableFunc implements rx.functions.Func1 {
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object o) {
-        return Observable.a((List<GovAreaChannelData>) o);
+        return Observable.from((List<GovAreaChannelData>) o);
     }
 }

@@ -28,6 +28,6 @@ final class ListToStreamFunc implements rx.functions.Func1 {
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object o) {
-        return Observable.a((List<RefactorNewsItemModel>) o);
+        return Observable.from((List<RefactorNewsItemModel>) o);
     }
 }

@@ -27,7 +27,7 @@ final class LoadDbNewsCallable implements rx.functions.Func0 {
         } else {
             offset = source.cachedNews.size();
         }
-        return Observable.b(
+        return Observable.just(
                 NewsListDbHelper.getInstance().getNewsList(offset,
                         12, source.cid)
         );

@@ -84,12 +84,12 @@ public class NewsListDataSource implements InfoStreamDataSource {
         prefetchedNews.clear();
         // The first branch continues only for TYPE_LOCAL or TYPE_BOTH. Results from both branches
         // pass through PairConsumer.
-        return Observable.a(
-                Observable.b(loadType)
-                        .c(IsLocalLoadFunc.getInstance())
-                        .e(LoadCachedOrRemoteFunc.create(this)),
-                Observable.b(loadType)
-                        .c(LoadTypeToObservableFunc.getInstance())
+        return Observable.concat(
+                Observable.just(loadType)
+                        .filter(IsLocalLoadFunc.getInstance())
+                        .flatMap(LoadCachedOrRemoteFunc.create(this)),
+                Observable.just(loadType)
+                        .filter(LoadTypeToObservableFunc.getInstance())
                         .e(LoadTypeToPairFunc.create(this)))
                 .b(PairConsumer.create(this));
     }
@@ -101,9 +101,9 @@ public class NewsListDataSource implements InfoStreamDataSource {
 
     static Observable loadRemoteNews(NewsListDataSource source, InfoStreamContract.LoadType loadType) {
         return source.fetchRemote(false, false)
-                .b(rx.schedulers.Schedulers.d())
-                .e(ListToStreamFunc.getInstance())
-                .b(SetGroupLabelAction.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(ListToStreamFunc.getInstance())
+                .doOnNext(SetGroupLabelAction.getInstance())
                 .a(ItemListTransformer.create())
                 .g(WrapRemoteNewsFunc.create(source));
     }
@@ -121,11 +121,11 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // The in-memory list is served only when it is non-empty and persistence is on. Otherwise
         // the database is read. Both results are tagged 1.
         if (cachedNews.size() != 0 && persistEnabled) {
-            return Observable.b(new Pair(1, new InfoStreamDataList<>(cachedNews)));
+            return Observable.just(new Pair(1, new InfoStreamDataList<>(cachedNews)));
         } else {
             return loadLocalNews(false)
-                    .b(rx.schedulers.Schedulers.d())
-                    .g(WrapLocalNewsFunc.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(WrapLocalNewsFunc.getInstance());
         }
     }
 
@@ -150,9 +150,9 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getAffairs(cid, cityCode, loadMore ? "2" : "1",
                         lastKey, Integer.toString(nextPage(loadMore)), pagingFlag, String.valueOf(queryOffset))
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.schedulers.Schedulers.d())
-                .b(ModelBaseConsumer.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModelBaseConsumer.create(this))
                 .g(ModelDataExtractor2.getInstance())
                 .g(InfoStreamListDataExtractor.getInstance())
                 .b(SetLogInfoAction.create(this))
@@ -177,7 +177,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void saveToDb(List<RefactorNewsItemModel> models, boolean loadMore) {
         // The write is skipped when persistence is off or there is nothing to save.
         if (persistEnabled && models != null && models.size() != 0) {
-            rx.schedulers.Schedulers.d().a().a(SaveNewsDbAction.create(this, models, loadMore));
+            rx.schedulers.Schedulers.io().a().a(SaveNewsDbAction.create(this, models, loadMore));
         }
     }
 
@@ -189,19 +189,19 @@ public class NewsListDataSource implements InfoStreamDataSource {
         if (models != null && models.size() != 0) {
             // Groups of type 8 or 14 are first flattened into their nested news. Only items with
             // an open URL and type 1 or 3 are prefetched. Errors are only printed.
-            Observable.a(models).a(rx.schedulers.Schedulers.d())
-                    .e(FlattenNewsFunc.getInstance())
-                    .c(HasOpenUrlFunc.getInstance())
-                    .c(IsLinkTypeFunc.getInstance())
-                    .a(OpenUrlAction.getInstance(), PrintErrorAction.getInstance());
+            Observable.from(models).observeOn(rx.schedulers.Schedulers.io())
+                    .flatMap(FlattenNewsFunc.getInstance())
+                    .filter(HasOpenUrlFunc.getInstance())
+                    .filter(IsLinkTypeFunc.getInstance())
+                    .subscribe(OpenUrlAction.getInstance(), PrintErrorAction.getInstance());
         }
     }
 
     final Observable<List<RefactorNewsItemModel>> loadLocalNews(boolean prefetch) {
         // Reads with a limit of 12 rows. NonEmptyListFunc rejects null or empty results.
-        return Observable.a(LoadDbNewsCallable.create(this, prefetch))
-                .b(rx.schedulers.Schedulers.d())
-                .c(NonEmptyListFunc.getInstance());
+        return Observable.defer(LoadDbNewsCallable.create(this, prefetch))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(NonEmptyListFunc.getInstance());
     }
 
     @Override
@@ -209,16 +209,16 @@ public class NewsListDataSource implements InfoStreamDataSource {
         prefetchedNews.clear();
         // The callable defers loadPrefetch until it is called, so cache sizes are read at that
         // moment.
-        return Observable.a(RefreshNewsCallable.create(this))
-                .b(rx.schedulers.Schedulers.d());
+        return Observable.defer(RefreshNewsCallable.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     final Observable loadPrefetch() {
         // Local news comes first. Then more remote items are fetched as a load-more, appended to
         // the cache, and tagged 2.
         return loadLocalNews(false)
-                .c(NonEmptyCheckFunc.getInstance())
-                .c(Observable.a(PrefetchCallable.create(this)))
+                .filter(NonEmptyCheckFunc.getInstance())
+                .c(Observable.defer(PrefetchCallable.create(this)))
                 .b(ApplyPrefetchAction.create(this))
                 .g(WrapPrefetchFunc.getInstance());
     }

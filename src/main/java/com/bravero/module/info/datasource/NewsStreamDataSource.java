@@ -34,8 +34,8 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // requestPage(false) resets pageNo to 1, so this always fetches page 1 whatever loadType
         // is.
         return requestPage(false)
-                .b(rx.schedulers.Schedulers.d())
-                .g(PairWrapFunc.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(PairWrapFunc.getInstance());
     }
 
     @Override
@@ -44,8 +44,8 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // Each call advances pageNo: the first call after construction asks for page 1, then 2, 3,
         // and so on.
         return requestPage(true)
-                .b(rx.schedulers.Schedulers.d())
-                .g(NewsStreamPairFunc.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(NewsStreamPairFunc.getInstance());
     }
 
     @Override
@@ -63,11 +63,11 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // Every item gets this source's channelType as its homepage before the list is returned.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getSubjectNews(cid, channelType, isPaging, nextPage(loadMore))
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.schedulers.Schedulers.d())
-                .g(InfoModelDataFunc.getInstance())
-                .b(NewsStreamDataAction.create(this))
-                .a(PrintStackTraceAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(InfoModelDataFunc.getInstance())
+                .doOnNext(NewsStreamDataAction.create(this))
+                .doOnError(PrintStackTraceAction.getInstance());
 
     }
 

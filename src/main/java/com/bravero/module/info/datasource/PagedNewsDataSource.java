@@ -23,19 +23,19 @@ public class PagedNewsDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType loadType) {
-        return loadPage(false).b(rx.schedulers.Schedulers.d()).g(PagedListToPairFunc.getInstance());
+        return loadPage(false).subscribeOn(rx.schedulers.Schedulers.io()).map(PagedListToPairFunc.getInstance());
     }
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return loadPage(true).b(rx.schedulers.Schedulers.d()).g(PagedPairWrapper.getInstance());
+        return loadPage(true).subscribeOn(rx.schedulers.Schedulers.io()).map(PagedPairWrapper.getInstance());
     }
 
     private Observable<List<RefactorNewsItemModel>> loadPage(boolean isBearBoy) {
         // nextPageIndex runs when the request is built, so the index moves even if the result is
         // never used.
         Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getBtimeSubjectNews(nextPageIndex(isBearBoy));
-        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).a(rx.schedulers.Schedulers.d()).g(PagedModelDataExtractor.getInstance()).g(PagedInfoStreamListDataExtractor.getInstance()).a(PagedStackTraceLogger.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).map(PagedModelDataExtractor.getInstance()).map(PagedInfoStreamListDataExtractor.getInstance()).doOnError(PagedStackTraceLogger.getInstance());
     }
 
     /**

@@ -31,7 +31,7 @@ public class RecommendDataSource implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
         Observable<ModelBase<List<DiscoverRecommendData>>> observable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getExploration(cid);
         // The data list goes into the Pair unchanged, with no grouping step.
-        return observable.b(rx.schedulers.Schedulers.d()).g(RecommendDataExtractor.getInstance()).g(RecommendListMapper.getInstance());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io()).map(RecommendDataExtractor.getInstance()).map(RecommendListMapper.getInstance());
     }
 
     @Override

@@ -30,7 +30,7 @@ final class SaveChannelsAction implements rx.functions.Action1 {
     @Override
     public void call(Object objects) {
         List<GovAreaChannelData> channels = (List<GovAreaChannelData>) objects;
-        AppConfigStore.setChannelGovAreaJson(new com.google.gson.Gson().a(channels));
+        AppConfigStore.setChannelGovAreaJson(new com.google.gson.Gson().toJson(channels));
         GovAreaChannelDataSource.cachedChannels.addAll(channels);
     }
 }

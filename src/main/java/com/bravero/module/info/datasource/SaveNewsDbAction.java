@@ -22,7 +22,7 @@ final class SaveNewsDbAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsListDataSource.saveNewsDb(source, items, loadMore);
     }
 }

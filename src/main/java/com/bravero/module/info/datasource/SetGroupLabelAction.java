@@ -23,6 +23,6 @@ final class SetGroupLabelAction implements rx.functions.Action1 {
         RefactorNewsItemModel item = (RefactorNewsItemModel) o;
         // Stores the value built from the whole item as its data's group label. getData must be
         // non-null.
-        item.getData().setGroup_label(new com.google.gson.Gson().a(item));
+        item.getData().setGroup_label(new com.google.gson.Gson().toJson(item));
     }
 }

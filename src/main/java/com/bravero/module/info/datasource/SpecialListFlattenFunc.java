@@ -20,6 +20,6 @@ final class SpecialListFlattenFunc implements rx.functions.Func1 {
     @Override
     public Object call(Object item) {
 
-        return Observable.a((List) item);
+        return Observable.from((List) item);
     }
 }

@@ -66,12 +66,12 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
         Observable<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialDetail(nid);
-        return retroRequestObservable.b(rx.schedulers.Schedulers.d()).g(ModelDataFunc2.getInstance()).b(SpecialNewsAction.create(this)).g(SpecialNewsDataFunc.getInstance()).b(ListAction.create(this)).e(ListFlattenFunc.getInstance()).c(RefactorNewsFunc.getInstance()).b(RefactorNewsAction.getInstance()).a(Object.class).o().g(ListFunc.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataFunc2.getInstance()).doOnNext(SpecialNewsAction.create(this)).map(SpecialNewsDataFunc.getInstance()).doOnNext(ListAction.create(this)).flatMap(ListFlattenFunc.getInstance()).filter(RefactorNewsFunc.getInstance()).doOnNext(RefactorNewsAction.getInstance()).a(Object.class).o().g(ListFunc.getInstance());
     }
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-        return Observable.b(null);
+        return Observable.just(null);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ListTaskAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         source.removeStickDuplicates(items, enabled);
     }
 }

@@ -18,7 +18,7 @@ final class ListToIterable implements rx.functions.Func1 {
     public Object call(Object x) {
         // The List cast comes before the Iterable widening, so input that is not a list fails
         // here.
-        return Observable.a(
+        return Observable.from(
                 (Iterable) (List) x);
     }
 }

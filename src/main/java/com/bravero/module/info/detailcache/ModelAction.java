@@ -14,7 +14,7 @@ final class ModelAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
 
         // Acts on the model captured at create time, so each run removes that same model again.
         NewsListDataSource.removeItem(model);

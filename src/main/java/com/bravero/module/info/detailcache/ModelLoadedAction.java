@@ -14,7 +14,7 @@ final class ModelLoadedAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Reports the model captured at creation rather than any emitted value, so every run
         // reports that same model.
         NewsStreamDataSource.onModelLoaded(model);

@@ -78,32 +78,32 @@ public class NewsDetailCache {
             } else {
                 if (!BTimeUtils.ThreadCompat.isMainThread()) {
                     //return the cached result directly
-                    resultStream = Observable.b(cachedResult);
+                    resultStream = Observable.just(cachedResult);
                 } else {
                     // cachedResult is non-null on this path, which ChangedFilter relies on when it
                     // compares against it.
                     final rx.subjects.Subject<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
-                            new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.p());
+                            new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
 
                     //first value of our subject will be the cached result obtained above
-                    newsDetailSubject.a(cachedResult);
+                    newsDetailSubject.onNext(cachedResult);
 
                     //a fetched result is only passed on and saved when it differs from the cached one
                     fetchDetail(gid, zURLString, false)
-                            .b(rx.schedulers.Schedulers.d())
-                            .a(rx.schedulers.Schedulers.d())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.schedulers.Schedulers.io())
                             .c(SubjectCompleteAction.create(newsDetailSubject))
                             .c(HasDataFilter.getInstance())
                             .c(ChangedFilter.create(cachedResult))
                             .b(CacheSaveAction.create(gid))
                             .a((Observer) newsDetailSubject);
 
-                    resultStream = newsDetailSubject.b(rx.schedulers.Schedulers.d());
+                    resultStream = newsDetailSubject.subscribeOn(rx.schedulers.Schedulers.io());
                 }
             }
         } else {
             //no gid or no zm url, return a stream that emits null
-            resultStream = Observable.b((Result<NewsDetail>) null);
+            resultStream = Observable.just((Result<NewsDetail>) null);
         }
 
         return resultStream;
@@ -115,7 +115,7 @@ public class NewsDetailCache {
      */
     private static Observable<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
         return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
-                .b(rx.schedulers.Schedulers.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .b(PrefetchErrorAction.create(prefetch, gid));
     }
 
@@ -130,8 +130,8 @@ public class NewsDetailCache {
 
         if (!TextUtils.isEmpty(gid) && !NewsDetailCache.hasCache(gid)) {
             fetchDetail(gid, zURLString, true)
-                    .a(rx.schedulers.Schedulers.d())
-                    .a(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
         }
     }
 
@@ -187,7 +187,7 @@ public class NewsDetailCache {
                 builder.append(temp);
             }
             Type type = new com.google.gson.reflect.TypeToken<Result<NewsDetail>>() {
-            }.b();
+            }.getType();
             result = (Result<NewsDetail>) JsonUtils.fromJson(builder.toString(), type);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -252,14 +252,14 @@ public class NewsDetailCache {
             // Only paths containing "video_news" start a load; other urls leave the previous
             // videoSubject in place.
             if (path.contains("video_news")) {
-                videoSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
-                Observable.a(VideoLoaderFactory.create(activity))
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .b(PlaceHolderSetter.create(placeHolder))
-                        .b(PlayImmediatelyAction.create(shouldPlay, requestUri))
-                        .b(VideoGidCaptureAction.create(this, requestUri))
-                        .d(Observable.b((VideoPanelView) null))
-                        .a(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
+                videoSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
+                Observable.defer(VideoLoaderFactory.create(activity))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnNext(PlaceHolderSetter.create(placeHolder))
+                        .doOnNext(PlayImmediatelyAction.create(shouldPlay, requestUri))
+                        .doOnNext(VideoGidCaptureAction.create(this, requestUri))
+                        .onErrorResumeNext(Observable.just((VideoPanelView) null))
+                        .subscribe(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
             }
         }
 
@@ -270,11 +270,11 @@ public class NewsDetailCache {
          */
         public Observable<VideoPanelView> fetchVideo(String gid) {
             if (videoSubject == null) {
-                return Observable.b((VideoPanelView) null);
+                return Observable.just((VideoPanelView) null);
             }
-            return videoSubject.c(VideoCacheFilter.create(this, gid))
-                    .c(NonNullFilter.getInstance())
-                    .b(ClearGidAction.create(this));
+            return videoSubject.filter(VideoCacheFilter.create(this, gid))
+                    .filter(NonNullFilter.getInstance())
+                    .doOnNext(ClearGidAction.create(this));
         }
     }
 
@@ -295,22 +295,22 @@ public class NewsDetailCache {
                 // another.
                 if (TextUtils.isEmpty(currentGid) || !currentGid.equals(gid)) {
                     if (webSubject != null) {
-                        webSubject.t_();
+                        webSubject.onCompleted();
                     }
                     currentGid = gid;
 
-                    webSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
+                    webSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
                     // Web view creation and the detail fetch run independently; StreamPairCallback
                     // joins their results.
-                    rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
-                    Observable.a(WebSubjectFactory.create(activity)).a(rx.android.schedulers.AndroidSchedulers.a()).a((Observer) subjectWebViewCreate);
-                    Observable.a(NewsDetailFetcher.create(url))
-                            .b(rx.schedulers.Schedulers.d())
-                            .c(WebDataFilter.getInstance())
-                            .g(DataExtractor.getInstance())
-                            .g(WebPairMapper.getInstance())
-                            .a(rx.android.schedulers.AndroidSchedulers.a())
-                            .a(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
+                    rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
+                    Observable.defer(WebSubjectFactory.create(activity)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) subjectWebViewCreate);
+                    Observable.defer(NewsDetailFetcher.create(url))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .filter(WebDataFilter.getInstance())
+                            .map(DataExtractor.getInstance())
+                            .map(WebPairMapper.getInstance())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
                 }
             }
         }
@@ -321,9 +321,9 @@ public class NewsDetailCache {
          */
         public Observable<NewsDetailWebView> fetchWebView(String gid) {
             if (webSubject == null) {
-                return Observable.b((NewsDetailWebView) null);
+                return Observable.just((NewsDetailWebView) null);
             }
-            return webSubject.c(WebViewFilterFunc.create(this, gid)).b(WebViewAction.create(this));
+            return webSubject.filter(WebViewFilterFunc.create(this, gid)).doOnNext(WebViewAction.create(this));
         }
     }
 

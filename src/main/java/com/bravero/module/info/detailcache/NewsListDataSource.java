@@ -165,11 +165,11 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // open-url prefetch come before the emptiness check, dedupe and save.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getNewsList(
                 channelId, channelName, pagingFlag, Integer.toString(offset), loadMore ? "2" : "1", paging, mCityCode, lastCursor, paging, mChannelType, mCategoryType)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.schedulers.Schedulers.d())
-                .b(ModifyTipsAction.create(this))
-                .g(GetListFromWrapperFunc.getInstance())
-                .g(GetListFromListImplFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModifyTipsAction.create(this))
+                .map(GetListFromWrapperFunc.getInstance())
+                .map(GetListFromListImplFunc.getInstance())
                 .e(SplitListToListObservableFunc.getInstance())
                 .b(FillListTypeAction.getInstance())
                 .b(CopyStackFromTopAction.create(this))
@@ -249,14 +249,14 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * and 12 prefetched give 36.
      */
     static Observable readFromDb(NewsListDataSource dataSource, boolean prefetch) {
-        return Observable.b(NewsListDbHelper.getInstance()
+        return Observable.just(NewsListDbHelper.getInstance()
                 .getNewsList(prefetch ? dataSource.newsList.size() + dataSource.prefetchedList.size() : dataSource.newsList.size(), 12, dataSource.channelId));
     }
 
     final Observable<List<RefactorNewsItemModel>> loadLocalList(boolean prefetch) {
-        return Observable.a(GetListFromDbFunc.create(this, prefetch))
-                .b(rx.schedulers.Schedulers.d())
-                .c(NonEmptyListFunc.getInstance());
+        return Observable.defer(GetListFromDbFunc.create(this, prefetch))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(NonEmptyListFunc.getInstance());
     }
 
     static Boolean isNotEmpty(List list) {
@@ -279,7 +279,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        rx.schedulers.Schedulers.d().a().a(SaveListTask.create(this, newsList, loadMore));
+        rx.schedulers.Schedulers.io().a().a(SaveListTask.create(this, newsList, loadMore));
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -293,17 +293,17 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     final void preloadOpenUrls(List<RefactorNewsItemModel> newsList) {
         if (newsList == null || newsList.size() == 0) return;
-        Observable.a(newsList)
-                .a(rx.schedulers.Schedulers.d())
-                .e(ExpandGroupFunc.getInstance())
-                .c(HasOpenUrlFunc.getInstance())
-                .c(PrefetchTypeFunc.getInstance())
-                .a(PrefetchOpenUrlAction.getInstance(), PrefetchErrorAction.getInstance());
+        Observable.from(newsList)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(ExpandGroupFunc.getInstance())
+                .filter(HasOpenUrlFunc.getInstance())
+                .filter(PrefetchTypeFunc.getInstance())
+                .subscribe(PrefetchOpenUrlAction.getInstance(), PrefetchErrorAction.getInstance());
     }
 
     // Types 8 and 14 carry their items in a nested news list
     static Observable expandGroup(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? Observable.b(item) : Observable.a(item.getData().getNews());
+        return item.getType() != 8 && item.getType() != 14 ? Observable.just(item) : Observable.from(item.getData().getNews());
     }
 
     static Boolean hasOpenUrl(RefactorNewsItemModel item) {
@@ -394,14 +394,14 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // branches run.
         prefetchedList.clear();
 
-        return Observable.a(
-                Observable.b(type)
-                        .c(LocalTypeFilterFunc.getInstance())
-                        .e(LocalLoadFunc.create(this)),
-                Observable.b(type)
-                        .c(RemoteTypeFilterFunc.getInstance())
-                        .e(ItemMapFunc.create(this)))
-                .b(PairAction.create(this));
+        return Observable.concat(
+                Observable.just(type)
+                        .filter(LocalTypeFilterFunc.getInstance())
+                        .flatMap(LocalLoadFunc.create(this)),
+                Observable.just(type)
+                        .filter(RemoteTypeFilterFunc.getInstance())
+                        .flatMap(ItemMapFunc.create(this)))
+                .doOnNext(PairAction.create(this));
     }
 
     static Boolean isLocalType(InfoStreamContract.LoadType loadType) {
@@ -422,7 +422,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Always a refresh without prefetch.
      */
     static Observable loadRemote(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
-        return dataSource.fetchRemoteList(false, false).b(rx.schedulers.Schedulers.d()).g(RemotePairFunc.create(dataSource));
+        return dataSource.fetchRemoteList(false, false).subscribeOn(rx.schedulers.Schedulers.io()).map(RemotePairFunc.create(dataSource));
     }
 
     /**
@@ -443,8 +443,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     final Observable<Pair<Integer, InfoStreamDataList>> loadCachedOrFetch() {
         return newsList.size() != 0 && mEnablePersist ?
-                Observable.b(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
-                loadLocalList(false).b(rx.schedulers.Schedulers.d()).g(ListFunc.getInstance());
+                Observable.just(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
+                loadLocalList(false).subscribeOn(rx.schedulers.Schedulers.io()).map(ListFunc.getInstance());
     }
 
     static Pair toLocalPair(List list) {
@@ -460,8 +460,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // Prefetched items are forgotten before loading.
         prefetchedList.clear();
         return
-                Observable.a(SupplierFunc.create(this))
-                        .b(rx.schedulers.Schedulers.d());
+                Observable.defer(SupplierFunc.create(this))
+                        .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     // Local list first, remote list when the local one is empty
@@ -517,7 +517,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        rx.schedulers.Schedulers.d().a().a(ModelAction.create(item));
+        rx.schedulers.Schedulers.io().a().a(ModelAction.create(item));
         return true;
     }
 
@@ -533,7 +533,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Items without data are skipped first, since isStick reads the data.
      */
     private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
-        return (List) Observable.a(source)
+        return (List) Observable.from(source)
                 .c(HasDataFunc.getInstance())
                 .c(StickFilterFunc.getInstance())
                 .o()
@@ -576,16 +576,16 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * newsList.
      */
     private void removeItem(RefactorNewsItemModel item) {
-        Observable.a(newsList).b(rx.schedulers.Schedulers.d())
-                .e(ItemWithParentFunc.getInstance())
+        Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(ItemWithParentFunc.getInstance())
                 .c(ModelPairFunc.create(item))
                 .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level
     static Observable toItemWithParent(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? Observable.b(new Pair(item, null))
-                : Observable.a(item.getData().getNews()).g(ParentPairFunc.create(item));
+        return item.getType() != 8 && item.getType() != 14 ? Observable.just(new Pair(item, null))
+                : Observable.from(item.getData().getNews()).map(ParentPairFunc.create(item));
     }
 
     static Pair pairWithParent(RefactorNewsItemModel parent, RefactorNewsItemModel news) {

@@ -62,13 +62,13 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(LoadType type) {
         // Cleared first so prefetched items from an earlier load do not push the cursor forward.
         prefetchedNews.clear();
-        final Observable<Pair<Integer, InfoStreamDataList>> localList = Observable.b(type)
+        final Observable<Pair<Integer, InfoStreamDataList>> localList = Observable.just(type)
                 .c(ItemFunc2.getInstance())
                 .e(ItemFunc3.create(this));
-        final Observable<Pair<Integer, InfoStreamDataList>> remoteList = Observable.b(type)
+        final Observable<Pair<Integer, InfoStreamDataList>> remoteList = Observable.just(type)
                 .c(ItemFunc4.getInstance())
                 .e(ItemFunc5.create(this));
-        return Observable.a(localList, remoteList)
+        return Observable.concat(localList, remoteList)
                 .b(PairAction3.create(this));
     }
 
@@ -76,7 +76,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         prefetchedNews.clear();
         return Observable.a(SupplierFunc3.create(this))
-                .b(rx.schedulers.Schedulers.d());
+                .b(rx.schedulers.Schedulers.io());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         final RefactorNewsItemModel model = (RefactorNewsItemModel) obj;
         // The item is removed from the cache whether it sits at the top level or inside a group.
         removeFromCache(model);
-        rx.schedulers.Schedulers.d().a().a(ModelAction5.create(model));
+        rx.schedulers.Schedulers.io().a().a(ModelAction5.create(model));
         return true;
     }
 
@@ -108,11 +108,11 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // The cache is served from memory only while it is non-empty and more pages remain. Tag 1
         // marks it as memory; the remote wrappers use 2.
         if (newsCache.size() != 0 && hasMore) {
-            return Observable.b(new Pair<>(1, new InfoStreamDataList<>(newsCache)));
+            return Observable.just(new Pair<>(1, new InfoStreamDataList<>(newsCache)));
         }
         return loadLocal(false)
-                .b(rx.schedulers.Schedulers.d())
-                .g(ListFunc6.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ListFunc6.getInstance());
     }
 
     Observable<List<RefactorNewsItemModel>> loadNews(boolean loadMore, boolean prefetch) {
@@ -120,15 +120,15 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // e.g. a start of 1000 gives 1000, 1001, 1002.
         final long[] time = {System.currentTimeMillis()};
         return requestPage(loadMore, prefetch)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.schedulers.Schedulers.d())
-                .b(ModelConsumer.create(this))
-                .g(DataGetter.getInstance())
-                .g(DataListGetter2.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModelConsumer.create(this))
+                .map(DataGetter.getInstance())
+                .map(DataListGetter2.getInstance())
                 .e(new rx.functions.Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>>() {
                     @Override
                     public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> demolinks) {
-                        return Observable.a(demolinks);
+                        return Observable.from(demolinks);
                     }
                 })
                 .b(new Action1<RefactorNewsItemModel>() {
@@ -212,8 +212,8 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     }
 
     private Observable<List<RefactorNewsItemModel>> loadLocal(boolean prefetch) {
-        return Observable.a(FlagSupplier.create(this, prefetch))
-                .b(rx.schedulers.Schedulers.d())
+        return Observable.defer(FlagSupplier.create(this, prefetch))
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .c(ListFunc5.getInstance());
     }
 
@@ -222,25 +222,25 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         if (!hasMore || news == null || news.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.d().a().a(ListTaskAction.create(this, news, loadMore));
+        rx.schedulers.Schedulers.io().a().a(ListTaskAction.create(this, news, loadMore));
     }
 
     final void prefetchNews(List<RefactorNewsItemModel> news) {
         if (news == null || news.size() == 0) {
             return;
         }
-        Observable.a(news)
-                .a(rx.schedulers.Schedulers.d())
-                .e(new rx.functions.Func1<RefactorNewsItemModel, Observable<RefactorNewsItemModel>>() {
+        Observable.from(news)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<RefactorNewsItemModel, Observable<RefactorNewsItemModel>>() {
                     @Override
                     public Observable<RefactorNewsItemModel> call(RefactorNewsItemModel refactorNewsItemModel) {
                         // Types 8 and 14 are groups whose children are emitted instead of the
                         // group. Their getData() must be non-null.
                         if (refactorNewsItemModel.getType() == 8
                                 || refactorNewsItemModel.getType() == 14) {
-                            return Observable.a(refactorNewsItemModel.getData().getNews());
+                            return Observable.from(refactorNewsItemModel.getData().getNews());
                         } else {
-                            return Observable.b(refactorNewsItemModel);
+                            return Observable.just(refactorNewsItemModel);
                         }
                     }
                 })
@@ -289,7 +289,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
 
     private List<RefactorNewsItemModel> getStickItems(List<RefactorNewsItemModel> news) {
 
-        return (List) Observable.a(news).c(ModelFunc7.getInstance())
+        return (List) Observable.from(news).c(ModelFunc7.getInstance())
                 .c(new rx.functions.Func1<RefactorNewsItemModel, Boolean>() {
                     @Override
                     public Boolean call(RefactorNewsItemModel refactorNewsItemModelData) {
@@ -399,27 +399,27 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
      * newsCache; a child is removed from its parent's news list.
      */
     private void removeFromCache(RefactorNewsItemModel model) {
-        Observable.a(newsCache)
-                .b(rx.schedulers.Schedulers.d())
-                .e(new rx.functions.Func1<RefactorNewsItemModel, Observable<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>>() {
+        Observable.from(newsCache)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<RefactorNewsItemModel, Observable<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>>() {
                     @Override
                     public Observable<Pair<RefactorNewsItemModel, RefactorNewsItemModel>> call(final RefactorNewsItemModel refactorNewsItemModelData) {
 
                         if (refactorNewsItemModelData.getType() == 8
                                 || refactorNewsItemModelData.getType() == 14) {
-                            return Observable.a(refactorNewsItemModelData.getData().getNews())
-                                    .g(new rx.functions.Func1<RefactorNewsItemModel, Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
+                            return Observable.from(refactorNewsItemModelData.getData().getNews())
+                                    .map(new rx.functions.Func1<RefactorNewsItemModel, Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
                                         @Override
                                         public Pair<RefactorNewsItemModel, RefactorNewsItemModel> call(RefactorNewsItemModel newsModel) {
                                             return new Pair<>(newsModel, refactorNewsItemModelData);
                                         }
                                     });
                         } else {
-                            return Observable.b(new Pair<>(refactorNewsItemModelData, null));
+                            return Observable.just(new Pair<>(refactorNewsItemModelData, null));
                         }
                     }
                 })
-                .c(new rx.functions.Func1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>, Boolean>() {
+                .filter(new rx.functions.Func1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>, Boolean>() {
                     @Override
                     public Boolean call(Pair<RefactorNewsItemModel, RefactorNewsItemModel> refactorNewsItemModelRefactorNewsItemModelPair) {
                         return refactorNewsItemModelRefactorNewsItemModelPair.first.equals(model);

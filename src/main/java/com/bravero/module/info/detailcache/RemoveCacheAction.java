@@ -15,7 +15,7 @@ final class RemoveCacheAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Deletes no file itself; it only notifies every registered NewsOfflineListener with gid.
         NewsDetailCache.listeners.notifyAllWith(OfflineNotifier.getInstance(), gid);
     }

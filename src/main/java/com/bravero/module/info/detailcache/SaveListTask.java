@@ -22,7 +22,7 @@ final class SaveListTask implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsListDataSource.saveToDb(this.source, this.newsList, this.loadMore);
     }
 }

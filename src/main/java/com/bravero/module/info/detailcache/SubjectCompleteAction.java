@@ -19,7 +19,7 @@ final class SubjectCompleteAction implements Action0 {
     }
 
     @Override
-    public void a() {
-        subject.t_();
+    public void call() {
+        subject.onCompleted();
     }
 }

@@ -22,6 +22,6 @@ final class VideoLoaderFactory implements Func0 {
     public Object call() {
         // Each call builds a new VideoPanelView bound to the given activity; no view is reused
         // across loads.
-        return Observable.b(new VideoPanelView(activity));
+        return Observable.just(new VideoPanelView(activity));
     }
 }

@@ -21,7 +21,7 @@ final class VideoSubjectNext implements Action1 {
         VideoPanelView v = (VideoPanelView)videoView;
         // Reads loader.videoSubject at call time, not the subject that existed when this chain was
         // started.
-        loader.videoSubject.a(v);
-        loader.videoSubject.t_();
+        loader.videoSubject.onNext(v);
+        loader.videoSubject.onCompleted();
     }
 }

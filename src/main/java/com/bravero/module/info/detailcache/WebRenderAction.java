@@ -24,8 +24,8 @@ final class WebRenderAction implements Action1 {
     public void call(Object webView) {
         NewsDetailWebView v = (NewsDetailWebView)webView;
         // The view is passed to webSubject before setWapUrl and renderArticle run on it.
-        loader.webSubject.a(v);
-        loader.webSubject.t_();
+        loader.webSubject.onNext(v);
+        loader.webSubject.onCompleted();
         // The wap url may be null; then setWapUrl is skipped and only the JSON body is rendered.
         if (pair.first != null) {
             v.setWapUrl((String)pair.first);

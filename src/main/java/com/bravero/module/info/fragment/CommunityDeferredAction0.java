@@ -17,7 +17,7 @@ final class CommunityDeferredAction0 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommunityFragment.onCommunityDeferred0(this.fragment);
     }
 

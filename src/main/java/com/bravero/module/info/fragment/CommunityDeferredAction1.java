@@ -17,7 +17,7 @@ final class CommunityDeferredAction1 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommunityFragment.onCommunityDeferred1(this.fragment);
     }
 

@@ -17,7 +17,7 @@ final class CommunityLoadAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommunityFragment.onCommunityLoad(this.fragment);
     }
 

@@ -17,7 +17,7 @@ final class CommunityViewCreatedAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommunityFragment.onCommunityViewCreated(this.fragment);
     }
 

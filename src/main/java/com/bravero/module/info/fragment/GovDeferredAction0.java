@@ -17,7 +17,7 @@ final class GovDeferredAction0 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         GovFragment.onGovDeferred0(this.fragment);
     }
 

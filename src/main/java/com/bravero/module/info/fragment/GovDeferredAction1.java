@@ -17,7 +17,7 @@ final class GovDeferredAction1 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         GovFragment.onGovDeferred1(this.fragment);
     }
 

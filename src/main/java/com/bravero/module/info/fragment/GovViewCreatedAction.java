@@ -17,7 +17,7 @@ final class GovViewCreatedAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         GovFragment.onGovViewCreated(this.fragment);
     }
 

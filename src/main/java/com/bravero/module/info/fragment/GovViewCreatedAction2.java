@@ -17,7 +17,7 @@ final class GovViewCreatedAction2 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         GovFragment.onGovViewCreated2(this.fragment);
     }
 

@@ -124,8 +124,8 @@ public class GovernmentMatrixFragment extends BaseFragment implements IWemediaCh
             }
             // The success handler is empty. The list refresh comes from onSubscribeComplete and
             // onUnsubscribeComplete below.
-            replyObservable.b(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(result -> {
+            replyObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                     }, ThrowableLogCallback.getInstance());
 
         } else {

@@ -270,10 +270,10 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
         error_layout.setVisibility(View.GONE);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLiveInfo(cid)
-                .b(rx.schedulers.Schedulers.d())
-                .g(result -> result.getData())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(result -> result.getData())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     // A stream counts as playable only when both the type id and the video id are
                     // present. Otherwise the header is hidden and the list is still attached.
                     if (it != null && it.getType_id() != null && it.getVideo_id() != null) {

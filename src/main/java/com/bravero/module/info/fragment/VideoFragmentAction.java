@@ -17,7 +17,7 @@ final class VideoFragmentAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoFragment.onVideoAction(this.fragment);
     }
 

@@ -25,11 +25,11 @@ public class ChannelListLoader {
     public static void loadChannels(rx.functions.Action1<List<ChannelModel>> actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getAllChannels("")
-                .b(rx.schedulers.Schedulers.d())
-                .g(ModelDataExtractor.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(CacheListAction.getInstance())
-                .a(SuccessErrorAction.create(actionForSuccess, actionForError), ErrorLogAction.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ModelDataExtractor.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(CacheListAction.getInstance())
+                .subscribe(SuccessErrorAction.create(actionForSuccess, actionForError), ErrorLogAction.create(actionForError));
     }
 
     /**
@@ -46,8 +46,8 @@ public class ChannelListLoader {
             }
             return channels;
         } else if (!TextUtils.isEmpty(AppConfigStore.getBtvChannelAll())) {
-            List<ChannelModel> basketCategoryTypes = new com.google.gson.Gson().a(AppConfigStore.getBtvChannelAll(), new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-            }.b());
+            List<ChannelModel> basketCategoryTypes = new com.google.gson.Gson().fromJson(AppConfigStore.getBtvChannelAll(), new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+            }.getType());
             if (basketCategoryTypes != null) {
                 if (!all) {
                     if (basketCategoryTypes.size() > 1 && "全部".equals(basketCategoryTypes.get(0).getCname())) {
@@ -65,6 +65,6 @@ public class ChannelListLoader {
      */
     public static void setChannels(List<ChannelModel> channelModels) {
         channels = channelModels;
-        AppConfigStore.setBtvChannelAll(new com.google.gson.Gson().a(channels));
+        AppConfigStore.setBtvChannelAll(new com.google.gson.Gson().toJson(channels));
     }
 }

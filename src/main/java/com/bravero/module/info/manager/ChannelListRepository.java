@@ -19,9 +19,9 @@ public class ChannelListRepository {
     public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getCommunityChannels()
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
     }
 
     public static List<ChannelModel> getChannels() {
@@ -30,8 +30,8 @@ public class ChannelListRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCommunityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
             }
         }
         return channels;
@@ -42,6 +42,6 @@ public class ChannelListRepository {
      */
     public static void setChannels(List<ChannelModel> model) {
         channels = model;
-        AppConfigStore.setChannelCommunityJson(new com.google.gson.Gson().a(channels));
+        AppConfigStore.setChannelCommunityJson(new com.google.gson.Gson().toJson(channels));
     }
 }

@@ -33,11 +33,11 @@ final class ChannelListSuccess implements rx.functions.Action1 {
         if (data != null && data.getErrno() == 0 && data.getData() != null) {
             ChannelListRepository.setChannels(data.getData());
             if (successAction != null) {
-                successAction.a();
+                successAction.call();
             }
         } else {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         }
     }

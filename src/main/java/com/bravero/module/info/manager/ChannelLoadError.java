@@ -21,7 +21,7 @@ final class ChannelLoadError implements rx.functions.Action1 {
         Throwable e = (Throwable) o;
         e.printStackTrace();
         if (errorAction != null) {
-            errorAction.a();
+            errorAction.call();
         }
     }
 }

@@ -35,11 +35,11 @@ final class ChannelLoadSuccess implements rx.functions.Action1 {
             ChannelManager.setDislikeList(data.getData().getAll());
             ChannelManager.setTabList(data.getData().getTab());
             if (successAction != null) {
-                successAction.a();
+                successAction.call();
             }
         } else {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         }
     }

@@ -29,8 +29,8 @@ public class ChannelManager {
         if (likeList == null || likeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsLikeJson();
             if (!TextUtils.isEmpty(json)) {
-                likeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                likeList = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
             }
         }
         return likeList;
@@ -38,7 +38,7 @@ public class ChannelManager {
 
     public static void setLikeList(List<ChannelModel> likeList) {
         ChannelManager.likeList = likeList;
-        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().toJson(likeList));
     }
 
     // 2、 可添加列表
@@ -46,8 +46,8 @@ public class ChannelManager {
         if (dislikeList == null || dislikeList.size() < 1) {
             String json = AppConfigStore.getChannelNewsDislikeJson();
             if (!TextUtils.isEmpty(json)) {
-                dislikeList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                dislikeList = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
             }
         }
         return dislikeList;
@@ -55,7 +55,7 @@ public class ChannelManager {
 
     public static void setDislikeList(List<ChannelModel> disLikeList) {
         ChannelManager.dislikeList = disLikeList;
-        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(disLikeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().toJson(disLikeList));
     }
 
     /**
@@ -66,8 +66,8 @@ public class ChannelManager {
         dislikeList.remove(entity);
         likeList.remove(entity);
         likeList.add(entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().toJson(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().toJson(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
         reportAction("like",entity.getCid());
     }
@@ -80,8 +80,8 @@ public class ChannelManager {
         dislikeList.remove(entity);
         // Disliked channels go to the front of dislikeList.
         dislikeList.add(0, entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().toJson(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().toJson(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
         reportAction("dislike", entity.getCid());
     }
@@ -92,8 +92,8 @@ public class ChannelManager {
         // Index 2 requires likeList to hold at least two entries after removal, or add throws
         // IndexOutOfBoundsException.
         likeList.add(2,entity);
-        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
-        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().a(dislikeList));
+        AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().toJson(likeList));
+        AppConfigStore.setChannelNewsDislikeJson(new com.google.gson.Gson().toJson(dislikeList));
         QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
     }
 
@@ -132,7 +132,7 @@ public class ChannelManager {
             }
 
             currentIndex = after;
-            AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().a(likeList));
+            AppConfigStore.setChannelNewsLikeJson(new com.google.gson.Gson().toJson(likeList));
             QEventBus.getEventBus().post(new UiEventMessages.DismissEvent());
             reportOrder();
         }
@@ -160,15 +160,15 @@ public class ChannelManager {
 
     public static void setTabList(List<ChannelModel> model) {
         tabList = model;
-        AppConfigStore.setChannelTabJson(new com.google.gson.Gson().a(tabList));
+        AppConfigStore.setChannelTabJson(new com.google.gson.Gson().toJson(tabList));
     }
 
     public static List<ChannelModel> getTabList() {
         if (tabList == null || tabList.size() < 1) {
             String json = AppConfigStore.getChannelTabJson();
             if (!TextUtils.isEmpty(json)) {
-                tabList = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                tabList = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
 
             }
         }
@@ -183,9 +183,9 @@ public class ChannelManager {
 
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getNewsChannels()
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(ChannelLoadSuccess.create(actionForSuccess, actionForError), ChannelLoadError.create(actionForError))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ChannelLoadSuccess.create(actionForSuccess, actionForError), ChannelLoadError.create(actionForError))
         ;
     }
 
@@ -195,9 +195,9 @@ public class ChannelManager {
     private static void reportAction(String method, String channelId) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .reportChannelAction(method, channelId)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(EmptyModelAction.getInstance(), PrintErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(EmptyModelAction.getInstance(), PrintErrorAction.getInstance());
     }
 
 }

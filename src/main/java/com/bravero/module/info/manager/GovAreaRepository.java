@@ -20,8 +20,8 @@ public class GovAreaRepository {
         if (govAreas == null || govAreas.size() < 1) {
             String json = AppConfigStore.getChannelGovAreaJson();
             if (!TextUtils.isEmpty(json)) {
-                govAreas = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<GovAreaChannelData>>() {
-                }.b());
+                govAreas = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<GovAreaChannelData>>() {
+                }.getType());
             }
         }
 

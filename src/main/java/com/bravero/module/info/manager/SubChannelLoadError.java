@@ -20,7 +20,7 @@ final class SubChannelLoadError implements rx.functions.Action1 {
         Throwable e = (Throwable) o;
         e.printStackTrace();
         if (errorAction != null) {
-            errorAction.a();
+            errorAction.call();
         }
     }
 }

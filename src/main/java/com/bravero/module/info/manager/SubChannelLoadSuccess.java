@@ -34,11 +34,11 @@ final class SubChannelLoadSuccess implements rx.functions.Action1 {
             // Persisted before the success callback, so getChannels already returns the new data.
             SubChannelRepository.setChannels(data.getData());
             if (successAction != null) {
-                successAction.a();
+                successAction.call();
             }
         } else {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         }
     }

@@ -15,9 +15,9 @@ public class SubChannelRepository {
     public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7,InfoStreamApi.class)
                 .getCityChannels()
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(SubChannelLoadSuccess.create(actionForSuccess,actionForError),SubChannelLoadError.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SubChannelLoadSuccess.create(actionForSuccess,actionForError),SubChannelLoadError.create(actionForError));
     }
 
     /**
@@ -28,15 +28,15 @@ public class SubChannelRepository {
             if (channels == null || channels.size() < 1) {
                 String json = AppConfigStore.getChannelCityJson();
                 if (!TextUtils.isEmpty(json)) {
-                    channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                    }.b());
+                    channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                    }.getType());
                 }
             }
         return channels;
     }
     public static void setChannels(List<ChannelModel> model) {
         channels = model;
-        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().a(channels));
+        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().toJson(channels));
     }
 
     /**
@@ -48,8 +48,8 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
 
             }
         }
@@ -74,8 +74,8 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.google.gson.Gson().a(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
 
             }
         }

@@ -37,7 +37,7 @@ final class SuccessErrorAction implements rx.functions.Action1 {
             }
         } else {
             if (errorAction != null) {
-                errorAction.a();
+                errorAction.call();
             }
         }
     }

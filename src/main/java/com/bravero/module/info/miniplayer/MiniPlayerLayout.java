@@ -51,7 +51,7 @@ public class MiniPlayerLayout extends FrameLayout {
      */
     private rx.functions.Action0 stopListener = new rx.functions.Action0() {
         @Override
-        public void a() {
+        public void call() {
             if (playerView != null) {
                 playerView.stop();
             }
@@ -223,7 +223,7 @@ public class MiniPlayerLayout extends FrameLayout {
         // adds its own callbacks.
         playerView.attach(new VideoPlayerPanelBasic());
         playerView.attach(new VideoPlayerDelegate());
-        LiveVideoPlayer.getInstance().getEventSubject().register(stopListener, rx.android.schedulers.AndroidSchedulers.a());
+        LiveVideoPlayer.getInstance().getEventSubject().register(stopListener, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(errorListener);
     }
 

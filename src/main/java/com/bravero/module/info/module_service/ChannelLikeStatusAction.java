@@ -17,7 +17,7 @@ final class ChannelLikeStatusAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void a(Object o, Object o2, Object o3) {
+    public void call(Object o, Object o2, Object o3) {
         ((IChannelLikeService.ChannelLikeListener) o).onChannelLikeStatueChanged((String) o2, (String) o3);
     }
 }

@@ -17,7 +17,7 @@ final class NewsLikeStatusAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void a(Object o, Object o2, Object o3) {
+    public void call(Object o, Object o2, Object o3) {
         ((INewsLikeService.NewsLikeListener) o).onNewsLikeChanged((String) o2, (String) o3);
     }
 }

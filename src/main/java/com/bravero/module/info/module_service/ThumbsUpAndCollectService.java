@@ -38,10 +38,10 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void doCollect(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.incrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(CollectMapFunc.getInstance())
-                .a(CollectSuccessAction.create(this), CollectErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(CollectMapFunc.getInstance())
+                .subscribe(CollectSuccessAction.create(this), CollectErrorAction.getInstance());
     }
 
     /**
@@ -76,10 +76,10 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void doCancleCollect(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.decrementCollect(gid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(CancelCollectMapFunc.getInstance())
-                .a(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(CancelCollectMapFunc.getInstance())
+                .subscribe(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
     }
 
     static Boolean _lambda$doCancleCollect$3(ModelBase result) {
@@ -114,21 +114,21 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     public void thumbUp(String gid) {
         ApiService api = ApiClientFactory.getApiOfType(7, ApiService.class);
         api.getPunch(gid)
-                .a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d())
-                .b(new rx.Subscriber<ModelBase<PunchModel>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<ModelBase<PunchModel>>() {
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtil.showText("点赞失败！");
                     }
 
                     @Override
-                    public void a(ModelBase<PunchModel> result) {
+                    public void onNext(ModelBase<PunchModel> result) {
                         if (result.getErrno() == 0) {
                             actionDispatcher.notifyListeners(ThumbUpNotifyAction.getInstance());
                         } else {

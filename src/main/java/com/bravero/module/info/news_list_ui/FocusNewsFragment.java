@@ -108,7 +108,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         fragment.showLoadingLayout();
         ApiFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLikedChannels()
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .g(FocusResultMapper.getInstance())
                 .g(FocusListMapper.getInstance())
@@ -116,7 +116,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
                 .g(FocusStatusMapper.getInstance())
                 .c(FocusStatusPredicate.getInstance())
                 .f()
-                .d(Observable.b(Integer.valueOf(0)))
+                .d(Observable.just(Integer.valueOf(0)))
                 .a(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
 
     }
@@ -150,7 +150,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
             showNotLoginView();
         } else {
             if (needRefresh) {
-                refreshSubject.a((Void) null);
+                refreshSubject.onNext((Void) null);
             } else {
                 showNewsList(false);
                 needRefresh = false;

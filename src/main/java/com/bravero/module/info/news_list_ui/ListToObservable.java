@@ -23,6 +23,6 @@ final class ListToObservable implements Func1 {
     @Override
     public Object call(Object object) {
             // A non-List argument throws ClassCastException; null reaches e_2.a unchanged.
-            return Observable.a((Iterable) (List<Object>) object);
+            return Observable.from((Iterable) (List<Object>) object);
     }
 }

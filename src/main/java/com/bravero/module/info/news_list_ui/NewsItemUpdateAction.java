@@ -24,7 +24,7 @@ final class NewsItemUpdateAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // The fields are final, so repeated calls resend the same pair.
         presenter.onReceiveNewsListItemUpdateMessage(viewObject, model);
     }

@@ -168,11 +168,11 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void doShare() {
-        Observable.b(shareurl)
-                .g(NewsListShareFunc.create(this))
-                .c(ShareInfoFunc.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(NewsListShareAction.create(this), ThrowablePrintAction.getInstance());
+        Observable.just(shareurl)
+                .map(NewsListShareFunc.create(this))
+                .filter(ShareInfoFunc.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NewsListShareAction.create(this), ThrowablePrintAction.getInstance());
     }
 
     /**
@@ -219,9 +219,9 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
                     requestObservable = channelLikeService.unlikeNew(cid);
                     break;
             }
-            requestObservable.b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(NewsListClickResultAction.getInstance(), ErrorLogAction.getInstance());
+            requestObservable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(NewsListClickResultAction.getInstance(), ErrorLogAction.getInstance());
         }
     }
 

@@ -227,14 +227,14 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         // sends a like.
         if ("1".equals(data.getDislike_state())) {
             channelLikeService.unlike(data.getModule_id())
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(ListStickSubscriberB.create(data, viewObject), ErrorPrintSubscriberB.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ListStickSubscriberB.create(data, viewObject), ErrorPrintSubscriberB.getInstance());
         } else {
             channelLikeService.like(data.getModule_id())
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(ListStickSubscriberA.create(data, viewObject), ErrorPrintSubscriberA.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ListStickSubscriberA.create(data, viewObject), ErrorPrintSubscriberA.getInstance());
         }
     }
 
@@ -307,14 +307,14 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
     private void dislikeNews(RefactorNewsItemModel data, ViewObject viewObject, IChannelLikeService channelLikeService) {
         if ("3".equals(data.getDislike_state())) {
             channelLikeService.undislike(data.getModule_id())
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(ListStickSubscriberD.create(data, viewObject), ErrorPrintSubscriberD.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ListStickSubscriberD.create(data, viewObject), ErrorPrintSubscriberD.getInstance());
         } else {
             channelLikeService.dislike(data.getModule_id())
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(ListStickSubscriberC.create(this, data), ErrorPrintSubscriberC.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ListStickSubscriberC.create(this, data), ErrorPrintSubscriberC.getInstance());
         }
     }
 
@@ -411,7 +411,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
      * objects. It then writes the stored copy to the read-items table.
      */
     void markNewsRead(String nid) {
-        rx.schedulers.Schedulers.d().a().a(() -> {
+        rx.schedulers.Schedulers.io().a().a(() -> {
             // Iterates over a copy so that replacing view objects during the loop cannot disturb
             // the iteration.
             List<ViewObject> list = new ArrayList<>(view.getViewObjects());
@@ -430,7 +430,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                         }
                         // The new view object is created from the updated model, so it reflects
                         // the read time just set.
-                        rx.android.schedulers.AndroidSchedulers.a().a().a(
+                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(
                                 () -> viewObject.replaceBy(viewObjectRegistry.create(model, view.getContext(), actionRegistry)));
                     }
                 }

@@ -101,7 +101,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * changes no state itself.
      */
     void markRead(String nid) {
-        rx.schedulers.Schedulers.d().a()
+        rx.schedulers.Schedulers.io().a()
                 .a(StringKeyAction.create(this, nid));
     }
 
@@ -121,7 +121,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
                     // The read time is set before the rebuild so that the new view object is
                     // created from the updated model.
                     model.setReadTime(System.currentTimeMillis());
-                    rx.android.schedulers.AndroidSchedulers.a().a().a(ReplaceViewObjectAction.create(presenter, viewObject, model));
+                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ReplaceViewObjectAction.create(presenter, viewObject, model));
                 }
             }
         }

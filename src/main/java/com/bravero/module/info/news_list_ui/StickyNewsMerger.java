@@ -179,10 +179,10 @@ public class StickyNewsMerger extends MergeStrategy {
      */
     private void clearStickyItemsInDb(List<ViewObject> currentStickItemsList) {
         Observable.from(currentStickItemsList)
-                .b(Schedulers.d())
-                .c(StickyCheckFunc.getInstance())
-                .g(ViewObjectDataExtractor.getInstance())
-                .c(SourceItemExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .filter(StickyCheckFunc.getInstance())
+                .map(ViewObjectDataExtractor.getInstance())
+                .filter(SourceItemExtractor.getInstance())
                 .a(RefactorNewsItemModel.class)
                 .subscribe(NewsItemConsumer.getInstance(), ErrorPrinter.getInstance());
     }

@@ -17,7 +17,7 @@ final class StringKeyAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.onReceiveNewsListCollectItemMessage(key);
     }
 }

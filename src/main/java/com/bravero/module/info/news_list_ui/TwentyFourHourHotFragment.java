@@ -140,9 +140,9 @@ public class TwentyFourHourHotFragment extends BaseFragment {
                 isPaging, Integer.toString(from), isLoadMoreBoolean ? "2" : "1",
                 Integer.toString(getRefreshTotal(isLoadMoreBoolean)), cityCode, last,
                 Integer.toString(getRefreshTotal(isLoadMoreBoolean)), channelType, categoryType)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(TwentyFourHourNewsCallback.create(this), TwentyFourHourErrorCallback.create(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(TwentyFourHourNewsCallback.create(this), TwentyFourHourErrorCallback.create(this));
     }
 
     static void onNewsLoaded(TwentyFourHourHotFragment fragment, ModelBase response) {

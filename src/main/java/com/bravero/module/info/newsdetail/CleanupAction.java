@@ -20,7 +20,7 @@ final class CleanupAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$null$11(activity, modelBase);
     }
 }

@@ -18,7 +18,7 @@ final class CommentListAction2 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (presenter.controller != null) {
             presenter.controller.GetCommentList(callback, startDate);
         }

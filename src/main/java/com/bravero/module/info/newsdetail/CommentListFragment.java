@@ -146,9 +146,9 @@ public class CommentListFragment extends ControllerHost implements BTimeNestedSc
         ActionLogger.logComment(comment.getGid(), "", comment.getId(), comment.getUid(), 2);
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .likeComment(comment.getGid(), encodedUrl, comment.getId(), uid, comment.getUid())
-                .a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d())
-                .a(bindToLifecycle())
-                .a(RouterOpenAction.getInstance(), ReplyErrorHandler.getInstance());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(RouterOpenAction.getInstance(), ReplyErrorHandler.getInstance());
     }
 
 }

@@ -16,7 +16,7 @@ final class DelCommentAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (presenter.controller != null) {
             presenter.controller.doClickDelComment(id);
         }

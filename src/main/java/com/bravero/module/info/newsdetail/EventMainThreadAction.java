@@ -20,7 +20,7 @@ final class EventMainThreadAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$onEventMainThread$37(activity, comment);
     }
 }

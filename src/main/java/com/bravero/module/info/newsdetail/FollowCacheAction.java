@@ -20,7 +20,7 @@ final class FollowCacheAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         INewsCacheStateService service=UrlOpener.getService("info", "news_cache_state", INewsCacheStateService.class);
         service.changeFollowCache(gid,state);
     }

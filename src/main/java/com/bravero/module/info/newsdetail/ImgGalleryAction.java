@@ -16,7 +16,7 @@ final class ImgGalleryAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.controller.doShowGallery(imgJson);
     }
 }

@@ -21,7 +21,7 @@ final class LazyWebViewFunc implements rx.functions.Func0 {
     public Object call() {
         // Inflates with the pool's stored context, which must still be an Activity, then binds the
         // view to the requesting activity.
-        return Observable.b(pool.createWebView((Activity) pool.context)).b(ActivityContextBinder.create(activity));
+        return Observable.just(pool.createWebView((Activity) pool.context)).doOnNext(ActivityContextBinder.create(activity));
     }
 
 }

@@ -65,9 +65,9 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     boolean loaded = false;
 
-    protected rx.subjects.Subject<Void, Void> viewCreatedSignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
+    protected rx.subjects.Subject<Void, Void> viewCreatedSignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
 
-    protected rx.subjects.Subject<Void, Void> webViewReadySignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.p());
+    protected rx.subjects.Subject<Void, Void> webViewReadySignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
     private volatile long resumeTime; //上一次resume的时间
     private volatile long readDuration;//累计的阅读时长
 
@@ -104,8 +104,8 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewCreatedSignal.a((Void) null);
-        viewCreatedSignal.t_();
+        viewCreatedSignal.onNext((Void) null);
+        viewCreatedSignal.onCompleted();
     }
 
     private void bindViews(ViewGroup view) {
@@ -133,7 +133,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             }
         });
 
-        Observable.a(NewsDetailCache.webLoader.loadDetailFromUrl(gid)
+        Observable.concat(NewsDetailCache.webLoader.loadDetailFromUrl(gid)
                 .c(WebViewNonNullFunc.getInstance())
                 .b(new rx.functions.Action1<Object>() {
                     @Override
@@ -145,7 +145,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
                     public void call(Object o) {
                         loaded = true;
                     }
-                }), WebViewPool.getInstance().obtainWebView(getActivity())).c(WebViewExistsFunc.getInstance()).c(1).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Object>() {
+                }), WebViewPool.getInstance().obtainWebView(getActivity())).c(WebViewExistsFunc.getInstance()).c(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object webView) {
                 NewsDetailFragment.this.webView = (NewsDetailWebView) webView;
@@ -185,8 +185,8 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
                 });
                 ((NewsDetailWebView) webView).scrollTo(0, 0);
                 //触发模板加载完信号
-                webViewReadySignal.a((Void) null);
-                webViewReadySignal.t_();
+                webViewReadySignal.onNext((Void) null);
+                webViewReadySignal.onCompleted();
             }
         }, WebViewSetupErrorAction.getInstance());
 
@@ -298,17 +298,17 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             webViewContainer.setLayoutParams(layoutParams);
         }
 
-        webViewReadySignal.b(rx.schedulers.Schedulers.d()).c(new rx.functions.Func1<Void, Boolean>() {
+        webViewReadySignal.subscribeOn(rx.schedulers.Schedulers.io()).filter(new rx.functions.Func1<Void, Boolean>() {
             @Override
             public Boolean call(Void aVoid) {
                 return !loaded;
             }
-        }).g(new rx.functions.Func1<Void, Pair<String, String>>() {
+        }).map(new rx.functions.Func1<Void, Pair<String, String>>() {
             @Override
             public Pair<String, String> call(Void aVoid) {
                 return new Pair<>(newsDetail.getWapurl(), JsonUtils.toJson(newsDetail));
             }
-        }).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Pair<String, String>>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Pair<String, String>>() {
             @Override
             public void call(Pair<String, String> pair) {
                 if (pair.first != null) {
@@ -318,7 +318,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             }
         }, LoadNewsErrorAction.getInstance(), new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 loadingLayout.setVisibility(View.GONE);
             }
         });
@@ -327,7 +327,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showLoading() {
-        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
+        viewCreatedSignal.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showError() {
-        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
+        viewCreatedSignal.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 errorLayout.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     @Override
     public void showPlaceholder() {
-        viewCreatedSignal.b(rx.android.schedulers.AndroidSchedulers.a()).a(rx.android.schedulers.AndroidSchedulers.a()).a(new rx.functions.Action1<Void>() {
+        viewCreatedSignal.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ImageView net_error_iv = (ImageView) errorLayout.findViewById(IdRes.iv_placeholder_network_error);
@@ -375,9 +375,9 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void registerStatsEvent() {
         super.registerStatsEvent();
-        rx.schedulers.Schedulers.d().a().a(new rx.functions.Action0() {
+        rx.schedulers.Schedulers.io().a().a(new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 readTracker.logReadStats();
             }
         });

@@ -16,7 +16,7 @@ final class NewsDetailInitAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$new$0(activity);
     }
 }

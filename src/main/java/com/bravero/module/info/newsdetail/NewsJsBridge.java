@@ -41,12 +41,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickText(final String url) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(WebTextClickAction.create(this, url));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WebTextClickAction.create(this, url));
     }
 
     @JavascriptInterface
     public void OnClickImg(String img_url, String img_large, String img_w, String img_h, String username, String img_json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(ImgGalleryAction.create(this, img_json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ImgGalleryAction.create(this, img_json));
     }
 
     @JavascriptInterface
@@ -54,10 +54,10 @@ class NewsJsBridge {
         if (!TextUtils.isEmpty(img_url) && !TextUtils.isEmpty(item_json)) {
             if ((!item_json.startsWith("{")) || (!item_json.endsWith("}"))) return;
             try {
-                final Type type = new com.google.gson.reflect.TypeToken<NewsItemModel>() {}.b();
+                final Type type = new com.google.gson.reflect.TypeToken<NewsItemModel>() {}.getType();
                 final NewsItemModel item = (NewsItemModel) JsonUtils.fromJson(item_json,type);
                 item.setType(2);
-                rx.android.schedulers.AndroidSchedulers.a().a().a(NewsItemAction.create(this, item));
+                rx.android.schedulers.AndroidSchedulers.mainThread().a().a(NewsItemAction.create(this, item));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,7 +72,7 @@ class NewsJsBridge {
     public void OnClickVideo(String json_video) {
         try {
             final NewsVideoBody videoBody = JsonUtils.fromJson(json_video, NewsVideoBody.class);
-            rx.android.schedulers.AndroidSchedulers.a().a().a(NewsVideoAction.create(this, videoBody));
+            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(NewsVideoAction.create(this, videoBody));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickTopic(String json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(SingletonUnitAction.getInstance());
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(SingletonUnitAction.getInstance());
     }
 
     // Topic clicks are ignored.
@@ -97,7 +97,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnFontSizeChange(int content_size) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterUnitAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterUnitAction.create(this));
     }
 
     static void resetWebViewHeight(NewsJsBridge bridge) {
@@ -110,7 +110,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickMedia(String json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringAction.create(this, json));
     }
 
     static void openMedia(NewsJsBridge bridge, String json) {
@@ -136,7 +136,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickOpenComments(String json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringSecondAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringSecondAction.create(this, json));
     }
 
     static void showComments(NewsJsBridge bridge, String json) {
@@ -152,7 +152,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickWriteComments(String json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(PresenterStringThirdAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringThirdAction.create(this, json));
     }
 
     static void writeComment(NewsJsBridge bridge, String json) {
@@ -168,17 +168,17 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickLike(String json) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(ZanAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ZanAction.create(this));
     }
 
     @JavascriptInterface
     public void OnClickDelComment(String commentId) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(DelCommentAction.create(this, commentId));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(DelCommentAction.create(this, commentId));
     }
 
     @JavascriptInterface
     public void OnClickPostVote(String vote_id) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(PostVoteAction2.create(this, vote_id));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PostVoteAction2.create(this, vote_id));
     }
 
     @JavascriptInterface
@@ -187,28 +187,28 @@ class NewsJsBridge {
             final Observable<ModelBase> resultObservable = controller.doCommentZan(commentId, uid);
             if(resultObservable != null) {
                 resultObservable
-                        .b(rx.schedulers.Schedulers.d())
-                        .e(new Func1<ModelBase, Observable<String>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .flatMap(new Func1<ModelBase, Observable<String>>() {
                             @Override
                             public Observable<String> call(ModelBase modelBase) {
-                                return modelBase != null ? Observable.b(JsonUtils.toJson(modelBase)) : null;
+                                return modelBase != null ? Observable.just(JsonUtils.toJson(modelBase)) : null;
                             }
                         })
-                        .c(NonNullFunc.getInstance())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .b(new Subscriber<String>() {
+                        .filter(NonNullFunc.getInstance())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
-                            public void t_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
 
                             }
 
                             @Override
-                            public void a(String jsonText) {
+                            public void onNext(String jsonText) {
                                 if(webView != null) {
                                     String url = "javascript:WB.thumbsUp(" + jsonText + ");";
                                     webView.loadUrl(url);
@@ -221,12 +221,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void GetCommentList(String callback_str, String start_date) {
-        rx.android.schedulers.AndroidSchedulers.a().a().a(CommentListAction2.create(this, callback_str, start_date));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(CommentListAction2.create(this, callback_str, start_date));
     }
 
     @JavascriptInterface
     public void ChangeFollowCache(String gid,int att){
-        rx.android.schedulers.AndroidSchedulers.a().a().a(FollowCacheAction.create(gid,att));
+        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(FollowCacheAction.create(gid,att));
     }
 
     // 该网页的wap页地址

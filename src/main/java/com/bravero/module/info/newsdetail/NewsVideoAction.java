@@ -19,7 +19,7 @@ final class NewsVideoAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$10600(bridge, body);
     }
 }

@@ -16,7 +16,7 @@ final class PlayerCloseAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoNewsFragment.access$7800(fragment);
     }
 }

@@ -20,7 +20,7 @@ final class PlayerReleaseAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity$4.access$7800(activity, modelBase);
     }
 }

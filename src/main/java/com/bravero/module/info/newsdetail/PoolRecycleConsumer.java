@@ -20,7 +20,7 @@ final class PoolRecycleConsumer implements rx.functions.Action1 {
         // When a take leaves the pool empty, one replacement is built 800 ms later instead of
         // during the current request.
         if (pool.webViewPool.size() == 0) {
-            rx.android.schedulers.AndroidSchedulers.a().a()
+            rx.android.schedulers.AndroidSchedulers.mainThread().a()
                     .a(RebuildWebViewAction.create(pool), 800, TimeUnit.MILLISECONDS);
         }
     }

@@ -16,7 +16,7 @@ final class PostVoteAction2 implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if(presenter.controller != null) {
             presenter.controller.doOnClickPostVote(data);
         }

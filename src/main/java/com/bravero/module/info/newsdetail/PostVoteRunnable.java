@@ -20,7 +20,7 @@ final class PostVoteRunnable implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$null$47(activity, modelBase);
     }
 }

@@ -15,7 +15,7 @@ final class PresenterRefreshAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.refresh();
     }
 }

@@ -18,7 +18,7 @@ final class PresenterStringAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$10900(presenter, text);
     }
 }

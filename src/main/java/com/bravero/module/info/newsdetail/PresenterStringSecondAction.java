@@ -17,7 +17,7 @@ final class PresenterStringSecondAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$11000(presenter, text);
     }
 }

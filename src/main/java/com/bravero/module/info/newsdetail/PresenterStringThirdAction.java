@@ -17,7 +17,7 @@ final class PresenterStringThirdAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$11100(presenter, text);
     }
 }

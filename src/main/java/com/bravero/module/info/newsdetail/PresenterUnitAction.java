@@ -15,7 +15,7 @@ final class PresenterUnitAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$10800(presenter);
     }
 }

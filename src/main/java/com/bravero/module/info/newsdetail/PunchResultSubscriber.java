@@ -19,18 +19,18 @@ class PunchResultSubscriber extends rx.Subscriber<ModelBase<PunchModel>> {
     }
 
     @Override
-    public void t_() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         // Any failure of the request shows a fixed toast; no retry is made.
         ToastUtil.show("点赞失败！");
     }
 
     @Override
-    public void a(ModelBase<PunchModel> modelBase) {
+    public void onNext(ModelBase<PunchModel> modelBase) {
         // errno 0 is success. The level dialog needs data, but the counter is updated even when
         // data is null.
         if (modelBase.getErrno() == 0) {

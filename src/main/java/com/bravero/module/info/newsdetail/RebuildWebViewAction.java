@@ -12,7 +12,7 @@ final class RebuildWebViewAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Runs after the refill delay. If clear() ran meanwhile, no view is added.
         pool.rebuildWebView();
     }

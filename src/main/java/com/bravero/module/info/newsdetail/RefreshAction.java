@@ -15,7 +15,7 @@ final class RefreshAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$null$29(activity);
     }
 }

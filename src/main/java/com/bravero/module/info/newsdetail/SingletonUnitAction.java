@@ -15,7 +15,7 @@ final class SingletonUnitAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         NewsJsBridge.access$10700();
     }
 }

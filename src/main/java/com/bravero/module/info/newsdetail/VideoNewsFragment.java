@@ -82,7 +82,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // so that access$8500, onReload and onDestroyView can cancel it through h_().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
-            subscription = rx.android.schedulers.AndroidSchedulers.a().a();
+            subscription = rx.android.schedulers.AndroidSchedulers.mainThread().a();
             subscription.a(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
         }
 
@@ -126,16 +126,16 @@ public class VideoNewsFragment extends NewsDetailFragment {
     private void bindViews(ViewGroup viewGroup) {
         // In this chain, StateAssignAction runs before ContainerBindAction binds viewGroup.
         // Failures go to ErrorPrinterLoad.
-        Observable.a(
+        Observable.concat(
                 NewsDetailCache.videoLoader.loadDetailFromUrl(gid2)
                         .c(ArticleMapFunc.getInstance())
                         .b(DetailUpdateAction.create(this))
                         .b(DetailBindAction.create(this))
                         .b(DetailCloseAction.getInstance()),
-                Observable.a(LoadDataCallable.create(this)))
+                Observable.defer(LoadDataCallable.create(this)))
                 .c(DetailStateFunc.getInstance())
                 .c(1)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(StateAssignAction.create(this))
                 .a(ContainerBindAction.create(this, viewGroup),
                         ErrorPrinterLoad.getInstance());
@@ -166,7 +166,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
 
     static Observable access$10800(VideoNewsFragment fragment) {
         // Builds a fresh panel on hostActivity for each call.
-        return Observable.b(new VideoPanelView(fragment.hostActivity));
+        return Observable.just(new VideoPanelView(fragment.hostActivity));
     }
 
     static Boolean access$10900(VideoPanelView layout) {
@@ -190,8 +190,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(-1, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
-        Observable.b(fragment.miniPlayer = MiniPlayerController.getInstance()).b(50L, TimeUnit.MILLISECONDS)
-                .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.a())
+        Observable.just(fragment.miniPlayer = MiniPlayerController.getInstance()).delay(50L, TimeUnit.MILLISECONDS)
+                .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }
 
@@ -245,9 +245,9 @@ public class VideoNewsFragment extends NewsDetailFragment {
     public void onRefresh() {
         // Each view-created signal passes through ActivityResultFunc before ActivityRefreshAction.
         // Errors go to CommentErrorHandler.
-        viewCreatedSignal.c(ActivityResultFunc.create(this))
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(ActivityRefreshAction.create(this), CommentErrorHandler.getInstance());
+        viewCreatedSignal.filter(ActivityResultFunc.create(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityRefreshAction.create(this), CommentErrorHandler.getInstance());
     }
 
     // Lets the first signal after binding pass without reloading the video.
@@ -274,8 +274,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
     @Override
     public void onHide() {
         // Each view-created signal runs ShareCloseAction. Errors go to ShareErrorHandler.
-        viewCreatedSignal.a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(ShareCloseAction.create(this), ShareErrorHandler.getInstance());
+        viewCreatedSignal.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ShareCloseAction.create(this), ShareErrorHandler.getInstance());
     }
 
     static void access$11700(VideoNewsFragment fragment, Void ignored) {

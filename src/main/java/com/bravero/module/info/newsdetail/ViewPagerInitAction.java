@@ -15,7 +15,7 @@ final class ViewPagerInitAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         SwipeNewsDetailActivity._lambda$initViewPager$23(activity);
     }
 }

@@ -18,7 +18,7 @@ final class WebTextClickAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         CommonWebViewActivity.open(presenter.activity, text);
     }
 }

@@ -31,20 +31,20 @@ public class WebViewPool {
             NewsDetailWebView webView = createWebView(activity);
             // 不进行回收
             webView.setRecyclable(false);
-            return Observable.b(webView).b(ActivityContextSetter.create(activity));
+            return Observable.just(webView).doOnNext(ActivityContextSetter.create(activity));
         } else {
             // Takes a pooled view and schedules a refill if that empties the queue. Null is
             // skipped and the requesting activity is attached. With nothing pooled,
             // LazyWebViewFunc inflates a new view.
-            return Observable.b(0)
-                    .b(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .g(PoolPollFunc.create(this))
-                    .b(PoolRecycleConsumer.create(this))
-                    .c(NonNullCheckFunc.getInstance())
-                    .b(ActivityContextAttacher.create(activity))
-                    .d(Observable.d())
-                    .c(Observable.a(LazyWebViewFunc.create(this, activity)));
+            return Observable.just(0)
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(PoolPollFunc.create(this))
+                    .doOnNext(PoolRecycleConsumer.create(this))
+                    .filter(NonNullCheckFunc.getInstance())
+                    .doOnNext(ActivityContextAttacher.create(activity))
+                    .onErrorResumeNext(Observable.d())
+                    .c(Observable.defer(LazyWebViewFunc.create(this, activity)));
         }
     }
 

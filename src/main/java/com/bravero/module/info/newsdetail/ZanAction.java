@@ -14,7 +14,7 @@ final class ZanAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if(presenter.controller != null) {
             presenter.controller.doClickZan();
         }

@@ -85,19 +85,19 @@ public class TemplateManager {
         // The common template is checked before the id-specific template. The result is the shield
         // page path as a file URI string.
         return checkZipStatus(context, commonUrl, commonSign)
-                .c(IdentityBooleanFunc.getInstance())
-                .e(TemplateCheck.create(this, context, templateUrl, templateSign))
-                .c(NonEmptyFilter.getInstance());
+                .filter(IdentityBooleanFunc.getInstance())
+                .flatMap(TemplateCheck.create(this, context, templateUrl, templateSign))
+                .filter(NonEmptyFilter.getInstance());
     }
 
     private synchronized Observable<Boolean> checkZipStatus(final Context context, final String url, final String sign) {
         // Combines the local version check with a fresh download. Any error is turned into false
         // by ErrorToFalse, so the caller does not fail.
-        return Observable.a(
+        return Observable.concat(
                 checkTemplateInfo(context, url),
                 prepareTemplate(context, url, sign))
-                .d(BooleanPassThrough.getInstance())
-                .i(ErrorToFalse.getInstance());
+                .onErrorResumeNext(BooleanPassThrough.getInstance())
+                .onErrorReturn(ErrorToFalse.getInstance());
     }
 
     /**
@@ -106,13 +106,13 @@ public class TemplateManager {
     private Observable<Boolean> checkTemplateInfo(final Context context, final String url) {
         // Reads info.json, parses its "data" long and compares it with the version in the URL. A
         // missing file, empty text or unparsable JSON ends the chain before the comparison.
-        return Observable.b(getInfoJsonPath(context))
-                .b(rx.schedulers.Schedulers.d())
-                .g(JsonValidator.getInstance())
-                .c(NonEmptyText.getInstance())
-                .g(DataLongParser.getInstance())
-                .c(NonNullLong.getInstance())
-                .g(RemoteVersionCheck.create(this, url));
+        return Observable.just(getInfoJsonPath(context))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(JsonValidator.getInstance())
+                .filter(NonEmptyText.getInstance())
+                .map(DataLongParser.getInstance())
+                .filter(NonNullLong.getInstance())
+                .map(RemoteVersionCheck.create(this, url));
     }
 
     /**
@@ -123,11 +123,11 @@ public class TemplateManager {
         // inside the common directory, which downloadZip deletes before unzipping, so writing it
         // earlier would lose it.
         return downloadZipAsync(context, url, getTemplateDir(context), sign)
-                .b(rx.schedulers.Schedulers.d())
-                .c(ResultPassThrough.getInstance())
-                .g(JsonDataBuilder.create(this, url))
-                .c(NonBlankString.getInstance())
-                .g(FileWriter2.create(this, context));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(ResultPassThrough.getInstance())
+                .map(JsonDataBuilder.create(this, url))
+                .filter(NonBlankString.getInstance())
+                .map(FileWriter2.create(this, context));
     }
 
     /**
@@ -136,10 +136,10 @@ public class TemplateManager {
     final Observable<String> loadCommonPath(Context context, String url, String sign) {
         // Yields either the cached shield page or one from a fresh download. Errors become an
         // empty string.
-        return Observable.a(
+        return Observable.concat(
                 loadCommonInfo(context, url),
                 loadTemplateInfo(context, url, sign))
-                .c(NonEmptyString.getInstance())
+                .filter(NonEmptyString.getInstance())
                 .c(1)
                 .i(ErrorToEmpty.getInstance());
     }
@@ -150,10 +150,10 @@ public class TemplateManager {
     final Observable<String> loadCommonInfo(Context context, String url) {
         // Yields the file URI of the shield page only if it already exists in this template's
         // directory.
-        return Observable.b(buildTemplatePath(context, url))
-                .g(TemplateFileFactory.getInstance())
-                .c(FileExistsCheck.getInstance())
-                .g(FileToUri.getInstance());
+        return Observable.just(buildTemplatePath(context, url))
+                .map(TemplateFileFactory.getInstance())
+                .filter(FileExistsCheck.getInstance())
+                .map(FileToUri.getInstance());
     }
 
     /**
@@ -162,8 +162,8 @@ public class TemplateManager {
     private Observable<String> loadTemplateInfo(Context context, String url, String sign) {
         // Looks up the shield page in the freshly unzipped directory only after a download result.
         return downloadZipAsync(context, url, buildTemplatePath(context, url), sign)
-                .c(FlagPassThrough.getInstance())
-                .e(TemplateFetch.create(this, context, url));
+                .filter(FlagPassThrough.getInstance())
+                .flatMap(TemplateFetch.create(this, context, url));
     }
 
     /**
@@ -204,8 +204,8 @@ public class TemplateManager {
      * @return 下载成功，返回true, 否则false
      */
     private Observable<Boolean> downloadZipAsync(final Context context, final String url, final String dir, final String sign) {
-        return Observable.a(ZipDownloadTask.create(this, context, url, dir, sign))
-                .b(rx.schedulers.Schedulers.d());
+        return Observable.defer(ZipDownloadTask.create(this, context, url, dir, sign))
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

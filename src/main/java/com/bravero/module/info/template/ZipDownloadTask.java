@@ -31,6 +31,6 @@ final class ZipDownloadTask implements Func0 {
     public Object call() {
         // The blocking download runs only when call() is invoked, not when the task is created.
         // Its true or false result is handed to e_2.b.
-        return Observable.b(manager.downloadZip(context, url, dir, sign));
+        return Observable.just(manager.downloadZip(context, url, dir, sign));
     }
 }

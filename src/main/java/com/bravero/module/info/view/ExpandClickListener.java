@@ -24,7 +24,7 @@ final class ExpandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // isMute is read before showVideo runs, so playback resumes in the same mute state.
         headVideoView.showVideo(LiveVideoPlayer.getInstance().isMute());
-        de.greenrobot.event.EventBus.a().d(new FeedEntities.FeedComment());
+        de.greenrobot.event.EventBus.getDefault().post(new FeedEntities.FeedComment());
     }
 
 }

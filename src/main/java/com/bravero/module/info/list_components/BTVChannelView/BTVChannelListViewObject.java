@@ -72,10 +72,10 @@ public class BTVChannelListViewObject extends ThemedViewObjectBase<BTVChannelLis
 
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The transform gets 4
         // dp converted to pixels, for example 8 px at density 2.0.
-        com.bumptech.glide.Glide.b(getContext())
-                .a(GifUrlUtils.adaptGifUrl(icon))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                .a(new RequestOptions().a(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
+        com.bumptech.glide.Glide.with(getContext())
+                .load(GifUrlUtils.adaptGifUrl(icon))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new RequestOptions().placeholder(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
                 .a(viewHolder.btv_icon);
 
         // A new listener is set on every bind and replaces the one left by the view's previous

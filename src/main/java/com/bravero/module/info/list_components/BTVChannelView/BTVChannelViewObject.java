@@ -71,9 +71,9 @@ public class BTVChannelViewObject extends ThemedViewObjectBase<BTVChannelViewObj
         // object is passed to the click action.
         final ChannelModel channel = (ChannelModel) getData();
 
-        com.bumptech.glide.Glide.b(getContext())
-                .a(GifUrlUtils.adaptGifUrl(channel.getIcon()))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+        com.bumptech.glide.Glide.with(getContext())
+                .load(GifUrlUtils.adaptGifUrl(channel.getIcon()))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new RequestOptions().i())
                 .a(viewHolder.icon);
 

@@ -53,9 +53,9 @@ public class GovNormalViewObject extends ThemedViewObjectBase<GovNormalViewObjec
         // A null or empty image hides the icon rather than loading nothing into it.
         if(!TextUtils.isEmpty(image)){
             // load the column icon through Glide
-            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(image))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                    .a(new RequestOptions().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(image))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {

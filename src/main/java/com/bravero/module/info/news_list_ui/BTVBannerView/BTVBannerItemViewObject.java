@@ -76,7 +76,7 @@ public class BTVBannerItemViewObject extends ThemedViewObjectBase<BTVBannerItemV
         viewHolder.titleView.setText(title);
 
         // coverImgUrl is null when the item has no covers.
-        viewHolder.coverView.loadImage(coverImgUrl, new RequestOptions().a(AppResources.DrawableRes.placeholder_w2_h1));
+        viewHolder.coverView.loadImage(coverImgUrl, new RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w2_h1));
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,10 +86,10 @@ public class BTVColumnSelectionItemViewObject extends ThemedViewObjectBase<BTVCo
         Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(coverImgUrl)).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(isCircle == 1 ?
                         new RequestOptions()
-                                .a(AppResources.DrawableRes.normal_news_author_img_bg)
-                                .a(new BorderTransformation(0xffeeeeee, DensityUtils.dpToPx(1.0F)))
+                                .placeholder(AppResources.DrawableRes.normal_news_author_img_bg)
+                                .placeholder(new BorderTransformation(0xffeeeeee, DensityUtils.dpToPx(1.0F)))
                         :
-                        new RequestOptions().a(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
+                        new RequestOptions().placeholder(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
                 .into(holder.btv_icon);
         if (model.getData() != null) {
             //角标

@@ -262,7 +262,7 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
                         // of 536 gives 536 / 16 = 33, and 33 * 9 = 297.
                         int imgHeight = imgWidth / 16 * 9;
                         String resizedUrl1 = ImageUrlUtils.getResizedUrl(imgurl1, imgWidth, imgHeight);
-                        viewHolder.ivLeftImage.load(resizedUrl1, new RequestOptions().a(AppResources.DrawableRes.placeholder_w8_h5));
+                        viewHolder.ivLeftImage.load(resizedUrl1, new RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
                     } else {
                         viewHolder.ivLeftImage.load(null);
                     }

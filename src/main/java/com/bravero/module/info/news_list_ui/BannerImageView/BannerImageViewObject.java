@@ -110,7 +110,7 @@ public class BannerImageViewObject extends NewsViewObjectBase<BannerImageViewObj
                     .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     new RequestOptions()
-                            .a(R.drawable.normal_news_author_img_bg)
+                            .placeholder(R.drawable.normal_news_author_img_bg)
                             .i()
                 )
                 .into(holder.mUserImg);

@@ -293,11 +293,11 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         } else {
             viewHolder.mUserImg.setVisibility(View.VISIBLE);
             viewHolder.tvChannelName.setVisibility(View.GONE);
-            com.bumptech.glide.Glide.b(getContext())
-                    .a(GifUrlUtils.adaptGifUrl(model.getData().getMediaInfo().getIcon()))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(GifUrlUtils.adaptGifUrl(model.getData().getMediaInfo().getIcon()))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new com.bumptech.glide.request.RequestOptions().
-                            a(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+                            placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
             // Both the avatar and the source text log the same stat event and open the media space
             // page for this channel's id.
             viewHolder.mUserImg.setOnClickListener(new View.OnClickListener() {
@@ -400,15 +400,15 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
                 .collect(vid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(new Func1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1() {
                     @Override
                     public Object call(Object modelBase) {
                         return (null != modelBase);
                     }
                 })
-                .a(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object modelBase1) {
                         common.utils.model.ModelBase base = (common.utils.model.ModelBase) modelBase1;
@@ -439,15 +439,15 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
                 .cancelCollect(vid)
-                .b(rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .c(new Func1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1() {
                     @Override
                     public Object call(Object modelBase) {
                         return (null != modelBase);
                     }
                 })
-                .a(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object modelBase1) {
                         common.utils.model.ModelBase base = (common.utils.model.ModelBase) modelBase1;
@@ -479,20 +479,20 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
 
         ApiClientFactory.getApiOfType(7,
                 ApiService.class)
-                .thumbUp(vid).a(rx.android.schedulers.AndroidSchedulers.a()).b(rx.schedulers.Schedulers.d()).b(new Subscriber<common.utils.model.ModelBase<PunchModel>>() {
+                .thumbUp(vid).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<common.utils.model.ModelBase<PunchModel>>() {
             @Override
-            public void t_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 ToastUtil.show("点赞失败！");
             }
 
             @Override
-            public void a(common.utils.model.ModelBase<PunchModel> modelBase) {
+            public void onNext(common.utils.model.ModelBase<PunchModel> modelBase) {
                 if (modelBase.getErrno() == 0) {
                     model.getData().setIsDing(1);
 

@@ -99,7 +99,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
         if (currentGid.equals(gid)) {
             holder.rlPlay.setVisibility(View.VISIBLE);
             holder.ivCurrentPlay.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.b(getContext())
+            com.bumptech.glide.Glide.with(getContext())
                     .d()
                     .a(Integer.valueOf(AppResources.DrawableRes.play))
                     .a(holder.ivCurrentPlay);

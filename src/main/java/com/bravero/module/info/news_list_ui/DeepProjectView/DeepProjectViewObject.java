@@ -71,10 +71,10 @@ public class DeepProjectViewObject extends ThemedViewObjectBase<DeepProjectViewO
         // The subtitle is kept in updateTitle, but this label is always hidden here.
         viewHolderBase.tv_update.setVisibility(View.GONE);
 
-        com.bumptech.glide.Glide.b(this.getContext()).a(GifUrlUtils.adaptGifUrl(image))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+        com.bumptech.glide.Glide.with(this.getContext()).load(GifUrlUtils.adaptGifUrl(image))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new RequestOptions()
-                        .a(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
+                        .placeholder(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
                         .a(AppResources.DrawableRes.placeholder_w16_h9_small))
                 .a(viewHolderBase.iv_icon);
         // Set again on every bind so that a recycled holder opens this item's URL, not the

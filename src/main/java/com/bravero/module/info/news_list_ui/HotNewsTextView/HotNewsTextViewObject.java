@@ -130,7 +130,7 @@ public class HotNewsTextViewObject extends NewsViewObjectBase<HotNewsTextViewObj
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder) {
         super.onBindViewHolder(viewHolder);
-        com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(logo_extend!=null && !logo_extend.isEmpty()?logo_extend.get(0):"")).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c()).a(viewHolder.iv_left_icon);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(logo_extend!=null && !logo_extend.isEmpty()?logo_extend.get(0):"")).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(viewHolder.iv_left_icon);
         // Each row needs two titles, which takes at least four news. With fewer, nothing is
         // started, no lifecycle hook is registered and view_click gets no listener.
         if(top_title.size()>=2 && bottom_title.size()>=2) {

@@ -69,11 +69,11 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
         } else {
             viewHolder.mUserImg.setVisibility(View.GONE);
             com.bumptech.glide.Glide
-                    .b(getContext())
-                    .a(ImageUrlUtils.getImageUrl(author_img))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+                    .with(getContext())
+                    .load(ImageUrlUtils.getImageUrl(author_img))
+                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new RequestOptions()
-                            .a(R.drawable.normal_news_author_img_bg)
+                            .placeholder(R.drawable.normal_news_author_img_bg)
                             .i())
                     .a(viewHolder.mUserImg);
 

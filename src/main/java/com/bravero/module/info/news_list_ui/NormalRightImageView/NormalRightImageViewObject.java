@@ -208,10 +208,10 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             }else {
                 viewHolder.tvLikeStatus.setVisibility(View.GONE);
             }
-            com.bumptech.glide.Glide.b(getContext())
-                    .a(GifUrlUtils.adaptGifUrl(author_img))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                    .a(new com.bumptech.glide.request.RequestOptions().a(AppResources.DrawableRes.normal_news_author_img_bg).i())
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(GifUrlUtils.adaptGifUrl(author_img))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i())
                     .a(viewHolder.mUserImg);
             // The avatar and the source name both record the same stat event and open the item's
             // wemedia URL.

@@ -106,8 +106,8 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
 
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(DrawableTransitionOptions.c()).a(
-                    new RequestOptions().a(DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+            Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).a(
+                    new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.setVisibility(View.GONE);
         }

@@ -179,12 +179,12 @@ public class CommentBottomBarLayout extends FrameLayout {
         ApiClientFactory
                 .getApi(InfoStreamApi.class)
                 .getPunch(url)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d()).a(activity.<ModelBase<Zan>>bindToLifecycle())
-                .b(new Subscriber<ModelBase<Zan>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).compose(activity.<ModelBase<Zan>>bindToLifecycle())
+                .subscribe(new Subscriber<ModelBase<Zan>>() {
 
                     @Override
-                    public void t_() {
+                    public void onCompleted() {
 							  // A count of zero or less clears the stored liked flag first, so a
 							  // stale local like cannot show the clicked icon.
 							  if (zanNum <= 0) {
@@ -209,7 +209,7 @@ public class CommentBottomBarLayout extends FrameLayout {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
 							  boolean is_zan = ZanDataStore.ensureTrayInitialized().getZan(url);
 							  if (is_zan) {
@@ -220,7 +220,7 @@ public class CommentBottomBarLayout extends FrameLayout {
                     }
 
                     @Override
-                    public void a(ModelBase<Zan> modelBase) {
+                    public void onNext(ModelBase<Zan> modelBase) {
                         // Only errno 0 updates zanNum; otherwise completion works with the
                         // previous value.
                         if (modelBase.getErrno() == 0) {

@@ -211,18 +211,18 @@ public class NewsCommentActivity extends BaseActivity {
                     .getApiOfType(7, InfoStreamApi.class)
                     .likeComment(gid, cKey, comment.getPage_id(), uid, comment.getUid());
 
-            resultObservable.b(rx.schedulers.Schedulers.d()).a(bindToLifecycle()).a(
+            resultObservable.subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(
 
-                    rx.android.schedulers.AndroidSchedulers.a()).a(new Observer<ModelBase>() {
+                    rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ModelBase>() {
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ToastUtil.show("点赞失败！");
                 }
 
                 @Override
-                public void a(ModelBase arg0) {
+                public void onNext(ModelBase arg0) {
                     // Every delivered response counts as success: the bar count goes up by one and
                     // the detail view is marked liked.
                     bottomBar.incrementZan();
@@ -230,7 +230,7 @@ public class NewsCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void t_() {
+                public void onCompleted() {
 
                 }
             });

@@ -95,9 +95,9 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // imgurl is still null here when user_info failed to parse. comment_avatar is the
         // placeholder.
-        com.bumptech.glide.Glide.b(context).a(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                .a(new com.bumptech.glide.request.RequestOptions().b(AppResources.DrawableRes.comment_avatar).e().i())
+        com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
+                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).e().i())
                 .a(holder.ivAvatar);
         holder.tvName.setText(nickName);
         holder.tvTime.setText(commentItem.getPdate());
@@ -206,10 +206,10 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         Observable<ModelBase> resultObservable = mRetroApiService.likeComment(comment.getGid(), enc_url, comment_id, did, "");
         resultObservable
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.schedulers.Schedulers.d())
-                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context).bindToLifecycle())
-                .a(PrintStackTraceAction.getInstance())
-                .m();
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context).bindToLifecycle())
+                .doOnError(PrintStackTraceAction.getInstance())
+                .subscribe();
     }
 }

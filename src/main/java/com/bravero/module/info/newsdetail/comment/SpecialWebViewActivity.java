@@ -144,7 +144,7 @@ public class SpecialWebViewActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        List<okhttp3.Cookie> list=CookieHelper.getInstance().getCookies(okhttp3.HttpUrl.f("https://api.app.newsapp.example/comment/post"));
+        List<okhttp3.Cookie> list=CookieHelper.getInstance().getCookies(okhttp3.HttpUrl.parse("https://api.app.newsapp.example/comment/post"));
         // Join the cookies as "name=value" pairs separated by ';'
         String cookie="";
         // Two cookies a=1 and b=2 give "a=1;b=2" with no trailing separator; an empty list gives

@@ -327,7 +327,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
         // goes to onRecommendPhotosLoaded. Errors only reach ErrorPrinter.
         api.getRecommendPhotos(detail.getNews_id(), detail.getChannel_parents(), "6")
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .compose(bindToLifecycle())
                 .c(ErrnoCheckFunc.getInstance())
                 .g(ModelDataExtractor.getInstance())

@@ -52,9 +52,9 @@ public class RecommendPhotosAdapter extends RecyclerView.Adapter {
         RecommendPhotosViewHolder viewHolder = (RecommendPhotosViewHolder) holder;
         // This local shadows the field, so the field must be read as this.photos.
         RecommendPhotosResult.RecommendPhotos photos = this.photos.get(position);
-        com.bumptech.glide.Glide.b(context).a(GifUrlUtils.adaptGifUrl(photos.image_url))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                .a(new com.bumptech.glide.request.RequestOptions().a(AppResources.Color2.color3))
+        com.bumptech.glide.Glide.with(context).load(GifUrlUtils.adaptGifUrl(photos.image_url))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.Color2.color3))
                 .a(viewHolder.givPhoto);
         viewHolder.tvPhotoTitle.setText(photos.title);
         // The listener is set on every bind so a recycled holder opens the current item's url.

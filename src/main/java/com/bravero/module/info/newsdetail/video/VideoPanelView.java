@@ -170,7 +170,7 @@ public class VideoPanelView extends FrameLayout {
         playerView.setNetworkCheckEnabled(!isLocal);
         // Both registrations are on the shared LiveVideoPlayer instance. They are removed only in
         // unregisterListeners, which runs on detach.
-        LiveVideoPlayer.getInstance().getEventSubject().addListener(lifecycleAction, rx.android.schedulers.AndroidSchedulers.a());
+        LiveVideoPlayer.getInstance().getEventSubject().addListener(lifecycleAction, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(playerErrorAction);
     }
 

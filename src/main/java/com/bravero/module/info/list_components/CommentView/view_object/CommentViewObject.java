@@ -99,7 +99,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
                 .load(GifUrlUtils.adaptGifUrl(img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .b(AppDrawableResources.comment_avatar)
+                        .error(AppDrawableResources.comment_avatar)
                         .i()
                 )
                 .into(holder.user_img);

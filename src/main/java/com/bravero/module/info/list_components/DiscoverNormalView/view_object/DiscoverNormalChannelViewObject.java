@@ -46,9 +46,9 @@ public class DiscoverNormalChannelViewObject extends ThemedViewObjectBase<Discov
         // starting a load.
         if(!TextUtils.isEmpty(head_img)){
             // load the column icon through Glide
-            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(head_img))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
-                    .a(new RequestOptions().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(head_img))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {

@@ -14,7 +14,7 @@ final class InitAction13Handler implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoPlayNewsViewObject._lambda$initAction$13();
     }
 }

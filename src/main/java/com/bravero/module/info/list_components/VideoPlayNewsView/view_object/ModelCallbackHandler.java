@@ -20,7 +20,7 @@ final class ModelCallbackHandler implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         VideoPlayNewsViewObject$1.access$7800(viewObject, base);
     }
 }

@@ -266,9 +266,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         if (author_img != null&&!author_img.isEmpty()) {
             // Avatar present: load it and enable the channel links and the follow button. Tapping
             // the avatar or the source name opens the channel's wemedia URL.
-            com.bumptech.glide.Glide.b(getContext()).a(GifUrlUtils.adaptGifUrl(author_img)).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c())
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new com.bumptech.glide.request.RequestOptions()
-                        .a(AppResources.DrawableRes.normal_news_author_img_bg).i()
+                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()
                     ).a(holder.mUserImg);
             holder.mUserImg.setVisibility(View.VISIBLE);
             // The follow button is shown only when is_myself is 0, so the user cannot follow their
@@ -462,7 +462,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             @Override
             public void onClick(View v) {
                 onPlayAction.call(VideoPlayNewsViewObject.this, holder);
-                de.greenrobot.event.EventBus.a().d(new FeedEntities.FeedReply());
+                de.greenrobot.event.EventBus.getDefault().post(new FeedEntities.FeedReply());
             }
         });
 
@@ -509,7 +509,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             if (type == ViewObject.LifecycleEvent.onScrollOut) {
                 if (sVO != null && sVO.equals(VideoPlayNewsViewObject.this)) {
                     if (!VideoPlayerView.isFullScreen())
-                        onStopAction.a();
+                        onStopAction.call();
                 }
             }
         });
@@ -529,21 +529,21 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 } else {
                     ApiClientFactory.getApiOfType(7, ApiService.class)
                             .getPunch(gid)
-                            .a(rx.android.schedulers.AndroidSchedulers.a())
-                            .b(rx.schedulers.Schedulers.d())
-                            .b(new rx.Subscriber<ModelBase<PunchModel>>() {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new rx.Subscriber<ModelBase<PunchModel>>() {
                                 @Override
-                                public void t_() {
+                                public void onCompleted() {
 
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     e.printStackTrace();
                                 }
 
                                 @Override
-                                public void a(ModelBase<PunchModel> modelBase) {
+                                public void onNext(ModelBase<PunchModel> modelBase) {
                                     if (modelBase.getErrno() == 0) {
                                         holder.like_num.setVisibility(View.VISIBLE);
                                         holder.like_num.setTextColor(getContext().getResources().getColor(AppResources.Color2.color14));
@@ -628,7 +628,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             if (!sHolder.mPlayerView.isActive()) {
                 LiveVideoPlayer.getInstance()
                         .getEventSubject()
-                        .c(onCompletionAction, rx.android.schedulers.AndroidSchedulers.a());
+                        .c(onCompletionAction, rx.android.schedulers.AndroidSchedulers.mainThread());
 
                 LiveVideoPlayer.getInstance().addErrorCallback(onErrorAction);
 
@@ -709,7 +709,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
 
         public void onEventMainThread(UiEventMessages.ResetEvent event) {
             if (event != null && sVO != null) {
-                onStopAction.a();
+                onStopAction.call();
             }
         }
     }

@@ -50,8 +50,8 @@ public class InfoNoticeViewObject extends ThemedViewObjectBase<InfoNoticeViewObj
         // holder's view.
         Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(image)).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .a(AppResources.DrawableRes.normal_news_author_img_bg)
-                        .a(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(1.0f)))).into(viewHolder.glideImageView);
+                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg)
+                        .placeholder(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(1.0f)))).into(viewHolder.glideImageView);
         // open_url stays null when the model had no data.
         viewHolder.itemView.setOnClickListener(v -> {
             UrlOpener.open(getContext(), open_url);
