@@ -31,6 +31,29 @@ public final class AppResources {
         public static final int color4 = R.attr.color4;
     }
 
+    public static final class Color2 {
+        private Color2() {
+        }
+
+        public static final int bg_follow = R.color.bg_follow;
+        public static final int btime_black = R.color.btime_black;
+        public static final int btime_transparent_40percent = R.color.btime_transparent_40percent;
+        public static final int btime_transparent_80percent = R.color.btime_transparent_80percent;
+        public static final int c1 = R.color.c1;
+        public static final int c5 = R.color.c5;
+        public static final int c6 = R.color.c6;
+        public static final int c_red = R.color.c_red;
+        public static final int color1 = R.color.color1;
+        public static final int color14 = R.color.color14;
+        public static final int color3 = R.color.color3;
+        public static final int color7 = R.color.color7;
+        public static final int color9 = R.color.color9;
+        public static final int comment_hint = R.color.comment_hint;
+        public static final int invite_pop_centain = R.color.invite_pop_centain;
+        public static final int video_list_color = R.color.video_list_color;
+        public static final int white = R.color.white;
+    }
+
     public static final class ColorRes {
         private ColorRes() {
         }

@@ -54,7 +54,7 @@ public class GovServiceListFragment extends BaseCollectionFragment {
                 registerViewObjectCreator(GovServiceSubData.class, GovNormalViewFactory.getInstance());
                 // Clicks on sub-items reach onActionClick below through
                 // GovServiceItemClickListener.
-                registerActionById(R.id.vo_action_id_click, GovServiceSubData.class, GovServiceItemClickListener.create(this));
+                registerActionById(R.id.vo_action_id_click, GovServiceSubData.class, GovServiceItemClickListener.create(this::onActionClick));
             }
 
             void onActionClick(Context context, int actionId, GovServiceSubData data, ViewObject<?> sender) {
@@ -77,5 +77,12 @@ public class GovServiceListFragment extends BaseCollectionFragment {
     public void onDestroy() {
         if (presenter != null) presenter.stop();
         super.onDestroy();
+    }
+
+    /**
+     * Receives the taps on a service entry.
+     */
+    interface ServiceClickHandler {
+        void onServiceItemClick(Context context, int actionId, GovServiceSubData data, ViewObject<?> sender);
     }
 }

@@ -11,6 +11,7 @@ import com.bravero.module.info.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bravero.module.info.news_list_ui.TimeColumnView.HorizontalRecyclerView;
 
 /**
  * Holds child view objects and shows them in a nested horizontal list inside one row.

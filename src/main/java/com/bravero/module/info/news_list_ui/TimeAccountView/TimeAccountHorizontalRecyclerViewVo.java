@@ -9,7 +9,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
-import com.bravero.module.info.news_list_ui.BTVHotChannelView.HorizontalRecyclerView;
+import com.bravero.module.info.news_list_ui.TimeColumnView.HorizontalRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class TimeAccountHorizontalRecyclerViewVo extends ViewObject<TimeAccountH
         mRecyclerView = viewHolder.recyclerView;
         // The child list is pushed into the inner adapter on each bind, so children added after a
         // bind appear only at the next bind.
-        mRecyclerView.getAdapter().setViewObjectList(voLists, true);
+        mRecyclerView.getAdapter().setViewObjects(voLists, true);
 
         viewHolder.llHorizontal.setBackgroundColor(mContext.getResources().getColor(AppResources.ColorRes.bg_time_account));
         // In this row the marker view is always hidden.

@@ -35,7 +35,7 @@ public class GridRecyclerViewVo extends ViewObject<GridRecyclerViewVo.GridRecycl
         mRecyclerView = viewHolder.recyclerView;
         // voLists is pushed on every bind, so a recycled holder shows this row's cells rather than
         // another row's.
-        mRecyclerView.getAdapter().setData(voLists, true);
+        mRecyclerView.getAdapter().setViewObjects(voLists, true);
     }
 
     public void add(ViewObject vo) {
