@@ -18,7 +18,7 @@ import com.bravero.module.info.AppResources;
 import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.info.datasource.CommentDataSource;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
-import com.bravero.module.info.news_list_ui.AllCommentHeaderView;
+import com.bravero.module.info.news_list_ui.AllCommentHeaderDataSource;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
@@ -127,7 +127,7 @@ public class AllCommentActivity extends BaseActivity {
         streamPresenter = new InfoStreamPresenter(
                 new CollectionViewDelegate(collectionView),
                 CommentDataSource.create(gid, url, ""),
-                TextUtils.isEmpty(title) ? null : new AllCommentHeaderView.AllCommentHeaderDataSource(title),
+                TextUtils.isEmpty(title) ? null : new AllCommentHeaderDataSource(title),
                 new GroupMergeStrategy()) {
 
             @Override

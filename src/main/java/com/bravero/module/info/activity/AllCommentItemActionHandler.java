@@ -18,7 +18,7 @@ final class AllCommentItemActionHandler implements ActionDelegate {
         return new AllCommentItemActionHandler(owner);
     }
     @Override
-    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+    public void onAction(Context context, int position, Object entity, ViewObject view) {
         // A non-Comment entity throws ClassCastException; null passes the cast and reaches
         // handleItemSubAction as null.
         AllCommentActivity.CommentListHost.handleItemSubAction(owner, context, position, (Comment) entity, view);

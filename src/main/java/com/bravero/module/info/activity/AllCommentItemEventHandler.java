@@ -18,7 +18,7 @@ final class AllCommentItemEventHandler implements ActionDelegate {
         return new AllCommentItemEventHandler(owner);
     }
     @Override
-    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+    public void onAction(Context context, int position, Object entity, ViewObject view) {
         // A non-Comment entity throws ClassCastException here; a null entity passes the cast and
         // reaches handleItemEvent.
         AllCommentActivity.CommentListHost.handleItemEvent(owner, context, position, (Comment) entity, view);

@@ -18,7 +18,7 @@ final class AllCommentItemHandler implements ActionDelegate {
         return new AllCommentItemHandler(owner);
     }
     @Override
-    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+    public void onAction(Context context, int position, Object entity, ViewObject view) {
         // The entity must be a Comment or this throws ClassCastException; a null entity reaches
         // the host as null.
         AllCommentActivity.CommentListHost.handleItemAction(owner, context, position, (Comment) entity, view);

@@ -18,7 +18,7 @@ final class AllCommentItemSelectHandler implements ActionDelegate {
         return new AllCommentItemSelectHandler(owner);
     }
     @Override
-    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+    public void onAction(Context context, int position, Object entity, ViewObject view) {
         // A non-Comment entity throws ClassCastException; null passes through the cast to
         // handleItemSelect unchanged.
         AllCommentActivity.CommentListHost.handleItemSelect(owner, context, position, (Comment) entity, view);

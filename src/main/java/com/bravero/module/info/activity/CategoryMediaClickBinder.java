@@ -23,7 +23,7 @@ final class CategoryMediaClickBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverMediaData; other item types throw ClassCastException here.
         host.openMediaUrl(context, action, ((DiscoverMediaData) data), viewObject);
     }

@@ -23,7 +23,7 @@ final class CategoryMediaItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverMediaData, or the cast throws ClassCastException.
         host.handleMediaAction(context, action, ((DiscoverMediaData) data), viewObject);
     }

@@ -23,7 +23,7 @@ final class CategoryRecommendClickBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverRecommendData; other item types throw ClassCastException here.
         host.openRecommendUrl(context, action, ((DiscoverRecommendData) data), viewObject);
     }

@@ -23,7 +23,7 @@ final class CategoryRecommendItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverRecommendData, or the cast throws ClassCastException.
         host.handleRecommendLike(context, action, ((DiscoverRecommendData) data), viewObject);
     }

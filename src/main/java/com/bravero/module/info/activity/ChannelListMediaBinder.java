@@ -23,7 +23,7 @@ final class ChannelListMediaBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverMediaData; other types throw ClassCastException.
         host.handleMediaAction(context, action, ((DiscoverMediaData) data), viewObject);
     }

@@ -22,7 +22,7 @@ final class ChannelListMediaItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverMediaData; other types throw ClassCastException.
         host.openMediaUrl(context, action, ((DiscoverMediaData) data), viewObject);
     }

@@ -23,7 +23,7 @@ final class ChannelListRecommendBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverRecommendData; other types throw ClassCastException.
         host.handleRecommendLike(context, action, ((DiscoverRecommendData) data), viewObject);
     }

@@ -23,7 +23,7 @@ final class ChannelListRecommendItemBinder implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int action, Object data, ViewObject viewObject) {
+    public void onAction(Context context, int action, Object data, ViewObject viewObject) {
         // data must be a DiscoverRecommendData; other types throw ClassCastException.
         host.openRecommendUrl(context, action, ((DiscoverRecommendData) data), viewObject);
     }

@@ -16,7 +16,7 @@ final class CitySelectItemHandler implements ActionDelegate {
         return new CitySelectItemHandler(owner);
     }
     @Override
-    public void onViewAction(Context context, int position, Object entity, ViewObject view) {
+    public void onAction(Context context, int position, Object entity, ViewObject view) {
         // A non-ChannelModel entity throws ClassCastException; null reaches the host unchanged.
         CitySelectActivity.CityListHost.handleRequestChild(owner, context, position, (ChannelModel) entity, view);
     }

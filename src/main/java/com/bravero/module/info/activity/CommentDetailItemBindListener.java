@@ -22,7 +22,7 @@ final class CommentDetailItemBindListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // Only Comment items, or null, get past this cast.
         activity.handleItemBind(context, i, (Comment) o, v);
     }

@@ -22,7 +22,7 @@ final class CommentDetailItemClickListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // The item must be a Comment or null, otherwise ClassCastException.
         activity.handleItemClick(context, i, (Comment) o, v);
     }

@@ -23,7 +23,7 @@ final class CommentDetailItemLongClickListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // A non-Comment item throws ClassCastException here.
         activity.handleItemLongClick(context, i, (Comment) o, v);
     }

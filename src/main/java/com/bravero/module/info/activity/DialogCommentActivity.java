@@ -32,7 +32,7 @@ import com.bravero.module.info.AppResources.StringRes;
 import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.info.datasource.CommentDataSource;
 import com.bravero.module.info.event.FeedEntities;
-import com.bravero.module.info.news_list_ui.AllCommentHeaderView;
+import com.bravero.module.info.news_list_ui.AllCommentHeaderDataSource;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
 import com.bravero.module.settings.SettingsResources;
 import com.bravero.router.UrlOpener;
@@ -231,8 +231,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     public void initDataSource() {
         // The header appears only when there is a title. Otherwise the presenter gets a null
         // header.
-        AllCommentHeaderView.AllCommentHeaderDataSource headerSource = TextUtils.isEmpty(title)
-                ? null : new AllCommentHeaderView.AllCommentHeaderDataSource(title);
+        AllCommentHeaderDataSource headerSource = TextUtils.isEmpty(title)
+                ? null : new AllCommentHeaderDataSource(title);
         streamPresenter = new InfoStreamPresenter(
                 new CollectionViewDelegate(collectionView),
                 CommentDataSource.create(gid, commentUrl, ""),

@@ -23,7 +23,7 @@ final class DialogCommentItemBindListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // The item must be a Comment or null.
         activity.dispatchAction(context, i, (Comment) o, v);
     }

@@ -22,7 +22,7 @@ final class DialogCommentItemRefreshListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // Only Comment items or null get past this cast.
         activity.handleItemRefresh(context, i, (Comment) o, v);
     }

@@ -22,7 +22,7 @@ final class DialogCommentItemRemoveListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // The item must be a Comment or null.
         activity.handleItemRemove(context, i, (Comment) o, v);
     }

@@ -23,7 +23,7 @@ final class DialogCommentItemUpdateListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int i, Object o, ViewObject v) {
+    public void onAction(Context context, int i, Object o, ViewObject v) {
         // Non-Comment items throw ClassCastException here.
         activity.handleItemUpdate(context, i, (Comment) o, v);
     }

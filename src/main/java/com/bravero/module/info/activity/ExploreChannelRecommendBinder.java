@@ -26,7 +26,7 @@ final class ExploreChannelRecommendBinder
   }
   
   @Override
-  public void execute(Context context, int position, Object data, ViewObject viewObject)
+  public void onAction(Context context, int position, Object data, ViewObject viewObject)
   {
     // The data must be a DiscoverRecommendData or null, or the cast throws ClassCastException.
     this.owner.openRecommendUrl(context, position, (DiscoverRecommendData)data, viewObject);

@@ -18,7 +18,7 @@ final class BannerImageModuleKeyExtractor implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object item_data) {
+    public Object extract(Object item_data) {
         RefactorNewsItemModel item = (RefactorNewsItemModel) item_data;
         return item.getModule();
     }

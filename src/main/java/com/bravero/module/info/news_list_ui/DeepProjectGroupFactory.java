@@ -26,7 +26,7 @@ final class DeepProjectGroupFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return DeepProjectGroupViewObject.createViewObject((RefactorNewsItemModel) wrapper, context, factory, viewObjectFactory);

@@ -24,7 +24,7 @@ final class DislikeClickAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // The payload is cast unchecked to RefactorNewsItemModel.
         presenter.onDislikeClick(context, position, (RefactorNewsItemModel) o, viewObject);
     }

@@ -24,7 +24,7 @@ final class GovEnterClickAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // o must be a RefactorNewsItemModel; any other type throws.
         presenter.onGovEnterClick(context, position, (RefactorNewsItemModel) o, viewObject);
     }

@@ -25,7 +25,7 @@ final class HomeModuleNewsGroupFactory implements ViewObjectCreator{
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return com.bravero.module.info.news_list_ui.HomeModuleNewsGroup.HomeModuleNewsGroupBuilder.build((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class HomeModuleNewsMoreFactory implements ViewObjectCreator{
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // Unlike the other factories here, this one casts to NewsItemInfoMoreModel, so a
         // RefactorNewsItemModel item throws.
         return HomeModuleNewsMoreViewObject.createViewObject((NewsItemInfoMoreModel)item, context, actionDelegateFactory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class InfoNoticeGroupFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object object, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object object, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return com.bravero.module.info.news_list_ui.GovAffView.InfoNoticeView.InfoNoticeGroup.GovAffMatrixGroupFactory.create((RefactorNewsItemModel) object, context, actionDelegateFactory, viewObjectFactory);

@@ -24,7 +24,7 @@ final class ItemClickAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // o must be a RefactorNewsItemModel or null, or the cast throws.
         presenter.onItemClick(context, position, (RefactorNewsItemModel) o, viewObject);
     }

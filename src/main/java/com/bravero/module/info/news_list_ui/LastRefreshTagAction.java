@@ -26,7 +26,7 @@ final class LastRefreshTagAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         QEventBus.getEventBus().post(new ExpandEvent( true, true));
         owner.presenter.loadData(LoadType.TYPE_REMOTE);
     }

@@ -24,7 +24,7 @@ final class LikeClickAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // The payload is cast unchecked to RefactorNewsItemModel.
         presenter.onLikeClick(context, position, (RefactorNewsItemModel) o, viewObject);
     }

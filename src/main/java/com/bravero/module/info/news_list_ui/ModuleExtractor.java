@@ -19,7 +19,7 @@ final class ModuleExtractor implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object object) {
+    public Object extract(Object object) {
         // The item must be a RefactorNewsItemModel. Other types throw ClassCastException, and null
         // throws at getModule.
         return ((RefactorNewsItemModel) object).getModule();

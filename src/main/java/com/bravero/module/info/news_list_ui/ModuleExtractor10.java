@@ -19,7 +19,7 @@ final class ModuleExtractor10 implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object object) {
+    public Object extract(Object object) {
         // Non-RefactorNewsItemModel input throws ClassCastException; null input throws when
         // getModule is called.
         return ((RefactorNewsItemModel) object).getModule();

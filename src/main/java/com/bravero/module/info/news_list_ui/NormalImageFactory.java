@@ -26,7 +26,7 @@ final class NormalImageFactory implements ViewObjectCreator{
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return NormalImageViewObject.createViewObject((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);

@@ -26,7 +26,7 @@ final class NormalNoneImageAndArrowsFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the context and both
         // factories are forwarded unchanged.
         return NormalNoneImageAndArrowsViewObject.createViewObject((RefactorNewsItemModel) item, context, actionDelegateFactory, viewObjectFactory);

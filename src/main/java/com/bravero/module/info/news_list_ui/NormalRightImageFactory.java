@@ -25,7 +25,7 @@ final class NormalRightImageFactory implements ViewObjectCreator{
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // Builds the same view object as NormalRightImageObjectFactory; the item must be a
         // RefactorNewsItemModel or the cast throws.
         return NormalRightImageViewObject.createViewObject((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);

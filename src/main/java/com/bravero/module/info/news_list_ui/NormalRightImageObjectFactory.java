@@ -26,7 +26,7 @@ final class NormalRightImageObjectFactory implements ViewObjectCreator{
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // Builds the same view object as NormalRightImageFactory; the item must be a
         // RefactorNewsItemModel or the cast throws.
         return NormalRightImageViewObject.createViewObject((RefactorNewsItemModel)item, context, actionDelegateFactory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class RecyclableWebViewGroupFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
         // This builds the common variant; RecyclableWebViewTemplateFactory calls createTemplate
         // instead. The item must be a RefactorNewsItemModel.
         return com.bravero.module.info.list_components.RecyclableWebView.RecyclableWebViewFactory.createCommon((RefactorNewsItemModel) wrapper, context, factory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class RecyclableWebViewTemplateFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
         // This builds the template variant; RecyclableWebViewGroupFactory calls createCommon
         // instead. The item must be a RefactorNewsItemModel.
         return com.bravero.module.info.list_components.RecyclableWebView.RecyclableWebViewFactory.createTemplate((RefactorNewsItemModel) wrapper, context, factory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class SelectInfoBannerGroupFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object wrapper, Context context, ActionDelegateFactory factory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return com.bravero.module.info.news_list_ui.GovAffView.SelectInfoView.SelectInfoBannerGroup.SelectInfoBannerFactory.createViewObject((RefactorNewsItemModel) wrapper, context, factory, viewObjectFactory);

@@ -26,7 +26,7 @@ final class TimeColumnGroupFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object object, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object object, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return TimeColumnGroupViewObject.createViewObject((RefactorNewsItemModel) object, context, actionDelegateFactory, viewObjectFactory);

@@ -25,7 +25,7 @@ final class VideoPlayNewsFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject createViewObject(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+    public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // The item must be a RefactorNewsItemModel or the cast throws; the other arguments are
         // forwarded unchanged.
         return com.bravero.module.info.list_components.VideoPlayNewsView.factory.VideoPlayNewsViewFactory.create((RefactorNewsItemModel) item, context, actionDelegateFactory, viewObjectFactory);

@@ -23,7 +23,7 @@ final class ViewItemAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // o must be a View or null, or the cast throws.
         presenter.onPlayNextVideo(context, position, (View) o, viewObject);
     }

@@ -20,7 +20,7 @@ final class WebViewItemAction implements ActionDelegate {
     }
 
     @Override
-    public void invoke(Context context, int position, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int position, Object o, ViewObject viewObject) {
         // A payload that is not a String throws ClassCastException.
         WebViewLauncher.launch(context, position, (String)o, viewObject);
     }

@@ -19,7 +19,7 @@ final class CommentBindListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int position, Object model, ViewObject parent) {
+    public void onAction(Context context, int position, Object model, ViewObject parent) {
         CommentStreamAdapter.handleBind(owner, context, position, (Comment) model, parent);
     }
 }

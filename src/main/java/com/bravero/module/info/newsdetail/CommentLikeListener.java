@@ -19,7 +19,7 @@ final class CommentLikeListener implements ActionDelegate {
     }
 
     @Override
-    public void perform(Context context, int position, Object model, ViewObject parent) {
+    public void onAction(Context context, int position, Object model, ViewObject parent) {
         CommentStreamAdapter.handleLike(owner, context, position, (Comment) model, parent);
     }
 }

@@ -18,7 +18,7 @@ final class GovAffModuleKey implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object model) {
+    public Object extract(Object model) {
         // Input that is not a RefactorNewsItemModel throws ClassCastException.
         return ((RefactorNewsItemModel) model).getModule();
     }

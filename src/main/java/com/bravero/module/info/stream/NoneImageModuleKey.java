@@ -19,7 +19,7 @@ final class NoneImageModuleKey implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object model) {
+    public Object extract(Object model) {
         // Input that is not a RefactorNewsItemModel throws ClassCastException.
         return ((RefactorNewsItemModel) model).getModule();
     }

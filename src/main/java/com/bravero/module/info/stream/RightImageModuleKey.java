@@ -18,7 +18,7 @@ final class RightImageModuleKey implements ItemModuleExtractor {
     }
 
     @Override
-    public Object extractModule(Object model) {
+    public Object extract(Object model) {
         // Any model other than a RefactorNewsItemModel throws ClassCastException here.
         RefactorNewsItemModel newsModel = (RefactorNewsItemModel) model;
         return newsModel.getModule();

@@ -23,7 +23,7 @@ final class NewsItemListBinder implements ActionDelegate {
     }
 
     @Override
-    public void handleAction(Context context, int clickedResId, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int clickedResId, Object o, ViewObject viewObject) {
         // Casting requires a RefactorNewsItemModel; other item types throw ClassCastException
         // before any action runs.
         NewsItemActions.handleViewAction(context, clickedResId, (RefactorNewsItemModel) o, viewObject);

@@ -21,7 +21,7 @@ final class SpecialSubjectBinder implements ActionDelegate {
     }
 
     @Override
-    public void handleAction(Context context, int clickedResId, Object o, ViewObject viewObject) {
+    public void onAction(Context context, int clickedResId, Object o, ViewObject viewObject) {
         // The item is passed uncast, so any type, including null, reaches
         // SpecialSubjectActions.handleAction. There, the item is checked against clickedResId.
         SpecialSubjectActions.handleAction(context, clickedResId, o, viewObject);
