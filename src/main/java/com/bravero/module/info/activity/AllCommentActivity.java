@@ -18,7 +18,7 @@ import com.bravero.module.info.AppResources;
 import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.info.datasource.CommentDataSource;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
-import com.bravero.module.info.news_list_ui.AllCommentHeaderDataSource;
+import com.bravero.module.info.news_list_ui.AllCommentHeaderView.AllCommentHeaderDataSource;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;

@@ -32,7 +32,7 @@ import com.bravero.module.info.AppResources.StringRes;
 import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.info.datasource.CommentDataSource;
 import com.bravero.module.info.event.FeedEntities;
-import com.bravero.module.info.news_list_ui.AllCommentHeaderDataSource;
+import com.bravero.module.info.news_list_ui.AllCommentHeaderView.AllCommentHeaderDataSource;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
 import com.bravero.module.settings.SettingsResources;
 import com.bravero.router.UrlOpener;
