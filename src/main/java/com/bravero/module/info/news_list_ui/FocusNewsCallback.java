@@ -17,6 +17,6 @@ final class FocusNewsCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object type) {
-        FocusNewsFragment._lambda$null$2(fragment, (Integer) type);
+        FocusNewsFragment.handleFocusStatus(fragment, (Integer) type);
     }
 }

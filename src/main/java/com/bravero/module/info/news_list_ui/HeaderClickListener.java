@@ -18,6 +18,6 @@ final class HeaderClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      StreamSwitchHeaderVO._lambda$onBindViewHolder$0(this.headerVo, view);
+      StreamSwitchHeaderVO.onHeaderClick(this.headerVo, view);
    }
 }

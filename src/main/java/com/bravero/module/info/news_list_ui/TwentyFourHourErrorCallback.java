@@ -17,6 +17,6 @@ final class TwentyFourHourErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        TwentyFourHourHotFragment._lambda$getNewsList$1(fragment, (Throwable) throwable);
+        TwentyFourHourHotFragment.onNewsError(fragment, (Throwable) throwable);
     }
 }

@@ -18,6 +18,6 @@ final class TwentyFourHourNewsCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object response) {
-        TwentyFourHourHotFragment._lambda$getNewsList$0(fragment, (ModelBase) response);
+        TwentyFourHourHotFragment.onNewsLoaded(fragment, (ModelBase) response);
     }
 }

@@ -17,6 +17,6 @@ final class PlayerStateAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object p1, Object p2) {
-        SwipeNewsDetailActivity$4.access$8500((ModelBase) p1, (String) p2);
+        PunchResultSubscriber.access$8500((ModelBase) p1, (String) p2);
     }
 }
