@@ -28,7 +28,7 @@ import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.model.VideoPlayModel;
 import common.utils.utils.ActivityUtils;
 import common.utils.utils.annotation.ReportName;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 @ReportName(name = "栏目详情页")
 @RouterExport

@@ -16,7 +16,7 @@ import com.bravero.module.info.model.ChannelModel;
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.utils.annotation.ReportName;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 @ReportName(name = "城市选择")
 public class CitySelectActivity extends BaseActivity {

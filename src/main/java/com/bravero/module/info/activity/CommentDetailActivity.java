@@ -36,7 +36,7 @@ import common.utils.net.ApiService;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.utils.logbackup.ActionLogger;
-import common.utils.widget.base.BaseDetailActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
 import java.net.URLEncoder;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * 评论详情页
  * */
 @ReportName(name = "评论详情")
-public class CommentDetailActivity extends BaseDetailActivity {
+public class CommentDetailActivity extends BaseActivity {
 
     TextView titleView;
     private CommonCollectionView collectionView;

@@ -27,7 +27,7 @@ import com.bravero.module.info.news_list_ui.NewsListFragment;
 import com.bravero.router.UrlOpener;
 
 import common.utils.cache.AppConfigStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.net.ApiClientFactory;

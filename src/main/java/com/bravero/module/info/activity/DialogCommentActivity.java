@@ -40,7 +40,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.collection.CollectionViewDelegate;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;

@@ -9,7 +9,7 @@ import com.bravero.module.info.presenter.InfoStreamPresenter;
 
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.view.CollectionViewBinder;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 public class InfoNoticeLookMoreActivity extends BaseActivity {
     private String contentId;

@@ -14,7 +14,7 @@ import com.bravero.module.info.datasource.ChannelDataSource3;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
-import common.utils.utils.display.StatusBarUtils;
+import common.utils.utils.statusbar.StatusBarUtils;
 
 /**
  * Full-height channel sheet. The dialog, the collection view and the presenter are built once, on

@@ -15,7 +15,7 @@ import com.bravero.module.info.datasource.GovAreaChannelDataSource;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
-import common.utils.utils.display.StatusBarUtils;
+import common.utils.utils.statusbar.StatusBarUtils;
 
 /**
  * Area picker sheet built on the first show call. Unlike ChannelBottomSheet, its presenter starts

@@ -34,7 +34,7 @@ import common.utils.model.news.Result;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.utils.logbackup.ActionLogger;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 import rx.Observable;
 import rx.Subscriber;
