@@ -174,6 +174,7 @@ public final class AppResources {
         public static final int expand_view = R.id.expand_view;
         public static final int expandable_text = R.id.expandable_text;
         public static final int fl_container = R.id.fl_container;
+        public static final int fl_detail_container = R.id.fl_detail_container;
         public static final int fl_favourite_container = R.id.fl_favourite_container;
         public static final int fl_fragment_channel_detail = R.id.fl_fragment_channel_detail;
         public static final int fl_fragment_container = R.id.fl_fragment_container;
@@ -344,6 +345,7 @@ public final class AppResources {
         public static final int tv_channel_title = R.id.tv_channel_title;
         public static final int tv_city = R.id.tv_city;
         public static final int tv_cmt_num = R.id.tv_cmt_num;
+        public static final int tv_comment_count = R.id.tv_comment_count;
         public static final int tv_comment_num = R.id.tv_comment_num;
         public static final int tv_complete = R.id.tv_complete;
         public static final int tv_content = R.id.tv_content;
@@ -369,6 +371,7 @@ public final class AppResources {
         public static final int tv_integral = R.id.tv_integral;
         public static final int tv_integral_tips = R.id.tv_integral_tips;
         public static final int tv_left_title = R.id.tv_left_title;
+        public static final int tv_like_count = R.id.tv_like_count;
         public static final int tv_like_num = R.id.tv_like_num;
         public static final int tv_like_tips = R.id.tv_like_tips;
         public static final int tv_look_more = R.id.tv_look_more;
@@ -413,6 +416,7 @@ public final class AppResources {
         public static final int tv_watch_times = R.id.tv_watch_times;
         public static final int tv_wb = R.id.tv_wb;
         public static final int tv_wemedia_name = R.id.tv_wemedia_name;
+        public static final int tv_write_comment = R.id.tv_write_comment;
         public static final int tv_wx_circle = R.id.tv_wx_circle;
         public static final int tv_wx_friend = R.id.tv_wx_friend;
         public static final int update_time_txt = R.id.update_time_txt;
@@ -484,6 +488,7 @@ public final class AppResources {
         public static final int activity_sign_in = R.layout.activity_sign_in;
         public static final int activity_subject_news_list = R.layout.activity_subject_news_list;
         public static final int activity_subscribe_channel_recommend = R.layout.activity_subscribe_channel_recommend;
+        public static final int activity_swipe_news_detail = R.layout.activity_swipe_news_detail;
         public static final int adsorption_relayout = R.layout.adsorption_relayout;
         public static final int bottom_sheet_btv = R.layout.bottom_sheet_btv;
         public static final int bottom_sheet_city = R.layout.bottom_sheet_city;

@@ -133,7 +133,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             }
         });
 
-        Observable.concat(NewsDetailCache.webLoader.loadDetailFromUrl(gid)
+        Observable.concat(NewsDetailCache.webLoader.fetchWebView(gid)
                 .c(WebViewNonNullFunc.getInstance())
                 .b(new rx.functions.Action1<Object>() {
                     @Override

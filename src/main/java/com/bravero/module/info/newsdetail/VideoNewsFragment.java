@@ -127,7 +127,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // In this chain, StateAssignAction runs before ContainerBindAction binds viewGroup.
         // Failures go to ErrorPrinterLoad.
         Observable.concat(
-                NewsDetailCache.videoLoader.loadDetailFromUrl(gid2)
+                NewsDetailCache.videoLoader.fetchVideo(gid2)
                         .c(ArticleMapFunc.getInstance())
                         .b(DetailUpdateAction.create(this))
                         .b(DetailBindAction.create(this))
