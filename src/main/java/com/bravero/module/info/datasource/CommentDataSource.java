@@ -13,8 +13,8 @@ import common.utils.model.Comment;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.MemoryCookieJar;
 
-import d.e_2;
-import d.h.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class CommentDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType type) {
         // Re-emits the held list under code 0 instead of fetching. insertedComment must be set
         // whenever comments is non-empty. It goes right after row 0, so a one-item list gets it at
         // the end.
@@ -77,20 +77,20 @@ public class CommentDataSource implements InfoStreamDataSource {
                 insertedComment.setStyle(1);
                 comments.add(1, insertedComment);
             }
-            return e_2.b(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
+            return Observable.just(new Pair<>(0, new InfoStreamDataList<Comment>(comments)));
         }
         // Any other load type clears the held state and starts the list over.
         return fetchComments(false);
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Passes true, so the request continues from the last held comment instead of clearing
         // state.
         return fetchComments(true);
     }
 
-    private e_2<Pair<Integer, InfoStreamDataList>> fetchComments(boolean isLoadMore) {
+    private Observable<Pair<Integer, InfoStreamDataList>> fetchComments(boolean isLoadMore) {
         if (TextUtils.isEmpty(pid)) {
             if (!isLoadMore) {
                 comments.clear();
@@ -154,36 +154,36 @@ public class CommentDataSource implements InfoStreamDataSource {
             // The 10 is the page size, sent as num.
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
-                    .g(modelBase -> modelBase.getData())
-                    .g(commentData -> commentData.getList())
-                    .b(a_2.d())
-                    .c(list -> list != null)
-                    .b(list -> {
+                    .map(modelBase -> modelBase.getData())
+                    .map(commentData -> commentData.getList())
+                    .subscribeOn(Schedulers.io())
+                    .filter(list -> list != null)
+                    .doOnNext(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             // Top-level comments use style 0, and replies use style 1.
                             list.get(i).setStyle(0);
                             comments.add(list.get(i));
                         }
                     })
-                    .e(list -> e_2.a(list))
-                    .c(comment -> comment != null)
-                    .a(GroupTransformer.create())
-                    .g(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .flatMap(list -> Observable.a(list))
+                    .filter(comment -> comment != null)
+                    .compose(GroupTransformer.create())
+                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
         } else {
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
-                    .g(modelBase -> modelBase.getData())
-                    .b(commentData -> {
+                    .map(modelBase -> modelBase.getData())
+                    .doOnNext(commentData -> {
                         if (!isLoadMore) {
                             // The reply total from the response is copied onto firstComment only
                             // on a fresh load.
                             comments.get(0).setTotal(commentData.getTotal());
                         }
                     })
-                    .g(commentData -> commentData.getList())
-                    .b(a_2.d())
-                    .c(list -> list != null)
-                    .b(list -> {
+                    .map(commentData -> commentData.getList())
+                    .subscribeOn(Schedulers.io())
+                    .filter(list -> list != null)
+                    .doOnNext(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setStyle(1);
                             comments.add(list.get(i));
@@ -194,8 +194,8 @@ public class CommentDataSource implements InfoStreamDataSource {
                             list.add(0, comments.get(0));
                         }
                     })
-                    .c(list -> list != null)
-                    .g(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .filter(list -> list != null)
+                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
         }
     }
 

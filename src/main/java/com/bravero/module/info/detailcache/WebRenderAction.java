@@ -4,9 +4,9 @@ import android.support.v4.util.Pair;
 
 import com.bravero.module.info.newsdetail.NewsDetailWebView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class WebRenderAction implements c_2 {
+final class WebRenderAction implements Action1 {
 
     private final NewsDetailCache.WebDetailLoader loader;
     private final Pair pair;
@@ -16,7 +16,7 @@ final class WebRenderAction implements c_2 {
         this.pair = pair;
     }
 
-    public static c_2 create(NewsDetailCache.WebDetailLoader loader, Pair pair) {
+    public static Action1 create(NewsDetailCache.WebDetailLoader loader, Pair pair) {
         return new WebRenderAction(loader, pair);
     }
 
@@ -24,8 +24,8 @@ final class WebRenderAction implements c_2 {
     public void call(Object webView) {
         NewsDetailWebView v = (NewsDetailWebView)webView;
         // The view is passed to webSubject before setWapUrl and renderArticle run on it.
-        loader.webSubject.a(v);
-        loader.webSubject.t_();
+        loader.webSubject.onNext(v);
+        loader.webSubject.onCompleted();
         // The wap url may be null; then setWapUrl is skipped and only the JSON body is rendered.
         if (pair.first != null) {
             v.setWapUrl((String)pair.first);

@@ -6,18 +6,18 @@ import common.service_interface.IChannelLikeService;
  * Passes both strings to the listener unchanged and in order; its body is the same as
  * ChannelLikeStatusChangeAction.
  */
-final class ChannelLikeStatusAction implements d.c.e {
+final class ChannelLikeStatusAction implements rx.functions.Action3 {
     private static final ChannelLikeStatusAction instance = new ChannelLikeStatusAction();
 
     private ChannelLikeStatusAction() {
     }
 
-    public static d.c.e getInstance() {
+    public static rx.functions.Action3 getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Object o, Object o2, Object o3) {
+    public void call(Object o, Object o2, Object o3) {
         ((IChannelLikeService.ChannelLikeListener) o).onChannelLikeStatueChanged((String) o2, (String) o3);
     }
 }
