@@ -51,15 +51,15 @@ public class AttendEventDataSource implements InfoStreamDataSource {
         // CursorUpdater must come before ItemFormatter, because the formatter overwrites pdate
         // with "HH:mm" and the cursor needs the raw value.
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .getMyAttendedEvents(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
-                .g(ModelDataExtractor.getInstance())
-                .b(Schedulers.d())
-                .b(CursorUpdater.create(this))
-                .e(IterableFlattener.getInstance())
-                .c(NonNullFilter.getInstance())
-                .b(ItemFormatter.getInstance())
-                .a(GroupTransformer.create())
-                .g(PairWrapper.getInstance());
+                .fetchActivityList(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
+                .map(ModelDataExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(CursorUpdater.create(this))
+                .flatMap(IterableFlattener.getInstance())
+                .filter(NonNullFilter.getInstance())
+                .doOnNext(ItemFormatter.getInstance())
+                .compose(GroupTransformer.create())
+                .map(PairWrapper.getInstance());
     }
 
 }

@@ -36,7 +36,7 @@ import common.service_interface.IWemediaChannelService;
 import common.utils.activity.barcode.BarcodeScanActivity;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.config.BaseFragment;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
@@ -256,13 +256,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // non-null result redraws the header and may open dialogs.
             UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                    .a(d.a.b.a_2.a())
-                    .a(it -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         if (it == null) {
                             AccountManager.unbind()
-                                    .a(d.a.b.a_2.a())
-                                    .a(this.bindToLifecycle())
-                                    .c(result -> {
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .compose(this.bindToLifecycle())
+                                    .subscribe(result -> {
                                         if (result.errno == 0)
                                             ;
                                     });
@@ -313,9 +313,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(weMediaChannel.getLevel().getLevel_class()));
             }
             tv_time_money.setText(NumberFormatUtils.format(weMediaChannel.getUsable()));
-            com.bumptech.glide.c_2.a(this).a(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
-                    .a(com.bumptech.glide.load.d.c.b_2.c())
-                    .a(new com.bumptech.glide.f.f().a(ActivityUtil.getPlaceholder(getContext())).i())
+            com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
                     .a(column_icon);
         }
     }
