@@ -38,8 +38,8 @@ public class LoginListenerRegistry {
     public static void notifyLoginChanged() {
         QEventBus.getEventBus().post(new UserEventMessages.SyncEvent());
         Observable.just(listeners)
-                .e(ListToObservable.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(LoginListenerNotifier.getInstance(), SettingsErrorPrinter.getInstance());
+                .flatMap(ListToObservable.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LoginListenerNotifier.getInstance(), SettingsErrorPrinter.getInstance());
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WeChatAuthManager {
 
     private IWXAPI wxApi;
-    public static WeChatAuthManager instance = new WeChatAuthManager();
+    public static WeChatAuthManager INSTANCE = new WeChatAuthManager();
 
     private WeChatAuthManager() {
 

@@ -37,14 +37,14 @@ public class WeChatShareHelper {
         // When the client is missing, or the timeline is not supported, this reports
         // notifyUninstalled(1) and sends nothing.
         if (!api.isWXAppInstalled()) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WeChatUninstalledCallback.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(WeChatUninstalledCallback.getInstance());
 
             AccountManager.notifyUninstalled(1);
             return;
         }
 
         if (isToWxCircle && !supportsTimeline(mContext)) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WeChatUnsupportedCallback.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(WeChatUnsupportedCallback.getInstance());
 
             AccountManager.notifyUninstalled(1);
             return;

@@ -57,9 +57,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         mVersionName.setText(versionName + (AppBuildInfo.getBuildNum().length() == 0 ? "" : " 构建号: " + AppBuildInfo.getBuildNum()));
         // five taps on the logo within one second enable debug mode
         com.jakewharton.rxbinding.view.RxView.clicks(findViewById(com.bravero.module.settings.R.id.about_logo))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .b(1L, TimeUnit.SECONDS, 5)
+                .buffer(1L, TimeUnit.SECONDS, 5)
                 .e(ResultValueMapper.get())
                 .c(AboutListFilter.getInstance())
                 .a(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());

@@ -189,8 +189,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
             return;
         }
         wemediaChannelService.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                .a(AndroidSchedulers.mainThread())
-                .a(wemedia -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wemedia -> {
                     // A null channel leaves mobile and all rows untouched.
                     if (wemedia != null) {
                         weMediaChannel = (WeMediaChannel) wemedia;
@@ -220,9 +220,9 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .c(wemedia -> wemedia.getErrno() == 0)
-                .g(status -> (CheckingStatusResult) status.getData())
-                .a(result -> {
+                .filter(wemedia -> wemedia.getErrno() == 0)
+                .map(status -> (CheckingStatusResult) status.getData())
+                .subscribe(result -> {
                     String src = result.getUinfo().getSrc();
 
                     if (!TextUtils.isEmpty(src)) {
@@ -496,13 +496,13 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .e(result -> {
+                .flatMap(result -> {
                     if (result.getErrno() != 0) {
                         return Observable.just(result.getErrmsg());
                     }
                     return Observable.just(result.getData());
                 })
-                .a(result -> {
+                .subscribe(result -> {
                     // The flat-map step turns a non-zero errno into its error message as a String.
                     // An instance of String therefore means the server refused the update, and
                     // anything else is the returned data.

@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseActivity {
         Observable<Result<User>> mObservable = AccountManager.verifyCode("", mobile, "", "", "inviteRealname");
         mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle())
-                .b(new rx.Subscriber<Result<User>>() {
+                .subscribe(new rx.Subscriber<Result<User>>() {
 
                     @Override
                     public void onCompleted() {

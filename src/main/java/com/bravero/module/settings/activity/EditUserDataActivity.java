@@ -170,8 +170,8 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
             IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
             if (service != null) {
                 service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(user -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(user -> {
                                 if (user != null) {
                                     weMediaChannel = user;
                                     // The default avatar is shown when the icon fails to load.
@@ -266,9 +266,9 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .c(modelBase -> modelBase.getErrno().intValue() == 0)
-                .g(ModelBase::getData)
-                .a(checkingStatusResult -> {
+                .filter(modelBase -> modelBase.getErrno().intValue() == 0)
+                .map(ModelBase::getData)
+                .subscribe(checkingStatusResult -> {
                             bindCheckingStatus(tvAvatarStatus, checkingStatusResult.getHead_img().status);
                             bindCheckingStatus(tvNicknameStatus, checkingStatusResult.getNick_name().status);
                             bindCheckingStatus(tvSignatureStatus, checkingStatusResult.getDescription().status);
@@ -519,7 +519,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
 
                 // emits the error message on failure, the returned data otherwise
                 Observable listObservable = ApiClientFactory
-                        .getApiOfType(SettingsApi.class)
+                        .getApi(SettingsApi.class)
                         .editUserChannel(UserSession.getCurrentUser().getReal_uid(),
                                 nickname,
                                 signature,
@@ -577,7 +577,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                     com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
                     // The picker is offered only after the permission request reports granted. A
                     // denial does nothing.
-                    rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                             .c(granted -> {
                                     if (granted) {
                                         DialogUtils.showTwoButtonDialog(this, null, dialogStr, getString(R.string.dialog_button_continue),

@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                 pictureViewHolder.ivDeletePicture.setVisibility(View.VISIBLE);
                 Glide.with(FeedbackActivity.this)
                         .load((Object) selectedUris.get(position))
-                        .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .into(pictureViewHolder.ivAddPicture);
                 pictureViewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 pictureViewHolder.itemView.setBackgroundResource(R.drawable.bg_feedback_picture_stroke);

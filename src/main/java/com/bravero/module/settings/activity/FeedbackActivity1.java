@@ -324,8 +324,8 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
                             token_params.get("safeparams"), token_params.get("safetoken"))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .compose(bindToLifecycle())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new rx.Subscriber<Result>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<Result>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -227,7 +227,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .b(new rx.Subscriber<Result<User>>() {
+                .subscribe(new rx.Subscriber<Result<User>>() {
                     @Override
                     public void onCompleted() {
 
@@ -306,7 +306,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
             if (wemediaChannelService != null) {
                 wemediaChannelService
                         .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                        .m();
+                        .subscribe();
             }
         }
     }
@@ -316,7 +316,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .b(new rx.Subscriber<Result<User>>() {
+                .subscribe(new rx.Subscriber<Result<User>>() {
                     @Override
                     public void onCompleted() {
 

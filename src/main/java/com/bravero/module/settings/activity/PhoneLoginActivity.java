@@ -263,7 +263,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         listObservable
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .b(new rx.Subscriber<Result<User>>() {
+                .subscribe(new rx.Subscriber<Result<User>>() {
                     @Override
                     public void onCompleted() {
 
@@ -324,7 +324,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .b(new rx.Subscriber<Result<User>>() {
+                .subscribe(new rx.Subscriber<Result<User>>() {
                     @Override
                     public void onCompleted() {
                         dialog.dismiss();

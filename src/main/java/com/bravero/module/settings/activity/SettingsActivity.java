@@ -166,8 +166,8 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                     // The callback ignores the granted flag, so the update check runs whatever
                     // result it is given.
                     new com.tbruyelle.rxpermissions.RxPermissions(SettingsActivity.this)
-                            .b(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                            .c(granted -> {
+                            .request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                            .subscribe(granted -> {
                                 new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
                             });//没有安装权限就申请安装权限
                 }else {
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
         DialogUtils.showTwoButtonDialogWithDelay(this, null,
                 getString(R.string.dialog_delete_account_alert),
                 getString(R.string.dialog_button_delete_account),
-                (View.OnClickListener) view -> AccountManager.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
+                (View.OnClickListener) view -> AccountManager.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(it -> {
                     if (it != null && it.errno == 0) {
                         onBackPressed();
                     }
@@ -394,7 +394,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     }
 
     private void showLogoutDialog() {
-        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
+        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(it -> {
             // As with account deletion, only errno 0 closes the screen.
             if (it != null && it.errno == 0) {
                 onBackPressed();

@@ -142,8 +142,8 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
         IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (service != null) {
             service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                   .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                   .a(it -> {
+                   .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                   .subscribe(it -> {
                        if (it != null) {
                            WeMediaChannel weMediaChannel = (WeMediaChannel) it;
                            com.bumptech.glide.Glide.with(this)
@@ -223,9 +223,9 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .c(s -> s.getErrno().intValue() == 0)
-                .g(s -> s.getData())
-                .a(s -> {
+                .filter(s -> s.getErrno().intValue() == 0)
+                .map(s -> s.getData())
+                .subscribe(s -> {
                             // 更新各项审核状态
                             bindCheckingStatus(tvAvatarStatus, s.getHead_img().status);
                             bindCheckingStatus(tvNicknameStatus, s.getNick_name().status);
@@ -469,7 +469,7 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .compose(bindToLifecycle())
-                        .e(s -> {
+                        .flatMap(s -> {
                             // errno 0 passes the data on; any other value passes the error message
                             // instead. The next step treats any String as an error message, so
                             // success needs data that is not a String.
@@ -479,7 +479,7 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
                                 return Observable.just(s.getErrmsg());
                             }
                         })
-                        .a(s -> {
+                        .subscribe(s -> {
                             if (s instanceof String) {
                                 ToastUtil.show((String) s);
                             } else {

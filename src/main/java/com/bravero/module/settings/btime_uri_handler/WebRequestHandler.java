@@ -77,7 +77,7 @@ public class WebRequestHandler {
             loginCallback = arg.getString("callback");
             loginResumeSubject = new SerializedSubject<>(PublishSubject.create());
             UrlOpener.open(context, "settings", "login", null);
-            result = loginResumeSubject.e().k();
+            result = loginResumeSubject.asObservable().onBackpressureBuffer();
         }
         return result;
     }
@@ -138,7 +138,7 @@ public class WebRequestHandler {
             loginCallback = arg.getString("callback");
             loginResumeSubject = new SerializedSubject<>(PublishSubject.create());
             UrlOpener.openForResult((Activity) context, GOTO_VERYF_RESULT, "settings", "PhoneRegister", arg);
-            result = loginResumeSubject.e().k();
+            result = loginResumeSubject.asObservable().onBackpressureBuffer();
         }
 
         return result;
