@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
  * client) act for the device's last signed-in session.</li>
  * </ul>
  */
-final class AccountEndpoints {
+public final class AccountEndpoints {
     private static final SecureRandom random = new SecureRandom();
     private static KeyPair keyPair;
 
@@ -65,29 +65,29 @@ final class AccountEndpoints {
     }
 
     /** The Base64 X.509 public key the app must encrypt passwords with (AppConfig.publicKey). */
-    static synchronized String publicKey() {
+    public static synchronized String publicKey() {
         return Base64.getEncoder().encodeToString(keys().getPublic().getEncoded());
     }
 
     /** The SMS code last sent to a number for an action ("login", "reg", ...), or null. */
-    static String sentCode(String mobile, String action) {
+    public static String sentCode(String mobile, String action) {
         return smsCodes.get(mobile + "|" + action);
     }
 
     /** The answer of the device's last image captcha, or null. */
-    static String captchaAnswer(String deviceToken) {
+    public static String captchaAnswer(String deviceToken) {
         return captchas.get(deviceToken == null ? "" : deviceToken);
     }
 
     /** The feedback entries posted so far. */
-    static List<Map<String, String>> feedbacks() {
+    public static List<Map<String, String>> feedbacks() {
         synchronized (feedbacks) {
             return new ArrayList<>(feedbacks);
         }
     }
 
     /** A user's stored record (mobile, nickname, description, head_img, ...), or null. */
-    static Map<String, Object> user(String uid) {
+    public static Map<String, Object> user(String uid) {
         return usersByUid.get(uid);
     }
 

@@ -17,7 +17,7 @@ public class PlainTextConverterFactory extends retrofit2.Converter.Factory {
     }
 
     @Override
-    public retrofit2.Converter<?, RequestBody> a(Type type,
+    public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type,
             Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
         return String.class.equals(type) ? new retrofit2.Converter<String, RequestBody>() {
             @Override

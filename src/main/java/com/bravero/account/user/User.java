@@ -12,7 +12,7 @@ public class User {
     private String userpic;
     private String mobile;
     private String token;
-    private String invite;
+    private Invite invite;
     private String new_user;
     private String identify_status;
     private String auth_type;
@@ -53,11 +53,11 @@ public class User {
         return token;
     }
 
-    public String getInvite() {
+    public Invite getInvite() {
         return invite;
     }
 
-    public void setInvite(String invite) {
+    public void setInvite(Invite invite) {
         this.invite = invite;
     }
 

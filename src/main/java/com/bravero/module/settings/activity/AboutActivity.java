@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         com.jakewharton.rxbinding.view.RxView.clicks(findViewById(com.bravero.module.settings.R.id.about_logo))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .buffer(1L, TimeUnit.SECONDS, 5)
+                .window(1L, TimeUnit.SECONDS, 5)
                 .e(ResultValueMapper.get())
                 .c(AboutListFilter.getInstance())
                 .a(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());

@@ -310,7 +310,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         List<String> fileList = new ArrayList<>();
         for (int i = 0; i < selectedUris.size(); i++) {
             try {
-                fileList.add(ActivityUtil.bitmapToBase64(BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedUris.get(i)))));
+                fileList.add(ActivityUtil.encodeBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedUris.get(i)))));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -393,11 +393,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     private void saveContent(String content) {
         // Writes and reads share the "feedback_content" key; loadSavedContent defaults to an empty
         // string.
-        AppConfigStore.getStore().setUserName("feedback_content", content);
+        AppConfigStore.getStore().putString("feedback_content", content);
     }
 
     private String loadSavedContent() {
-        return AppConfigStore.getStore().setTelphone("feedback_content", "");
+        return AppConfigStore.getStore().getString("feedback_content", "");
     }
 
     @Override
@@ -447,7 +447,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         progressDialog.setOnKeyListener((dialog, keyCode, event) -> {
             // releasing the back key while uploading asks before aborting
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                DialogUtils.showDialog(FeedbackActivity.this, null,
+                DialogUtils.showTwoButtonDialog(FeedbackActivity.this, null,
                         getString(com.bravero.module.wemedia.R.string.dialog_content_live_abort),
                         getString(com.bravero.module.wemedia.R.string.dialog_btn_live_abort),
                         v -> {

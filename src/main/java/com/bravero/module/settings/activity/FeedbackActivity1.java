@@ -318,7 +318,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
             // 签名取 MD5 结果的第 3 到第 9 位
             params.put("sign", !TextUtils.isEmpty(sign) ? sign.substring(3, 10) : "");
             // Supplies the "safeparams" and "safetoken" entries sent with the request.
-            Map<String, String> token_params = BaseEndpoint.encryptParams(params);
+            Map<String, String> token_params = BaseEndpoint.encrypt(params);
             ApiClientFactory.getApiOfType(7, SettingsApi.class)
                     .submitFeedback(JsonUtils.toJson(bitmaps),
                             token_params.get("safeparams"), token_params.get("safetoken"))
@@ -376,12 +376,12 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
     }
 
     private void saveContent(String string) {
-        AppConfigStore.getStore().setUserName("feedback_content", string);
+        AppConfigStore.getStore().putString("feedback_content", string);
     }
 
     private String loadContent() {
         // Reads the draft from the same "feedback_content" key that saveContent writes.
-        return AppConfigStore.getStore().setTelphone("feedback_content", "");
+        return AppConfigStore.getStore().getString("feedback_content", "");
     }
 
     @Override

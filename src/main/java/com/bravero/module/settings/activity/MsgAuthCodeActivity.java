@@ -30,7 +30,7 @@ import common.service_interface.IWemediaChannelService;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 import common.utils.eventbus.web.WebEventMessages;
-import common.utils.manager.WeMediaChannelManager;
+import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.CryptoUtil;
@@ -264,9 +264,9 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
                 .doOnNext(result -> {
                     // On success, the saved channel takes the masked number, not the full one.
                     if (result.errno == 0) {
-                        WeMediaChannel weMediaChannel = WeMediaChannelManager.getInstance().getChannel();
+                        WeMediaChannel weMediaChannel = WeMediaChannelStore.getInstance().getWeMediaChannel();
                         weMediaChannel.setMobile(maskedMobile);
-                        WeMediaChannelManager.getInstance().saveChannel(weMediaChannel);
+                        WeMediaChannelStore.getInstance().saveWeMediaChannel(weMediaChannel);
                         ToastUtil.show(result.getErrmsg());
                         // Bind flows report the outcome to the fixed bind-phone JS callback. They
                         // also report it to the caller's callback, if one was given.

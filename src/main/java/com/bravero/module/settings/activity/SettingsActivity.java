@@ -38,7 +38,7 @@ import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.DebugEventMessages;
 import common.utils.eventbus.QEventBus;
 import common.utils.net.ApiClientFactory;
-import common.utils.update.AppUpdater;
+import common.utils.update.UpdateChecker;
 import common.utils.utils.PointsToast;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
@@ -168,15 +168,15 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                     new com.tbruyelle.rxpermissions.RxPermissions(SettingsActivity.this)
                             .request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                             .subscribe(granted -> {
-                                new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                                new UpdateChecker(SettingsActivity.this, true, false).check(null);
                             });//没有安装权限就申请安装权限
                 }else {
                     //检测更新
-                    new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                    new UpdateChecker(SettingsActivity.this, true, false).check(null);
                 }
             }else {
                 //检测更新
-                new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                new UpdateChecker(SettingsActivity.this, true, false).check(null);
             }
         });
         findViewById(R.id.layout_about).setOnClickListener(v -> openActivity(AboutActivity.class));

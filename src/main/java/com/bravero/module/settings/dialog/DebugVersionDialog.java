@@ -43,7 +43,7 @@ public class DebugVersionDialog {
         view.findViewById(R.id.tv_ok).setOnClickListener(OkClickListener.create(this, editText));
 
         dialog = new ShareDialog(context, view);
-        dialog.setGravity3(Gravity.BOTTOM);
+        dialog.setGravity(Gravity.BOTTOM);
         dialog.setFullWidth(true);
         // Touching outside the sheet does not close it.
         dialog.setCancelOnTouchOutside(false);

@@ -56,7 +56,7 @@ public class FontSizeDialog implements SeekBarView.OnSelectListener {
             seekBarView.setOnSelectListener(this);
             dialog = new ShareDialog(context, mContentView);
         }
-        dialog.setGravity3(Gravity.BOTTOM);
+        dialog.setGravity(Gravity.BOTTOM);
         dialog.setFullWidth(true);
         dialog.show();
         // Any dismissal marks the font size as chosen.
