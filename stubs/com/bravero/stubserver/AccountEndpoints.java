@@ -446,7 +446,6 @@ public final class AccountEndpoints {
         user.put("nickname", mobile.isEmpty() ? "用户" + uid : "用户" + mobile.substring(mobile.length() - 4));
         user.put("userpic", "");
         user.put("mobile", mobile);
-        user.put("invite", Integer.toString(Integer.parseInt(uid), 36).toUpperCase());
         user.put("new_user", "1");
         user.put("identify_status", "0");
         user.put("auth_type", "0");
@@ -493,9 +492,17 @@ public final class AccountEndpoints {
         if (sid != null) {
             json.put("sid", sid);
         }
-        for (String field : new String[]{"uid", "real_uid", "uname", "nickname", "userpic", "mobile", "invite",
+        for (String field : new String[]{"uid", "real_uid", "uname", "nickname", "userpic", "mobile",
                 "new_user", "identify_status", "auth_type"}) {
             json.put(field, user.get(field));
+        }
+        Object invitedBy = user.get("invited_by");
+        if (invitedBy != null) {
+            Map<String, Object> invite = new LinkedHashMap<>();
+            invite.put("user_id", invitedBy);
+            invite.put("receive_type", 0);
+            invite.put("message", "已使用邀请码 " + invitedBy);
+            json.put("invite", invite);
         }
         json.put("token", sid);
         return json;
