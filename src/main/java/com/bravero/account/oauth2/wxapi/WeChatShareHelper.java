@@ -88,6 +88,10 @@ public class WeChatShareHelper {
         return apiVersion >= 553779201;
     }
 
+    public static void share(Context context, ShareInfo shareInfo, boolean isShareToWxGroup) {
+        shareWebpage(context, shareInfo, isShareToWxGroup);
+    }
+
     /**
      * Webpage share with no caller thumbnail and no title suffix.
      */

@@ -60,9 +60,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .window(1L, TimeUnit.SECONDS, 5)
-                .e(ResultValueMapper.get())
-                .c(AboutListFilter.getInstance())
-                .a(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());
+                .flatMap(ResultValueMapper.get())
+                .filter(AboutListFilter.getInstance())
+                .subscribe(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());
         TextView about_item_declare = ((TextView) findViewById(com.bravero.module.settings.R.id.about_item_declare));
         about_item_declare.setText(com.bravero.module.settings.R.string.settings_about_declare);
         about_item_declare.setOnClickListener(this);

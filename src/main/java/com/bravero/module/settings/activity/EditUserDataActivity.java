@@ -173,7 +173,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(user -> {
                                 if (user != null) {
-                                    weMediaChannel = user;
+                                    weMediaChannel = (WeMediaChannel) user;
                                     // The default avatar is shown when the icon fails to load.
                                     com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
                                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
@@ -525,10 +525,10 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                                 signature,
                                 icBmp == null ? "" : ActivityUtil.encodeBitmap(icBmp),
                                 reqpos)
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .compose(bindToLifecycle())
-                        .e(modelBase -> modelBase.getErrno().intValue() != 0
+                        .flatMap(modelBase -> modelBase.getErrno().intValue() != 0
                                 ? Observable.just(modelBase.getErrmsg()) : Observable.just(modelBase.getData()));
 
                 // A non-zero errno arrives here as the server's message String, not through
@@ -578,7 +578,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                     // The picker is offered only after the permission request reports granted. A
                     // denial does nothing.
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                            .c(granted -> {
+                            .subscribe(granted -> {
                                     if (granted) {
                                         DialogUtils.showTwoButtonDialog(this, null, dialogStr, getString(R.string.dialog_button_continue),
                                                 dialog -> {
