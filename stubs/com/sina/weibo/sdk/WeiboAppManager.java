@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
  */
 public class WeiboAppManager {
     public static final String WEIBO_PACKAGE = "com.sina.weibo";
-    public static final int SUPPORT_API = 0x1f4e;
+    public static final int SUPPORT_API = 10772;
 
     private final Context context;
 
