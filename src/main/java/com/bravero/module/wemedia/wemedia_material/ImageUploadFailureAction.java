@@ -1,10 +1,10 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Failure counterpart of ImageUploadAction. It captures the same arrays, but each UploadProgress
- * goes to onImageUploadFailure instead of reportImageProgress.
+ * The token step of uploadLiveVideo: it captures the token, file name and bucket arrays, and each
+ * UploadProgress fills them as MaterialTokenAction does.
  */
-final class ImageUploadFailureAction implements d.c.c_2 {
+final class ImageUploadFailureAction implements rx.functions.Action1 {
 
     private final String[] images;
     private final String[] videos;
@@ -16,13 +16,13 @@ final class ImageUploadFailureAction implements d.c.c_2 {
         this.audios = audios;
     }
 
-    public static d.c.c_2 create(String[] images, String[] videos, String[] audios) {
+    public static rx.functions.Action1 create(String[] images, String[] videos, String[] audios) {
         return new ImageUploadFailureAction(images, videos, audios);
     }
 
     @Override
     public void call(Object progress) {
-        MaterialUploadTask.onImageUploadFailure(this.images, this.videos, this.audios, (MaterialUploadTask.UploadProgress) progress);
+        MaterialTokenAction.create(this.images, this.videos, this.audios).call(progress);
     }
 
 }
