@@ -258,8 +258,8 @@ public class CommentDetailActivity extends BaseActivity {
                 .likeComment(articleId, encodedUrl, comment.getId(), deviceId, comment.getUid())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(it -> {
+                .compose(bindToLifecycle())
+                .subscribe(it -> {
                         },
                         Throwable::printStackTrace);
     }

@@ -376,8 +376,8 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
                 gid, place, cmt.getId(), did, cmt.getUid())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(bindToLifecycle())
-                .a(
+                .compose(bindToLifecycle())
+                .subscribe(
                         // The result of a like is not used
                         it -> {
                         },

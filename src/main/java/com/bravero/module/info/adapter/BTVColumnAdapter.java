@@ -69,7 +69,7 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         holder.name.setText(model.getCname());
         // Icons are drawn with 4dp rounded corners, and color7 is passed into the request options.
         com.bumptech.glide.Glide.with(holder.icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
                         .a(AppResources.ColorRes.color7))
                 .a(holder.icon);

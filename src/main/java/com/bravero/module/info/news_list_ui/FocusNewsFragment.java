@@ -108,9 +108,9 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         fragment.showLoadingLayout();
         ApiFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLikedChannels()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .g(FocusResultMapper.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FocusResultMapper.getInstance())
                 .g(FocusListMapper.getInstance())
                 .e(FocusDataOperator.getInstance())
                 .g(FocusStatusMapper.getInstance())

@@ -134,18 +134,18 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
         });
 
         Observable.concat(NewsDetailCache.webLoader.fetchWebView(gid)
-                .c(WebViewNonNullFunc.getInstance())
-                .b(new rx.functions.Action1<Object>() {
+                .filter(WebViewNonNullFunc.getInstance())
+                .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object webView) {
                         ((NewsDetailWebView) webView).setContext(getActivity());
                     }
-                }).b(new rx.functions.Action1<Object>() {
+                }).doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         loaded = true;
                     }
-                }), WebViewPool.getInstance().obtainWebView(getActivity())).c(WebViewExistsFunc.getInstance()).c(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Object>() {
+                }), WebViewPool.getInstance().obtainWebView(getActivity())).filter(WebViewExistsFunc.getInstance()).c(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object webView) {
                 NewsDetailFragment.this.webView = (NewsDetailWebView) webView;

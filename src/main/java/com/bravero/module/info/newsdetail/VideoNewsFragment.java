@@ -128,12 +128,12 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // Failures go to ErrorPrinterLoad.
         Observable.concat(
                 NewsDetailCache.videoLoader.fetchVideo(gid2)
-                        .c(ArticleMapFunc.getInstance())
-                        .b(DetailUpdateAction.create(this))
-                        .b(DetailBindAction.create(this))
-                        .b(DetailCloseAction.getInstance()),
+                        .filter(ArticleMapFunc.getInstance())
+                        .doOnNext(DetailUpdateAction.create(this))
+                        .doOnNext(DetailBindAction.create(this))
+                        .doOnNext(DetailCloseAction.getInstance()),
                 Observable.defer(LoadDataCallable.create(this)))
-                .c(DetailStateFunc.getInstance())
+                .filter(DetailStateFunc.getInstance())
                 .c(1)
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(StateAssignAction.create(this))

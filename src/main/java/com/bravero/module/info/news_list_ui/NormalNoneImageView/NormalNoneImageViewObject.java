@@ -71,7 +71,7 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
             com.bumptech.glide.Glide
                     .with(getContext())
                     .load(ImageUrlUtils.getImageUrl(author_img))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg)
                             .i())

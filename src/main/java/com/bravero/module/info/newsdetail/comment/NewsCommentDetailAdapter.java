@@ -96,7 +96,7 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         // imgurl is still null here when user_info failed to parse. comment_avatar is the
         // placeholder.
         com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).e().i())
                 .a(holder.ivAvatar);
         holder.tvName.setText(nickName);

@@ -326,11 +326,11 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
         // ErrnoCheckFunc tests errno == 0, ModelDataExtractor takes the data field, and the result
         // goes to onRecommendPhotosLoaded. Errors only reach ErrorPrinter.
         api.getRecommendPhotos(detail.getNews_id(), detail.getChannel_parents(), "6")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .c(ErrnoCheckFunc.getInstance())
-                .g(ModelDataExtractor.getInstance())
+                .filter(ErrnoCheckFunc.getInstance())
+                .map(ModelDataExtractor.getInstance())
                 .subscribe(RecommendPhotosSubscriber.create(this), ErrorPrinter.getInstance());
     }
 

@@ -54,8 +54,8 @@ public class RecommendPhotosAdapter extends RecyclerView.Adapter {
         RecommendPhotosResult.RecommendPhotos photos = this.photos.get(position);
         com.bumptech.glide.Glide.with(context).load(GifUrlUtils.adaptGifUrl(photos.image_url))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.Color2.color3))
-                .a(viewHolder.givPhoto);
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.Color2.color3))
+                .into(viewHolder.givPhoto);
         viewHolder.tvPhotoTitle.setText(photos.title);
         // The listener is set on every bind so a recycled holder opens the current item's url.
         viewHolder.itemView.setOnClickListener(RecommendPhotoClickListener.create(this, photos));
