@@ -73,7 +73,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
             finish();
         }
 
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> markNewsRead(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> markNewsRead(this));
     }
 
     private void showCommentDialog() {

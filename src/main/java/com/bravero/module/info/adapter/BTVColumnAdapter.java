@@ -71,7 +71,7 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.Glide.with(holder.icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
-                        .a(AppResources.ColorRes.color7))
+                        .placeholder(AppResources.ColorRes.color7))
                 .a(holder.icon);
         holder.itemView.setOnClickListener(BtvColumnClickListener.create(this, model));
     }

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.model.ModelBase;

@@ -1,7 +1,7 @@
 package com.bravero.module.info.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 
 import common.utils.model.RefactorNewsItemModel;
 

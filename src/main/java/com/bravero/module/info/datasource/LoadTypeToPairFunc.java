@@ -3,7 +3,7 @@ package com.bravero.module.info.datasource;
 import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 
 import rx.functions.Func1;
 

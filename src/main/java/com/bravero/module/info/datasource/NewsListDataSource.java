@@ -177,7 +177,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void saveToDb(List<RefactorNewsItemModel> models, boolean loadMore) {
         // The write is skipped when persistence is off or there is nothing to save.
         if (persistEnabled && models != null && models.size() != 0) {
-            rx.schedulers.Schedulers.io().a().a(SaveNewsDbAction.create(this, models, loadMore));
+            rx.schedulers.Schedulers.io().createWorker().schedule(SaveNewsDbAction.create(this, models, loadMore));
         }
     }
 

@@ -279,7 +279,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        rx.schedulers.Schedulers.io().a().a(SaveListTask.create(this, newsList, loadMore));
+        rx.schedulers.Schedulers.io().createWorker().schedule(SaveListTask.create(this, newsList, loadMore));
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -517,7 +517,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        rx.schedulers.Schedulers.io().a().a(ModelAction.create(item));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ModelAction.create(item));
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.cache.SavedListDataStore;
@@ -93,7 +93,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         final RefactorNewsItemModel model = (RefactorNewsItemModel) obj;
         // The item is removed from the cache whether it sits at the top level or inside a group.
         removeFromCache(model);
-        rx.schedulers.Schedulers.io().a().a(ModelAction5.create(model));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ModelAction5.create(model));
         return true;
     }
 
@@ -222,7 +222,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         if (!hasMore || news == null || news.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.io().a().a(ListTaskAction.create(this, news, loadMore));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ListTaskAction.create(this, news, loadMore));
     }
 
     final void prefetchNews(List<RefactorNewsItemModel> news) {

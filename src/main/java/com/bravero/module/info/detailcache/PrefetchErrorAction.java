@@ -27,7 +27,7 @@ final class PrefetchErrorAction implements Action1 {
         // loads.
         if (result.errno == 20001 && !prefetch) {
             //the news is offline, notify the listeners on the main thread
-            rx.android.schedulers.AndroidSchedulers.a().a().a(RemoveCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.a().createWorker().schedule(RemoveCacheAction.create(gid));
         }
     }
 }

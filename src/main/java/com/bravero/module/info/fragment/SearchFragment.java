@@ -69,8 +69,8 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         // pass the initial page state to the page a second after loading
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a()
-                                .a(() -> onPageFinishedInit(SearchFragment.this), 1000L, TimeUnit.MILLISECONDS);
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker()
+                                .schedule(() -> onPageFinishedInit(SearchFragment.this), 1000L, TimeUnit.MILLISECONDS);
                     }
                 });
             }

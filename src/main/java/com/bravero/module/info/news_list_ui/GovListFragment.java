@@ -3,8 +3,8 @@ package com.bravero.module.info.news_list_ui;
 import android.os.Bundle;
 
 import com.bravero.annotation.RouterExport;
-import com.bravero.info_stream_architecture.CompleteView;
-import com.bravero.info_stream_architecture.ListPresenter;
+import com.bravero.info_stream_architecture.InfoStreamContract.CompleteView;
+import com.bravero.info_stream_architecture.InfoStreamContract.ListPresenter;
 
 import common.utils.collection.BaseCollectionFragment;
 import common.utils.collection.CollectionViewDelegate;

@@ -411,7 +411,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
      * objects. It then writes the stored copy to the read-items table.
      */
     void markNewsRead(String nid) {
-        rx.schedulers.Schedulers.io().a().a(() -> {
+        rx.schedulers.Schedulers.io().createWorker().schedule(() -> {
             // Iterates over a copy so that replacing view objects during the loop cannot disturb
             // the iteration.
             List<ViewObject> list = new ArrayList<>(view.getViewObjects());
@@ -430,7 +430,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                         }
                         // The new view object is created from the updated model, so it reflects
                         // the read time just set.
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(
                                 () -> viewObject.replaceBy(viewObjectRegistry.create(model, view.getContext(), actionRegistry)));
                     }
                 }

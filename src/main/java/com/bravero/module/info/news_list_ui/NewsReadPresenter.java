@@ -101,8 +101,8 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * changes no state itself.
      */
     void markRead(String nid) {
-        rx.schedulers.Schedulers.io().a()
-                .a(StringKeyAction.create(this, nid));
+        rx.schedulers.Schedulers.io().createWorker()
+                .schedule(StringKeyAction.create(this, nid));
     }
 
     // Marks the matching list items (except module 7) as read, refreshes them on the main thread and stores the read time
@@ -121,7 +121,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
                     // The read time is set before the rebuild so that the new view object is
                     // created from the updated model.
                     model.setReadTime(System.currentTimeMillis());
-                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ReplaceViewObjectAction.create(presenter, viewObject, model));
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ReplaceViewObjectAction.create(presenter, viewObject, model));
                 }
             }
         }

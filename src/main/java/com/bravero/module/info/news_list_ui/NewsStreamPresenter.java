@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 import com.bravero.info_stream_architecture.strategy.MergeStrategy;
-import com.bravero.info_stream_architecture.InfoStreamView;
+import com.bravero.info_stream_architecture.InfoStreamContract.InfoStreamView;
 
 import common.utils.model.NewsItemInfoMoreModel;
 import common.utils.model.RefactorNewsItemModel;

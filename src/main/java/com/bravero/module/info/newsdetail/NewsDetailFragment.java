@@ -375,7 +375,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void registerStatsEvent() {
         super.registerStatsEvent();
-        rx.schedulers.Schedulers.io().a().a(new rx.functions.Action0() {
+        rx.schedulers.Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 readTracker.logReadStats();

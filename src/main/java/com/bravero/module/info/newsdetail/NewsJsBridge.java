@@ -41,12 +41,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickText(final String url) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(WebTextClickAction.create(this, url));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(WebTextClickAction.create(this, url));
     }
 
     @JavascriptInterface
     public void OnClickImg(String img_url, String img_large, String img_w, String img_h, String username, String img_json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ImgGalleryAction.create(this, img_json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ImgGalleryAction.create(this, img_json));
     }
 
     @JavascriptInterface
@@ -57,7 +57,7 @@ class NewsJsBridge {
                 final Type type = new com.google.gson.reflect.TypeToken<NewsItemModel>() {}.getType();
                 final NewsItemModel item = (NewsItemModel) JsonUtils.fromJson(item_json,type);
                 item.setType(2);
-                rx.android.schedulers.AndroidSchedulers.mainThread().a().a(NewsItemAction.create(this, item));
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(NewsItemAction.create(this, item));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,7 +72,7 @@ class NewsJsBridge {
     public void OnClickVideo(String json_video) {
         try {
             final NewsVideoBody videoBody = JsonUtils.fromJson(json_video, NewsVideoBody.class);
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(NewsVideoAction.create(this, videoBody));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(NewsVideoAction.create(this, videoBody));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickTopic(String json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(SingletonUnitAction.getInstance());
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(SingletonUnitAction.getInstance());
     }
 
     // Topic clicks are ignored.
@@ -97,7 +97,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnFontSizeChange(int content_size) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterUnitAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PresenterUnitAction.create(this));
     }
 
     static void resetWebViewHeight(NewsJsBridge bridge) {
@@ -110,7 +110,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickMedia(String json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PresenterStringAction.create(this, json));
     }
 
     static void openMedia(NewsJsBridge bridge, String json) {
@@ -136,7 +136,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickOpenComments(String json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringSecondAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PresenterStringSecondAction.create(this, json));
     }
 
     static void showComments(NewsJsBridge bridge, String json) {
@@ -152,7 +152,7 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickWriteComments(String json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PresenterStringThirdAction.create(this, json));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PresenterStringThirdAction.create(this, json));
     }
 
     static void writeComment(NewsJsBridge bridge, String json) {
@@ -168,17 +168,17 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void OnClickLike(String json) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ZanAction.create(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ZanAction.create(this));
     }
 
     @JavascriptInterface
     public void OnClickDelComment(String commentId) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(DelCommentAction.create(this, commentId));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(DelCommentAction.create(this, commentId));
     }
 
     @JavascriptInterface
     public void OnClickPostVote(String vote_id) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PostVoteAction2.create(this, vote_id));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PostVoteAction2.create(this, vote_id));
     }
 
     @JavascriptInterface
@@ -221,12 +221,12 @@ class NewsJsBridge {
 
     @JavascriptInterface
     public void GetCommentList(String callback_str, String start_date) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(CommentListAction2.create(this, callback_str, start_date));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(CommentListAction2.create(this, callback_str, start_date));
     }
 
     @JavascriptInterface
     public void ChangeFollowCache(String gid,int att){
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(FollowCacheAction.create(gid,att));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(FollowCacheAction.create(gid,att));
     }
 
     // 该网页的wap页地址

@@ -20,8 +20,8 @@ final class PoolRecycleConsumer implements rx.functions.Action1 {
         // When a take leaves the pool empty, one replacement is built 800 ms later instead of
         // during the current request.
         if (pool.webViewPool.size() == 0) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().a()
-                    .a(RebuildWebViewAction.create(pool), 800, TimeUnit.MILLISECONDS);
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker()
+                    .schedule(RebuildWebViewAction.create(pool), 800, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -43,7 +43,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     String title;
     VideoPanelView videoPlayerLayout;
     MiniPlayerController miniPlayer;
-    Scheduler.a_2 subscription;
+    Scheduler.Worker subscription;
 
     @Override
     protected void loadGid() {
@@ -82,8 +82,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // so that access$8500, onReload and onDestroyView can cancel it through h_().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
-            subscription = rx.android.schedulers.AndroidSchedulers.mainThread().a();
-            subscription.a(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
+            subscription = rx.android.schedulers.AndroidSchedulers.mainThread().createWorker();
+            subscription.schedulePeriodically(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
         }
 
     }
@@ -103,7 +103,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
             // Cancels the work scheduled in onPause so it does not act on the mini player that was
             // just shown.
             if (fragment.subscription != null) {
-                fragment.subscription.h_();
+                fragment.subscription.unsubscribe();
             }
         }
     }
@@ -116,7 +116,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
             videoPlayerLayout.release();
             if (miniPlayer.isShowing()) miniPlayer.hide();
             PlaybackPositionCache.setRecordEnabled(false);
-            if (null != subscription) subscription.h_();
+            if (null != subscription) subscription.unsubscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     public void onReload() {
         super.onReload();
         // Cancels any pending close from onPause before playback returns to the page.
-        if (null != subscription) subscription.h_();
+        if (null != subscription) subscription.unsubscribe();
         if (null != LiveVideoPlayer.getInstance() && (null != miniPlayer && miniPlayer.isShowing())) {
             // The page player restarts first and the mini player is hidden afterwards, so playback
             // moves back in place.

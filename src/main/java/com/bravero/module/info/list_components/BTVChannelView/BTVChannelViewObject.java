@@ -74,7 +74,7 @@ public class BTVChannelViewObject extends ThemedViewObjectBase<BTVChannelViewObj
         com.bumptech.glide.Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(channel.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions().i())
+                .a(new RequestOptions().circleCrop())
                 .a(viewHolder.icon);
 
         // A click raises vo_action_id_click with the channel instead of opening anything itself.

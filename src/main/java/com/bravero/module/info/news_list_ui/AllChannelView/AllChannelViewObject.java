@@ -97,8 +97,8 @@ public class AllChannelViewObject extends HomeViewObjectBase<AllChannelViewObjec
 
         if (!TextUtils.isEmpty(this.imgUrl)) {
             holder.mIvPhoto.loadImageWithOptions(this.imgUrl, new RequestOptions()
-                    .e()
-                    .a(AppResources.DrawableRes.placeholder_w8_h5)
+                    .centerCrop()
+                    .placeholder(AppResources.DrawableRes.placeholder_w8_h5)
             );
         } else {
             holder.mIvPhoto.loadImage(null);

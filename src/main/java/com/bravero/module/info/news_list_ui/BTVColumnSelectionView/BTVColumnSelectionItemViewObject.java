@@ -96,7 +96,7 @@ public class BTVColumnSelectionItemViewObject extends ThemedViewObjectBase<BTVCo
             Glide.with(getContext())
                     .load(GifUrlUtils.adaptGifUrl(model.getData().getCorner_mark()))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().g())
+                    .apply(new RequestOptions().dontAnimate())
                     .into(holder.iv_tag);
         }
 

@@ -111,7 +111,7 @@ public class BannerImageViewObject extends NewsViewObjectBase<BannerImageViewObj
                 .apply(
                     new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg)
-                            .i()
+                            .circleCrop()
                 )
                 .into(holder.mUserImg);
         }
@@ -197,17 +197,17 @@ public class BannerImageViewObject extends NewsViewObjectBase<BannerImageViewObj
             // between items with and without delete.
             holder.mDelImgContainer.setVisibility(View.INVISIBLE);
         }
-        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.text)) {
+        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.overImageTag.setVisibility(View.VISIBLE);
-            holder.overImageTag.setText(overImageTag.text);
+            holder.overImageTag.setText(overImageTag.tagText);
         } else {
             holder.overImageTag.setVisibility(View.GONE);
         }
         // The layout's background for this tag must be a GradientDrawable for this cast. Without a
         // bgColor the tag is hidden, even if it has text.
-        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.bgColor)) {
+        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.overImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         } else {
             holder.overImageTag.setVisibility(View.GONE);
         }

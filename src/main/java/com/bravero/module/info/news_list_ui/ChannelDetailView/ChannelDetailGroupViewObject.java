@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.ViewObjectBase;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.event.FeedEntities;
 import com.bravero.router.UrlOpener;
@@ -40,7 +40,7 @@ public class ChannelDetailGroupViewObject extends ThemedViewObjectGroup<ChannelD
      * Builds the group header, then one horizontal list of child tiles. It also records scroll
      * targets and the next intact gid in AppConfigStore.
      */
-    public static ViewObjectBase createViewObject(RefactorNewsItemModel dataItemModel, Context context,
+    public static ViewObject createViewObject(RefactorNewsItemModel dataItemModel, Context context,
                                              ActionDelegateFactory actionDelegateFactory,
                                              ViewObjectFactory viewObjectFactory) {
         ChannelDetailGroupViewObject viewObject;
@@ -68,7 +68,7 @@ public class ChannelDetailGroupViewObject extends ThemedViewObjectGroup<ChannelD
         String operateStatus = AppConfigStore.getChannelOperateStatus();
         String correlateOriginGid = AppConfigStore.getCorrelateOriginGid();
         if (lists != null && !lists.isEmpty()) {
-            ViewObjectBase vo_item;
+            ViewObject vo_item;
             HorizontalChannelRecyclerViewVo adapter_vo = new HorizontalChannelRecyclerViewVo(
                     context,
                     dataItemModel,

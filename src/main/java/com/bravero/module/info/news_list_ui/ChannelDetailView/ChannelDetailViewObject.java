@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bravero.base_utilities.DensityUtils;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.ViewObjectBase;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.event.FeedEntities;
 import com.bumptech.glide.request.RequestOptions;
@@ -44,7 +44,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
     private String duration;
     private String moduleKey;
 
-    public static ViewObjectBase createViewObject(RefactorNewsItemModel data, Context context,
+    public static ViewObject createViewObject(RefactorNewsItemModel data, Context context,
                                              ActionDelegateFactory actionDelegateFactory,
                                              ViewObjectFactory viewObjectFactory) {
         ChannelDetailViewObject viewObject =
@@ -135,7 +135,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
             // placeholder's shape.
             holder.view_cover.loadImageWithOptions(
                     ImageUrlUtils.getResizedUrl(logo_cover, DensityUtils.dpToPx(150.0F), DensityUtils.dpToPx(84.0F)),
-                    new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
+                    new RequestOptions().dontAnimate().placeholder(AppResources.DrawableRes.placeholder_w16_h9_small));
             holder.view_cover.setVisibility(View.VISIBLE);
         } else {
             holder.view_cover.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.ViewObjectBase;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.TimeColumnView.HorizontalRecyclerView;
 
@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * 横向滚动的频道列表VO
  */
-public class HorizontalChannelRecyclerViewVo extends ViewObjectBase<HorizontalChannelRecyclerViewVo.ViewHolder> {
+public class HorizontalChannelRecyclerViewVo extends ViewObject<HorizontalChannelRecyclerViewVo.ViewHolder> {
     public HorizontalRecyclerView mRecyclerView;
-    private List<ViewObjectBase> voLists = new ArrayList<>();
+    private List<ViewObject> voLists = new ArrayList<>();
     private int position;
     /**
      * -1 means no parent scroll target. position defaults to 0, the list start.
@@ -63,11 +63,11 @@ public class HorizontalChannelRecyclerViewVo extends ViewObjectBase<HorizontalCh
     /**
      * Items added after binding appear only on the next bind.
      */
-    public void add(ViewObjectBase vo) {
+    public void add(ViewObject vo) {
         voLists.add(vo);
     }
 
-    public List<ViewObjectBase> getVoList(){
+    public List<ViewObject> getVoList(){
         return voLists;
     }
 

@@ -61,7 +61,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
             // A null entry skips its slot. Neither the image nor the listener is set for it.
             if(list.get(0) != null){
                 // The URL passed to load can be null when the item has no covers.
-                viewHolder.mImg1.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(0))), new RequestOptions().g());
+                viewHolder.mImg1.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(0))), new RequestOptions().dontAnimate());
                 viewHolder.mImg1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -73,7 +73,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
             }
             // The size check must come before get(1), which would throw on a shorter list.
             if(list.size() > 1 && list.get(1) != null){
-                viewHolder.mImg2.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(1))), new RequestOptions().g());
+                viewHolder.mImg2.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(1))), new RequestOptions().dontAnimate());
                 viewHolder.mImg2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                 });
             }
             if(list.size() > 2 && list.get(2) != null){
-                viewHolder.mImg3.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(2))), new RequestOptions().g());
+                viewHolder.mImg3.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(2))), new RequestOptions().dontAnimate());
                 viewHolder.mImg3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,7 +91,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                 });
             }
             if(list.size() > 3 && list.get(3) != null){
-                viewHolder.mImg4.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(3))), new RequestOptions().g());
+                viewHolder.mImg4.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(3))), new RequestOptions().dontAnimate());
                 viewHolder.mImg4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

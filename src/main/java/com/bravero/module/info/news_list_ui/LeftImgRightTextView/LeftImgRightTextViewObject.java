@@ -57,7 +57,7 @@ public class LeftImgRightTextViewObject extends HomeViewObjectBase<LeftImgRightT
 
         // image
         if (!TextUtils.isEmpty(imgUrl)) {
-            viewHolder.mIvPhoto.loadImage(imgUrl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5));
+            viewHolder.mIvPhoto.loadImage(imgUrl, new RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
         } else {
             // With no URL the image is loaded with null, so a reused holder stops showing the
             // previous item's picture.

@@ -74,7 +74,7 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg)
-                            .i())
+                            .circleCrop())
                     .a(viewHolder.mUserImg);
 
         }

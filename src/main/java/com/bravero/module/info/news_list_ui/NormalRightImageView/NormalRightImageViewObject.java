@@ -194,7 +194,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
         if (!TextUtils.isEmpty(imgUrl)) {
             // With no image URL the photo is cleared, so a recycled row does not show the previous
             // picture.
-            viewHolder.mIvPhoto.setImageUrl(imgUrl, new com.bumptech.glide.request.RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5));
+            viewHolder.mIvPhoto.setImageUrl(imgUrl, new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
         } else {
             viewHolder.mIvPhoto.setImageUrl(null);
         }
@@ -211,7 +211,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             com.bumptech.glide.Glide.with(getContext())
                     .load(GifUrlUtils.adaptGifUrl(author_img))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i())
+                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop())
                     .a(viewHolder.mUserImg);
             // The avatar and the source name both record the same stat event and open the item's
             // wemedia URL.
@@ -348,12 +348,12 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             viewHolder.mStickTv.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             viewHolder.mOverImageTag.setVisibility(View.VISIBLE);
-            viewHolder.mOverImageTagText.setText(overImageTag.text);
+            viewHolder.mOverImageTagText.setText(overImageTag.tagText);
             // A "专题" overlay tag applies the same hiding as a "专题" tag in the list. For type 10
             // the source is then shown again, even if it was hidden just above.
-            if ("专题".equals(overImageTag.text)){
+            if ("专题".equals(overImageTag.tagText)){
                 viewHolder.mLeftCommentNum.setVisibility(View.GONE);
                 viewHolder.mUpdateTimeTxt.setVisibility(View.GONE);
                 viewHolder.mNewsSourceTxt.setVisibility(View.GONE);
@@ -368,11 +368,11 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             viewHolder.mOverImageTag.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.backgroundColor)){
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)){
             // The overlay tag's background must be a GradientDrawable for this cast.
             // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB".
             GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.backgroundColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         // A positive left_time takes precedence over activity_status. Only when left_time is zero

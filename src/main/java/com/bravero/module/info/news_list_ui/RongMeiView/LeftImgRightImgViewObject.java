@@ -49,7 +49,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
                 // An empty cover URL clears the image so a recycled holder does not keep the
                 // picture of an earlier row.
                 if (!TextUtils.isEmpty(imgurl)) {
-                    viewHolder.leftImage.loadImage(imgurl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
+                    viewHolder.leftImage.loadImage(imgurl, new RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5).dontAnimate());
                 } else {
                     viewHolder.leftImage.setImageUrl(null);
                 }
@@ -62,7 +62,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
             if (news.size() > 1&&news.get(1).getData()!=null) {
                 String imgurl = (String) news.get(1).getData().getCovers().get(0);
                 if (!TextUtils.isEmpty(imgurl)) {
-                    viewHolder.rightImage.loadImage(imgurl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w8_h5).g());
+                    viewHolder.rightImage.loadImage(imgurl, new RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5).dontAnimate());
                 } else {
                     viewHolder.rightImage.setImageUrl(null);
                 }

@@ -72,14 +72,14 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
 
         if (!TextUtils.isEmpty(imgUrl)) {
             // The placeholder_w2_h1 drawable is passed in the request options for this load.
-            viewHolder.mVideoImg.loadImage(imgUrl, new RequestOptions().e().a(AppResources.DrawableRes.placeholder_w2_h1));
+            viewHolder.mVideoImg.loadImage(imgUrl, new RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w2_h1));
         } else {
             viewHolder.mVideoImg.loadImage(null);
         }
 
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()).a(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.loadImage(null);
             viewHolder.mUserImg.setVisibility(View.GONE);
@@ -163,19 +163,19 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
             } else {
                 viewHolder.mCommentNum.setVisibility(View.GONE);
             }
-            if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+            if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
                 viewHolder.mTvSubject.setVisibility(View.VISIBLE);
-                viewHolder.mTvSubject.setText(overImageTag.text);
+                viewHolder.mTvSubject.setText(overImageTag.tagText);
             } else {
                 viewHolder.mTvSubject.setVisibility(View.GONE);
             }
             // A subject tag with text but no bgColor is hidden. A bgColor that does not parse
             // throws, because there is no try here.
-            if (overImageTag != null && !TextUtils.isEmpty(overImageTag.bgColor)
+            if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)
                     ) {
                 GradientDrawable mGradientDrawable;
                 mGradientDrawable=(GradientDrawable)viewHolder.mTvSubject.getBackground();
-                mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
             }else{
                 viewHolder.mTvSubject.setVisibility(View.GONE);
             }

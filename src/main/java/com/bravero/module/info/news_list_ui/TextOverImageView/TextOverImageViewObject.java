@@ -67,8 +67,8 @@ public class TextOverImageViewObject extends HomeViewObjectBase<TextOverImageVie
 
         if (!TextUtils.isEmpty(imgUrl)) {
             viewHolder.mVideoImg.loadImage(imgUrl,
-                    new RequestOptions().e()
-                            .a(DrawableRes.placeholder_w16_h9_large)
+                    new RequestOptions().centerCrop()
+                            .placeholder(DrawableRes.placeholder_w16_h9_large)
             );
         } else {
             viewHolder.mVideoImg.loadImage(null);
@@ -151,9 +151,9 @@ public class TextOverImageViewObject extends HomeViewObjectBase<TextOverImageVie
 
         // The badge is shown only with non-empty text, a type other than 5 or 10, and a non-empty
         // bgColor. Each later check can only hide it.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             viewHolder.mTvSubject.setVisibility(View.VISIBLE);
-            viewHolder.mTvSubject.setText(overImageTag.text);
+            viewHolder.mTvSubject.setText(overImageTag.tagText);
         } else {
             viewHolder.mTvSubject.setVisibility(View.GONE);
         }
@@ -161,11 +161,11 @@ public class TextOverImageViewObject extends HomeViewObjectBase<TextOverImageVie
         if (type == 5 || type == 10) {
             viewHolder.mTvSubject.setVisibility(View.GONE);
         }
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.bgColor)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // The badge background in the layout must be a GradientDrawable, or this cast throws
             // ClassCastException.
             GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mTvSubject.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         } else {
             viewHolder.mTvSubject.setVisibility(View.GONE);
         }

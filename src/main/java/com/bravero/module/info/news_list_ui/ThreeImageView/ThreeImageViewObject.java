@@ -69,7 +69,7 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
             if (pics.size() > 0 && viewHolder.mImg1.getVisibility() == View.VISIBLE) {
                 viewHolder.mImg1.loadImage(pics.get(0),
                         new RequestOptions()
-                                .e()
+                                .centerCrop()
                                 // placeholder_w8_h5
                                 .a(DrawableRes.placeholder_w8_h5)
                 );
@@ -77,15 +77,15 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
             if (pics.size() > 1 && viewHolder.mImg2.getVisibility() == View.VISIBLE) {
                 viewHolder.mImg2.loadImage(pics.get(1),
                         new RequestOptions()
-                                .e()
-                                .a(DrawableRes.placeholder_w8_h5)
+                                .centerCrop()
+                                .placeholder(DrawableRes.placeholder_w8_h5)
                 );
             }
             if (pics.size() > 2 && viewHolder.mImg3.getVisibility() == View.VISIBLE) {
                 viewHolder.mImg3.loadImage(pics.get(2),
                         new RequestOptions()
-                                .e()
-                                .a(DrawableRes.placeholder_w8_h5)
+                                .centerCrop()
+                                .placeholder(DrawableRes.placeholder_w8_h5)
                 );
             }
 
@@ -107,7 +107,7 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
             Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).a(
-                    new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+                    new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).circleCrop()).a(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.setVisibility(View.GONE);
         }
@@ -173,24 +173,24 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
         }
         // Text, icon and background color are handled separately. Unlike the text-over-image item,
         // an empty bgColor does not hide the tag here.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             viewHolder.mOverImageTag.setVisibility(View.VISIBLE);
-            viewHolder.mOverImageTagText.setText(overImageTag.text);
+            viewHolder.mOverImageTagText.setText(overImageTag.tagText);
         } else {
             viewHolder.mOverImageTag.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && overImageTag.icon != null) {
-            viewHolder.mOverImageTagIcon.setImageDrawable(overImageTag.icon);
+        if (overImageTag != null && overImageTag.tagIcon != null) {
+            viewHolder.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
             viewHolder.mOverImageTagIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mOverImageTagIcon.setVisibility(View.GONE);
         }
         // mOverImageTag's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.bgColor)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         if (!TextUtils.isEmpty(readers)) {

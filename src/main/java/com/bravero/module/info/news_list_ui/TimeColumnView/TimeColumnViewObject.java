@@ -73,7 +73,7 @@ public class TimeColumnViewObject extends ThemedViewObjectBase<TimeColumnViewObj
         viewHolder.iv_icon.loadImage(image);
         if (!TextUtils.isEmpty(logo_cover)) {
             // The cover loads with options that carry the placeholder_w16_h9_small drawable.
-            viewHolder.view_cover.loadImageWithOptions(logo_cover, new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
+            viewHolder.view_cover.loadImageWithOptions(logo_cover, new RequestOptions().dontAnimate().placeholder(AppResources.DrawableRes.placeholder_w16_h9_small));
             viewHolder.view_cover.setVisibility(View.VISIBLE);
         } else {
             viewHolder.view_cover.setVisibility(View.GONE);

@@ -360,7 +360,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
     private void loadPhoto(PhotoView photoView, String imgUrl) {
         RequestOptions options = new RequestOptions()
                 .j()
-                .a(com.bravero.base.R.mipmap.loading_img).b(com.bravero.base.R.drawable.placeholder_img_load_err);
+                .placeholder(com.bravero.base.R.mipmap.loading_img).error(com.bravero.base.R.drawable.placeholder_img_load_err);
 
         // The listener keeps only a SoftReference to the view, so each callback checks it for
         // null.

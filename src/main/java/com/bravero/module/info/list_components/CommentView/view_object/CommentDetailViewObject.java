@@ -121,7 +121,7 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
         holder.time.setText(model.getPdate_str());
         holder.user_name.setText(nick_name);
 
-        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(img_url)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().error(AppResources.AppDrawableResources.comment_avatar).i()).into(holder.user_img);
+        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(img_url)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().error(AppResources.AppDrawableResources.comment_avatar).circleCrop()).into(holder.user_img);
 
         // The line limit lives on the model and expansion writes back to it, so an expanded
         // message stays expanded after the holder is recycled and rebound.

@@ -100,7 +100,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
                         .error(AppDrawableResources.comment_avatar)
-                        .i()
+                        .circleCrop()
                 )
                 .into(holder.user_img);
 

@@ -48,7 +48,7 @@ public class DiscoverNormalChannelViewObject extends ThemedViewObjectBase<Discov
             // load the column icon through Glide
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(head_img))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).i())
+                    .a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
                     .a(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {

@@ -245,8 +245,8 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             holder.mVideoImg.loadImage(
                     ImageUrlUtils.getSizedUrl(imgUrl, inner_width, inner_height),
                             new com.bumptech.glide.request.RequestOptions()
-                            .e()
-                            .a(AppResources.DrawableRes.placeholder_w16_h9_large)
+                            .centerCrop()
+                            .placeholder(AppResources.DrawableRes.placeholder_w16_h9_large)
 
             );
         } else {
@@ -268,7 +268,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             // the avatar or the source name opens the channel's wemedia URL.
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .a(new com.bumptech.glide.request.RequestOptions()
-                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()
+                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()
                     ).a(holder.mUserImg);
             holder.mUserImg.setVisibility(View.VISIBLE);
             // The follow button is shown only when is_myself is 0, so the user cannot follow their
@@ -466,17 +466,17 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             }
         });
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.mTvSubject.setVisibility(View.VISIBLE);
-            holder.mTvSubject.setText(overImageTag.text);
+            holder.mTvSubject.setText(overImageTag.tagText);
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
         // The tag shows only when both text and colour are present. The video branch below hides
         // it again, so a video row never shows it.
         GradientDrawable mGradientDrawable = (GradientDrawable) holder.mTvSubject.getBackground();
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.color) && mGradientDrawable != null) {
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.color));
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor) && mGradientDrawable != null) {
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }

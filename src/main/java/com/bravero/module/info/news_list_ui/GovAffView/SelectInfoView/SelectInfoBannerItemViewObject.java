@@ -69,12 +69,12 @@ public class SelectInfoBannerItemViewObject extends ThemedViewObjectBase<SelectI
         if (TextUtils.isEmpty(title)) {
             holder.coverLayer.setVisibility(View.GONE);
             holder.titleView.setVisibility(View.GONE);
-            holder.coverView.loadImage(coverImgUrl, new RequestOptions().g());
+            holder.coverView.loadImage(coverImgUrl, new RequestOptions().dontAnimate());
         } else {
             holder.titleView.setText(title);
             holder.coverLayer.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.VISIBLE);
-            holder.coverView.loadImage(coverImgUrl, new RequestOptions().g().a(AppResources.DrawableRes.placeholder_w2_h1));
+            holder.coverView.loadImage(coverImgUrl, new RequestOptions().dontAnimate().placeholder(AppResources.DrawableRes.placeholder_w2_h1));
         }
 
         // Type 2 shows the badge, for example imagsCount 5 gives "5图".
