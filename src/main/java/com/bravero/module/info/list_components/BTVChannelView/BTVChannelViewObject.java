@@ -74,8 +74,8 @@ public class BTVChannelViewObject extends ThemedViewObjectBase<BTVChannelViewObj
         com.bumptech.glide.Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(channel.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions().circleCrop())
-                .a(viewHolder.icon);
+                .apply(new RequestOptions().circleCrop())
+                .into(viewHolder.icon);
 
         // A click raises vo_action_id_click with the channel instead of opening anything itself.
         // The action's receiver decides what happens next.

@@ -72,10 +72,10 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
                     .with(getContext())
                     .load(ImageUrlUtils.getImageUrl(author_img))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new RequestOptions()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg)
                             .circleCrop())
-                    .a(viewHolder.mUserImg);
+                    .into(viewHolder.mUserImg);
 
         }
 

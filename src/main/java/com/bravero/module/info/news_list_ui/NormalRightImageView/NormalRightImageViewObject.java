@@ -211,8 +211,8 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             com.bumptech.glide.Glide.with(getContext())
                     .load(GifUrlUtils.adaptGifUrl(author_img))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop())
-                    .a(viewHolder.mUserImg);
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop())
+                    .into(viewHolder.mUserImg);
             // The avatar and the source name both record the same stat event and open the item's
             // wemedia URL.
             viewHolder.mUserImg.setOnClickListener(v->{

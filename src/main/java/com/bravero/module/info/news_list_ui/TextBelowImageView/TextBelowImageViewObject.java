@@ -79,7 +79,7 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
 
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()).a(viewHolder.mUserImg);
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()).into(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.loadImage(null);
             viewHolder.mUserImg.setVisibility(View.GONE);

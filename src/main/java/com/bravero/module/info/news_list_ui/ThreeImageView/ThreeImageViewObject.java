@@ -71,7 +71,7 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
                         new RequestOptions()
                                 .centerCrop()
                                 // placeholder_w8_h5
-                                .a(DrawableRes.placeholder_w8_h5)
+                                .placeholder(DrawableRes.placeholder_w8_h5)
                 );
             }
             if (pics.size() > 1 && viewHolder.mImg2.getVisibility() == View.VISIBLE) {
@@ -106,8 +106,8 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
 
         if (author_img != null && !author_img.isEmpty()) {
             viewHolder.mUserImg.setVisibility(View.GONE);
-            Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).a(
-                    new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).circleCrop()).a(viewHolder.mUserImg);
+            Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).apply(
+                    new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).circleCrop()).into(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.setVisibility(View.GONE);
         }

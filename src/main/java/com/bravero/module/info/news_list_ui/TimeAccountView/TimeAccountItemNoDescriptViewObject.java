@@ -81,7 +81,7 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
         }
 
         viewHolder.tvTimeTitle.setText(this.title);
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop()).a(viewHolder.ivTimeAccount);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop()).into(viewHolder.ivTimeAccount);
         viewHolder.itemView.setOnClickListener(v -> onItemClick(this, v));
 
         /* 设置关注按钮状态 */

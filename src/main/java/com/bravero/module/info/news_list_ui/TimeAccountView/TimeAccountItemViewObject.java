@@ -84,7 +84,7 @@ public class TimeAccountItemViewObject extends ThemedViewObjectBase<TimeAccountI
         viewHolder.tvTimeTitle.setText(this.title);
         // A null subtitle clears the text view, so a recycled holder does not keep old text.
         viewHolder.tvTimeSubtitle.setText(this.suTitle);
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop()).a(viewHolder.ivTimeAccount);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(this.coverImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop()).into(viewHolder.ivTimeAccount);
         viewHolder.itemView.setOnClickListener(v -> onItemClick(this, v));
 
         /* 设置关注按钮状态 */

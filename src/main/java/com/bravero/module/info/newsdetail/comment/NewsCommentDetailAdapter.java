@@ -97,8 +97,8 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         // placeholder.
         com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).centerCrop().circleCrop())
-                .a(holder.ivAvatar);
+                .apply(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).centerCrop().circleCrop())
+                .into(holder.ivAvatar);
         holder.tvName.setText(nickName);
         holder.tvTime.setText(commentItem.getPdate());
         // Only the main comment shows its time.

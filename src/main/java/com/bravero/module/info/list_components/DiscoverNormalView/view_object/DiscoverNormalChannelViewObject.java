@@ -48,8 +48,8 @@ public class DiscoverNormalChannelViewObject extends ThemedViewObjectBase<Discov
             // load the column icon through Glide
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(head_img))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
-                    .a(viewHolder.ivColumn);
+                    .apply(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
+                    .into(viewHolder.ivColumn);
             viewHolder.ivColumn.setVisibility(View.VISIBLE);
         }else {
             viewHolder.ivColumn.setVisibility(View.GONE);

@@ -267,9 +267,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             // Avatar present: load it and enable the channel links and the follow button. Tapping
             // the avatar or the source name opens the channel's wemedia URL.
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions()
+                    .apply(new com.bumptech.glide.request.RequestOptions()
                         .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()
-                    ).a(holder.mUserImg);
+                    ).into(holder.mUserImg);
             holder.mUserImg.setVisibility(View.VISIBLE);
             // The follow button is shown only when is_myself is 0, so the user cannot follow their
             // own channel.
