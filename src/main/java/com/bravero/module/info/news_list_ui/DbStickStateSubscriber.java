@@ -26,6 +26,6 @@ final class DbStickStateSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        NewsListPresenter.applyStickStateFromDb(model, viewObject, (Boolean) o);
+        NewsListPresenter.onUndislikeResult(model, viewObject, (Boolean) o);
     }
 }

@@ -27,6 +27,6 @@ final class ListStickStateSubscriber implements Action1 {
     @Override
     public void call(Object o) {
         // Each emission must be a Boolean.
-        NewsListPresenter.applyStickStateForList(model, viewObject, (Boolean) o);
+        NewsListPresenter.onUnlikeResult(model, viewObject, (Boolean) o);
     }
 }

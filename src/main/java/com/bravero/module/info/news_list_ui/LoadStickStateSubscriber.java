@@ -24,6 +24,6 @@ final class LoadStickStateSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        NewsListPresenter.applyStickStateOnLoad(presenter, model, (Boolean) o);
+        NewsListPresenter.onDislikeResult(presenter, model, (Boolean) o);
     }
 }

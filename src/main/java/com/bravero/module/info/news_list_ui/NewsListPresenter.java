@@ -151,8 +151,8 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ThreeImageModuleKeyExtractor.getInstance(), 5, ThreeImageViewFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, BannerImageModuleKeyExtractor.getInstance(), 6, BannerImageViewFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor3.getInstance(), 7, NewsGroupViewFactory.getInstance());
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor2.getInstance(), 8, RecyclableWebViewFactory.getInstance());
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, RecyclableWebViewGroupModuleKey.getInstance(), 9, RecyclableWebViewGroupFactory.getInstance());
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor2.getInstance(), 8, RecyclableWebViewTemplateFactory.getInstance());
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor8.getInstance(), 9, RecyclableWebViewGroupFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor4.getInstance(), 12, VideoPlayNewsFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor5.getInstance(), 16, HomeModuleNewsGroupFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor6.getInstance(), 17, HotTopicNewsFactory.getInstance());
@@ -161,7 +161,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         registerViewObjectCreator(NewsItemInfoMoreModel.class, HomeModuleNewsMoreFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor9.getInstance(), 22, SelectInfoBannerGroupFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor10.getInstance(), 23, InfoNoticeGroupFactory.getInstance());
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor11.getInstance(), 24, GovAffHallGroupFactory.getInstance());
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor11.getInstance(), 24, GovAffHallGroupViewFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor12.getInstance(), 25, NormalNoneImageAndArrowsFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor13.getInstance(), 26, SpecialTopTextFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleExtractor14.getInstance(), 27, HotNewsTextFactory.getInstance());
@@ -188,10 +188,10 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ChannelDetailGroupModuleKey.getInstance(), 48, TopNewsViewObjectFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ListModuleKeyExtractor.getInstance(), 49, TimeAccountNoDescriptViewObjectFactory.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ArticleModuleKeyExtractor.getInstance(), 50, SupportH5ViewObjectFactory.getInstance());
-        registerActionById(AppResources.IdRes.vo_action_id_click, RefactorNewsItemModel.class, NewsItemActionC.create(this));
-        registerActionById(AppResources.IdRes.vo_action_id_enter_gov, RefactorNewsItemModel.class, NewsItemActionD.create(this));
-        registerActionById(AppResources.IdRes.vo_action_id_like, RefactorNewsItemModel.class, NewsItemActionA.create(this));
-        registerActionById(AppResources.IdRes.vo_action_id_dislike, RefactorNewsItemModel.class, NewsItemActionB.create(this));
+        registerActionById(AppResources.IdRes.vo_action_id_click, RefactorNewsItemModel.class, ItemClickAction.create(this));
+        registerActionById(AppResources.IdRes.vo_action_id_enter_gov, RefactorNewsItemModel.class, GovEnterClickAction.create(this));
+        registerActionById(AppResources.IdRes.vo_action_id_like, RefactorNewsItemModel.class, LikeClickAction.create(this));
+        registerActionById(AppResources.IdRes.vo_action_id_dislike, RefactorNewsItemModel.class, DislikeClickAction.create(this));
         // Keyed on View.class because onPlayNextVideo receives the clicked view rather than a news
         // model.
         registerActionById(AppResources.IdRes.vo_action_id_play_next, View.class, ViewItemAction.create(this));
@@ -229,12 +229,12 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
             channelLikeService.unlike(data.getModule_id())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(ListStickSubscriberB.create(data, viewObject), ErrorPrintSubscriberB.getInstance());
+                    .subscribe(ListStickStateSubscriber.create(data, viewObject), ListStickStateErrorSubscriber.getInstance());
         } else {
             channelLikeService.like(data.getModule_id())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(ListStickSubscriberA.create(data, viewObject), ErrorPrintSubscriberA.getInstance());
+                    .subscribe(StickStateSubscriber.create(data, viewObject), StickStateErrorSubscriber.getInstance());
         }
     }
 
@@ -309,12 +309,12 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
             channelLikeService.undislike(data.getModule_id())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(ListStickSubscriberD.create(data, viewObject), ErrorPrintSubscriberD.getInstance());
+                    .subscribe(DbStickStateSubscriber.create(data, viewObject), DbStickStateErrorSubscriber.getInstance());
         } else {
             channelLikeService.dislike(data.getModule_id())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(ListStickSubscriberC.create(this, data), ErrorPrintSubscriberC.getInstance());
+                    .subscribe(LoadStickStateSubscriber.create(this, data), LoadStickStateErrorSubscriber.getInstance());
         }
     }
 

@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.list_components.RecyclableWebView;
+import com.bravero.module.info.list_components.RecyclableWebView.RecyclableWebViewFactory;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -31,6 +31,6 @@ final class RecyclableWebViewGroupFactory2 implements ViewObjectCreator {
      */
     @Override
     public ViewObject create(Object model, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        return RecyclableWebView.RecyclableWebViewFactory.createCommon((RefactorNewsItemModel) model, context, actionDelegateFactory, viewObjectFactory);
+        return RecyclableWebViewFactory.createCommon((RefactorNewsItemModel) model, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -27,6 +27,6 @@ final class StickStateSubscriber implements Action1 {
     @Override
     public void call(Object o) {
         // Each emission must be a Boolean, or the cast throws.
-        NewsListPresenter.applyStickState(model, viewObject, (Boolean) o);
+        NewsListPresenter.onLikeResult(model, viewObject, (Boolean) o);
     }
 }
