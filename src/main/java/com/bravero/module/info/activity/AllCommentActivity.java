@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.account.user.ShareInfo;
-import com.bravero.account.user.UserStatus;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.DeviceId;
 import com.bravero.base_utilities.ToastUtils;
 import com.bravero.module.info.AppResources;
@@ -332,7 +332,7 @@ public class AllCommentActivity extends BaseActivity {
                     builder.setCollect(collectFlag, collectState -> {
                         // A logged-out user is sent to login instead of changing the collect
                         // state. collectState 0 means not yet collected.
-                        if (UserStatus.needLogin()) {
+                        if (UserSession.isLoggedOut()) {
                             ModuleRouter.open(this, "settings", "login", null);
                         } else if (collectState.intValue() == 0) {
                             collect();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bravero.account.user.LoginHelper;
+import com.bravero.account.user.UserSession;
 import com.bravero.account.user.ShareInfo;
 import com.bravero.base_utilities.DeviceId;
 import com.bravero.base_utilities.ToastUtils;
@@ -302,7 +302,7 @@ public class CommentDetailActivity extends BaseActivity {
                             // s is the collect state the share sheet reports. 0 means not
                             // collected, so the tap collects. Logged-out users go to login first.
                             builder.setCollect(collectState, s -> {
-                                if (LoginHelper.needLogin()) {
+                                if (UserSession.isLoggedOut()) {
                                     UrlOpener.openActivity(this, "settings", "login", null);
                                 } else if (s == 0) {
                                     collectComment();

@@ -434,7 +434,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
                     // A user who is not logged in is sent to login, and the collect state is left
                     // unchanged. A state of 0 means "collect now". Any other state means "cancel".
                     builder.setCollectListener(collectState, state -> {
-                        if (UserSession.needLogin()) {
+                        if (UserSession.isLoggedOut()) {
                             UrlOpener.open(this, "settings", "login", null);
                         } else if (state.intValue() == 0) {
                             collect();

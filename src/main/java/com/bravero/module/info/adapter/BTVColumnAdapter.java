@@ -14,7 +14,7 @@ import com.bravero.module.info.model.ChannelModel;
 import com.bravero.router.UrlRouter;
 
 import common.utils.utils.ImageUrlUtils;
-import common.utils.utils.statistics.EventTracker;
+import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.transformation.RoundTransformation;
 
 import org.json.JSONException;
@@ -89,7 +89,7 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker.track("BTVallcolumn_columnlist_click", jsonObject);
+        ActionLogger.logActionJson("BTVallcolumn_columnlist_click", jsonObject);
     }
 
     @Override

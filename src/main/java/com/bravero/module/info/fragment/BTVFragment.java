@@ -20,7 +20,7 @@ import com.bravero.module.info.model.ChannelModel;
 import com.bravero.module.info.news_list_ui.NewsListFragment;
 
 import common.utils.config.BaseFragment;
-import common.utils.prefs.UserPrefs;
+import common.utils.cache.AppConfigStore;
 import common.utils.utils.annotation.ReportName;
 
 /**
@@ -72,8 +72,8 @@ public class BTVFragment extends BaseFragment {
         tvAllChannels.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserPrefs.setGid("");
-                UserPrefs.setChannelDetailGid("");
+                AppConfigStore.setGid("");
+                AppConfigStore.setChannelDetailGid("");
                 UrlOpener.open(getActivity(), allChannelsOpenUrl);
             }
         });

@@ -21,7 +21,7 @@ import com.bravero.module.info.model.ChannelModel;
 import com.bravero.module.info.news_list_ui.NewsListFragment;
 
 import common.utils.config.BaseFragment;
-import common.utils.prefs.UserPrefs;
+import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.utils.ActivityUtil;
@@ -136,11 +136,11 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
      */
     private String getCid() {
 
-        return TextUtils.isEmpty(UserPrefs.getSelectGovCid()) ? getLocationCid() : UserPrefs.getSelectGovCid();
+        return TextUtils.isEmpty(AppConfigStore.getSelectGovCid()) ? getLocationCid() : AppConfigStore.getSelectGovCid();
     }
 
     private String getLocationCid() {
-        return TextUtils.isEmpty(UserPrefs.getLocationCid()) ? "3bcebc5a14d4828c1599a9388dba9008" : UserPrefs.getLocationCid();
+        return TextUtils.isEmpty(AppConfigStore.getLocationCid()) ? "3bcebc5a14d4828c1599a9388dba9008" : AppConfigStore.getLocationCid();
     }
 
     /**

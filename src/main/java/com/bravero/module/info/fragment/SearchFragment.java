@@ -88,7 +88,7 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
         JSONObject init = new JSONObject();
         try {
             init.put("fontsize", UrlOpener.getService("settings", "config", IUserConfigService.class).getCurrentFontSize() + 1);
-            init.put("networkstatus", LogSwitch.getNetworkType() == 0 ? "wifi" : "mobile");
+            init.put("networkstatus", LogSwitch.getNetworkStatus() == 0 ? "wifi" : "mobile");
             init.put("userinfo", JsonUtils.toJson(UserSession.getCurrentUser()));
             init.put("isLogin", !UserSession.isLoggedOut());
             init.put("browse_mode", UrlOpener.getService("settings", "config", IUserConfigService.class).getDownloadPicSetting());

@@ -236,7 +236,7 @@ public class VideoFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(UiEventMessages.ExpandEvent event) {
+    public void onEventMainThread(UserEventMessages.ExpandEvent event) {
         // Events are ignored until the app bar has been bound.
         if (appBarLayout != null) {
             appBarLayout.setExpanded(event.expanded, event.animate);

@@ -49,7 +49,7 @@ public class ChannelLikeService implements IChannelLikeService {
         // The switch to the main thread comes before flatMap, so toasts, cache updates and
         // listener callbacks all run on the main thread.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
-                .likeChannel(cid, action)
+                .likeChannel(action, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<ModelBase<List<ChannelModel>>>>() {

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import android.content.Context;
 
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.info_stream_architecture.DataSource;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
@@ -22,7 +22,7 @@ class CommentStreamAdapter extends InfoStreamPresenter {
 
     final CommentListFragment fragment;
 
-    CommentStreamAdapter(CommentListFragment fragment, InfoStreamContract.InfoStreamView view, DataSource.InfoStreamDataSource mDataSource, ViewObjectProvider viewObjectProvider, MergeStrategy mergeStrategy) {
+    CommentStreamAdapter(CommentListFragment fragment, InfoStreamContract.InfoStreamView view, InfoStreamDataSource mDataSource, ViewObjectProvider viewObjectProvider, MergeStrategy mergeStrategy) {
         super(view, mDataSource, viewObjectProvider, mergeStrategy);
         this.fragment = fragment;
     }

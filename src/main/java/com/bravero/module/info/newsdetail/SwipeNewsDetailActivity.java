@@ -213,7 +213,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
      * Opens the comment writer: a reply to the comment, or a new comment with the kept draft.
      */
     final void openSendComment(Comment comment) {
-        if (UserSession.needLogin()) {
+        if (UserSession.isLoggedOut()) {
             UrlOpener.open(this, "settings", "login", null);
             return;
         }
@@ -280,7 +280,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
     }
 
     static void _lambda$initView$5(SwipeNewsDetailActivity activity, Object view) {
-        if (UserSession.needLogin()) {
+        if (UserSession.isLoggedOut()) {
             UrlOpener.open(activity, "settings", "login", null);
         } else if (activity.collectState == 1) {
             activity.doCancelCollect();
@@ -411,7 +411,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
     }
 
     static void _lambda$null$30(SwipeNewsDetailActivity activity, Integer state) {
-        if (UserSession.needLogin()) {
+        if (UserSession.isLoggedOut()) {
             UrlOpener.open(activity, "settings", "login", null);
         } else if (state != null && state.intValue() == 0) {
             activity.doCollect();

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bravero.common_recyclerview_adapter.action.ActionDelegateFactory;
-import com.bravero.common_recyclerview_adapter.viewobject.ViewObjectFactory;
+import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
+import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.module.info.R;
 import com.bravero.module.info.model.GovAreaChannelData;
 
 import common.utils.list_components.ThemedViewObjectBase;
-import common.utils.prefs.Preferences;
+import common.utils.cache.AppConfigStore;
 import common.utils.utils.JsonUtils;
 
 /**
@@ -48,7 +48,7 @@ public class CityChannelViewObject extends ThemedViewObjectBase<CityChannelViewO
             holder.mTitleTxt.setTextColor(ContextCompat.getColor(holder.mTitleTxt.getContext(), R.color.c1));
             holder.is_fold.setImageDrawable(new ColorDrawable(Color.WHITE));
         }
-        String currentLocationCid = Preferences.getLocationCid();
+        String currentLocationCid = AppConfigStore.getLocationCid();
         // When no location cid is stored, a fixed cid is used instead, so the comparison below
         // always has a value.
         if (TextUtils.isEmpty(currentLocationCid)) {
@@ -68,13 +68,13 @@ public class CityChannelViewObject extends ThemedViewObjectBase<CityChannelViewO
         holder.line1.setVisibility(View.VISIBLE);
         holder.line2.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(v -> {
-            String current_location = Preferences.getLocationCid();
+            String current_location = AppConfigStore.getLocationCid();
             // The stored value is cleared when it equals the channel uid and replaced otherwise.
             // The click action is raised with the channel in both cases.
             if (!current_location.equals(channel.getUid())) {
-                Preferences.setLocationCid(JsonUtils.toJson(channel));
+                AppConfigStore.setLocationCid(JsonUtils.toJson(channel));
             } else {
-                Preferences.setLocationCid("");
+                AppConfigStore.setLocationCid("");
             }
             raiseAction(R.id.vo_action_id_click, channel);
         });

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravero.account.user.UserManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.resources.AppResources;
 import com.bravero.base_utilities.NumberUtils;
 import com.bravero.base_utilities.ToastUtil;
@@ -175,7 +175,7 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
         } else if (model.getStyle() == 1) {
             // Only the logged-in user's own comment shows the delete button. A null uid or no
             // current user hides it.
-            boolean isOwn = (uid != null && UserManager.getCurrentUser() != null && uid.equals(UserManager.getCurrentUser().getUid()));
+            boolean isOwn = (uid != null && UserSession.getCurrentUser() != null && uid.equals(UserSession.getCurrentUser().getUid()));
             holder.sub_comment_delete.setVisibility(isOwn ? View.VISIBLE : View.GONE);
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(AppResources.AppColorResources.color7));
             holder.time.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ final class BindItemHandler8 implements ViewObject.ViewObjectListener {
     }
 
     @Override
-    public void onEvent(ViewObject object, ViewObject.LifecycleEvent event) {
+    public void onLifecycleEvent(ViewObject object, ViewObject.LifecycleEvent event) {
         VideoPlayNewsViewObject._lambda$onBindViewHolder$8(viewObject, object, event);
     }
 }
