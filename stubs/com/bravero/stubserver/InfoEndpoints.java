@@ -5,19 +5,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The backend stand-in's endpoints for the info part's jobs (see BackendServer): the home, city,
  * BTV, government and community channels (info-channels.json) and their news lists
  * (info-news.json), each list filtered by the request's channel and paged by its offset or its
- * last-item cursor. Liking, disliking and ordering the home channels changes the lists the next
- * channel request answers with.
+ * last-item cursor; a news item's detail (the zm url of its btime://v1/goto/normal_news or
+ * video_news link); its comments (info-comments.json), posted comments then listed, comment likes
+ * and news likes counted, collects kept. Liking, disliking and ordering channels changes what the
+ * next channel request answers.
  */
 final class InfoEndpoints {
     /** Written in seed files where the server's own base URL goes. */
@@ -27,9 +32,15 @@ final class InfoEndpoints {
 
     private final BackendServer server;
     private final JsonObject channels;
+    private final Map<String, JsonObject> channelsById = new LinkedHashMap<>();
     private final List<JsonObject> likedChannels = new ArrayList<>();
     private final List<JsonObject> otherChannels = new ArrayList<>();
+    private final Set<String> followed = new LinkedHashSet<>();
+    private final Set<String> disliked = new LinkedHashSet<>();
     private final List<JsonObject> news = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final Set<String> collected = new LinkedHashSet<>();
+    private int nextCommentId = 1000;
 
     private InfoEndpoints(BackendServer server) {
         this.server = server;
@@ -40,8 +51,19 @@ final class InfoEndpoints {
         for (JsonElement e : channels.getAsJsonArray("all")) {
             otherChannels.add(e.getAsJsonObject());
         }
+        for (String list : new String[]{"like", "all", "city", "btv", "community", "gov_affairs", "interest"}) {
+            for (JsonElement e : channels.getAsJsonArray(list)) {
+                String cid = e.getAsJsonObject().get("cid").getAsString();
+                if (!channelsById.containsKey(cid)) {
+                    channelsById.put(cid, e.getAsJsonObject());
+                }
+            }
+        }
         for (JsonElement e : BackendServer.seed("info-news.json").getAsJsonObject().getAsJsonArray("news")) {
             news.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : BackendServer.seed("info-comments.json").getAsJsonObject().getAsJsonArray("comments")) {
+            comments.add(e.getAsJsonObject());
         }
     }
 
@@ -55,6 +77,9 @@ final class InfoEndpoints {
         }
         info.on("/channel/getChannel", request -> info.homeChannels());
         info.on("/channel/like", info::likeChannel);
+        info.on("/channel/likeList", request -> info.followedChannels());
+        info.on("/channel/likeStatus", request -> BackendServer.ok(single("isfollow", info.followed.contains(request.param("cid", "")) ? 1 : 0)));
+        info.on("/channel/interest", request -> info.interestChannels());
         info.on("/channel/local", request -> BackendServer.ok(info.channels.get("city")));
         info.on("/btv/nav", request -> BackendServer.ok(info.channels.get("btv")));
         info.on("/api/getCommunityChannelList", request -> BackendServer.ok(info.channels.get("community")));
@@ -67,12 +92,23 @@ final class InfoEndpoints {
         info.on("/affairsv4/affairs", request -> info.newsPage(request, request.param("cid")));
         info.on("/affairsv4/governmentList", request -> info.newsPage(request, request.param("cid")));
         info.on("/Affairs/newsList", request -> info.newsPage(request, request.param("govern_id")));
+        info.on("/detail/api", info::detail);
+        info.on("/api/commentList", info::commentPage);
+        info.on("/comment/post", info::postComment);
+        info.on("/api/commentLike", info::likeComment);
+        info.on("/support/getpunch", info::punch);
+        info.on("/collect/add", request -> info.collect(request.param("gid", ""), true));
+        info.on("/collect/cancel", request -> info.collect(request.param("gid", ""), false));
+        info.on("/comment/delete", info::deleteComment);
     }
 
     /** Registers a handler whose answer has the seed's server placeholder set to this server's URL. */
     private void on(String path, BackendServer.Handler handler) {
         server.on(path, request -> {
-            Object answer = handler.handle(request);
+            Object answer;
+            synchronized (this) {
+                answer = handler.handle(request);
+            }
             return answer instanceof byte[] ? answer : server.gson.toJson(answer).replace(SERVER, server.baseUrl());
         });
     }
@@ -83,7 +119,7 @@ final class InfoEndpoints {
         return m;
     }
 
-    private synchronized Object homeChannels() {
+    private Object homeChannels() {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("like", new ArrayList<>(likedChannels));
         list.put("all", new ArrayList<>(otherChannels));
@@ -91,22 +127,82 @@ final class InfoEndpoints {
         return BackendServer.ok(list);
     }
 
-    /**
-     * act=like moves the channel to the end of the liked ones, act=dislike to the front of the
-     * others, act=update orders the liked ones as the comma-separated cids say. Answers the liked
-     * channels.
-     */
-    private synchronized Object likeChannel(BackendServer.Request request) {
-        String act = request.param("act", "");
-        String cid = request.param("cid", "");
-        if ("update".equals(act)) {
-            List<JsonObject> ordered = new ArrayList<>();
-            for (String id : Arrays.asList(cid.split(","))) {
-                JsonObject channel = find(likedChannels, id);
-                if (channel != null) {
-                    ordered.add(channel);
-                }
+    private Object followedChannels() {
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("like", channelsOf(followed));
+        list.put("dislike", channelsOf(disliked));
+        return BackendServer.ok(list);
+    }
+
+    private List<JsonObject> channelsOf(Set<String> cids) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String cid : cids) {
+            if (channelsById.containsKey(cid)) {
+                list.add(channelsById.get(cid));
             }
+        }
+        return list;
+    }
+
+    /** The onboarding's channels, each with isfollow 1 when followed, else 2. */
+    private Object interestChannels() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : channels.getAsJsonArray("interest")) {
+            JsonObject channel = e.getAsJsonObject().deepCopy();
+            channel.addProperty("isfollow", followed.contains(channel.get("cid").getAsString()) ? 1 : 2);
+            list.add(channel);
+        }
+        return BackendServer.ok(list);
+    }
+
+    /**
+     * act=like follows the (comma-separated) channels and moves them to the end of the home
+     * channels, act=unlike unfollows them and moves them out of the home channels, act=dislike
+     * marks them disliked and moves them to the front of the other channels, act=undislike drops
+     * the mark, act=update orders the home channels as the cids say. Answers the channels named.
+     */
+    private Object likeChannel(BackendServer.Request request) {
+        String act = request.param("act", "");
+        List<JsonObject> named = new ArrayList<>();
+        for (String cid : request.param("cid", "").split(",")) {
+            JsonObject channel = channelsById.get(cid);
+            if (channel != null) {
+                named.add(channel);
+            }
+        }
+        if (named.isEmpty()) {
+            return BackendServer.error(1, "no channel " + request.param("cid"));
+        }
+        for (JsonObject channel : named) {
+            String cid = channel.get("cid").getAsString();
+            switch (act) {
+                case "like":
+                    followed.add(cid);
+                    disliked.remove(cid);
+                    move(channel, likedChannels, likedChannels.size());
+                    break;
+                case "unlike":
+                    followed.remove(cid);
+                    if (likedChannels.contains(channel)) {
+                        move(channel, otherChannels, 0);
+                    }
+                    break;
+                case "dislike":
+                    disliked.add(cid);
+                    followed.remove(cid);
+                    move(channel, otherChannels, 0);
+                    break;
+                case "undislike":
+                    disliked.remove(cid);
+                    break;
+                case "update":
+                    break;
+                default:
+                    return BackendServer.error(1, "unknown act " + act);
+            }
+        }
+        if ("update".equals(act)) {
+            List<JsonObject> ordered = new ArrayList<>(named);
             for (JsonObject channel : likedChannels) {
                 if (!ordered.contains(channel)) {
                     ordered.add(channel);
@@ -114,40 +210,19 @@ final class InfoEndpoints {
             }
             likedChannels.clear();
             likedChannels.addAll(ordered);
-        } else if ("like".equals(act) || "dislike".equals(act)) {
-            JsonObject channel = find(likedChannels, cid);
-            if (channel == null) {
-                channel = find(otherChannels, cid);
-            }
-            if (channel == null) {
-                return BackendServer.error(1, "no channel " + cid);
-            }
-            likedChannels.remove(channel);
-            otherChannels.remove(channel);
-            if ("like".equals(act)) {
-                likedChannels.add(channel);
-            } else {
-                otherChannels.add(0, channel);
-            }
-        } else {
-            return BackendServer.error(1, "unknown act " + act);
         }
-        return BackendServer.ok(new ArrayList<>(likedChannels));
+        return BackendServer.ok(named);
     }
 
-    private static JsonObject find(List<JsonObject> list, String cid) {
-        for (JsonObject channel : list) {
-            if (cid.equals(channel.get("cid").getAsString())) {
-                return channel;
-            }
-        }
-        return null;
+    private void move(JsonObject channel, List<JsonObject> to, int index) {
+        likedChannels.remove(channel);
+        otherChannels.remove(channel);
+        to.add(Math.min(index, to.size()), channel);
     }
 
     /**
      * One page of a channel's news: from the offset when it is set, else after the item whose
-     * cursor is the request's last when loading more (refresh_type 2), else from the top. The
-     * body of each item stays for the detail page.
+     * cursor is the request's last when loading more (refresh_type 2), else from the top.
      */
     private Object newsPage(BackendServer.Request request, String cid) {
         List<JsonObject> items = new ArrayList<>();
@@ -168,14 +243,175 @@ final class InfoEndpoints {
         int count = request.intParam("count", PAGE_SIZE);
         JsonArray page = new JsonArray();
         for (int i = start; i < items.size() && i < start + count; i++) {
-            JsonObject item = items.get(i).deepCopy();
-            item.remove("body");
-            page.add(item);
+            page.add(listItem(items.get(i)));
         }
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("data", page);
         list.put("tips", page.size() > 0 ? "为你推荐" + page.size() + "条新闻" : "暂无更新");
         return BackendServer.ok(list);
+    }
+
+    /** A news item as a list sends it: its link to the detail, its counts, without the body. */
+    private JsonObject listItem(JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        copy.remove("body");
+        String gid = item.get("gid").getAsString();
+        String page = item.get("module").getAsInt() == 12 ? "video_news" : "normal_news";
+        copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid));
+        JsonObject data = copy.getAsJsonObject("data");
+        data.addProperty("comments", String.valueOf(commentsOf(gid).size()));
+        data.addProperty("ding", String.valueOf(ding(item)));
+        return copy;
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The detail of the gid: title, time, source, the body as content blocks, counts and state. */
+    private Object detail(BackendServer.Request request) {
+        JsonObject item = newsItem(request.param("gid", ""));
+        if (item == null) {
+            return BackendServer.error(404, "no news " + request.param("gid"));
+        }
+        JsonObject data = item.getAsJsonObject("data");
+        String gid = item.get("gid").getAsString();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("gid", gid);
+        detail.addProperty("news_id", gid);
+        detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : "news");
+        for (String key : new String[]{"title", "summary", "source", "pdate", "url"}) {
+            if (data.has(key)) {
+                detail.add(key, data.get(key));
+            }
+        }
+        detail.addProperty("wapurl", data.get("url").getAsString());
+        detail.add("image", data.getAsJsonArray("covers").get(0));
+        detail.addProperty("isCollect", collected.contains(gid) ? 1 : 0);
+        detail.addProperty("ding", ding(item));
+        detail.addProperty("isDing", 0);
+        JsonArray content = new JsonArray();
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "txt");
+        body.add("value", item.get("body"));
+        content.add(body);
+        detail.add("content", content);
+        return BackendServer.ok(detail);
+    }
+
+    private int ding(JsonObject item) {
+        return item.has("ding") ? item.get("ding").getAsInt() : 0;
+    }
+
+    private JsonObject newsOfUrl(String url) {
+        for (JsonObject item : news) {
+            String itemUrl = item.getAsJsonObject("data").get("url").getAsString().replace(SERVER, server.baseUrl());
+            if (itemUrl.equals(url) || item.get("gid").getAsString().equals(url)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> commentsOf(String gid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            if (gid.equals(comment.get("gid").getAsString())) {
+                list.add(comment);
+            }
+        }
+        return list;
+    }
+
+    /** A page of the comments of the news with that url, newest first, num at a time after start_id. */
+    private Object commentPage(BackendServer.Request request) {
+        JsonObject item = newsOfUrl(request.param("url", ""));
+        List<JsonObject> list = item == null ? new ArrayList<>() : commentsOf(item.get("gid").getAsString());
+        java.util.Collections.reverse(list);
+        int start = 0;
+        String startId = request.param("start_id", "");
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("id").getAsString().equals(startId)) {
+                start = i + 1;
+            }
+        }
+        int num = request.intParam("num", PAGE_SIZE);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < list.size() && i < start + num; i++) {
+            page.add(list.get(i));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", list.size());
+        data.put("comments", page);
+        return BackendServer.ok(data);
+    }
+
+    /** Stores a comment on the news with that url; an empty message is refused. */
+    private Object postComment(BackendServer.Request request) {
+        String message = request.param("message", "").trim();
+        if (message.isEmpty()) {
+            return BackendServer.error(1, "评论内容不能为空");
+        }
+        JsonObject item = newsOfUrl(request.param("url", ""));
+        if (item == null) {
+            return BackendServer.error(1, "no news " + request.param("url"));
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("gid", item.get("gid").getAsString());
+        comment.addProperty("id", "c" + (nextCommentId++));
+        comment.addProperty("uid", request.param("uid", ""));
+        comment.addProperty("pid", request.param("pid", ""));
+        comment.addProperty("message", message);
+        comment.addProperty("likes", "0");
+        comment.addProperty("pdate", System.currentTimeMillis() / 1000);
+        comment.addProperty("user_info", "{\"nick_name\":\"" + request.param("uid", "") + "\",\"img_url\":\"\"}");
+        comments.add(comment);
+        return BackendServer.ok(comment);
+    }
+
+    private Object likeComment(BackendServer.Request request) {
+        for (JsonObject comment : comments) {
+            if (comment.get("id").getAsString().equals(request.param("comment_id", ""))) {
+                comment.addProperty("likes", String.valueOf(Integer.parseInt(comment.get("likes").getAsString()) + 1));
+                return BackendServer.ok(comment.get("likes").getAsString());
+            }
+        }
+        return BackendServer.error(1, "no comment " + request.param("comment_id"));
+    }
+
+    private Object deleteComment(BackendServer.Request request) {
+        String id = request.param("id", "");
+        boolean removed = comments.removeIf(comment -> comment.get("id").getAsString().equals(id));
+        return removed ? BackendServer.ok(id) : BackendServer.error(1, "no comment " + id);
+    }
+
+    /** Counts a like of the news item and answers its new count. */
+    private Object punch(BackendServer.Request request) {
+        JsonObject item = newsItem(request.param("gid", ""));
+        if (item == null) {
+            return BackendServer.error(1, "no news " + request.param("gid"));
+        }
+        item.addProperty("ding", ding(item) + 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ding", String.valueOf(ding(item)));
+        data.put("points", 0);
+        return BackendServer.ok(data);
+    }
+
+    private Object collect(String gid, boolean add) {
+        if (newsItem(gid) == null) {
+            return BackendServer.error(1, "no news " + gid);
+        }
+        if (add) {
+            collected.add(gid);
+        } else {
+            collected.remove(gid);
+        }
+        return BackendServer.ok(add ? 1 : 0);
     }
 
     /** The seeded news item of that gid, or null. */
