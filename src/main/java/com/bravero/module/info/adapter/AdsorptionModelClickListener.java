@@ -24,6 +24,6 @@ final class AdsorptionModelClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        adapter.onModelClick(model, view);
+        AdsorptiontAdapter.access$9300(adapter, model, view);
     }
 }

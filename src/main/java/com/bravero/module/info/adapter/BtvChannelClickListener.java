@@ -25,6 +25,6 @@ final class BtvChannelClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        adapter.onChannelClick(model, view);
+        BTVChannelAdapter.access$7800(adapter, model, view);
     }
 }

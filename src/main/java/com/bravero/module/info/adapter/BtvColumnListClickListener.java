@@ -25,6 +25,6 @@ final class BtvColumnListClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        adapter.onChannelClick(model, view);
+        BTVColumnListAdapter.access$7800(adapter, model, view);
     }
 }

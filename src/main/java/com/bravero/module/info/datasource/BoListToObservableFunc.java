@@ -22,6 +22,6 @@ import java.util.List;
 
     @Override
     public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> list) {
-        return NewsListDataSource.toObservable(list);
+        return NewsListDataSource.wrapLocalNews(list);
     }
 }

@@ -27,6 +27,6 @@ import java.util.List;
 
     @Override
     public Pair<Integer, InfoStreamDataList> call(List<RefactorNewsItemModel> list) {
-        return NewsListDataSource.toPair(repository, list);
+        return NewsListDataSource.wrapRemoteNews(repository, list);
     }
 }

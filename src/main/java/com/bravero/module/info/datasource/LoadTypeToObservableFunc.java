@@ -23,6 +23,6 @@ import rx.Observable;
 
     @Override
     public Observable<InfoStreamDataList<RefactorNewsItemModel>> call(LoadType loadType) {
-        return NewsListDataSource.loadByType(loadType);
+        return NewsListDataSource.isRemoteLoad(loadType);
     }
 }

@@ -24,6 +24,6 @@ import rx.functions.Func1;
 
     @Override
     public Pair<Integer, InfoStreamDataList> call(LoadType loadType) {
-        return NewsListDataSource.loadTypeToPair(repository, loadType);
+        return NewsListDataSource.loadRemoteNews(repository, loadType);
     }
 }

@@ -24,6 +24,6 @@ import java.util.List;
 
     @Override
     public void call(ModelBase<List<RefactorNewsItemModel>> listModelBase) {
-        NewsListDataSource.consumeModel(repository, listModelBase);
+        NewsListDataSource.updateTips(repository, listModelBase);
     }
 }

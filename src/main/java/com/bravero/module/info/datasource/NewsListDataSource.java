@@ -104,8 +104,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ListToStreamFunc.getInstance())
                 .doOnNext(SetGroupLabelAction.getInstance())
-                .a(ItemListTransformer.create())
-                .g(WrapRemoteNewsFunc.create(source));
+                .compose(ItemListTransformer.create())
+                .map(WrapRemoteNewsFunc.create(source));
     }
 
     static Pair wrapRemoteNews(NewsListDataSource source, List list) {

@@ -19,6 +19,6 @@ final class ModelPairFunc implements rx.functions.Func1 {
     public Object call(Object x) {
         // Argument order matters: the captured model comes first and the incoming Pair second,
         // matching mergeModelPair's parameters.
-        return NewsListDataSource.mergeModelPair(model, (Pair) x);
+        return NewsListDataSource.matchesItem(model, (Pair) x);
     }
 }

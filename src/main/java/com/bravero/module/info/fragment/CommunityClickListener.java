@@ -19,7 +19,7 @@ final class CommunityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommunityFragment.onCommunityClick(this.fragment, view);
+        CommunityFragment.onRetryClick(this.fragment, view);
     }
 
 }

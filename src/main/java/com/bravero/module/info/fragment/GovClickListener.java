@@ -18,7 +18,7 @@ final class GovClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GovFragment.onGovClick(this.fragment, view);
+        GovFragment.onRetryClick(this.fragment, view);
     }
 
 }

@@ -406,7 +406,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
             QHStatAgent.onEvent(getContext(), "local_change");
             ILocalChannelNameUpdateService localChannelNameUpdateService = UrlOpener.getService("host_btime", "localchannel_name_update_service", ILocalChannelNameUpdateService.class);
             localChannelNameUpdateService.notifyAll(channelModel.getCname());
-            NewsListDataSource.onCityChanged(channelModel.getCitycode());
+            NewsListDataSource.updateCityCode(channelModel.getCitycode());
         });
     }
 

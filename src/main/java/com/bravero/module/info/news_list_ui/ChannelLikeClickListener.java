@@ -37,6 +37,6 @@ final class ChannelLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The handler is static, so the presenter is passed to it explicitly; the clicked view
         // goes last.
-        NewsListPresenter.handleChannelLike(presenter, model, viewObject, service, view);
+        NewsListPresenter.onDislikeConfirmClick(presenter, model, viewObject, service, view);
     }
 }

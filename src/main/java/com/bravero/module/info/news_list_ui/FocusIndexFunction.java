@@ -18,6 +18,6 @@ final class FocusIndexFunction implements Func1 {
 
    @Override
    public Object call(Object index) {
-      return FocusNewsFragment._lambda$null$1((Integer)index);
+      return FocusNewsFragment.isStatusTwo((Integer)index);
    }
 }

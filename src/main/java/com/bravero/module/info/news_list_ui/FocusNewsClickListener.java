@@ -19,6 +19,6 @@ final class FocusNewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FocusNewsFragment.onViewClicked(fragment, view);
+        FocusNewsFragment.onNotLoginClick(fragment, view);
     }
 }

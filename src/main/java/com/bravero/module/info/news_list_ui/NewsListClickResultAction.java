@@ -10,6 +10,6 @@ final class NewsListClickResultAction implements rx.functions.Action1 {
     @Override
     public void call(Object success) {
         // The value must be a Boolean. Any other type throws ClassCastException here.
-        NewsListActivity.onClickResult((Boolean) success);
+        NewsListActivity.onLikeResult((Boolean) success);
     }
 }

@@ -14,6 +14,6 @@ final class ShareInfoFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object shareInfo) {
-        return NewsListActivity.checkShareInfo((ShareInfo) shareInfo);
+        return NewsListActivity.hasShareInfo((ShareInfo) shareInfo);
     }
 }

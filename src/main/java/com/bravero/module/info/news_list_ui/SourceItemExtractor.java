@@ -18,6 +18,6 @@ final class SourceItemExtractor implements Func1 {
 
    @Override
    public Object call(Object source) {
-      return StickyNewsMerger.extractItems(source);
+      return StickyNewsMerger.isNotNull(source);
    }
 }

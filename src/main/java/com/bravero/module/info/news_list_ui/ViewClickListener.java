@@ -16,6 +16,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsListPresenter.handleViewClick(view);
+        NewsListPresenter.onDislikeCancelClick(view);
     }
 }

@@ -21,6 +21,6 @@ final class ContainerBindAction implements Action1 {
 
     @Override
     public void call(Object panelView) {
-        presenter.bindContainer(container, (VideoPanelView) panelView);
+        VideoNewsFragment.access$11100(presenter, container, (VideoPanelView) panelView);
     }
 }

@@ -20,6 +20,6 @@ final class NewsItemAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$10500(bridge, model);
+        NewsJsBridge.openPhotoPreview(bridge, model);
     }
 }

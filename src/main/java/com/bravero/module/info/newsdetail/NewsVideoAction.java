@@ -20,6 +20,6 @@ final class NewsVideoAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$10600(bridge, body);
+        NewsJsBridge.openVideo(bridge, body);
     }
 }

@@ -16,6 +16,6 @@ final class PresenterUnitAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$10800(presenter);
+        NewsJsBridge.resetWebViewHeight(presenter);
     }
 }

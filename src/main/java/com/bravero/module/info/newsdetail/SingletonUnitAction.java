@@ -16,6 +16,6 @@ final class SingletonUnitAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$10700();
+        NewsJsBridge.onTopicClick();
     }
 }

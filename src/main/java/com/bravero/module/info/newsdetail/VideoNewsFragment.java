@@ -190,7 +190,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(-1, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
-        Observable.just(fragment.miniPlayer = MiniPlayerController.getInstance()).delay(50L, TimeUnit.MILLISECONDS)
+        Observable.just(fragment.miniPlayer = MiniPlayerController.create()).delay(50L, TimeUnit.MILLISECONDS)
                 .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }

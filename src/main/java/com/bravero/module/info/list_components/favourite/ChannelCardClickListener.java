@@ -20,6 +20,6 @@ final class ChannelCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChannelCardViewObject._lambda$onBindViewHolder$0(viewObject, view);
+        ChannelCardViewObject.onItemClick(viewObject, view);
     }
 }

@@ -20,6 +20,6 @@ final class DiscoverMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DiscoverMoreViewObject._lambda$onBindViewHolder$0(viewObject, v);
+        DiscoverMoreViewObject.onItemClick(viewObject, v);
     }
 }

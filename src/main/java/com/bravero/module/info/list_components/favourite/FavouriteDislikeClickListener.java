@@ -18,6 +18,6 @@ final class FavouriteDislikeClickListener  implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        FavouriteDislikeViewObjectGroup._lambda$onBindViewHolder$0(group, holder, v);
+        FavouriteDislikeViewObjectGroup.onDislikeToggle(group, holder, v);
     }
 }

@@ -28,6 +28,6 @@ final class TimeAccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards the view object, the holder and the clicked view unchanged to the static
         // handler.
-        TimeAccountViewObject._lambda$onBindViewHolder$0(viewObject, viewHolder, view);
+        TimeAccountViewObject.onMoreClick(viewObject, viewHolder, view);
     }
 }

@@ -20,6 +20,6 @@ final class TimeAccountItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stateless forwarder: the click and the view object given to create are passed unchanged
         // to the view object's static handler.
-        TimeAccountItemViewObject._lambda$onBindViewHolder$0(viewObject, view);
+        TimeAccountItemViewObject.onItemClick(viewObject, view);
     }
 }

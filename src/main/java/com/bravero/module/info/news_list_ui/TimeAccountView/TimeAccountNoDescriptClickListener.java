@@ -28,6 +28,6 @@ final class TimeAccountNoDescriptClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes the view object, the holder and the clicked view, in that order, to the static
         // handler.
-        TimeAccountNoDescriptViewObject._lambda$onBindViewHolder$0(viewObject, viewHolder, view);
+        TimeAccountNoDescriptViewObject.onMoreClick(viewObject, viewHolder, view);
     }
 }

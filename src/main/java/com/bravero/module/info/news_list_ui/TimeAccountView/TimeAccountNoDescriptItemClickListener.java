@@ -20,6 +20,6 @@ final class TimeAccountNoDescriptItemClickListener implements View.OnClickListen
     public void onClick(View view) {
         // Holds no state of its own: each click goes straight to the view object's static handler,
         // together with the view object given to create.
-        TimeAccountItemNoDescriptViewObject._lambda$onBindViewHolder$0(viewObject, view);
+        TimeAccountItemNoDescriptViewObject.onItemClick(viewObject, view);
     }
 }

@@ -23,6 +23,6 @@ final class RecommendPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecommendPhotosAdapter.handlePhotoClick(adapter, photo, view);
+        RecommendPhotosAdapter.access$7800(adapter, photo, view);
     }
 }
