@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.info.list_components.CommentView.creator.CommentViewCreator;
+import com.bravero.module.info.list_components.CommentView.factory.CommentObjectFactory;
 
 import common.utils.model.Comment;
 
@@ -27,6 +27,6 @@ final class CommentViewFactory implements ViewObjectCreator {
 
     @Override
     public ViewObject create(Object o, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        return CommentViewCreator.create((Comment) o, context, actionDelegateFactory, viewObjectFactory);
+        return CommentObjectFactory.create((Comment) o, context, actionDelegateFactory, viewObjectFactory);
     }
 }

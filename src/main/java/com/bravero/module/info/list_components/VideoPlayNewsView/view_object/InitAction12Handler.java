@@ -16,6 +16,6 @@ final class InitAction12Handler implements rx.functions.Action2 {
     public void call(Object object0, Object object1) {
         // The arguments must be a ViewObject and a VideoPlayNewsViewObject.ViewHolder, or the
         // casts throw ClassCastException.
-        VideoPlayNewsViewObject.playVideoFor((ViewObject) object0, (VideoPlayNewsViewObject.ViewHolder) object1);
+        VideoPlayNewsViewObject._lambda$initAction$12((ViewObject) object0, (VideoPlayNewsViewObject.ViewHolder) object1);
     }
 }

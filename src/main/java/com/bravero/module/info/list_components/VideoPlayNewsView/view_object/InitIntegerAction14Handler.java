@@ -13,6 +13,6 @@ final class InitIntegerAction14Handler implements rx.functions.Action1 {
     @Override
     public void call(Object object) {
         // A non-Integer argument throws ClassCastException here; null passes through the cast.
-        VideoPlayNewsViewObject.showPlayError((Integer) object);
+        VideoPlayNewsViewObject._lambda$initAction$14((Integer) object);
     }
 }

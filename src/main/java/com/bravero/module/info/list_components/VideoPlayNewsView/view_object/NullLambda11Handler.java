@@ -21,7 +21,7 @@ final class NullLambda11Handler implements rx.functions.Action2 {
     public void call(Object object0, Object object1) {
         // The two captured strings go first, then the two call-time arguments, each of which must
         // be a String or null or the cast throws.
-        VideoPlayNewsViewObject.reportVideoView(viewObject, firstString, secondString,
+        VideoPlayNewsViewObject._lambda$null$11(viewObject, firstString, secondString,
                 (String) object0, (String) object1);
     }
 }
