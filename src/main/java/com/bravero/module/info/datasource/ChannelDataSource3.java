@@ -63,8 +63,8 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
         return fetchChannels()
                 .flatMap(ChannelListFlattenFunc.getInstance())
                 .map(ChannelSelectFunc.create(this))
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .g(ChannelPairFunc.create(this));
     }
 

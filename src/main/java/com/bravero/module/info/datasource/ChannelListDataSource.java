@@ -68,8 +68,8 @@ public class ChannelListDataSource implements InfoStreamDataSource {
                 .map(ChannelFilterFunc.create(this))
                 .map(LocationSortFunc.create(this))
                 .flatMap(SpecialListFlattenFunc.getInstance())
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .g(ChannelPairFunc2.getInstance());
 
     }

@@ -71,8 +71,8 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
                 .map(MarkSelectedFunc.create(this))
                 .map(MoveLocationFirstFunc.create(this))
                 .flatMap(ListToObservableFunc.getInstance())
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .g(WrapChannelsFunc.getInstance());
     }
 

@@ -69,8 +69,8 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         }
         // throttle refresh requests before reloading the followed channels
         refreshSubject
-                .d(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .c(FocusNewsRefreshAction.create(this));
+                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(FocusNewsRefreshAction.create(this));
 
         // Both listeners registered here are removed in onDestroyView. Keep the two in step or the
         // fragment stays referenced.

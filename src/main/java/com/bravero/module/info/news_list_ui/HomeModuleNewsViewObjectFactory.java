@@ -27,6 +27,6 @@ final class HomeModuleNewsViewObjectFactory implements ViewObjectCreator {
 
     @Override
     public ViewObject create(Object dataItem, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        return HomeModuleNewsGroup.HomeModuleNewsGroupBuilder.build((RefactorNewsItemModel) dataItem, context, actionDelegateFactory, viewObjectFactory);
+        return com.bravero.module.info.news_list_ui.HomeModuleNewsGroup.HomeModuleNewsGroupBuilder.build((RefactorNewsItemModel) dataItem, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -26,9 +26,9 @@ public abstract class HomeViewObjectBase<T extends RecyclerView.ViewHolder> exte
                 ViewObject<?> next = getNextSibling();
                 // The divider is hidden before a group divider, a "more" entry or a more-line
                 // item. INVISIBLE keeps the row height unchanged, unlike GONE.
-                if (next != null && (next instanceof NewsGroupView.GroupDividerViewObject
-                        || next instanceof HomeModuleNewsMore.HomeModuleNewsMoreViewObject
-                        || next instanceof GroupMoreLineView.GroupMoreLineViewObject)) {
+                if (next != null && (next instanceof com.bravero.module.info.news_list_ui.NewsGroupView.GroupDividerViewObject
+                        || next instanceof com.bravero.module.info.news_list_ui.HomeModuleNewsMore.HomeModuleNewsMoreViewObject
+                        || next instanceof com.bravero.module.info.news_list_ui.GroupMoreLineView.GroupMoreLineViewObject)) {
                     dividerLine.setVisibility(View.INVISIBLE);
                 } else {
                     dividerLine.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import common.utils.utils.logbackup.ActionLogger;
 public class LocalNewsFragment extends BaseCollectionFragment {
 
     private String cid, cname, city_code;
-    private LocalNewsHeaderView.LocalNewsHeaderProvider headerProvider;
+    private com.bravero.module.info.news_list_ui.LocalNewsHeaderView.LocalNewsHeaderProvider headerProvider;
     private boolean enable_persist = true;
     private NewsListPresenter presenter;
     private String is_paging;
@@ -52,7 +52,7 @@ public class LocalNewsFragment extends BaseCollectionFragment {
 
     @Override
     public InfoStreamContract.ListPresenter createPresenter(InfoStreamContract.CompleteView view) {
-        headerProvider = new LocalNewsHeaderView.LocalNewsHeaderProvider(getResources().getString(AppResources.StringRes.header_home_local));
+        headerProvider = new com.bravero.module.info.news_list_ui.LocalNewsHeaderView.LocalNewsHeaderProvider(getResources().getString(AppResources.StringRes.header_home_local));
         presenter = NewsListPresenter.createNewsList(
                 cid,
                 "",

@@ -29,6 +29,6 @@ final class NewsGroupViewFactory3 implements ViewObjectCreator {
      */
     @Override
     public ViewObject create(Object model, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        return NewsGroupView.NewsGroupFactory.createWithoutLog((RefactorNewsItemModel) model, context, actionDelegateFactory, viewObjectFactory);
+        return com.bravero.module.info.news_list_ui.NewsGroupView.NewsGroupFactory.createWithoutLog((RefactorNewsItemModel) model, context, actionDelegateFactory, viewObjectFactory);
     }
 }

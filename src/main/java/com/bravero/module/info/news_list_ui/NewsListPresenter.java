@@ -363,11 +363,11 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                 QHStatAgent.onEvent(ActivityStateBase.getContext(), "channellist_click", data.getGid(), 1);
                 break;
         }
-        if (action_id == com.bravero.base.AppResources.AppIdResources.vo_action_id_click) {
-            NewsDetailCache.webLoader.open((Activity) context, data.getOpen_url());
+        if (action_id == AppResources.IdRes.vo_action_id_click) {
+            NewsDetailCache.webLoader.loadWebPage((Activity) context, data.getOpen_url());
         }
         // The shared handler runs for every action id, after the click-only open above.
-        NewsListActions.handleViewAction(context, action_id, data, viewObject);
+        NewsListActions.handleItemAction(context, action_id, data, viewObject);
     }
 
     /**

@@ -28,9 +28,9 @@ public class NewsStreamPresenter extends InfoStreamPresenter {
       // Each key extractor returns the item's module, and the Integer beside it is the module
       // value that selects this creator.
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, SecondEntryModuleKey.getInstance(), Integer.valueOf(2), TwoTextBelowImageViewFactory2.getInstance());
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, TextOverImageModuleKey.getInstance(), Integer.valueOf(3), TextOverImageViewFactory2.getInstance());
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, TextBelowImageModuleKey.getInstance(), Integer.valueOf(4), TextBelowImageViewFactory2.getInstance());
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ThreeImageModuleKey.getInstance(), Integer.valueOf(5), ThreeImageViewFactory2.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorGz.getInstance(), Integer.valueOf(3), TextOverImageViewFactory2.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorHb.getInstance(), Integer.valueOf(4), TextBelowImageViewFactory2.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorHd.getInstance(), Integer.valueOf(5), ThreeImageViewFactory2.getInstance());
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, BannerImageModuleKey.getInstance(), Integer.valueOf(6), BannerImageViewFactory2.getInstance());
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsGroupModuleKey.getInstance(), Integer.valueOf(7), NewsGroupViewFactory2.getInstance());
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, RecyclableWebViewModuleKey.getInstance(), Integer.valueOf(8), RecyclableWebViewFactory2.getInstance());
@@ -49,9 +49,9 @@ public class NewsStreamPresenter extends InfoStreamPresenter {
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, GovAffModuleKey.getInstance(), Integer.valueOf(22), SelectInfoBannerGroupFactory2.getInstance());
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, SpecialTopTextModuleKey.getInstance(), Integer.valueOf(26), SpecialTopTextViewFactory.getInstance());
       this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, HotNewsTextModuleKey.getInstance(), Integer.valueOf(27), HotNewsTextViewFactory.getInstance());
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, TimeColumnModuleKey.getInstance(), Integer.valueOf(28), TimeColumnViewFactory.getInstance());
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, DeepProjectModuleKey.getInstance(), Integer.valueOf(29), DeepProjectViewFactory.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorHg.getInstance(), Integer.valueOf(28), TimeColumnViewFactory.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorHi.getInstance(), Integer.valueOf(29), DeepProjectViewFactory.getInstance());
       // The last registered module value is 30.
-      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleType30Key.getInstance(), Integer.valueOf(30), ModuleType30ViewFactory.getInstance());
+      this.registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorHk.getInstance(), Integer.valueOf(30), NormalNoneImageViewFactory3.getInstance());
    }
 }

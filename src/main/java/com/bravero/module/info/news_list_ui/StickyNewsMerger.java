@@ -183,7 +183,7 @@ public class StickyNewsMerger extends MergeStrategy {
                 .filter(StickyCheckFunc.getInstance())
                 .map(ViewObjectDataExtractor.getInstance())
                 .filter(SourceItemExtractor.getInstance())
-                .a(RefactorNewsItemModel.class)
+                .cast(RefactorNewsItemModel.class)
                 .subscribe(NewsItemConsumer.getInstance(), ErrorPrinter.getInstance());
     }
 

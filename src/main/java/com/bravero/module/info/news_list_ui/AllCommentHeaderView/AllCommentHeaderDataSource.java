@@ -29,7 +29,7 @@ public class AllCommentHeaderDataSource implements ViewObjectProvider {
         if (headerVo == null) {
             headerVo = new AllCommentHeaderVO(context, title, actionDelegateFactory, viewObjectFactory);
         }
-        return Observable.just(headerVo).a(ViewObject.class).o();
+        return Observable.just(headerVo).cast(ViewObject.class).toList();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
      */
     private void stopAutoScroll() {
         if(autoScrollSubscription != null) {
-            if(!autoScrollSubscription.b()) {
+            if(!autoScrollSubscription.isUnsubscribed()) {
                 autoScrollSubscription.unsubscribe();
             }
 
@@ -149,7 +149,7 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
         // The previous timer is cancelled first. Otherwise repeated binds would leave several
         // timers each advancing the page.
         stopAutoScroll();
-        this.autoScrollSubscription = Observable.a(4000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<Long, Boolean>() {
+        this.autoScrollSubscription = Observable.interval(4000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 return !scrollPause;

@@ -37,7 +37,7 @@ public class LocalNewsHeaderProvider implements ViewObjectProvider {
             headerView.setText(text);
         }
 
-        return Observable.just(headerView).a(ViewObject.class).o();
+        return Observable.just(headerView).cast(ViewObject.class).toList();
     }
 
     @Override

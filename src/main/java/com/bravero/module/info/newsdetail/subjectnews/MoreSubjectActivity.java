@@ -155,7 +155,7 @@ public class MoreSubjectActivity extends BaseActivity {
                         || null == viewObject.getData()) {
                     return;
                 }
-                NewsListActions.handleViewAction(context, actionId, item, viewObject);
+                NewsListActions.handleItemAction(context, actionId, item, viewObject);
             }
         };
     }

@@ -25,6 +25,6 @@ final class NewsItemBinder implements ActionDelegate {
     @Override
     public void onAction(Context context, int iCallbackId, Object data, ViewObject viewObject) {
         // Data that is not a RefactorNewsItemModel throws ClassCastException.
-        NewsListActions.handleViewAction(context,iCallbackId,(RefactorNewsItemModel) data, viewObject);
+        NewsListActions.handleItemAction(context,iCallbackId,(RefactorNewsItemModel) data, viewObject);
     }
 }

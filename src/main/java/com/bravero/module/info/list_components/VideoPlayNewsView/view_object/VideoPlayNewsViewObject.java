@@ -419,9 +419,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 if (com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView()!=null&&VideoPlayNewsViewObject.sHolder!=null && com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView().equals(holder.mPlayerView)) {
                     LiveVideoPlayer.getInstance().setLifecycleLocked(true);
                     //跳转详情
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
                 } else {
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
                 }
                 raiseAction(AppResources.IdRes.vo_action_id_click);
 
@@ -437,9 +437,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 if (com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView()!=null&&VideoPlayNewsViewObject.sHolder!=null && com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView().equals(holder.mPlayerView)) {
                     LiveVideoPlayer.getInstance().setLifecycleLocked(true);
                     //跳转详情
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
                 } else {
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
                 }
                 Bundle args = new Bundle();
                 args.putBoolean("isShowComment", true);

@@ -173,7 +173,7 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
      */
     private void stopAutoScroll() {
         if (this.autoScrollSubscription != null) {
-            if (!this.autoScrollSubscription.b()) {
+            if (!this.autoScrollSubscription.isUnsubscribed()) {
                 this.autoScrollSubscription.unsubscribe();
             }
 
@@ -186,7 +186,7 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
         this.stopAutoScroll();
         // scrollPause and target are checked in the lambdas each time, not once here. Pause and
         // resume therefore take effect without rebuilding the subscription.
-        this.autoScrollSubscription = Observable.a(2800L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+        this.autoScrollSubscription = Observable.interval(2800L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(l -> !scrollPause)
                 .c(l -> target != null)
                 .a(l -> {
