@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
-import common.utils.list_components.NewsItemActions;
+import common.utils.list_components.NewsListActions;
 import common.utils.model.RefactorNewsItemModel;
 
 /**
@@ -26,6 +26,6 @@ final class NewsItemListBinder implements ActionDelegate {
     public void onAction(Context context, int clickedResId, Object o, ViewObject viewObject) {
         // Casting requires a RefactorNewsItemModel; other item types throw ClassCastException
         // before any action runs.
-        NewsItemActions.handleViewAction(context, clickedResId, (RefactorNewsItemModel) o, viewObject);
+        NewsListActions.handleItemAction(context, clickedResId, (RefactorNewsItemModel) o, viewObject);
     }
 }
