@@ -29,4 +29,27 @@ public class BTimeUtils {
     public static final class ResourceCompat extends DensityUtils {}
 
     public static final class NoProguard extends NoProguardBase {}
+
+    public static final class AppInfo extends AppVersionUtils {}
+
+    public static final class ContextHolder extends ActivityStateBase {}
+
+    public static final class ContextProvider extends ActivityStateBase {}
+
+    public static final class DisplayUtils extends DensityUtils {}
+
+    public static final class FileUtils extends CommonUtils {}
+
+    public static final class NetworkUtils extends LogSwitch {}
+
+    public static final class Screen extends DensityUtils {}
+
+    public static final class ToastHelper extends ToastUtil {}
+
+    /** The token the search page sends: the device id. */
+    public static final class TokenHelper extends DeviceId {
+        public static String getToken() {
+            return getDeviceId();
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package com.bravero.base_utilities;
 
-import base.functions.ItemAction;
-import base.functions.Param2Action;
-import base.functions.Param3Action;
-import base.functions.ParamAction;
+import rx.functions.Action1;
+import rx.functions.Action3;
+import rx.functions.Action4;
+import rx.functions.Action2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,19 +34,19 @@ public class CallbackList<T> {
         }
     }
 
-    public void notifyAll(ItemAction<T> action) {
+    public void notifyAll(Action1<T> action) {
         forEachItem(items, action);
     }
 
-    public <P> void notifyAllWith(ParamAction<T, P> action, P parameter) {
+    public <P> void notifyAllWith(Action2<T, P> action, P parameter) {
         forEachItemWith(items, action, parameter);
     }
 
-    public <P1, P2> void notifyAllWith2(Param2Action<T, P1, P2> action, P1 parameter1, P2 parameter2) {
+    public <P1, P2> void notifyAllWith2(Action3<T, P1, P2> action, P1 parameter1, P2 parameter2) {
         forEachItemWith2(items, action, parameter1, parameter2);
     }
 
-    public <P1, P2, P3> void notifyAllWith3(Param3Action<T, P1, P2, P3> action, P1 parameter1,
+    public <P1, P2, P3> void notifyAllWith3(Action4<T, P1, P2, P3> action, P1 parameter1,
                                             P2 parameter2, P3 parameter3) {
         forEachItemWith3(items, action, parameter1, parameter2, parameter3);
     }
@@ -56,7 +56,7 @@ public class CallbackList<T> {
      * logged and the rest still run. If the list shrinks mid-loop, get may throw; that is caught
      * the same way.
      */
-    public static <T> void forEachItem(List<T> actionList, ItemAction<T> action) {
+    public static <T> void forEachItem(List<T> actionList, Action1<T> action) {
         // reverse looping
         for (int i = actionList.size() - 1; i >= 0; i--) {
             try {
@@ -73,7 +73,7 @@ public class CallbackList<T> {
     /**
      * Same order and error handling as forEachItem, with one extra argument.
      */
-    public static <T, P> void forEachItemWith(List<T> actionList, ParamAction<T, P> action,
+    public static <T, P> void forEachItemWith(List<T> actionList, Action2<T, P> action,
                                               P parameter) {
         // reverse looping
         for (int i = actionList.size() - 1; i >= 0; i--) {
@@ -91,14 +91,14 @@ public class CallbackList<T> {
     /**
      * Same as forEachItem, with two extra arguments.
      */
-    public static <T, P1, P2> void forEachItemWith2(List<T> actionList, Param2Action<T, P1, P2> action,
+    public static <T, P1, P2> void forEachItemWith2(List<T> actionList, Action3<T, P1, P2> action,
                                                     P1 parameter1, P2 parameter2) {
         // reverse looping
         for (int i = actionList.size() - 1; i >= 0; i--) {
             try {
                 T item = actionList.get(i);
                 if (item != null) {
-                    action.invoke(item, parameter1, parameter2);
+                    action.call(item, parameter1, parameter2);
                 }
             } catch (Throwable tr) {
                 tr.printStackTrace();
@@ -110,7 +110,7 @@ public class CallbackList<T> {
      * Same as forEachItem, with three extra arguments.
      */
     public static <T, P1, P2, P3> void forEachItemWith3(List<T> actionList,
-                                                        Param3Action<T, P1, P2, P3> action,
+                                                        Action4<T, P1, P2, P3> action,
                                                         P1 parameter1, P2 parameter2,
                                                         P3 parameter3) {
         // reverse looping
@@ -118,7 +118,7 @@ public class CallbackList<T> {
             try {
                 T item = actionList.get(i);
                 if (item != null) {
-                    action.invoke(item, parameter1, parameter2, parameter3);
+                    action.call(item, parameter1, parameter2, parameter3);
                 }
             } catch (Throwable tr) {
                 tr.printStackTrace();

@@ -58,6 +58,7 @@ public class HitLog {
     private HitLog(Context context) {
         appContext = toApplicationContext(context);
         AppInitializer.init((Application)appContext);
+        MaterialListLoader.logDir = appContext.getFilesDir().getPath() + "/hitlog/";
         Logger.getLogger(tag);
         initClientId();
         commonParams = buildCommonParams();
@@ -216,6 +217,16 @@ public class HitLog {
 
     public static void logAppEnd(long duration) {
         logAppAction(1, duration);
+    }
+
+    /** The app came to the foreground: logged as a start. */
+    public static void reportActive() {
+        logAppStart();
+    }
+
+    /** The app left after this many seconds in the foreground: logged as an end. */
+    public static void reportForegroundDuration(long duration) {
+        logAppEnd(duration);
     }
 
     /**

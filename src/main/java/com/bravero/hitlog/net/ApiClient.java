@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class ApiClient {
@@ -32,14 +33,14 @@ public class ApiClient {
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(20, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
-        builder.a(new SignInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new SignInterceptor());
         builder.cookieJar(CookieStore.getInstance());
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl("https://api.logs.example/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(LogApi.class);
     }
@@ -52,7 +53,7 @@ public class ApiClient {
     }
 
     public Observable<UploadResponse> upload(String data) {
-        return getApi().upload(MaterialListLoader.url, data);
+        return getApi().upload(MaterialListLoader.getUrl(), data);
     }
 
     private static class SingletonHolder {

@@ -31,7 +31,7 @@ public class CookieStore implements CookieJar {
         if (cookies == null || cookies.size() <= 0) {
             return;
         }
-        String host = url.f();
+        String host = url.host();
         ConcurrentHashMap<String, Cookie> storeCookie;
         if (cookieStore.containsKey(host)) {
             storeCookie = cookieStore.get(host);
@@ -40,7 +40,7 @@ public class CookieStore implements CookieJar {
             cookieStore.put(host, storeCookie);
         }
         for (Cookie cookie : cookies) {
-            String name = cookie.a();
+            String name = cookie.name();
             storeCookie.put(name, cookie);
         }
     }
@@ -48,7 +48,7 @@ public class CookieStore implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
-        String host = url.f();
+        String host = url.host();
         if (cookieStore.containsKey(host)) {
             ConcurrentHashMap<String, Cookie> storeCookie = cookieStore.get(host);
             for (Map.Entry<String, Cookie> entry : storeCookie.entrySet()) {

@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
             commonParams = buildHeaders();
         }
         for (Map.Entry<String, String> param : commonParams.entrySet()) {
-            urlBuilder.a(param.getKey(), param.getValue());
+            urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
         request = request.newBuilder().url(urlBuilder.build()).build();
         return chain.proceed(request);

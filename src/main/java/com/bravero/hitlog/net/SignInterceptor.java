@@ -23,7 +23,7 @@ public class SignInterceptor implements Interceptor {
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
         Map<String, String> params = generateSign(request);
         for (Map.Entry<String, String> param : params.entrySet()) {
-            urlBuilder.a(param.getKey(), param.getValue());
+            urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
         request = request.newBuilder().url(urlBuilder.build()).build();
         return chain.proceed(request);
@@ -38,15 +38,15 @@ public class SignInterceptor implements Interceptor {
         if (originalRequest.body() != null && originalRequest.body() instanceof FormBody) {
             FormBody formBody = (FormBody) originalRequest.body();
             for (int i = 0; i < formBody.size(); i++) {
-                paramsMap.put(URLDecoder.decode(formBody.a(i)),
-                                            URLDecoder.decode(formBody.b(i)));
+                paramsMap.put(URLDecoder.decode(formBody.encodedName(i)),
+                                            URLDecoder.decode(formBody.encodedValue(i)));
             }
         }
 
         if (originalRequest.url() != null) {
-            for (int i = 0; i < originalRequest.url().m(); i++) {
-                paramsMap.put(originalRequest.url().a(i),
-                                        originalRequest.url().b(i));
+            for (int i = 0; i < originalRequest.url().querySize(); i++) {
+                paramsMap.put(originalRequest.url().queryParameterName(i),
+                                        originalRequest.url().queryParameterValue(i));
             }
         }
 

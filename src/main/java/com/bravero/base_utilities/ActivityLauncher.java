@@ -1,0 +1,9 @@
+package com.bravero.base_utilities;
+
+/**
+ * The name some callers use for {@link ActivityUtils}.
+ */
+public class ActivityLauncher extends ActivityUtils {
+    private ActivityLauncher() {
+    }
+}

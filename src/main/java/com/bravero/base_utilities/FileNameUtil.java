@@ -1,0 +1,9 @@
+package com.bravero.base_utilities;
+
+/**
+ * The name some callers use for {@link FileUtil}.
+ */
+public class FileNameUtil extends FileUtil {
+    private FileNameUtil() {
+    }
+}

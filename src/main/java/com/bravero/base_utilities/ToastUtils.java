@@ -1,0 +1,9 @@
+package com.bravero.base_utilities;
+
+/**
+ * The name some callers use for {@link ToastUtil}.
+ */
+public class ToastUtils extends ToastUtil {
+    private ToastUtils() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravero.hitlog.util;
+
+import java.security.MessageDigest;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The digests and the cipher of the log fields: md5 in hex, and RC4 with the given key.
+ */
+public class CodecUtil {
+    private CodecUtil() {
+    }
+
+    public static byte[] encrypt(byte[] key, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("RC4");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "RC4"));
+        return cipher.doFinal(data);
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
