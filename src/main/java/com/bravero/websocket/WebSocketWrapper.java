@@ -140,7 +140,7 @@ public class WebSocketWrapper {
         stopHeartbeat();
         // Call close before setting client to null
         if (client != null) {
-            client.c();
+            client.close();
             client = null;
         }
         // reset state
@@ -178,7 +178,7 @@ public class WebSocketWrapper {
 
         // A send failure is treated as a lost connection.
         try {
-            client.a(header.toByteArray());
+            client.send(header.toByteArray());
         } catch (Throwable e) {
             e.printStackTrace();
             connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
@@ -206,7 +206,7 @@ public class WebSocketWrapper {
                 .build();
 
         try {
-            client.a(header.toByteArray());
+            client.send(header.toByteArray());
         } catch (Throwable e) {
             e.printStackTrace();
             connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
@@ -333,8 +333,8 @@ public class WebSocketWrapper {
         try {
             // Header and payload go as two separate frames in this order. The peer, like
             // handleBytes, expects the header first.
-            client.a(header.toByteArray());
-            client.a(payload.getBytes());
+            client.send(header.toByteArray());
+            client.send(payload.getBytes());
         } catch (Throwable e) {
             e.printStackTrace();
             connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
