@@ -204,7 +204,7 @@ public class AskGovActivity extends BaseActivity {
                 dialog.get().setMessage("正在提交问政...");
                 dialog.get().setCancelable(false);
                 dialog.get().show();
-                com.b.a.i array = new com.b.a.i();
+                com.google.gson.JsonArray array = new com.google.gson.JsonArray();
                 // Image URLs are sent in upload order. With no pictures, the list is still sent,
                 // just empty.
                 for (int i = 0; i < imageUrls.size(); i++) {
@@ -212,15 +212,15 @@ public class AskGovActivity extends BaseActivity {
                 }
                 ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                         .postPolitics(uid, content, title, array.toString())
-                        .b(d.h.a_2.d()).a(bindToLifecycle())
-                        .a(d.a.b.a_2.a())
-                        .b(new d.k<Result>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Result>() {
                             @Override
-                            public void t_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 if (dialog.get() != null) {
                                     dialog.get().dismiss();
@@ -229,7 +229,7 @@ public class AskGovActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Result result) {
+                            public void onNext(Result result) {
                                 if (result != null) {
                                     if (dialog.get() != null) {
                                         dialog.get().dismiss();
@@ -374,19 +374,19 @@ public class AskGovActivity extends BaseActivity {
             // file name.
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upfile", file.getName(), requestBody);
             ApiClientFactory.getApiOfType(7, SettingsApi.class).uploadImage(fileBody)
-                    .b(d.h.a_2.d()).a(d.a.b.a_2.a()).b(new d.k<ModelBase<UploadImageResultInfo>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
                 @Override
-                public void t_() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     progressDialog.dismiss();
                     ToastUtil.show(SettingsResources.StringRes.comment_image_error);
                 }
 
                 @Override
-                public void a(ModelBase<UploadImageResultInfo> modelBase) {
+                public void onNext(ModelBase<UploadImageResultInfo> modelBase) {
                     progressDialog.dismiss();
                     imageUrl = modelBase.getData().getImgurl();
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -439,8 +439,8 @@ public class AskGovActivity extends BaseActivity {
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_dash);
             } else {
                 pictureViewHolder.ivDeletePicture.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.a(AskGovActivity.this).a((Object) pictureUris.get(position))
-                        .a(com.bumptech.glide.load.d.c.b_2.c()).a(pictureViewHolder.ivAddPicture);
+                com.bumptech.glide.Glide.with(AskGovActivity.this).load((Object) pictureUris.get(position))
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(pictureViewHolder.ivAddPicture);
                 pictureViewHolder.ivAddPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 pictureViewHolder.itemView.setBackgroundResource(AppResources.DrawableRes.bg_feedback_picture_stroke);
             }

@@ -22,14 +22,14 @@ public class ChannelListLoader {
      * The steps run in order: ModelDataExtractor unwraps the response, CacheListAction seeds the
      * list, and SuccessErrorAction stores it and notifies. Failures go to ErrorLogAction.
      */
-    public static void loadChannels(d.c.c_2<List<ChannelModel>> actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action1<List<ChannelModel>> actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getAllChannels("")
-                .b(d.h.a_2.d())
-                .g(ModelDataExtractor.getInstance())
-                .a(d.a.b.a_2.a())
-                .b(CacheListAction.getInstance())
-                .a(SuccessErrorAction.create(actionForSuccess, actionForError), ErrorLogAction.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(ModelDataExtractor.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(CacheListAction.getInstance())
+                .subscribe(SuccessErrorAction.create(actionForSuccess, actionForError), ErrorLogAction.create(actionForError));
     }
 
     /**
@@ -46,8 +46,8 @@ public class ChannelListLoader {
             }
             return channels;
         } else if (!TextUtils.isEmpty(AppConfigStore.getBtvChannelAll())) {
-            List<ChannelModel> basketCategoryTypes = new com.b.a.f().a(AppConfigStore.getBtvChannelAll(), new com.b.a.c.a_2<List<ChannelModel>>() {
-            }.b());
+            List<ChannelModel> basketCategoryTypes = new com.google.gson.Gson().fromJson(AppConfigStore.getBtvChannelAll(), new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+            }.getType());
             if (basketCategoryTypes != null) {
                 if (!all) {
                     if (basketCategoryTypes.size() > 1 && "全部".equals(basketCategoryTypes.get(0).getCname())) {
@@ -65,6 +65,6 @@ public class ChannelListLoader {
      */
     public static void setChannels(List<ChannelModel> channelModels) {
         channels = channelModels;
-        AppConfigStore.setBtvChannelAll(new com.b.a.f().a(channels));
+        AppConfigStore.setBtvChannelAll(new com.google.gson.Gson().toJson(channels));
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 
 public class SubChannelRepository {
     private static List<ChannelModel> channels;
-    public static void loadChannels(d.c.b_2 actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7,InfoStreamApi.class)
                 .getCityChannels()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(SubChannelLoadSuccess.create(actionForSuccess,actionForError),SubChannelLoadError.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SubChannelLoadSuccess.create(actionForSuccess,actionForError),SubChannelLoadError.create(actionForError));
     }
 
     /**
@@ -28,15 +28,15 @@ public class SubChannelRepository {
             if (channels == null || channels.size() < 1) {
                 String json = AppConfigStore.getChannelCityJson();
                 if (!TextUtils.isEmpty(json)) {
-                    channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
-                    }.b());
+                    channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                    }.getType());
                 }
             }
         return channels;
     }
     public static void setChannels(List<ChannelModel> model) {
         channels = model;
-        AppConfigStore.setChannelCityJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelCityJson(new com.google.gson.Gson().toJson(channels));
     }
 
     /**
@@ -48,8 +48,8 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
 
             }
         }
@@ -74,8 +74,8 @@ public class SubChannelRepository {
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<ChannelModel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
 
             }
         }

@@ -25,7 +25,7 @@ import common.utils.utils.stat.StatConfig;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
+import rx.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,11 +168,11 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void doShare() {
-        e_2.b(shareurl)
-                .g(NewsListShareFunc.create(this))
-                .c(ShareInfoFunc.getInstance())
-                .a(d.a.b.a_2.a())
-                .a(NewsListShareAction.create(this), ThrowablePrintAction.getInstance());
+        Observable.just(shareurl)
+                .map(NewsListShareFunc.create(this))
+                .filter(ShareInfoFunc.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NewsListShareAction.create(this), ThrowablePrintAction.getInstance());
     }
 
     /**
@@ -208,7 +208,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
             if(UserSession.isLoggedOut()){
                 UrlOpener.open(this, "settings", "login", null);
             }
-            e_2<Boolean> requestObservable = null;
+            Observable<Boolean> requestObservable = null;
             // typeChannel 0 sends a like request and 1 sends an unlike. It is only ever set to 0
             // or 1, so requestObservable is always assigned.
             switch (typeChannel) {
@@ -219,9 +219,9 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
                     requestObservable = channelLikeService.unlikeNew(cid);
                     break;
             }
-            requestObservable.b(d.h.a_2.d())
-                    .a(d.a.b.a_2.a())
-                    .a(NewsListClickResultAction.getInstance(), ErrorLogAction.getInstance());
+            requestObservable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(NewsListClickResultAction.getInstance(), ErrorLogAction.getInstance());
         }
     }
 

@@ -14,7 +14,7 @@ import com.bravero.module.info.datasource.ChannelDataSource3;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
-import common.utils.utils.display.StatusBarUtils;
+import common.utils.utils.statusbar.StatusBarUtils;
 
 /**
  * Full-height channel sheet. The dialog, the collection view and the presenter are built once, on
@@ -27,7 +27,7 @@ public class ChannelBottomSheet {
     private CommonCollectionView collectionView;
     private InfoStreamContract.ListPresenter presenter;
 
-    public void show(Context context, String cityCode, final d.c.c_2 action) {
+    public void show(Context context, String cityCode, final rx.functions.Action1 action) {
         // Later show calls do nothing, so a different cityCode or action passed after the first
         // call is ignored.
         if (null == dialog) {

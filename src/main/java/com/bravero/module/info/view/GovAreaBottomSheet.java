@@ -15,7 +15,7 @@ import com.bravero.module.info.datasource.GovAreaChannelDataSource;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
-import common.utils.utils.display.StatusBarUtils;
+import common.utils.utils.statusbar.StatusBarUtils;
 
 /**
  * Area picker sheet built on the first show call. Unlike ChannelBottomSheet, its presenter starts
@@ -27,7 +27,7 @@ public class GovAreaBottomSheet {
     InfoStreamContract.ListPresenter presenter;
     InfoStreamDataSource dataSource;
 
-    public void show(Context context, String cityCode, String cName, final d.c.c_2 action) {
+    public void show(Context context, String cityCode, String cName, final rx.functions.Action1 action) {
         // Only the first show call builds the sheet. Later calls with another cityCode, cName or
         // action change nothing.
         if (null == dialog) {
