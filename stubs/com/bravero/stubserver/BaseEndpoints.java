@@ -12,6 +12,9 @@ import java.util.Map;
 
 /** The backend stand-in's endpoints for the base part's jobs (see BackendServer). */
 final class BaseEndpoints {
+    /** The files the cloud storage stand-in holds, by "bucket/name". */
+    private static final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The log events the collector has taken, in the order they came. */
     private static final List<JsonObject> weblogs = new ArrayList<>();
 
@@ -19,6 +22,20 @@ final class BaseEndpoints {
     }
 
     static void register(BackendServer server) {
+        // The cloud storage (com.bravero.upload.CloudUploader): POST stores the body as bucket/name,
+        // GET hands the stored bytes back.
+        server.on("/upload/file", request -> {
+            String key = request.param("bucket", "") + "/" + request.param("name", "");
+            if ("POST".equals(request.method)) {
+                files.put(key, request.body);
+                Map<String, Object> stored = new LinkedHashMap<>();
+                stored.put("name", key);
+                stored.put("size", request.body.length);
+                return BackendServer.ok(stored);
+            }
+            byte[] file = files.get(key);
+            return file != null ? file : BackendServer.error(404, "no file " + key);
+        });
         // The log collector (com.bravero.hitlog): POST content=[{...},...] stores each event; GET
         // lists the stored events, those of one action when ?action= is given.
         server.on("/api/weblog", request -> {
