@@ -119,6 +119,11 @@ final class RouteTable {
         path("/payment/cellphone", info + "chargeTelephonebill");
         path("/payment/prizes", info + "chargePrizes");
 
+        path("/goto/normal_news", INFO + "newsdetail.SwipeNewsDetailActivity#openNormalNews");
+        path("/goto/video_news", INFO + "newsdetail.SwipeNewsDetailActivity#openVideoNews");
+        path("/goto/media_space", WEMEDIA + "activity.WeMediaChannelActivity#gotoMediaSpace");
+        path("/goto/living_room", LIVE + "btime_uri_handler.WebRequestHandler#gotoLivingRoom");
+
         String host = "com.bravero.host.btime.btime_uri_handler.WebRequestHandler#";
         path("/goto/news_home", host + "gotoNewsHome");
         path("/goto/app_tab", host + "gotoAppTab");

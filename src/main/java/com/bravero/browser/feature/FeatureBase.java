@@ -41,6 +41,10 @@ public class FeatureBase {
         return controller == null ? null : controller.getWebView();
     }
 
+    public com.bravero.browser.foundation.WebViewBaseUI getWebViewBaseUI() {
+        return controller == null ? null : controller.getWebViewBaseUI();
+    }
+
     public void setExtensionWebViewClient(Extension_WebViewClient client) {
         this.extensionWebViewClient = client;
     }

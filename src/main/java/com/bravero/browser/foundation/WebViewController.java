@@ -30,6 +30,7 @@ public class WebViewController {
     private final FrameLayout view;
     private final WebViewEx webView;
     private final List<FeatureBase> features = new CopyOnWriteArrayList<>();
+    private final WebViewBaseUI baseUI;
 
     public WebViewController(Context context) {
         this.context = context;
@@ -37,6 +38,7 @@ public class WebViewController {
         webView = new WebViewEx(context);
         view.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        baseUI = new WebViewBaseUI(view);
         webView.setWebViewClient(new DispatchingClient());
         webView.setWebChromeClient(new DispatchingChromeClient());
     }
@@ -48,6 +50,15 @@ public class WebViewController {
     /** The frame holding the web view (features may add views to it). */
     public View getView() {
         return view;
+    }
+
+    /** The same frame as getView. */
+    public View getRootView() {
+        return view;
+    }
+
+    public WebViewBaseUI getWebViewBaseUI() {
+        return baseUI;
     }
 
     public WebViewEx getWebView() {
