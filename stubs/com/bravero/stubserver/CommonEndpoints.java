@@ -34,16 +34,18 @@ final class CommonEndpoints {
         // The latest app version (seed common-update.json).
         server.on("/api/update", request -> BackendServer.ok(BackendServer.seed("common-update.json")));
 
-        // StatBatcher: form field "stats", a JSON array of stat entries.
+        // StatBatcher: form field "stats".
         server.on("/api/stats", request -> {
-            JsonElement posted = new JsonParser().parse(request.param("stats", "[]"));
+            // A JSON object: for each stat type, the list of its entries.
+            JsonObject posted = new JsonParser().parse(request.param("stats", "{}")).getAsJsonObject();
             synchronized (stats) {
-                if (posted.isJsonArray()) {
-                    for (JsonElement entry : posted.getAsJsonArray()) {
-                        stats.add(entry);
+                for (Map.Entry<String, JsonElement> type : posted.entrySet()) {
+                    for (JsonElement entry : type.getValue().getAsJsonArray()) {
+                        JsonObject stat = new JsonObject();
+                        stat.addProperty("type", type.getKey());
+                        stat.add("stat", entry);
+                        stats.add(stat);
                     }
-                } else {
-                    stats.add(posted);
                 }
                 return BackendServer.ok(stats.size());
             }
@@ -116,10 +118,15 @@ final class CommonEndpoints {
     }
 
     private static JsonElement config(BackendServer server) {
-        if (!new File(BackendServer.dataDir(), "host-config.json").exists()) {
-            return new JsonObject();
+        JsonObject config = new JsonObject();
+        if (new File(BackendServer.dataDir(), "host-config.json").exists()) {
+            String json = BackendServer.seed("host-config.json").toString().replace("{server}", server.baseUrl());
+            config = new JsonParser().parse(json).getAsJsonObject();
         }
-        String json = BackendServer.seed("host-config.json").toString().replace("{server}", server.baseUrl());
-        return new JsonParser().parse(json);
+        // The chat socket address is this machine's too.
+        if (!config.has("ws_ssl_url")) {
+            config.addProperty("ws_ssl_url", server.baseUrl().replace("http://", "ws://") + "ws");
+        }
+        return config;
     }
 }
