@@ -13,18 +13,13 @@ public class HongbaoManager {
         void onStateChanged(boolean isOn, String url);
     }
 
-    private boolean on;
-    private String url;
-    private Listener listener;
-
     public static HongbaoManager getInstance() {
         return INSTANCE;
     }
 
     public void setListener(Listener listener) {
-        this.listener = listener;
         if (listener != null) {
-            listener.onStateChanged(on, url);
+            listener.onStateChanged(false, null);
         }
     }
 }
