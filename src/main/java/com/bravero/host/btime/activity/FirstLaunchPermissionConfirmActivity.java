@@ -15,7 +15,7 @@ import com.bravero.hitlog.HitLog;
 import com.bravero.hitlog.model.Location;
 
 import common.utils.cache.AppConfigStore;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.location.LocationManager;
 import common.utils.utils.AppMetaDataUtils;
 
@@ -44,9 +44,9 @@ public class FirstLaunchPermissionConfirmActivity extends BaseActivity {
 
     static void onPushSwitchChanged(FirstLaunchPermissionConfirmActivity activity, CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            PushHelper.turnOnPush(activity);
+            PushHelper.turnOnPush2(activity);
         } else {
-            PushHelper.turnOffPush(activity);
+            PushHelper.turnOffPush2(activity);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.qq.QqLoginHelper;
-import com.bravero.account.oauth2.weibo.AuthManagerT;
+import com.bravero.account.oauth2.weibo.WeiboAuthManager;
 import com.bravero.account.oauth2.wxapi.WeChatAuthManager;
 import com.bravero.account.user.ModelBase;
 import com.bravero.account.user.User;
@@ -46,7 +46,7 @@ import common.utils.utils.FileUriUtils;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.logbackup.ActionLogger;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -216,10 +216,10 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     private void getCheckingStatus() {
         SettingsApi api = ApiClientFactory
                 .getApiOfType(3, SettingsApi.class);
-        api.getWeMediaStatus("normal")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d())
-                .a(bindToLifecycle())
+        api.getCheckingStatus("normal")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
                 .c(wemedia -> wemedia.getErrno() == 0)
                 .g(status -> (CheckingStatusResult) status.getData())
                 .a(result -> {
@@ -354,7 +354,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                     startPhotoCrop(uri);
                     break;
                 default:
-                    AuthManagerT.INSTANCE.authorizeCallBack(requestCode, resultCode, data);
+                    WeiboAuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data);
                     // QQ SDK request codes
                     if (requestCode == 11101 || requestCode == 10102) {
                         Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginHelper.authListener);
@@ -491,16 +491,16 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         // An absent bitmap is sent as an empty string. Otherwise the bitmap is encoded with
         // ActivityUtil.encodeBitmap.
         ApiClientFactory.getApi(SettingsApi.class)
-                .updateUserInfo(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
+                .editUserChannel(UserSession.getCurrentUser().getReal_uid(), nickName, summary,
                         bitmap == null ? "" : ActivityUtil.encodeBitmap(bitmap), reqpos)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d())
-                .a(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
                 .e(result -> {
                     if (result.getErrno() != 0) {
-                        return Observable.b(result.getErrmsg());
+                        return Observable.just(result.getErrmsg());
                     }
-                    return Observable.b(result.getData());
+                    return Observable.just(result.getData());
                 })
                 .a(result -> {
                     // The flat-map step turns a non-zero errno into its error message as a String.
@@ -578,7 +578,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
 
             if (TextUtils.isEmpty(mobile) || !getString(R.string.go_unbind).equals(tvWeiboBinding.getText().toString())) {
                 if (LogSwitch.isNetworkAvailable()) {
-                    AuthManagerT.INSTANCE.sendAuthorization(this, "AUTH_BIND");
+                    WeiboAuthManager.INSTANCE.sendAuthorization(this, "AUTH_BIND");
                 } else {
                     ToastUtil.show(R.string.net_error);
                 }
@@ -619,10 +619,10 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         String uid = UserSession.getCurrentUser().getReal_uid();
         uid = CryptoUtil.encryptPassword(uid);
         Observable<ModelBase> unbindAccount = api
-                .unbindAccount(uid)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.d());
-        unbindAccount.a(it -> {
+                .untieAuth(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+        unbindAccount.subscribe(it -> {
             if (it.getErrno() == 0) {
                 // After a successful unbind the channel is re-fetched, so the rows are rebuilt
                 // from server state.
@@ -658,10 +658,10 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                         // The server message is shown whether or not the rebind succeeded, and the
                         // rows update only on errno 0.
                         ApiClientFactory.getApiOfType(3, SettingsApi.class)
-                                .rebindAccount(CryptoUtil.encryptPassword(temp.getUid()))
-                                .b(Schedulers.d())
-                                .a(AndroidSchedulers.mainThread())
-                                .a((ModelBase it) -> {
+                                .cancelAuth(CryptoUtil.encryptPassword(temp.getUid()))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((ModelBase it) -> {
                                     if (it.getErrno() == 0) {
                                         setUI(platform);
                                     }
