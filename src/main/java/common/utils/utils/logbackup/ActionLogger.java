@@ -631,11 +631,11 @@ public class ActionLogger {
             return;
         }
         Observable.just(obj)
-            .b(rx.schedulers.Schedulers.io())
-            .a(rx.schedulers.Schedulers.io())
-            .c(ViewObjectFilter.getInstance())
-            .b(ViewObjectShownConsumer.getInstance())
-                .a(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.schedulers.Schedulers.io())
+            .filter(ViewObjectFilter.getInstance())
+            .doOnNext(ViewObjectShownConsumer.getInstance())
+                .subscribe(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
     }
 
     // 通知条目已展示
@@ -660,11 +660,11 @@ public class ActionLogger {
             return;
         }
         Observable.just(obj)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.schedulers.Schedulers.io())
-                .c(ViewObjectClickFilter.getInstance())
-                .b(ViewObjectClickConsumer.getInstance())
-                .a(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(ViewObjectClickFilter.getInstance())
+                .doOnNext(ViewObjectClickConsumer.getInstance())
+                .subscribe(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());
     }
 
     public static void reportEvent(String action, JSONObject json) {
