@@ -1,6 +1,6 @@
 package common.utils.cache;
 
-import base.functions.ParamAction;
+import rx.functions.Action2;
 import net.grandcentrix.tray.a.c_2;
 import net.grandcentrix.tray.a.g;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Stateless, so one instance serves all calls. Targets must be c_2 and items a Collection of g, or
  * the cast throws.
  */
-final class ItemsChangedCaller implements ParamAction
+final class ItemsChangedCaller implements Action2
 {
   private static final ItemsChangedCaller INSTANCE = new ItemsChangedCaller();
 
@@ -19,7 +19,7 @@ final class ItemsChangedCaller implements ParamAction
 
   }
 
-  public static ParamAction getInstance()
+  public static Action2 getInstance()
   {
     return INSTANCE;
   }
