@@ -15,7 +15,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Builds one remote request. Only a paging load-more sends a nonzero offset: 20 cached items
      * plus 5 prefetched give offset 25 with prefetch, 20 without.
      */
-    private e_2<List<RefactorNewsItemModel>> fetchRemoteList(final boolean loadMore, boolean prefetch) {
+    private Observable<List<RefactorNewsItemModel>> fetchRemoteList(final boolean loadMore, boolean prefetch) {
         String last_num = AppConfigStore.getLastNum();
         int offset = 0;
         if (isPaging() && loadMore) {
@@ -165,11 +165,11 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // open-url prefetch come before the emptiness check, dedupe and save.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getNewsList(
                 channelId, channelName, pagingFlag, Integer.toString(offset), loadMore ? "2" : "1", paging, mCityCode, lastCursor, paging, mChannelType, mCategoryType)
-                .b(d.h.a_2.d())
-                .a(d.h.a_2.d())
-                .b(ModifyTipsAction.create(this))
-                .g(GetListFromWrapperFunc.getInstance())
-                .g(GetListFromListImplFunc.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModifyTipsAction.create(this))
+                .map(GetListFromWrapperFunc.getInstance())
+                .map(GetListFromListImplFunc.getInstance())
                 .e(SplitListToListObservableFunc.getInstance())
                 .b(FillListTypeAction.getInstance())
                 .b(CopyStackFromTopAction.create(this))
@@ -248,15 +248,15 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * The first argument is the cached count, plus the prefetched count with prefetch: 24 cached
      * and 12 prefetched give 36.
      */
-    static e_2 readFromDb(NewsListDataSource dataSource, boolean prefetch) {
-        return e_2.b(NewsListDbHelper.getInstance()
+    static Observable readFromDb(NewsListDataSource dataSource, boolean prefetch) {
+        return Observable.just(NewsListDbHelper.getInstance()
                 .getNewsList(prefetch ? dataSource.newsList.size() + dataSource.prefetchedList.size() : dataSource.newsList.size(), 12, dataSource.channelId));
     }
 
-    final e_2<List<RefactorNewsItemModel>> loadLocalList(boolean prefetch) {
-        return e_2.a(GetListFromDbFunc.create(this, prefetch))
-                .b(d.h.a_2.d())
-                .c(NonEmptyListFunc.getInstance());
+    final Observable<List<RefactorNewsItemModel>> loadLocalList(boolean prefetch) {
+        return Observable.defer(GetListFromDbFunc.create(this, prefetch))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(NonEmptyListFunc.getInstance());
     }
 
     static Boolean isNotEmpty(List list) {
@@ -279,7 +279,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        d.h.a_2.d().a().a(SaveListTask.create(this, newsList, loadMore));
+        rx.schedulers.Schedulers.io().a().a(SaveListTask.create(this, newsList, loadMore));
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -293,17 +293,17 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     final void preloadOpenUrls(List<RefactorNewsItemModel> newsList) {
         if (newsList == null || newsList.size() == 0) return;
-        e_2.a(newsList)
-                .a(d.h.a_2.d())
-                .e(ExpandGroupFunc.getInstance())
-                .c(HasOpenUrlFunc.getInstance())
-                .c(PrefetchTypeFunc.getInstance())
-                .a(PrefetchOpenUrlAction.getInstance(), PrefetchErrorAction.getInstance());
+        Observable.from(newsList)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(ExpandGroupFunc.getInstance())
+                .filter(HasOpenUrlFunc.getInstance())
+                .filter(PrefetchTypeFunc.getInstance())
+                .subscribe(PrefetchOpenUrlAction.getInstance(), PrefetchErrorAction.getInstance());
     }
 
     // Types 8 and 14 carry their items in a nested news list
-    static e_2 expandGroup(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? e_2.b(item) : e_2.a(item.getData().getNews());
+    static Observable expandGroup(RefactorNewsItemModel item) {
+        return item.getType() != 8 && item.getType() != 14 ? Observable.just(item) : Observable.from(item.getData().getNews());
     }
 
     static Boolean hasOpenUrl(RefactorNewsItemModel item) {
@@ -389,19 +389,19 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Load Page
      */
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType type) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(final InfoStreamContract.LoadType type) {
         // Prefetched items are forgotten before each load; TYPE_BOTH passes both filters, so both
         // branches run.
         prefetchedList.clear();
 
-        return e_2.a(
-                e_2.b(type)
-                        .c(LocalTypeFilterFunc.getInstance())
-                        .e(LocalLoadFunc.create(this)),
-                e_2.b(type)
-                        .c(RemoteTypeFilterFunc.getInstance())
-                        .e(ItemMapFunc.create(this)))
-                .b(PairAction.create(this));
+        return Observable.concat(
+                Observable.just(type)
+                        .filter(LocalTypeFilterFunc.getInstance())
+                        .flatMap(LocalLoadFunc.create(this)),
+                Observable.just(type)
+                        .filter(RemoteTypeFilterFunc.getInstance())
+                        .flatMap(ItemMapFunc.create(this)))
+                .doOnNext(PairAction.create(this));
     }
 
     static Boolean isLocalType(InfoStreamContract.LoadType loadType) {
@@ -409,7 +409,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 || loadType == InfoStreamContract.LoadType.TYPE_LOCAL;
     }
 
-    static e_2 loadLocal(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
+    static Observable loadLocal(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
         return dataSource.loadCachedOrFetch();
     }
 
@@ -421,8 +421,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
     /**
      * Always a refresh without prefetch.
      */
-    static e_2 loadRemote(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
-        return dataSource.fetchRemoteList(false, false).b(d.h.a_2.d()).g(RemotePairFunc.create(dataSource));
+    static Observable loadRemote(NewsListDataSource dataSource, InfoStreamContract.LoadType loadType) {
+        return dataSource.fetchRemoteList(false, false).subscribeOn(rx.schedulers.Schedulers.io()).map(RemotePairFunc.create(dataSource));
     }
 
     /**
@@ -441,10 +441,10 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Serves the in-memory list only when persistence is on and the list is non-empty; otherwise
      * reads the database without prefetch.
      */
-    final e_2<Pair<Integer, InfoStreamDataList>> loadCachedOrFetch() {
+    final Observable<Pair<Integer, InfoStreamDataList>> loadCachedOrFetch() {
         return newsList.size() != 0 && mEnablePersist ?
-                e_2.b(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
-                loadLocalList(false).b(d.h.a_2.d()).g(ListFunc.getInstance());
+                Observable.just(new Pair<Integer, InfoStreamDataList>(1, new InfoStreamDataList<>(newsList))) :
+                loadLocalList(false).subscribeOn(rx.schedulers.Schedulers.io()).map(ListFunc.getInstance());
     }
 
     static Pair toLocalPair(List list) {
@@ -456,19 +456,19 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Load the first page of specified channel.
      */
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // Prefetched items are forgotten before loading.
         prefetchedList.clear();
         return
-                e_2.a(SupplierFunc.create(this))
-                        .b(d.h.a_2.d());
+                Observable.defer(SupplierFunc.create(this))
+                        .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     // Local list first, remote list when the local one is empty
-    static e_2 loadFirstPageOf(NewsListDataSource dataSource) {
+    static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
                 .c(HasItemsFunc.getInstance())
-                .c(e_2.a(FetchMoreFunc.create(dataSource)))
+                .c(Observable.a(FetchMoreFunc.create(dataSource)))
                 .b(AppendMoreAction.create(dataSource))
                 .g(MorePairFunc.getInstance());
     }
@@ -477,7 +477,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return list != null && list.size() > 0;
     }
 
-    static e_2 fetchMore(NewsListDataSource dataSource) {
+    static Observable fetchMore(NewsListDataSource dataSource) {
         // Fetched as load-more, so in paging mode the offset is the cached count.
         return dataSource.fetchRemoteList(true, false);
     }
@@ -517,7 +517,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        d.h.a_2.d().a().a(ModelAction.create(item));
+        rx.schedulers.Schedulers.io().a().a(ModelAction.create(item));
         return true;
     }
 
@@ -533,7 +533,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Items without data are skipped first, since isStick reads the data.
      */
     private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
-        return (List) e_2.a(source)
+        return (List) Observable.from(source)
                 .c(HasDataFunc.getInstance())
                 .c(StickFilterFunc.getInstance())
                 .o()
@@ -576,16 +576,16 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * newsList.
      */
     private void removeItem(RefactorNewsItemModel item) {
-        e_2.a(newsList).b(d.h.a_2.d())
-                .e(ItemWithParentFunc.getInstance())
+        Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(ItemWithParentFunc.getInstance())
                 .c(ModelPairFunc.create(item))
                 .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level
-    static e_2 toItemWithParent(RefactorNewsItemModel item) {
-        return item.getType() != 8 && item.getType() != 14 ? e_2.b(new Pair(item, null))
-                : e_2.a(item.getData().getNews()).g(ParentPairFunc.create(item));
+    static Observable toItemWithParent(RefactorNewsItemModel item) {
+        return item.getType() != 8 && item.getType() != 14 ? Observable.just(new Pair(item, null))
+                : Observable.from(item.getData().getNews()).map(ParentPairFunc.create(item));
     }
 
     static Pair pairWithParent(RefactorNewsItemModel parent, RefactorNewsItemModel news) {

@@ -2,9 +2,9 @@ package com.bravero.module.info.detailcache;
 
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 
-import d.c.c_2;
+import rx.functions.Action1;
 
-final class VideoSubjectNext implements c_2 {
+final class VideoSubjectNext implements Action1 {
 
     private final NewsDetailCache.VideoDetailLoader loader;
 
@@ -12,7 +12,7 @@ final class VideoSubjectNext implements c_2 {
         this.loader = loader;
     }
 
-    public static c_2 create(NewsDetailCache.VideoDetailLoader loader) {
+    public static Action1 create(NewsDetailCache.VideoDetailLoader loader) {
         return new VideoSubjectNext(loader);
     }
 
@@ -21,7 +21,7 @@ final class VideoSubjectNext implements c_2 {
         VideoPanelView v = (VideoPanelView)videoView;
         // Reads loader.videoSubject at call time, not the subject that existed when this chain was
         // started.
-        loader.videoSubject.a(v);
-        loader.videoSubject.t_();
+        loader.videoSubject.onNext(v);
+        loader.videoSubject.onCompleted();
     }
 }

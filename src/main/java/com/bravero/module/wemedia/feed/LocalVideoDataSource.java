@@ -57,15 +57,15 @@ public class LocalVideoDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadFeed() {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .getMyManuscripts(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
-                .g(LocalModelDataExtractor.getInstance())
-                .b(Schedulers.d())
-                .b(LocalCursorUpdater.create(this))
-                .e(LocalIterableFlattener.getInstance())
-                .c(LocalNonNullFilter.getInstance())
-                .b(LocalItemFormatter.create(this))
-                .a(GroupTransformer.create())
-                .g(CollectionPairFunc.getInstance());
+                .fetchLiveHistory(page, 20, UserSession.getCurrentUser().getUid(), nextCursor)
+                .map(LocalModelDataExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(LocalCursorUpdater.create(this))
+                .flatMap(LocalIterableFlattener.getInstance())
+                .filter(LocalNonNullFilter.getInstance())
+                .doOnNext(LocalItemFormatter.create(this))
+                .compose(GroupTransformer.create())
+                .map(CollectionPairFunc.getInstance());
     }
 
     /**
