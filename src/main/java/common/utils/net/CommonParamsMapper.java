@@ -3,6 +3,7 @@ package common.utils.net;
 import android.text.TextUtils;
 
 import common.utils.AppBuildInfo;
+import common.utils.net.endpoints.BaseEndpoint;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -28,12 +29,12 @@ final class CommonParamsMapper implements Func1 {
     @Override
     public Object call(Object o) {
         Interceptor.Chain chain = (Interceptor.Chain) o;
-        // && binds tighter than ||. In debug builds every host gets the params. Otherwise url.f()
-        // must be non-empty and contain "newsapp.example", as "app.api.newsapp.example" does.
+        // && binds tighter than ||. In debug builds every host gets the params. Otherwise the host
+        // must be non-empty and one of the app's own (BaseEndpoint.isAppHost).
         HttpUrl.Builder builder = chain.request().url().newBuilder();
         // common params are added in debug builds or for requests to the app's own hosts
         if(AppBuildInfo.isDebugMode() || chain.request().url() != null && !TextUtils.isEmpty(chain.request().url().host())
-                && chain.request().url().host().contains("newsapp.example")) {
+                && BaseEndpoint.isAppHost(chain.request().url().host())) {
             Map<String, String> commonParams = ApiClientFactory.getServiceInfo(type).getCommonParams();
             if (commonParams != null) {
                 Iterator<Map.Entry<String, String>> iterator = commonParams.entrySet().iterator();

@@ -65,12 +65,24 @@ public abstract class BaseEndpoint {
     }
 
     /**
+     * The app's own hosts: those of its domain ("app.api.newsapp.example") and the host the server
+     * setting names.
+     */
+    public static boolean isAppHost(String host) {
+        if (host.contains("newsapp.example")) {
+            return true;
+        }
+        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
+        return server != null && server.host().equals(host);
+    }
+
+    /**
      * A page URL of the app's own hosts with the device and session params added (a page opened
      * again after a login carries the new session); other URLs are returned as they are.
      */
     public static String buildUrl(String rawUrl) {
         HttpUrl url = rawUrl == null ? null : HttpUrl.parse(rawUrl);
-        if (url == null || !(url.host().contains("newsapp.example") || url.host().contains("newsportal.example"))) {
+        if (url == null || !(isAppHost(url.host()) || url.host().contains("newsportal.example"))) {
             return rawUrl;
         }
         HttpUrl.Builder builder = url.newBuilder();
