@@ -19,6 +19,7 @@ public class WeMediaChannel {
     private String auth_type;
     private String identify_status;
     private String fans;
+    private String src;
     private int usable;
     private int follow;
     private boolean is_sub;
@@ -113,6 +114,14 @@ public class WeMediaChannel {
 
     public void setFans(String fans) {
         this.fans = fans;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
     }
 
     public int getUsable() {

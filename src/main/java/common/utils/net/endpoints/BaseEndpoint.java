@@ -3,6 +3,11 @@ package common.utils.net.endpoints;
 import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.DeviceId;
 
+import com.google.gson.Gson;
+
+import common.utils.utils.CryptoUtil;
+
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,6 +95,28 @@ public abstract class BaseEndpoint {
             builder.setQueryParameter(param.getKey(), param.getValue());
         }
         return builder.build().toString();
+    }
+
+    /**
+     * The params sealed for a call that carries them hidden: "safeparams" is their JSON encrypted
+     * with a fresh AES key, "safetoken" that key encrypted with the app's public key.
+     */
+    public static Map<String, String> encrypt(Map<String, String> params) {
+        String key = randomKey();
+        Map<String, String> sealed = new HashMap<>();
+        sealed.put("safeparams", CryptoUtil.encryptAes(new Gson().toJson(params), key));
+        sealed.put("safetoken", CryptoUtil.encryptPassword(key));
+        return sealed;
+    }
+
+    private static String randomKey() {
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            key.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return key.toString();
     }
 
     /**
