@@ -19,6 +19,6 @@ final class AliasedCallbackAction implements rx.functions.Action3 {
     public void call(Object p1, Object p2, Object p3) {
         // Argument order here must match ChatApi.access$9300: tag first, then the cast Integer,
         // String, String.
-        ChatApi.access$9300(tag, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onRoomStartResult(tag, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

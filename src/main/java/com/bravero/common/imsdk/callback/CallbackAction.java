@@ -17,6 +17,6 @@ final class CallbackAction implements rx.functions.Action3 {
     @Override
     public void call(Object p1, Object p2, Object p3) {
         // Forwards the callback plus the cast Integer, String and String.
-        ChatApi.access$11100(callback, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onGetUserResult(callback, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

@@ -17,6 +17,6 @@ final class CameraCallbackAction implements rx.functions.Action3 {
     @Override
     public void call(Object p1, Object p2, Object p3) {
         // A non-Integer or non-String argument fails at the cast, before ChatApi runs.
-        ChatApi.access$10600(info, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onSpeakResult(info, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

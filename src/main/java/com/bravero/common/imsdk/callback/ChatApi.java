@@ -416,7 +416,7 @@ public class ChatApi {
         Logger2.logWarningWithTag(TAG, "request historyMsg");
         WebSocketWrapper.getInstance().sendRequest("chat", "historyMsg", params.toString(), SubscribedCallbackAction.of(roomId,endId,sub));
 
-        return sub.e();
+        return sub.asObservable();
     }
 
     /**

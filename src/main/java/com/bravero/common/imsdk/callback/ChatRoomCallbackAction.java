@@ -27,6 +27,6 @@ final class ChatRoomCallbackAction implements rx.functions.Action3 {
     public void call(Object p1, Object p2, Object p3) {
         // The captured values go first, in constructor order, then the three cast arguments.
         // Reordering either side breaks the call.
-        ChatApi.access$10700(id, room, info, callback, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onSendMsgResult(id, room, info, callback, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

@@ -19,6 +19,6 @@ final class PairCallbackAction implements rx.functions.Action3 {
     @Override
     public void call(Object p1, Object p2, Object p3) {
         // The tag and callback are passed first, then the three cast arguments.
-        ChatApi.access$11000(tag, callback, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onHistoryListResult(tag, callback, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

@@ -16,6 +16,6 @@ final class SimpleCallbackAction implements rx.functions.Action3 {
     public void call(Object p1, Object p2, Object p3) {
         // The three arguments are cast to Integer, String and String; any other runtime type
         // throws ClassCastException before ChatApi is reached.
-        ChatApi.access$8500(((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onLogoutResult(((Integer) p1), ((String) p2), ((String) p3));
     }
 }

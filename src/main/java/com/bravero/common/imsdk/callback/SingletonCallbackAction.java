@@ -15,6 +15,6 @@ final class SingletonCallbackAction implements rx.functions.Action3 {
     @Override
     public void call(Object p1, Object p2, Object p3) {
         // The casts fail fast with ClassCastException if the caller passes other types.
-        ChatApi.access$10800(((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onClickLikeResult(((Integer) p1), ((String) p2), ((String) p3));
     }
 }

@@ -23,6 +23,6 @@ final class SubscribedCallbackAction implements rx.functions.Action3 {
     public void call(Object p1, Object p2, Object p3) {
         // The bound tag, id and subscription precede the cast Integer, String and String, matching
         // ChatApi.access$10900.
-        ChatApi.access$10900(tag, id, subscription, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onHistoryResult(tag, id, subscription, ((Integer) p1), ((String) p2), ((String) p3));
     }
 }

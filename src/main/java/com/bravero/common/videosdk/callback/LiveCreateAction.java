@@ -19,6 +19,6 @@ final class LiveCreateAction implements rx.functions.Action1 {
     @Override
     public void call(Object p1) {
         // The value is passed uncast, so LiveRepository decides how to read it.
-        LiveRepository.access$8500(result, p1);
+        LiveRepository.checkError(result, p1);
     }
 }

@@ -14,6 +14,7 @@ import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 
 import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,7 +68,7 @@ public class LiveRepository {
                         anti_shake?1:0, picFile, device_id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(errorCheckTransformer(null))
-                .g(ModelDataFunc1.create());
+                .map(ModelDataFunc1.getInstance());
     }
 
     public static Observable<GiveMeSnResult> giveMeSn(String uuid, String sn, String push_url, String sid, String appkey){
@@ -76,7 +77,7 @@ public class LiveRepository {
                 giveMeSn(uuid,sn,push_url,sid)
                  .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(errorCheckTransformer(null))
-                .g(ModelDataFunc2.create());
+                .map(ModelDataFunc2.getInstance());
     }
 
     public static Observable<List<GetWaterMarkResult>> getWaterMarks(String gid){
@@ -85,16 +86,23 @@ public class LiveRepository {
                 getWaterMarks(gid)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(errorCheckTransformer(null))
-                .g(ModelDataFunc3.create());
+                .map(ModelDataFunc3.getInstance());
     }
 
 
     /**
      * Exceptions carry liveCreateResult, which is null for every caller except endLive.
      */
-    private static <T> Observable.c_2<T, T> errorCheckTransformer(LiveCreateResult liveCreateResult)
+    private static <T> Observable.Transformer<T, T> errorCheckTransformer(LiveCreateResult liveCreateResult)
     {
-        return observable -> observable.b(it -> {
+        return CreateLiveFunc.of(liveCreateResult);
+    }
+
+    static Observable checkErrors(LiveCreateResult liveCreateResult, Observable observable) {
+        return observable.doOnNext(LiveCreateAction.of(liveCreateResult));
+    }
+
+    static void checkError(LiveCreateResult liveCreateResult, Object it) {
             // Null items and items that are not ModelBase are never checked; errno 0 never throws.
             if (it != null && it instanceof ModelBase) {
                 ModelBase modelBase = (ModelBase) it;
@@ -112,35 +120,37 @@ public class LiveRepository {
                     throw new LiveErrorException(liveCreateResult, 17, modelBase.getErrmsg());
                 }
             }
-        });
     }
 
      public static Observable<LiveEndResult> endLive(LiveCreateResult model, boolean cancel, String device_id)
     {
         return ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .endLive(model.getGid(), "end", device_id)
-                .b(rx.schedulers.Schedulers.io())
-                .a(errorCheckTransformer(model))
-                .g(ModelDataFunc4.create());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(errorCheckTransformer(model))
+                .map(ModelDataFunc4.getInstance());
     }
 
     public static Observable<byte[]> downloadBytes(String url)
     {
         OkHttpClient httpClient = new OkHttpClient();
-        return Observable.create(subscriber -> {
+        return Observable.create(LoadLiveAction.of(url, httpClient));
+    }
+
+    static void download(String url, OkHttpClient httpClient, Subscriber<? super byte[]> subscriber) {
             if (!subscriber.isUnsubscribed()) {
                 Request request = new Request.Builder().url(url).build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Network failures go to subscriber.a(e) and never reach t_().
+                        // Network failures go to subscriber.onError(e) and never reach onCompleted().
                         subscriber.onError(e);
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // subscriber.a(data) is reached only when response.c() is true and the
-                        // bytes are non-null; t_() runs in every onResponse case, including those
+                        // subscriber.onNext(data) is reached only when response.isSuccessful() is true and the
+                        // bytes are non-null; onCompleted() runs in every onResponse case, including those
                         // with no data.
                         if (response.isSuccessful()) {
                             byte[] data = response.body().bytes();
@@ -152,6 +162,5 @@ public class LiveRepository {
                     }
                 });
             }
-        });
     }
 }

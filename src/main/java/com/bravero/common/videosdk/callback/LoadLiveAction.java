@@ -5,7 +5,7 @@ import rx.Observable;
 /**
  * Captures the tag and client, which are reused on every call.
  */
-final class LoadLiveAction implements Observable.a_2 {
+final class LoadLiveAction implements Observable.OnSubscribe {
     private final String tag;
     private final okhttp3.OkHttpClient client;
 
@@ -14,13 +14,13 @@ final class LoadLiveAction implements Observable.a_2 {
         this.client = client;
     }
 
-    public static Observable.a_2 of(String tag, okhttp3.OkHttpClient client) {
+    public static Observable.OnSubscribe of(String tag, okhttp3.OkHttpClient client) {
         return new LoadLiveAction(tag, client);
     }
 
     @Override
     public void call(Object p1) {
-        // The argument must be a d.k; it is passed after the captured tag and client.
-        LiveRepository.access$9300(tag, client, ((rx.Subscriber)p1));
+        // The argument must be a Subscriber; it is passed after the captured tag and client.
+        LiveRepository.download(tag, client, ((rx.Subscriber)p1));
     }
 }

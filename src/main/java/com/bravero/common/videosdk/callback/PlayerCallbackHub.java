@@ -54,7 +54,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // handed to what it returns.
         for (Pair<Action0, Scheduler> preparedAction : preparedActions) {
             if (preparedAction.first != null && preparedAction.second != null)
-                preparedAction.second.a().a(preparedAction.first);
+                preparedAction.second.createWorker().schedule(preparedAction.first);
         }
     }
 
@@ -64,7 +64,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // that runs later still carries these values.
         for (Pair<Action2<Integer, Integer>, Scheduler> bufferingUpdateAction : bufferingUpdateActions) {
             if (bufferingUpdateAction.first != null && bufferingUpdateAction.second != null)
-                bufferingUpdateAction.second.a().a(
+                bufferingUpdateAction.second.createWorker().schedule(
                         BufferingUpdatePairAction.create(
                                 bufferingUpdateAction,
                                 buffering,
@@ -79,7 +79,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // As with buffering, total and progress are captured per entry at event time.
         for (Pair<Action2<Integer, Integer>, Scheduler> progressChangeAction : progressChangeActions) {
             if (progressChangeAction.first != null && progressChangeAction.second != null)
-                progressChangeAction.second.a().a(
+                progressChangeAction.second.createWorker().schedule(
                         ProgressChangePairAction.create(
                                 progressChangeAction,
                                 total,
@@ -105,7 +105,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // called.
         for (Pair<Action0, Scheduler> preparedAction : seekCompleteActions) {
             if (preparedAction.first != null && preparedAction.second != null)
-                preparedAction.second.a().a(preparedAction.first);
+                preparedAction.second.createWorker().schedule(preparedAction.first);
         }
     }
 
@@ -113,7 +113,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     public void onCompletion() {
         for (Pair<Action0, Scheduler> completionAction : completionActions) {
             if (completionAction.first != null && completionAction.second != null)
-                completionAction.second.a().a(completionAction.first);
+                completionAction.second.createWorker().schedule(completionAction.first);
         }
     }
 
@@ -123,7 +123,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // in that order.
         for (Pair<Action2<Integer, Integer>, Scheduler> sizeChangedAction : sizeChangedActions) {
             if (sizeChangedAction.first != null && sizeChangedAction.second != null)
-                sizeChangedAction.second.a().a(
+                sizeChangedAction.second.createWorker().schedule(
                         SizeChangedPairAction.create(
                                 sizeChangedAction,
                                 width,
@@ -139,7 +139,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // exactly those types.
         for (Pair<Action2<Integer, Long>, Scheduler> infoAction : infoActions) {
             if (infoAction.first != null && infoAction.second != null)
-                infoAction.second.a().a(
+                infoAction.second.createWorker().schedule(
                         InfoPairAction.create(
                                 infoAction,
                                 what,
@@ -154,7 +154,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         // Same boxing as onInfo: what becomes an Integer and extra a Long.
         for (Pair<Action2<Integer, Long>, Scheduler> errorAction : errorActions) {
             if (errorAction.first != null && errorAction.second != null)
-                errorAction.second.a().a(
+                errorAction.second.createWorker().schedule(
                         ErrorPairAction.create(
                                 errorAction,
                                 what,
@@ -425,28 +425,28 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
         if (callback != null) {
             addBufferingUpdateAction(
                     BufferingUpdateListenerAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addCompletionAction(
                     CompletionListenerAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addErrorAction(
                     ErrorListenerAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addInfoAction(
                     InfoCallbackAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addPreparedAction(
                     PreparedAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addProgressChangeAction(
                     ProgressChangeAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addSeekCompleteAction(
                     SeekCompleteAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             ).addSizeChangedAction(
                     SizeChangedAction.create(callback),
-                    rx.schedulers.Schedulers.a()
+                    rx.schedulers.Schedulers.immediate()
             );
         }
         return this;

@@ -88,10 +88,10 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
         }
         // The price string is shown as given, after a ¥ sign.
         holder.tvLiveProductPrice.setText("¥" + products.get(position).getPrice());
-        com.bumptech.glide.Glide.with(context).load(products.get(position).getImg()).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundCornerTransform(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
-                        .a(ResourceIds.DrawableIds.placeholder_w1_h1))
-                .a(holder.ivLiveProduct);
+        com.bumptech.glide.Glide.with(context).load(products.get(position).getImg()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundCornerTransform(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
+                        .placeholder(ResourceIds.DrawableIds.placeholder_w1_h1))
+                .into(holder.ivLiveProduct);
         // Delete asks for confirmation first. The row is removed locally only after the server
         // reports success, so a failed delete leaves the list as it was. The repository shows a
         // toast instead.

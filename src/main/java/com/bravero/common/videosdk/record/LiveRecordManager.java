@@ -217,7 +217,7 @@ public class LiveRecordManager {
                 if (sessionId == -1 || TextUtils.isEmpty(sn)) {
                     // Scheduling failed: nothing is prepared or published, and the listener gets
                     // errCode 0.
-                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         if (listener != null) {
                             listener.showStatus("调度失败", 0);
                         }
@@ -233,7 +233,7 @@ public class LiveRecordManager {
                 liveKit.prepare();
                 liveKit.startPreview();
                 liveKit.startPublish();
-                rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                     if (listener != null) {
                         listener.reportReady(sn, rtmpUrl, 1);
                     }
@@ -253,14 +253,14 @@ public class LiveRecordManager {
                 switch (pubEvent) {
                     // Reported to the listener with the event code itself as errCode.
                     case 999001:
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                             if (listener != null) {
                                 listener.showStatus("请检查相机权限哦", 999001);
                             }
                         });
                         break;
                     case 7:
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(()->{
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(()->{
                             if(listener!=null){
                                 // Result 2 here, against 1 on a successful schedule; no rtmp url
                                 // is passed.
@@ -279,7 +279,7 @@ public class LiveRecordManager {
                             // Events 2 and 6 pause publishing and give the listener errCode 3.
                             liveKit.pausePublish();
                         }
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                             if (listener != null) {
                                 listener.showStatus("连接失败了,退出重试下哦", 3);
                             }
@@ -374,9 +374,9 @@ public class LiveRecordManager {
     // 请求scheduler
     private int requestSn(LiveCreateResult model) {
         LiveRepository.giveMeSn(model.getUuid(), model.getSn(), null, model.getUuid(), model.getAppKey())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber<GiveMeSnResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiveMeSnResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -39,7 +39,7 @@ class SdkUploadListener implements OnUploadListener {
     @Override
     public void onFailed(UploadError startError) {
         Logger2.logWarningWithTag("BT_UploadManager", "sdk onFailed:" + startError.toString());
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(FailedNotifyAction.create(listener, model));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(FailedNotifyAction.create(listener, model));
         // Only error codes 401 and -111 drop the cached token. Other failures keep it, so a retry
         // can reuse it within the retry limit.
         if (startError.getErrCode() == 401 || startError.getErrCode() == -111) {
@@ -51,7 +51,7 @@ class SdkUploadListener implements OnUploadListener {
     public void onProgress(long total, long progress) {
         // Integer percent, for example progress 512 of total 2048 logs 25.
         Logger2.logWarningWithTag("BT_UploadManager", "sdk progress :" + (100 * progress / total));
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ProgressAction.create(listener, progress, total));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ProgressAction.create(listener, progress, total));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class TokenCheckFunc implements rx.functions.Func1 {
         if (resultModel.getErrno().intValue() != 0 || resultModel.getResult() == null) {
             // Errors are reported here, and the response is then filtered out instead of failing
             // the stream.
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(TokenErrorAction.create(listener, resultModel, tokenModel));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(TokenErrorAction.create(listener, resultModel, tokenModel));
             return false;
         } else
             return true;

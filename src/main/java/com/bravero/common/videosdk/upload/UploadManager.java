@@ -110,7 +110,7 @@ public class UploadManager {
             Logger2.logWarningWithTag("BT_UploadManager", "sdk Exception:" + model.getSign() + " filename:" + model.getVideo_name());
             // If the SDK throws while starting, the listener gets an error and the cached token is
             // dropped, so the next try fetches a new one.
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(UploadFailedAction.create(listener, model, file));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(UploadFailedAction.create(listener, model, file));
         }
     }
 

@@ -121,19 +121,19 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      */
     private LiveVideoPlayer() {
         liveCloudCallback = PlayerCallbackHub.create()
-                .addPreparedAction(this::startPlayer, rx.schedulers.Schedulers.a())
-                .addPreparedAction(eventSubject::onPrepared, rx.schedulers.Schedulers.a())
+                .addPreparedAction(this::startPlayer, rx.schedulers.Schedulers.immediate())
+                .addPreparedAction(eventSubject::onPrepared, rx.schedulers.Schedulers.immediate())
                 .handleBufferingUpdate((percent, progress) -> onBufferProgress(percent, progress))
-                .addInfoAction(eventSubject::onInfo, rx.schedulers.Schedulers.a())
+                .addInfoAction(eventSubject::onInfo, rx.schedulers.Schedulers.immediate())
                 .handleCompletion(this::onCompletion)
-                .addBufferingUpdateAction(eventSubject::onBufferingUpdate, rx.schedulers.Schedulers.a())
+                .addBufferingUpdateAction(eventSubject::onBufferingUpdate, rx.schedulers.Schedulers.immediate())
                 .handleInfo((what, extra) -> onPlayInfo(what, extra))
                 .addSizeChangedAction((width, height) -> onVideoSizeChanged(width, height), rx.android.schedulers.AndroidSchedulers.mainThread())
-                .addSizeChangedAction(eventSubject::onSizeChanged, rx.schedulers.Schedulers.a())
-                .addSeekCompleteAction(eventSubject::onSeekComplete, rx.schedulers.Schedulers.a())
-                .addProgressChangeAction(eventSubject::onProgressChange, rx.schedulers.Schedulers.a())
-                .addErrorAction(eventSubject::onError, rx.schedulers.Schedulers.a())
-                .addErrorAction((what, extra) -> onPlayError(what, extra), rx.schedulers.Schedulers.a());
+                .addSizeChangedAction(eventSubject::onSizeChanged, rx.schedulers.Schedulers.immediate())
+                .addSeekCompleteAction(eventSubject::onSeekComplete, rx.schedulers.Schedulers.immediate())
+                .addProgressChangeAction(eventSubject::onProgressChange, rx.schedulers.Schedulers.immediate())
+                .addErrorAction(eventSubject::onError, rx.schedulers.Schedulers.immediate())
+                .addErrorAction((what, extra) -> onPlayError(what, extra), rx.schedulers.Schedulers.immediate());
         QEventBus.getEventBus().register(this);
         LogSwitch.addNetworkListener(this);
     }
@@ -246,18 +246,18 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                         }
                     })
                     .map(ModelBase::getData)
-                    .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                    .c(it -> !suppressLoad)
-                    .b(it -> {
+                    .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                    .filter(it -> !suppressLoad)
+                    .doOnNext(it -> {
                         // && binds tighter than ||, so this fails on null data or when both lists
                         // are empty; one non-empty list is enough to continue.
                         if (it == null || it.getVideo_stream().size() == 0 && it.getVideo_streams().size() == 0) {
                             throw new RuntimeException(getErrorMessage(2));
                         }
                     })
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(it -> playStreams(it, callback, playbackNum),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> playStreams(it, callback, playbackNum),
                             e -> {
                                 // The RuntimeException thrown by the empty-data check above, and
                                 // any other RuntimeException, map to error 2; every other
@@ -390,7 +390,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
         hideCover();
         // player is checked again when the task runs, because info 107 after a stop sets it to
         // null in the meantime.
-        rx.schedulers.Schedulers.computation().a().a(() -> {
+        rx.schedulers.Schedulers.computation().createWorker().schedule(() -> {
             if (player != null) {
                 player.prepareAsync();
             }
@@ -436,7 +436,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                         paused = false;
                     } else if (player != null && player.isInitialized()) {
                         if (isPaused()) {
-                            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                                 if (videoView != null) {
                                     videoView.setVisibility(View.VISIBLE);
                                 }
@@ -695,7 +695,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
             }
             case 104: {
                 if (videoView != null) {
-                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         if (videoView != null) {
                             videoView.setVisibility(View.VISIBLE);
                         }
@@ -725,7 +725,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                 // playback has not been stopped (suppressLoad) and is not running again by then.
                 case 1030: {
                     // report a cloud error only if playback has not recovered after a short delay
-                    rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         if (!getInstance().suppressLoad && !getInstance().isPlaying()) {
                             notifyError(1);
                         }
@@ -802,7 +802,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
      * exception in one callback skips the callbacks after it.
      */
     private void notifyError(int error) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> {
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
             try {
                 ArrayList<Action1<Integer>> callbackList = new ArrayList<>();
                 callbackList.addAll(errorCallbacks);

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.model.live;
+package com.bravero.common.imsdk.model;
 
 /**
  * Every field, including the times and the is_show flag, is kept as a raw string. Callers must

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.model.live;
+package com.bravero.common.imsdk.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.model.live;
+package com.bravero.common.videosdk.model;
 
 import java.util.List;
 

@@ -1,0 +1,4 @@
+package com.bravero.barcodesdk;
+
+public class BarcodeScanView {
+}

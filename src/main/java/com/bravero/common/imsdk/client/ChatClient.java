@@ -1,0 +1,4 @@
+package com.bravero.common.imsdk.client;
+
+public class ChatClient {
+}

@@ -1,0 +1,4 @@
+package com.bravero.common.videosdk.api;
+
+public class VideoStreamApi {
+}

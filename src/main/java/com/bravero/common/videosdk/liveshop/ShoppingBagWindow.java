@@ -1,0 +1,4 @@
+package com.bravero.common.videosdk.liveshop;
+
+public class ShoppingBagWindow {
+}

@@ -1,0 +1,4 @@
+package com.bravero.common.videosdk.upload;
+
+public class UploadCacheStore {
+}

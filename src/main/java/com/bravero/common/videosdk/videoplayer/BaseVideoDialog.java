@@ -1,0 +1,4 @@
+package com.bravero.common.videosdk.videoplayer;
+
+public class BaseVideoDialog {
+}
