@@ -182,7 +182,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     }
 
     /**
-     * Uses the scheduler from d.a.b.a_2.a(). Only prepared, buffering, completion, size, info and
+     * Uses the main-thread scheduler. Only prepared, buffering, completion, size, info and
      * error have this one-argument form; progress and seek always need an explicit scheduler.
      */
     public PlayerCallbackHub addPreparedAction(Action0 preparedAction) {
@@ -363,7 +363,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     }
 
     /**
-     * Info and error actions share the d_2<Integer, Long> shape, matching onInfo and onError.
+     * Info and error actions share the Action2<Integer, Long> shape, matching onInfo and onError.
      */
     public PlayerCallbackHub addInfoAction(Action2<Integer, Long> infoAction, Scheduler scheduler) {
         for (int i = infoActions.size() - 1; i >= 0; i--) {
@@ -417,7 +417,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     }
 
     /**
-     * Registers one forwarding wrapper per event type, all on the scheduler from d.h.a_2.a(). A
+     * Registers one forwarding wrapper per event type, all on the immediate scheduler. A
      * null callback is ignored. onCacheDuration, onDvRenderCb, onCapMsg and onUserDefineData are
      * not forwarded, since this hub leaves them empty.
      */

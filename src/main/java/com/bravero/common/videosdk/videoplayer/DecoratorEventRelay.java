@@ -17,6 +17,6 @@ final class DecoratorEventRelay implements rx.functions.Action1 {
 
     @Override
     public void call(Object event) {
-        VideoPlayerDelegate.access$7800(this.delegate, (DecoratorContainer.ControlEvent)event);
+        this.delegate.onControlEvent((DecoratorContainer.ControlEvent)event);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay11500 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$11500(this.panel, view);
+        this.panel.onPlayPauseClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay11600 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$11600(this.panel, view);
+        this.panel.onMuteClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay11700 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$11700(this.panel, view);
+        this.panel.onFullScreenClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay11800 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$11800(this.panel, view);
+        this.panel.onResolutionClick(view);
     }
 }

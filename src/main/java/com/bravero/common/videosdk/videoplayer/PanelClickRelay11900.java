@@ -19,6 +19,6 @@ final class PanelClickRelay11900 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$11900(this.panel, view);
+        this.panel.onSpeedClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay12000 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12000(this.panel, view);
+        this.panel.onReplayClick(view);
     }
 }

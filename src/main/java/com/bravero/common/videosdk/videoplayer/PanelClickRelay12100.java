@@ -19,6 +19,6 @@ final class PanelClickRelay12100 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12100(this.panel, view);
+        this.panel.onRetryClick(view);
     }
 }

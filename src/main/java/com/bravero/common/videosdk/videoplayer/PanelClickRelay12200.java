@@ -19,6 +19,6 @@ final class PanelClickRelay12200 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12200(this.panel, view);
+        this.panel.onBackClick(view);
     }
 }

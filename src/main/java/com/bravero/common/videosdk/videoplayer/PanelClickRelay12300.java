@@ -19,6 +19,6 @@ final class PanelClickRelay12300 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12300(this.panel, view);
+        this.panel.onCastClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay12500 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12500(this.panel, view);
+        this.panel.onSpeedOptionClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay12800 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$12800(this.panel, view);
+        this.panel.onContinueOnMobileClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PanelClickRelay13300 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$13300(this.panel, view);
+        this.panel.onPanelClick(view);
     }
 }

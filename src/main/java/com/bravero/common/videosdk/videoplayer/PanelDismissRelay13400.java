@@ -19,6 +19,6 @@ final class PanelDismissRelay13400 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        VideoPlayerPanelBasic.access$13400(this.panel);
+        this.panel.onResolutionMenuDismissed();
     }
 }

@@ -19,6 +19,6 @@ final class PanelDismissRelay13500 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        VideoPlayerPanelBasic.access$13500(this.panel);
+        this.panel.onSpeedMenuDismissed();
     }
 }

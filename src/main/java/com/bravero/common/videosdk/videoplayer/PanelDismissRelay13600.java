@@ -19,6 +19,6 @@ final class PanelDismissRelay13600 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        VideoPlayerPanelBasic.access$13600(this.panel);
+        this.panel.onMobileTipDismissed();
     }
 }

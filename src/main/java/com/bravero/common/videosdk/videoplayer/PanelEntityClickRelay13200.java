@@ -23,6 +23,6 @@ final class PanelEntityClickRelay13200 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerPanelBasic.access$13200(this.panel, this.entity, view);
+        this.panel.onStreamClick(this.entity, view);
     }
 }

@@ -15,6 +15,6 @@ final class PanelLongMapper12900 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object value) {
-        return VideoPlayerPanelBasic.access$12900((Long)value);
+        return VideoPlayerPanelBasic.toProgress((Long)value);
     }
 }

@@ -17,6 +17,6 @@ final class PanelPairMapper13100 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object pair) {
-        return VideoPlayerPanelBasic.access$13100((Pair)pair);
+        return VideoPlayerPanelBasic.isKnownProgress((Pair)pair);
     }
 }

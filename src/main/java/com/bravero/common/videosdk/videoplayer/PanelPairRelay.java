@@ -18,6 +18,6 @@ final class PanelPairRelay implements rx.functions.Action1 {
 
     @Override
     public void call(Object pair) {
-        VideoPlayerPanelBasic.access$11400(this.panel, (Pair)pair);
+        this.panel.onTick((Pair)pair);
     }
 }

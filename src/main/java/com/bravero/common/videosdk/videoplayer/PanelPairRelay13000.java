@@ -18,6 +18,6 @@ final class PanelPairRelay13000 implements rx.functions.Action1 {
 
     @Override
     public void call(Object pair) {
-        VideoPlayerPanelBasic.access$13000(this.panel, (Pair)pair);
+        this.panel.onProgress((Pair)pair);
     }
 }

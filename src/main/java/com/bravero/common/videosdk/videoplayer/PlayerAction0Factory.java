@@ -20,6 +20,6 @@ final class PlayerAction0Factory implements Action0 {
      */
     @Override
     public void call() {
-        LiveVideoPlayer.onCompletion(player);
+        player.onCompletion();
     }
 }

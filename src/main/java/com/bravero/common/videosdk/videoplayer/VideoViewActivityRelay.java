@@ -21,6 +21,6 @@ final class VideoViewActivityRelay implements ActivityTracker.ActivityListener {
 
     @Override
     public void onStateChanged(Activity activity, int state) {
-        VideoPlayerView.access$10900(this.playerView, activity, state);
+        this.playerView.onActivityStateChanged(activity, state);
     }
 }

@@ -19,6 +19,6 @@ final class VideoViewClickRelay10700 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerView.access$10700(this.playerView, view);
+        this.playerView.onPlaceHolderClick(view);
     }
 }

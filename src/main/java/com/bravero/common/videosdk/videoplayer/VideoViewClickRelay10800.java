@@ -19,6 +19,6 @@ final class VideoViewClickRelay10800 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayerView.access$10800(this.playerView, view);
+        this.playerView.onVideoClick(view);
     }
 }
