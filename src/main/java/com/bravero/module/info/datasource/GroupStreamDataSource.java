@@ -9,7 +9,7 @@ import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.net.ApiClientFactory;
 
-import d.e_2;
+import rx.Observable;
 
 public class GroupStreamDataSource implements InfoStreamDataSource {
 
@@ -27,23 +27,23 @@ public class GroupStreamDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
         // The error check runs on the raw response before its data is unwrapped;
         // InterestCategoryAction needs a non-empty list.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getRelevantNews(gid)
-                .b(GroupErrorAction.create(this))
-                .g(NewsModelDataFunc.getInstance())
-                .g(InfoStreamDataFunc.getInstance())
-                .e(NewsListFlattenFunc.getInstance())
-                .o()
-                .b(InterestCategoryAction.getInstance())
-                .b(d.h.a_2.d())
-                .g(GroupPairFunc.getInstance());
+                .doOnNext(GroupErrorAction.create(this))
+                .map(NewsModelDataFunc.getInstance())
+                .map(InfoStreamDataFunc.getInstance())
+                .flatMap(NewsListFlattenFunc.getInstance())
+                .toList()
+                .doOnNext(InterestCategoryAction.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(GroupPairFunc.getInstance());
     }
 
     @Override
-    public e_2<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         return null;
     }
 

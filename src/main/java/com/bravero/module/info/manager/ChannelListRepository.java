@@ -3,7 +3,7 @@ package com.bravero.module.info.manager;
 import android.text.TextUtils;
 
 import com.bravero.module.info.api.InfoStreamApi;
-import com.bravero.module.info.model.Channel;
+import com.bravero.module.info.model.ChannelModel;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.net.ApiClientFactory;
@@ -14,24 +14,24 @@ import java.util.List;
  * Community channels are kept in memory and mirrored to a JSON cache.
  */
 public class ChannelListRepository {
-    private static List<Channel> channels;
+    private static List<ChannelModel> channels;
 
-    public static void loadChannels(d.c.b_2 actionForSuccess, d.c.b_2 actionForError) {
+    public static void loadChannels(rx.functions.Action0 actionForSuccess, rx.functions.Action0 actionForError) {
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getCommunityChannels()
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ChannelListSuccess.create(actionForSuccess, actionForError), ChannelListError.create(actionForError));
     }
 
-    public static List<Channel> getChannels() {
+    public static List<ChannelModel> getChannels() {
         // An empty list counts as unloaded and is reparsed from the cache. An empty cache leaves
         // it null.
         if (channels == null || channels.size() < 1) {
             String json = AppConfigStore.getChannelCommunityJson();
             if (!TextUtils.isEmpty(json)) {
-                channels = new com.b.a.f().a(json, new com.b.a.c.a_2<List<Channel>>() {
-                }.b());
+                channels = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<ChannelModel>>() {
+                }.getType());
             }
         }
         return channels;
@@ -40,8 +40,8 @@ public class ChannelListRepository {
     /**
      * Also persists the list, so a later getChannels can fall back to it.
      */
-    public static void setChannels(List<Channel> model) {
+    public static void setChannels(List<ChannelModel> model) {
         channels = model;
-        AppConfigStore.setChannelCommunityJson(new com.b.a.f().a(channels));
+        AppConfigStore.setChannelCommunityJson(new com.google.gson.Gson().toJson(channels));
     }
 }

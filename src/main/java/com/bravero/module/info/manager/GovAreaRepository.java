@@ -20,8 +20,8 @@ public class GovAreaRepository {
         if (govAreas == null || govAreas.size() < 1) {
             String json = AppConfigStore.getChannelGovAreaJson();
             if (!TextUtils.isEmpty(json)) {
-                govAreas = new com.b.a.f().a(json, new com.b.a.c.a_2<List<GovAreaChannelData>>() {
-                }.b());
+                govAreas = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<GovAreaChannelData>>() {
+                }.getType());
             }
         }
 

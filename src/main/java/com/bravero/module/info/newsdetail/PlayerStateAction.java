@@ -5,18 +5,18 @@ import common.utils.model.ModelBase;
 /**
  * Two-argument action for access$8500 that expects a ModelBase and a String.
  */
-final class PlayerStateAction implements d.c.d_2 {
+final class PlayerStateAction implements rx.functions.Action2 {
     private static final PlayerStateAction instance = new PlayerStateAction();
 
     private PlayerStateAction() {
     }
 
-    public static d.c.d_2 getInstance() {
+    public static rx.functions.Action2 getInstance() {
         return instance;
     }
 
     @Override
     public void call(Object p1, Object p2) {
-        SwipeNewsDetailActivity$4.access$8500((ModelBase) p1, (String) p2);
+        PunchResultSubscriber.access$8500((ModelBase) p1, (String) p2);
     }
 }

@@ -1,5 +1,7 @@
 package com.bravero.module.live.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -31,7 +33,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import common.utils.eventbus.QEventBus;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.dialog.AlertDialog2;
-import common.utils.widget.activity.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -47,6 +49,7 @@ import rx.schedulers.Schedulers;
  * This is a form that adds a product, or edits one when a product_id extra is passed. It takes a
  * name, a price, a link and exactly one cover image.
  */
+@RouterExport
 public class AddProductsActivity extends BaseActivity implements TextWatcher {
     private static final int themeStyle = LiveResources.style.picture_default_style;
     EditText productNameEdit;

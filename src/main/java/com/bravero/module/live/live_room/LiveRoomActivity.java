@@ -113,7 +113,7 @@ import common.utils.model.ModelBase;
 import common.utils.model.news.ImageURL;
 import common.utils.model.user.WeMediaChannel;
 import common.utils.net.ApiFactory;
-import common.utils.net.CommonApi;
+import common.utils.net.ApiService;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.ImageUrlUtils;
 import common.utils.utils.dialog.DialogUtils;
@@ -701,7 +701,7 @@ public class LiveRoomActivity extends BaseActivity implements
         Glide.with(LiveRoomActivity.this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .a(R.drawable.zb_xq_zw_touxiang)
+                        .placeholder(R.drawable.zb_xq_zw_touxiang)
                         .i()).into(columnIcon);
         IWemediaAuthorityService service = ModuleRouter.getService("wemedia", "auth", IWemediaAuthorityService.class);
         if (service != null) {
@@ -875,7 +875,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // 收藏
     private void doCollect() {
-        ApiFactory.getApiOfType(7, CommonApi.class).collect(roomId)
+        ApiFactory.getApiOfType(7, ApiService.class).collect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ModelBase, Boolean>() {
@@ -907,7 +907,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // 取消收藏
     private void doCancelCollect() {
-        ApiFactory.getApiOfType(7, CommonApi.class).cancelCollect(roomId)
+        ApiFactory.getApiOfType(7, ApiService.class).cancelCollect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ModelBase, Boolean>() {
@@ -1003,7 +1003,7 @@ public class LiveRoomActivity extends BaseActivity implements
         }
     }
     private void getLiveRoomInfo() {
-        ApiFactory.getApi(CommonApi.class).getLiveRoomInfo(roomId)
+        ApiFactory.getApi(ApiService.class).getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
@@ -1416,7 +1416,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void initWeMediaInfo() {
         if (liveInfo != null && liveInfo.getMedia() != null) {
             Glide.with(this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().a(R.drawable.zb_xq_zw_touxiang).a(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
+                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).placeholder(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
                     .into(userIcon);
             userName.setText(liveInfo.getMedia().getName());
             updateFansView(liveInfo.getMedia().getFans());
@@ -1827,7 +1827,7 @@ public class LiveRoomActivity extends BaseActivity implements
                                 Glide.with(ivProductFloat).load(image)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .apply(new RequestOptions()
-                                                .a(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                                                .placeholder(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
                                                 .a(R.drawable.placeholder_w1_h1))
                                         .into(ivProductFloat);
                             }
@@ -2909,7 +2909,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private Observable<Pair<Integer, Integer>> positionObserver() {
         if (positionObservable == null) {
             positionObservable = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                    .compose(((com.f.a.a.a.a_2) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
                     .map(new Func1<Long, Pair<Integer, Integer>>() {
                         @Override
                         public Pair<Integer, Integer> call(Long it) {

@@ -36,7 +36,7 @@ import common.utils.model.Share_info;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.GifUrlUtils;
 import common.utils.widget.GlideControl.GlideImageView;
-import common.utils.config.BaseActivity;
+import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 import common.utils.widget.slidingtab.SlidingTabLayout;
 
@@ -209,7 +209,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
     private void getLiveTopicInfo(String tid) {
         // Bound until the DESTROY event, so the activity's lifecycle limits when these callbacks
         // can run.
-        ApiClientFactory.getApi(LiveApi.class).getTopicInfo(tid).b(d.h.a_2.d()).a(d.a.b.a_2.a()).a(this.bindUntilEvent(com.f.a.a_2.DESTROY)).a(new d.c.c_2<ModelBase<TopicInfo>>() {
+        ApiClientFactory.getApi(LiveApi.class).getTopicInfo(tid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).subscribe(new rx.functions.Action1<ModelBase<TopicInfo>>() {
             @Override
             public void call(ModelBase<TopicInfo> model) {
                 // Join is shown and loading hidden on any reply, including error replies.
@@ -246,7 +246,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                         // Colour 0 is fully transparent, so the title shows only once the toolbar
                         // collapses over the image.
                         LiveTopicEventActivity.this.mCollapsingToolbarLayout.setExpandedTitleColor(0);
-                        com.bumptech.glide.c_2.a(LiveTopicEventActivity.this.columnBgPanel).a(GifUrlUtils.adaptGifUrl(((TopicInfo)model.getData()).getImage())).a(com.bumptech.glide.load.d.c.b_2.c()).a(new com.bumptech.glide.f.f().b(LiveResources.drawable.topic_head_backimage)).a(LiveTopicEventActivity.this.columnBgPanel);
+                        com.bumptech.glide.Glide.with(LiveTopicEventActivity.this.columnBgPanel).load(GifUrlUtils.adaptGifUrl(((TopicInfo)model.getData()).getImage())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().error(LiveResources.drawable.topic_head_backimage)).into(LiveTopicEventActivity.this.columnBgPanel);
                     }
 
                     // Built only after success, so the tabs receive the same tid the header was
@@ -257,7 +257,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-        }, new d.c.c_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Any failure swaps loading for the error view, and tapping that view retries.
