@@ -21,6 +21,9 @@ public class MediaSettings implements BaseSettings {
     private int targetBitrate;
     private int channelConfig;
     private int idrInterval;
+    private int annexB;
+    private int peekBitrate;
+    private int sampleDepth;
 
     public Camera getCamera() { return camera; }
     public void setCamera(Camera value) { camera = value; }
@@ -56,4 +59,10 @@ public class MediaSettings implements BaseSettings {
     public void setChannelConfig(int value) { channelConfig = value; }
     public int getIDRInterval() { return idrInterval; }
     public void setIDRInterval(int value) { idrInterval = value; }
+    public int getAnnexB() { return annexB; }
+    public void setAnnexB(int value) { annexB = value; }
+    public int getPeekBitrate() { return peekBitrate; }
+    public void setPeekBitrate(int value) { peekBitrate = value; }
+    public int getSampleDepth() { return sampleDepth; }
+    public void setSampleDepth(int value) { sampleDepth = value; }
 }

@@ -176,7 +176,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
                 decorator.onBind(this);
                 // 是否在PCell上显示
                 if (decorator.isAttachToCell() && cellController != null) {
-                    cellController.addDecoratorView(decorator.view);
+                    cellController.addCells(decorator.view);
                 }
                 // Visible-on-bind decorators are shown and get onShow. Others become VISIBLE
                 // without a callback when isShowTouping is true; otherwise they become GONE and
@@ -213,7 +213,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
                 decorator.onUnbind(this);
                 // 是否在PCell上显示
                 if (decorator.isAttachToCell() && cellController != null) {
-                    cellController.removeDecoratorView(decorator.view);
+                    cellController.removeCells(decorator.view);
                 }
             }
         }

@@ -1,4 +1,0 @@
-package com.bravero.common.imsdk.client;
-
-public class ChatClient {
-}

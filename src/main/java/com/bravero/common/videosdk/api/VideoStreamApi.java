@@ -1,4 +1,0 @@
-package com.bravero.common.videosdk.api;
-
-public class VideoStreamApi {
-}

@@ -1,4 +1,0 @@
-package com.bravero.common.videosdk.live;
-
-public class AudioManager {
-}
