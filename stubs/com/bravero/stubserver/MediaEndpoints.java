@@ -1,10 +1,150 @@
 package com.bravero.stubserver;
 
-/** The backend stand-in's endpoints for the media part's jobs (see BackendServer). */
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The backend stand-in's endpoints for the media part's jobs (see BackendServer): the video upload
+ * of the material app (type 8) and the cloud store the upload SDK sends the file's bytes to.
+ * <ul>
+ * <li>/index.php ra=gettoken (POST parallel, size, format): a new upload token (sign) for a new
+ * video_name.</li>
+ * <li>/livecloud/upload (POST, query key, token, offset, total; body: the bytes from offset): stores
+ * the bytes under the key, block by block, for a token that was given out (else errno 401).</li>
+ * <li>/livecloud/object?key=: the bytes stored under a key.</li>
+ * <li>/index.php ra=savefile (title, size, app_id, format, video_name): registers the upload whose
+ * token was given for video_name, when all its bytes (size) arrived; answers its id and URL.</li>
+ * <li>/media/uploads: the saved uploads, newest first.</li>
+ * </ul>
+ */
 final class MediaEndpoints {
+    private static final Object lock = new Object();
+    /** token (sign) -> the upload it allows. */
+    private static final Map<String, Upload> uploadsByToken = new LinkedHashMap<>();
+    /** key -> stored bytes. */
+    private static final Map<String, ByteArrayOutputStream> objects = new LinkedHashMap<>();
+    private static final List<Map<String, Object>> saved = new ArrayList<>();
+    private static final AtomicInteger nextId = new AtomicInteger(1000);
+
+    private static final class Upload {
+        final String sign;
+        final String videoName;
+        final String format;
+        String key;
+
+        Upload(String sign, String videoName, String format) {
+            this.sign = sign;
+            this.videoName = videoName;
+            this.format = format;
+        }
+    }
+
     private MediaEndpoints() {
     }
 
     static void register(BackendServer server) {
+        server.on("/index.php", MediaEndpoints::materialApp);
+        server.on("/livecloud/upload", MediaEndpoints::upload);
+        server.on("/livecloud/object", req -> {
+            synchronized (lock) {
+                ByteArrayOutputStream stored = objects.get(req.param("key", ""));
+                return stored == null ? BackendServer.error(404, "no object") : stored.toByteArray();
+            }
+        });
+        server.on("/media/uploads", req -> {
+            synchronized (lock) {
+                List<Map<String, Object>> list = new ArrayList<>(saved);
+                java.util.Collections.reverse(list);
+                return BackendServer.ok(list);
+            }
+        });
+    }
+
+    private static Object materialApp(BackendServer.Request req) {
+        String ra = req.param("ra", "");
+        if ("gettoken".equals(ra)) {
+            return token(req);
+        }
+        if ("savefile".equals(ra)) {
+            return save(req);
+        }
+        return BackendServer.error(404, "no action " + ra);
+    }
+
+    private static Object token(BackendServer.Request req) {
+        if (req.intParam("size", 0) <= 0) {
+            return BackendServer.error(40001, "size missing");
+        }
+        Upload upload = new Upload(UUID.randomUUID().toString().replace("-", ""),
+                "video_" + nextId.incrementAndGet(), req.param("format", "mp4"));
+        synchronized (lock) {
+            uploadsByToken.put(upload.sign, upload);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bucket", "bjtime-video");
+        data.put("sign", upload.sign);
+        data.put("video_name", upload.videoName);
+        return BackendServer.ok(data);
+    }
+
+    private static Object upload(BackendServer.Request req) {
+        String key = req.param("key", "");
+        long offset = Long.parseLong(req.param("offset", "0"));
+        long total = Long.parseLong(req.param("total", "0"));
+        synchronized (lock) {
+            Upload upload = uploadsByToken.get(req.param("token", ""));
+            if (upload == null) {
+                return BackendServer.error(401, "token refused");
+            }
+            if (key.isEmpty()) {
+                return BackendServer.error(40002, "key missing");
+            }
+            ByteArrayOutputStream stored = objects.get(key);
+            if (stored == null || offset == 0) {
+                stored = new ByteArrayOutputStream();
+                objects.put(key, stored);
+            }
+            if (offset != stored.size()) {
+                return BackendServer.error(40003, "offset " + offset + " but " + stored.size() + " stored");
+            }
+            stored.write(req.body, 0, req.body.length);
+            upload.key = key;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("key", key);
+            data.put("size", stored.size());
+            data.put("complete", total > 0 && stored.size() >= total);
+            return BackendServer.ok(data);
+        }
+    }
+
+    private static Object save(BackendServer.Request req) {
+        String videoName = req.param("video_name", "");
+        long size = Long.parseLong(req.param("size", "0"));
+        synchronized (lock) {
+            for (Upload upload : uploadsByToken.values()) {
+                if (upload.videoName.equals(videoName)) {
+                    ByteArrayOutputStream stored = upload.key == null ? null : objects.get(upload.key);
+                    if (stored == null || stored.size() != size) {
+                        return BackendServer.error(40004, "upload not complete");
+                    }
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", String.valueOf(nextId.incrementAndGet()));
+                    item.put("url", "livecloud/object?key=" + upload.key);
+                    item.put("title", req.param("title", ""));
+                    item.put("app_id", req.param("app_id", ""));
+                    item.put("format", req.param("format", upload.format));
+                    item.put("video_name", videoName);
+                    item.put("size", size);
+                    saved.add(item);
+                    return BackendServer.ok(item);
+                }
+            }
+        }
+        return BackendServer.error(40005, "no upload for " + videoName);
     }
 }
