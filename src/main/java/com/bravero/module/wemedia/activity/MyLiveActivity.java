@@ -181,9 +181,9 @@ public class MyLiveActivity extends BaseActivity {
                                         MyLiveActivity.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                                 MediaStore.Video.Media.DATA + "=?", new String[]{targetFile.getAbsolutePath()});
                                     })
-                                    .b(d.h.a_2.d())
-                                    .a(d.a.b.a_2.a())
-                                    .a(result -> {
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(result -> {
                                         if (result.errno == 0) {
                                             if (viewObject.getParent() != null && viewObject.getParent() instanceof DateViewObjectGroup) {
                                                 DateViewObjectGroup dateViewObjectGroup = (DateViewObjectGroup) viewObject.getParent();

@@ -161,8 +161,8 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
 
             Router.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                    .a(e.a.b.a_2.a())
-                    .a((result) -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((result) -> {
                         // On a null result the name, fans count and auth area keep their previous
                         // values.
                         if (result != null) {
@@ -373,7 +373,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             ActivityUtils.startActivity(getContext(), BarcodeScanActivity.class, null);
         } else if (vid == R.id.tv_fans_count) { //粉丝
             QHStatAgent.onEvent(getActivity(), "zpd_user_reader");
-            MyFansActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
+            MyFansActivity.launch(getContext(), UserSession.getCurrentUser().getReal_uid());
         } else if (vid == R.id.ll_my_manuscript) { //稿件
             StatsUtils.trackEvent("me_btn_script");
             ((BaseActivity) getActivity()).openActivity(MyManuscriptsActivity.class);
@@ -395,7 +395,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             if (!isLogin()) {
                 login();
             } else {
-                MyFollowActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
+                MyFollowActivity.startActivity(getContext(), UserSession.getCurrentUser().getReal_uid());
             }
         } else if (vid == R.id.layout_my_collection) { //我的收藏
             if (!isLogin()) {
@@ -444,8 +444,8 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             // If no channel service is registered, tapping "live" does nothing.
             if (service != null) {
                 service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
-                        .a(e.a.b.a_2.a())
-                        .a((result) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((result) -> {
                             if (result == null) {
                                 // A null channel is reported as a network error, the same as a
                                 // failed request.
@@ -488,14 +488,14 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
      * On a mobile network, cb runs only after the user confirms the dialog, and cancel does
      * nothing. On any other network it runs at once.
      */
-    private static void checkNetStatus(Context context, e.c.b_2 cb) {
+    private static void checkNetStatus(Context context, rx.functions.Action0 cb) {
         if (NetworkUtils.isMobileNetwork()) {
             DialogHelper.showDialog(context, null,
                     context.getString(R.string.dialog_use_mobile_net_record),
-                    context.getString(R.string.dialog_button_confirm), (View v) -> cb.a(),
+                    context.getString(R.string.dialog_button_confirm), (View v) -> cb.call(),
                     context.getString(R.string.dialog_button_cancel), null);
         } else {
-            cb.a();
+            cb.call();
         }
     }
 }

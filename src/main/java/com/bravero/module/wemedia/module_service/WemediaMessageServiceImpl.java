@@ -22,6 +22,7 @@ public class WemediaMessageServiceImpl implements IWemediaMessageService {
         return ApiClientFactory.getApiOfType(7, WemediaApi.class).fetchMessageStatistics()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(ModelBase::getData)
-                .map(unread -> unread != null ? unread.getTotal() : 0);
+                .map(unread -> unread != null ? unread.getTotal() : 0)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }
