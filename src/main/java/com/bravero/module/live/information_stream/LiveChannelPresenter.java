@@ -144,7 +144,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         scrollToHeader();
         // BannerClickAction starts the new banner only after the previous one has been stopped
         // above.
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(BannerClickAction.create(this, vo));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(BannerClickAction.create(this, vo));
     }
 
     /**
@@ -183,7 +183,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
         // NewsItemRemoveAction runs for every action id, including ids that match none of the
         // branches above.
-        rx.schedulers.Schedulers.io().a().a(NewsItemRemoveAction.create(data));
+        rx.schedulers.Schedulers.io().createWorker().schedule(NewsItemRemoveAction.create(data));
     }
 
     // Stores the read time on the cached item if there is one, else on the given item.
@@ -222,7 +222,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
     @Override
     public void onNewsRead(String gid) {
         // Every gid reported by the news read service is passed on to RoomIdAction.
-        rx.schedulers.Schedulers.io().a().a(RoomIdAction.create(gid));
+        rx.schedulers.Schedulers.io().createWorker().schedule(RoomIdAction.create(gid));
     }
 
     /**

@@ -36,7 +36,7 @@ class RecorderCallbackAdapter implements RecorderCallBack {
             // Only pubEvent -200 is handled; every other event is ignored, as are sessionId, param
             // and ctx.
             case -200:
-                rx.android.schedulers.AndroidSchedulers.mainThread().a().a(PreviewStopAction.create(this));
+                rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(PreviewStopAction.create(this));
                 break;
         }
     }

@@ -177,7 +177,7 @@ public class DanmuDecorator
         @Override
         public void onAnimationEnd(Animation animation) {
           if (danmuLayout != null) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(new Action0() {
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
               @Override
               public void call() {
                 danmuLayout.removeView(scrollView);
@@ -190,7 +190,7 @@ public class DanmuDecorator
         @Override
         public void onAnimationStart(Animation animation) {}
       });
-      rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ScrollTitleAction.create(this, textWidth, scrollView, textView, translateAnimation));
+      rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ScrollTitleAction.create(this, textWidth, scrollView, textView, translateAnimation));
     }
   }
   

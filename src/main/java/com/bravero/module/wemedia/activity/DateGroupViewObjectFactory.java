@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.group.ItemGroup;
-import com.bravero.module.wemedia.components.DateViewObjectGroup;
+import com.bravero.module.info.datasource.DateViewObjectGroup;
 
 /**
  * Builds a view object for an ItemGroup through DateViewObjectGroup. The delegation is identical

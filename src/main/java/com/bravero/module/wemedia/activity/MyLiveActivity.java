@@ -18,7 +18,7 @@ import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.module.wemedia.WemediaResources;
-import com.bravero.module.wemedia.components.DateViewObjectGroup;
+import com.bravero.module.info.datasource.DateViewObjectGroup;
 import com.bravero.module.wemedia.components.MyLiveViewObject;
 import com.bravero.module.wemedia.feed.LocalVideoDataSource;
 import com.bravero.module.wemedia.wemedia_material.MaterialCache;

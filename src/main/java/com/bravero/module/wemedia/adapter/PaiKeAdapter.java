@@ -421,7 +421,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 MaterialCache.saveAudioExtra(localMediaExtra);
                 QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
-                rx.schedulers.Schedulers.io().a().a(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
+                rx.schedulers.Schedulers.io().createWorker().schedule(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
                         .addPaikeAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
                         .b(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -79,7 +79,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         // These registrations are paired with the unregister calls in onDestroyView. Both happen
         // once per view, so a recreated view registers again.
         QEventBus.getEventBus().register(this);
-        AccountManager.register(this);
+        AccountManager.addListener(this);
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_user, null);
         columnIcon = (GlideImageView) rootView.findViewById(R.id.column_icon);
@@ -247,6 +247,14 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onBindSuccess(int type, com.bravero.account.user.ModelBase<com.bravero.account.user.User> result) {
+    }
+
+    @Override
+    public void onBindFailed(int type) {
+    }
+
+    @Override
     public void onLogout() {
         QHStatAgent.onEvent(getContext(), "zpd_tab_unlogin");
         // Logout shows the same state as the logged-out branch of updateWeMediaChannel. It also
@@ -288,7 +296,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         // After this, account and bus callbacks stop. They would otherwise touch views of a
         // destroyed layout.
         QEventBus.getEventBus().unregister(this);
-        AccountManager.unregister(this);
+        AccountManager.removeListener(this);
     }
 
     private void initHongbaoView() {
@@ -380,15 +388,15 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         } else if (vid == R.id.ll_my_material) { //素材
             StatsUtils.trackEvent("me_btn_material");
             QHStatAgent.onEvent(getActivity(), "zpd_top_yunpan");
-            MyMaterialActivity.start(getContext());
+            MyMaterialActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attend_event) { //我参与的活动
             QHStatAgent.onEvent(getContext(), "mine_activity");
-            MyAttendEventActivity.start(getContext());
+            MyAttendEventActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_live) {
             startLive();
         } else if (vid == R.id.layout_play_history) {
             StatsUtils.trackEvent("me_play_log");
-            MyPlayHistoryActivity.start(getContext());
+            MyPlayHistoryActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attention) { //我的关注
             // Attention, collection and comments all need a uid or session, so a logged-out tap
             // opens login instead.

@@ -35,7 +35,7 @@ class MaterialUploadTask$1 implements UploadCallback {
     @Override
     public void onProgress(float progress) {
         // Progress is handed to ProgressUpdateAction instead of calling the listener here.
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ProgressUpdateAction.create(this.listener, progress));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ProgressUpdateAction.create(this.listener, progress));
     }
 
     @Override
@@ -43,7 +43,7 @@ class MaterialUploadTask$1 implements UploadCallback {
         // Material uploads continue in FileUploadAction. Otherwise the stored server file name and
         // the local file size are reported at once.
         if (this.isMaterial) {
-            rx.schedulers.Schedulers.io().a().a(FileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.fileName, this.appId, this.listener, this.filePath));
+            rx.schedulers.Schedulers.io().createWorker().schedule(FileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.fileName, this.appId, this.listener, this.filePath));
         } else {
             this.listener.onSuccess(this.fileName[0], this.file.length());
         }

@@ -33,12 +33,12 @@ class MaterialUploadTask$2 implements UploadCallback {
     @Override
     public void onProgress(float progress) {
         // Progress goes through ProgressUpdateAction2.
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(ProgressUpdateAction2.create(this.listener, progress));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ProgressUpdateAction2.create(this.listener, progress));
     }
 
     @Override
     public void onSuccess() {
-        rx.schedulers.Schedulers.io().a().a(VideoFileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.title, this.fileName, this.gid, this.listener));
+        rx.schedulers.Schedulers.io().createWorker().schedule(VideoFileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.title, this.fileName, this.gid, this.listener));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         if (null == infoStreamDataList || infoStreamDataList.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.io().a().a(ListFlagAction.create(this, infoStreamDataList, loadMore));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ListFlagAction.create(this, infoStreamDataList, loadMore));
     }
 
     static void saveToDatabase(ChannelDataSource source, List infoStreamDataList, boolean loadMore) {
