@@ -1,10 +1,416 @@
 package com.bravero.stubserver;
 
-/** The backend stand-in's endpoints for the live part's jobs (see BackendServer). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The backend stand-in's endpoints for the live part's jobs (see BackendServer): the live channels,
+ * lists, banners and host rank, reserving a live, live rooms (info, streams, programme, subtitles,
+ * related news), topics, the user's live devices, broadcasting (create, title, watermark, end), the
+ * live shop's products and short video uploads. Seeded from stubs/server/live-data.json; rooms made
+ * by broadcasting or uploading are listed afterwards. A request's user is named by its sid.
+ */
 final class LiveEndpoints {
+    private static final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
+    private static final List<JsonObject> products = new CopyOnWriteArrayList<>();
+    private static final Map<String, List<String>> reserves = new ConcurrentHashMap<>();
+    private static final List<JsonObject> devices = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger nextId = new AtomicInteger(3000);
+    private static JsonObject seed;
+    private static BackendServer server;
+
     private LiveEndpoints() {
     }
 
     static void register(BackendServer server) {
+        LiveEndpoints.server = server;
+        seed = BackendServer.seed("live-data.json").getAsJsonObject();
+        for (JsonElement room : seed.getAsJsonArray("rooms")) {
+            rooms.put(str(room.getAsJsonObject(), "gid"), room.getAsJsonObject());
+        }
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            products.add(product.getAsJsonObject());
+        }
+        for (JsonElement device : seed.getAsJsonArray("devices")) {
+            devices.add(device.getAsJsonObject());
+        }
+
+        // lists
+        server.on("/live/getChannel", LiveEndpoints::channels);
+        server.on("/live/list", LiveEndpoints::liveList);
+        server.on("/liveBanner/getInfo", req -> BackendServer.ok(items(roomsWhere(room -> room.has("banner")))));
+        server.on("/live/hostRank", req -> BackendServer.ok(seed.get("hostRank")));
+        server.on("/live/liveReserve", LiveEndpoints::reserve);
+
+        // rooms
+        server.on("/live/roomInfo", LiveEndpoints::roomInfo);
+        server.on("/newsroom/getinfo", LiveEndpoints::roomInfo);
+        server.on("/living/getinfonew", req -> {
+            JsonObject room = rooms.get(req.param("gid", ""));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("is_live", room != null && "1".equals(str(room, "is_live")) ? 1 : 0);
+            return BackendServer.ok(answer);
+        });
+        server.on("/video/play", LiveEndpoints::streams);
+        server.on("/live/getmenu", req -> {
+            JsonObject room = rooms.get(req.param("live_id", ""));
+            return BackendServer.ok(room != null && room.has("menu") ? room.get("menu") : new JsonArray());
+        });
+        server.on("/living/getcatption", req -> {
+            JsonObject room = rooms.get(req.param("gid", ""));
+            return BackendServer.ok(room != null && room.has("captions") ? room.get("captions") : new JsonArray());
+        });
+        server.on("/news/related", req -> BackendServer.ok(seed.get("related")));
+
+        // topics
+        server.on("/living/hotTopic", req -> BackendServer.ok(seed.get("topics")));
+        server.on("/livechannel/gettopicinfo", LiveEndpoints::topicInfo);
+        server.on("/livetopic/list", LiveEndpoints::topicList);
+
+        // devices
+        server.on("/living/getLiveDevice", req -> BackendServer.ok(new ArrayList<>(devices)));
+        server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid")))
+                ? BackendServer.ok(null) : BackendServer.error(1, "no such device"));
+
+        // broadcasting
+        server.on("/live/create", LiveEndpoints::createRoom);
+        server.on("/living/changeTitle", req -> {
+            JsonObject room = rooms.get(req.param("gid", ""));
+            if (room == null || req.param("title", "").trim().isEmpty()) {
+                return BackendServer.error(1, room == null ? "no such room" : "title is needed");
+            }
+            room.addProperty("title", req.param("title"));
+            return BackendServer.ok(null);
+        });
+        server.on("/live/getWatermark", req -> BackendServer.ok(seed.get("watermarks")));
+        server.on("/live/end", LiveEndpoints::endRoom);
+        server.on("/live/giveMeSn", req -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errno", 0);
+            answer.put("sn", req.param("sn", ""));
+            return BackendServer.ok(answer);
+        });
+        server.on("/living/getLastestYuYue", req -> BackendServer.ok(null));
+        server.on("/living/getAntiShakeVerify", req -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("exist", false);
+            return BackendServer.ok(answer);
+        });
+
+        // the live shop
+        server.on("/product/list", req -> BackendServer.ok(new ArrayList<>(products)));
+        server.on("/product/edit", LiveEndpoints::editProduct);
+        server.on("/product/changeStatus", LiveEndpoints::changeProductStatus);
+
+        // short videos
+        server.on("/video/upreplay", LiveEndpoints::uploadShortVideo);
+        server.on("/stub/live/file", req -> files.getOrDefault(req.param("id", ""), new byte[0]));
+    }
+
+    // ---------------------------------------------------------------- lists
+
+    /** The channel tags; is_update tells the app whether its stored copy (key) is out of date. */
+    private static Object channels(BackendServer.Request req) {
+        String md5 = str(seed, "channelKey");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("key", md5);
+        answer.put("is_update", !md5.equals(req.param("key", "")));
+        answer.put("channel", seed.get("channels"));
+        return BackendServer.ok(answer);
+    }
+
+    /** A channel's rooms (cid), newest first, ten a page from page 1. */
+    private static Object liveList(BackendServer.Request req) {
+        String channel = req.param("cid", "");
+        List<JsonObject> inChannel = new ArrayList<>();
+        for (JsonObject room : newestFirst()) {
+            if (channel.equals(str(room, "cid")) || "56_zb".equals(channel)
+                    || ("book_zb".equals(channel) && reservesOf(req).contains(str(room, "gid")))) {
+                inChannel.add(room);
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("tips", "");
+        answer.put("data", items(slice(inChannel, (page - 1) * 10, 10)));
+        return BackendServer.ok(answer);
+    }
+
+    /** Reserves (status "1") or cancels (other) a coming live. */
+    private static Object reserve(BackendServer.Request req) {
+        JsonObject room = rooms.get(req.param("roomId", ""));
+        if (room == null) {
+            return BackendServer.error(1, "no such room");
+        }
+        List<String> reserved = reservesOf(req);
+        String gid = str(room, "gid");
+        if ("1".equals(req.param("status", ""))) {
+            if (!reserved.contains(gid)) {
+                reserved.add(gid);
+            }
+        } else {
+            reserved.remove(gid);
+        }
+        return BackendServer.ok(null);
+    }
+
+    private static List<String> reservesOf(BackendServer.Request req) {
+        return reserves.computeIfAbsent(req.param("sid", ""), key -> new CopyOnWriteArrayList<>());
+    }
+
+    // ---------------------------------------------------------------- rooms
+
+    private static Object roomInfo(BackendServer.Request req) {
+        JsonObject room = rooms.get(req.param("gid", ""));
+        if (room == null) {
+            return BackendServer.error(404, "no such room");
+        }
+        JsonObject info = room.deepCopy();
+        info.addProperty("is_book", reservesOf(req).contains(str(room, "gid")) ? "1" : "0");
+        return BackendServer.ok(info);
+    }
+
+    /** A room's (or video's) streams: the stream URLs the player stand-in is handed. */
+    private static Object streams(BackendServer.Request req) {
+        String id = req.param("gid", req.param("id", ""));
+        JsonObject room = rooms.get(id);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("stream_url", room != null && room.has("stream_url")
+                ? str(room, "stream_url").replace("{server}", server.baseUrl())
+                : server.baseUrl() + "stub/live/stream/" + id);
+        stream.addProperty("stream_type", 1);
+        stream.addProperty("title", room != null ? str(room, "title") : id);
+        stream.addProperty("selected", 1);
+        JsonArray list = new JsonArray();
+        list.add(stream);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("gid", id);
+        answer.addProperty("play_status", room != null ? str(room, "is_live") : "0");
+        answer.add("video_stream", list);
+        answer.add("video_streams", new JsonArray());
+        return BackendServer.ok(answer);
+    }
+
+    // ---------------------------------------------------------------- topics
+
+    private static Object topicInfo(BackendServer.Request req) {
+        for (JsonElement topic : seed.getAsJsonArray("topicInfo")) {
+            if (req.param("tid", "").equals(str(topic.getAsJsonObject(), "id"))) {
+                return BackendServer.ok(topic);
+            }
+        }
+        return BackendServer.error(404, "no such topic");
+    }
+
+    /** The rooms on a topic, page by page (limit a page). */
+    private static Object topicList(BackendServer.Request req) {
+        String topic = req.param("tid", "");
+        List<JsonObject> onTopic = new ArrayList<>();
+        for (JsonObject room : newestFirst()) {
+            if (topic.equals(str(room, "topic"))) {
+                onTopic.add(room);
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int limit = req.intParam("limit", 10);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("tips", "");
+        answer.put("data", items(slice(onTopic, (page - 1) * limit, limit)));
+        return BackendServer.ok(answer);
+    }
+
+    // ---------------------------------------------------------------- broadcasting
+
+    /** A new live room (multipart: title, topic, screen_portrait, the cover "file", ...); a title is needed. */
+    private static Object createRoom(BackendServer.Request req) {
+        String title = WemediaEndpoints.Multipart.text(req, "title", "").trim();
+        if (title.isEmpty()) {
+            return BackendServer.error(1, "请输入直播标题");
+        }
+        String gid = "r" + nextId.incrementAndGet();
+        JsonObject room = new JsonObject();
+        room.addProperty("gid", gid);
+        room.addProperty("title", title);
+        room.addProperty("topic", WemediaEndpoints.Multipart.text(req, "topic", ""));
+        room.addProperty("poi_name", WemediaEndpoints.Multipart.text(req, "poi_name", ""));
+        room.addProperty("cid", "56_zb");
+        room.addProperty("is_live", "1");
+        room.addProperty("live_status", "1");
+        room.addProperty("likes", 0);
+        room.addProperty("time", System.currentTimeMillis());
+        byte[] cover = WemediaEndpoints.Multipart.file(req, "file");
+        if (cover != null && cover.length > 0) {
+            String id = "c" + gid;
+            files.put(id, cover);
+            room.addProperty("image", server.baseUrl() + "stub/live/file?id=" + id);
+        }
+        rooms.put(gid, room);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("gid", gid);
+        answer.put("uuid", "u" + gid);
+        answer.put("sn", "sn" + gid);
+        answer.put("usign", "s" + gid);
+        answer.put("title", title);
+        answer.put("imgUrl", room.has("image") ? str(room, "image") : "");
+        answer.put("share", "https://live.example/room/" + gid);
+        answer.put("screen", WemediaEndpoints.Multipart.text(req, "screen_portrait", "1"));
+        return BackendServer.ok(answer);
+    }
+
+    /** Ends a broadcast: the room is no longer live, and its figures are answered. */
+    private static Object endRoom(BackendServer.Request req) {
+        JsonObject room = rooms.get(req.param("gid", ""));
+        if (room == null) {
+            return BackendServer.error(1, "no such room");
+        }
+        room.addProperty("is_live", "0");
+        room.addProperty("live_status", "2");
+        long started = room.has("time") ? room.get("time").getAsLong() : System.currentTimeMillis();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("duration", Math.max(0, (System.currentTimeMillis() - started) / 1000));
+        answer.put("play_num", room.has("watches") ? room.get("watches").getAsInt() : 0);
+        answer.put("like_num", room.has("likes") ? room.get("likes").getAsInt() : 0);
+        answer.put("fans_grow", 0);
+        return BackendServer.ok(answer);
+    }
+
+    // ---------------------------------------------------------------- the live shop
+
+    /** Adds (no product_id) or edits a product; a name and a price are needed. */
+    private static Object editProduct(BackendServer.Request req) {
+        String title = req.param("title", "").trim();
+        String price = req.param("price", "").trim();
+        if (title.isEmpty() || price.isEmpty()) {
+            return BackendServer.error(1, "商品名称和价格不能为空");
+        }
+        JsonObject product = null;
+        String id = req.param("product_id", "");
+        for (JsonObject existing : products) {
+            if (!id.isEmpty() && id.equals(str(existing, "product_id"))) {
+                product = existing;
+            }
+        }
+        if (product == null) {
+            product = new JsonObject();
+            product.addProperty("product_id", "p" + nextId.incrementAndGet());
+            product.addProperty("status", "0");
+            product.addProperty("is_anchor", "1");
+            products.add(product);
+        }
+        product.addProperty("title", title);
+        product.addProperty("price", price);
+        product.addProperty("img", req.param("img", ""));
+        product.addProperty("url", req.param("url", ""));
+        return BackendServer.ok(null);
+    }
+
+    /** Puts a product on (type "1") or off the show of a room. */
+    private static Object changeProductStatus(BackendServer.Request req) {
+        for (JsonObject product : products) {
+            if (req.param("product_id", "").equals(str(product, "product_id"))) {
+                product.addProperty("status", "1".equals(req.param("type", "")) ? "1" : "0");
+                return BackendServer.ok(null);
+            }
+        }
+        return BackendServer.error(1, "no such product");
+    }
+
+    // ---------------------------------------------------------------- short videos
+
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** A short video (multipart: title, video_desc, video_length, image, file): kept and listed as a replay. */
+    private static Object uploadShortVideo(BackendServer.Request req) {
+        String title = WemediaEndpoints.Multipart.text(req, "title", "").trim();
+        byte[] video = WemediaEndpoints.Multipart.file(req, "file");
+        if (title.isEmpty() || video == null || video.length == 0) {
+            return BackendServer.error(1, "title and video are needed");
+        }
+        String gid = "v" + nextId.incrementAndGet();
+        files.put(gid, video);
+        JsonObject room = new JsonObject();
+        room.addProperty("gid", gid);
+        room.addProperty("title", title);
+        room.addProperty("summary", WemediaEndpoints.Multipart.text(req, "video_desc", ""));
+        room.addProperty("duration", WemediaEndpoints.Multipart.text(req, "video_length", "0"));
+        room.addProperty("cid", "short_video");
+        room.addProperty("is_live", "0");
+        room.addProperty("live_status", "3");
+        room.addProperty("stream_url", "{server}stub/live/file?id=" + gid);
+        room.addProperty("time", System.currentTimeMillis());
+        rooms.put(gid, room);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", gid);
+        answer.put("bytes", video.length);
+        return BackendServer.ok(answer);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private interface RoomFilter {
+        boolean accept(JsonObject room);
+    }
+
+    private static List<JsonObject> roomsWhere(RoomFilter filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject room : newestFirst()) {
+            if (filter.accept(room)) {
+                found.add(room);
+            }
+        }
+        return found;
+    }
+
+    private static List<JsonObject> newestFirst() {
+        List<JsonObject> all = new ArrayList<>(rooms.values());
+        all.sort((a, b) -> Long.compare(b.has("time") ? b.get("time").getAsLong() : 0, a.has("time") ? a.get("time").getAsLong() : 0));
+        return all;
+    }
+
+    /** Rooms as list items: a live room opens by btime://v1/goto/living_room, a replay by its player. */
+    private static List<JsonObject> items(List<JsonObject> rooms) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject room : rooms) {
+            JsonObject data = new JsonObject();
+            data.addProperty("title", str(room, "title"));
+            data.addProperty("summary", str(room, "summary"));
+            data.addProperty("pdate", str(room, "start_time"));
+            data.addProperty("duration", str(room, "duration"));
+            data.addProperty("watches", room.has("watches") ? str(room, "watches") : "0");
+            data.addProperty("live_status", str(room, "live_status"));
+            JsonArray covers = new JsonArray();
+            if (room.has("image")) {
+                covers.add(str(room, "image"));
+            }
+            data.add("covers", covers);
+            JsonObject item = new JsonObject();
+            item.addProperty("gid", str(room, "gid"));
+            item.addProperty("module", room.has("module") ? room.get("module").getAsInt() : 1);
+            item.addProperty("open_url", "btime://v1/goto/living_room?live_id=" + str(room, "gid"));
+            item.add("data", data);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static List<JsonObject> slice(List<JsonObject> list, int from, int count) {
+        if (from >= list.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
+    }
+
+    private static String str(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -421,7 +421,7 @@ final class WemediaEndpoints {
                     return BackendServer.error(1, "not transcoded yet");
                 }
                 JsonObject stream = new JsonObject();
-                stream.addProperty("url", str(material, "video_url").replace("{server}", server.baseUrl()));
+                stream.addProperty("stream_url", str(material, "video_url").replace("{server}", server.baseUrl()));
                 stream.addProperty("title", str(material, "title"));
                 return BackendServer.ok(stream);
             }
