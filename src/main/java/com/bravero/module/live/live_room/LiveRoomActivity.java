@@ -50,7 +50,7 @@ import com.bravero.base_utilities.BTimeUtils;
 import com.bravero.base_utilities.DateFormatUtils;
 import com.bravero.base_utilities.DensityUtils;
 import com.bravero.base_utilities.ToastUtil;
-import com.bravero.common.imsdk.client.ChatClient;
+import com.bravero.common.imsdk.callback.ChatApi;
 import com.bravero.common.imsdk.model.ChatEmoji;
 import com.bravero.common.imsdk.model.ChatMsg;
 import com.bravero.common.imsdk.model.ChatRoom;
@@ -59,14 +59,14 @@ import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.common.imsdk.chatroom.ChatRoomListener;
 import com.bravero.common.imsdk.chatroom.ChatRoomManager;
-import com.bravero.common.videosdk.live.AudioManager;
+import com.bravero.common.videosdk.callback.PlaybackPositionCache;
 import com.bravero.common.videosdk.callback.LiveRoomNotify;
-import com.bravero.common.videosdk.live.LiveRoomStore;
+import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.liveshop.LiveProductPopupManager;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerManager;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
-import common.utils.eventbus.account.ClearEvent;
+import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearSlideable;
 import com.bravero.log.Logger;
 import com.bravero.module.live.LiveApi;
@@ -228,7 +228,7 @@ public class LiveRoomActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         // Recording stays enabled from the first resume until onDestroy, not just while resumed.
-        AudioManager.setRecordEnabled(true);
+        PlaybackPositionCache.setRecordEnabled(true);
         // 0 marks "not resumed". The timestamp is set only from that state, so a repeated onResume
         // without onPause keeps the earlier start.
         if (mActivityResumeTimeStamp == 0) {
@@ -257,10 +257,10 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         QEventBus.getEventBus().unregister(this);
-        AudioManager.setRecordEnabled(false);
+        PlaybackPositionCache.setRecordEnabled(false);
         // The chat room is left, unsubscribed and destroyed only when the stored room says chat is
-        // on. This runs before LiveRoomStore.remove() below drops that entry.
-        if (LiveRoomStore.get(roomId) != null && LiveRoomStore.get(roomId).isChat()) {
+        // on. This runs before LiveRoomManager.releaseLiveRoom() below drops that entry.
+        if (LiveRoomManager.getLiveRoom(roomId) != null && LiveRoomManager.getLiveRoom(roomId).isChat()) {
             ChatRoomManager.leaveRoom(roomId);
             ChatRoomManager.unsubscribe(roomId, LiveRoomActivity.this);
             ChatRoomManager.destroyRoom(roomId);
@@ -294,7 +294,7 @@ public class LiveRoomActivity extends BaseActivity implements
             QHStatAgent.onEvent(this, "detail_imagelive_time", params);
         }
         // Removed after every earlier step that reads the stored room, including destroyVideoUI().
-        LiveRoomStore.remove(roomId);
+        LiveRoomManager.releaseLiveRoom(roomId);
         if (decoratorContainer != null) {
             decoratorContainer.removeAllDecorators();
             rootView.removeView(decoratorContainer);
@@ -817,7 +817,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (1 == emojiType) {
             emoji1View.setSelected(true);
         }
-        ChatClient.clickLike(roomId, emojiType, 2);
+        ChatApi.clickLike(roomId, emojiType, 2);
         DataReport.onEvent(this, "Click_LiveHalfScreen_Like");
     }
 
@@ -1032,16 +1032,16 @@ public class LiveRoomActivity extends BaseActivity implements
                                                                     return;
                                                                 }
                                                                 // Order matters below. initChatRoomManager() must
-                                                                // run before LiveRoomStore.put() and
+                                                                // run before LiveRoomManager.createLiveRoom() and
                                                                 // initBottomBar(), because both read isChat.
-                                                                // LiveRoomStore.put() must run before initUnLive(),
+                                                                // LiveRoomManager.createLiveRoom() must run before initUnLive(),
                                                                 // initVideoUI(), initWeMediaInfo() and
                                                                 // initSubscribeIntroView(). Those call
-                                                                // LiveRoomStore.get(roomId) and expect an entry.
+                                                                // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
                                                                 liveInfo = it.getData();
                                                                 // 初始化聊天室
                                                                 initChatRoomManager();
-                                                                LiveRoomStore.put(liveInfo, getShareInfo(), isChat, false);
+                                                                LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
                                                                 initUnLive();
                                                                 initToolbar();
                                                                 initVideoUI();
@@ -1078,7 +1078,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void initSubscribeIntroView() {
         // The room owner never gets the follow prompt. Others get a one-second ticker that counts
         // only seconds spent in the foreground.
-        if (!LiveRoomStore.get(roomId).isOwnerSelf()) {
+        if (!LiveRoomManager.getLiveRoom(roomId).isOwnerSelf()) {
             subscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(new Func1<Long, Integer>() {
                         @Override
@@ -1421,7 +1421,7 @@ public class LiveRoomActivity extends BaseActivity implements
             userName.setText(liveInfo.getMedia().getName());
             updateFansView(liveInfo.getMedia().getFans());
             // 主播开播后,不能关注自己
-            if (LiveRoomStore.get(roomId).isOwnerSelf()) {
+            if (LiveRoomManager.getLiveRoom(roomId).isOwnerSelf()) {
                 subscribeBtn.setVisibility(View.GONE);
             } else {
                 subscribeBtn.setVisibility(View.VISIBLE);
@@ -1662,9 +1662,9 @@ public class LiveRoomActivity extends BaseActivity implements
 
     @Override
     public void onLoginSuccess(int type) {
-        // Login and logout both re-run ChatClient.login for this room, so the chat side is
+        // Login and logout both re-run ChatApi.login for this room, so the chat side is
         // refreshed after any account change.
-        ChatClient.login(roomId);
+        ChatApi.login(roomId);
     }
 
     @Override
@@ -1681,7 +1681,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     @Override
     public void onLogout() {
-        ChatClient.login(roomId);
+        ChatApi.login(roomId);
     }
 
     @Override
@@ -1696,7 +1696,7 @@ public class LiveRoomActivity extends BaseActivity implements
     public void onShareSuccess(int type) {
         // A successful share sends a type-10 message with empty content to the room, then logs
         // status 1. Failure and cancel both log status 0.
-        ChatClient.sendMsg(roomId, "", 10, "", "", null, this::bindPhone);
+        ChatApi.sendMsg(roomId, "", 10, "", "", null, this::bindPhone);
         Map<String, String> params = new HashMap<>();
         params.put("status", "1");
         if (roomId != null) {
@@ -1975,7 +1975,7 @@ public class LiveRoomActivity extends BaseActivity implements
             playerPlaceHolder.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadVideo(LiveRoomStore.get(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                    loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
                 }
             });
         } else {
@@ -1987,7 +1987,7 @@ public class LiveRoomActivity extends BaseActivity implements
                     if (isScreenPortrait()) {
                         initVideoUI();
                     } else {
-                        loadVideo(LiveRoomStore.get(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                        loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
                     }
                 }
             });
@@ -1998,7 +1998,7 @@ public class LiveRoomActivity extends BaseActivity implements
             VideoPlayerManager.getInstance().addErrorCallback(errorAction);
             playerView.setPlaceHolderUrl(liveInfo.getImage());
             playerView.setUiActionListener(this::playerViewUIActionNotification);
-            playerView.setClearEvent(new ClearEvent() {
+            playerView.setClearEvent(new ClearEventListener() {
                 @Override
                 public void onCleared() {
                     //禁止清屏
@@ -2069,8 +2069,8 @@ public class LiveRoomActivity extends BaseActivity implements
             }
             playerPlaceHolder.setVisibility(View.VISIBLE);
             playIcon.setVisibility(View.VISIBLE);
-            if (String.valueOf(3).equals(LiveRoomStore.get(roomId).getStreams().getPlay_status())) {
-            } else if (String.valueOf(6).equals(LiveRoomStore.get(roomId).getStreams().getPlay_status())) {
+            if (String.valueOf(3).equals(LiveRoomManager.getLiveRoom(roomId).getStreams().getPlay_status())) {
+            } else if (String.valueOf(6).equals(LiveRoomManager.getLiveRoom(roomId).getStreams().getPlay_status())) {
             } else {
             }
         }
@@ -2102,7 +2102,7 @@ public class LiveRoomActivity extends BaseActivity implements
         public void call(Integer position) {
             // A tap on the scene already playing is ignored. Otherwise playback restarts on the
             // chosen relation.
-            if (LiveRoomStore.get(roomId).getScenePosition() != position) {
+            if (LiveRoomManager.getLiveRoom(roomId).getScenePosition() != position) {
                 // 首先退出全屏
                 exitFullScreen();
                 // 停止播放
@@ -2142,7 +2142,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (item == null || item.getVideo() == null) {
             return;
         }
-        LiveRoomStore.get(roomId).setScenePosition(0);
+        LiveRoomManager.getLiveRoom(roomId).setScenePosition(0);
         VideoPlayerManager.getInstance().release();
         playerView.setPlaceHolderUrl(item.getImg_url());
         playerView.showPlaceHolder(true, 2);
@@ -2157,7 +2157,7 @@ public class LiveRoomActivity extends BaseActivity implements
         // such as the completion action find it.
         VideoPlayerManager.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
-                (LiveChannelStreams streams) -> LiveRoomStore.get(roomId).setStreams(streams), null, playbackNum);
+                (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
     }
 
     /**
@@ -2302,7 +2302,7 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     private void sub() {
-        ChatClient.subscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
+        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
                 Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Integer>() {
                             @Override
@@ -2327,7 +2327,7 @@ public class LiveRoomActivity extends BaseActivity implements
         // Unfollow is sent only when the chat room exists and has a member. Otherwise the tap does
         // nothing.
         if (room != null && room.getMember() != null) {
-            ChatClient.unsubscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
+            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
                     Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<Integer>() {
                                 @Override
@@ -2549,7 +2549,7 @@ public class LiveRoomActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatClient.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), o ->
+        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), o ->
                 Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Integer>() {
                             @Override

@@ -28,8 +28,8 @@ import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.callback.LiveRoomNotify;
-import com.bravero.common.videosdk.liveshop.LiveShopNavigator;
-import com.bravero.common.videosdk.liveshop.ShoppingBagWindow;
+import com.bravero.common.videosdk.liveshop.ProductPageOpener;
+import com.bravero.common.videosdk.liveshop.LiveProductPopupManager;
 import com.bravero.common.videosdk.record.LiveRecordManager;
 import com.bravero.common.videosdk.videoplayer.BaseVideoDialog;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
@@ -155,7 +155,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
         xplButton.setOnClickListener(this);
         productFloatDeleteButton.setOnClickListener(this);
         productFloatImage.setOnClickListener(view ->
-                LiveShopNavigator.getInstance().openUrl(getContext(), productOpenUrl));
+                ProductPageOpener.getInstance().open(getContext(), productOpenUrl));
 
 
         if (showShoppingBag) {
@@ -398,7 +398,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
             if (getController() != null) {
                 getController().hide(true);
             }
-            ShoppingBagWindow.getInstance().show(getContext(), shoppingBagButton, roomId, DensityUtils.dp2px(427.0F), true);
+            LiveProductPopupManager.getInstance().show(getContext(), shoppingBagButton, roomId, DensityUtils.dp2px(427.0F), true);
         }
     }
 

@@ -138,7 +138,7 @@ public class PlayerPanelDecorator extends VideoDialog{
         // Only user drags reset auto-hide, so the panel stays up while seeking. Programmatic
         // setProgress reports fromUser false and is ignored.
         if (fromUser) {
-          getContainer().resetAutoHide();
+          getContainer().resetAutoHideTimer();
         }
       }
 

@@ -3,7 +3,7 @@ package com.bravero.module.live.information_stream.datasource;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.bravero.common.videosdk.api.VideoStreamApi;
+import com.bravero.common.videosdk.api.LiveApi;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
 import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
@@ -63,7 +63,7 @@ public class VideoStreamDataSource implements InfoStreamDataSource {
 
         // The room id fills both of the first two arguments. StreamMapper then numbers and titles
         // the streams, using this source's title.
-        return ApiClientFactory.getApi(VideoStreamApi.class).getVideoPlayStreams(roomId, roomId, "", "0")
+        return ApiClientFactory.getApiOfType(7, LiveApi.class).getVideoPlayStreams(roomId, roomId, "", "0")
                 .c(ResponseValidator.getInstance())
                 .g(ResponseDataExtractor.getInstance())
                 .b(rx.schedulers.Schedulers.io())
