@@ -702,7 +702,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.zb_xq_zw_touxiang)
-                        .i()).into(columnIcon);
+                        .circleCrop()).into(columnIcon);
         IWemediaAuthorityService service = ModuleRouter.getService("wemedia", "auth", IWemediaAuthorityService.class);
         if (service != null) {
             int type = 0;
@@ -1416,7 +1416,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void initWeMediaInfo() {
         if (liveInfo != null && liveInfo.getMedia() != null) {
             Glide.with(this).load(ImageUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).placeholder(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
+                    .apply(new RequestOptions().placeholder(R.drawable.zb_xq_zw_touxiang).transform(new GlideBorderTransform(getResources().getColor(R.color.color6), DensityUtils.dp2px(1.0f))))
                     .into(userIcon);
             userName.setText(liveInfo.getMedia().getName());
             updateFansView(liveInfo.getMedia().getFans());
@@ -1827,7 +1827,7 @@ public class LiveRoomActivity extends BaseActivity implements
                                 Glide.with(ivProductFloat).load(image)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .apply(new RequestOptions()
-                                                .placeholder(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                                                .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
                                                 .a(R.drawable.placeholder_w1_h1))
                                         .into(ivProductFloat);
                             }
@@ -1959,7 +1959,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 .load(ImageUrlUtils.adaptGifUrl(liveInfo.getImage()))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .e()
+                        .centerCrop()
                 ).into(playerPlaceHolder);
 
         // Three cases. Not live with a countdown hides the play icon. Not live without a countdown

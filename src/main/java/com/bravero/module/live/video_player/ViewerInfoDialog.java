@@ -157,7 +157,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      */
     private void bindUser(boolean refresh) {
         if (user != null) {
-            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(R.drawable.normal_news_author_img_bg).i()).into(userImage);
+            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(R.drawable.normal_news_author_img_bg).circleCrop()).into(userImage);
             if (!TextUtils.isEmpty(user.getNick_name())) {
                 userName.setText(user.getNick_name());
             }

@@ -178,7 +178,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                         .load(path)
                         .a(new com.bumptech.glide.request.RequestOptions()
                                 .placeholder(WemediaResources.DrawableRes.image_placeholder)
-                                .e()
+                                .centerCrop()
                         )
                         .a(viewHolder.mImg);
             }

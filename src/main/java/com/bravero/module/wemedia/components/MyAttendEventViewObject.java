@@ -83,15 +83,15 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
 
         // The tag row, its icon and its background color are decided separately. The row can show
         // text while the icon stays hidden.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.c)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.mOverImageTag.setVisibility(View.VISIBLE);
-            holder.mOverImageTagText.setText(overImageTag.c);
+            holder.mOverImageTagText.setText(overImageTag.tagText);
         } else {
             holder.mOverImageTag.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && overImageTag.a != null) {
-            holder.mOverImageTagIcon.setImageDrawable(overImageTag.a);
+        if (overImageTag != null && overImageTag.tagIcon != null) {
+            holder.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
             holder.mOverImageTagIcon.setVisibility(View.VISIBLE);
         } else {
             holder.mOverImageTagIcon.setVisibility(View.GONE);
@@ -99,9 +99,9 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
 
         // The layout must give the tag row a GradientDrawable background, or this cast throws.
         // With no value here the color is not reset, so the row keeps whatever color it last got.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.b)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable background = (GradientDrawable) holder.mOverImageTag.getBackground();
-            background.setColor(Color.parseColor(overImageTag.b));
+            background.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         if (!TextUtils.isEmpty(readers)) {

@@ -73,7 +73,7 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
                 .apply(
                         new RequestOptions()
                                 .placeholder(ActivityUtil.getPlaceholder(holder.user_img.getContext()))
-                                .i()
+                                .circleCrop()
                 )
                 .into(holder.user_img);
 

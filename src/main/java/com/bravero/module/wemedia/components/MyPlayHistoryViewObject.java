@@ -70,7 +70,7 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
                             .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
-                            .i())
+                            .circleCrop())
                     .into(holder.mUserImg);
         }else {
             holder.mUserImg.setVisibility(View.GONE);
@@ -144,26 +144,26 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
 
         // The text, icon and background color of the over-image tag are decided separately. The
         // container shows only when text is present.
-        if(overImageTag != null && !TextUtils.isEmpty(overImageTag.text)){
+        if(overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)){
             holder.mOverImageTag.setVisibility(View.VISIBLE);
-            holder.mOverImageTagText.setText(overImageTag.text);
+            holder.mOverImageTagText.setText(overImageTag.tagText);
 
         }else{
             holder.mOverImageTag.setVisibility(View.GONE);
         }
 
-        if(overImageTag != null && overImageTag.icon != null){
-            holder.mOverImageTagIcon.setImageDrawable(overImageTag.icon);
+        if(overImageTag != null && overImageTag.tagIcon != null){
+            holder.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
             holder.mOverImageTagIcon.setVisibility(View.VISIBLE);
         }else{
             holder.mOverImageTagIcon.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.bgColor)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // This cast needs the over_image_tag background in the layout to be a
             // GradientDrawable.
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         if (!TextUtils.isEmpty(readers)) {

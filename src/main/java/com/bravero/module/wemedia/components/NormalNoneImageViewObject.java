@@ -79,7 +79,7 @@ public class NormalNoneImageViewObject extends NewsViewObjectBase<NormalNoneImag
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
                     transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
-                    .i())
+                    .circleCrop())
                     .a(holder.mUserImg);
         } else {
             holder.mUserImg.setVisibility(View.GONE);

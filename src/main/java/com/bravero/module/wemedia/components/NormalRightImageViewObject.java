@@ -115,7 +115,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
                     transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
-                    .i())
+                    .circleCrop())
                     .a(holder.mUserImg);
         } else {
             holder.mUserImg.setVisibility(View.GONE);
@@ -178,25 +178,25 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
 
         // The three overImageTag checks are independent. Text alone decides whether the container
         // shows, so an icon or color may be applied to a hidden container.
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.mOverImageTag.setVisibility(View.VISIBLE);
-            holder.mOverImageTagText.setText(overImageTag.text);
+            holder.mOverImageTagText.setText(overImageTag.tagText);
         } else {
             holder.mOverImageTag.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && overImageTag.icon != null) {
-            holder.mOverImageTagIcon.setImageDrawable(overImageTag.icon);
+        if (overImageTag != null && overImageTag.tagIcon != null) {
+            holder.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
             holder.mOverImageTagIcon.setVisibility(View.VISIBLE);
         } else {
             holder.mOverImageTagIcon.setVisibility(View.GONE);
         }
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.bgColor)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // Requires the container background to be a GradientDrawable and bgColor to be in a
             // form Color.parseColor accepts.
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.bgColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         if (!TextUtils.isEmpty(readers)) {

@@ -114,11 +114,11 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
         // pics, mImg3 is not touched and keeps what it last showed.
         if (null != pics) {
             if (pics.size() > 0 && holder.mImg1.getVisibility()== View.VISIBLE)
-                holder.mImg1.loadImage(pics.get(0), new RequestOptions().e().a(R.drawable.placeholder_w8_h5));
+                holder.mImg1.loadImage(pics.get(0), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
             if (pics.size() > 1 && holder.mImg2.getVisibility()== View.VISIBLE)
-                holder.mImg2.loadImage(pics.get(1), new RequestOptions().e().a(R.drawable.placeholder_w8_h5));
+                holder.mImg2.loadImage(pics.get(1), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
             if (pics.size() > 2 && holder.mImg3.getVisibility()== View.VISIBLE)
-                holder.mImg3.loadImage(pics.get(2), new RequestOptions().e().a(R.drawable.placeholder_w8_h5));
+                holder.mImg3.loadImage(pics.get(2), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
         }
 
         // The title is cleared so a recycled holder never shows the previous item's title.
@@ -138,7 +138,7 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
             holder.mUserImg.setVisibility(View.GONE);
             Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
-                            .placeholder(R.drawable.normal_news_author_img_bg).i())
+                            .placeholder(R.drawable.normal_news_author_img_bg).circleCrop())
                     .into(holder.mUserImg);
         }
         // The source text is cleared when hidden. requestLayout after setText makes the row
@@ -201,25 +201,25 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
             holder.mCommentNum.setVisibility(View.GONE);
         }
         //角标,内容是否为空决定是否显示
-        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.text)) {
+        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.mOverImageTag.setVisibility(View.VISIBLE);
-            holder.mOverImageTagText.setText(overImageTag.text);
+            holder.mOverImageTagText.setText(overImageTag.tagText);
         } else {
             holder.mOverImageTag.setVisibility(View.GONE);
         }
         //角标背景icon
-        if (null != overImageTag && null != overImageTag.icon) {
-            holder.mOverImageTagIcon.setImageDrawable(overImageTag.icon);
+        if (null != overImageTag && null != overImageTag.tagIcon) {
+            holder.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
             holder.mOverImageTagIcon.setVisibility(View.VISIBLE);
         } else {
             holder.mOverImageTagIcon.setVisibility(View.GONE);
         }
         // The background changes only when a color string is given. Otherwise the drawable keeps
         // its current color, including one set for an earlier item.
-        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.backgroundColor)) {
+        if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag
                     .getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.backgroundColor));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
         if(!TextUtils.isEmpty(readers)){

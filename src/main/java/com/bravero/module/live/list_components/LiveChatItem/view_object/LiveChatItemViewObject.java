@@ -78,7 +78,7 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                 .a(new RequestOptions()
                         .placeholder(LiveResources.drawable.normal_news_author_img_bg)
                         .error(LiveResources.drawable.comment_avatar)
-                        .placeholder(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
+                        .transform(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
                 .a(viewHolder.ivAvatar);
         viewHolder.ivAvatar.setOnClickListener((view) -> raiseAction(LiveResources.id.vo_action_id_show_profile_dialog));
         viewHolder.ivAvatar.setOnLongClickListener((view) -> {
@@ -208,7 +208,7 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                             .a(DrawableTransitionOptions.withCrossFade())
                             .a(new RequestOptions()
                                     .placeholder(ActivityUtil.getPlaceholder(getContext()))
-                                    .i())
+                                    .circleCrop())
                             .a(views.get(i));
                     int index = i;
                     views.get(i).setOnClickListener((view) -> raiseAction(LiveResources.id.vo_action_id_show_img, Integer.valueOf(index)));

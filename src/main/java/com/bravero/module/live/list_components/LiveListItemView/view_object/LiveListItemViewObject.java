@@ -74,7 +74,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions()
                 .placeholder(LiveResources.drawable.placeholder_w2_h1));
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).i()).a(contentViewHolder.ivAuthor);
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(contentViewHolder.ivAuthor);
 
         // Both branches set visibility because holders are recycled. An empty pdate or comment
         // hides its view.
@@ -175,7 +175,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
                     for (int i = 0; i < count; i++) {
                         contentViewHolder.likes[i].setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).placeholder(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
+                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).transform(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
                     }
                 }
                 contentViewHolder.btn_share.setOnClickListener(ItemActionClickListener.create(this));

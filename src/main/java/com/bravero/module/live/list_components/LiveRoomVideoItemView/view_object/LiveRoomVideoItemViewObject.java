@@ -42,7 +42,7 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
         LiveRoomVideoItemViewObject.ContentViewHolder holder = (LiveRoomVideoItemViewObject.ContentViewHolder) viewHolder;
         holder.liveTitle.setText(title);
         holder.liveImg.setImageUrl(imgUrl);
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).i()).a(holder.authorImg);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).a(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).circleCrop()).a(holder.authorImg);
 
         if (extra != null && !TextUtils.isEmpty(extra.getWatch_str()) && !"null".equals(extra.getWatch_str()) && !"0".equals(extra.getWatch_str())) {
             holder.commentNumTxt.setVisibility(View.VISIBLE);
@@ -54,16 +54,16 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
         holder.liveSourceTxt.setText(source);
 
 //        直播的状态
-        if(overImageTag!=null &&!TextUtils.isEmpty(overImageTag.text)){
+        if(overImageTag!=null &&!TextUtils.isEmpty(overImageTag.tagText)){
             holder.liveStatus.setVisibility(View.VISIBLE);
-            holder.liveStatus.setText(overImageTag.text);
+            holder.liveStatus.setText(overImageTag.tagText);
         } else {
             holder.liveStatus.setVisibility(View.GONE);
         }
 //        直播状态的背景颜色
-        if(overImageTag!=null && !TextUtils.isEmpty(overImageTag.color)){
+        if(overImageTag!=null && !TextUtils.isEmpty(overImageTag.tagColor)){
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.liveStatus.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.color));
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }else {
             holder.liveStatus.setVisibility(View.GONE);
         }

@@ -74,7 +74,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
                         transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
                         a(new RequestOptions()
                                 .placeholder(LiveResources.Drawable.normal_news_author_img_bg)
-                                .i())
+                                .circleCrop())
                         .a(vh.mUserImg);
             }else{
                 vh.mUserImg.setVisibility(View.GONE);
@@ -146,25 +146,25 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
 
             // The text, the icon and the background colour of the over-image tag are checked
             // separately, so each one is applied on its own.
-            if(overImageTag != null && !TextUtils.isEmpty(overImageTag.text)){
+            if(overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)){
                 vh.mOverImageTag.setVisibility(View.VISIBLE);
-                vh.mOverImageTagText.setText(overImageTag.text);
+                vh.mOverImageTagText.setText(overImageTag.tagText);
             }else{
                 vh.mOverImageTag.setVisibility(View.GONE);
             }
 
-            if(overImageTag != null && overImageTag.icon != null){
-                vh.mOverImageTagIcon.setImageDrawable(overImageTag.icon);
+            if(overImageTag != null && overImageTag.tagIcon != null){
+                vh.mOverImageTagIcon.setImageDrawable(overImageTag.tagIcon);
                 vh.mOverImageTagIcon.setVisibility(View.VISIBLE);
             }else{
                 vh.mOverImageTagIcon.setVisibility(View.GONE);
             }
 
-            if(overImageTag != null && !TextUtils.isEmpty(overImageTag.backgroundColor)) {
+            if(overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
                 // This requires the over_image_tag background to be a GradientDrawable and
                 // backgroundColor to be a string that Color.parseColor accepts.
                 GradientDrawable mGradientDrawable = (GradientDrawable) vh.mOverImageTag.getBackground();
-                mGradientDrawable.setColor(Color.parseColor(overImageTag.backgroundColor));
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
             }
 
             if(!TextUtils.isEmpty(readers)) {
