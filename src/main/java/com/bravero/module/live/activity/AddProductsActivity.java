@@ -23,7 +23,7 @@ import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.adapter.FullyGridLayoutManager;
 import com.bravero.module.wemedia.adapter.PaiKeAdapter;
 import com.bravero.module.wemedia.model.LocalMediaExtra;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -437,12 +437,12 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
                                 // A path already in MaterialCache reuses that cached entry object
                                 // instead of the fresh one, so the existing entry is what gets
                                 // listed.
-                                if (MaterialCache.cachedMediaExtras.size() > 0) {
-                                    for (int j = 0; j < MaterialCache.cachedMediaExtras.size(); j++) {
-                                        if (tempImage.get(i).getPath().equals(MaterialCache.cachedMediaExtras.get(j).getLocalMedia().getPath())) {
+                                if (MaterialUploadTask.imageList.size() > 0) {
+                                    for (int j = 0; j < MaterialUploadTask.imageList.size(); j++) {
+                                        if (tempImage.get(i).getPath().equals(MaterialUploadTask.imageList.get(j).getLocalMedia().getPath())) {
                                             haseCache = true;
-                                            localMediaList.add(MaterialCache.cachedMediaExtras.get(j).getLocalMedia());
-                                            mediaExtras.add(MaterialCache.cachedMediaExtras.get(j));
+                                            localMediaList.add(MaterialUploadTask.imageList.get(j).getLocalMedia());
+                                            mediaExtras.add(MaterialUploadTask.imageList.get(j));
                                             break;
                                         }
                                     }
@@ -490,7 +490,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
      * still refreshed.
      */
     final void handleNetworkThenProceed(boolean hasCompressed) {
-        if (BTimeUtils.ThreadCompat.isMobileNetwork() && !MaterialCache.allowMobileNetwork && hasCompressed) {
+        if (BTimeUtils.ThreadCompat.isMobileNetwork() && !MaterialUploadTask.allowMobileNetwork && hasCompressed) {
             showMobileNetDialog();
         } else if (!BTimeUtils.ThreadCompat.isNetworkAvailable()) {
             BTimeUtils.VersionCompat.showToast(WemediaResources.string.net_exception);
@@ -515,7 +515,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
                         .setTitle(getString(WemediaResources.string.dialog_title_mobile_net))
                         .setContent(getString(WemediaResources.string.dialog_content_mobile_net, "一些"))
                         .setPositiveButton(getString(WemediaResources.string.dialog_button_continue), v -> {
-                            MaterialCache.allowMobileNetwork = true;
+                            MaterialUploadTask.allowMobileNetwork = true;
                             if (callback != null) {
                                 callback.call();
                             }
@@ -523,7 +523,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
                         .setNegativeButton(getString(WemediaResources.string.dialog_button_cancel), v -> {
                             // Cancel clears both lists in place and runs no callback, so the grid
                             // is not refreshed here.
-                            MaterialCache.allowMobileNetwork = false;
+                            MaterialUploadTask.allowMobileNetwork = false;
                             localMediaList.clear();
                             mediaExtras.clear();
                         }));
@@ -586,13 +586,13 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
      * Upload progress events arrive through the registration in setContentView. Type -1 is
      * ignored, and only image events redraw the grid and recheck the button.
      */
-    public void onEventMainThread(MaterialCache.UploadEvent response) {
+    public void onEventMainThread(MaterialUploadTask.MediaType response) {
         if (null != response) {
-            switch (response.mediaType) {
+            switch (response.mimeType) {
                 case -1:
                     break;
                 default:
-                    if (response.mediaType == PictureMimeType.ofImage() && adapter != null) {
+                    if (response.mimeType == PictureMimeType.ofImage() && adapter != null) {
                         adapter.notifyDataSetChanged();
                         updateSubmitButton();
                     }

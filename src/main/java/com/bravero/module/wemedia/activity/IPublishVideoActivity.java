@@ -26,7 +26,7 @@ import com.bravero.module.wemedia.adapter.FullyGridLayoutManager;
 import com.bravero.module.wemedia.adapter.PaiKeAdapter;
 import com.bravero.module.wemedia.model.ID;
 import com.bravero.module.wemedia.model.LocalMediaExtra;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.bravero.router.Router;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -360,15 +360,15 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                                     // If MaterialCache already holds an entry with the same path,
                                     // that entry is reused, so its id and status carry over
                                     // instead of starting from a blank wrapper.
-                                    if (MaterialCache.videoCache.size() > 0) {
-                                        for (int z = 0; z < MaterialCache.videoCache.size(); z++) {
-                                            if (tempVideo.get(n).getPath().equals(MaterialCache.videoCache.get(z).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.videoList.size() > 0) {
+                                        for (int z = 0; z < MaterialUploadTask.videoList.size(); z++) {
+                                            if (tempVideo.get(n).getPath().equals(MaterialUploadTask.videoList.get(z).getLocalMedia().getPath())) {
                                                 isCache = true;
                                                 // Media and extra are always appended in pairs, so
                                                 // videoMedias and videoExtras stay index-aligned for
                                                 // the adapter.
-                                                videoMedias.add(MaterialCache.videoCache.get(z).getLocalMedia());
-                                                videoExtras.add(MaterialCache.videoCache.get(z));
+                                                videoMedias.add(MaterialUploadTask.videoList.get(z).getLocalMedia());
+                                                videoExtras.add(MaterialUploadTask.videoList.get(z));
                                                 break;
                                             }
                                         }
@@ -407,12 +407,12 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                                 extraTemp.setLocalMedia(mediaTemp);
                                 if (!imageExtras.contains(extraTemp)) {
                                     boolean isCache = false;
-                                    if (MaterialCache.imageCache.size() > 0) {
-                                        for (int z = 0; z < MaterialCache.imageCache.size(); z++) {
-                                            if (tempImage.get(i).getPath().equals(MaterialCache.imageCache.get(z).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.imageList.size() > 0) {
+                                        for (int z = 0; z < MaterialUploadTask.imageList.size(); z++) {
+                                            if (tempImage.get(i).getPath().equals(MaterialUploadTask.imageList.get(z).getLocalMedia().getPath())) {
                                                 isCache = true;
-                                                imageMedias.add(MaterialCache.imageCache.get(z).getLocalMedia());
-                                                imageExtras.add(MaterialCache.imageCache.get(z));
+                                                imageMedias.add(MaterialUploadTask.imageList.get(z).getLocalMedia());
+                                                imageExtras.add(MaterialUploadTask.imageList.get(z));
                                                 break;
                                             }
                                         }
@@ -561,7 +561,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
      * Events with mimeType -1 are ignored. Otherwise only the adapter for that media type is
      * redrawn, and a null adapter is skipped.
      */
-    public void onEventMainThread(MaterialCache.MediaEvent event) {
+    public void onEventMainThread(MaterialUploadTask.MediaType event) {
         if (event == null || event.mimeType == -1) {
             return;
         }
@@ -671,7 +671,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                 } else if (imageExtras == null || imageExtras.size() == 0) {
                     ToastUtil.show("请上传封面图");
                     return;
-                } else if (!MaterialCache.isUploading(PictureMimeType.ofAll()) && isImageUpload && isVideoUpload) {
+                } else if (!MaterialUploadTask.isSelected(PictureMimeType.ofAll()) && isImageUpload && isVideoUpload) {
                     abstractText = abstractEdit.getText().toString();
                     submitVideo(videoId, coverImage, title, categoryId, abstractText, subType);
                 } else {
@@ -827,13 +827,13 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                             // uploadAllowed is a static flag on MaterialCache, so once accepted,
                             // later picks in the same process skip this prompt. Declining sets it
                             // false and empties all four lists.
-                            MaterialCache.uploadAllowed = true;
+                            MaterialUploadTask.allowMobileNetwork = true;
                             if (uploadCallback != null) {
                                 uploadCallback.call();
                             }
                         })
                         .setNegativeButton(getString(WemediaResources.StringRes.dialog_button_cancel), v -> {
-                            MaterialCache.uploadAllowed = false;
+                            MaterialUploadTask.allowMobileNetwork = false;
                             videoMedias.clear();
                             videoExtras.clear();
                             imageMedias.clear();
@@ -863,7 +863,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
      */
     private void continueUpload(boolean hasNewFile) {
         if (BTimeUtils.ThreadCompat.isMobileNetwork()) {
-            if (!MaterialCache.uploadAllowed) {
+            if (!MaterialUploadTask.allowMobileNetwork) {
                 if (hasNewFile) {
                     showMobileNetDialog();
                     return;

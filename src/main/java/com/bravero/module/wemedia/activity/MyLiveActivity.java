@@ -21,7 +21,7 @@ import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.info.datasource.DateViewObjectGroup;
 import com.bravero.module.wemedia.components.MyLiveViewObject;
 import com.bravero.module.wemedia.feed.LocalVideoDataSource;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 
 import common.utils.cache.LiveVideoBackupStatusStore;
 import common.utils.collection.CollectionViewDelegate;
@@ -113,8 +113,8 @@ public class MyLiveActivity extends BaseActivity {
                             startUpload(context, viewObject);
 
                             RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
-                            MaterialCache.getInstance().upload(rm.getGid(), rm.getData().getVideoPath(),
-                                    TextUtils.concat("备份_", rm.getData().getTitle()).toString(), new MaterialCache.UploadCallback() {
+                            MaterialUploadTask.getInstance().uploadLiveVideo(rm.getGid(), rm.getData().getVideoPath(),
+                                    TextUtils.concat("备份_", rm.getData().getTitle()).toString(), new MaterialUploadTask.UploadListener() {
                                         @Override
                                         public void onProgress(float percent) {
                                             progressDialog.setProgress((int) percent);
@@ -146,7 +146,7 @@ public class MyLiveActivity extends BaseActivity {
                         DialogUtils.showTwoButtonDialog(context, null, getString(WemediaResources.StringRes.dialog_content_live_abort),
                                 getString(WemediaResources.StringRes.dialog_btn_live_abort), (dialog) -> {
                                     di.dismiss();
-                                    MaterialCache.getInstance().cancel();
+                                    MaterialUploadTask.getInstance().cancel();
 
                                     updateUploadStatus(viewObject, 291);
                                 }, getString(WemediaResources.StringRes.dialog_button_cancel), null);

@@ -23,7 +23,7 @@ import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.adapter.FullyGridLayoutManager;
 import com.bravero.module.wemedia.adapter.PaiKeAdapter;
 import com.bravero.module.wemedia.model.LocalMediaExtra;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -343,17 +343,17 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                                 // media.
                                 if (!videoExtraList.contains(item)) {
                                     boolean fingitCacheFlag = false;
-                                    // A path already in MaterialCache.videoCache reuses the cached
+                                    // A path already in MaterialUploadTask.videoList reuses the cached
                                     // LocalMediaExtra and its LocalMedia instead of the new item.
                                     // Any id or status already stored on that object carries over.
                                     // videoList and videoExtraList are always appended together,
                                     // so index i of one matches index i of the other.
-                                    if (MaterialCache.videoCache.size() > 0) {
-                                        for (int j = 0; j < MaterialCache.videoCache.size(); j++) {
-                                            if (tempVideo.get(i).getPath().equals(MaterialCache.videoCache.get(j).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.videoList.size() > 0) {
+                                        for (int j = 0; j < MaterialUploadTask.videoList.size(); j++) {
+                                            if (tempVideo.get(i).getPath().equals(MaterialUploadTask.videoList.get(j).getLocalMedia().getPath())) {
                                                 fingitCacheFlag = true;
-                                                videoList.add(MaterialCache.videoCache.get(j).getLocalMedia());
-                                                videoExtraList.add(MaterialCache.videoCache.get(j));
+                                                videoList.add(MaterialUploadTask.videoList.get(j).getLocalMedia());
+                                                videoExtraList.add(MaterialUploadTask.videoList.get(j));
                                                 break;
                                             }
                                         }
@@ -393,12 +393,12 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                                 item.setLocalMedia(tempImage.get(i));
                                 if (!imageExtraList.contains(item)) {
                                     boolean fingitCacheFlag = false;
-                                    if (MaterialCache.imageCache.size() > 0) {
-                                        for (int j = 0; j < MaterialCache.imageCache.size(); j++) {
-                                            if (tempImage.get(i).getPath().equals(MaterialCache.imageCache.get(j).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.imageList.size() > 0) {
+                                        for (int j = 0; j < MaterialUploadTask.imageList.size(); j++) {
+                                            if (tempImage.get(i).getPath().equals(MaterialUploadTask.imageList.get(j).getLocalMedia().getPath())) {
                                                 fingitCacheFlag = true;
-                                                imageList.add(MaterialCache.imageCache.get(j).getLocalMedia());
-                                                imageExtraList.add(MaterialCache.imageCache.get(j));
+                                                imageList.add(MaterialUploadTask.imageList.get(j).getLocalMedia());
+                                                imageExtraList.add(MaterialUploadTask.imageList.get(j));
                                                 break;
                                             }
                                         }
@@ -435,12 +435,12 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                                 item.setLocalMedia(tempAudio.get(i));
                                 if (!audioExtraList.contains(item)) {
                                     boolean fingitCacheFlag = false;
-                                    if (MaterialCache.audioCache.size() > 0) {
-                                        for (int j = 0; j < MaterialCache.audioCache.size(); j++) {
-                                            if (tempAudio.get(i).getPath().equals(MaterialCache.audioCache.get(j).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.audioList.size() > 0) {
+                                        for (int j = 0; j < MaterialUploadTask.audioList.size(); j++) {
+                                            if (tempAudio.get(i).getPath().equals(MaterialUploadTask.audioList.get(j).getLocalMedia().getPath())) {
                                                 fingitCacheFlag = true;
-                                                audioList.add(MaterialCache.audioCache.get(j).getLocalMedia());
-                                                audioExtraList.add(MaterialCache.audioCache.get(j));
+                                                audioList.add(MaterialUploadTask.audioList.get(j).getLocalMedia());
+                                                audioExtraList.add(MaterialUploadTask.audioList.get(j));
                                                 break;
                                             }
                                         }
@@ -558,7 +558,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
     /**
      * 素材更新后，刷新对应类型的列表；
      */
-    public void onEventMainThread(MaterialCache.UpdateEvent event) {
+    public void onEventMainThread(MaterialUploadTask.MediaType event) {
         // A mimeType of -1 is ignored. Only the adapter for the matching type is redrawn.
         if (event != null && event.mimeType != -1) {
             if (event.mimeType == PictureMimeType.ofImage()) {
@@ -708,7 +708,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                 // any chosen entry has no id yet. At least one video is required, because an empty
                 // video list clears videoFlag. Empty image or audio lists keep their flag true and
                 // send "".
-                if (MaterialCache.isUploading(PictureMimeType.ofAll()) || !videoFlag || !imageFlag || !audioFlag) {
+                if (MaterialUploadTask.isSelected(PictureMimeType.ofAll()) || !videoFlag || !imageFlag || !audioFlag) {
                     ToastUtil.show("文件正在上传，待上传完成后提交");
                 } else {
                     uploadPost(film_ids.toString(), image_ids.toString(), audio_ids.toString(), video_title, TextUtils.isEmpty(video_description) ? "" : video_description, tags, verify_phone, TextUtils.isEmpty(location) ? "" : location);
@@ -889,14 +889,14 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                         .setContent(getString(WemediaResources.StringRes.dialog_content_mobile_net, "一些"))
                         .setPositiveButton(getString(WemediaResources.StringRes.dialog_button_continue), view -> {
                             //允许使用移动网络，继续
-                            MaterialCache.mobileNetAllowed = true;
+                            MaterialUploadTask.allowMobileNetwork = true;
                             if (pendingCallback != null) {
                                 pendingCallback.call();
                             }
                         })
                         .setNegativeButton(getString(WemediaResources.StringRes.dialog_button_cancel), view -> {
                             //取消则清空所有已选文件
-                            MaterialCache.mobileNetAllowed = false;
+                            MaterialUploadTask.allowMobileNetwork = false;
                             // Cancelling drops every chosen file of all three types. Each list is
                             // cleared together with its extras list, so the pairs stay the same
                             // length.
@@ -928,10 +928,10 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
 
     final void uploadIfNetworkAllows(boolean hasNewMedia) {
         // The prompt appears only on mobile data, when mobile use is not yet allowed, and when
-        // this pick added something. MaterialCache.mobileNetAllowed is static, so one "continue"
+        // this pick added something. MaterialUploadTask.allowMobileNetwork is static, so one "continue"
         // also covers later picks. With no network, a toast is shown but the list is still
         // refreshed.
-        if (BTimeUtils.ThreadCompat.isMobileNetwork() && !MaterialCache.mobileNetAllowed && hasNewMedia) {
+        if (BTimeUtils.ThreadCompat.isMobileNetwork() && !MaterialUploadTask.allowMobileNetwork && hasNewMedia) {
             showMobileNetDialog();
         } else if (!BTimeUtils.ThreadCompat.isNetworkAvailable()) {
             BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);

@@ -21,7 +21,7 @@ import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.activity.PaiKeActivity;
 import com.bravero.module.wemedia.model.ID;
 import com.bravero.module.wemedia.model.LocalMediaExtra;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -137,7 +137,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                         if (index != RecyclerView.NO_POSITION) {
                             mediaExtras.remove(index);
                             localMediaList.remove(index);
-                            MaterialCache.removeByMimeType(media.getMimeType());
+                            MaterialUploadTask.clearSelected(media.getMimeType());
                             // A full refresh is used because removal shifts every later index and
                             // can bring back the add cell.
                             notifyDataSetChanged();
@@ -185,8 +185,8 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
 
             // Only items still at status 0 are started here. Image and audio uploads switch to
             // status 1 at once, so a later rebind does not start them again.
-            if (MaterialCache.allowMobileUpload || BTimeUtils.ThreadCompat.isWifi()) {
-                if (!MaterialCache.isUploadableType(media.getMimeType()) && localMediaExtra.getStatus() == 0) {
+            if (MaterialUploadTask.allowMobileNetwork || BTimeUtils.ThreadCompat.isWifi()) {
+                if (!MaterialUploadTask.isSelected(media.getMimeType()) && localMediaExtra.getStatus() == 0) {
                     uploadMedia(viewHolder, localMediaExtra);
                 }
             } else {
@@ -205,7 +205,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                     // Retry only when the network allows uploading. On a mobile connection without
                     // permission, ask through the activity's dialog; with no connection, show a
                     // toast.
-                    if (BTimeUtils.ThreadCompat.isWifi() || (MaterialCache.allowMobileUpload && BTimeUtils.ThreadCompat.isConnected())) {
+                    if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
                         listener.onRetryClick();
                     } else if (BTimeUtils.ThreadCompat.isConnected()) {
                         notifyActivity();
@@ -224,7 +224,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
     private void uploadMedia(final ViewHolder viewHolder, final LocalMediaExtra localMediaExtra) {
         int mimeType = localMediaExtra.getLocalMedia().getMimeType();
         if (mimeType == PictureMimeType.ofImage()) {
-            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialCache.allowMobileUpload && BTimeUtils.ThreadCompat.isConnected())) {
+            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
                 uploadImage(localMediaExtra.getLocalMedia().getPath(), localMediaExtra);
             } else if (BTimeUtils.ThreadCompat.isConnected()) {
                 notifyActivity();
@@ -232,28 +232,28 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 localMediaExtra.setStatus(3);
                 BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
                 // 断网失败，缓存后，失败ui
-                MaterialCache.saveImageExtra(localMediaExtra);
+                MaterialUploadTask.addImage(localMediaExtra);
             }
 
         } else if (mimeType == PictureMimeType.ofVideo()) {
-            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialCache.allowMobileUpload && BTimeUtils.ThreadCompat.isConnected())) {
+            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
                 uploadVideo(viewHolder, localMediaExtra.getLocalMedia().getPath(), localMediaExtra);
             } else if (BTimeUtils.ThreadCompat.isConnected()) {
                 notifyActivity();
             } else {
                 localMediaExtra.setStatus(3);
                 BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
-                MaterialCache.saveVideoExtra(localMediaExtra);
+                MaterialUploadTask.addVideo(localMediaExtra);
             }
         } else if (mimeType == PictureMimeType.ofAudio()) {
-            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialCache.allowMobileUpload && BTimeUtils.ThreadCompat.isConnected())) {
+            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
                 uploadAudio(localMediaExtra.getLocalMedia().getPath(), localMediaExtra);
             } else if (BTimeUtils.ThreadCompat.isConnected()) {
                 notifyActivity();
             } else {
                 localMediaExtra.setStatus(3);
                 BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
-                MaterialCache.saveAudioExtra(localMediaExtra);
+                MaterialUploadTask.addAudio(localMediaExtra);
             }
         }
     }
@@ -329,25 +329,25 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             public void onProgress(float percent) {
                 localMediaExtra.setProgress((int) percent);
                 localMediaExtra.setStatus(1);
-                MaterialCache.saveVideoExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofVideo()));
+                MaterialUploadTask.addVideo(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofVideo()));
             }
 
             @Override
             public void onSuccess(String newPath, long sizeInKB, BT_UploadResult result) {
                 localMediaExtra.setProgress(100);
-                MaterialCache.saveVideoExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofVideo()));
+                MaterialUploadTask.addVideo(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofVideo()));
                 localMediaExtra.setId(result.getId());
                 localMediaExtra.setStatus(2);
             }
 
             @Override
             public void onError(String code, String msg, String path) {
-                MaterialCache.videoUploading = false;
+                MaterialUploadTask.videoSelected = false;
                 localMediaExtra.setStatus(3);
-                MaterialCache.saveVideoExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofVideo()));
+                MaterialUploadTask.addVideo(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofVideo()));
                 if (!TextUtils.isEmpty(code)) {
                     ToastUtil.show(code);
                 }
@@ -360,38 +360,38 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
     private void uploadImage(String path, final LocalMediaExtra localMediaExtra) {
         // The flag, status 1 and cache entry are set before the upload starts, so a rebind during
         // the upload does not start it a second time.
-        MaterialCache.imageUploading = true;
+        MaterialUploadTask.imageSelected = true;
         localMediaExtra.setStatus(1);
-        MaterialCache.saveImageExtra(localMediaExtra);
-        MaterialCache.getUploadTask().upload(path, appId, new MaterialCache.UploadListener() {
+        MaterialUploadTask.addImage(localMediaExtra);
+        MaterialUploadTask.getInstance().uploadFile(path, appId, new MaterialUploadTask.UploadListener() {
 
             @Override
             public void onProgress(float percent) {
                 localMediaExtra.setProgress((int) percent);
                 localMediaExtra.setStatus(1);
-                MaterialCache.saveImageExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofImage()));
+                MaterialUploadTask.addImage(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofImage()));
             }
 
             @Override
             public void onSuccess(String url, long size_b) {
-                MaterialCache.imageUploading = false;
+                MaterialUploadTask.imageSelected = false;
                 localMediaExtra.setProgress(100);
                 localMediaExtra.setFname(url);
                 localMediaExtra.setSize(size_b);
                 // The returned URL serves as both file name and id.
                 localMediaExtra.setId(url);
                 localMediaExtra.setStatus(2);
-                MaterialCache.saveImageExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofImage()));
+                MaterialUploadTask.addImage(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofImage()));
             }
 
             @Override
             public void onError(String error) {
-                MaterialCache.imageUploading = false;
+                MaterialUploadTask.imageSelected = false;
                 localMediaExtra.setStatus(3);
-                MaterialCache.saveImageExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofImage()));
+                MaterialUploadTask.addImage(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofImage()));
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtil.show(error);
                 }
@@ -401,16 +401,16 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
 
     private void uploadAudio(String audioPath, final LocalMediaExtra localMediaExtra) {
         // Same setup as the image upload: flag, status 1 and cache entry before the request.
-        MaterialCache.audioUploading = true;
+        MaterialUploadTask.audioSelected = true;
         localMediaExtra.setStatus(1);
-        MaterialCache.saveAudioExtra(localMediaExtra);
-        MaterialCache.getUploadTask().upload(audioPath, appId, false, false, new MaterialCache.UploadListener() {
+        MaterialUploadTask.addAudio(localMediaExtra);
+        MaterialUploadTask.getInstance().uploadAudio(audioPath, appId, false, false, new MaterialUploadTask.UploadListener() {
             @Override
             public void onProgress(float percent) {
                 localMediaExtra.setProgress((int) percent);
                 localMediaExtra.setStatus(1);
-                MaterialCache.saveAudioExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
+                MaterialUploadTask.addAudio(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
             }
 
             @Override
@@ -418,11 +418,11 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 // Progress reaches 100 here, but the status stays uploading until the report below
                 // answers.
                 localMediaExtra.setProgress(100);
-                MaterialCache.saveAudioExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
+                MaterialUploadTask.addAudio(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
                 rx.schedulers.Schedulers.io().createWorker().schedule(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                        .addPaikeAudio(MaterialCache.getAudioInfo(localMediaExtra.getLocalMedia().getPath()), size, fname)
+                        .addPaikeAudio(MaterialUploadTask.getFileName(localMediaExtra.getLocalMedia().getPath()), size, fname)
                         .b(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(it -> {
@@ -438,16 +438,16 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                                 ToastUtil.show(it.getErrmsg());
                             }
                             // The uploading flag is cleared and the item saved on both outcomes.
-                            MaterialCache.audioUploading = false;
-                            MaterialCache.saveAudioExtra(localMediaExtra);
-                            QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
+                            MaterialUploadTask.audioSelected = false;
+                            MaterialUploadTask.addAudio(localMediaExtra);
+                            QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                         }, e -> {
                             // A failed report call marks the item failed even though the file
                             // itself was uploaded.
-                            MaterialCache.audioUploading = false;
+                            MaterialUploadTask.audioSelected = false;
                             localMediaExtra.setStatus(3);
-                            MaterialCache.saveAudioExtra(localMediaExtra);
-                            QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
+                            MaterialUploadTask.addAudio(localMediaExtra);
+                            QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                             ToastUtil.show(WemediaResources.StringRes.net_error);
                         }));
             }
@@ -455,10 +455,10 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             @Override
             public void onError(String error) {
                 // The file upload itself failed, so the report is never sent.
-                MaterialCache.audioUploading = false;
+                MaterialUploadTask.audioSelected = false;
                 localMediaExtra.setStatus(3);
-                MaterialCache.saveAudioExtra(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialCache.MimeTypeConfig(PictureMimeType.ofAudio()));
+                MaterialUploadTask.addAudio(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                 ToastUtil.show(WemediaResources.StringRes.audio_upload_failed);
             }
         });

@@ -175,7 +175,7 @@ public class MaterialUploadActivity extends BaseActivity {
         dialog.setIndeterminate(true);
         dialog.show();
         String appId = getIntent().getStringExtra(EXTRA_APP_ID);
-        MaterialUploadTask.getInstance().uploadImage(path, appId, new MaterialUploadTask.UploadListener() {
+        MaterialUploadTask.getInstance().uploadFile(path, appId, new MaterialUploadTask.UploadListener() {
             @Override
             public void onProgress(float progress) {
             }

@@ -37,6 +37,10 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     public static boolean imageSelected = false;
     public static boolean audioSelected = false;
     /**
+     * Whether the user agreed to upload over a mobile network; asked once, then kept for the process.
+     */
+    public static boolean allowMobileNetwork = false;
+    /**
      * Copy-on-write lists, so they can be read and iterated while other threads add to them. Each
      * write copies the whole array.
      */
@@ -121,6 +125,16 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     }
 
     public void reset() {
+    }
+
+    /**
+     * Ends the session subject of the upload in progress (uploadMedia, uploadLiveVideo).
+     */
+    public void cancel() {
+        if (subscription != null) {
+            subscription.onCompleted();
+            subscription = null;
+        }
     }
 
     /**

@@ -238,7 +238,7 @@ public class MyMaterialActivity extends BaseActivity {
         dialog.setIndeterminate(true);
         dialog.show();
         // Images are uploaded with the fixed app id "opencms"; videos pass an empty one.
-        MaterialUploadTask.getInstance().uploadImage(path, "opencms", new MaterialUploadTask.UploadListener() {
+        MaterialUploadTask.getInstance().uploadFile(path, "opencms", new MaterialUploadTask.UploadListener() {
             @Override
             public void onProgress(float progress) {
 
