@@ -1515,7 +1515,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         }
         // location is whatever the location callback in setContentView has delivered so far and
         // may still be null. hasLocation decides whether it is used.
-        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
+        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).subscribeOn(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
             @Override
             public void onCompleted() {
             }

@@ -150,7 +150,7 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
         }
         ApiClientFactory.getApi(LiveApi.class)
                 .reserveLive(program.getLive_id(), "", op)
-                .b(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                         new rx.functions.Action1() {

@@ -1828,7 +1828,7 @@ public class LiveRoomActivity extends BaseActivity implements
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .apply(new RequestOptions()
                                                 .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
-                                                .a(R.drawable.placeholder_w1_h1))
+                                                .placeholder(R.drawable.placeholder_w1_h1))
                                         .into(ivProductFloat);
                             }
                         });

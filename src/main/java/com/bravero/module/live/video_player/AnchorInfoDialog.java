@@ -106,7 +106,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
         if (liveInfo != null && liveInfo.getMedia() != null) {
             com.bumptech.glide.Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).transform(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).transform(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
             userNameView.setText(liveInfo.getMedia().getName());
             if (TextUtils.isEmpty(liveInfo.getMedia().getSummary())) {
                 userDescribeView.setVisibility(View.GONE);

@@ -568,7 +568,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                         com.bumptech.glide.Glide.with(productFloatImage)
                                 .load(image)
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                                .a(new com.bumptech.glide.request.RequestOptions().transform(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).a(R.drawable.placeholder_w1_h1))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).placeholder(R.drawable.placeholder_w1_h1))
                                 .a(productFloatImage);
                     });
                     // Hide the product card after the interval given in seconds

@@ -176,7 +176,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             } else {
                 Glide.with(viewHolder.itemView.getContext())
                         .load(path)
-                        .a(new com.bumptech.glide.request.RequestOptions()
+                        .apply(new com.bumptech.glide.request.RequestOptions()
                                 .placeholder(WemediaResources.DrawableRes.image_placeholder)
                                 .centerCrop()
                         )
@@ -423,7 +423,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 // report the uploaded file to the server; the item only counts as done on its answer
                 rx.schedulers.Schedulers.io().createWorker().schedule(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
                         .addPaikeAudio(MaterialUploadTask.getFileName(localMediaExtra.getLocalMedia().getPath()), size, fname)
-                        .b(rx.schedulers.Schedulers.io())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(it -> {
                             // Only errno 0 completes the item with the server-issued id; any other

@@ -48,9 +48,9 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
         }
 
         if (!TextUtils.isEmpty(imgUrl)) {
-            holder.mIvPhoto.a(imgUrl);
+            holder.mIvPhoto.loadImage(imgUrl);
         } else {
-            holder.mIvPhoto.a(null);
+            holder.mIvPhoto.loadImage(null);
         }
 
         if (!TextUtils.isEmpty(source)) {

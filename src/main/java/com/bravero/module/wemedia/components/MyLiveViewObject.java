@@ -22,7 +22,7 @@ import common.utils.widget.GlideControl.GlideImageView;
 /**
  * List row for one of the user's live items, with upload, delete and whole-item click actions.
  */
-public class MyLiveViewObject extends DividerLineViewObjectBase<MyLiveViewObject.ViewHolder> {
+public class MyLiveViewObject extends NewsViewObjectBase<MyLiveViewObject.ViewHolder> {
     public MyLiveViewObject(Context context, Object metaData, ActionDelegateFactory actionDelegateDataFactory, ViewObjectFactory vopFactory) {
         super(context, metaData, actionDelegateDataFactory, vopFactory);
     }
@@ -46,7 +46,7 @@ public class MyLiveViewObject extends DividerLineViewObjectBase<MyLiveViewObject
         if (!TextUtils.isEmpty(imgUrl)) {
             holder.mVideoImg.a(imgUrl);
         } else {
-            holder.mVideoImg.a(null);
+            holder.mVideoImg.loadImage(null);
         }
 
         if (!TextUtils.isEmpty(source)) {

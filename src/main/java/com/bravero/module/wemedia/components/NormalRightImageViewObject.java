@@ -113,7 +113,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
         if (author_img != null && !author_img.isEmpty()) {
             holder.mUserImg.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
-                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
+                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
                     .circleCrop())
                     .a(holder.mUserImg);

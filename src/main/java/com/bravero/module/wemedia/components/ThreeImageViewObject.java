@@ -114,11 +114,11 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
         // pics, mImg3 is not touched and keeps what it last showed.
         if (null != pics) {
             if (pics.size() > 0 && holder.mImg1.getVisibility()== View.VISIBLE)
-                holder.mImg1.loadImage(pics.get(0), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
+                holder.mImg1.loadImage(pics.get(0), new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_w8_h5));
             if (pics.size() > 1 && holder.mImg2.getVisibility()== View.VISIBLE)
-                holder.mImg2.loadImage(pics.get(1), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
+                holder.mImg2.loadImage(pics.get(1), new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_w8_h5));
             if (pics.size() > 2 && holder.mImg3.getVisibility()== View.VISIBLE)
-                holder.mImg3.loadImage(pics.get(2), new RequestOptions().centerCrop().a(R.drawable.placeholder_w8_h5));
+                holder.mImg3.loadImage(pics.get(2), new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_w8_h5));
         }
 
         // The title is cleared so a recycled holder never shows the previous item's title.

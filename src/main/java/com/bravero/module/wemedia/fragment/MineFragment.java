@@ -315,7 +315,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             tv_time_money.setText(NumberFormatUtils.format(weMediaChannel.getUsable()));
             com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
                     .a(column_icon);
         }
     }

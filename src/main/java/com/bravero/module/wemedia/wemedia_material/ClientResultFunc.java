@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Stateless shared instance. Input must be UploadIdData for FileUploadTask.toClientResult.
+ * Stateless shared instance. Input must be UploadIdData for MaterialUploadTask$1.toClientResult.
  */
 final class ClientResultFunc implements rx.functions.Func1 {
 
@@ -16,7 +16,7 @@ final class ClientResultFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return FileUploadTask.toClientResult((MaterialUploadTask.UploadIdData) data);
+        return MaterialUploadTask$1.toClientResult((MaterialUploadTask.UploadIdData) data);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Stateless shared instance. Input must be UploadIdData for VideoFileUploadTask.toClientResult.
+ * Stateless shared instance. Input must be UploadIdData for MaterialUploadTask$2.toClientResult.
  */
 final class ClientResultFunc2 implements rx.functions.Func1 {
 
@@ -16,7 +16,7 @@ final class ClientResultFunc2 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object data) {
-        return VideoFileUploadTask.toClientResult((MaterialUploadTask.UploadIdData) data);
+        return MaterialUploadTask$2.toClientResult((MaterialUploadTask.UploadIdData) data);
     }
 
 }

@@ -3,12 +3,12 @@ package com.bravero.module.wemedia.wemedia_material;
 import java.io.File;
 
 /**
- * Defers FileUploadTask.uploadFile until a() runs, passing the captured arguments in the same
+ * Defers MaterialUploadTask$1.uploadFile until a() runs, passing the captured arguments in the same
  * order they were given.
  */
 final class FileUploadAction implements rx.functions.Action0 {
 
-    private final FileUploadTask uploader;
+    private final MaterialUploadTask$1 uploader;
     private final String[] images;
     private final File file;
     private final String title;
@@ -21,7 +21,7 @@ final class FileUploadAction implements rx.functions.Action0 {
      * The argument order differs from VideoFileUploadAction. Title, description and category are
      * all Strings, so a mismatched order still compiles.
      */
-    private FileUploadAction(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
+    private FileUploadAction(MaterialUploadTask$1 uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
         this.uploader = uploader;
         this.images = images;
         this.file = file;
@@ -32,13 +32,13 @@ final class FileUploadAction implements rx.functions.Action0 {
         this.category = category;
     }
 
-    public static rx.functions.Action0 create(FileUploadTask uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
+    public static rx.functions.Action0 create(MaterialUploadTask$1 uploader, String[] images, File file, String title, String[] videos, String description, MaterialUploadTask.UploadListener session, String category) {
         return new FileUploadAction(uploader, images, file, title, videos, description, session, category);
     }
 
     @Override
     public void call() {
-        FileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.videos, this.description, this.session, this.category);
+        MaterialUploadTask$1.uploadFile(this.uploader, this.images, this.file, this.title, this.videos, this.description, this.session, this.category);
     }
 
 }

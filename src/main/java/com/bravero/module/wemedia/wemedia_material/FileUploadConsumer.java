@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Unlike UploadFileConsumer, this keeps only the listener, images and file. The UploadIdData
- * emitted later completes the call to VideoFileUploadTask.onFileUploaded.
+ * emitted later completes the call to MaterialUploadTask$2.onFileUploaded.
  */
 final class FileUploadConsumer implements rx.functions.Action1 {
 
@@ -24,7 +24,7 @@ final class FileUploadConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object data) {
-        VideoFileUploadTask.onFileUploaded(this.session, this.images, this.file, (MaterialUploadTask.UploadIdData) data);
+        MaterialUploadTask$2.onFileUploaded(this.session, this.images, this.file, (MaterialUploadTask.UploadIdData) data);
     }
 
 }

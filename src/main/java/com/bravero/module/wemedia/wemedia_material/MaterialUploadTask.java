@@ -185,7 +185,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                                 .doOnNext(MaterialTokenAction.create(token, fileName, bucket));
                 Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                         .doOnNext(ImageNameUploadAction.create(imageUrl));
-                Observable.b(uploadTokenObservable, imageUploadObservable)
+                Observable.merge(uploadTokenObservable, imageUploadObservable)
                         .b(rx.schedulers.Schedulers.io())
                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
@@ -233,7 +233,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                         .doOnNext(ImageUploadFailureAction.create(token, fileName, bucket));
         Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                 .doOnNext(ImageNameFailureAction.create(imageUrl));
-        Observable.b(uploadTokenObservable, imageUploadObservable)
+        Observable.merge(uploadTokenObservable, imageUploadObservable)
                 .b(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(NoOpAction.getInstance(), UploadErrorAction.create(listener),

@@ -2,7 +2,7 @@ package com.bravero.module.wemedia.wemedia_material;
 
 /**
  * Fixes one progress value at creation, so a() always reports that value. It reports to
- * FileUploadTask, unlike ProgressUpdateAction2.
+ * MaterialUploadTask$1, unlike ProgressUpdateAction2.
  */
 final class ProgressUpdateAction implements rx.functions.Action0 {
 
@@ -20,7 +20,7 @@ final class ProgressUpdateAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        FileUploadTask.updateProgress(session, this.progress);
+        MaterialUploadTask$1.updateProgress(session, this.progress);
     }
 
 }

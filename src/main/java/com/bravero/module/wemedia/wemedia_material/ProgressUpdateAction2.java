@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Same as ProgressUpdateAction but reports to VideoFileUploadTask. The float is fixed when the
+ * Same as ProgressUpdateAction but reports to MaterialUploadTask$2. The float is fixed when the
  * action is created.
  */
 final class ProgressUpdateAction2 implements rx.functions.Action0 {
@@ -20,7 +20,7 @@ final class ProgressUpdateAction2 implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        VideoFileUploadTask.updateProgress(session, this.progress);
+        MaterialUploadTask$2.updateProgress(session, this.progress);
     }
 
 }

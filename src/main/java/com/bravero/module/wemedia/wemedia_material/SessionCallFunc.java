@@ -2,7 +2,7 @@ package com.bravero.module.wemedia.wemedia_material;
 
 /**
  * Pairs each ApiResponse with the listener fixed at creation and returns the result of
- * FileUploadTask.sessionCall.
+ * MaterialUploadTask$1.sessionCall.
  */
 final class SessionCallFunc implements rx.functions.Func1 {
 
@@ -18,7 +18,7 @@ final class SessionCallFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object response) {
-        return FileUploadTask.sessionCall(session, (MaterialUploadTask.ApiResponse) response);
+        return MaterialUploadTask$1.sessionCall(session, (MaterialUploadTask.ApiResponse) response);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * VideoFileUploadTask counterpart of SessionCallFunc. Each ApiResponse is paired with the listener
+ * MaterialUploadTask$2 counterpart of SessionCallFunc. Each ApiResponse is paired with the listener
  * fixed at creation.
  */
 final class SessionCallFunc2 implements rx.functions.Func1 {
@@ -18,7 +18,7 @@ final class SessionCallFunc2 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object response) {
-        return VideoFileUploadTask.sessionCall(session, (MaterialUploadTask.ApiResponse) response);
+        return MaterialUploadTask$2.sessionCall(session, (MaterialUploadTask.ApiResponse) response);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Sends errors to FileUploadTask.handleUploadError, not MaterialUploadTask's, for the listener
+ * Sends errors to MaterialUploadTask$1.handleUploadError, not MaterialUploadTask's, for the listener
  * fixed at creation.
  */
 final class SessionErrorConsumer implements rx.functions.Action1 {
@@ -18,7 +18,7 @@ final class SessionErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object error) {
-        FileUploadTask.handleUploadError(session, (Throwable) error);
+        MaterialUploadTask$1.handleUploadError(session, (Throwable) error);
     }
 
 }

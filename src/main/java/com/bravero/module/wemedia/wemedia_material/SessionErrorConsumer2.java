@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Sends errors to VideoFileUploadTask.handleUploadError for the listener fixed at creation, not to
+ * Sends errors to MaterialUploadTask$2.handleUploadError for the listener fixed at creation, not to
  * the FileUploadTask handler.
  */
 final class SessionErrorConsumer2 implements rx.functions.Action1 {
@@ -18,7 +18,7 @@ final class SessionErrorConsumer2 implements rx.functions.Action1 {
 
     @Override
     public void call(Object error) {
-        VideoFileUploadTask.handleUploadError(session, (Throwable) error);
+        MaterialUploadTask$2.handleUploadError(session, (Throwable) error);
     }
 
 }

@@ -9,14 +9,14 @@ import java.io.File;
  */
 final class UploadFileConsumer implements rx.functions.Action1 {
 
-    private final FileUploadTask uploader;
+    private final MaterialUploadTask$1 uploader;
     private final MaterialUploadTask.UploadListener session;
     private final String[] images;
     private final File file;
     private final String title;
     private final String[] videos;
 
-    private UploadFileConsumer(FileUploadTask uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
+    private UploadFileConsumer(MaterialUploadTask$1 uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
         this.uploader = uploader;
         this.session = session;
         this.images = images;
@@ -25,13 +25,13 @@ final class UploadFileConsumer implements rx.functions.Action1 {
         this.videos = videos;
     }
 
-    public static rx.functions.Action1 create(FileUploadTask uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
+    public static rx.functions.Action1 create(MaterialUploadTask$1 uploader, MaterialUploadTask.UploadListener session, String[] images, File file, String title, String[] videos) {
         return new UploadFileConsumer(uploader, session, images, file, title, videos);
     }
 
     @Override
     public void call(Object data) {
-        FileUploadTask.onFileUploaded(this.uploader, this.session, this.images, this.file, this.title, this.videos, (MaterialUploadTask.UploadIdData) data);
+        MaterialUploadTask$1.onFileUploaded(this.uploader, this.session, this.images, this.file, this.title, this.videos, (MaterialUploadTask.UploadIdData) data);
     }
 
 }

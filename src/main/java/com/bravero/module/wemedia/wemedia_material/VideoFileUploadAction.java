@@ -3,11 +3,11 @@ package com.bravero.module.wemedia.wemedia_material;
 import java.io.File;
 
 /**
- * Defers VideoFileUploadTask.uploadFile until a() runs.
+ * Defers MaterialUploadTask$2.uploadFile until a() runs.
  */
 final class VideoFileUploadAction implements rx.functions.Action0 {
 
-    private final VideoFileUploadTask uploader;
+    private final MaterialUploadTask$2 uploader;
     private final String[] images;
     private final File file;
     private final String title;
@@ -20,7 +20,7 @@ final class VideoFileUploadAction implements rx.functions.Action0 {
      * The order differs from FileUploadAction: description comes before videos and the listener
      * comes last. Because the text fields are all Strings, a swap still compiles.
      */
-    private VideoFileUploadAction(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
+    private VideoFileUploadAction(MaterialUploadTask$2 uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
         this.uploader = uploader;
         this.images = images;
         this.file = file;
@@ -31,13 +31,13 @@ final class VideoFileUploadAction implements rx.functions.Action0 {
         this.session = session;
     }
 
-    public static rx.functions.Action0 create(VideoFileUploadTask uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
+    public static rx.functions.Action0 create(MaterialUploadTask$2 uploader, String[] images, File file, String title, String description, String[] videos, String category, MaterialUploadTask.UploadListener session) {
         return new VideoFileUploadAction(uploader, images, file, title, description, videos, category, session);
     }
 
     @Override
     public void call() {
-        VideoFileUploadTask.uploadFile(this.uploader, this.images, this.file, this.title, this.description, this.videos, this.category, this.session);
+        MaterialUploadTask$2.uploadFile(this.uploader, this.images, this.file, this.title, this.description, this.videos, this.category, this.session);
     }
 
 }

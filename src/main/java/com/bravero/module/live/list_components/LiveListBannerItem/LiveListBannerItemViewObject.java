@@ -72,7 +72,7 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
         holder.countView.setVisibility(containerLiveVisible);
         holder.playIcon.setVisibility(playIconVisible);
         holder.headerView.setVisibility(headerViewVisible);
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(authorImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(authorImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(
                 new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(holder.headerView);
         holder.coverView.load(coverImgUrl);
         holder.videoPlayer.setPlaceHolderUrl(coverImgUrl);

@@ -91,7 +91,7 @@ public class MyUploadVideotemViewObject extends ThemedViewObjectBase<MyUploadVid
         }
 
         holder.tv_tag.setVisibility(mUploadVideo.isPackageX() ? View.VISIBLE : View.GONE);
-        holder.iv_cover.a(mUploadVideo.getCover());
+        holder.iv_cover.loadImage(mUploadVideo.getCover());
         // Listeners are set again on every bind so a recycled row reports this row's video, not an
         // earlier one.
         holder.btn_reedit.setOnClickListener(v ->

@@ -74,7 +74,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions()
                 .placeholder(LiveResources.drawable.placeholder_w2_h1));
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(contentViewHolder.ivAuthor);
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(contentViewHolder.ivAuthor);
 
         // Both branches set visibility because holders are recycled. An empty pdate or comment
         // hides its view.
