@@ -142,7 +142,7 @@ public class AddTopicActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
         LiveApi api = ApiClientFactory.getApi(LiveApi.class);
         api.getLiveTopics().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-                .c(AddTopicBasicObservableCallback.create(this))
+                .filter(AddTopicBasicObservableCallback.create(this))
                 .e(AddTopicBasicMapFunction.getInstance())
                 .a(AddTopicBasicObservableCallback2.create(this), AddTopicSeventhErrorHandler.create(this));
     }

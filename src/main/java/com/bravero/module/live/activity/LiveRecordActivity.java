@@ -861,19 +861,19 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // Used by the pause-timeout path. The live summary is shown whether endLive succeeds or
         // fails.
         if (liveCreateResult != null) {
-            LiveRepository.endLive(liveCreateResult, false, "").a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveEndResult>() {
+            LiveRepository.endLive(liveCreateResult, false, "").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<LiveEndResult>() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     stopLiving(null);
                 }
 
                 @Override
-                public void a(LiveEndResult liveEndResult) {
+                public void onNext(LiveEndResult liveEndResult) {
                     stopLiving(liveEndResult);
                 }
             });
@@ -1050,21 +1050,21 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                                 rootView.removeView(decoratorContainer);
                             }
                             if (liveCreateResult != null) {
-                                LiveRepository.endLive(liveCreateResult, false, "").a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveEndResult>() {
+                                LiveRepository.endLive(liveCreateResult, false, "").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<LiveEndResult>() {
                                     @Override
                                     public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         e.printStackTrace();
                                         finishDialog.dismiss();
                                         stopLiving(null);
                                     }
 
                                     @Override
-                                    public void a(LiveEndResult liveEndResult) {
+                                    public void onNext(LiveEndResult liveEndResult) {
                                         finishDialog.dismiss();
                                         stopLiving(liveEndResult);
                                     }
@@ -1436,12 +1436,12 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void a(LiveShakeVerify liveShakeVerify) {
+                public void onNext(LiveShakeVerify liveShakeVerify) {
                     // The anti-shake toggle is shown only when the server reports it exists for
                     // this user. A failed request leaves it as laid out.
                     if (liveShakeVerify != null && liveShakeVerify.isExist()) {
@@ -1465,12 +1465,12 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void a(LiveCreateResult liveCreateResult) {
+                public void onNext(LiveCreateResult liveCreateResult) {
                     showDialog(liveCreateResult);
                 }
             });
@@ -1515,13 +1515,13 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         }
         // location is whatever the location callback in setContentView has delivered so far and
         // may still be null. hasLocation decides whether it is used.
-        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).subscribeOn(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
+        LiveRepository.createLive(getMyLiveTitle(), topicList, mLiveAvatarBitmap, hasLocation, isHorizontal, isAntiShaked, mid, location).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<LiveCreateResult>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
                 // LiveErrorException carries an errorCode passed to recordingError. Any other
@@ -1534,7 +1534,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void a(LiveCreateResult liveCreateResult) {
+            public void onNext(LiveCreateResult liveCreateResult) {
                 startRecordStream(liveCreateResult, false);
             }
         });
@@ -1919,7 +1919,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // tick 4 pushes the stream, so the push comes about four seconds after subscribing. The
         // index only advances while isStart is true, so a paused activity holds the current digit
         // and the push waits until it resumes.
-        subscription = rx.Observable.a(1L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).g(Long::intValue).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<Integer>() {
+        subscription = rx.Observable.interval(1L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).g(Long::intValue).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 

@@ -151,8 +151,8 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
         ApiClientFactory.getApi(LiveApi.class)
                 .reserveLive(program.getLive_id(), "", op)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {

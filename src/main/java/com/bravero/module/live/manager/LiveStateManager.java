@@ -88,7 +88,7 @@ public class LiveStateManager {
                     // emit each device on its own
                     .flatMap(ListToObservableFunc.getInstance())
                     .filter(NonNullDeviceFilter.getInstance())
-                    .a(Object.class).o()
+                    .cast(Object.class).toList()
                     .g(ListToPairFunc.getInstance());
         }
     }

@@ -106,7 +106,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
         if (liveInfo != null && liveInfo.getMedia() != null) {
             com.bumptech.glide.Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon()))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).transform(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).a(userImage);
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(context)).transform(new BorderTransformation(context.getResources().getColor(R.color.color6), DensityUtils.dpToPx(1.0f)))).into(userImage);
             userNameView.setText(liveInfo.getMedia().getName());
             if (TextUtils.isEmpty(liveInfo.getMedia().getSummary())) {
                 userDescribeView.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to SubscribeResultAction for this dialog.
      */
     static void onSubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(SubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscribeResultAction.create(owner, msg));
     }
 
     /**
@@ -343,7 +343,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to UnsubscribeResultAction for this dialog.
      */
     static void onUnsubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(UnsubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UnsubscribeResultAction.create(owner, msg));
     }
 
     /**

@@ -140,8 +140,8 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         } else {
             subscribeNum.setText(subscribeNum.getContext().getString(LiveResources.string.fans_template, liveInfo.getMedia().getFans()));
         }
-        com.bumptech.glide.Glide.with(getContext()).a(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
-                new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).a(new BorderTransformation(userImage.getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F)))
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
+                new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).transform(new BorderTransformation(userImage.getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F)))
         ).a(userImage);
         int type = 0;
         // A null or non-numeric auth type falls back to 0, because Integer.valueOf throws.

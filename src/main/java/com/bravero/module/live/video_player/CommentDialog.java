@@ -107,7 +107,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 .delay(50, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(it -> playerDialog != null)
-                .c(it -> toggleSoftInput2());
+                .subscribe(it -> toggleSoftInput2());
         return playerDialog;
     }
 

@@ -103,7 +103,7 @@ public class DanmuDecorator
   private void showDanmuList(List<ChatMsg> list)
   {
     if ((list != null) && (list.size() > 0)) {
-      Observable.from(list).b(new Action1()
+      Observable.from(list).doOnNext(new Action1()
       {
         @Override
         public void call(Object o) {
@@ -116,7 +116,7 @@ public class DanmuDecorator
             e.printStackTrace();
           }
         }
-      }).b(rx.schedulers.Schedulers.io()).a(new Action1()
+      }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Action1()
         {
           @Override
           public void call(Object o) {}
@@ -218,7 +218,7 @@ public class DanmuDecorator
     // Shows danmu only when the live room exists with danmu switched on and the message has
     // content and type "1" or "2". Everything else is dropped.
     if ((LiveRoomManager.getLiveRoom(this.roomId) != null) && (LiveRoomManager.getLiveRoom(this.roomId).isShowDanMu()) && (chatMsg != null) && (!TextUtils.isEmpty(chatMsg.getContent())) && ((String.valueOf(1).equals(chatMsg.getType())) || (String.valueOf(2).equals(chatMsg.getType())))) {
-      Observable observable = Observable.just(chatMsg).c(ChatMsgMapper.getInstance()).o();
+      Observable observable = Observable.just(chatMsg).filter(ChatMsgMapper.getInstance()).toList();
       showDanmuList((List)observable.n().a());
     }
   }

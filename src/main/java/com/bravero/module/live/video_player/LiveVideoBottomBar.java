@@ -244,7 +244,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
 
     // Polls the player every 500 ms for (duration, position) until the activity is destroyed
     private Observable<Pair<Integer, Integer>> createProgressObservable() {
-        return Observable.a(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+        return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .g(it ->
@@ -569,7 +569,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                                 .load(image)
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).placeholder(R.drawable.placeholder_w1_h1))
-                                .a(productFloatImage);
+                                .into(productFloatImage);
                     });
                     // Hide the product card after the interval given in seconds
                     handler.postDelayed(() ->

@@ -90,7 +90,7 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
      */
     public void startSpeedMonitor() {
         // 每隔1秒获取一次网速, 并更新Text
-        Observable.a(1L, TimeUnit.SECONDS)
+        Observable.interval(1L, TimeUnit.SECONDS)
                 .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getDialog().getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .e(SpeedObservableFunc.create(this))
                 .b(rx.schedulers.Schedulers.io())

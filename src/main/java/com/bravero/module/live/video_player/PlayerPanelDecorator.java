@@ -163,7 +163,7 @@ public class PlayerPanelDecorator extends VideoDialog{
   private Observable<Pair<Integer, Integer>> createTicker() {
     // The object from ActivityUtil.getActivity is cast to com.f.a.a.a.a_2. Any other host type
     // throws ClassCastException.
-    return Observable.a(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+    return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
         .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getActivity(getContainer().getContext()))
             .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
@@ -262,7 +262,7 @@ public class PlayerPanelDecorator extends VideoDialog{
       // taps cannot start overlapping switches.
       fullScreenButton.setEnabled(false);
       // Put back in 3 seconds
-      Observable.a(3L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+      Observable.timer(3L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
           .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContainer().getContext())
               .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
           .c(1)

@@ -247,7 +247,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
 
         // 每隔1秒获取一次网速, 并更新计时
-        Observable.a(1L, TimeUnit.SECONDS).a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        Observable.interval(1L, TimeUnit.SECONDS).a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .c(SpeedStableChecker.create(this))
                 .c(TimeViewReadyFilter.create(this))
                 .e(SpeedQueryFunc.create(this))

@@ -233,7 +233,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * the handler ignores.
      */
     static void access$8500(ViewerInfoDialog viewer, Integer status, ChatUser user) {
-        rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(UserStatusAction.create(viewer, status, user));
+        rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UserStatusAction.create(viewer, status, user));
     }
 
     /**

@@ -160,7 +160,7 @@ public class MarqueeView extends ViewAnimator {
     private void startTimer() {
         // getContext() must be an instance of the cast type, or this throws ClassCastException.
         // The ticks also stop at that context's DESTROY event.
-        subscription = rx.Observable.a(interval, TimeUnit.MILLISECONDS)
+        subscription = rx.Observable.interval(interval, TimeUnit.MILLISECONDS)
                 .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .b(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())

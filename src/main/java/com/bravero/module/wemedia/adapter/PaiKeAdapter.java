@@ -180,7 +180,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                                 .placeholder(WemediaResources.DrawableRes.image_placeholder)
                                 .centerCrop()
                         )
-                        .a(viewHolder.mImg);
+                        .into(viewHolder.mImg);
             }
 
             // Only items still at status 0 are started here. Image and audio uploads switch to
@@ -424,8 +424,8 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 rx.schedulers.Schedulers.io().createWorker().schedule(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
                         .addPaikeAudio(MaterialUploadTask.getFileName(localMediaExtra.getLocalMedia().getPath()), size, fname)
                         .subscribeOn(rx.schedulers.Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(it -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(it -> {
                             // Only errno 0 completes the item with the server-issued id; any other
                             // answer marks it failed and shows the server message.
                             if (it.getErrno().intValue() == 0) {

@@ -46,7 +46,7 @@ public class WeMediaChannelRepository {
                                 : channelCache.get(channelId))
                                 .filter((wMediaChannel) -> wMediaChannel != null)
                                 .filter((wMediaChannel) -> wMediaChannel.getC_id() != null)
-                                .c((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
+                                .filter((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
                 loadChannelFromNet(channelId).doOnNext((wMediaChannel) -> {
                     // Null results are never stored. The user's own channel goes to the store, and
                     // every other channel goes to the LRU cache under its id.
@@ -94,7 +94,7 @@ public class WeMediaChannelRepository {
                                 : channelCache.get(channelId))
                                 .filter((wMediaChannel) -> wMediaChannel != null)
                                 .filter((wMediaChannel) -> wMediaChannel.getC_id() != null)
-                                .c((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
+                                .filter((wMediaChannel) -> wMediaChannel.getC_id().equals(channelId)),
                         loadChannelFromNetRefresh(channelId).doOnNext((wMediaChannel) -> {
                             if (wMediaChannel != null) {
                                 if (isSelf(channelId)) {

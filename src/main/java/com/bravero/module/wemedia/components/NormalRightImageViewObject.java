@@ -116,7 +116,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
                     transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
                     .circleCrop())
-                    .a(holder.mUserImg);
+                    .into(holder.mUserImg);
         } else {
             holder.mUserImg.setVisibility(View.GONE);
         }

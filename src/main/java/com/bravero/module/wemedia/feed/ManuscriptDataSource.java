@@ -70,8 +70,8 @@ public class ManuscriptDataSource implements InfoStreamDataSource {
                 map(ManuscriptModelExtractor.getInstance()).
                 filter(ManuscriptListFilter.getInstance()).
                 flatMap(ManuscriptListToObservable.getInstance()).
-                a(Object.class).
-                o().
+                cast(Object.class).
+                toList().
                 g(ManuscriptPageUpdater.create(this));
     }
 

@@ -60,10 +60,10 @@ public class SimpleListDataSource implements InfoStreamDataSource {
                 .fetchMessageList(page)
                 .map(ModelDataFunc.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
-                .a(PageIncrementAction.create(this))
+                .doOnNext(PageIncrementAction.create(this))
                 .e(ListToObservableFunc.getInstance())
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .g(SimpleListPairFunc.getInstance());
     }
 }

@@ -61,8 +61,8 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
                 subscribeOn(rx.schedulers.Schedulers.io()).
                 flatMap(UploadListToObservable.getInstance()).
                 filter(UploadVideoFilter.getInstance()).
-                a(Object.class).
-                o().
+                cast(Object.class).
+                toList().
                 b(UploadVideoListSetter.create(this)).
                 g(UploadVideoPairMapper.getInstance());
     }

@@ -72,8 +72,8 @@ public class UserMediaDataSource implements InfoStreamDataSource {
                 .doOnNext(UserMediaLastIdAction.create(this))
                 .flatMap(UserMediaListToObservable.getInstance())
                 .filter(NotNullItemFilter.getInstance())
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .b(UserMediaItemsSetter.create(this))
                 .g(UserMediaPairMapper.getInstance());
     }

@@ -65,8 +65,8 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
                 doOnNext(LastIdUpdater.create(this)).
                 flatMap(ListToObservable.getInstance()).
                 filter(WeMediaNonNullFilter.getInstance()).
-                a(Object.class).
-                o().
+                cast(Object.class).
+                toList().
                 b(WeMediaItemsSetter.create(this)).
                 g(WeMediaPairMapper.getInstance());
     }

@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             com.bumptech.glide.Glide.with(this).load(GifUrlUtils.adaptGifUrl(weMediaChannel.getIcon()))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .apply(new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).circleCrop())
-                    .a(column_icon);
+                    .into(column_icon);
         }
     }
 

@@ -171,7 +171,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                             tvFansCount.setText(getString(R.string.fans_count, NumberUtils.formatCount(channel.getFans())));
                             columnIcon.loadImage(channel.getIcon(), (req, v) -> {
                                 req.a(CommonUtils.getPlaceholder(getContext()))
-                                        .a(new RoundedTransform(getContext()))
+                                        .transform(new RoundedTransform(getContext()))
                                         .c()
                                         .a(v);
                             });

@@ -48,8 +48,8 @@ public class MaterialListLoader implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(ModelDataExtractor.getInstance())
                 .flatMap(ListObservableFunc.getInstance())
-                .a(Object.class)
-                .o()
+                .cast(Object.class)
+                .toList()
                 .g(ListFilterFunc.create(this));
     }
 

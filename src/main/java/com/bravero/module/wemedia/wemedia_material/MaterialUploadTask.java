@@ -186,9 +186,9 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                 Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                         .doOnNext(ImageNameUploadAction.create(imageUrl));
                 Observable.merge(uploadTokenObservable, imageUploadObservable)
-                        .b(rx.schedulers.Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
                                 MaterialVideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                         isMaterial, imageUrl, extension, appId, filePath));
             } else {
@@ -234,9 +234,9 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                 .doOnNext(ImageNameFailureAction.create(imageUrl));
         Observable.merge(uploadTokenObservable, imageUploadObservable)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(NoOpAction.getInstance(), UploadErrorAction.create(listener),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NoOpAction.getInstance(), UploadErrorAction.create(listener),
                         VideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                 imageUrl, extension, title, gid));
     }

@@ -150,7 +150,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
                         .doOnNext(DataListAction.create(this))
                         .doOnNext(AppendDataListAction.create(this, loadMore))
                         .doOnNext(ReplaceDataListAction.create(this))
-                        .a(getObservableTransform())
+                        .compose(getObservableTransform())
                         .b(PairFlagAction.create(this, loadMore))
                         .b(PairShowAction.create(this, loadMore));
     }

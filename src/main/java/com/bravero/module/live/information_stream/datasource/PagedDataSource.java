@@ -59,7 +59,7 @@ public class PagedDataSource implements InfoStreamDataSource {
                 .filter(PageResponseValidator.getInstance())
                 .map(PageResponseExtractor.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
-                .a(PageIncrementer.create(this))
+                .doOnNext(PageIncrementer.create(this))
                 .g(PageListWrapper.getInstance());
     }
 }

@@ -64,10 +64,10 @@ public class VideoStreamDataSource implements InfoStreamDataSource {
         // The room id fills both of the first two arguments. StreamMapper then numbers and titles
         // the streams, using this source's title.
         return ApiClientFactory.getApiOfType(7, LiveApi.class).getVideoPlayStreams(roomId, roomId, "", "0")
-                .c(ResponseValidator.getInstance())
-                .g(ResponseDataExtractor.getInstance())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(StreamMapper.create(this));
+                .filter(ResponseValidator.getInstance())
+                .map(ResponseDataExtractor.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(StreamMapper.create(this));
     }
 }

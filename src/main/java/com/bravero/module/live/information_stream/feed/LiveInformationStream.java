@@ -80,7 +80,7 @@ public class LiveInformationStream implements ViewObjectProvider {
         // Null pairs are dropped before PairComparator, which would throw on a null pair.
         // PairSecondFunc strips the key only after ordering, because the comparator reads that
         // key.
-        return Observable.a(
+        return Observable.merge(
 
                 //
                 // Banner view objects
@@ -103,11 +103,11 @@ public class LiveInformationStream implements ViewObjectProvider {
                         .filter(LiveInformationStream.Zb56FilterFunc.create(this))
                         .flatMap(LiveInformationStream.RankFetchFunc.create(context, actionDelegateFactory, viewObjectFactory))
         )
-                .c(LiveInformationStream.NonNullPairFunc.getInstance())
-                .a(LiveInformationStream.PairComparator.getInstance())
-                .e(LiveInformationStream.FlattenListFunc.getInstance())
-                .g(LiveInformationStream.PairSecondFunc.getInstance())
-                .o();
+                .filter(LiveInformationStream.NonNullPairFunc.getInstance())
+                .toSortedList(LiveInformationStream.PairComparator.getInstance())
+                .flatMap(LiveInformationStream.FlattenListFunc.getInstance())
+                .map(LiveInformationStream.PairSecondFunc.getInstance())
+                .toList();
     }
 
     //******************************************************************

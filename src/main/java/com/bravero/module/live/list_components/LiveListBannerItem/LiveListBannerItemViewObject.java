@@ -73,7 +73,7 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
         holder.playIcon.setVisibility(playIconVisible);
         holder.headerView.setVisibility(headerViewVisible);
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(authorImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(
-                new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(holder.headerView);
+                new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).into(holder.headerView);
         holder.coverView.load(coverImgUrl);
         holder.videoPlayer.setPlaceHolderUrl(coverImgUrl);
         Logger2.logWarningWithTag("msg-log", "title :" + title + ", cover url:" + coverImgUrl);

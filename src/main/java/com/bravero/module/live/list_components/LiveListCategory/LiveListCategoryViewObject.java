@@ -37,7 +37,7 @@ public class LiveListCategoryViewObject extends ThemedViewObjectBase<LiveListCat
         // iconUrl is passed through GifUrlUtils.adaptGifUrl before loading, with
         // normal_news_author_img_bg given as the drawable in the request options.
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(iconUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .apply(new RequestOptions().placeholder(LiveResources.drawable.normal_news_author_img_bg).dontAnimate()).a(holder.live_category_item_img);
+                .apply(new RequestOptions().placeholder(LiveResources.drawable.normal_news_author_img_bg).dontAnimate()).into(holder.live_category_item_img);
         holder.live_category_item_title.setText(cName);
         // The listener is set on every bind, so a recycled holder always raises the action for the
         // view object bound last.

@@ -76,7 +76,7 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
         }
         // With a logo, clicks open URLs directly. Without one, clicks go through raiseAction.
         if(newsItemModel != null && newsItemModel.getLogo_extend() != null && newsItemModel.getLogo_extend().size() > 0) {
-            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(newsItemModel.getLogo_extend().get(0))).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate()).a(holder.ivIcon);
+            com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(newsItemModel.getLogo_extend().get(0))).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate()).into(holder.ivIcon);
             holder.orderTitle.setOnItemClickListener((pos, textView) -> {
                 // pos is used as an index into getNews().
                 UrlOpener.open(getContext(),newsItemModel.getData().getNews().get(pos).getOpen_url());

@@ -74,12 +74,12 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
 
         Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(chatMsg.getSender().getHead_img()))
-                .a(DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(new RequestOptions()
                         .placeholder(LiveResources.drawable.normal_news_author_img_bg)
                         .error(LiveResources.drawable.comment_avatar)
                         .transform(new BorderTransformation(getContext().getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F))))
-                .a(viewHolder.ivAvatar);
+                .into(viewHolder.ivAvatar);
         viewHolder.ivAvatar.setOnClickListener((view) -> raiseAction(LiveResources.id.vo_action_id_show_profile_dialog));
         viewHolder.ivAvatar.setOnLongClickListener((view) -> {
             raiseAction(LiveResources.id.vo_action_id_long_click, Integer.valueOf(0));
@@ -205,11 +205,11 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                     views.get(i).setVisibility(View.VISIBLE);
                     Glide.with(getContext())
                             .load(GifUrlUtils.adaptGifUrl(chatMsg.getImages().get(i)))
-                            .a(DrawableTransitionOptions.withCrossFade())
-                            .a(new RequestOptions()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .apply(new RequestOptions()
                                     .placeholder(ActivityUtil.getPlaceholder(getContext()))
                                     .circleCrop())
-                            .a(views.get(i));
+                            .into(views.get(i));
                     int index = i;
                     views.get(i).setOnClickListener((view) -> raiseAction(LiveResources.id.vo_action_id_show_img, Integer.valueOf(index)));
                 }

@@ -74,7 +74,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         contentViewHolder.ivPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions()
                 .placeholder(LiveResources.drawable.placeholder_w2_h1));
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(contentViewHolder.ivAuthor);
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).into(contentViewHolder.ivAuthor);
 
         // Both branches set visibility because holders are recycled. An empty pdate or comment
         // hides its view.
@@ -444,7 +444,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         } else {
             if ("0".equals(isBook)) {
                 ILiveReserveService reserveService = UrlOpener.getService("live", "reserve", ILiveReserveService.class);
-                reserveService.reserveLive(gid).c(VideoDetailHelper.create(callback));
+                reserveService.reserveLive(gid).subscribe(VideoDetailHelper.create(callback));
             } else if ("1".equals(isBook)) {
                 ILiveReserveService reserveService = UrlOpener.getService("live", "reserve", ILiveReserveService.class);
                 reserveService.unReserveLive(gid).subscribe(BookStatusAction.create(callback));

@@ -91,6 +91,6 @@ public class LiveListTopicViewObject extends NewsViewObjectBase<LiveListTopicVie
         holder.tvAuthor.setText(source);
         // The avatar URL goes through adaptGifUrl first. If the avatar is missing, the
         // ic_live_avater drawable is shown.
-        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).a(holder.ivAuthor);
+        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).circleCrop()).into(holder.ivAuthor);
     }
 }

@@ -42,7 +42,7 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
         LiveRoomVideoItemViewObject.ContentViewHolder holder = (LiveRoomVideoItemViewObject.ContentViewHolder) viewHolder;
         holder.liveTitle.setText(title);
         holder.liveImg.setImageUrl(imgUrl);
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).circleCrop()).a(holder.authorImg);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).circleCrop()).into(holder.authorImg);
 
         if (extra != null && !TextUtils.isEmpty(extra.getWatch_str()) && !"null".equals(extra.getWatch_str()) && !"0".equals(extra.getWatch_str())) {
             holder.commentNumTxt.setVisibility(View.VISIBLE);

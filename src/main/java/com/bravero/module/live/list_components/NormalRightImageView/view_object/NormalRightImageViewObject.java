@@ -72,10 +72,10 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
                 com.bumptech.glide.Glide.with(getContext()).
                         load(GifUrlUtils.adaptGifUrl(author_img)).
                         transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
-                        a(new RequestOptions()
+                        apply(new RequestOptions()
                                 .placeholder(LiveResources.Drawable.normal_news_author_img_bg)
                                 .circleCrop())
-                        .a(vh.mUserImg);
+                        .into(vh.mUserImg);
             }else{
                 vh.mUserImg.setVisibility(View.GONE);
             }
