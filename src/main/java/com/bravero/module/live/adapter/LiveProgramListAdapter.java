@@ -150,9 +150,9 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
         }
         ApiClientFactory.getApi(LiveApi.class)
                 .reserveLive(program.getLive_id(), "", op)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
