@@ -402,7 +402,7 @@ public class RecyclerViewWrapper extends FrameLayout {
         savedDy = ss.dy;
         savedScrollY = ss.scrollY;
         itemPositions = ss.itemPositions;
-        super.onRestoreInstanceState(ss.getSavedSuperState());
+        super.onRestoreInstanceState(ss.getSuperState());
     }
 
 

@@ -1,5 +1,7 @@
 package common.utils.widget.base;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,5 +50,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (fitWindowView != null) {
             fitWindowView.setFitsSystemWindows(true);
         }
+    }
+
+    /** Opens the screen of the class. */
+    public void openActivity(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 }
