@@ -35,7 +35,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 import common.service_interface.INewsLikeService;
 import common.service_interface.IUserConfigService;
 import common.utils.eventbus.QEventBus;
-import common.utils.eventbus.events.ShareEvents;
+import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.model.LogShareModel;
 import common.utils.model.ShareItem;
 import common.utils.model.news.Result;
@@ -378,7 +378,7 @@ public class ShareManager {
     }
 
     private void onPosterClick() {
-        QEventBus.getEventBus().post(new ShareEvents.ShareEvent(ShareEvents.ShareEvent.CREATE_POSTER, null));
+        QEventBus.getEventBus().post(new UiEventMessages.TypedEvent(UiEventMessages.TypedEvent.TYPE_MAKE_POSTER, null));
         dismiss();
     }
 

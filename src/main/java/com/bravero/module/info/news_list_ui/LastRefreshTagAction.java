@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 
 import common.utils.eventbus.QEventBus;
-import common.utils.eventbus.event.NewsListEvents.ExpandEvent;
+import common.utils.eventbus.account.UserEventMessages.ExpandEvent;
 
 /**
  * Click on the last-refresh tag. It posts an ExpandEvent, then asks the merger's presenter for a

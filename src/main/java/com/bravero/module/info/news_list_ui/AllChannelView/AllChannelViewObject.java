@@ -17,8 +17,8 @@ import com.bumptech.glide.f.f;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
-import common.utils.eventbus.events.ChannelEvents.GroupRemovedEvent;
-import common.utils.eventbus.events.ChannelEvents.ShareCardEvent;
+import common.utils.eventbus.ui.UiEventMessages.GroupRemovedEvent;
+import common.utils.eventbus.ui.UiEventMessages.ShareCardEvent;
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.model.RefactorNewsItemModel.NewsItemInfoModel.CornerInfo;
