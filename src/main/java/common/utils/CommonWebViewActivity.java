@@ -62,7 +62,7 @@ import common.utils.utils.LevelDialogUtils;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
-import common.utils.widget.shareWindow.SharedElevatedDialog;
+import common.utils.widget.shareWindow.ShareDialog;
 
 import java.net.URI;
 
@@ -151,7 +151,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
         gid = getIntent().getStringExtra(GID);
 
         // 标记新闻已读
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> markNewsRead(this));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> markNewsRead(this));
 
         if (!TextUtils.isEmpty(gid)) {
             // 添加阅读记录
@@ -427,7 +427,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     //H5调原生，设置右上角分享图标和文字
     @JavascriptInterface
     public void OnRightBar(String str) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> applyRightBar(this, str));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> applyRightBar(this, str));
     }
 
 
@@ -439,7 +439,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     @JavascriptInterface
     public void levelTips(final String str) {
         if (!TextUtils.isEmpty(str)) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> showLevelTips(this, str));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> showLevelTips(this, str));
         }
 
     }
@@ -468,7 +468,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
         //海报图片
         PosterModel posterModel = JsonUtils.fromJson(str, PosterModel.class);
 
-        SharedElevatedDialog sharedElevatedDialog = new SharedElevatedDialog(CommonWebViewActivity.this,
+        ShareDialog sharedElevatedDialog = new ShareDialog(CommonWebViewActivity.this,
                 AppLayoutResources.dialog_poster,
                 AppStyleResources.dialog_view_theme,
                 0,
@@ -518,7 +518,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
 
     }
 
-    static void closePoster(final SharedElevatedDialog sharedElevatedDialog, ShareManager shareManager, View v) {
+    static void closePoster(final ShareDialog sharedElevatedDialog, ShareManager shareManager, View v) {
         sharedElevatedDialog.dismiss();
         shareManager.dismiss();
     }

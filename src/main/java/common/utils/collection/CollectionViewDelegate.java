@@ -331,10 +331,10 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
         List<ViewObject> visibleItems = getVisibleItems();
         if (visibleItems != null) {
             Observable.from(visibleItems)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io()).c(ItemShownFilter.getInstance())
-                    .b(ItemShownAction.getInstance())
-                    .a(NoopAction.getInstance(), ErrorPrinter.getInstance());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()).filter(ItemShownFilter.getInstance())
+                    .doOnNext(ItemShownAction.getInstance())
+                    .subscribe(NoopAction.getInstance(), ErrorPrinter.getInstance());
         }
     }
 

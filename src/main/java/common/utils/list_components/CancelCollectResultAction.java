@@ -26,7 +26,7 @@ class CancelCollectResultAction implements rx.functions.Action1 {
         if (response.getErrno() == 0) {
             ToastUtil.showText("已取消收藏");
             model.getData().setIsCollect(0);
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(CancelCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(CancelCacheAction.create(gid));
         } else {
             ToastUtil.showText("取消收藏失败");
         }

@@ -28,7 +28,7 @@ class CollectResultAction implements rx.functions.Action1 {
         if (response.getErrno() == 0) {
             ToastUtil.showResource(AppResources.AppStringResources.collect_success);
             model.getData().setIsCollect(1);
-            rx.android.schedulers.AndroidSchedulers.mainThread().a().a(AddCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(AddCacheAction.create(gid));
         } else {
             ToastUtil.showResource(AppResources.AppStringResources.collect_fail);
         }

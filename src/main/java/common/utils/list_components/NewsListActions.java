@@ -94,9 +94,9 @@ public class NewsListActions {
     static void addCollect(final RefactorNewsItemModel model, final String gid) {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .incrementCollect(gid)
-                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(CollectResponseCheck.getInstance())
-                .a(CollectResultAction.create(model, gid), CollectErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(CollectResponseCheck.getInstance())
+                .subscribe(CollectResultAction.create(model, gid), CollectErrorAction.getInstance());
     }
 
     /**
@@ -106,9 +106,9 @@ public class NewsListActions {
     static void removeCollect(final RefactorNewsItemModel model, final String gid) {
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .decrementCollect(gid)
-                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(CancelResponseCheck.getInstance())
-                .a(CancelCollectResultAction.create(model, gid), CancelCollectErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(CancelResponseCheck.getInstance())
+                .subscribe(CancelCollectResultAction.create(model, gid), CancelCollectErrorAction.getInstance());
     }
 
     /**

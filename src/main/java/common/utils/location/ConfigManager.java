@@ -67,15 +67,15 @@ public class ConfigManager {
     public void fetchConfig(rx.functions.Action1<Config> action) {
 
         ApiClientFactory.getDefaultApi().getConfig()
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(new rx.functions.Func1<ModelBase<Config>, Config>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1<ModelBase<Config>, Config>() {
                     @Override
                     public Config call(ModelBase<Config> config) {
                         return config.getData();
                     }
                 })
-                .b(new rx.functions.Action1<Config>() {
+                .doOnNext(new rx.functions.Action1<Config>() {
                     @Override
                     public void call(Config config) {
                         if (config != null) {
@@ -223,7 +223,7 @@ public class ConfigManager {
                         }
                     }
                 })
-                .c(new rx.functions.Action0() {
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         applyWebSocketUrl();

@@ -149,11 +149,11 @@ public class LocationManager {
         jo.addProperty("longitude", longitude);
         common.utils.net.ApiClientFactory.getApiOfType(7)
                 .reportLocation(jo.toString())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(ModelDataFunc.getInstance())
-                .c(LocationValidFunc.getInstance())
-                .a(LocationCityAction.create(this), ErrorPrintAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(ModelDataFunc.getInstance())
+                .filter(LocationValidFunc.getInstance())
+                .subscribe(LocationCityAction.create(this), ErrorPrintAction.getInstance());
     }
 
     /**

@@ -139,8 +139,8 @@ public class MenuConfig {
         // The stored md5 lets the server tell whether the menu changed
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .getMenu(UserSession.isLoggedOut() ? AppConfigStore.getMyMenuNotLoginMd5Check() : AppConfigStore.getMyMenuLoginMd5Check())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(MenuSuccessAction.create(actionForSuccess, actionForError), MenuErrorAction.create(actionForError));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MenuSuccessAction.create(actionForSuccess, actionForError), MenuErrorAction.create(actionForError));
     }
 }

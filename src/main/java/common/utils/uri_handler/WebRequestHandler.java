@@ -86,7 +86,7 @@ public class WebRequestHandler {
         if (TextUtils.isEmpty(desc)) {
             return null;
         }
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> DialogUtils.showTitledMessage(context, title, desc, (View.OnClickListener) null));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> DialogUtils.showTitledMessage(context, title, desc, (View.OnClickListener) null));
         return null;
     }
 
@@ -120,15 +120,15 @@ public class WebRequestHandler {
         ShareInfo shareInfo = new ShareInfo(goToUrl, "", title, msgContent, imageUrl, null, 0);
         ShareManager.ShareBuilder shareBuilder = new ShareManager.ShareBuilder(ActivityUtil.getActivity(context), shareInfo);
         if ("moment".equals(direct)) {
-            shareBuilder.build().shareByType(272);
+            shareBuilder.build().share(272);
         } else if ("wx".equals(direct)) {
-            shareBuilder.build().shareByType(273);
+            shareBuilder.build().share(273);
         } else if ("weibo".equals(direct)) {
-            shareBuilder.build().shareByType(274);
+            shareBuilder.build().share(274);
         } else if ("qq".equals(direct)) {
-            shareBuilder.build().shareByType(275);
+            shareBuilder.build().share(275);
         } else if ("qqzone".equals(direct)) {
-            shareBuilder.build().shareByType(276);
+            shareBuilder.build().share(276);
         } else {
             shareBuilder.setShowLike(false)
                     .setShowReport(false)

@@ -64,7 +64,7 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
 
         GlideImageView imageView = (GlideImageView) view.findViewById(AppResources.AppIdResources.image_alert);
         if (!TextUtils.isEmpty(alertInfo.getImage())) {
-            imageView.loadImage(alertInfo.getImage(), new RequestOptions().g());
+            imageView.loadImage(alertInfo.getImage(), new RequestOptions().optionalFitCenter());
         }
 
         TextView tvSure = (TextView) view.findViewById(AppResources.AppIdResources.tv_alert_sure);

@@ -76,7 +76,7 @@ public class GiftFloatDialog {
         }
 
         GlideImageView iv = (GlideImageView) view.findViewById(AppResources.AppIdResources.gift_float_image);
-        iv.load(imgurl, new RequestOptions().g());
+        iv.load(imgurl, new RequestOptions().optionalFitCenter());
         view.findViewById(AppResources.AppIdResources.gift_float_image).setOnClickListener(new View.OnClickListener() {
             String extra = "";
             @Override

@@ -36,8 +36,8 @@ public class InviteUtils {
         // Uses API client type 7, the same one used for points requests.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .receivePrize(activity_gid, gift_id, log_id, recipient, tel, address)
-                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(it -> it != null)
-                .a(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
     }
 }

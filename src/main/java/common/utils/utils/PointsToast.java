@@ -67,7 +67,7 @@ public class PointsToast {
         if ("app_open_push".equals(form_action) || (!UserSession.isLoggedOut() && !TextUtils.isEmpty(formid) && !TextUtils.isEmpty(gid) && !TextUtils.isEmpty(form_action))) {
             ApiClientFactory.getApiOfType(7, ApiService.class)
                     .getPoints(form_action, formid, gid, news_title, true)
-                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<ModelBase<Points>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ModelBase<Points>>() {
                 @Override
                 public void onCompleted() {
 

@@ -18,7 +18,7 @@ public class ToastHelper {
      * The display is posted through d.a.b.a_2 rather than run inline.
      */
     public static void show(final View toastView) {
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(new rx.functions.Action0() {
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 InstanceHolder.INSTANCE.showToast(toastView);

@@ -95,8 +95,8 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
                     service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(it -> {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(it -> {
                                 // A null channel result is reported as a network error.
                                 if (it == null) {
                                     ToastUtil.show(AppResources.string.net_error);
@@ -246,8 +246,8 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 final IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
                     service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(it -> {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(it -> {
                                 if (it == null) {
                                     ToastUtil.show(AppResources.string.net_error);
                                 } else {

@@ -330,8 +330,8 @@ public class BarcodeScanActivity extends BaseActivity {
         ApiService service = ApiClientFactory.getApiOfType(10, ApiService.class);
         // The request is bound until the DESTROY event, so its callbacks stop when this activity
         // is destroyed.
-        service.qrcodeLogin(encryption, sid).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                .a(ScanResultCallback.create(this, dialog), ScanErrorCallback.create(dialog));
+        service.qrcodeLogin(encryption, sid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .subscribe(ScanResultCallback.create(this, dialog), ScanErrorCallback.create(dialog));
     }
 
     static void onLoginResult(BarcodeScanActivity activity, ProgressDialog progressDialog, ModelBase it) {

@@ -587,11 +587,11 @@ public class ActionLogger {
             return;
         }
         Observable.just(obj)
-            .b(rx.schedulers.Schedulers.io())
-            .a(rx.schedulers.Schedulers.io())
-            .c(ViewObjectFilter.getInstance())
-            .b(ViewObjectShownConsumer.getInstance())
-                .a(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.schedulers.Schedulers.io())
+            .filter(ViewObjectFilter.getInstance())
+            .doOnNext(ViewObjectShownConsumer.getInstance())
+                .subscribe(ViewObjectEmptyAction.getInstance(), ThrowablePrinterSecond.getInstance());
     }
 
     // 通知条目已展示
@@ -602,10 +602,10 @@ public class ActionLogger {
             return;
         }
         Observable.just(model)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.schedulers.Schedulers.io())
-                .b(ModelShownConsumer.getInstance())
-                .a(ModelNoOpConsumer.getInstance(), ThrowablePrinterThird.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(ModelShownConsumer.getInstance())
+                .subscribe(ModelNoOpConsumer.getInstance(), ThrowablePrinterThird.getInstance());
     }
 
     // 数据实现了ItemEventListener时，通知其条目被点击
@@ -616,11 +616,11 @@ public class ActionLogger {
             return;
         }
         Observable.just(obj)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.schedulers.Schedulers.io())
-                .c(ViewObjectClickFilter.getInstance())
-                .b(ViewObjectClickConsumer.getInstance())
-                .a(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(ViewObjectClickFilter.getInstance())
+                .doOnNext(ViewObjectClickConsumer.getInstance())
+                .subscribe(ViewObjectNoOpConsumer.getInstance(), ThrowablePrinter.getInstance());
     }
 
     public static void reportEvent(String action, JSONObject json) {

@@ -43,8 +43,8 @@ public class StatBatcher {
             }
             ApiClientFactory.getApiOfType(1)
                     .uploadStats(statsJson)
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(BatchModelConsumer.getInstance(), ThrowableStackPrinter.getInstance());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(BatchModelConsumer.getInstance(), ThrowableStackPrinter.getInstance());
         }
     }
 

@@ -97,19 +97,19 @@ public class ShareManager {
     private String likeStatus = null;//点赞的状态
     int collectStatus = 0;//收藏的状态
     /**********************************点击事件*********************************************/
-    View.OnClickListener weixinClickListener = v -> onWeixinClick();
-    View.OnClickListener circleClickListener = v -> onCircleClick();
-    View.OnClickListener qqClickListener = v -> onQqClick();
-    View.OnClickListener weiboClickListener = v -> onWeiboClick();
-    View.OnClickListener qzoneClickListener = v -> onQzoneClick();
-    View.OnClickListener copyUrlClickListener = v -> onCopyUrlClick();
-    View.OnClickListener collectClickListener = v -> onCollectClick();
-    View.OnClickListener reportClickListener = v -> onReportClick();
-    View.OnClickListener downloadClickListener = v -> onDownloadClick();
-    View.OnClickListener fontClickListener = v -> onFontClick();
-    View.OnClickListener moreClickListener = v -> onMoreClick();
-    View.OnClickListener posterClickListener = v -> onPosterClick();
-    View.OnClickListener saveClickListener = v -> onSaveClick();
+    View.OnClickListener weixinClickListener = ShareClickListenerOne.create(this);
+    View.OnClickListener circleClickListener = ShareClickListenerTwo.create(this);
+    View.OnClickListener qqClickListener = ShareClickListenerThree.create(this);
+    View.OnClickListener weiboClickListener = ShareClickListenerFour.create(this);
+    View.OnClickListener qzoneClickListener = ShareClickListenerFive.create(this);
+    View.OnClickListener copyUrlClickListener = ShareClickListenerSix.create(this);
+    View.OnClickListener collectClickListener = ShareClickListenerSeven.create(this);
+    View.OnClickListener reportClickListener = ShareClickListenerEight.create(this);
+    View.OnClickListener downloadClickListener = ShareClickListenerNine.create(this);
+    View.OnClickListener fontClickListener = ShareClickListenerTen.create(this);
+    View.OnClickListener moreClickListener = ShareClickListenerEleven.create(this);
+    View.OnClickListener posterClickListener = ShareClickListenerTwelve.create(this);
+    View.OnClickListener saveClickListener = ShareClickListenerThirteen.create(this);
 
     private ShareManager(ShareBuilder builder) {
         this.activity = builder.activity;
@@ -321,7 +321,7 @@ public class ShareManager {
         }
         ClipboardUtils.copy(activity.getApplicationContext(), shareInfo.getUrl());
         //在主线程提示复制成功
-        rx.android.schedulers.AndroidSchedulers.mainThread().a().a(() -> ToastUtil.show(AppResources.string.copy_ok));
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ShareCompletionAction.getInstance());
         if (shareCallback != null) {
             shareCallback.call("8");
         }
@@ -352,9 +352,7 @@ public class ShareManager {
         ServiceRouter.getService("info", "news_like_service", INewsLikeService.class)
                 .report(TextUtils.isEmpty(shareInfo.getNid()) ? shareInfo.getUrl() : shareInfo.getNid(),
                         shareInfo.getTitle(), shareInfo.getUrl())
-                .a(reported -> {
-                }, throwable -> {
-                });
+                .subscribe(ShareBooleanCallback.getInstance(), ErrorPrintCallback.getInstance());
         dismiss();
     }
 
@@ -473,7 +471,7 @@ public class ShareManager {
             RecyclerView recyclerView_top = (RecyclerView) mContentView.findViewById(AppResources.id.recyclerView_top);
             RecyclerView recyclerView_bottom = (RecyclerView) mContentView.findViewById(AppResources.id.recyclerView_bottom);
             TextView tv_share_cancel = (TextView) mContentView.findViewById(AppResources.id.tv_share_cancel);
-            tv_share_cancel.setOnClickListener(v -> onCancelClick());
+            tv_share_cancel.setOnClickListener(ShareClickListenerFourteen.create(this));
             LinearLayoutManager mLayoutManagerTop = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             LinearLayoutManager mLayoutManagerBottom = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             recyclerView_top.setLayoutManager(mLayoutManagerTop);
@@ -486,7 +484,7 @@ public class ShareManager {
             recyclerView_bottom.addItemDecoration(new ShareItemDecoration());
             shareDialog = new ShareDialog(activity, mContentView,shareImage);
         }
-        shareDialog.setGravity3(Gravity.BOTTOM);
+        shareDialog.setGravity(Gravity.BOTTOM);
         shareDialog.setFullWidth(true);
         shareDialog.show();
     }
@@ -576,7 +574,7 @@ public class ShareManager {
         // The Handler binds to the looper of the calling thread, so this must be called from a
         // thread with a looper, such as the click handlers. dismiss repeats its own null checks
         // when the delay ends.
-        new android.os.Handler().postDelayed(() -> dismiss(), 1000);
+        new android.os.Handler().postDelayed(ShareManagerRunnable.create(this), 1000);
     }
 
     public void shareViaSystem(Context context, String msgTitle, String msgText, String imgPath) {
@@ -612,9 +610,7 @@ public class ShareManager {
         String contentType = shareType == 0 ? "news" : "video";
         Observable<Result> observable = apiService.reportShare(shareInfo.getUrl(), shareInfo.getNid(), contentType);
         // The server report is fire-and-forget: both the result and any error are dropped.
-        observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(result -> {
-        }, throwable -> {
-        });
+        observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(ShareResultCallback.getInstance(), ErrorLoggingCallback.getInstance());
     }
 
     /**
@@ -624,37 +620,39 @@ public class ShareManager {
         // loadShareBitmap blocks, so it has to stay in the first stage of this chain. The bitmap
         // is saved before the channel is chosen, so the chosen channel sees the updated path and
         // type.
-        Observable.defer(() -> Observable.just(loadShareBitmap(activity, shareInfo.getImgUrl())))
+        Observable.defer(ShareResultSupplier.create(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnNext(bitmap -> saveShareImage(activity, shareInfo, bitmap))
+                .doOnNext(ShareBitmapCallback.create(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> {
-                    // This path skips the dialog: no statistics report, no share log and no
-                    // dismiss. It only calls shareCallback. 277 opens the normal dialog, and any
-                    // other value does nothing.
-                    switch (shareType) {
-                        case 272:
-                            shareToCircle();
-                            break;
-                        case 273:
-                            shareToWeixin();
-                            break;
-                        case 274:
-                            shareToWeibo();
-                            break;
-                        case 275:
-                            shareToQq();
-                            break;
-                        case 276:
-                            shareToQzone();
-                            break;
-                        case 277:
-                            show();
-                            break;
-                        default:
-                            break;
-                    }
-                });
+                .subscribe(ShareIndexedBitmapCallback.create(this, shareType));
+    }
+
+    static void onIndexedShareBitmap(ShareManager manager, int shareType, Bitmap bitmap) {
+        // This path skips the dialog: no statistics report, no share log and no
+        // dismiss. It only calls shareCallback. 277 opens the normal dialog, and any
+        // other value does nothing.
+        switch (shareType) {
+            case 272:
+                manager.shareToCircle();
+                break;
+            case 273:
+                manager.shareToWeixin();
+                break;
+            case 274:
+                manager.shareToWeibo();
+                break;
+            case 275:
+                manager.shareToQq();
+                break;
+            case 276:
+                manager.shareToQzone();
+                break;
+            case 277:
+                manager.show();
+                break;
+            default:
+                break;
+        }
     }
 
     final void shareToCircle() {
@@ -713,6 +711,82 @@ public class ShareManager {
         }
     }
 
+
+    /* Entry points of the listener and callback classes beside this one. */
+
+    static void onShareClickOne(ShareManager manager, View view) {
+        manager.onWeixinClick();
+    }
+
+    static void onShareClickTwo(ShareManager manager, View view) {
+        manager.onCircleClick();
+    }
+
+    static void onShareClickThree(ShareManager manager, View view) {
+        manager.onQqClick();
+    }
+
+    static void onShareClickFour(ShareManager manager, View view) {
+        manager.onWeiboClick();
+    }
+
+    static void onShareClickFive(ShareManager manager, View view) {
+        manager.onQzoneClick();
+    }
+
+    static void onShareClickSix(ShareManager manager, View view) {
+        manager.onCopyUrlClick();
+    }
+
+    static void onShareClickSeven(ShareManager manager, View view) {
+        manager.onCollectClick();
+    }
+
+    static void onShareClickEight(ShareManager manager, View view) {
+        manager.onReportClick();
+    }
+
+    static void onShareClickNine(ShareManager manager, View view) {
+        manager.onDownloadClick();
+    }
+
+    static void onShareClickTen(ShareManager manager, View view) {
+        manager.onFontClick();
+    }
+
+    static void onShareClickEleven(ShareManager manager, View view) {
+        manager.onMoreClick();
+    }
+
+    static void onShareClickTwelve(ShareManager manager, View view) {
+        manager.onPosterClick();
+    }
+
+    static void onShareClickThirteen(ShareManager manager, View view) {
+        manager.onSaveClick();
+    }
+
+    static void onShareClickFourteen(ShareManager manager, View view) {
+        manager.onCancelClick();
+    }
+
+    static Observable<Bitmap> loadShareResult(ShareManager manager) {
+        return Observable.just(loadShareBitmap(manager.activity, manager.shareInfo.getImgUrl()));
+    }
+
+    static void onShareBitmap(ShareManager manager, Bitmap bitmap) {
+        manager.saveShareImage(manager.activity, manager.shareInfo, bitmap);
+    }
+
+    static void onShareCompletion() {
+        ToastUtil.show(AppResources.string.copy_ok);
+    }
+
+    static void onShareBoolean(Boolean reported) {
+    }
+
+    static void onShareResult(Result result) {
+    }
 
     /**
      * 分享项的ViewHolder

@@ -41,22 +41,22 @@ public class JsShare extends BaseJsInterface{
         }
 
         Observable.just(voteItem)
-                .c(new Func1<VoteItem, Boolean>() {
+                .filter(new Func1<VoteItem, Boolean>() {
                     @Override
                     public Boolean call(VoteItem voteItem) {
                         return voteItem != null;
                     }
                 })
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .g(new Func1<VoteItem, ShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Func1<VoteItem, ShareInfo>() {
                     @Override
                     public ShareInfo call(VoteItem voteItem) {
                         return getShareInfo(voteItem);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ShareInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ShareInfo>() {
                     @Override
                     public void call(ShareInfo shareInfo) {
 
@@ -75,7 +75,7 @@ public class JsShare extends BaseJsInterface{
         if(TextUtils.isEmpty(shareUrl)) {
             return;
         }
-        AndroidSchedulers.mainThread().a().a(new Action0() {
+        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 if(TextUtils.isEmpty(shareImgUrl)){
