@@ -2,6 +2,7 @@ package common.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -212,9 +213,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
                             } catch (Exception e) {
                                 new AlertDialog.Builder(CommonWebViewActivity.this)
                                         .setMessage("未检测到支付宝客户端，请安装后重试。")
-                                        .setPositiveButton("立即安装", (dialog, which) -> {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://d.alipay.com")));
-                                        })
+                                        .setPositiveButton("立即安装", UrlDialogClickListener.create(CommonWebViewActivity.this))
                                         .setNegativeButton("取消", null).show();
                             }
                         } else if (url.startsWith("weixin:")) {
@@ -324,6 +323,10 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
         if (catchLog) {
             ActionLogger.logPage(s_log, url);
         }
+    }
+
+    static void openAlipayDownload(final CommonWebViewActivity activity, DialogInterface dialog, int which) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://d.alipay.com")));
     }
 
     static void markNewsRead(final CommonWebViewActivity activity) {

@@ -19,6 +19,6 @@ final class ContentClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$setContentView$1(this.activity, v);
+        CommonWebViewActivity.shareFromToolbar(this.activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class ContentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$setContentView$2(this.activity, v);
+        CommonWebViewActivity.goBackFromBar(this.activity, v);
     }
 }

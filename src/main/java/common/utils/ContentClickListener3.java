@@ -19,6 +19,6 @@ final class ContentClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$setContentView$3(this.activity, v);
+        CommonWebViewActivity.finishFromClose(this.activity, v);
     }
 }

@@ -17,6 +17,6 @@ final class ContentSetupAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        CommonWebViewActivity._lambda$setContentView$0(this.activity);
+        CommonWebViewActivity.markNewsRead(this.activity);
     }
 }

@@ -20,6 +20,6 @@ final class LevelTipsAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        CommonWebViewActivity._lambda$levelTips$7(this.activity, this.tips);
+        CommonWebViewActivity.showLevelTips(this.activity, this.tips);
     }
 }

@@ -22,6 +22,6 @@ final class ModelStringAction implements rx.functions.Action2 {
 
     @Override
     public void call(final Object o, final Object o2) {
-        CommonWebViewActivity._lambda$null$5((ModelBase)o, (String)o2);
+        CommonWebViewActivity.showErrorMessage((ModelBase)o, (String)o2);
     }
 }

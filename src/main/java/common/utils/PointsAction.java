@@ -22,6 +22,6 @@ final class PointsAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        CommonWebViewActivity._lambda$null$6(this.activity, this.points);
+        CommonWebViewActivity.showInviteTips(this.activity, this.points);
     }
 }

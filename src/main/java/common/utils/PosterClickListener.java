@@ -25,6 +25,6 @@ final class PosterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$getPoster$8(this.shareWindow, this.shareManager, v);
+        CommonWebViewActivity.closePoster(this.shareWindow, this.shareManager, v);
     }
 }

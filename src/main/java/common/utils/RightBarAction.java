@@ -20,6 +20,6 @@ final class RightBarAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        CommonWebViewActivity._lambda$OnRightBar$4(this.activity, this.text);
+        CommonWebViewActivity.applyRightBar(this.activity, this.text);
     }
 }

@@ -25,6 +25,6 @@ final class RightBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$rightBar$10(this.activity, this.text, this.flag, v);
+        CommonWebViewActivity.rightBarShareClick(this.activity, this.text, this.flag, v);
     }
 }

@@ -25,6 +25,6 @@ final class RightBarClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CommonWebViewActivity._lambda$rightBar$9(this.activity, this.text, this.flag, v);
+        CommonWebViewActivity.rightBarTextClick(this.activity, this.text, this.flag, v);
     }
 }

@@ -19,6 +19,6 @@ final class ShareInfoAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        CommonWebViewActivity._lambda$doShare$13(this.activity, (ShareInfo)o);
+        CommonWebViewActivity.shareDirectly(this.activity, (ShareInfo)o);
     }
 }

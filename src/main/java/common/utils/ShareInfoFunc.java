@@ -21,6 +21,6 @@ final class ShareInfoFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(final Object o) {
-        return CommonWebViewActivity._lambda$doShare$12((ShareInfo)o);
+        return CommonWebViewActivity.isValidShareInfo((ShareInfo)o);
     }
 }

@@ -17,6 +17,6 @@ final class ShareUrlFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(final Object o) {
-        return CommonWebViewActivity._lambda$doShare$11(this.activity, (String)o);
+        return CommonWebViewActivity.buildShareInfo(this.activity, (String)o);
     }
 }

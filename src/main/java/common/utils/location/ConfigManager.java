@@ -235,7 +235,7 @@ public class ConfigManager {
                         return null;
                     }
                 })
-                .m();
+                .subscribe();
 
     }
 
@@ -532,9 +532,9 @@ public class ConfigManager {
             // Copied into a final local so each callback keeps its own index.
             final int finalIndex = i;
             com.bumptech.glide.Glide.with(ActivityTracker.getContext())
-                    .e()
-                    .a(entities.get(finalIndex).getImg())
-                    .a(new com.bumptech.glide.request.target.SimpleTarget() {
+                    .asDrawable()
+                    .load(entities.get(finalIndex).getImg())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             saveResource((Drawable) resource, transition);
@@ -549,9 +549,9 @@ public class ConfigManager {
                     });
 
             com.bumptech.glide.Glide.with(ActivityTracker.getContext())
-                    .e()
-                    .a(entities.get(finalIndex).getImg_select())
-                    .a(new com.bumptech.glide.request.target.SimpleTarget() {
+                    .asDrawable()
+                    .load(entities.get(finalIndex).getImg_select())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             saveResource((Drawable) resource, transition);

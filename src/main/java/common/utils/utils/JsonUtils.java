@@ -33,17 +33,17 @@ public class JsonUtils {
 
 
         @Override
-        public com.google.gson.JsonElement a(Uri src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        public com.google.gson.JsonElement serialize(Uri src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
             return new com.google.gson.JsonPrimitive(src.toString());
         }
 
         @Override
-        public Object a(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
+        public Object deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
             return parseUri(json, typeOfT, context);
         }
 
         public Uri parseUri(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
-            return Uri.parse(json.b());
+            return Uri.parse(json.getAsString());
         }
     }
 }

@@ -99,8 +99,8 @@ public class JsShare extends BaseJsInterface{
         int shareType = 1;
         try {
             Bitmap clipBitmap = null;
-            clipBitmap = com.bumptech.glide.Glide.with(context).c().a(ImageUrlUtils.getResizedUrl(imgUrl, 200, 200))
-                    .a(200, 200).get();
+            clipBitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(ImageUrlUtils.getResizedUrl(imgUrl, 200, 200))
+                    .submit(200, 200).get();
             FileUtils.saveBitmap(context,null,"discovery_share_image.jpg",clipBitmap);
             final File imageFile = context.getFileStreamPath("discovery_share_image.jpg");
             localImagePath = imageFile.getAbsolutePath();

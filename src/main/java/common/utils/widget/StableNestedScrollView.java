@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.widget;
+package common.utils.widget;
 
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
