@@ -7,10 +7,13 @@ import android.view.View;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import common.utils.eventbus.QEventBus;
+
 /**
  * Base of the app's screens. onCreate runs onPreInflation, setContentView (the screen inflates its
  * layout and binds its views there), setStatusBar and onPostInflation in turn. The lifecycle binding
- * (bindUntilEvent, bindToLifecycle) comes from RxAppCompatActivity.
+ * (bindUntilEvent, bindToLifecycle) comes from RxAppCompatActivity. Each activity result is also
+ * posted, as an ActivityResultEvent, on the bus named after the screen's class.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 
@@ -55,5 +58,24 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /** Opens the screen of the class. */
     public void openActivity(Class<? extends Activity> activityClass) {
         startActivity(new Intent(this, activityClass));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        QEventBus.getEventBus(getClass().getName()).post(new ActivityResultEvent(requestCode, resultCode, data));
+    }
+
+    /** An activity result of the screen. */
+    public static class ActivityResultEvent {
+        public final int requestCode;
+        public final int resultCode;
+        public final Intent data;
+
+        public ActivityResultEvent(int requestCode, int resultCode, Intent data) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+            this.data = data;
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_render_web_view;
+package common.utils.browser.feature.feature_render_web_view;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -40,17 +40,17 @@ class RenderWebViewClient extends Extension_WebViewClient {
     if (URLUtil.isFileUrl(url)) {
       // Takes the pending jsToLoad, then later renderSubject emissions. Empty scripts and a repeat
       // of the last loaded one are skipped.
-      f.c_2.a(f.c_2.a(()->f.c_2.a(feature.jsToLoad)), feature.renderSubject.d())
-              .d(feature.lifeCycleSubject)
+      rx.Observable.concat(rx.Observable.defer(()->rx.Observable.just(feature.jsToLoad)), feature.renderSubject.asObservable())
+              .takeUntil(feature.lifeCycleSubject)
               //需要存在js要去点异常js
-              .c((js)-> !TextUtils.isEmpty(js))
-              .b((js)-> !js.equals(feature.prevJavaScript))
-              .b(()->{
+              .filter((js)-> !TextUtils.isEmpty(js))
+              .filter((js)-> !js.equals(feature.prevJavaScript))
+              .doOnCompleted(()->{
                 // The pending script is consumed once.
                 feature.jsToLoad = null;
               })
-              .a(f.a.b.a_2.a())
-              .a((js)->{
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe((js)->{
                 // Recorded before loading so duplicate emissions are filtered.
                 feature.prevJavaScript = js;
                 feature.getWebView().loadJavaScript(js);

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_open_video;
+package common.utils.browser.feature.feature_open_video;
 
 import com.bravero.browser.feature.FeatureBase;
 

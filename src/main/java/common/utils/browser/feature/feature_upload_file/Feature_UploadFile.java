@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_upload_file;
+package common.utils.browser.feature.feature_upload_file;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +8,9 @@ import android.webkit.ValueCallback;
 
 import com.bravero.browser.extension.Extension_WebChromeClient;
 import com.bravero.browser.feature.FeatureBase;
-import com.qihoo.lianxian.base.BaseActivity;
-import com.qihoo.lianxian.eventbus.QEventBus;
+
+import common.utils.eventbus.QEventBus;
+import common.utils.widget.base.BaseActivity;
 
 /**
  * Connects the WebView file input to a system picker; the result returns as an event on the bus

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_error_page;
+package common.utils.browser.feature.feature_error_page;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -51,9 +51,9 @@ class ErrorPageWebViewClient extends Extension_WebViewClient {
         // Inflated once, then only shown or hidden.
         if (feature.errorLayout == null) {
           ViewGroup container = feature.getWebViewBaseUI().getContainer();
-          feature.errorLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.gs, container, true);
+          feature.errorLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.browser_error_page, container, true);
           // Retry reloads the page; onPageStarted then hides the overlay.
-          feature.errorLayout.findViewById(R.id.wa).setOnClickListener(view1 -> feature.getWebViewController().reload());
+          feature.errorLayout.findViewById(R.id.browser_error_retry).setOnClickListener(view1 -> feature.getWebViewController().reload());
         }
         if (feature.errorLayout != null) {
           feature.errorLayout.bringToFront();

@@ -1,10 +1,10 @@
-package com.qihoo.lianxian.browser.feature.feature_render_web_view;
+package common.utils.browser.feature.feature_render_web_view;
 
 import android.text.TextUtils;
 import android.view.View;
 
-import b.w;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.bravero.browser.extension.Extension_WebViewAction;
 import com.bravero.browser.feature.FeatureBase;
@@ -16,8 +16,8 @@ public class Feature_RenderWebView extends FeatureBase {
   /**
    * Replaced after each delivery, so one instance delivers at most one script.
    */
-  f.i.d_2<String, String> renderSubject;
-  f.i.d_2<Void, Void> lifeCycleSubject;
+  rx.subjects.Subject<String, String> renderSubject;
+  rx.subjects.Subject<Void, Void> lifeCycleSubject;
   /**
    * Last script actually loaded. Non-null means the template has rendered once, so new data can be
    * loaded directly.
@@ -30,8 +30,8 @@ public class Feature_RenderWebView extends FeatureBase {
 
   @Override
   public void init() {
-    lifeCycleSubject = new f.i.c_2<>(f.i.b_2.o());
-    renderSubject = new f.i.c_2<>(f.i.b_2.o());
+    lifeCycleSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+    renderSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     setExtensionWebViewClient(new RenderWebViewClient(this));
     setExtensionWebViewAction(new Extension_WebViewAction() {
       @Override
@@ -70,18 +70,18 @@ public class Feature_RenderWebView extends FeatureBase {
     if(TextUtils.isEmpty(url)){
       jsToLoad = null;
     }else{
-      f.c_2.a(url)
-              .d(lifeCycleSubject)
-              .b(f.h.a_2.d())
-              .a(f.a.b.a_2.a())
-              .f(this::getRenderJs)
-              .a((js)->{
+      rx.Observable.just(url)
+              .takeUntil(lifeCycleSubject)
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .map(this::getRenderJs)
+              .subscribe((js)->{
                 jsToLoad = js;
                 renderSubject.onNext(js);
                 renderSubject.onCompleted();
                 // Any onPageFinished pipeline waiting on the old subject has already got js and
                 // completion.
-                renderSubject = new f.i.c_2<>(f.i.b_2.o());
+                renderSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
                 // Before the first render, onPageFinished picks up jsToLoad instead.
                 if(prevJavaScript != null){
                   if (getWebView() != null) {
@@ -111,7 +111,7 @@ public class Feature_RenderWebView extends FeatureBase {
   public String getJsonData(String url) {
     String dataValue = null;
     try {
-      dataValue = new w().a(new z.a_2().a(url).a()).a().g().g();
+      dataValue = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_share;
+package common.utils.browser.feature.feature_share;
 
 import com.bravero.browser.feature.FeatureBase;
 

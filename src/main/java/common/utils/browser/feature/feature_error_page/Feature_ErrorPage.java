@@ -1,4 +1,4 @@
-package com.qihoo.lianxian.browser.feature.feature_error_page;
+package common.utils.browser.feature.feature_error_page;
 
 import android.view.View;
 
