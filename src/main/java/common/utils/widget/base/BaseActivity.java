@@ -17,6 +17,11 @@ import common.utils.eventbus.QEventBus;
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 
+    /** Seconds the app's screens have been in the foreground, added up as they pause. */
+    public static long sAppForgroundDuration;
+    /** When a screen last resumed, in seconds. */
+    public static long sAppResumeTimeStamp;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,6 +29,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setContentView();
         setStatusBar();
         onPostInflation();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sAppResumeTimeStamp = System.currentTimeMillis() / 1000L;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sAppForgroundDuration += System.currentTimeMillis() / 1000L - sAppResumeTimeStamp;
     }
 
     /** Runs before the layout is set. */
