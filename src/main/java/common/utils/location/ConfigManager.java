@@ -229,7 +229,7 @@ public class ConfigManager {
                         applyWebSocketUrl();
                     }
                 })
-                .i(new rx.functions.Func1<Throwable, Config>() {
+                .onErrorReturn(new rx.functions.Func1<Throwable, Config>() {
                     @Override
                     public Config call(Throwable throwable) {
                         return null;

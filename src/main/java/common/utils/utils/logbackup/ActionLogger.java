@@ -411,6 +411,50 @@ public class ActionLogger {
         }
     }
 
+    public static void log(String action) {
+        logAction(action);
+    }
+
+    public static void log(String action, String s_log) {
+        logActionWithSlog(action, s_log);
+    }
+
+    public static void log(String action, Map<String, String> params) {
+        logActionWithParams(action, params);
+    }
+
+    public static void log(String action, JSONObject json) {
+        logActionJson(action, json);
+    }
+
+    public static void logEvent(String action) {
+        logAction(action);
+    }
+
+    public static void logEvent(String action, String name, String value) {
+        logActionField(action, name, value);
+    }
+
+    /**
+     * A page view, named by its pid.
+     */
+    public static void logPage(String pid) {
+        logActionField("@page_view", "pid", pid);
+    }
+
+    /**
+     * A page view of a web page: its s_log and its URL.
+     */
+    public static void logPage(String s_log, String url) {
+        JSONObject json = buildBaseJson(s_log);
+        try {
+            json.put("url", url);
+            logActionJson("@page_view", json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void logSimpleAction(String action) {
         logActionWithParams(action, null);
     }

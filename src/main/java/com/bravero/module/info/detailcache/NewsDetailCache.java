@@ -19,8 +19,8 @@ import common.utils.model.news.Result;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.JsonUtils;
 
-import d.e_2;
-import d.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -65,8 +65,8 @@ public class NewsDetailCache {
      * thread, only the cached result is returned and no network request is made, so it may be
      * stale.
      */
-    public static e_2<Result<NewsDetail>> loadDetailFromUrl(String url) {
-        e_2<Result<NewsDetail>> resultStream;
+    public static Observable<Result<NewsDetail>> loadDetailFromUrl(String url) {
+        Observable<Result<NewsDetail>> resultStream;
         Uri requestURI = Uri.parse(url);
         String gid = requestURI.getQueryParameter("gid");
         String zURLString = requestURI.getQueryParameter("zm");
@@ -78,32 +78,32 @@ public class NewsDetailCache {
             } else {
                 if (!BTimeUtils.ThreadCompat.isMainThread()) {
                     //return the cached result directly
-                    resultStream = e_2.b(cachedResult);
+                    resultStream = Observable.just(cachedResult);
                 } else {
                     // cachedResult is non-null on this path, which ChangedFilter relies on when it
                     // compares against it.
-                    final d.i.f<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
-                            new d.i.e<>(d.i.d_2.p());
+                    final rx.subjects.Subject<Result<NewsDetail>, Result<NewsDetail>> newsDetailSubject =
+                            new rx.subjects.SerializedSubject<>(rx.subjects.ReplaySubject.create());
 
                     //first value of our subject will be the cached result obtained above
-                    newsDetailSubject.a(cachedResult);
+                    newsDetailSubject.onNext(cachedResult);
 
                     //a fetched result is only passed on and saved when it differs from the cached one
                     fetchDetail(gid, zURLString, false)
-                            .b(d.h.a_2.d())
-                            .a(d.h.a_2.d())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.schedulers.Schedulers.io())
                             .c(SubjectCompleteAction.create(newsDetailSubject))
                             .c(HasDataFilter.getInstance())
                             .c(ChangedFilter.create(cachedResult))
                             .b(CacheSaveAction.create(gid))
-                            .a((f_2) newsDetailSubject);
+                            .a((Observer) newsDetailSubject);
 
-                    resultStream = newsDetailSubject.b(d.h.a_2.d());
+                    resultStream = newsDetailSubject.subscribeOn(rx.schedulers.Schedulers.io());
                 }
             }
         } else {
             //no gid or no zm url, return a stream that emits null
-            resultStream = e_2.b((Result<NewsDetail>) null);
+            resultStream = Observable.just((Result<NewsDetail>) null);
         }
 
         return resultStream;
@@ -113,9 +113,9 @@ public class NewsDetailCache {
      * The prefetch flag reaches PrefetchErrorAction so offline notifications are raised only for
      * user-facing loads.
      */
-    private static e_2<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
+    private static Observable<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
         return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
-                .b(d.h.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .b(PrefetchErrorAction.create(prefetch, gid));
     }
 
@@ -130,8 +130,8 @@ public class NewsDetailCache {
 
         if (!TextUtils.isEmpty(gid) && !NewsDetailCache.hasCache(gid)) {
             fetchDetail(gid, zURLString, true)
-                    .a(d.h.a_2.d())
-                    .a(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(PrefetchSaveAction.create(gid), ErrorLogAction.getInstance());
         }
     }
 
@@ -186,8 +186,8 @@ public class NewsDetailCache {
             while (null != (temp = inputStream.readLine())) {
                 builder.append(temp);
             }
-            Type type = new com.b.a.c.a_2<Result<NewsDetail>>() {
-            }.b();
+            Type type = new com.google.gson.reflect.TypeToken<Result<NewsDetail>>() {
+            }.getType();
             result = (Result<NewsDetail>) JsonUtils.fromJson(builder.toString(), type);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -244,7 +244,7 @@ public class NewsDetailCache {
      */
     public static class VideoDetailLoader {
         String currentGid;
-        d.i.f<VideoPanelView, VideoPanelView> videoSubject;
+        rx.subjects.Subject<VideoPanelView, VideoPanelView> videoSubject;
 
         public void loadVideo(Activity activity, String url, Drawable placeHolder, boolean shouldPlay) {
             Uri requestUri = Uri.parse(url);
@@ -252,14 +252,14 @@ public class NewsDetailCache {
             // Only paths containing "video_news" start a load; other urls leave the previous
             // videoSubject in place.
             if (path.contains("video_news")) {
-                videoSubject = new d.i.e<>(d.i.a_2.p());
-                e_2.a(VideoLoaderFactory.create(activity))
-                        .a(d.a.b.a_2.a())
-                        .b(PlaceHolderSetter.create(placeHolder))
-                        .b(PlayImmediatelyAction.create(shouldPlay, requestUri))
-                        .b(VideoGidCaptureAction.create(this, requestUri))
-                        .d(e_2.b((VideoPanelView) null))
-                        .a(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
+                videoSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
+                Observable.defer(VideoLoaderFactory.create(activity))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnNext(PlaceHolderSetter.create(placeHolder))
+                        .doOnNext(PlayImmediatelyAction.create(shouldPlay, requestUri))
+                        .doOnNext(VideoGidCaptureAction.create(this, requestUri))
+                        .onErrorResumeNext(Observable.just((VideoPanelView) null))
+                        .subscribe(VideoSubjectNext.create(this), VideoErrorLogAction.getInstance());
             }
         }
 
@@ -268,13 +268,13 @@ public class NewsDetailCache {
          * when gid equals currentGid, and currentGid is then cleared, so a repeat request no
          * longer matches.
          */
-        public e_2<VideoPanelView> fetchVideo(String gid) {
+        public Observable<VideoPanelView> fetchVideo(String gid) {
             if (videoSubject == null) {
-                return e_2.b((VideoPanelView) null);
+                return Observable.just((VideoPanelView) null);
             }
-            return videoSubject.c(VideoCacheFilter.create(this, gid))
-                    .c(NonNullFilter.getInstance())
-                    .b(ClearGidAction.create(this));
+            return videoSubject.filter(VideoCacheFilter.create(this, gid))
+                    .filter(NonNullFilter.getInstance())
+                    .doOnNext(ClearGidAction.create(this));
         }
     }
 
@@ -284,7 +284,7 @@ public class NewsDetailCache {
      */
     public static class WebDetailLoader {
         String currentGid;
-        d.i.f<NewsDetailWebView, NewsDetailWebView> webSubject;
+        rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> webSubject;
 
         public void loadWebPage(Activity activity, String url) {
             Uri requestURI = Uri.parse(url);
@@ -295,22 +295,22 @@ public class NewsDetailCache {
                 // another.
                 if (TextUtils.isEmpty(currentGid) || !currentGid.equals(gid)) {
                     if (webSubject != null) {
-                        webSubject.t_();
+                        webSubject.onCompleted();
                     }
                     currentGid = gid;
 
-                    webSubject = new d.i.e<>(d.i.a_2.p());
+                    webSubject = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
                     // Web view creation and the detail fetch run independently; StreamPairCallback
                     // joins their results.
-                    d.i.f<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new d.i.e<>(d.i.a_2.p());
-                    e_2.a(WebSubjectFactory.create(activity)).a(d.a.b.a_2.a()).a((f_2) subjectWebViewCreate);
-                    e_2.a(NewsDetailFetcher.create(url))
-                            .b(d.h.a_2.d())
-                            .c(WebDataFilter.getInstance())
-                            .g(DataExtractor.getInstance())
-                            .g(WebPairMapper.getInstance())
-                            .a(d.a.b.a_2.a())
-                            .a(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
+                    rx.subjects.Subject<NewsDetailWebView, NewsDetailWebView> subjectWebViewCreate = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
+                    Observable.defer(WebSubjectFactory.create(activity)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) subjectWebViewCreate);
+                    Observable.defer(NewsDetailFetcher.create(url))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .filter(WebDataFilter.getInstance())
+                            .map(DataExtractor.getInstance())
+                            .map(WebPairMapper.getInstance())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(StreamPairCallback.create(this, subjectWebViewCreate), StackTracePrinter.getInstance());
                 }
             }
         }
@@ -319,11 +319,11 @@ public class NewsDetailCache {
          * Same gid rule as fetchVideo: a match clears currentGid, so the next loadWebPage for that
          * gid builds a new view.
          */
-        public e_2<NewsDetailWebView> fetchWebView(String gid) {
+        public Observable<NewsDetailWebView> fetchWebView(String gid) {
             if (webSubject == null) {
-                return e_2.b((NewsDetailWebView) null);
+                return Observable.just((NewsDetailWebView) null);
             }
-            return webSubject.c(WebViewFilterFunc.create(this, gid)).b(WebViewAction.create(this));
+            return webSubject.filter(WebViewFilterFunc.create(this, gid)).doOnNext(WebViewAction.create(this));
         }
     }
 

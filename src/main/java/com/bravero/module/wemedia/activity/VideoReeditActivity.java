@@ -1,5 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
+import com.bravero.annotation.RouterExport;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.Html;
@@ -24,6 +26,7 @@ import common.utils.widget.base.BaseActivity;
  * a successful save.
  */
 @ReportName(name = "重新编辑")
+@RouterExport
 public class VideoReeditActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
     @Override
@@ -109,7 +112,7 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
     private void loadVideo() {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .fetchPaikeDetail(videoId).b(d.h.a_2.d()).a(d.a.b.a_2.a()).c(it -> it != null).a(it -> {
+                .fetchPaikeDetail(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(it -> {
                     UploadVideo uploadVideo = (UploadVideo) it.getData();
                     if (uploadVideo != null) {
                         // setText fires the text watchers, so the submit state is re-evaluated
@@ -191,11 +194,11 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .editPaike(videoId, title, abstractText, labels, contactWay, location)
-                .b(d.h.a_2.d())
-                .a(bindToLifecycle())
-                .a(d.a.b.a_2.a())
-                .c(it -> it != null)
-                .a(it -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> {
                     if (it.getErrno().intValue() == 0) {
                         ToastUtil.show("提交成功！");
                         // The caller refreshes on return regardless of this result.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bravero.account.user.UserInfoManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
@@ -83,9 +83,9 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
                 default:
                     ApiClientFactory.getApiOfType(7, WemediaApi.class)
                             .fetchVideoStream(material.getUuid())
-                            .b(d.h.a_2.d())
-                            .a(d.a.b.a_2.a())
-                            .a(MaterialDataAction.create(context), PrintStackTraceAction.getInstance());
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(MaterialDataAction.create(context), PrintStackTraceAction.getInstance());
                     break;
             }
 
@@ -101,10 +101,10 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
      */
     static void sendTranscodeRequest(WemediaMaterial material, ViewObject viewObject, View view) {
         ApiClientFactory.getApiOfType(8, WemediaApi.class)
-                .requestTranscode(material.getId(), UserInfoManager.getUserInfo().getReal_uid())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());
+                .requestTranscode(material.getId(), UserSession.getCurrentUser().getReal_uid())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(TranscodeResultAction.create(material, viewObject), TranscodeErrorAction.getInstance());
     }
 
     static void onTranscodeResult(WemediaMaterial material, ViewObject viewObject, TranscodeModel.Result result) {
@@ -144,9 +144,9 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
     static void sendDeleteRequest(VideoMaterialStreamController controller, WemediaMaterial material, View view) {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
                 .deleteMaterial(material.getId())
-                .b(d.h.a_2.d())
-                .a(d.a.b.a_2.a())
-                .a(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.info.AppResources;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.list_components.ThemedViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
@@ -71,10 +71,10 @@ public class DeepProjectViewObject extends ThemedViewObjectBase<DeepProjectViewO
         // The subtitle is kept in updateTitle, but this label is always hidden here.
         viewHolderBase.tv_update.setVisibility(View.GONE);
 
-        com.bumptech.glide.c_2.b(this.getContext()).a(GifUrlUtils.adaptGifUrl(image))
-                .a(com.bumptech.glide.load.d.c.b_2.c())
-                .a(new f()
-                        .a(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
+        com.bumptech.glide.Glide.with(this.getContext()).load(GifUrlUtils.adaptGifUrl(image))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .a(new RequestOptions()
+                        .placeholder(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
                         .a(AppResources.DrawableRes.placeholder_w16_h9_small))
                 .a(viewHolderBase.iv_icon);
         // Set again on every bind so that a recycled holder opens this item's URL, not the
