@@ -16,6 +16,6 @@ final class CollapseRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ExpandableTextView.access$11000(view);
+    ExpandableTextView.collapse(view);
   }
 }

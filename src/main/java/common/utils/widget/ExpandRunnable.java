@@ -16,6 +16,6 @@ final class ExpandRunnable implements Runnable {
   }
 
   @Override public void run() {
-    ExpandableTextView.access$10900(view);
+    ExpandableTextView.expand(view);
   }
 }
