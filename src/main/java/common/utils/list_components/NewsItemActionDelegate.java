@@ -26,6 +26,6 @@ final class NewsItemActionDelegate implements ActionDelegate {
     @Override
     public void handleAction(Context context, int position, Object value, ViewObject vo) {
         RefactorNewsItemModel item = (RefactorNewsItemModel)value;
-        NewsListActions.handleViewAction(context, position, item, vo);
+        NewsListActions.handleItemAction(context, position, item, vo);
     }
 }
