@@ -18,6 +18,6 @@ final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        PhotoActivity.lambda$initWidget$9(this.activity, v);
+        PhotoActivity.onNavigationClick(this.activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class PhotoMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem menuItem) {
-        return PhotoActivity.lambda$initWidget$10(this.activity, menuItem);
+        return PhotoActivity.onMenuItemClick(this.activity, menuItem);
     }
 }
