@@ -24,7 +24,7 @@ final class NewsItemActionDelegate implements ActionDelegate {
     }
 
     @Override
-    public void handleAction(Context context, int position, Object value, ViewObject vo) {
+    public void onAction(Context context, int position, Object value, ViewObject vo) {
         RefactorNewsItemModel item = (RefactorNewsItemModel)value;
         NewsListActions.handleItemAction(context, position, item, vo);
     }

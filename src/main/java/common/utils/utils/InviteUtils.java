@@ -23,11 +23,13 @@ public class InviteUtils {
                     context.getString(AppResources.AppStringResources.commit_btn_txt3),
                     // confirming the dialog submits the invite with empty recipient details
                     view -> submitInvite(invite.getActivity_gid(), invite.getGift_id(), invite.getLog_id(), "", "", "",
-                            result -> {
-                                if (successAction != null) {
-                                    successAction.call(result, invite.getLog_id());
-                                }
-                            }, Throwable::printStackTrace), null, null);
+                            InviteModelAction.create(successAction, invite), Throwable::printStackTrace), null, null);
+        }
+    }
+
+    static void onInviteModel(rx.functions.Action2 successAction, Invite invite, ModelBase result) {
+        if (successAction != null) {
+            successAction.call(result, invite.getLog_id());
         }
     }
 

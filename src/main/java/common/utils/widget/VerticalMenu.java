@@ -94,7 +94,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else if (view.getTag().equals("live")) {
                 IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
-                    service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
+                    service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(it -> {
                                 // A null channel result is reported as a network error.
@@ -245,7 +245,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else {
                 final IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
-                    service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
+                    service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(it -> {
                                 if (it == null) {

@@ -21,6 +21,6 @@ final class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.shareContent(v);
+        TextScanResultActivity.onBackClick(this.activity, v);
     }
 }

@@ -16,6 +16,6 @@ final class ScanBooleanCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.scanNotFound((Boolean) obj);
+        BarcodeScanActivity.onPermissionResult(this.activity, (Boolean) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ScanButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.startToScanBar(v);
+        BarcodeScanActivity.onAlbumClick(this.activity, v);
     }
 }

@@ -18,6 +18,6 @@ final class ScanErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        BarcodeScanActivity.scanError(this.dialog, (Throwable) obj);
+        BarcodeScanActivity.onLoginError(this.dialog, (Throwable) obj);
     }
 }

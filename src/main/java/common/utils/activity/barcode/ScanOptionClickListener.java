@@ -21,6 +21,6 @@ final class ScanOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.startToOption(v);
+        BarcodeScanActivity.onNavigationClick(this.activity, v);
     }
 }

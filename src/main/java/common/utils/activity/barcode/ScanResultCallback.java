@@ -22,6 +22,6 @@ final class ScanResultCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.scanSuccess(this.dialog, (ModelBase) obj);
+        BarcodeScanActivity.onLoginResult(this.activity, this.dialog, (ModelBase) obj);
     }
 }

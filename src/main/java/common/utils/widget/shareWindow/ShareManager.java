@@ -205,7 +205,7 @@ public class ShareManager {
             WeChatShareHelper.shareImage(activity.getApplicationContext(), shareInfo.getImgPath(),
                     shareInfo.getBitmap(), false);
         } else {
-            WeChatShareHelper.share(activity.getApplicationContext(), shareInfo, false);
+            WeChatShareHelper.shareWebpage(activity.getApplicationContext(), shareInfo, false);
         }
         reportShare("weixin");
         if (shareCallback != null) {
@@ -226,7 +226,7 @@ public class ShareManager {
             WeChatShareHelper.shareImage(activity.getApplicationContext(), shareInfo.getImgPath(),
                     shareInfo.getBitmap(), true);
         } else {
-            WeChatShareHelper.share(activity.getApplicationContext(), shareInfo, true);
+            WeChatShareHelper.shareWebpage(activity.getApplicationContext(), shareInfo, true);
         }
         reportShare("circle");
         if (shareCallback != null) {
@@ -604,7 +604,7 @@ public class ShareManager {
      */
     final void reportShare(String shareChannel) {
         QHStatAgent.onEvent(activity, "share", "" + shareChannel, 1);
-        ApiService apiService = ApiClientFactory.getApiService();
+        ApiService apiService = ApiClientFactory.getDefaultApi();
         // Content type 0 is reported as "news". Every other value is reported as "video".
         int shareType = shareInfo.getShareContentType();
         String contentType = shareType == 0 ? "news" : "video";
@@ -660,7 +660,7 @@ public class ShareManager {
         if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppResources.string.net_error);
         } else {
-            WeChatShareHelper.share(activity.getApplicationContext(), shareInfo, true);
+            WeChatShareHelper.shareWebpage(activity.getApplicationContext(), shareInfo, true);
             if (shareCallback != null) {
                 shareCallback.call("5");
             }
@@ -671,7 +671,7 @@ public class ShareManager {
         if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppResources.string.net_error);
         } else {
-            WeChatShareHelper.share(activity.getApplicationContext(), shareInfo, false);
+            WeChatShareHelper.shareWebpage(activity.getApplicationContext(), shareInfo, false);
             if (shareCallback != null) {
                 shareCallback.call("6");
             }

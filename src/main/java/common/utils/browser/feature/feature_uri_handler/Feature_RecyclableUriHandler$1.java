@@ -24,13 +24,13 @@ class Feature_RecyclableUriHandler$1 extends Extension_WebViewClient {
 
         if(UrlOpener.getRouteType(url)!=-1){
             UrlOpener.open(view.getContext(),handler.getWebViewController(),url)
-                    .c(new Func1<String, Boolean>() {
+                    .filter(new Func1<String, Boolean>() {
                         @Override
                         public Boolean call(String s) {
                             return !TextUtils.isEmpty(s);
                         }
                     })
-                    .a(new Action1<String>() {
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             handler.getWebViewController().loadUrl(s);

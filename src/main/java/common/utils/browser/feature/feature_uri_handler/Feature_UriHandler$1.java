@@ -30,13 +30,13 @@ class Feature_UriHandler$1 extends Extension_WebViewClient {
             return true;
         }else if(UrlOpener.getRouteType(url)==1) {
             UrlOpener.open(view.getContext(), handler.getWebViewController(), url)
-                    .c(new Func1<String, Boolean>() {
+                    .filter(new Func1<String, Boolean>() {
                         @Override
                         public Boolean call(String s) {
                             return !TextUtils.isEmpty(s);
                         }
                     })
-                    .a(new Action1<String>() {
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             handler.getWebViewController().loadUrl(s);
