@@ -49,7 +49,7 @@ public abstract class BaseCollectionFragment extends BaseFragment{
      */
     protected void init() {
         presenter = createPresenter(new CollectionViewDelegate(recyclerViewWrapper));
-        presenter.attach();
+        presenter.start();
     }
 
 
@@ -83,7 +83,7 @@ public abstract class BaseCollectionFragment extends BaseFragment{
     public void onDestroyView() {
         // presenter is still null if lazy loading never reached init.
         if(presenter != null){
-            presenter.detach();
+            presenter.stop();
         }
         super.onDestroyView();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.info_stream_architecture.BasePresenter;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.widget.toptoast.TopToast;
 import com.bravero.widget.toptoast.TopToasts;
@@ -56,8 +55,8 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        bindPresenter((InfoStreamContract.ListPresenter) presenter);
+    public void setPresenter(InfoStreamContract.ListPresenter presenter) {
+        bindPresenter(presenter);
     }
 
     @Override
