@@ -23,11 +23,13 @@ public class InviteUtils {
                     context.getString(AppResources.AppStringResources.commit_btn_txt3),
                     // confirming the dialog submits the invite with empty recipient details
                     view -> submitInvite(invite.getActivity_gid(), invite.getGift_id(), invite.getLog_id(), "", "", "",
-                            result -> {
-                                if (successAction != null) {
-                                    successAction.call(result, invite.getLog_id());
-                                }
-                            }, Throwable::printStackTrace), null, null);
+                            InviteModelAction.create(successAction, invite), Throwable::printStackTrace), null, null);
+        }
+    }
+
+    static void onInviteModel(rx.functions.Action2 successAction, Invite invite, ModelBase result) {
+        if (successAction != null) {
+            successAction.call(result, invite.getLog_id());
         }
     }
 
@@ -36,8 +38,8 @@ public class InviteUtils {
         // Uses API client type 7, the same one used for points requests.
         ApiClientFactory.getApiOfType(7, ApiService.class)
                 .receivePrize(activity_gid, gift_id, log_id, recipient, tel, address)
-                .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(it -> it != null)
-                .a(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(it -> it != null)
+                .subscribe(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
     }
 }
