@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.model.ModelBase;
@@ -66,7 +66,7 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
         Observable<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialDetail(nid);
-        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataFunc2.getInstance()).doOnNext(SpecialNewsAction.create(this)).map(SpecialNewsDataFunc.getInstance()).doOnNext(ListAction.create(this)).flatMap(ListFlattenFunc.getInstance()).filter(RefactorNewsFunc.getInstance()).doOnNext(RefactorNewsAction.getInstance()).a(Object.class).o().g(ListFunc.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataFunc2.getInstance()).doOnNext(SpecialNewsAction.create(this)).map(SpecialNewsDataFunc.getInstance()).doOnNext(ListAction.create(this)).flatMap(ListFlattenFunc.getInstance()).filter(RefactorNewsFunc.getInstance()).doOnNext(RefactorNewsAction.getInstance()).cast(Object.class).toList().g(ListFunc.getInstance());
     }
 
     @Override

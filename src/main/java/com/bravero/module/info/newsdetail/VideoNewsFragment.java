@@ -43,7 +43,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     String title;
     VideoPanelView videoPlayerLayout;
     MiniPlayerController miniPlayer;
-    Scheduler.a_2 subscription;
+    Scheduler.Worker subscription;
 
     @Override
     protected void loadGid() {
@@ -82,8 +82,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // so that access$8500, onReload and onDestroyView can cancel it through h_().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
-            subscription = rx.android.schedulers.AndroidSchedulers.mainThread().a();
-            subscription.a(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
+            subscription = rx.android.schedulers.AndroidSchedulers.mainThread().createWorker();
+            subscription.schedulePeriodically(PlayerCloseAction.create(this), 2, 2, TimeUnit.SECONDS);
         }
 
     }
@@ -103,7 +103,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
             // Cancels the work scheduled in onPause so it does not act on the mini player that was
             // just shown.
             if (fragment.subscription != null) {
-                fragment.subscription.h_();
+                fragment.subscription.unsubscribe();
             }
         }
     }
@@ -116,7 +116,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
             videoPlayerLayout.release();
             if (miniPlayer.isShowing()) miniPlayer.hide();
             PlaybackPositionCache.setRecordEnabled(false);
-            if (null != subscription) subscription.h_();
+            if (null != subscription) subscription.unsubscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,12 +128,12 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // Failures go to ErrorPrinterLoad.
         Observable.concat(
                 NewsDetailCache.videoLoader.fetchVideo(gid2)
-                        .c(ArticleMapFunc.getInstance())
-                        .b(DetailUpdateAction.create(this))
-                        .b(DetailBindAction.create(this))
-                        .b(DetailCloseAction.getInstance()),
+                        .filter(ArticleMapFunc.getInstance())
+                        .doOnNext(DetailUpdateAction.create(this))
+                        .doOnNext(DetailBindAction.create(this))
+                        .doOnNext(DetailCloseAction.getInstance()),
                 Observable.defer(LoadDataCallable.create(this)))
-                .c(DetailStateFunc.getInstance())
+                .filter(DetailStateFunc.getInstance())
                 .c(1)
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(StateAssignAction.create(this))
@@ -190,7 +190,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(-1, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
-        Observable.just(fragment.miniPlayer = MiniPlayerController.getInstance()).delay(50L, TimeUnit.MILLISECONDS)
+        Observable.just(fragment.miniPlayer = MiniPlayerController.create()).delay(50L, TimeUnit.MILLISECONDS)
                 .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }
@@ -232,7 +232,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     public void onReload() {
         super.onReload();
         // Cancels any pending close from onPause before playback returns to the page.
-        if (null != subscription) subscription.h_();
+        if (null != subscription) subscription.unsubscribe();
         if (null != LiveVideoPlayer.getInstance() && (null != miniPlayer && miniPlayer.isShowing())) {
             // The page player restarts first and the mini player is hidden afterwards, so playback
             // moves back in place.

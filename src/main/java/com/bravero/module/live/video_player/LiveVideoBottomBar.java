@@ -28,8 +28,8 @@ import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.callback.LiveRoomNotify;
-import com.bravero.common.videosdk.liveshop.LiveShopNavigator;
-import com.bravero.common.videosdk.liveshop.ShoppingBagWindow;
+import com.bravero.common.videosdk.liveshop.ProductPageOpener;
+import com.bravero.common.videosdk.liveshop.LiveProductPopupManager;
 import com.bravero.common.videosdk.record.LiveRecordManager;
 import com.bravero.common.videosdk.videoplayer.BaseVideoDialog;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
@@ -155,7 +155,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
         xplButton.setOnClickListener(this);
         productFloatDeleteButton.setOnClickListener(this);
         productFloatImage.setOnClickListener(view ->
-                LiveShopNavigator.getInstance().openUrl(getContext(), productOpenUrl));
+                ProductPageOpener.getInstance().open(getContext(), productOpenUrl));
 
 
         if (showShoppingBag) {
@@ -244,7 +244,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
 
     // Polls the player every 500 ms for (duration, position) until the activity is destroyed
     private Observable<Pair<Integer, Integer>> createProgressObservable() {
-        return Observable.a(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+        return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .g(it ->
@@ -398,7 +398,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
             if (getController() != null) {
                 getController().hide(true);
             }
-            ShoppingBagWindow.getInstance().show(getContext(), shoppingBagButton, roomId, DensityUtils.dp2px(427.0F), true);
+            LiveProductPopupManager.getInstance().show(getContext(), shoppingBagButton, roomId, DensityUtils.dp2px(427.0F), true);
         }
     }
 
@@ -568,8 +568,8 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                         com.bumptech.glide.Glide.with(productFloatImage)
                                 .load(image)
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).a(R.drawable.placeholder_w1_h1))
-                                .a(productFloatImage);
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundCornerTransformation(BTimeUtils.ResourceCompat.dp2px(4.0F))).placeholder(R.drawable.placeholder_w1_h1))
+                                .into(productFloatImage);
                     });
                     // Hide the product card after the interval given in seconds
                     handler.postDelayed(() ->

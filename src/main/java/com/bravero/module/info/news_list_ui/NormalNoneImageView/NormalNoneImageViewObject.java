@@ -71,11 +71,11 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
             com.bumptech.glide.Glide
                     .with(getContext())
                     .load(ImageUrlUtils.getImageUrl(author_img))
-                    .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new RequestOptions()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg)
-                            .i())
-                    .a(viewHolder.mUserImg);
+                            .circleCrop())
+                    .into(viewHolder.mUserImg);
 
         }
 

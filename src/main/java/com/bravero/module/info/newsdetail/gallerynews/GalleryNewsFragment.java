@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import common.service_interface.HistoryListener;
 import common.utils.eventbus.QEventBus;
@@ -326,11 +326,11 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
         // ErrnoCheckFunc tests errno == 0, ModelDataExtractor takes the data field, and the result
         // goes to onRecommendPhotosLoaded. Errors only reach ErrorPrinter.
         api.getRecommendPhotos(detail.getNews_id(), detail.getChannel_parents(), "6")
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .c(ErrnoCheckFunc.getInstance())
-                .g(ModelDataExtractor.getInstance())
+                .filter(ErrnoCheckFunc.getInstance())
+                .map(ModelDataExtractor.getInstance())
                 .subscribe(RecommendPhotosSubscriber.create(this), ErrorPrinter.getInstance());
     }
 
@@ -360,7 +360,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
     private void loadPhoto(PhotoView photoView, String imgUrl) {
         RequestOptions options = new RequestOptions()
                 .j()
-                .a(com.bravero.base.R.mipmap.loading_img).b(com.bravero.base.R.drawable.placeholder_img_load_err);
+                .placeholder(com.bravero.base.R.mipmap.loading_img).error(com.bravero.base.R.drawable.placeholder_img_load_err);
 
         // The listener keeps only a SoftReference to the view, so each callback checks it for
         // null.

@@ -245,8 +245,8 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             holder.mVideoImg.loadImage(
                     ImageUrlUtils.getSizedUrl(imgUrl, inner_width, inner_height),
                             new com.bumptech.glide.request.RequestOptions()
-                            .e()
-                            .a(AppResources.DrawableRes.placeholder_w16_h9_large)
+                            .centerCrop()
+                            .placeholder(AppResources.DrawableRes.placeholder_w16_h9_large)
 
             );
         } else {
@@ -267,9 +267,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             // Avatar present: load it and enable the channel links and the follow button. Tapping
             // the avatar or the source name opens the channel's wemedia URL.
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions()
-                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()
-                    ).a(holder.mUserImg);
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()
+                    ).into(holder.mUserImg);
             holder.mUserImg.setVisibility(View.VISIBLE);
             // The follow button is shown only when is_myself is 0, so the user cannot follow their
             // own channel.
@@ -419,9 +419,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 if (com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView()!=null&&VideoPlayNewsViewObject.sHolder!=null && com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView().equals(holder.mPlayerView)) {
                     LiveVideoPlayer.getInstance().setLifecycleLocked(true);
                     //跳转详情
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
                 } else {
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
                 }
                 raiseAction(AppResources.IdRes.vo_action_id_click);
 
@@ -437,9 +437,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 if (com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView()!=null&&VideoPlayNewsViewObject.sHolder!=null && com.bravero.common.videosdk.videoplayer.VideoPlayerView.getBindingView().equals(holder.mPlayerView)) {
                     LiveVideoPlayer.getInstance().setLifecycleLocked(true);
                     //跳转详情
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),false);
                 } else {
-                    NewsDetailCache.videoLoader.openDetail((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
+                    NewsDetailCache.videoLoader.loadVideo((Activity)getContext(),((RefactorNewsItemModel)getData()).getOpen_url(), holder.mVideoImg.getDrawable(),true);
                 }
                 Bundle args = new Bundle();
                 args.putBoolean("isShowComment", true);
@@ -466,17 +466,17 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             }
         });
 
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.text)) {
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagText)) {
             holder.mTvSubject.setVisibility(View.VISIBLE);
-            holder.mTvSubject.setText(overImageTag.text);
+            holder.mTvSubject.setText(overImageTag.tagText);
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
         // The tag shows only when both text and colour are present. The video branch below hides
         // it again, so a video row never shows it.
         GradientDrawable mGradientDrawable = (GradientDrawable) holder.mTvSubject.getBackground();
-        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.color) && mGradientDrawable != null) {
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.color));
+        if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor) && mGradientDrawable != null) {
+            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
