@@ -1,0 +1,171 @@
+package com.bravero.account.oauth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.AccountTestSupport;
+import com.bravero.account.oauth2.qq.QqShareHelper;
+import com.bravero.account.oauth2.qq.QqShareManager;
+import com.bravero.account.oauth2.qq.QzoneShare;
+import com.bravero.account.oauth2.weibo.WeiboEntryActivity;
+import com.bravero.account.oauth2.weibo.WeiboShare;
+import com.bravero.account.oauth2.wxapi.WXEntryActivity;
+import com.bravero.account.oauth2.wxapi.WeChatShareHelper;
+import com.bravero.account.user.ShareInfo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+/**
+ * Sharing a news link to WeChat, Moments, QQ, Qzone and Weibo: each request goes to its client,
+ * and the client's answer (success, cancel, failure) reaches the listeners with the channel's id;
+ * a missing client is reported as uninstalled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareTest {
+    private final AccountTestSupport.RecordingListener listener = new AccountTestSupport.RecordingListener();
+    private final ShareInfo news = new ShareInfo("https://news.example/a/1.html", "n1", "标题", "摘要",
+            "https://news.example/a/1.jpg", null, 0);
+    private Application app;
+    private Activity screen;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManager.addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        AccountManager.removeListener(listener);
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** WeChat on the device: its package with WeChat's signing certificate and its open SDK level. */
+    private void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x27000D00);
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private void weChatAnswers(int errCode) {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void qqAnswers(int requestCode, int resultCode) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Tencent.QQ_PACKAGE, request.intent.getComponent().getPackageName());
+        assertEquals(requestCode, request.requestCode);
+        Tencent.onActivityResultData(requestCode, resultCode, new Intent(), QqShareManager.getListener());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void weiboAnswers(int errCode) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.sina.weibo", request.intent.getPackage());
+        Intent answer = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY");
+        answer.setClass(app, WeiboEntryActivity.class);
+        answer.putExtra("_weibo_resp_errcode", errCode);
+        answer.putExtra("_weibo_transaction", request.intent.getStringExtra("_weibo_transaction"));
+        Robolectric.buildActivity(WeiboEntryActivity.class, answer).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void weChatAndMoments() throws Exception {
+        WeChatShareHelper.shareWebpage(app, news, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("uninstalled:1", listener.events.get(0));
+
+        installWeChat();
+        WeChatShareHelper.shareWebpage(app, news, false);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        WeChatShareHelper.shareWebpage(app, news, true);
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        WeChatShareHelper.shareWebpage(app, news, true);
+        weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED);
+        AccountTestSupport.waitUntil(() -> listener.events.size() >= 4);
+        assertEquals("[uninstalled:1, shareSuccess:1, shareCancel, shareFailed:1]", listener.events.toString());
+    }
+
+    @Test
+    public void qqAndQzone() throws Exception {
+        QqShareHelper.shareToQq(screen, news);
+        shadowOf(Looper.getMainLooper()).idle();
+        install(Tencent.QQ_PACKAGE);
+        QqShareHelper.shareToQq(screen, news);
+        qqAnswers(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK);
+        QzoneShare.share(screen, news);
+        qqAnswers(Tencent.REQUEST_QZONE_SHARE, Activity.RESULT_CANCELED);
+        // nothing to share: the QQ SDK refuses the request itself
+        QzoneShare.share(screen, new ShareInfo("", "n2", "标题", "摘要", "", null, 0));
+        AccountTestSupport.waitUntil(() -> listener.events.size() >= 4);
+        assertEquals("[uninstalled:3, shareSuccess:3, shareCancel, shareFailed:3]", listener.events.toString());
+    }
+
+    @Test
+    public void weibo() throws Exception {
+        WeiboShare.share(screen, news);
+        install("com.sina.weibo");
+        WeiboShare.share(screen, news);
+        weiboAnswers(0);
+        WeiboShare.share(screen, news);
+        weiboAnswers(1);
+        WeiboShare.share(screen, news);
+        weiboAnswers(2);
+        AccountTestSupport.waitUntil(() -> listener.events.size() >= 4);
+        assertEquals("[uninstalled:2, shareSuccess:2, shareCancel, shareFailed:2]", listener.events.toString());
+    }
+}

@@ -1,0 +1,135 @@
+package com.bravero.account.oauth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.AccountTestSupport;
+import com.bravero.account.oauth2.qq.QqLoginHelper;
+import com.bravero.account.oauth2.wxapi.WXEntryActivity;
+import com.bravero.account.user.UserSession;
+import com.bravero.stubserver.BackendServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Third-party sign-in: the QQ and WeChat answers reach the app's listeners and end in
+ * /user/authlogin (a session) or /user/authBind; a cancel, a missing client and an account bound
+ * elsewhere are told apart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThirdPartySignInTest {
+    private final AccountTestSupport.RecordingListener listener = new AccountTestSupport.RecordingListener();
+    private Application app;
+    private Activity screen;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManager.addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        AccountManager.removeListener(listener);
+        UserSession.setCurrentUser(null, false);
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** QQ's answer to the request the screen started, handed over as the login screens do. */
+    private void qqAnswers(int resultCode) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Tencent.QQ_PACKAGE, request.intent.getComponent().getPackageName());
+        assertEquals(11101, request.requestCode);
+        Tencent.onActivityResultData(request.requestCode, resultCode, new Intent(), QqLoginHelper.authListener);
+    }
+
+    /** WeChat answers the app as the WeChat client does: through MMessageActV2 to PACKAGE.wxapi.WXEntryActivity. */
+    private void weChatAnswers(String state, String code, int errCode) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+    }
+
+    @Test
+    public void qqSignInLogsInThroughAuthLogin() throws Exception {
+        QqLoginHelper.loginQq(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listener.events.contains("uninstalled:3"));
+
+        install(Tencent.QQ_PACKAGE);
+        QqLoginHelper.loginQq(screen);
+        qqAnswers(Activity.RESULT_CANCELED);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("loginCancel"));
+        assertTrue(UserSession.isLoggedOut());
+
+        QqLoginHelper.loginQq(screen);
+        qqAnswers(Activity.RESULT_OK);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("loginSuccess:3"));
+        assertTrue(UserSession.getCurrentUser().getNickname().startsWith("QQ用户"));
+    }
+
+    @Test
+    public void weChatSignInThenBindingAnAccountBoundElsewhereIsRefused() throws Exception {
+        weChatAnswers("AUTH_LOGIN", "wx-code-of-first", BaseResp.ErrCode.ERR_OK);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("loginSuccess:1"));
+        String first = UserSession.getCurrentUser().getUid();
+        assertTrue(UserSession.getCurrentUser().getNickname().startsWith("微信用户"));
+
+        weChatAnswers("AUTH_LOGIN", "wx-code-of-second", BaseResp.ErrCode.ERR_USER_CANCEL);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("loginCancel"));
+        assertEquals(first, UserSession.getCurrentUser().getUid());
+
+        // a second WeChat account signs in, then tries to bind the first one's WeChat
+        weChatAnswers("AUTH_LOGIN", "wx-code-of-second", BaseResp.ErrCode.ERR_OK);
+        AccountTestSupport.waitUntil(() -> !first.equals(UserSession.getCurrentUser().getUid()));
+        weChatAnswers("AUTH_BIND", "wx-code-of-first", BaseResp.ErrCode.ERR_OK);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("bindSuccess:1"));
+        assertEquals(1003, listener.lastBind.getErrno());
+        assertEquals(first, listener.lastBind.getData().getUid());
+
+        weChatAnswers("AUTH_BIND", "wx-code-of-third", BaseResp.ErrCode.ERR_OK);
+        AccountTestSupport.waitUntil(() -> listener.lastBind.getErrno() == 0);
+    }
+}
