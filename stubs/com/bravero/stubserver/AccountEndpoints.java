@@ -47,6 +47,7 @@ import javax.imageio.ImageIO;
  */
 public final class AccountEndpoints {
     private static final SecureRandom random = new SecureRandom();
+    private static final String KEY_PAIR = "bjtime.account.keypair";
     private static KeyPair keyPair;
 
     private static final Map<String, Map<String, Object>> usersByUid = new ConcurrentHashMap<>();
@@ -593,14 +594,25 @@ public final class AccountEndpoints {
 
     // ---------------------------------------------------------------- crypto and signing
 
+    /**
+     * One key pair per JVM, kept in the system properties, so the stand-in started by a test runner
+     * and a copy loaded inside the Robolectric sandbox hand out and use the same keys.
+     */
     private static synchronized KeyPair keys() {
         if (keyPair == null) {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024, random);
-                keyPair = generator.generateKeyPair();
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
+            synchronized (System.getProperties()) {
+                Object shared = System.getProperties().get(KEY_PAIR);
+                if (!(shared instanceof KeyPair)) {
+                    try {
+                        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                        generator.initialize(1024, random);
+                        shared = generator.generateKeyPair();
+                    } catch (GeneralSecurityException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    System.getProperties().put(KEY_PAIR, shared);
+                }
+                keyPair = (KeyPair) shared;
             }
         }
         return keyPair;
