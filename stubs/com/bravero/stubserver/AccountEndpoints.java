@@ -59,7 +59,6 @@ public final class AccountEndpoints {
     private static final List<Map<String, String>> feedbacks = new ArrayList<>();
     private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static volatile String lastSid;
-    private static volatile int messageClose;
     private static int nextUid = 100001;
 
     private AccountEndpoints() {
@@ -111,10 +110,18 @@ public final class AccountEndpoints {
         server.on("/user/authUntying", AccountEndpoints::authUntying);
         server.on("/user/getCheckingStatus", AccountEndpoints::checkingStatus);
         server.on("/media/editUserChannel", AccountEndpoints::editUserChannel);
-        server.on("/api/messageIsClose", req -> BackendServer.ok(map("is_close", messageClose)));
+        server.on("/api/messageIsClose", req -> {
+            Map<String, Object> user = currentUser(req);
+            return user == null ? BackendServer.error(50010, "登录已失效")
+                    : BackendServer.ok(map("is_close", user.getOrDefault("message_close", 0)));
+        });
         server.on("/api/messageIsCloseUpdate", req -> {
-            messageClose = req.intParam("is_close", messageClose);
-            return BackendServer.ok(map("is_close", messageClose));
+            Map<String, Object> user = currentUser(req);
+            if (user == null) {
+                return BackendServer.error(50010, "登录已失效");
+            }
+            user.put("message_close", req.intParam("is_close", 0));
+            return BackendServer.ok(map("is_close", user.get("message_close")));
         });
         server.on("/api/feedback", AccountEndpoints::feedback);
         server.on("/api/uploadImage", AccountEndpoints::uploadImage);
