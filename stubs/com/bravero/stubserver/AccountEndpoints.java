@@ -125,6 +125,8 @@ public final class AccountEndpoints {
         });
         server.on("/api/feedback", AccountEndpoints::feedback);
         server.on("/api/uploadImage", AccountEndpoints::uploadImage);
+        // the prize delivery details of WriteAddressActivity / WritePhoneNumActivity (ApiService.receivePrize)
+        server.on("/invite/receivePrize", AccountEndpoints::receivePrize);
         server.on("/stub/image", req -> images.getOrDefault(req.param("id", ""), new byte[0]));
     }
 
@@ -425,6 +427,26 @@ public final class AccountEndpoints {
         return BackendServer.ok(null);
     }
 
+    private static Object receivePrize(BackendServer.Request req) {
+        Map<String, Object> user = currentUser(req);
+        if (user == null) {
+            return BackendServer.error(50010, "登录已失效");
+        }
+        String tel = req.param("tel", "");
+        if (!tel.matches("1\\d{10}")) {
+            return BackendServer.error(10001, "手机号格式不正确");
+        }
+        if (!req.param("address", "").isEmpty() && req.param("recipient", "").isEmpty()) {
+            return BackendServer.error(10016, "请填写收货人");
+        }
+        Map<String, String> prize = new LinkedHashMap<>();
+        for (String key : new String[]{"activity_gid", "gift_id", "log_id", "recipient", "tel", "address"}) {
+            prize.put(key, req.param(key, ""));
+        }
+        user.put("prize:" + req.param("log_id", ""), prize);
+        return BackendServer.ok(null);
+    }
+
     private static Object uploadImage(BackendServer.Request req) {
         if (req.body.length == 0) {
             return BackendServer.error(10015, "没有图片");
@@ -436,7 +458,7 @@ public final class AccountEndpoints {
 
     // ---------------------------------------------------------------- state helpers
 
-    private static Map<String, Object> currentUser(BackendServer.Request req) {
+    static Map<String, Object> currentUser(BackendServer.Request req) {
         String sid = req.param("sid", "");
         if (sid.isEmpty()) {
             sid = lastSid == null ? "" : lastSid;

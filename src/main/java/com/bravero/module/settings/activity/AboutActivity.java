@@ -8,7 +8,7 @@ import com.bravero.base_utilities.BTimeUtils;
 
 import common.utils.AppBuildInfo;
 import common.utils.CommonWebViewActivity;
-import common.utils.eventbus.AppEvents;
+import common.utils.eventbus.DebugEventMessages;
 import common.utils.eventbus.QEventBus;
 import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     static void onDebugModeEnabled(List it) {
         BTimeUtils.ToastHelper.show("开启调试模式");
         // Sticky, so the event is kept for subscribers that register after this post.
-        QEventBus.getEventBus().postSticky(new AppEvents.DebugModeEvent());
+        QEventBus.getEventBus().postSticky(new DebugEventMessages.DebugStatusEvent());
     }
 
     @Override

@@ -121,6 +121,16 @@ public class WebRequestHandler {
 
 
     /**
+     * 打开登录页面: btime://v1/goto/login, whose query (tips, thirdlogin) the login page reads.
+     */
+    @RouterPath(path = "/goto/login")
+    public static void gotoLogin(Context context, Bundle arg) {
+        if (context != null) {
+            UrlOpener.open(context, "settings", "login", arg);
+        }
+    }
+
+    /**
      * Request code passed to openForResult.
      */
     private static final int GOTO_VERYF_RESULT = 99;
