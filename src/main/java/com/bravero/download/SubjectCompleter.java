@@ -16,7 +16,7 @@ final class SubjectCompleter implements Action0 {
     }
 
     /**
-     * Third callback of the slice subscription in execute. It calls t_() on the subject that
+     * Third callback of the slice subscription in execute. It calls onCompleted() on the subject that
      * workers are pushed into.
      */
     @Override

@@ -44,7 +44,7 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
      */
     protected boolean loading = false;
     /**
-     * Every stream chain in this class is given destroySubject; stop signals it and then calls t_
+     * Every stream chain in this class is given destroySubject; stop signals it and then calls onCompleted
      * on it.
      */
     protected rx.subjects.Subject<Void, Void> destroySubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
