@@ -39,11 +39,20 @@ public class DownloadTaskTest {
     private HttpServer server;
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
 
+    /** Requests after the first that the server refuses (500) before it serves again. */
+    private volatile int refusals = 0;
+
     private String serve(byte[] content, int cutFirstResponseAt) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file.bin", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
+            if (ranges.size() > 1 && refusals > 0) {
+                refusals--;
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             int from = 0;
             int to = content.length - 1;
             if (range != null && range.startsWith("bytes=")) {
@@ -109,5 +118,32 @@ public class DownloadTaskTest {
         }
         assertEquals(TransmitTask.TransmitStatus.SUCCESSFUL, next.getStatus());
         assertArrayEquals(content, Files.readAllBytes(second.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadIsResumedByTheNextTaskFromItsSavedSlices() throws Exception {
+        byte[] content = new byte[500 * 1024];
+        new Random(11).nextBytes(content);
+        refusals = 3;
+        String url = serve(content, 400 * 1024);
+        File target = new File(folder.getRoot(), "later/file.bin");
+
+        DownloadTask first = new DownloadTask(url, target.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
+        assertTrue(TransmitQueue.getInstance().enqueue(first));
+        for (int i = 0; i < 1000 && first.getStatus().isPending(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(TransmitTask.TransmitStatus.FAILED, first.getStatus());
+        assertTrue(first.getMetaFile().exists());
+
+        DownloadTask again = new DownloadTask(url, target.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
+        assertTrue(TransmitQueue.getInstance().enqueue(again));
+        for (int i = 0; i < 1000 && again.getStatus().isPending(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(TransmitTask.TransmitStatus.SUCCESSFUL, again.getStatus());
+        assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+        String resumed = ranges.get(ranges.size() - 1);
+        assertTrue("resumed from the saved part: " + resumed, !resumed.startsWith("bytes=0-"));
     }
 }
