@@ -92,8 +92,10 @@ public class ThemeManager {
         return name;
     }
 
+    /** Chooses a theme of the group; a name the group does not have is ignored. */
     public static void setValue(String group, String name) {
-        if (name == null || name.equals(getValue(group))) {
+        Map<String, Integer> themes = groups.get(group);
+        if (name == null || themes == null || !themes.containsKey(name) || name.equals(getValue(group))) {
             return;
         }
         if (preferences != null) {
