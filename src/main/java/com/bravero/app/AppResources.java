@@ -1,10 +1,10 @@
 package com.bravero.app;
 
-import com.bravero.bjtime.R;
+import com.bravero.resources.ResourceIds;
 
 /**
- * The app's resource ids under the names the code that imports com.bravero.app.AppResources uses (kind classes over
- * the one resource table).
+ * The app's resource ids under the names the code that imports com.bravero.app.AppResources uses, looked up in
+ * the one resource table by kind and name.
  */
 public final class AppResources {
     private AppResources() {
@@ -14,6 +14,6 @@ public final class AppResources {
         private AppIdResources() {
         }
 
-        public static final int progress_bar = R.id.progress_bar;
+        public static final int progress_bar = ResourceIds.of("id", "progress_bar");
     }
 }

@@ -1,10 +1,10 @@
 package com.bravero.base;
 
-import com.bravero.bjtime.R;
+import com.bravero.resources.ResourceIds;
 
 /**
- * The app's resource ids under the names the code that imports com.bravero.base.AppResources uses (kind classes over
- * the one resource table).
+ * The app's resource ids under the names the code that imports com.bravero.base.AppResources uses, looked up in
+ * the one resource table by kind and name.
  */
 public final class AppResources {
     private AppResources() {
@@ -14,18 +14,18 @@ public final class AppResources {
         private AppDrawableResources() {
         }
 
-        public static final int ic_live_avater = R.drawable.ic_live_avater;
+        public static final int ic_live_avater = ResourceIds.of("drawable", "ic_live_avater");
     }
 
     public static final class AppIdResources {
         private AppIdResources() {
         }
 
-        public static final int iv_author = R.id.iv_author;
-        public static final int iv_photo = R.id.iv_photo;
-        public static final int tv_author = R.id.tv_author;
-        public static final int tv_count = R.id.tv_count;
-        public static final int tv_status = R.id.tv_status;
-        public static final int tv_title = R.id.tv_title;
+        public static final int iv_author = ResourceIds.of("id", "iv_author");
+        public static final int iv_photo = ResourceIds.of("id", "iv_photo");
+        public static final int tv_author = ResourceIds.of("id", "tv_author");
+        public static final int tv_count = ResourceIds.of("id", "tv_count");
+        public static final int tv_status = ResourceIds.of("id", "tv_status");
+        public static final int tv_title = ResourceIds.of("id", "tv_title");
     }
 }

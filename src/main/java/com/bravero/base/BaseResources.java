@@ -1,10 +1,10 @@
 package com.bravero.base;
 
-import com.bravero.bjtime.R;
+import com.bravero.resources.ResourceIds;
 
 /**
- * The app's resource ids under the names the code that imports com.bravero.base.BaseResources uses (kind classes over
- * the one resource table).
+ * The app's resource ids under the names the code that imports com.bravero.base.BaseResources uses, looked up in
+ * the one resource table by kind and name.
  */
 public final class BaseResources {
     private BaseResources() {
@@ -14,15 +14,15 @@ public final class BaseResources {
         private IdRes() {
         }
 
-        public static final int empty_view_stub = R.id.empty_view_stub;
-        public static final int error_layout = R.id.error_layout;
-        public static final int loading_layout = R.id.loading_layout;
+        public static final int empty_view_stub = ResourceIds.of("id", "empty_view_stub");
+        public static final int error_layout = ResourceIds.of("id", "error_layout");
+        public static final int loading_layout = ResourceIds.of("id", "loading_layout");
     }
 
     public static final class StringRes {
         private StringRes() {
         }
 
-        public static final int net_error = R.string.net_error;
+        public static final int net_error = ResourceIds.of("string", "net_error");
     }
 }
