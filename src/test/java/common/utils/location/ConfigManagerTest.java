@@ -1,0 +1,90 @@
+package common.utils.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.stubserver.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import common.utils.cache.AppConfigStore;
+import common.utils.model.news.Config;
+import common.utils.model.news.ConfigPops;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The config fetch of the start (ConfigManager.fetchConfig) against the backend stand-in: what the
+ * server sends ends up in AppConfigStore, where the splash, the tabs and the pops read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Its own sandbox (instrumentedPackages makes one): the fetch connects the app-wide chat socket,
+// which stays connecting to this machine's address and must not be the one other tests connect.
+@org.robolectric.annotation.Config(application = Application.class, instrumentedPackages = "common.utils.location")
+public class ConfigManagerTest {
+
+    @Test
+    public void fetchedConfigIsStoredForTheStart() throws Exception {
+        BackendServer server = BackendServer.start();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+
+        AtomicReference<Config> fetched = new AtomicReference<>();
+        ConfigManager.getInstance().fetchConfig(fetched::set);
+        long end = System.currentTimeMillis() + 10000;
+        while (fetched.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the config arrives", fetched.get());
+
+        JsonObject served = get(server.baseUrl() + "api/config").getAsJsonObject("data");
+        Config config = new Gson().fromJson(served, Config.class);
+        assertEquals(config.getWs_ssl_url(), AppConfigStore.getWebSocketUrl());
+        if (config.getBottom_tabs() != null && !config.getBottom_tabs().isEmpty()) {
+            assertEquals(new Gson().toJson(config.getBottom_tabs()), AppConfigStore.getBottomTabs());
+        }
+        if (config.getPops() != null && config.getPops().getKaiping() != null && !config.getPops().getKaiping().isEmpty()) {
+            assertEquals(new Gson().toJson(config.getPops().getKaiping()), AppConfigStore.getKaipingConfig());
+        } else {
+            assertEquals("", AppConfigStore.getKaipingConfig());
+        }
+    }
+
+    private static JsonObject get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void aPopShownAgainIsCountedOnItsOneCacheEntry() {
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        String json = "{\"pops_id\":\"tp1\",\"place\":\"1\",\"times\":3,\"day\":1,"
+                + "\"start_date\":0,\"end_date\":2000000000,\"start_time\":0,\"end_time\":2000000000}";
+        AppConfigStore.setTanpingConfig("[" + json + "]");
+
+        for (int shown = 1; shown <= 2; shown++) {
+            ConfigPops pop = ConfigManager.getPopForPlace("1");
+            // as MainActivity records a shown pop
+            pop.setCount(pop.getCount() + 1);
+            pop.setShow_time((int) (System.currentTimeMillis() / 1000));
+            ConfigManager.addPopToCache(pop);
+            assertEquals(1, ConfigManager.getCachedPops().size());
+            assertEquals(shown, ConfigManager.getCachedPops().get(0).getCount());
+        }
+    }
+}
