@@ -7,21 +7,27 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The backend stand-in's endpoints for the common part's jobs (see BackendServer): the client
- * config (ApiService.getConfig), the latest version (ApiService.getUpdateInfo), the stats and action logs (ApiService.uploadStats, LogApi), the
- * share report (ApiService.reportShare) and the QR code web login (ApiService.qrcodeLogin). What is
- * posted is kept in memory and can be listed back.
+ * config (ApiService.getConfig), the latest version (ApiService.getUpdateInfo), the stats and
+ * action logs (ApiService.uploadStats, LogApi), the share report (ApiService.reportShare, counted at
+ * /api/share/count), the points of an action (ApiService.getPoints) and the QR code web login
+ * (ApiService.qrcodeLogin). What is posted is kept in memory and can be listed back.
  */
 final class CommonEndpoints {
     private static final List<JsonElement> actions = new ArrayList<>();
     private static final List<JsonElement> stats = new ArrayList<>();
     private static final Map<String, Integer> shares = new LinkedHashMap<>();
     private static final Map<String, String> qrLogins = new LinkedHashMap<>();
+    private static final Map<String, Integer> pointTotals = new LinkedHashMap<>();
+    private static final Set<String> awarded = new HashSet<>();
+    private static final int POINTS_PER_ACTION = 10;
 
     private CommonEndpoints() {
     }
@@ -87,6 +93,36 @@ final class CommonEndpoints {
                 data.put("nid", request.param("nid", ""));
                 data.put("type", request.param("type", ""));
                 data.put("count", shares.get(url));
+                return BackendServer.ok(data);
+            }
+        });
+
+        server.on("/api/share/count", request -> {
+            synchronized (shares) {
+                Integer count = shares.get(request.param("url", ""));
+                return BackendServer.ok(count == null ? 0 : count);
+            }
+        });
+
+        // Points for an action on a news item (form_action, formid, gid): awarded once per user
+        // (the request's sid, or its device token when logged out) and action and item; answers the
+        // user's total.
+        server.on("/points/get", request -> {
+            String user = request.param("sid", "").isEmpty() ? "token:" + request.param("token", "") : request.param("sid");
+            String action = request.param("form_action", "");
+            if (action.isEmpty()) {
+                return BackendServer.error(1, "form_action missing");
+            }
+            synchronized (pointTotals) {
+                if (!awarded.add(user + "|" + action + "|" + request.param("gid", ""))) {
+                    return BackendServer.error(2, "积分已领取");
+                }
+                Integer total = pointTotals.get(user);
+                total = (total == null ? 0 : total) + POINTS_PER_ACTION;
+                pointTotals.put(user, total);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("points", total);
+                data.put("usable", total);
                 return BackendServer.ok(data);
             }
         });
