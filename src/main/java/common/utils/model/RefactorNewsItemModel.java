@@ -442,6 +442,7 @@ public class RefactorNewsItemModel implements ItemEventListener {
         private String template_url_sign;
         private String template_common_url;
         private String template_common_url_sign;
+        private String group_label;
         private String video_path;
         private int isDing;
         private int isCollect;
@@ -840,6 +841,14 @@ public class RefactorNewsItemModel implements ItemEventListener {
 
         public void setTemplate_common_url_sign(String template_common_url_sign) {
             this.template_common_url_sign = template_common_url_sign;
+        }
+
+        public String getGroup_label() {
+            return group_label;
+        }
+
+        public void setGroup_label(String group_label) {
+            this.group_label = group_label;
         }
 
         public String getVideoPath() {

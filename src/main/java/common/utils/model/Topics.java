@@ -5,6 +5,7 @@ package common.utils.model;
  */
 public class Topics {
     private String id;
+    private String name;
     private String topic;
 
     public String getId() {
@@ -13,6 +14,14 @@ public class Topics {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTopic() {

@@ -1,14 +1,23 @@
 package common.utils.model;
 
 /**
- * A user's level, and the promotion message shown when it rises.
+ * A user's level (its name and class), and the promotion message shown when it rises.
  */
 public class UserLevel {
+    private String level;
     private int level_class;
     private int is_promote;
     private String promote_message;
     private String reward;
     private String open_url;
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
 
     public int getLevel_class() {
         return level_class;

@@ -20,6 +20,7 @@ public class WeMediaChannel {
     private String identify_status;
     private String fans;
     private String src;
+    private String backimg;
     private int usable;
     private int follow;
     private boolean is_sub;
@@ -122,6 +123,14 @@ public class WeMediaChannel {
 
     public void setSrc(String src) {
         this.src = src;
+    }
+
+    public String getBackimg() {
+        return backimg;
+    }
+
+    public void setBackimg(String backimg) {
+        this.backimg = backimg;
     }
 
     public int getUsable() {
