@@ -347,6 +347,10 @@ public final class AccountEndpoints {
         if (key == null || !otherUid.equals(bindings.get(key))) {
             return BackendServer.error(10010, "没有待换绑的帐号");
         }
+        Map<String, Object> previous = usersByUid.get(otherUid);
+        if (previous != null) {
+            previous.put("src", "");
+        }
         bindings.put(key, (String) user.get("uid"));
         user.put("src", key.substring(key.indexOf(':') + 1, key.indexOf(':', key.indexOf(':') + 1)));
         Map<String, Object> answer = BackendServer.ok(userJson(user, null));
