@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.AccountTestSupport;
+import com.bravero.base_utilities.ActivityStateBase;
 import com.bravero.stubserver.AccountEndpoints;
 import com.bravero.stubserver.BackendServer;
 
@@ -20,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -40,7 +40,8 @@ public class UserSessionTest {
     @Before
     public void setUp() {
         BackendServer.start();
-        context = RuntimeEnvironment.getApplication();
+        // the context the session is kept in (SaveUserTask, ClearSessionTask)
+        context = ActivityStateBase.getContext();
         AccountManager.addListener(listener);
     }
 
