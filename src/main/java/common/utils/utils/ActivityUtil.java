@@ -193,6 +193,6 @@ public final class ActivityUtil {
             UrlOpener.openPage(context, "settings", "login", null);
             return;
         }
-        UrlOpener.open(context, String.format(urlFormat, user.getReal_uid(), user.getSid()));
+        UrlOpener.open(context, String.format(urlFormat, user.getReal_uid(), user.getToken()));
     }
 }

@@ -1,0 +1,109 @@
+package common.utils.widget.shareWindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bravero.account.user.ShareInfo;
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.bjtime.R;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * A news item is shared from the share panel to each channel (WeChat, Moments, Weibo, QQ, Qzone):
+ * each tap hands the item to that channel's client, tells the caller which channel it was, and
+ * reports the share to the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareManagerTest {
+    private static final String NEWS_URL = "https://news.newsportal.example/a/share-me";
+
+    private BackendServer server;
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        ActivityTracker.register(app);
+        UrlOpener.init(app);
+        for (String client : new String[]{"com.sina.weibo", "com.tencent.mobileqq"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = client;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private int reportedShares() throws Exception {
+        URL count = new URL(server.baseUrl() + "api/share/count?url=" + URLEncoder.encode(NEWS_URL, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) count.openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JSONObject(scanner.useDelimiter("\\A").next()).getInt("data");
+        }
+    }
+
+    @Test
+    public void aNewsItemIsSharedToEachChannel() throws Exception {
+        ShareInfo news = new ShareInfo(NEWS_URL, "n1", "A title", "Some content", null, null, 0);
+        List<String> channels = new ArrayList<>();
+        ShareManager manager = new ShareManager.ShareBuilder(activity, news).setShareCallback(channels::add).build();
+
+        List<String> startedClients = new ArrayList<>();
+        for (int item = 0; item < 5; item++) {
+            manager.show();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView channelRow = (RecyclerView) dialog.findViewById(R.id.recyclerView_top);
+            channelRow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+            channelRow.layout(0, 0, 1080, 400);
+            channelRow.getChildAt(item).findViewById(R.id.tv_share_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            startedClients.add(started == null ? null : started.getComponent().getPackageName());
+        }
+
+        // WeChat, Moments, Weibo, QQ and Qzone, in the panel's order, by their channel codes.
+        assertEquals(Arrays.asList("6", "5", "0", "7", "2"), channels);
+        assertEquals("com.sina.weibo", startedClients.get(2));
+        assertEquals("com.tencent.mobileqq", startedClients.get(3));
+        assertEquals("com.tencent.mobileqq", startedClients.get(4));
+        int reported = 0;
+        for (int i = 0; i < 300 && reported < 5; i++) {
+            Thread.sleep(10);
+            reported = reportedShares();
+        }
+        assertEquals(5, reported);
+    }
+}
