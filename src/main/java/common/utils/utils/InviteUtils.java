@@ -2,6 +2,7 @@ package common.utils.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bravero.account.user.Invite;
 import com.bravero.resources.AppResources;
@@ -22,9 +23,13 @@ public class InviteUtils {
             DialogUtils.showTwoButtonDialog(context, context.getString(AppResources.AppStringResources.get_tips_title), invite.getMessage(),
                     context.getString(AppResources.AppStringResources.commit_btn_txt3),
                     // confirming the dialog submits the invite with empty recipient details
-                    view -> submitInvite(invite.getActivity_gid(), invite.getGift_id(), invite.getLog_id(), "", "", "",
-                            InviteModelAction.create(successAction, invite), Throwable::printStackTrace), null, null);
+                    InviteClickListener.create(invite, successAction), null, null);
         }
+    }
+
+    static void onInviteClick(Invite invite, rx.functions.Action2 successAction, View view) {
+        submitInvite(invite.getActivity_gid(), invite.getGift_id(), invite.getLog_id(), "", "", "",
+                InviteModelAction.create(successAction, invite), Throwable::printStackTrace);
     }
 
     static void onInviteModel(rx.functions.Action2 successAction, Invite invite, ModelBase result) {
@@ -40,6 +45,19 @@ public class InviteUtils {
                 .receivePrize(activity_gid, gift_id, log_id, recipient, tel, address)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(it -> it != null)
-                .subscribe(it -> successAction.call(it), throwable -> throwableAction.call(throwable));
+                .subscribe(ModelActionWrapper.create(successAction), ErrorActionWrapper.create(throwableAction));
+    }
+
+    static void createJavaAction(rx.functions.Action1 action, ModelBase model) {
+        action.call(model);
+    }
+
+    static void createErrorAction(rx.functions.Action1 action, Throwable error) {
+        action.call(error);
+    }
+
+    /** The invite a model carries as its data. */
+    static Invite toInvite(ModelBase model) {
+        return model == null ? null : (Invite) model.getData();
     }
 }

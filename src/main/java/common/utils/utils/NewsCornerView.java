@@ -44,7 +44,7 @@ public class NewsCornerView {
         // hidden even if text is set below.
         if (!TextUtils.isEmpty(corner.getImgurl())) {
             ivCorner.setVisibility(View.VISIBLE);
-            ivCorner.loadImage(corner.getImgurl(), new RequestOptions().e());
+            ivCorner.loadImage(corner.getImgurl(), new RequestOptions().optionalCenterCrop());
             tvCorner.setVisibility(View.GONE);
         } else {
             ivCorner.setVisibility(View.GONE);

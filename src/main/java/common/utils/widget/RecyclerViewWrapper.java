@@ -247,7 +247,7 @@ public class RecyclerViewWrapper extends FrameLayout {
     public void setDefaultOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
 
         swipeRefresh.setEnabled(true);
-        swipeRefresh.setOnRefreshListener(() -> listener.onRefresh());
+        swipeRefresh.setOnRefreshListener(RefreshListenerWrapper.create(listener));
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -434,4 +434,8 @@ public class RecyclerViewWrapper extends FrameLayout {
         return new Pair(firstVisiblePosition, lastVisiblePosition);
     }
 
+
+    static void onRefresh(SwipeRefreshLayout.OnRefreshListener listener) {
+        listener.onRefresh();
+    }
 }

@@ -18,6 +18,6 @@ final class RefreshListenerWrapper implements SwipeRefreshLayout.OnRefreshListen
    * which decides what happens.
    */
   @Override public void onRefresh() {
-    RecyclerViewWrapper.access$10500(listener);
+    RecyclerViewWrapper.onRefresh(listener);
   }
 }

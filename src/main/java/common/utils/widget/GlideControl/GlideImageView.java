@@ -57,4 +57,16 @@ public class GlideImageView extends ImageView {
     public void setImageUrl(String url) {
         loadImage(url);
     }
+
+    public void load(String url) {
+        loadImage(url);
+    }
+
+    public void load(String url, RequestOptions options) {
+        loadImage(url, options);
+    }
+
+    public void loadUrl(String url) {
+        loadImage(url);
+    }
 }
