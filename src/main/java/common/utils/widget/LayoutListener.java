@@ -18,6 +18,6 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   }
 
   @Override public void onGlobalLayout() {
-    TextBottomLayout.access$7800(layout);
+    TextBottomLayout.onContentLaidOut(layout);
   }
 }

@@ -16,6 +16,6 @@ final class LayoutRunnable implements Runnable {
   }
 
   @Override public void run() {
-    TextBottomLayout.access$8500(layout);
+    TextBottomLayout.hideContent(layout);
   }
 }

@@ -60,39 +60,43 @@ public class TextBottomLayout extends LinearLayout {
         this.contentText.setText(content);
         titleText.removeCallbacks(hideRunnable);
         isDraggable = false;
-        getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (contentOverflow) {
-                contentOverflow = false;
-                contentText.getHeight();
-                layoutTop = getTop();
-                outerTop = outerLayout.getTop();
-                layoutBottom = getBottom();
-                outerBottom = outerLayout.getBottom();
-                minY = getBottom();
-                // With more than 4 lines, the target bounds shift down by the measured height
-                // minus collapsedHeight. A 400 px text shifts by 230 px, leaving about 170 px of
-                // content in view.
-                if (contentText.getLineCount() > 4) {
-                    layoutTop = getTop() + (contentText.getMeasuredHeight() - collapsedHeight);
-                    layoutBottom = getBottom() + (contentText.getMeasuredHeight() - collapsedHeight);
-                    outerTop = outerLayout.getTop() + (contentText.getMeasuredHeight() - collapsedHeight);
-                    outerBottom = outerLayout.getBottom() + (contentText.getMeasuredHeight() - collapsedHeight);
-                }
-                // The outer layout moves at once. After 1200 ms, hideRunnable moves this view,
-                // resets the outer layout to top 0, re-enables dragging and records maxY as the
-                // new top.
-                outerLayout.layout(getLeft(), outerTop, getRight(), outerBottom);
-                hideRunnable = () -> {
-                    layout(getLeft(), layoutTop, getRight(), layoutBottom);
-                    outerLayout.layout(getLeft(), 0, getRight(), outerLayout.getMeasuredHeight());
-                    isDraggable = true;
-                    maxY = getTop();
-                };
-                // Posted on titleText so that removeCallbacks on titleText in setContent can
-                // cancel a pending run.
-                titleText.postDelayed(hideRunnable, 1200);
+        getViewTreeObserver().addOnGlobalLayoutListener(LayoutListener.create(this));
+    }
+
+    static void onContentLaidOut(TextBottomLayout layout) {
+        if (layout.contentOverflow) {
+            layout.contentOverflow = false;
+            layout.contentText.getHeight();
+            layout.layoutTop = layout.getTop();
+            layout.outerTop = layout.outerLayout.getTop();
+            layout.layoutBottom = layout.getBottom();
+            layout.outerBottom = layout.outerLayout.getBottom();
+            layout.minY = layout.getBottom();
+            // With more than 4 lines, the target bounds shift down by the measured height
+            // minus collapsedHeight. A 400 px text shifts by 230 px, leaving about 170 px of
+            // content in view.
+            if (layout.contentText.getLineCount() > 4) {
+                layout.layoutTop = layout.getTop() + (layout.contentText.getMeasuredHeight() - layout.collapsedHeight);
+                layout.layoutBottom = layout.getBottom() + (layout.contentText.getMeasuredHeight() - layout.collapsedHeight);
+                layout.outerTop = layout.outerLayout.getTop() + (layout.contentText.getMeasuredHeight() - layout.collapsedHeight);
+                layout.outerBottom = layout.outerLayout.getBottom() + (layout.contentText.getMeasuredHeight() - layout.collapsedHeight);
             }
-        });
+            // The outer layout moves at once. After 1200 ms, hideRunnable moves this view,
+            // resets the outer layout to top 0, re-enables dragging and records maxY as the
+            // new top.
+            layout.outerLayout.layout(layout.getLeft(), layout.outerTop, layout.getRight(), layout.outerBottom);
+            layout.hideRunnable = LayoutRunnable.create(layout);
+            // Posted on titleText so that removeCallbacks on titleText in setContent can
+            // cancel a pending run.
+            layout.titleText.postDelayed(layout.hideRunnable, 1200);
+        }
+    }
+
+    static void hideContent(TextBottomLayout layout) {
+        layout.layout(layout.getLeft(), layout.layoutTop, layout.getRight(), layout.layoutBottom);
+        layout.outerLayout.layout(layout.getLeft(), 0, layout.getRight(), layout.outerLayout.getMeasuredHeight());
+        layout.isDraggable = true;
+        layout.maxY = layout.getTop();
     }
 
     Runnable hideRunnable;
