@@ -14,7 +14,7 @@ import com.bravero.module.info.model.ChannelModel;
 import com.bravero.router.UrlRouter;
 
 import common.utils.utils.ImageUrlUtils;
-import common.utils.utils.statistics.EventTracker;
+import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.transformation.RoundTransformation;
 
 import org.json.JSONException;
@@ -69,9 +69,9 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         holder.name.setText(model.getCname());
         // Icons are drawn with 4dp rounded corners, and color7 is passed into the request options.
         com.bumptech.glide.Glide.with(holder.icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
-                        .a(AppResources.ColorRes.color7))
+                        .placeholder(AppResources.ColorRes.color7))
                 .a(holder.icon);
         holder.itemView.setOnClickListener(BtvColumnClickListener.create(this, model));
     }
@@ -89,7 +89,7 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker.track("BTVallcolumn_columnlist_click", jsonObject);
+        ActionLogger.logActionJson("BTVallcolumn_columnlist_click", jsonObject);
     }
 
     @Override

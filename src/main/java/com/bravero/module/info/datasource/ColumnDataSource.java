@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 import com.bravero.module.info.api.InfoStreamApi;
 
 import common.utils.model.ModelBase;
@@ -51,7 +51,7 @@ public class ColumnDataSource implements InfoStreamDataSource {
         if (!loadMore) {
             pageIndex = 1;
         }
-        return retroRequestObservable.map(ColumnModelDataExtractor.getInstance()).filter(ColumnNonNullFilter.getInstance()).doOnNext(ColumnCacheConsumer.create(this, loadMore)).flatMap(ColumnDataMapper.getInstance()).filter(ColumnListNonNullFilter.getInstance()).flatMap(ColumnListToObservableFunc.getInstance()).doOnNext(ColumnPdateFormatConsumer.getInstance()).a(Object.class).o().g(ColumnAppendPageFunc.create(this));
+        return retroRequestObservable.map(ColumnModelDataExtractor.getInstance()).filter(ColumnNonNullFilter.getInstance()).doOnNext(ColumnCacheConsumer.create(this, loadMore)).flatMap(ColumnDataMapper.getInstance()).filter(ColumnListNonNullFilter.getInstance()).flatMap(ColumnListToObservableFunc.getInstance()).doOnNext(ColumnPdateFormatConsumer.getInstance()).cast(Object.class).toList().g(ColumnAppendPageFunc.create(this));
     }
 
     @Override

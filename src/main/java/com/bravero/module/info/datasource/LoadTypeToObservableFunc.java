@@ -1,7 +1,7 @@
 package com.bravero.module.info.datasource;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
-import com.bravero.info_stream_architecture.LoadType;
+import com.bravero.info_stream_architecture.InfoStreamContract.LoadType;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -23,6 +23,6 @@ import rx.Observable;
 
     @Override
     public Observable<InfoStreamDataList<RefactorNewsItemModel>> call(LoadType loadType) {
-        return NewsListDataSource.loadByType(loadType);
+        return NewsListDataSource.isRemoteLoad(loadType);
     }
 }

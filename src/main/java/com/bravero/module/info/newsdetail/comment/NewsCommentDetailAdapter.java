@@ -96,9 +96,9 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         // imgurl is still null here when user_info failed to parse. comment_avatar is the
         // placeholder.
         com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.adaptUrl(imgurl, holder.ivAvatar))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).e().i())
-                .a(holder.ivAvatar);
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(new com.bumptech.glide.request.RequestOptions().error(AppResources.DrawableRes.comment_avatar).centerCrop().circleCrop())
+                .into(holder.ivAvatar);
         holder.tvName.setText(nickName);
         holder.tvTime.setText(commentItem.getPdate());
         // Only the main comment shows its time.
