@@ -1,0 +1,137 @@
+package common.utils.activity.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.hitlog.HitLog;
+import com.bravero.logger.Logger2;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import common.utils.config.AppConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/**
+ * The scan screen acts on the code it reads (here from a picked picture of a QR code): text is
+ * shown in TextScanResultActivity, and a web-login code is confirmed with the backend for the
+ * signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BarcodeScanActivityTest {
+    private BackendServer server;
+    private Application app;
+    private ActivityController<BarcodeScanActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // What the application's start does for these screens: the tracker, the router, the logs.
+        ActivityTracker.register(app);
+        UrlOpener.init(app);
+        Logger2.init("newsapp").setLogLevel(1).setMaxFiles(4).init(AppConfig.rootDirName);
+        HitLog.getInstance(app).setUrl(server.baseUrl() + "api/weblog");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        controller = Robolectric.buildActivity(BarcodeScanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    /** Hands the screen a picked picture of a QR code holding the text, as the album pick does. */
+    private void scan(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File picture = new File(app.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        controller.get().onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).peekNextStartedActivity();
+            if (intent != null) {
+                return shadowOf(app).getNextStartedActivity();
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void textIsShownInTheTextResultScreen() throws Exception {
+        scan("hello from a code");
+
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(TextScanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("hello from a code", started.getStringExtra("ScanText"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aWebLoginCodeIsConfirmedForTheSignedInUser() throws Exception {
+        UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-7\",\"real_uid\":\"u7\"}", User.class), false);
+        scan("exampleapp://v1/login/qrcode_login?encryption=enc-7");
+
+        for (int i = 0; i < 500 && !"绑定成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "qrcode/status?sid=sid-7").openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            assertTrue(new JSONObject(scanner.useDelimiter("\\A").next()).getJSONObject("data").getBoolean("login"));
+        }
+    }
+}
