@@ -19,7 +19,7 @@ public class Comment implements Parcelable {
     private String message;
     private String likes;
     private int diggok;
-    private long pdate;
+    private String pdate;
     private String pdate_str;
     private String user_info;
     private String status;
@@ -99,11 +99,11 @@ public class Comment implements Parcelable {
         this.diggok = diggok;
     }
 
-    public long getPdate() {
+    public String getPdate() {
         return pdate;
     }
 
-    public void setPdate(long pdate) {
+    public void setPdate(String pdate) {
         this.pdate = pdate;
     }
 

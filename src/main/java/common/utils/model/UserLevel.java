@@ -5,7 +5,7 @@ package common.utils.model;
  */
 public class UserLevel {
     private String level;
-    private int level_class;
+    private String level_class;
     private int is_promote;
     private String promote_message;
     private String reward;
@@ -19,11 +19,11 @@ public class UserLevel {
         this.level = level;
     }
 
-    public int getLevel_class() {
+    public String getLevel_class() {
         return level_class;
     }
 
-    public void setLevel_class(int level_class) {
+    public void setLevel_class(String level_class) {
         this.level_class = level_class;
     }
 
