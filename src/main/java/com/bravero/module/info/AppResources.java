@@ -375,6 +375,7 @@ public final class AppResources {
         public static final int tv_like_num = R.id.tv_like_num;
         public static final int tv_like_tips = R.id.tv_like_tips;
         public static final int tv_look_more = R.id.tv_look_more;
+        public static final int tv_more_tip = R.id.tv_more_tip;
         public static final int tv_name = R.id.tv_name;
         public static final int tv_num = R.id.tv_num;
         public static final int tv_operate_delete = R.id.tv_operate_delete;
@@ -583,6 +584,7 @@ public final class AppResources {
         public static final int placeholder_layout_no_viewpoint = R.layout.placeholder_layout_no_viewpoint;
         public static final int pro_rv_discover_channel_group = R.layout.pro_rv_discover_channel_group;
         public static final int pro_rv_discover_channel_group_normal = R.layout.pro_rv_discover_channel_group_normal;
+        public static final int pro_rv_pic_group_news_more = R.layout.pro_rv_pic_group_news_more;
         public static final int pro_rv_video_play_news = R.layout.pro_rv_video_play_news;
         public static final int recycler_view_btv_bannel_vo = R.layout.recycler_view_btv_bannel_vo;
         public static final int recycler_view_btv_horizontal_vo = R.layout.recycler_view_btv_horizontal_vo;

@@ -22,7 +22,7 @@ public class ChannelDataSource implements InfoStreamDataSource{
         Observable<ModelBase<List<ChannelModel>>>  observable= ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getInterestChannels();
         // The listener receives the whole unwrapped list before the items continue toward
         // ChannelListMapper.
-        return observable.map(ChannelDataExtractor.getInstance()).doOnNext(ChannelLoadConsumer.create(this)).flatMap(ChannelListToObservable.getInstance()).cast(Object.class).toList().g(ChannelListMapper.getInstance());
+        return observable.map(ChannelDataExtractor.getInstance()).doOnNext(ChannelLoadConsumer.create(this)).flatMap(ChannelListToObservable.getInstance()).cast(Object.class).toList().map(ChannelListMapper.getInstance());
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ChannelDataSource3 implements InfoStreamDataSource {
                 .map(ChannelSelectFunc.create(this))
                 .cast(Object.class)
                 .toList()
-                .g(ChannelPairFunc.create(this));
+                .map(ChannelPairFunc.create(this));
     }
 
     private Observable<List<ChannelModel>> fetchChannels() {

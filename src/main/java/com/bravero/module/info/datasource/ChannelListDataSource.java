@@ -70,7 +70,7 @@ public class ChannelListDataSource implements InfoStreamDataSource {
                 .flatMap(SpecialListFlattenFunc.getInstance())
                 .cast(Object.class)
                 .toList()
-                .g(ChannelPairFunc2.getInstance());
+                .map(ChannelPairFunc2.getInstance());
 
     }
 

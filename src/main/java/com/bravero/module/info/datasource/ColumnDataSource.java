@@ -51,7 +51,7 @@ public class ColumnDataSource implements InfoStreamDataSource {
         if (!loadMore) {
             pageIndex = 1;
         }
-        return retroRequestObservable.map(ColumnModelDataExtractor.getInstance()).filter(ColumnNonNullFilter.getInstance()).doOnNext(ColumnCacheConsumer.create(this, loadMore)).flatMap(ColumnDataMapper.getInstance()).filter(ColumnListNonNullFilter.getInstance()).flatMap(ColumnListToObservableFunc.getInstance()).doOnNext(ColumnPdateFormatConsumer.getInstance()).cast(Object.class).toList().g(ColumnAppendPageFunc.create(this));
+        return retroRequestObservable.map(ColumnModelDataExtractor.getInstance()).filter(ColumnNonNullFilter.getInstance()).doOnNext(ColumnCacheConsumer.create(this, loadMore)).flatMap(ColumnDataMapper.getInstance()).filter(ColumnListNonNullFilter.getInstance()).flatMap(ColumnListToObservableFunc.getInstance()).doOnNext(ColumnPdateFormatConsumer.getInstance()).cast(Object.class).toList().map(ColumnAppendPageFunc.create(this));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GovAreaChannelDataSource implements InfoStreamDataSource {
                 .flatMap(ListToObservableFunc.getInstance())
                 .cast(Object.class)
                 .toList()
-                .g(WrapChannelsFunc.getInstance());
+                .map(WrapChannelsFunc.getInstance());
     }
 
     private Observable<List<GovAreaChannelData>> loadChannels() {

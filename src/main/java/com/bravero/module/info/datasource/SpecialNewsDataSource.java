@@ -66,7 +66,7 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
 
     private Observable<Pair<Integer, InfoStreamDataList>> loadPage() {
         Observable<ModelBase<SpecialNewsItemModel>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getSpecialDetail(nid);
-        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataFunc2.getInstance()).doOnNext(SpecialNewsAction.create(this)).map(SpecialNewsDataFunc.getInstance()).doOnNext(ListAction.create(this)).flatMap(ListFlattenFunc.getInstance()).filter(RefactorNewsFunc.getInstance()).doOnNext(RefactorNewsAction.getInstance()).cast(Object.class).toList().g(ListFunc.getInstance());
+        return retroRequestObservable.subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataFunc2.getInstance()).doOnNext(SpecialNewsAction.create(this)).map(SpecialNewsDataFunc.getInstance()).doOnNext(ListAction.create(this)).flatMap(ListFlattenFunc.getInstance()).filter(RefactorNewsFunc.getInstance()).doOnNext(RefactorNewsAction.getInstance()).cast(Object.class).toList().map(ListFunc.getInstance());
     }
 
     @Override

@@ -149,17 +149,17 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
         // The previous timer is cancelled first. Otherwise repeated binds would leave several
         // timers each advancing the page.
         stopAutoScroll();
-        this.autoScrollSubscription = Observable.interval(4000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).c(new Func1<Long, Boolean>() {
+        this.autoScrollSubscription = Observable.interval(4000L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 return !scrollPause;
             }
-        }).c(new Func1<Long, Boolean>() {
+        }).filter(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 return target != null;
             }
-        }).a(new rx.functions.Action1<Long>() {
+        }).subscribe(new rx.functions.Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // target was checked as non-null by the preceding step.

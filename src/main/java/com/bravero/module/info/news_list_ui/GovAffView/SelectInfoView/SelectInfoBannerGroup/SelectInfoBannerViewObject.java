@@ -187,9 +187,9 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
         // scrollPause and target are checked in the lambdas each time, not once here. Pause and
         // resume therefore take effect without rebuilding the subscription.
         this.autoScrollSubscription = Observable.interval(2800L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(l -> !scrollPause)
-                .c(l -> target != null)
-                .a(l -> {
+                .filter(l -> !scrollPause)
+                .filter(l -> target != null)
+                .subscribe(l -> {
                     this.target.scrollToNextPage();
                 }, (error) -> {
                     error.printStackTrace();
