@@ -169,14 +169,14 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .observeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(ModifyTipsAction.create(this))
                 .map(GetListFromWrapperFunc.getInstance())
-                .map(GetListFromListImplFunc.getInstance())
-                .e(SplitListToListObservableFunc.getInstance())
+                .map(StreamDataListGetter.getInstance())
+                .e(ListToIterable.getInstance())
                 .b(FillListTypeAction.getInstance())
                 .b(CopyStackFromTopAction.create(this))
                 .b(NoDuplicateIdsAction.create(time))
                 .o()
                 .b(ModifyListTypeAction.create(this))
-                .b(ModifyListStyleAction.create(this))
+                .b(UpdateCursorAction.create(this))
                 .b(SaveLoadTimeAction.create(this, loadMore))
                 .b(OpenUrlPrefetchAction.create(this))
                 .c(NotEmptyFilterFunc.create(this))
@@ -467,7 +467,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     // Local list first, remote list when the local one is empty
     static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
-                .c(HasItemsFunc.getInstance())
+                .c(NonEmptyListFilter.getInstance())
                 .c(Observable.a(FetchMoreFunc.create(dataSource)))
                 .b(AppendMoreAction.create(dataSource))
                 .g(MorePairFunc.getInstance());

@@ -19,6 +19,15 @@ final class PrefetchErrorAction implements Action1 {
         return new PrefetchErrorAction(prefetch, gid);
     }
 
+    /**
+     * The shared action that prints the stack trace of a prefetch failure.
+     */
+    private static final Action1 PRINT_ERROR = o -> ((Throwable) o).printStackTrace();
+
+    public static Action1 getInstance() {
+        return PRINT_ERROR;
+    }
+
     @Override
     public void call(Object err) {
         // The argument must be a Result; any other value throws ClassCastException.
