@@ -36,7 +36,7 @@ final class PrefetchErrorAction implements Action1 {
         // loads.
         if (result.errno == 20001 && !prefetch) {
             //the news is offline, notify the listeners on the main thread
-            rx.android.schedulers.AndroidSchedulers.a().createWorker().schedule(RemoveCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(RemoveCacheAction.create(gid));
         }
     }
 }
