@@ -107,8 +107,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 // The tapped channel goes to ChannelManager, and the list is replaced by the fresh
                 // "other" channels, which rebinds every row.
-                ChannelManager.addChannel(channels.get(position));
-                setChannels(ChannelManager.getOtherChannels());
+                ChannelManager.like(channels.get(position));
+                setChannels(ChannelManager.getDislikeList());
             }
             // Runs after either branch, including a likeMode tap in edit mode that otherwise does
             // nothing.

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ChannelCacheManager {
-    private final ChannelTabCache store = ChannelTabCache.ensureTrayInitialized();
+    private final ChannelTabCache store = ChannelTabCache.getInstance();
 
     public static ChannelCacheManager getInstance() {
         return ChannelCacheManager.SingletonHolder.INSTANCE;

@@ -116,7 +116,7 @@ public class NewsDetailCache {
     private static Observable<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
         return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .b(PrefetchErrorAction.create(prefetch, gid));
+                .doOnNext(PrefetchErrorAction.create(prefetch, gid));
     }
 
     /**

@@ -170,19 +170,19 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .doOnNext(ModifyTipsAction.create(this))
                 .map(GetListFromWrapperFunc.getInstance())
                 .map(StreamDataListGetter.getInstance())
-                .e(ListToIterable.getInstance())
-                .b(FillListTypeAction.getInstance())
-                .b(CopyStackFromTopAction.create(this))
-                .b(NoDuplicateIdsAction.create(time))
-                .o()
-                .b(ModifyListTypeAction.create(this))
-                .b(UpdateCursorAction.create(this))
-                .b(SaveLoadTimeAction.create(this, loadMore))
-                .b(OpenUrlPrefetchAction.create(this))
-                .c(NotEmptyFilterFunc.create(this))
-                .b(DedupeStickiesAction.create(this, loadMore))
-                .b(SaveAsyncAction.create(this, loadMore))
-                .a(RemoteListErrorAction.getInstance());
+                .flatMap(ListToIterable.getInstance())
+                .doOnNext(FillListTypeAction.getInstance())
+                .doOnNext(CopyStackFromTopAction.create(this))
+                .doOnNext(NoDuplicateIdsAction.create(time))
+                .toList()
+                .doOnNext(ModifyListTypeAction.create(this))
+                .doOnNext(UpdateCursorAction.create(this))
+                .doOnNext(SaveLoadTimeAction.create(this, loadMore))
+                .doOnNext(OpenUrlPrefetchAction.create(this))
+                .filter(NotEmptyFilterFunc.create(this))
+                .doOnNext(DedupeStickiesAction.create(this, loadMore))
+                .doOnNext(SaveAsyncAction.create(this, loadMore))
+                .doOnError(RemoteListErrorAction.getInstance());
     }
 
     /**
@@ -467,8 +467,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
     // Local list first, remote list when the local one is empty
     static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
-                .c(NonEmptyListFilter.getInstance())
-                .c(Observable.a(FetchMoreFunc.create(dataSource)))
+                .filter(NonEmptyListFilter.getInstance())
+                .c(Observable.defer(FetchMoreFunc.create(dataSource)))
                 .b(AppendMoreAction.create(dataSource))
                 .g(MorePairFunc.getInstance());
     }
@@ -534,9 +534,9 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
         return (List) Observable.from(source)
-                .c(HasDataFunc.getInstance())
-                .c(StickFilterFunc.getInstance())
-                .o()
+                .filter(HasDataFunc.getInstance())
+                .filter(StickFilterFunc.getInstance())
+                .toList()
                 .n().b();
     }
 
@@ -578,7 +578,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void removeItem(RefactorNewsItemModel item) {
         Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ItemWithParentFunc.getInstance())
-                .c(ModelPairFunc.create(item))
+                .filter(ModelPairFunc.create(item))
                 .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 

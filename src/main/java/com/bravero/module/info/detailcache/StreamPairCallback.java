@@ -25,6 +25,6 @@ final class StreamPairCallback implements Action1 {
     @Override
     public void call(Object pair) {
         // render the article once the web view has been created
-        webViewSubject.c(WebRenderAction.create(loader, (Pair)pair));
+        webViewSubject.subscribe(WebRenderAction.create(loader, (Pair)pair));
     }
 }
