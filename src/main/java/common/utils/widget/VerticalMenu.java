@@ -94,9 +94,9 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else if (view.getTag().equals("live")) {
                 IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
-                    service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(it -> {
+                    service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(it -> {
                                 // A null channel result is reported as a network error.
                                 if (it == null) {
                                     ToastUtil.show(AppResources.string.net_error);
@@ -245,9 +245,9 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
             } else {
                 final IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
                 if (service != null) {
-                    service.getWemediaChannel(UserSession.getUser().getReal_uid(), false)
-                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(it -> {
+                    service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(it -> {
                                 if (it == null) {
                                     ToastUtil.show(AppResources.string.net_error);
                                 } else {

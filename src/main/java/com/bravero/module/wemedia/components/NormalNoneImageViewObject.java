@@ -77,10 +77,10 @@ public class NormalNoneImageViewObject extends NewsViewObjectBase<NormalNoneImag
         if (author_img != null && !author_img.isEmpty()) {
             holder.mUserImg.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
-                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
+                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
-                    .i())
-                    .a(holder.mUserImg);
+                    .circleCrop())
+                    .into(holder.mUserImg);
         } else {
             holder.mUserImg.setVisibility(View.GONE);
             holder.mUserImg.setImageUrl(null);

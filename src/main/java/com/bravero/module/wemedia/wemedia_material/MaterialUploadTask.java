@@ -37,6 +37,10 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     public static boolean imageSelected = false;
     public static boolean audioSelected = false;
     /**
+     * Whether the user agreed to upload over a mobile network; asked once, then kept for the process.
+     */
+    public static boolean allowMobileNetwork = false;
+    /**
      * Copy-on-write lists, so they can be read and iterated while other threads add to them. Each
      * write copies the whole array.
      */
@@ -124,6 +128,16 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
     }
 
     /**
+     * Ends the session subject of the upload in progress (uploadMedia, uploadLiveVideo).
+     */
+    public void cancel() {
+        if (subscription != null) {
+            subscription.onCompleted();
+            subscription = null;
+        }
+    }
+
+    /**
      * The MIME type is taken from the file name. The file goes in the multipart field "file".
      */
     public void uploadFile(String filePath, String appId, final UploadListener listener) {
@@ -171,10 +185,10 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                                 .doOnNext(MaterialTokenAction.create(token, fileName, bucket));
                 Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                         .doOnNext(ImageNameUploadAction.create(imageUrl));
-                Observable.b(uploadTokenObservable, imageUploadObservable)
-                        .b(rx.schedulers.Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
+                Observable.merge(uploadTokenObservable, imageUploadObservable)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ResultConsumer.getInstance(), UploadFailureConsumer.create(listener),
                                 MaterialVideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                         isMaterial, imageUrl, extension, appId, filePath));
             } else {
@@ -219,10 +233,10 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                         .doOnNext(ImageUploadFailureAction.create(token, fileName, bucket));
         Observable<String> imageUploadObservable = getCoverImageObservable(filePath)
                 .doOnNext(ImageNameFailureAction.create(imageUrl));
-        Observable.b(uploadTokenObservable, imageUploadObservable)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(NoOpAction.getInstance(), UploadErrorAction.create(listener),
+        Observable.merge(uploadTokenObservable, imageUploadObservable)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NoOpAction.getInstance(), UploadErrorAction.create(listener),
                         VideoUploadAction.create(this, bucket, fileName, file, token, listener,
                                 imageUrl, extension, title, gid));
     }

@@ -150,7 +150,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
                         .doOnNext(DataListAction.create(this))
                         .doOnNext(AppendDataListAction.create(this, loadMore))
                         .doOnNext(ReplaceDataListAction.create(this))
-                        .a(getObservableTransform())
+                        .compose(getObservableTransform())
                         .b(PairFlagAction.create(this, loadMore))
                         .b(PairShowAction.create(this, loadMore));
     }
@@ -187,7 +187,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         if (null == infoStreamDataList || infoStreamDataList.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.io().a().a(ListFlagAction.create(this, infoStreamDataList, loadMore));
+        rx.schedulers.Schedulers.io().createWorker().schedule(ListFlagAction.create(this, infoStreamDataList, loadMore));
     }
 
     static void saveToDatabase(ChannelDataSource source, List infoStreamDataList, boolean loadMore) {
