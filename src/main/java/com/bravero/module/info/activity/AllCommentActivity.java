@@ -210,7 +210,7 @@ public class AllCommentActivity extends BaseActivity {
             // used in openSendComment. Events without a comment are ignored.
             if (event.resultType == 9) {
                 LevelDialogUtils.showLevelDialog(this, comment.getLevel(),
-                        () -> InviteUtils.handleInvite(this, comment.getInvite(),
+                        () -> InviteUtils.showInviteDialog(this, comment.getInvite(),
                                 (model, message) -> ToastUtils.show(model.getErrmsg())));
                 onCommentPosted(comment);
             } else if (event.resultType == 10) {

@@ -64,7 +64,7 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
         // Loads the icon with a round transformation into the row's image view.
         com.bumptech.glide.Glide.with(holder.btv_icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(new RoundTransformation()))
+                .a(new com.bumptech.glide.request.RequestOptions().transform(new RoundTransformation()))
                 .a(holder.btv_icon);
         holder.itemView.setOnClickListener(BtvChannelClickListener.create(this, model));
     }

@@ -104,7 +104,7 @@ public class DateViewObjectGroup extends ThemedViewObjectGroup<DateViewObjectGro
         }
         // model.getItems() must be non-null; each item raises coreViewCount by one.
         for (Object object: model.getItems()) {
-            ViewObject viewObject = viewObjectFactory.createViewObject(object, context,  actionFactory);
+            ViewObject viewObject = viewObjectFactory.create(object, context, actionFactory);
             viewObjectGroup.addDataViewObject(viewObject);
         }
         return viewObjectGroup;

@@ -75,7 +75,7 @@ public class BTVChannelListViewObject extends ThemedViewObjectBase<BTVChannelLis
         com.bumptech.glide.Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(icon))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions().placeholder(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
+                .a(new RequestOptions().transform(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
                 .a(viewHolder.btv_icon);
 
         // A new listener is set on every bind and replaces the one left by the view's previous

@@ -104,7 +104,7 @@ public class MatrixViewObjectGroup extends ThemedViewObjectGroup<MatrixViewObjec
 
         List<ChannelModel> members = model.getMembers();
         for (Object data:members) {
-            viewObjectGroup.addViewObject(viewObjectFactory.createViewObject(data, context, actionDelegateFactory));
+            viewObjectGroup.addViewObject(viewObjectFactory.create(data, context, actionDelegateFactory));
         }
 
         // The expand button is added only when there are more than 6 members. Exactly 6 members

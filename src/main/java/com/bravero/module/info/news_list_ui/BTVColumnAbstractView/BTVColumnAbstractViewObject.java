@@ -66,7 +66,7 @@ public class BTVColumnAbstractViewObject extends HomeViewObjectBase<BTVColumnAbs
         if (covers != null && covers.size() > 0) {
             String imgurl = covers.get(0);
             Glide.with(getContext()).load(imgurl).transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(new RequestOptions().placeholder(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
+                    .apply(new RequestOptions().transform(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
                     .into(viewHolder.iv_btv_column_abstract);
         }
         // Empty text is set explicitly to null so a recycled holder never keeps the previous

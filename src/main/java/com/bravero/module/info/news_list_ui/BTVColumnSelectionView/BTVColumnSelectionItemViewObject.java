@@ -87,9 +87,9 @@ public class BTVColumnSelectionItemViewObject extends ThemedViewObjectBase<BTVCo
                 .apply(isCircle == 1 ?
                         new RequestOptions()
                                 .placeholder(AppResources.DrawableRes.normal_news_author_img_bg)
-                                .placeholder(new BorderTransformation(0xffeeeeee, DensityUtils.dpToPx(1.0F)))
+                                .transform(new BorderTransformation(0xffeeeeee, DensityUtils.dpToPx(1.0F)))
                         :
-                        new RequestOptions().placeholder(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
+                        new RequestOptions().transform(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
                 .into(holder.btv_icon);
         if (model.getData() != null) {
             //角标

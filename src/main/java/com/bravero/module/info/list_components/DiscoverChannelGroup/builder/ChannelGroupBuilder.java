@@ -53,7 +53,7 @@ public class ChannelGroupBuilder {
             recyclerViewPagerVo.setShowIndex(true);
             // One child per item, in list order, exactly as createViewObject returns it.
             for (DiscoverRecommendData data : model.getmRecommendList()) {
-                ViewObject childRecommendVoItem = viewObjectFactory.createViewObject(data, context, actionDelegateFactory);
+                ViewObject childRecommendVoItem = viewObjectFactory.create(data, context, actionDelegateFactory);
                 recyclerViewPagerVo.add(childRecommendVoItem);
             }
             channelGroupViewObject.addViewObject(recyclerViewPagerVo);
@@ -89,7 +89,7 @@ public class ChannelGroupBuilder {
                 recyclerViewPagerVo.setDefaultDotResId(AppResources.DrawableRes.bg_viewpager_dot);
                 recyclerViewPagerVo.setShowIndex(true);
                 for (DiscoverMediaData data : model.getmMediaList()) {
-                    ViewObject childRecommendVoItem = viewObjectFactory.createViewObject(data, context, actionDelegateFactory);
+                    ViewObject childRecommendVoItem = viewObjectFactory.create(data, context, actionDelegateFactory);
                     recyclerViewPagerVo.add(childRecommendVoItem);
                 }
                 channelGroupViewObject.addViewObject(recyclerViewPagerVo);

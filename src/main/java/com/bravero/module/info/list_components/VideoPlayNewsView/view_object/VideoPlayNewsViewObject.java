@@ -217,7 +217,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         super.onBindViewHolder(holder);
 
         final IWemediaChannelService iWemediaChannelService = (IWemediaChannelService) UrlOpener
-                .getServiceImpl("wemedia", "channel", IWemediaChannelService.class);
+                .getService("wemedia", "channel", IWemediaChannelService.class);
         // The channel service may be absent, in which case no follow results are received. The
         // follow button's listener still uses this reference.
         if (iWemediaChannelService != null) {
@@ -250,7 +250,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
 
             );
         } else {
-            holder.mVideoImg.setImage(null);
+            holder.mVideoImg.setImageDrawable(null);
         }
 
 
@@ -326,7 +326,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         } else {
             // No avatar: hide the follow button and remove the source click so a recycled listener
             // cannot open another row's channel.
-            holder.mUserImg.setImage(null);
+            holder.mUserImg.setImageDrawable(null);
             holder.mUserImg.setVisibility(View.GONE);
             holder.tvLikeStatus.setVisibility(View.GONE);
             holder.mNewsSourceTxt.setOnClickListener(null);
@@ -565,7 +565,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                                         refactorNewsItemModel.getData().setDing(TextUtils.isEmpty(ding) ? String.valueOf(1) : Integer.valueOf(ding) + 1 + "");
                                         if (modelBase.getData() != null) {
                                             LevelDialogUtils.showLevelDialog(getContext(), modelBase.getData().getLevel(),
-                                                    () -> InviteUtils.handleInvite(getContext(), modelBase.getData().getInvite(),
+                                                    () -> InviteUtils.showInviteDialog(getContext(), modelBase.getData().getInvite(),
                                                             (inviteResult, message) -> ToastUtil.show(inviteResult.getErrmsg())));
                                         }
 

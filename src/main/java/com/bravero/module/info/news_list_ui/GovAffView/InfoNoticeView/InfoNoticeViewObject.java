@@ -51,7 +51,7 @@ public class InfoNoticeViewObject extends ThemedViewObjectBase<InfoNoticeViewObj
         Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(image)).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
                         .placeholder(AppResources.DrawableRes.normal_news_author_img_bg)
-                        .placeholder(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(1.0f)))).into(viewHolder.glideImageView);
+                        .transform(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(1.0f)))).into(viewHolder.glideImageView);
         // open_url stays null when the model had no data.
         viewHolder.itemView.setOnClickListener(v -> {
             UrlOpener.open(getContext(), open_url);
