@@ -64,8 +64,8 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
         // Loads the icon with a round transformation into the row's image view.
         com.bumptech.glide.Glide.with(holder.btv_icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().transform(new RoundTransformation()))
-                .a(holder.btv_icon);
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundTransformation()))
+                .into(holder.btv_icon);
         holder.itemView.setOnClickListener(BtvChannelClickListener.create(this, model));
     }
 

@@ -70,9 +70,9 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
         // Icons are drawn with 4dp rounded corners, and color7 is passed into the request options.
         com.bumptech.glide.Glide.with(holder.icon).load(ImageUrlUtils.getRealImageUrl(model.getIcon()))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new com.bumptech.glide.request.RequestOptions().transform(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F)))
                         .placeholder(AppResources.ColorRes.color7))
-                .a(holder.icon);
+                .into(holder.icon);
         holder.itemView.setOnClickListener(BtvColumnClickListener.create(this, model));
     }
 

@@ -8,7 +8,7 @@ import common.utils.model.RefactorNewsItemModel;
 import rx.functions.Func1;
 import rx.Observable;
 
-/*package*/ final class LoadTypeToObservableFunc implements Func1<LoadType, Observable<InfoStreamDataList<RefactorNewsItemModel>>> {
+/*package*/ final class LoadTypeToObservableFunc implements Func1<LoadType, Boolean> {
     /**
      * Stateless, so one shared instance serves every caller; the private constructor keeps it the
      * only one. It forwards to NewsListDataSource.loadByType.
@@ -17,12 +17,12 @@ import rx.Observable;
 
     private LoadTypeToObservableFunc() {}
 
-    public static Func1<LoadType, Observable<InfoStreamDataList<RefactorNewsItemModel>>> getInstance() {
+    public static Func1<LoadType, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Observable<InfoStreamDataList<RefactorNewsItemModel>> call(LoadType loadType) {
+    public Boolean call(LoadType loadType) {
         return NewsListDataSource.isRemoteLoad(loadType);
     }
 }

@@ -75,8 +75,8 @@ public class BTVChannelListViewObject extends ThemedViewObjectBase<BTVChannelLis
         com.bumptech.glide.Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(icon))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions().transform(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
-                .a(viewHolder.btv_icon);
+                .apply(new RequestOptions().transform(new RoundedCornersTransform(BTimeUtils.ResourceCompat.dpToPx(4f))))
+                .into(viewHolder.btv_icon);
 
         // A new listener is set on every bind and replaces the one left by the view's previous
         // item. The click is logged before the URL is opened.

@@ -80,8 +80,8 @@ public class BTVHotChannelItemViewObject extends ThemedViewObjectBase<BTVHotChan
         viewHolder.tv_status.setText(suTitle);
         // The cover's corners are rounded by 4dp, converted to pixels when the row is bound.
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(coverImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions().transform(new RoundedCornersTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F))))
-                .a(viewHolder.btv_icon);
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(BTimeUtils.ResourceCompat.dpToPx(4.0F))))
+                .into(viewHolder.btv_icon);
 
         // The listener is replaced on every bind, so a recycled holder always opens this item's
         // openUrl and logs its own s_log.

@@ -73,10 +73,10 @@ public class DeepProjectViewObject extends ThemedViewObjectBase<DeepProjectViewO
 
         com.bumptech.glide.Glide.with(this.getContext()).load(GifUrlUtils.adaptGifUrl(image))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dpToPx(2.0F)))
                         .placeholder(AppResources.DrawableRes.placeholder_w16_h9_small))
-                .a(viewHolderBase.iv_icon);
+                .into(viewHolderBase.iv_icon);
         // Set again on every bind so that a recycled holder opens this item's URL, not the
         // previous one's.
         viewHolderBase.itemView.setOnClickListener(view -> {
