@@ -85,7 +85,7 @@ public class CommunityBannerItemViewObject extends ThemedViewObjectBase<Communit
     @Override
     public void onBindViewHolder(Holder viewHolder) {
         super.onBindViewHolder(viewHolder);
-        viewHolder.coverView.a(coverImgUrl, new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w2_h1));
+        viewHolder.coverView.loadImage(coverImgUrl, new com.bumptech.glide.request.RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w2_h1));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ import common.utils.utils.GifUrlUtils;
 import common.utils.utils.logbackup.ActionLogger;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.MarqueeView;
-import functional.actions.LunboAction;
+import java.lang.Runnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class HotNewsTextViewObject extends NewsViewObjectBase<HotNewsTextViewObj
      * non-null list of at least four.
      */
     private List<RefactorNewsItemModel> bannerModels;
-    private LunboAction startLunbo;
-    private LunboAction stopLunbo;
+    private Runnable startLunbo;
+    private Runnable stopLunbo;
 
     private String sLog;
 

@@ -194,7 +194,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
         if (!TextUtils.isEmpty(imgUrl)) {
             // With no image URL the photo is cleared, so a recycled row does not show the previous
             // picture.
-            viewHolder.mIvPhoto.setImageUrl(imgUrl, new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
+            viewHolder.mIvPhoto.loadImage(imgUrl, new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
         } else {
             viewHolder.mIvPhoto.setImageUrl(null);
         }

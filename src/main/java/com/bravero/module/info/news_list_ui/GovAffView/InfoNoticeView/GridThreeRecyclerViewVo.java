@@ -34,7 +34,7 @@ public class GridThreeRecyclerViewVo extends ViewObject<GridThreeRecyclerViewVo.
         mRecyclerView = viewHolder.recyclerView;
         // The data is pushed again on every bind, so a recycled holder shows this row's cells.
         // getAdapter() is the typed one from GridThreeRecyclerView.
-        mRecyclerView.getAdapter().setData(voLists, true);
+        mRecyclerView.getAdapter().setViewObjects(voLists, true);
     }
 
     public void add(ViewObject vo) {
