@@ -90,8 +90,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
                         .flatMap(LoadCachedOrRemoteFunc.create(this)),
                 Observable.just(loadType)
                         .filter(LoadTypeToObservableFunc.getInstance())
-                        .e(LoadTypeToPairFunc.create(this)))
-                .b(PairConsumer.create(this));
+                        .flatMap(LoadTypeToPairFunc.create(this)))
+                .doOnNext(PairConsumer.create(this));
     }
 
     static Boolean isRemoteLoad(InfoStreamContract.LoadType loadType) {

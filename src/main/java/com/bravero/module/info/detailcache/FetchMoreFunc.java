@@ -15,7 +15,7 @@ final class FetchMoreFunc implements rx.functions.Func0 {
     }
 
     @Override
-    public void call(Object x) {
+    public Object call() {
         return NewsListDataSource.fetchMore(source);
     }
 }

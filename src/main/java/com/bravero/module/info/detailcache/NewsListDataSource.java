@@ -537,7 +537,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .filter(HasDataFunc.getInstance())
                 .filter(StickFilterFunc.getInstance())
                 .toList()
-                .n().b();
+                .toBlocking().first();
     }
 
     static Boolean hasData(RefactorNewsItemModel item) {
@@ -579,7 +579,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ItemWithParentFunc.getInstance())
                 .filter(ModelPairFunc.create(item))
-                .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
+                .take(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level

@@ -297,7 +297,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         return refactorNewsItemModelData.getData().getIs_stick() == 1;
                     }
                 })
-                .o().n().b();
+                .o().toBlocking().first();
     }
 
 
@@ -425,7 +425,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         return refactorNewsItemModelRefactorNewsItemModelPair.first.equals(model);
                     }
                 })
-                .c(1)
+                .take(1)
                 .a(new Action1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
                     @Override
                     public void call(Pair<RefactorNewsItemModel, RefactorNewsItemModel> refactorNewsItemModelRefactorNewsItemModelPair) {

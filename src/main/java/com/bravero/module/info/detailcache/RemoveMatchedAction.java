@@ -1,6 +1,6 @@
 package com.bravero.module.info.detailcache;
 
-import android.util.Pair;
+import android.support.v4.util.Pair;
 
 /**
  * Removes the matched item from its group or from the list.

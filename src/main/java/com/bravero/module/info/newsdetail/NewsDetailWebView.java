@@ -24,9 +24,9 @@ import com.bravero.router.UrlOpener;
 import common.service_interface.IUserConfigService;
 import common.utils.utils.JsonUtils;
 
-import reactive.Disposable;
-import reactive.ListObservable;
-import reactive.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -169,7 +169,7 @@ public class NewsDetailWebView extends WebViewEx {
 
     private ScrollListener scrollListener;
     protected ScrollStopListener scrollStopListener;
-    protected Disposable scrollDisposable;
+    protected Subscription scrollDisposable;
 
     public interface ScrollListener {
         void onScrolled(View view, int x, int y, int oldx, int oldy);
@@ -186,17 +186,17 @@ public class NewsDetailWebView extends WebViewEx {
             scrollListener.onScrolled(this, x, y, oldx, oldy);
         }
         if (scrollDisposable != null) {
-            scrollDisposable.dispose();
+            scrollDisposable.unsubscribe();
             scrollDisposable = null;
         }
         // reports a scroll stop once no scroll happened for 500 ms
-        scrollDisposable = ListObservable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        scrollDisposable = Observable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (scrollStopListener != null) {
                         scrollStopListener.onScrollStop();
                     }
                     if (scrollDisposable != null) {
-                        scrollDisposable.dispose();
+                        scrollDisposable.unsubscribe();
                         scrollDisposable = null;
                     }
                 });

@@ -134,7 +134,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
                         .doOnNext(DetailCloseAction.getInstance()),
                 Observable.defer(LoadDataCallable.create(this)))
                 .filter(DetailStateFunc.getInstance())
-                .c(1)
+                .take(1)
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(StateAssignAction.create(this))
                 .a(ContainerBindAction.create(this, viewGroup),

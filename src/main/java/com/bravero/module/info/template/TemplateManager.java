@@ -140,7 +140,7 @@ public class TemplateManager {
                 loadCommonInfo(context, url),
                 loadTemplateInfo(context, url, sign))
                 .filter(NonEmptyString.getInstance())
-                .c(1)
+                .take(1)
                 .i(ErrorToEmpty.getInstance());
     }
 
