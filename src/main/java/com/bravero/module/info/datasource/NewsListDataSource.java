@@ -218,7 +218,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // the cache, and tagged 2.
         return loadLocalNews(false)
                 .filter(NonEmptyCheckFunc.getInstance())
-                .c(Observable.defer(PrefetchCallable.create(this)))
+                .switchIfEmpty(Observable.defer(PrefetchCallable.create(this)))
                 .b(ApplyPrefetchAction.create(this))
                 .g(WrapPrefetchFunc.getInstance());
     }

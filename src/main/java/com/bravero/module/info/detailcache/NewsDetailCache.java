@@ -92,7 +92,7 @@ public class NewsDetailCache {
                     fetchDetail(gid, zURLString, false)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.schedulers.Schedulers.io())
-                            .c(SubjectCompleteAction.create(newsDetailSubject))
+                            .doOnCompleted(SubjectCompleteAction.create(newsDetailSubject))
                             .c(HasDataFilter.getInstance())
                             .c(ChangedFilter.create(cachedResult))
                             .b(CacheSaveAction.create(gid))

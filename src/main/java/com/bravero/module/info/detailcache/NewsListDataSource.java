@@ -468,7 +468,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
                 .filter(NonEmptyListFilter.getInstance())
-                .c(Observable.defer(FetchMoreFunc.create(dataSource)))
+                .switchIfEmpty(Observable.defer(FetchMoreFunc.create(dataSource)))
                 .b(AppendMoreAction.create(dataSource))
                 .g(MorePairFunc.getInstance());
     }
@@ -532,7 +532,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     /**
      * Items without data are skipped first, since isStick reads the data.
      */
-    private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
+    List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
         return (List) Observable.from(source)
                 .filter(HasDataFunc.getInstance())
                 .filter(StickFilterFunc.getInstance())
@@ -575,11 +575,11 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Group children are searched too, so a nested item is removed from its group rather than from
      * newsList.
      */
-    private void removeItem(RefactorNewsItemModel item) {
+    void removeItem(RefactorNewsItemModel item) {
         Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ItemWithParentFunc.getInstance())
                 .filter(ModelPairFunc.create(item))
-                .take(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
+                .take(1).subscribe(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level

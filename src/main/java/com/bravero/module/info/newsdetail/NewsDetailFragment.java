@@ -145,7 +145,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
                     public void call(Object o) {
                         loaded = true;
                     }
-                }), WebViewPool.getInstance().obtainWebView(getActivity())).filter(WebViewExistsFunc.getInstance()).take(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Object>() {
+                }), WebViewPool.getInstance().obtainWebView(getActivity())).filter(WebViewExistsFunc.getInstance()).take(1).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object webView) {
                 NewsDetailFragment.this.webView = (NewsDetailWebView) webView;

@@ -135,9 +135,9 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 Observable.defer(LoadDataCallable.create(this)))
                 .filter(DetailStateFunc.getInstance())
                 .take(1)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(StateAssignAction.create(this))
-                .a(ContainerBindAction.create(this, viewGroup),
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(StateAssignAction.create(this))
+                .subscribe(ContainerBindAction.create(this, viewGroup),
                         ErrorPrinterLoad.getInstance());
 
     }

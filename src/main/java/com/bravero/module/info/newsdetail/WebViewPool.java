@@ -43,8 +43,8 @@ public class WebViewPool {
                     .doOnNext(PoolRecycleConsumer.create(this))
                     .filter(NonNullCheckFunc.getInstance())
                     .doOnNext(ActivityContextAttacher.create(activity))
-                    .onErrorResumeNext(Observable.d())
-                    .c(Observable.defer(LazyWebViewFunc.create(this, activity)));
+                    .onErrorResumeNext(Observable.empty())
+                    .switchIfEmpty(Observable.defer(LazyWebViewFunc.create(this, activity)));
         }
     }
 

@@ -141,7 +141,7 @@ public class TemplateManager {
                 loadTemplateInfo(context, url, sign))
                 .filter(NonEmptyString.getInstance())
                 .take(1)
-                .i(ErrorToEmpty.getInstance());
+                .onErrorReturn(ErrorToEmpty.getInstance());
     }
 
     /**
@@ -222,14 +222,14 @@ public class TemplateManager {
         try {
             Logger2.logInfoDefault("zip sign:" + (TextUtils.isEmpty(sign) ? "null" : sign));
 
-            OkHttpClient okHttpClient = new OkHttpClient.a_2()
-                    .b(30, TimeUnit.SECONDS)
-                    .a();
-            Request request = new Request.a_2()
-                    .a(url)
-                    .a();
-            Response response = okHttpClient.a(request).a();
-            is = response.g().c();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            Response response = okHttpClient.newCall(request).execute();
+            is = response.body().byteStream();
 
             // 设置下载存放zip路径
             File zip = new File(getCacheDir(context) + "/temp" + UUID.randomUUID().toString() + ".zip");
