@@ -15,6 +15,6 @@ final class ItemMapFunc implements rx.functions.Func1 {
     public Object call(Object x) {
         // Unchecked cast: anything other than a LoadType throws ClassCastException here at call
         // time, while null passes through.
-        return source.loadByType((com.bravero.info_stream_architecture.InfoStreamContract.LoadType) x);
+        return NewsListDataSource.loadRemote(source, (com.bravero.info_stream_architecture.InfoStreamContract.LoadType) x);
     }
 }

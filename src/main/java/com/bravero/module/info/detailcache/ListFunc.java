@@ -17,7 +17,7 @@ final class ListFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object x) {
-        return NewsListDataSource.extractStickies((List) x);
+        return NewsListDataSource.toLocalPair((List) x);
 
     }
 }

@@ -17,6 +17,6 @@ final class ModelAction implements rx.functions.Action0 {
     public void call() {
 
         // Acts on the model captured at create time, so each run removes that same model again.
-        NewsListDataSource.removeItem(model);
+        NewsListDataSource.deleteFromDb(model);
     }
 }

@@ -532,7 +532,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     /**
      * Items without data are skipped first, since isStick reads the data.
      */
-    List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
+    private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
         return (List) Observable.from(source)
                 .filter(HasDataFunc.getInstance())
                 .filter(StickFilterFunc.getInstance())
@@ -575,7 +575,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      * Group children are searched too, so a nested item is removed from its group rather than from
      * newsList.
      */
-    void removeItem(RefactorNewsItemModel item) {
+    private void removeItem(RefactorNewsItemModel item) {
         Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ItemWithParentFunc.getInstance())
                 .filter(ModelPairFunc.create(item))

@@ -17,6 +17,6 @@ final class PairAction implements rx.functions.Action1 {
     public void call(Object x) {
         // Holds the data source for as long as this callback object lives, and casts each value to
         // Pair.
-        source.handlePair((Pair) x);
+        NewsListDataSource.mergeRemotePair(source, (Pair) x);
     }
 }
