@@ -17,6 +17,6 @@ final class DetailUpdateAction implements Action1 {
 
     @Override
     public void call(Object video) {
-        presenter.updateDetail((VideoPanelView) video);
+        VideoNewsFragment.access$10500(presenter, (VideoPanelView) video);
     }
 }

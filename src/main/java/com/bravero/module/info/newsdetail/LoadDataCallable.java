@@ -15,6 +15,6 @@ final class LoadDataCallable implements Func0 {
 
     @Override
     public Object call() {
-        return presenter.loadGid();
+        return VideoNewsFragment.access$10800(presenter);
     }
 }

@@ -19,6 +19,6 @@ final class PresenterStringAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$10900(presenter, text);
+        NewsJsBridge.openMedia(presenter, text);
     }
 }

@@ -18,6 +18,6 @@ final class PresenterStringSecondAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$11000(presenter, text);
+        NewsJsBridge.showComments(presenter, text);
     }
 }

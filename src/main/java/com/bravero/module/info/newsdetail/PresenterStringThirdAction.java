@@ -18,6 +18,6 @@ final class PresenterStringThirdAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsJsBridge.access$11100(presenter, text);
+        NewsJsBridge.writeComment(presenter, text);
     }
 }

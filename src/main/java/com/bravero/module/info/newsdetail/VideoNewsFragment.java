@@ -166,7 +166,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
 
     static Observable access$10800(VideoNewsFragment fragment) {
         // Builds a fresh panel on hostActivity for each call.
-        return Observable.just(new VideoPanelView(fragment.hostActivity));
+        return Observable.just(new VideoPanelView(fragment.host));
     }
 
     static Boolean access$10900(VideoPanelView layout) {
@@ -191,12 +191,12 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
         Observable.just(fragment.miniPlayer = MiniPlayerController.create()).delay(50L, TimeUnit.MILLISECONDS)
-                .a(fragment.hostActivity.bindToLifecycle()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
+                .compose(fragment.host.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }
 
     static void access$11200(VideoNewsFragment fragment, LogShareModel logShareModel, Integer platform) {
-        fragment.getCallback().doShare(fragment, platform, logShareModel);
+        fragment.getController().doShare(fragment, platform, logShareModel);
     }
 
     static void access$11300(VideoNewsFragment fragment, MiniPlayerController controller) {
@@ -208,8 +208,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
 
     static void access$11400(VideoNewsFragment fragment, View view) {
         // With no callback attached, the click does nothing.
-        if (fragment.getCallback() != null) {
-            fragment.getCallback().doShowContent(fragment);
+        if (fragment.getController() != null) {
+            fragment.getController().doShowContent(fragment);
         }
     }
 
@@ -265,8 +265,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
     static void access$11600(VideoNewsFragment fragment, Void ignored) {
         // Reloads only when both the panel and detailModel exist. The placeholder image is set
         // before loadVideo.
-        if (fragment.videoPlayerLayout != null && fragment.detailModel != null) {
-            fragment.videoPlayerLayout.setPlaceHolderUrl(fragment.detailModel.getImage());
+        if (fragment.videoPlayerLayout != null && fragment.newsDetail != null) {
+            fragment.videoPlayerLayout.setPlaceHolderUrl(fragment.newsDetail.getImage());
             fragment.videoPlayerLayout.loadVideo(fragment.videoId, fragment.videoType);
         }
     }
