@@ -17,6 +17,6 @@ final class NewsItemConsumer implements Action1 {
    @Override
    public void call(Object item) {
       // The cast throws ClassCastException for any item that is not a RefactorNewsItemModel.
-      StickyNewsMerger.consumeNewsItem((RefactorNewsItemModel)item);
+      StickyNewsMerger.clearStickNews((RefactorNewsItemModel)item);
    }
 }

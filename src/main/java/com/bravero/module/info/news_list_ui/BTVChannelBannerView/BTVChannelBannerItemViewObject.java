@@ -151,7 +151,7 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
         // full screen. Detach releases it regardless, along with the view's player.
         registerLifeCycleNotify(new ViewObject.ViewObjectListener() {
             @Override
-            public void onLifeCycleNotify(ViewObject from, ViewObject.LifecycleEvent type) {
+            public void onLifecycleEvent(ViewObject from, ViewObject.LifecycleEvent type) {
 
                 if (type == ViewObject.LifecycleEvent.onContextPause) {
                     //播放视频时退出页面停止视频播放
