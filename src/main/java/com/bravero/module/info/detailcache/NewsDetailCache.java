@@ -93,10 +93,10 @@ public class NewsDetailCache {
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.schedulers.Schedulers.io())
                             .doOnCompleted(SubjectCompleteAction.create(newsDetailSubject))
-                            .c(HasDataFilter.getInstance())
-                            .c(ChangedFilter.create(cachedResult))
-                            .b(CacheSaveAction.create(gid))
-                            .a((Observer) newsDetailSubject);
+                            .filter(HasDataFilter.getInstance())
+                            .filter(ChangedFilter.create(cachedResult))
+                            .doOnNext(CacheSaveAction.create(gid))
+                            .subscribe((Observer) newsDetailSubject);
 
                     resultStream = newsDetailSubject.subscribeOn(rx.schedulers.Schedulers.io());
                 }

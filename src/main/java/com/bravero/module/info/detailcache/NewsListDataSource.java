@@ -469,8 +469,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return dataSource.loadLocalList(false)
                 .filter(NonEmptyListFilter.getInstance())
                 .switchIfEmpty(Observable.defer(FetchMoreFunc.create(dataSource)))
-                .b(AppendMoreAction.create(dataSource))
-                .g(MorePairFunc.getInstance());
+                .doOnNext(AppendMoreAction.create(dataSource))
+                .map(MorePairFunc.getInstance());
     }
 
     static Boolean hasItems(List list) {

@@ -136,7 +136,7 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
      */
     public void onEventMainThread(FeedEntities.JsPayload event) {
 
-        callback = event.script;
+        callback = event.toJs;
         controller.loadUrl(callback);
     }
 

@@ -162,7 +162,7 @@ public class NewsListFragment extends BaseCollectionFragment {
             return;
         }
         NewsListDataSource newsListDataSource2 = NewsListDataSource.obtain(cId, cName, "1", cityCode, enablePersist, channelType, categoryType);
-        presenter.loadData(newsListDataSource2);
+        presenter.setDataSource(newsListDataSource2);
         presenter.refresh(true);
     }
 

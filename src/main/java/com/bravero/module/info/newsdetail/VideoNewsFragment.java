@@ -202,7 +202,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     static void access$11300(VideoNewsFragment fragment, MiniPlayerController controller) {
         // Looks up the container from the root view, not the fragment view. Clicking the mini
         // player asks the callback to show this content.
-        controller.attach((RelativeLayout) fragment.getView().getRootView()
+        controller.attachTo((RelativeLayout) fragment.getView().getRootView()
                 .findViewById(R.id.mini_player_container), ShowContentClickListener.create(fragment));
     }
 
@@ -267,7 +267,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // before loadVideo.
         if (fragment.videoPlayerLayout != null && fragment.newsDetail != null) {
             fragment.videoPlayerLayout.setPlaceHolderUrl(fragment.newsDetail.getImage());
-            fragment.videoPlayerLayout.loadVideo(fragment.videoId, fragment.videoType);
+            fragment.videoPlayerLayout.playVideo(fragment.videoId, fragment.videoType);
         }
     }
 

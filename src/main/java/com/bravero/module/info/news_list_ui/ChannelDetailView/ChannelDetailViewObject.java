@@ -100,9 +100,9 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
             holder.rlPlay.setVisibility(View.VISIBLE);
             holder.ivCurrentPlay.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getContext())
-                    .d()
-                    .a(Integer.valueOf(AppResources.DrawableRes.play))
-                    .a(holder.ivCurrentPlay);
+                    .asGif()
+                    .load(Integer.valueOf(AppResources.DrawableRes.play))
+                    .into(holder.ivCurrentPlay);
             holder.tv_title.setTextColor(getContext().getResources().getColor(
                     AppResources.Color2.c_red));
             AppConfigStore.setChannelDetailGid(gid);

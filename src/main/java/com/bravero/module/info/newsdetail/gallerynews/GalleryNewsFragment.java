@@ -359,7 +359,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
 
     private void loadPhoto(PhotoView photoView, String imgUrl) {
         RequestOptions options = new RequestOptions()
-                .j()
+                .fitCenter()
                 .placeholder(com.bravero.base.R.mipmap.loading_img).error(com.bravero.base.R.drawable.placeholder_img_load_err);
 
         // The listener keeps only a SoftReference to the view, so each callback checks it for
@@ -405,8 +405,8 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
     }
 
     @Override
-    public void showEmptyView() {
-        super.showEmptyView();
+    public void showPlaceholder() {
+        super.showPlaceholder();
         if (emptyView == null) {
             // A ViewStub inflates only once; the inflated view is kept and reused.
             emptyView = emptyViewStub.inflate();
