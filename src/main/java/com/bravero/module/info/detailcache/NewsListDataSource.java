@@ -169,20 +169,20 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .observeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(ModifyTipsAction.create(this))
                 .map(GetListFromWrapperFunc.getInstance())
-                .map(GetListFromListImplFunc.getInstance())
-                .e(SplitListToListObservableFunc.getInstance())
-                .b(FillListTypeAction.getInstance())
-                .b(CopyStackFromTopAction.create(this))
-                .b(NoDuplicateIdsAction.create(time))
-                .o()
-                .b(ModifyListTypeAction.create(this))
-                .b(ModifyListStyleAction.create(this))
-                .b(SaveLoadTimeAction.create(this, loadMore))
-                .b(OpenUrlPrefetchAction.create(this))
-                .c(NotEmptyFilterFunc.create(this))
-                .b(DedupeStickiesAction.create(this, loadMore))
-                .b(SaveAsyncAction.create(this, loadMore))
-                .a(RemoteListErrorAction.getInstance());
+                .map(StreamDataListGetter.getInstance())
+                .flatMap(ListToIterable.getInstance())
+                .doOnNext(FillListTypeAction.getInstance())
+                .doOnNext(CopyStackFromTopAction.create(this))
+                .doOnNext(NoDuplicateIdsAction.create(time))
+                .toList()
+                .doOnNext(ModifyListTypeAction.create(this))
+                .doOnNext(UpdateCursorAction.create(this))
+                .doOnNext(SaveLoadTimeAction.create(this, loadMore))
+                .doOnNext(OpenUrlPrefetchAction.create(this))
+                .filter(NotEmptyFilterFunc.create(this))
+                .doOnNext(DedupeStickiesAction.create(this, loadMore))
+                .doOnNext(SaveAsyncAction.create(this, loadMore))
+                .doOnError(RemoteListErrorAction.getInstance());
     }
 
     /**
@@ -467,10 +467,10 @@ public class NewsListDataSource implements InfoStreamDataSource {
     // Local list first, remote list when the local one is empty
     static Observable loadFirstPageOf(NewsListDataSource dataSource) {
         return dataSource.loadLocalList(false)
-                .c(HasItemsFunc.getInstance())
-                .c(Observable.a(FetchMoreFunc.create(dataSource)))
-                .b(AppendMoreAction.create(dataSource))
-                .g(MorePairFunc.getInstance());
+                .filter(NonEmptyListFilter.getInstance())
+                .switchIfEmpty(Observable.defer(FetchMoreFunc.create(dataSource)))
+                .doOnNext(AppendMoreAction.create(dataSource))
+                .map(MorePairFunc.getInstance());
     }
 
     static Boolean hasItems(List list) {
@@ -534,10 +534,10 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private List<RefactorNewsItemModel> extractStickies(List<RefactorNewsItemModel> source) {
         return (List) Observable.from(source)
-                .c(HasDataFunc.getInstance())
-                .c(StickFilterFunc.getInstance())
-                .o()
-                .n().b();
+                .filter(HasDataFunc.getInstance())
+                .filter(StickFilterFunc.getInstance())
+                .toList()
+                .toBlocking().first();
     }
 
     static Boolean hasData(RefactorNewsItemModel item) {
@@ -578,8 +578,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void removeItem(RefactorNewsItemModel item) {
         Observable.from(newsList).subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(ItemWithParentFunc.getInstance())
-                .c(ModelPairFunc.create(item))
-                .c(1).a(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
+                .filter(ModelPairFunc.create(item))
+                .take(1).subscribe(RemoveMatchedAction.create(this), ErrorTraceAction.getInstance());
     }
 
     // Pairs each item with the group holding it, or with null when it is top level
