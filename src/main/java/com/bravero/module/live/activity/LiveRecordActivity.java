@@ -1919,7 +1919,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // tick 4 pushes the stream, so the push comes about four seconds after subscribing. The
         // index only advances while isStart is true, so a paused activity holds the current digit
         // and the push waits until it resumes.
-        subscription = rx.Observable.interval(1L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).g(Long::intValue).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<Integer>() {
+        subscription = rx.Observable.interval(1L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).map(Long::intValue).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 

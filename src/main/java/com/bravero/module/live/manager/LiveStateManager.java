@@ -89,7 +89,7 @@ public class LiveStateManager {
                     .flatMap(ListToObservableFunc.getInstance())
                     .filter(NonNullDeviceFilter.getInstance())
                     .cast(Object.class).toList()
-                    .g(ListToPairFunc.getInstance());
+                    .map(ListToPairFunc.getInstance());
         }
     }
 }

@@ -140,9 +140,9 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         } else {
             subscribeNum.setText(subscribeNum.getContext().getString(LiveResources.string.fans_template, liveInfo.getMedia().getFans()));
         }
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(liveInfo.getMedia().getIcon())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(
                 new com.bumptech.glide.request.RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())).transform(new BorderTransformation(userImage.getResources().getColor(LiveResources.color.color6), DensityUtils.dpToPx(1.0F)))
-        ).a(userImage);
+        ).into(userImage);
         int type = 0;
         // A null or non-numeric auth type falls back to 0, because Integer.valueOf throws.
         try {

@@ -245,14 +245,14 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
     // Polls the player every 500 ms for (duration, position) until the activity is destroyed
     private Observable<Pair<Integer, Integer>> createProgressObservable() {
         return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                .g(it ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.findActivity(getContext())).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .map(it ->
                         new Pair<>(
                            LiveVideoPlayer.getInstance().getDuration(),
                            LiveVideoPlayer.getInstance().getCurrentPosition()))
-                .b(it -> updatePlayButton())
-                .c(it ->
+                .doOnNext(it -> updatePlayButton())
+                .filter(it ->
                         it.first > 0)
                 .i();
     }

@@ -91,11 +91,11 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
     public void startSpeedMonitor() {
         // 每隔1秒获取一次网速, 并更新Text
         Observable.interval(1L, TimeUnit.SECONDS)
-                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getDialog().getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                .e(SpeedObservableFunc.create(this))
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
-                .a(SpeedTextUpdater.create(this),
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getDialog().getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .flatMap(SpeedObservableFunc.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
+                .subscribe(SpeedTextUpdater.create(this),
                         ThrowablePrinter.getInstance());
     }
 

@@ -164,12 +164,12 @@ public class PlayerPanelDecorator extends VideoDialog{
     // The object from ActivityUtil.getActivity is cast to com.f.a.a.a.a_2. Any other host type
     // throws ClassCastException.
     return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
-        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getActivity(getContainer().getContext()))
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getActivity(getContainer().getContext()))
             .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .g(IdToObjectMapper.getInstance())
-        .b(PairConsumer.create(this))
-        .c(PairMapper.getInstance())
+        .map(IdToObjectMapper.getInstance())
+        .doOnNext(PairConsumer.create(this))
+        .filter(PairMapper.getInstance())
         .i();
   }
 
@@ -263,7 +263,7 @@ public class PlayerPanelDecorator extends VideoDialog{
       fullScreenButton.setEnabled(false);
       // Put back in 3 seconds
       Observable.timer(3L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
-          .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContainer().getContext())
+          .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContainer().getContext())
               .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
           .c(1)
           .a(FullscreenStateAction.create(this), ErrorStackTraceAction.getInstance());

@@ -247,13 +247,13 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
 
         // 每隔1秒获取一次网速, 并更新计时
-        Observable.interval(1L, TimeUnit.SECONDS).a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                .c(SpeedStableChecker.create(this))
-                .c(TimeViewReadyFilter.create(this))
-                .e(SpeedQueryFunc.create(this))
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
-                .a(RecordingInfoTickAction.create(this, animation),
+        Observable.interval(1L, TimeUnit.SECONDS).compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(SpeedStableChecker.create(this))
+                .filter(TimeViewReadyFilter.create(this))
+                .flatMap(SpeedQueryFunc.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.
+                .subscribe(RecordingInfoTickAction.create(this, animation),
                         TimerErrorPrinter.getInstance());
     }
 

@@ -161,10 +161,10 @@ public class MarqueeView extends ViewAnimator {
         // getContext() must be an instance of the cast type, or this throws ClassCastException.
         // The ticks also stop at that context's DESTROY event.
         subscription = rx.Observable.interval(interval, TimeUnit.MILLISECONDS)
-                .a(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(it -> showNext(), Throwable::printStackTrace);
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> showNext(), Throwable::printStackTrace);
     }
 
     /**

@@ -57,7 +57,7 @@ public class WeMediaChannelRepository {
                             channelCache.put(channelId, wMediaChannel);
                         }
                     }
-                })).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                })).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -103,7 +103,7 @@ public class WeMediaChannelRepository {
                                     channelCache.put(channelId, wMediaChannel);
                                 }
                             }
-                        })).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                        })).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

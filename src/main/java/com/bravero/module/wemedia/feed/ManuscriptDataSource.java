@@ -72,7 +72,7 @@ public class ManuscriptDataSource implements InfoStreamDataSource {
                 flatMap(ManuscriptListToObservable.getInstance()).
                 cast(Object.class).
                 toList().
-                g(ManuscriptPageUpdater.create(this));
+                map(ManuscriptPageUpdater.create(this));
     }
 
     @Override

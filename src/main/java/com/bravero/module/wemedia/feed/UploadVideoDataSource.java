@@ -63,8 +63,8 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
                 filter(UploadVideoFilter.getInstance()).
                 cast(Object.class).
                 toList().
-                b(UploadVideoListSetter.create(this)).
-                g(UploadVideoPairMapper.getInstance());
+                doOnNext(UploadVideoListSetter.create(this)).
+                map(UploadVideoPairMapper.getInstance());
     }
 
     @Override

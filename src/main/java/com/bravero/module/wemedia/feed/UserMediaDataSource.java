@@ -74,8 +74,8 @@ public class UserMediaDataSource implements InfoStreamDataSource {
                 .filter(NotNullItemFilter.getInstance())
                 .cast(Object.class)
                 .toList()
-                .b(UserMediaItemsSetter.create(this))
-                .g(UserMediaPairMapper.getInstance());
+                .doOnNext(UserMediaItemsSetter.create(this))
+                .map(UserMediaPairMapper.getInstance());
     }
 
     static Boolean isNotNull(RefactorNewsItemModel item) {

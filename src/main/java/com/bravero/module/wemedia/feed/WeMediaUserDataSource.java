@@ -67,8 +67,8 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
                 filter(WeMediaNonNullFilter.getInstance()).
                 cast(Object.class).
                 toList().
-                b(WeMediaItemsSetter.create(this)).
-                g(WeMediaPairMapper.getInstance());
+                doOnNext(WeMediaItemsSetter.create(this)).
+                map(WeMediaPairMapper.getInstance());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MaterialListLoader implements InfoStreamDataSource {
                 .flatMap(ListObservableFunc.getInstance())
                 .cast(Object.class)
                 .toList()
-                .g(ListFilterFunc.create(this));
+                .map(ListFilterFunc.create(this));
     }
 
     // Wraps a loaded page and advances to the next page index.

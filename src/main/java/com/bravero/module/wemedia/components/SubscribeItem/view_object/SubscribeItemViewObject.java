@@ -62,8 +62,8 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
         holder.readerCount_.setText(TextUtils.concat(CountFormatter.format(sub_num), "粉丝"));
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The border width is
         // 0.5dp converted to pixels.
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(channelIcon)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).a(new com.bumptech.glide.request.RequestOptions()
-                .placeholder(ActivityUtil.getScreenWidth(getContext())).circleCrop().transform(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(0.5f)))).a(holder.channelIcon_);
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(channelIcon)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(ActivityUtil.getScreenWidth(getContext())).circleCrop().transform(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(0.5f)))).into(holder.channelIcon_);
         // isSub is a Boolean that is unboxed here, so it must be set before binding.
         getSubscribeStatus(holder,isSub);
 
