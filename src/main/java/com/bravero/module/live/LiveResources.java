@@ -189,6 +189,7 @@ public final class LiveResources {
         public static final int btn_share = R.id.btn_share;
         public static final int clickable = R.id.clickable;
         public static final int close_live = R.id.close_live;
+        public static final int collection_view = R.id.collection_view;
         public static final int column_bg_image = R.id.column_bg_image;
         public static final int column_detail_toolbar_layout = R.id.column_detail_toolbar_layout;
         public static final int column_sub = R.id.column_sub;
@@ -339,6 +340,7 @@ public final class LiveResources {
         public static final int activity_live_topic_event = R.layout.activity_live_topic_event;
         public static final int activity_record_short_video = R.layout.activity_record_short_video;
         public static final int chat_item = R.layout.chat_item;
+        public static final int fragment_my_live_device = R.layout.fragment_my_live_device;
         public static final int layout_live_scene_lanscape = R.layout.layout_live_scene_lanscape;
         public static final int layout_live_show_video = R.layout.layout_live_show_video;
         public static final int live_finish_layout = R.layout.live_finish_layout;
@@ -400,6 +402,7 @@ public final class LiveResources {
         public static final int comment_open = R.string.comment_open;
         public static final int commit_btn_txt = R.string.commit_btn_txt;
         public static final int danmu_open = R.string.danmu_open;
+        public static final int device_not_living = R.string.device_not_living;
         public static final int fans_template = R.string.fans_template;
         public static final int flashlight_off = R.string.flashlight_off;
         public static final int flashlight_on = R.string.flashlight_on;

@@ -224,6 +224,7 @@ public final class WemediaResources {
         public static final int activity_watch_history = R.layout.activity_watch_history;
         public static final int fragment_manuscripts = R.layout.fragment_manuscripts;
         public static final int fragment_mine = R.layout.fragment_mine;
+        public static final int group_divider_line = R.layout.group_divider_line;
         public static final int gv_filter_image = R.layout.gv_filter_image;
         public static final int item_video_tags = R.layout.item_video_tags;
         public static final int item_vo_normal_none_image = R.layout.item_vo_normal_none_image;

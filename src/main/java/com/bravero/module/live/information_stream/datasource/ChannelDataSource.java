@@ -214,7 +214,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         }
     }
 
-    private Observable.c_2<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
+    private Observable.Transformer<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
         return ChannelObservableTransform.create(this);
     }
 

@@ -2,14 +2,14 @@ package com.bravero.module.live.information_stream.datasource;
 
 import rx.Observable;
 
-final class ChannelObservableTransform implements Observable.c_2 {
+final class ChannelObservableTransform implements Observable.Transformer {
     private final ChannelDataSource owner;
 
     private ChannelObservableTransform(ChannelDataSource owner) {
         this.owner = owner;
     }
 
-    public static Observable.c_2 create(ChannelDataSource owner) {
+    public static Observable.Transformer create(ChannelDataSource owner) {
         return new ChannelObservableTransform(owner);
     }
 

@@ -41,10 +41,10 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
         return ChatApi.getHistory(roomId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(NonNullFilter.getInstance())
-                .a(toDataList());
+                .compose(toDataList());
     }
 
-    private Observable.c_2<List<ChatMsg>, Pair<Integer, InfoStreamDataList>> toDataList() {
+    private Observable.Transformer<List<ChatMsg>, Pair<Integer, InfoStreamDataList>> toDataList() {
         return ObservableTransformer.getInstance();
     }
 
@@ -62,12 +62,12 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
 
     @Override
     public Observable<List<Object>> getCachedItems() {
-        return messageSubject.e().k();
+        return messageSubject.asObservable().onBackpressureBuffer();
     }
 
     @Override
     public Observable<List<ItemGroup>> getItemGroups() {
-        return groupSubject.e().k();
+        return groupSubject.asObservable().onBackpressureBuffer();
     }
 
     public void addMessage(ChatMsg chatMsg) {

@@ -6,13 +6,13 @@ import rx.Observable;
  * Shared stateless transformer. Its input must be an e_2 or the cast throws, and it passes
  * ListReverser to that value's g.
  */
-final class ObservableTransformer implements Observable.c_2 {
+final class ObservableTransformer implements Observable.Transformer {
     private static final ObservableTransformer INSTANCE = new ObservableTransformer();
 
     private ObservableTransformer() {
     }
 
-    public static Observable.c_2 getInstance() {
+    public static Observable.Transformer getInstance() {
         return INSTANCE;
     }
 
