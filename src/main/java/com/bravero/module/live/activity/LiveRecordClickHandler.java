@@ -19,6 +19,6 @@ final class LiveRecordClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveRecordActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -23,6 +23,6 @@ final class ViewClickListener
   @Override
   public void onClick(View view)
   {
-    CommentDialog.onViewClick(this.target, view);
+    this.target.onClick(view);
   }
 }

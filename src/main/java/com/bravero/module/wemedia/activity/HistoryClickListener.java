@@ -19,6 +19,6 @@ final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyPlayHistoryActivity.handleDeleteAllClick(activity, view);
+        activity.onClick(view);
     }
 }

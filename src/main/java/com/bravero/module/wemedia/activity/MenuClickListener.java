@@ -19,6 +19,6 @@ final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MenuActivity.onMenuClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyMessageActivity.handleClick(activity, view);
+        activity.onClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class PaiKeBackClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleBackClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PaiKeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PaiKeMoreClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleMoreClick(activity, v);
+        activity.onClick(v);
     }
 }

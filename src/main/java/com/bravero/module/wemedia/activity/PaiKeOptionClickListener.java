@@ -19,6 +19,6 @@ final class PaiKeOptionClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleOptionClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PaiKeShareClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleShareClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PaiKeSubmitClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        PaiKeActivity.handleSubmitClick(activity, v);
+        activity.onClick(v);
     }
 }

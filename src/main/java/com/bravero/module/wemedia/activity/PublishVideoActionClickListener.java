@@ -19,6 +19,6 @@ final class PublishVideoActionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        IPublishVideoActivity.onActionClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PublishVideoClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        IPublishVideoActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PublishVideoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IPublishVideoActivity.onActionMenuItemSelect(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class PublishVideoConfirmClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        IPublishVideoActivity.onAlertConfirm(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class VideoPublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IPublishVideoActivity.handleClick(activity, view);
+        activity.onClick(view);
     }
 }

@@ -18,6 +18,6 @@ final class VideoReeditClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        VideoReeditActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }

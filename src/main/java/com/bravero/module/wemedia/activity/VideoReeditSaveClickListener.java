@@ -19,6 +19,6 @@ final class VideoReeditSaveClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        VideoReeditActivity.handleSaveClick(activity, v);
+        activity.onClick(v);
     }
 }

@@ -19,6 +19,6 @@ final class VideoTagClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoTagActivity.handleClick(activity, v);
+        activity.onClick(v);
     }
 }
