@@ -362,6 +362,7 @@ public final class LiveResources {
         public static final int video_resolution_popmenu = R.layout.video_resolution_popmenu;
         public static final int video_scene_popmenu = R.layout.video_scene_popmenu;
         public static final int video_view_decorator_favor = R.layout.video_view_decorator_favor;
+        public static final int view_channel_group = R.layout.view_channel_group;
     }
 
     public static final class menu {
