@@ -16,6 +16,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.module.wemedia.feed.SimpleListDataSource;
 import com.bravero.module.wemedia.model.UserMessage;
 import com.bravero.module.wemedia.activity.MessageViewFactory;
+import com.bravero.router.UrlOpener;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
@@ -58,36 +59,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPostInflation() {
         super.onPostInflation();
-        presenter = new InfoStreamPresenter(new CollectionViewDelegate(mCommonCollectionView), SimpleListDataSource.newInstance(), null, new GroupMergeStrategy()){
-            @Override
-            protected void onLoadSuccess() {
-                super.onLoadSuccess();
-                // This runs after every successful load, so the clear button is shown only while
-                // messages are listed.
-                updateActionText();
-            }
-
-            @Override
-            public void start() {
-                // The empty view, the UserMessage view creator and both button actions are
-                // registered before super.start(), so they are in place when the base start runs.
-                view.setEmptyView(R.layout.placeholder_layout_no_message);
-                registerViewObjectCreator(UserMessage.class, MessageViewFactory::create);
-                registerActionById(R.id.accept, UserMessage.class, this::handleAction);
-                registerActionById(R.id.refuse, UserMessage.class, this::handleAction);
-                super.start();
-            }
-
-            void handleAction(Context context, int actionId, UserMessage model, ViewObject<?> viewObject) {
-                if(actionId == R.id.accept){
-                    // The request is sent only from the dialog's positive button. Accept passes
-                    // status 1 and refuse passes status 3.
-                    DialogUtils.showTwoButtonDialog(MyMessageActivity.this,null,"确认接受该邀请？此操作不可撤销。","接受邀请",v -> operateMedia(model, 1),"取消",null);
-                }else if(actionId == R.id.refuse){
-                    DialogUtils.showTwoButtonDialog(MyMessageActivity.this,null,"确认拒绝该邀请？拒绝后该媒体可再次邀请您入驻。此操作不可撤销。","拒绝邀请",v -> operateMedia(model, 3),"取消",null);
-                }
-            }
-        };
+        presenter = new MessageListHandler(this, new CollectionViewDelegate(mCommonCollectionView));
         presenter.start();
     }
 
@@ -191,4 +163,56 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 });
     }
 
+    /**
+     * The message list: invitations are accepted or refused from their buttons, a message opens its
+     * link, and the clear button shows while messages are listed.
+     */
+    static class MessageListHandler extends InfoStreamPresenter {
+        private final MyMessageActivity activity;
+
+        MessageListHandler(MyMessageActivity activity, InfoStreamContract.InfoStreamView view) {
+            super(view, SimpleListDataSource.newInstance(), null, new GroupMergeStrategy());
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onLoadSuccess() {
+            super.onLoadSuccess();
+            // This runs after every successful load, so the clear button is shown only while
+            // messages are listed.
+            activity.updateActionText();
+        }
+
+        @Override
+        public void start() {
+            // The empty view, the UserMessage view creator and both button actions are
+            // registered before super.start(), so they are in place when the base start runs.
+            view.setEmptyView(R.layout.placeholder_layout_no_message);
+            registerViewObjectCreator(UserMessage.class, MessageViewFactory::create);
+            registerActionById(R.id.accept, UserMessage.class, this::onMessageAction);
+            registerActionById(R.id.refuse, UserMessage.class, this::onMessageAction);
+            super.start();
+        }
+
+        void onMessageAction(Context context, int actionId, UserMessage model, ViewObject<?> viewObject) {
+            if(actionId == R.id.accept){
+                // The request is sent only from the dialog's positive button. Accept passes
+                // status 1 and refuse passes status 3.
+                DialogUtils.showTwoButtonDialog(activity,null,"确认接受该邀请？此操作不可撤销。","接受邀请",v -> activity.operateMedia(model, 1),"取消",null);
+            }else if(actionId == R.id.refuse){
+                DialogUtils.showTwoButtonDialog(activity,null,"确认拒绝该邀请？拒绝后该媒体可再次邀请您入驻。此操作不可撤销。","拒绝邀请",v -> activity.operateMedia(model, 3),"取消",null);
+            }
+        }
+
+        static void handleOpen(MessageListHandler owner, UserMessage message, View view) {
+            if (message != null && message.getData() != null && !TextUtils.isEmpty(message.getData().getOpen_url())) {
+                UrlOpener.open(owner.activity, message.getData().getOpen_url());
+            }
+        }
+
+        static void handleDelete(MessageListHandler owner, UserMessage message, View view) {
+            owner.deleteMatchingItems(vo -> vo.getData() == message);
+            owner.activity.updateActionText();
+        }
+    }
 }
