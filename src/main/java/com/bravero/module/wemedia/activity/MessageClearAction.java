@@ -19,6 +19,6 @@ final class MessageClearAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        MyMessageActivity.handleClearAll(activity, (ModelBase) o);
+        MyMessageActivity.onClearAllResult(activity, (ModelBase) o);
     }
 }

@@ -20,6 +20,6 @@ final class MessageFilter implements ViewObjectMatcher {
 
     @Override
     public boolean matches(ViewObject viewObject) {
-        return MyMessageActivity.filterViewObject(viewObject);
+        return MyMessageActivity.matchAll(viewObject);
     }
 }

@@ -65,9 +65,9 @@ public class MyFansActivity extends BaseActivity {
             public void start() {
                 QEventBus.getEventBus().register(this);
                 if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getUid()))
-                    view.setPlaceholderLayout(WemediaResources.LayoutRes.placeholder_layout_other_no_fans);
+                    view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_other_no_fans);
                 else
-                    view.setPlaceholderLayout(WemediaResources.LayoutRes.placeholder_layout_my_no_fans);
+                    view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_my_no_fans);
                 super.start();
             }
 

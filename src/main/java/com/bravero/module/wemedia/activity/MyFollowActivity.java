@@ -76,9 +76,9 @@ public class MyFollowActivity extends BaseActivity {
             public void start() {
                 QEventBus.getEventBus().register(this);
                 if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getUid()))
-                    view.setPlaceholderLayout(WemediaResources.LayoutRes.placeholder_layout_other_no_follow);
+                    view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_other_no_follow);
                 else
-                    view.setPlaceholderLayout(WemediaResources.LayoutRes.placeholder_layout_my_no_follow);
+                    view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_my_no_follow);
                 super.start();
             }
 

@@ -80,7 +80,7 @@ public class MyLiveActivity extends BaseActivity {
             public void start() {
                 super.start();
 
-                view.setPlaceholderLayout(WemediaResources.LayoutRes.placeholder_layout_no_live);
+                view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_no_live);
 
                 registerViewObjectCreator(ItemGroup.class, DateViewFactory.getInstance());
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,

@@ -80,7 +80,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void updateActionText(){
-        List<Object> data = mCommonCollectionView.getAdapter().getItems();
+        List<ViewObject> data = mCommonCollectionView.getAdapter().getItems();
         if(data != null && data.size() > 0){
             mActionView.setVisibility(View.VISIBLE);
         }else {
@@ -114,7 +114,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private static boolean matchAll(ViewObject<?> vo){
+    static boolean matchAll(ViewObject<?> vo){
         return true;
     }
 
@@ -187,8 +187,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         public void start() {
             // The empty view, the UserMessage view creator and both button actions are
             // registered before super.start(), so they are in place when the base start runs.
-            view.setEmptyView(R.layout.placeholder_layout_no_message);
-            registerViewObjectCreator(UserMessage.class, MessageViewFactory::create);
+            view.setLayoutResource(R.layout.placeholder_layout_no_message);
+            registerViewObjectCreator(UserMessage.class, MessageViewFactory.getInstance());
             registerActionById(R.id.accept, UserMessage.class, this::onMessageAction);
             registerActionById(R.id.refuse, UserMessage.class, this::onMessageAction);
             super.start();
