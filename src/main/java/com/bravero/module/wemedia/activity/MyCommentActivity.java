@@ -2,10 +2,12 @@ package com.bravero.module.wemedia.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.wemedia.WemediaResources;
@@ -36,21 +38,7 @@ public class MyCommentActivity extends BaseActivity {
         findViewById(WemediaResources.IdRes.layout_back).setOnClickListener(v -> onBackPressed());
 
         collectionView = (CommonCollectionView) findViewById(WemediaResources.IdRes.collection_view);
-        presenter = new InfoStreamPresenter(new CollectionViewDelegate(collectionView), new CommentDataSource(), null, new GroupMergeStrategy()) {
-            @Override
-            public void start() {
-                registerViewObjectCreator(Comment.class, CommentViewFactory.getInstance());
-                registerActionById(WemediaResources.IdRes.vo_action_id_delete_comment, Comment.class, (context1, actionId, comment, viewObject) -> {
-                    addCommentItem(context1, actionId, comment, viewObject);
-                });
-                super.start();
-            }
-
-            private void addCommentItem(Context context1, int actionId, Comment comment, ViewObject<?> viewObject) {
-                collectionView.getAdapter().removeViewObject(viewObject);
-                collectionView.getAdapter().notifyDataSetChanged();
-            }
-        };
+        presenter = new CommentListHandler(this, new CollectionViewDelegate(collectionView));
         presenter.start();
     }
 
@@ -58,5 +46,33 @@ public class MyCommentActivity extends BaseActivity {
     protected void onPostInflation() {
         super.onPostInflation();
         presenter.start();
+    }
+
+    static void handleClick(MyCommentActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    /**
+     * The comment list: a comment's delete action takes its row off the list.
+     */
+    static class CommentListHandler extends InfoStreamPresenter {
+        private final MyCommentActivity activity;
+
+        CommentListHandler(MyCommentActivity activity, InfoStreamContract.InfoStreamView view) {
+            super(view, new CommentDataSource(), null, new GroupMergeStrategy());
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            registerViewObjectCreator(Comment.class, CommentViewFactory.getInstance());
+            registerActionById(WemediaResources.IdRes.vo_action_id_delete_comment, Comment.class, CommentBinder.create(this));
+            super.start();
+        }
+
+        static void handleAction(CommentListHandler owner, Context context1, int actionId, Comment comment, ViewObject<?> viewObject) {
+            owner.activity.collectionView.getAdapter().removeViewObject(viewObject);
+            owner.activity.collectionView.getAdapter().notifyDataSetChanged();
+        }
     }
 }
