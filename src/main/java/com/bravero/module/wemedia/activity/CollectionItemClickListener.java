@@ -8,18 +8,18 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
- * Routes item actions to MyCollectionActivity$1.onItemClick, passing the context, the int argument
+ * Routes item actions to MyCollectionActivity.CollectionPresenter.onItemClick, passing the context, the int argument
  * and the view object unchanged.
  */
 final class CollectionItemClickListener implements ActionDelegate {
 
-    private final MyCollectionActivity$1 owner;
+    private final MyCollectionActivity.CollectionPresenter owner;
 
-    private CollectionItemClickListener(MyCollectionActivity$1 owner){
+    private CollectionItemClickListener(MyCollectionActivity.CollectionPresenter owner){
         this.owner = owner;
     }
 
-    public static ActionDelegate create(MyCollectionActivity$1 owner){
+    public static ActionDelegate create(MyCollectionActivity.CollectionPresenter owner){
         return new CollectionItemClickListener(owner);
     }
 
@@ -27,6 +27,6 @@ final class CollectionItemClickListener implements ActionDelegate {
     public void onAction(Context context, int i, Object o, ViewObject viewObject) {
         // The item payload must be a RefactorNewsItemModel, and other types throw
         // ClassCastException.
-        MyCollectionActivity$1.onItemClick(owner, context, i, (RefactorNewsItemModel) o, viewObject);
+        MyCollectionActivity.CollectionPresenter.onDeleteAction(owner, context, i, (RefactorNewsItemModel) o, viewObject);
     }
 }

@@ -20,6 +20,6 @@ final class CollectionItemFilter implements ViewObjectMatcher {
 
     @Override
     public boolean matches(ViewObject viewObject) {
-        return MyCollectionActivity.CollectionListHandler.matchesViewObject(this.viewObject, viewObject);
+        return MyCollectionActivity.CollectionPresenter.isSameData(this.viewObject, viewObject);
     }
 }

@@ -10,23 +10,23 @@ import common.utils.model.RefactorNewsItemModel;
  * receives.
  */
 final class CollectionModelAction implements rx.functions.Action1 {
-    private final MyCollectionActivity.CollectionListHandler owner;
+    private final MyCollectionActivity.CollectionPresenter owner;
     private final ViewObject viewObject;
     private final RefactorNewsItemModel model;
 
-    private CollectionModelAction(MyCollectionActivity.CollectionListHandler owner, ViewObject viewObject, RefactorNewsItemModel model) {
+    private CollectionModelAction(MyCollectionActivity.CollectionPresenter owner, ViewObject viewObject, RefactorNewsItemModel model) {
         this.owner = owner;
         this.viewObject = viewObject;
         this.model = model;
     }
 
-    public static rx.functions.Action1 create(MyCollectionActivity.CollectionListHandler owner, ViewObject viewObject, RefactorNewsItemModel model) {
+    public static rx.functions.Action1 create(MyCollectionActivity.CollectionPresenter owner, ViewObject viewObject, RefactorNewsItemModel model) {
         return new CollectionModelAction(owner, viewObject, model);
     }
 
     @Override
     public void call(Object o) {
         // An argument that is not a ModelBase or null throws ClassCastException.
-        MyCollectionActivity.CollectionListHandler.handleCollectionModel(owner, viewObject, model, (ModelBase) o);
+        MyCollectionActivity.CollectionPresenter.onItemDeleted(owner, viewObject, model, (ModelBase) o);
     }
 }

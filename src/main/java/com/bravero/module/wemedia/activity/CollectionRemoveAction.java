@@ -22,6 +22,6 @@ final class CollectionRemoveAction implements Action0{
 
     @Override
     public void call() {
-        MyCollectionActivity$1.collectionRemove(model);
+        MyCollectionActivity.CollectionPresenter.resetCacheState(model);
     }
 }

@@ -10,7 +10,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataSource;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
-import com.bravero.info_stream_architecture.cache.InfoStreamCache;
+import com.bravero.info_stream_architecture.provider.ViewObjectProvider;
 import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.strategy.MergeStrategy;
@@ -122,8 +122,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     static class CollectionPresenter extends InfoStreamPresenter {
         final MyCollectionActivity activity;
 
-        CollectionPresenter(MyCollectionActivity activity, InfoStreamContract.BaseView view,
-                InfoStreamDataSource dataSource, InfoStreamCache cache, MergeStrategy mergeStrategy) {
+        CollectionPresenter(MyCollectionActivity activity, InfoStreamContract.InfoStreamView view,
+                InfoStreamDataSource dataSource, ViewObjectProvider cache, MergeStrategy mergeStrategy) {
             super(view, dataSource, cache, mergeStrategy);
             this.activity = activity;
         }
@@ -189,8 +189,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
          */
         static void onItemDeleted(CollectionPresenter collectionPresenter, ViewObject viewObject,
                 RefactorNewsItemModel model, ModelBase it) {
-            collectionPresenter.activity.presenter.removeViewObjects(SameDataPredicate.create(viewObject));
-            AndroidSchedulers.mainThread().createWorker().schedule(CacheStateResetAction.create(model));
+            collectionPresenter.activity.presenter.deleteMatchingItems(CollectionItemFilter.create(viewObject));
+            AndroidSchedulers.mainThread().createWorker().schedule(CollectionRemoveAction.create(model));
             collectionPresenter.activity.presenter.refresh(false);
         }
 
