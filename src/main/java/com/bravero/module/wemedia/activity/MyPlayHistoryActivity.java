@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bravero.annotation.RouterExport;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
@@ -74,54 +75,7 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPostInflation() {
         super.onPostInflation();
-        presenter = new InfoStreamPresenter(new CollectionViewDelegate(mCommonCollectionView), HistoryDataSource.newInstance(), null, new GroupMergeStrategy()) {
-            @Override
-            protected void onLoadSuccess() {
-                super.onLoadSuccess();
-                List<Object> data = mCommonCollectionView.getAdapter().getItems();
-                if (data==null||data.size()<1){
-                    // With no items, updateActionText hides the action button, and edit mode also
-                    // hides the back button. Edit mode is switched off here so the back button
-                    // stays reachable.
-                    isEdit = false;
-                }
-                updateActionText();
-            }
-
-            @Override
-            public void start() {
-                super.start();
-
-                mCommonCollectionView.setEmptyView(R.layout.placeholder_layout_no_play_history);
-                registerViewObjectCreator(ItemGroup.class, DateItemFactory::create);
-
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ArticleModuleExtractor::extract, 1, SmallFeedsItemViewFactory::create);
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsItemModuleKeyExtractor::extract, 2, NonImageItemViewFactory::create);
-                registerActionById(R.id.vo_action_id_delete, RefactorNewsItemModel.class, this::handleAction);
-            }
-
-            private void handleAction(Context context, final int actionId, final RefactorNewsItemModel bean, final ViewObject<?> holder) {
-                // A null item sends no request.
-                if (bean != null) {
-                    ApiClientFactory.getApiOfType(7, WemediaApi.class).decrementHistory(bean.getGid())
-                            .subscribeOn(rx.schedulers.Schedulers.io())
-                            .compose(MyPlayHistoryActivity.this.bindToLifecycle())
-                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(it -> {
-                                if (it.getErrno() == 0) {
-                                    ToastUtil.show("删除成功");
-                                    // 移除与被删条目数据相同的项
-                                    presenter.removeMatchingItem(vo -> vo.getData() != null && vo.getData().equals(holder.getData()));
-                                    // The matching item is removed locally first, so the row
-                                    // disappears at once, before refresh(false) is requested.
-                                    presenter.refresh(false);
-                                } else {
-                                    ToastUtil.show("删除失败");
-                                }
-                            }, Throwable::printStackTrace);
-                }
-            }
-        };
+        presenter = new PlayHistoryListHandler(this, new CollectionViewDelegate(mCommonCollectionView));
         presenter.start();
     }
 
@@ -189,7 +143,7 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
         HistoryDataSource.setDeleteMode(isEdit);
         // The action button is hidden while the list is empty or null, since there is nothing to
         // edit.
-        List<Object> data = mCommonCollectionView.getAdapter().getItems();
+        List<ViewObject> data = mCommonCollectionView.getAdapter().getItems();
         if(data != null && data.size() > 0){
             mActionView.setVisibility(View.VISIBLE);
             for (int i = 0;i < data.size();i++){
@@ -205,6 +159,76 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
             mCommonCollectionView.getAdapter().notifyDataSetChanged();
         }else {
             mActionView.setVisibility(View.GONE);
+        }
+    }
+
+    static void handleClearResult(MyPlayHistoryActivity activity, ModelBase it) {
+        onDeleteAllResult(activity, it);
+    }
+
+    /**
+     * The history list: the edit toggle follows the list after each load, and an item's delete
+     * action removes it through the server.
+     */
+    static class PlayHistoryListHandler extends InfoStreamPresenter {
+        private final MyPlayHistoryActivity activity;
+
+        PlayHistoryListHandler(MyPlayHistoryActivity activity, InfoStreamContract.InfoStreamView view) {
+            super(view, HistoryDataSource.newInstance(), null, new GroupMergeStrategy());
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onLoadSuccess() {
+            super.onLoadSuccess();
+            List<ViewObject> data = activity.mCommonCollectionView.getAdapter().getItems();
+            if (data==null||data.size()<1){
+                // With no items, updateActionText hides the action button, and edit mode also
+                // hides the back button. Edit mode is switched off here so the back button
+                // stays reachable.
+                activity.isEdit = false;
+            }
+            activity.updateActionText();
+        }
+
+        @Override
+        public void start() {
+            super.start();
+
+            activity.mCommonCollectionView.setEmptyView(R.layout.placeholder_layout_no_play_history);
+            registerViewObjectCreator(ItemGroup.class, DateItemFactory::create);
+
+            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ArticleModuleExtractor::extract, 1, SmallFeedsItemViewFactory::create);
+            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsItemModuleKeyExtractor::extract, 2, NonImageItemViewFactory::create);
+            registerActionById(R.id.vo_action_id_delete, RefactorNewsItemModel.class, PlayHistoryItemBinder.create(this));
+        }
+
+        static void deleteHistoryItem(PlayHistoryListHandler owner, Context context, final int actionId, final RefactorNewsItemModel bean, final ViewObject<?> holder) {
+            // A null item sends no request.
+            if (bean != null) {
+                ApiClientFactory.getApiOfType(7, WemediaApi.class).decrementHistory(bean.getGid())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .compose(owner.activity.bindToLifecycle())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(PlayHistoryResultAction.create(owner, holder), Throwable::printStackTrace);
+            }
+        }
+
+        static void onHistoryLoaded(PlayHistoryListHandler owner, ViewObject holder, ModelBase it) {
+            if (it.getErrno() == 0) {
+                ToastUtil.show("删除成功");
+                // 移除与被删条目数据相同的项
+                owner.deleteMatchingItems(PlayHistoryItemFilter.create(holder));
+                // The matching item is removed locally first, so the row
+                // disappears at once, before refresh(false) is requested.
+                owner.refresh(false);
+            } else {
+                ToastUtil.show("删除失败");
+            }
+        }
+
+        static boolean matchesHistoryItem(ViewObject holder, ViewObject vo) {
+            return vo.getData() != null && vo.getData().equals(holder.getData());
         }
     }
 }

@@ -9,16 +9,16 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
  * Delegate bound to one owner that sends a row action to
- * MyPlayHistoryActivity$1.deleteHistoryItem.
+ * MyPlayHistoryActivity.PlayHistoryListHandler.deleteHistoryItem.
  */
 final class PlayHistoryItemBinder implements ActionDelegate {
-    private final MyPlayHistoryActivity$1 owner;
+    private final MyPlayHistoryActivity.PlayHistoryListHandler owner;
 
-    private PlayHistoryItemBinder(MyPlayHistoryActivity$1 owner) {
+    private PlayHistoryItemBinder(MyPlayHistoryActivity.PlayHistoryListHandler owner) {
         this.owner = owner;
     }
 
-    public static ActionDelegate create(MyPlayHistoryActivity$1 owner) {
+    public static ActionDelegate create(MyPlayHistoryActivity.PlayHistoryListHandler owner) {
         return new PlayHistoryItemBinder(owner);
     }
 
@@ -26,6 +26,6 @@ final class PlayHistoryItemBinder implements ActionDelegate {
     public void onAction(Context context, int position, Object data, ViewObject vo) {
         // Position and view object pass through unchanged, but data must be a
         // RefactorNewsItemModel or the cast throws.
-        MyPlayHistoryActivity$1.deleteHistoryItem(owner, context, position, (RefactorNewsItemModel) data, vo);
+        MyPlayHistoryActivity.PlayHistoryListHandler.deleteHistoryItem(owner, context, position, (RefactorNewsItemModel) data, vo);
     }
 }

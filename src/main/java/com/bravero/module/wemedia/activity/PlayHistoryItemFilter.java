@@ -5,7 +5,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
  * Matches adapter entries against the view object captured at creation. The rule itself is
- * MyPlayHistoryActivity$1.matchesHistoryItem.
+ * MyPlayHistoryActivity.PlayHistoryListHandler.matchesHistoryItem.
  */
 final class PlayHistoryItemFilter implements ViewObjectMatcher {
     private final ViewObject viewObject;
@@ -21,6 +21,6 @@ final class PlayHistoryItemFilter implements ViewObjectMatcher {
     @Override
     public boolean matches(ViewObject vo) {
         // The captured object goes first and the candidate second.
-        return MyPlayHistoryActivity$1.matchesHistoryItem(viewObject, vo);
+        return MyPlayHistoryActivity.PlayHistoryListHandler.matchesHistoryItem(viewObject, vo);
     }
 }

@@ -11,22 +11,22 @@ import rx.functions.Action1;
  * together with the result.
  */
 final class PlayHistoryResultAction implements Action1 {
-    private final MyPlayHistoryActivity$1 owner;
+    private final MyPlayHistoryActivity.PlayHistoryListHandler owner;
 
     private final ViewObject viewObject;
 
-    private PlayHistoryResultAction(MyPlayHistoryActivity$1 o, ViewObject viewObject) {
+    private PlayHistoryResultAction(MyPlayHistoryActivity.PlayHistoryListHandler o, ViewObject viewObject) {
         owner = o;
         this.viewObject = viewObject;
     }
 
-    public static Action1 create(MyPlayHistoryActivity$1 o, ViewObject viewObject) {
+    public static Action1 create(MyPlayHistoryActivity.PlayHistoryListHandler o, ViewObject viewObject) {
         return new PlayHistoryResultAction(o, viewObject);
     }
 
     @Override
     public void call(Object o) {
         // The emitted value must be a ModelBase, or ClassCastException is thrown.
-        MyPlayHistoryActivity$1.onHistoryLoaded(owner, viewObject, (ModelBase) o);
+        MyPlayHistoryActivity.PlayHistoryListHandler.onHistoryLoaded(owner, viewObject, (ModelBase) o);
     }
 }
