@@ -80,7 +80,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void updateActionText(){
-        List<ViewObject> data = mCommonCollectionView.getAdapter().getItems();
+        List<Object> data = mCommonCollectionView.getAdapter().getDataList();
         if(data != null && data.size() > 0){
             mActionView.setVisibility(View.VISIBLE);
         }else {

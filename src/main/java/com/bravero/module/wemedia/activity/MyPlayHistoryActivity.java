@@ -143,7 +143,7 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
         HistoryDataSource.setDeleteMode(isEdit);
         // The action button is hidden while the list is empty or null, since there is nothing to
         // edit.
-        List<ViewObject> data = mCommonCollectionView.getAdapter().getItems();
+        List<Object> data = mCommonCollectionView.getAdapter().getDataList();
         if(data != null && data.size() > 0){
             mActionView.setVisibility(View.VISIBLE);
             for (int i = 0;i < data.size();i++){
@@ -181,7 +181,7 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
         @Override
         protected void onLoadSuccess() {
             super.onLoadSuccess();
-            List<ViewObject> data = activity.mCommonCollectionView.getAdapter().getItems();
+            List<Object> data = activity.mCommonCollectionView.getAdapter().getDataList();
             if (data==null||data.size()<1){
                 // With no items, updateActionText hides the action button, and edit mode also
                 // hides the back button. Edit mode is switched off here so the back button
@@ -196,10 +196,10 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
             super.start();
 
             activity.mCommonCollectionView.setEmptyView(R.layout.placeholder_layout_no_play_history);
-            registerViewObjectCreator(ItemGroup.class, DateItemFactory::create);
+            registerViewObjectCreator(ItemGroup.class, DateItemFactory.getInstance());
 
-            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ArticleModuleExtractor::extract, 1, SmallFeedsItemViewFactory::create);
-            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsItemModuleKeyExtractor::extract, 2, NonImageItemViewFactory::create);
+            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ArticleModuleExtractor.getInstance(), 1, SmallFeedsItemViewFactory.getInstance());
+            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsItemModuleKeyExtractor.getInstance(), 2, NonImageItemViewFactory.getInstance());
             registerActionById(R.id.vo_action_id_delete, RefactorNewsItemModel.class, PlayHistoryItemBinder.create(this));
         }
 
