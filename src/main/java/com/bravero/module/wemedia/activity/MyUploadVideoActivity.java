@@ -17,6 +17,7 @@ import com.bravero.router.Router;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
+import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
@@ -48,46 +49,7 @@ public class MyUploadVideoActivity extends BaseActivity {
     @Override
     protected void onPostInflation() {
         super.onPostInflation();
-        presenter = new InfoStreamPresenter(new CollectionViewDelegate(collectionView), UploadVideoDataSource.create(), null, new GroupMergeStrategy()) {
-            @Override
-            public void start() {
-                // Registered before super.start() so rendering and button routing are in place
-                // before the stream starts.
-                registerViewObjectCreator(UploadVideo.class, UploadVideoViewFactory.getInstance());
-                registerActionById(com.bravero.module.wemedia.R.id.vo_action_id_delete, UploadVideo.class, this::deleteVideo);
-                registerActionById(com.bravero.module.wemedia.R.id.btn_reedit, UploadVideo.class, this::reeditVideo);
-                super.start();
-            }
-
-            @Override
-            public void stop() {
-                super.stop();
-            }
-
-            private void deleteVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
-                // getId() is a String here, so Integer.valueOf throws NumberFormatException for a
-                // non-numeric id.
-                ApiClientFactory.getApiOfType(7, WemediaApi.class).deletePaike(Integer.valueOf(video.getId())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(it -> {
-                    // Errno 0 means success. Any other value shows the server's message and leaves
-                    // the list unchanged.
-                    if (it.getErrno().intValue() == 0) {
-                        // Drop the deleted video's item from the list
-                        MyUploadVideoActivity.this.presenter.removeItems(item -> item.getData() != null
-                                && ((UploadVideo) item.getData()).getId().equals(video.getId()));
-                        ToastUtil.show("删除成功！");
-                    } else {
-                        ToastUtil.show(it.getErrmsg());
-                    }
-                }, UploadVideoErrorAction.getInstance());
-            }
-
-            final void reeditVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
-                Bundle bundle = new Bundle();
-                bundle.putInt("video_id", Integer.valueOf(video.getId()));
-                // 10066 must match the case in onActivityResult, which refreshes the list.
-                Router.openForResult(MyUploadVideoActivity.this, 10066, "wemedia", "video_reedit", bundle);
-            }
-        };
+        presenter = new UploadVideoListHandler(this, new CollectionViewDelegate(collectionView));
         presenter.start();
     }
 
@@ -108,6 +70,61 @@ public class MyUploadVideoActivity extends BaseActivity {
                 // Refreshes whatever the result code is, including when re-editing was cancelled.
                 presenter.refresh(true);
                 break;
+        }
+    }
+
+    /**
+     * The upload list: an upload can be deleted (through the server) or re-edited.
+     */
+    static class UploadVideoListHandler extends InfoStreamPresenter {
+        private final MyUploadVideoActivity activity;
+
+        UploadVideoListHandler(MyUploadVideoActivity activity, InfoStreamContract.InfoStreamView view) {
+            super(view, UploadVideoDataSource.create(), null, new GroupMergeStrategy());
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            // Registered before super.start() so rendering and button routing are in place
+            // before the stream starts.
+            registerViewObjectCreator(UploadVideo.class, UploadVideoViewFactory.getInstance());
+            registerActionById(com.bravero.module.wemedia.R.id.vo_action_id_delete, UploadVideo.class, UploadVideoItemBinder.create(this));
+            registerActionById(com.bravero.module.wemedia.R.id.btn_reedit, UploadVideo.class, UploadVideoItemClickBinder.create(this));
+            super.start();
+        }
+
+        static void deleteVideo(UploadVideoListHandler owner, Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
+            // getId() is a String here, so Integer.valueOf throws NumberFormatException for a
+            // non-numeric id.
+            ApiClientFactory.getApiOfType(7, WemediaApi.class).deletePaike(Integer.valueOf(video.getId())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(UploadVideoResultAction.create(owner, video), UploadVideoErrorAction.getInstance());
+        }
+
+        static void onDeleteResult(UploadVideoListHandler owner, UploadVideo video, ModelBase it) {
+            // Errno 0 means success. Any other value shows the server's message and leaves
+            // the list unchanged.
+            if (it.getErrno().intValue() == 0) {
+                // Drop the deleted video's item from the list
+                owner.deleteMatchingItems(UploadVideoFilter.create(video));
+                ToastUtil.show("删除成功！");
+            } else {
+                ToastUtil.show(it.getErrmsg());
+            }
+        }
+
+        static boolean matchesVideo(UploadVideo video, ViewObject item) {
+            return item.getData() != null && ((UploadVideo) item.getData()).getId().equals(video.getId());
+        }
+
+        static Object mapModel(ModelBase model) {
+            return model;
+        }
+
+        final void reeditVideo(Context context, int viewObjectId, UploadVideo video, ViewObject<?> viewObject) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("video_id", Integer.valueOf(video.getId()));
+            // 10066 must match the case in onActivityResult, which refreshes the list.
+            Router.openForResult(activity, 10066, "wemedia", "video_reedit", bundle);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
  * Matches adapter entries against the UploadVideo captured at creation. The comparison lives in
- * MyUploadVideoActivity$1.matchesVideo.
+ * MyUploadVideoActivity.UploadVideoListHandler.matchesVideo.
  */
 final class UploadVideoFilter implements ViewObjectMatcher {
     private final UploadVideo video;
@@ -23,6 +23,6 @@ final class UploadVideoFilter implements ViewObjectMatcher {
     @Override
     public boolean matches(ViewObject vo) {
         // The captured video goes first and the candidate view object second.
-        return MyUploadVideoActivity$1.matchesVideo(video, vo);
+        return MyUploadVideoActivity.UploadVideoListHandler.matchesVideo(video, vo);
     }
 }

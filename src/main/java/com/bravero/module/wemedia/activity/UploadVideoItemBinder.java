@@ -8,23 +8,23 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegate;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 
 /**
- * Delegate that sends a row action to the static MyUploadVideoActivity$1.deleteVideo with the row
+ * Delegate that sends a row action to the static MyUploadVideoActivity.UploadVideoListHandler.deleteVideo with the row
  * index, data and view object.
  */
 final class UploadVideoItemBinder implements ActionDelegate {
-    private final MyUploadVideoActivity$1 owner;
+    private final MyUploadVideoActivity.UploadVideoListHandler owner;
 
-    private UploadVideoItemBinder(MyUploadVideoActivity$1 o) {
+    private UploadVideoItemBinder(MyUploadVideoActivity.UploadVideoListHandler o) {
         owner = o;
     }
 
-    public static ActionDelegate create(MyUploadVideoActivity$1 owner) {
+    public static ActionDelegate create(MyUploadVideoActivity.UploadVideoListHandler owner) {
         return new UploadVideoItemBinder(owner);
     }
 
     @Override
     public void onAction(Context context, int index, Object data, ViewObject vo) {
         // Data must be an UploadVideo, or the cast throws.
-        MyUploadVideoActivity$1.deleteVideo(owner, context, index, (UploadVideo) data, vo);
+        MyUploadVideoActivity.UploadVideoListHandler.deleteVideo(owner, context, index, (UploadVideo) data, vo);
     }
 }

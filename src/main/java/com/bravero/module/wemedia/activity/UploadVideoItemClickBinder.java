@@ -12,13 +12,13 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
  * static call.
  */
 final class UploadVideoItemClickBinder implements ActionDelegate {
-    private final MyUploadVideoActivity$1 owner;
+    private final MyUploadVideoActivity.UploadVideoListHandler owner;
 
-    private UploadVideoItemClickBinder(MyUploadVideoActivity$1 o) {
+    private UploadVideoItemClickBinder(MyUploadVideoActivity.UploadVideoListHandler o) {
         owner = o;
     }
 
-    public static ActionDelegate create(MyUploadVideoActivity$1 o) {
+    public static ActionDelegate create(MyUploadVideoActivity.UploadVideoListHandler o) {
         return new UploadVideoItemClickBinder(o);
     }
 

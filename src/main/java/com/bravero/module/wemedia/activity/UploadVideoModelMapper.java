@@ -5,7 +5,7 @@ import common.utils.model.ModelBase;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper. Its output is whatever MyUploadVideoActivity$1.mapModel returns.
+ * Stateless shared mapper. Its output is whatever MyUploadVideoActivity.UploadVideoListHandler.mapModel returns.
  */
 final class UploadVideoModelMapper implements Func1 {
     private final static UploadVideoModelMapper INSTANCE = new UploadVideoModelMapper();
@@ -20,6 +20,6 @@ final class UploadVideoModelMapper implements Func1 {
     @Override
     public Object call(Object o) {
         // Input must be a ModelBase.
-        return MyUploadVideoActivity$1.mapModel((ModelBase) o);
+        return MyUploadVideoActivity.UploadVideoListHandler.mapModel((ModelBase) o);
     }
 }

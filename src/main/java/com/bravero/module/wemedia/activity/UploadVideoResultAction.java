@@ -11,22 +11,22 @@ import rx.functions.Action1;
  * that video.
  */
 final class UploadVideoResultAction implements Action1 {
-    private final MyUploadVideoActivity$1 owner;
+    private final MyUploadVideoActivity.UploadVideoListHandler owner;
 
     private final UploadVideo video;
 
-    private UploadVideoResultAction(MyUploadVideoActivity$1 o, UploadVideo video) {
+    private UploadVideoResultAction(MyUploadVideoActivity.UploadVideoListHandler o, UploadVideo video) {
         owner = o;
         this.video = video;
     }
 
-    public static Action1 create(MyUploadVideoActivity$1 o, UploadVideo video) {
+    public static Action1 create(MyUploadVideoActivity.UploadVideoListHandler o, UploadVideo video) {
         return new UploadVideoResultAction(o, video);
     }
 
     @Override
     public void call(Object o) {
         // Results that are not ModelBase throw ClassCastException.
-        MyUploadVideoActivity$1.onDeleteResult(owner, video, (ModelBase) o);
+        MyUploadVideoActivity.UploadVideoListHandler.onDeleteResult(owner, video, (ModelBase) o);
     }
 }
