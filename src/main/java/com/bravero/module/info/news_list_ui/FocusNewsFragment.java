@@ -17,7 +17,7 @@ import com.bravero.router.UrlOpener;
 import common.service_interface.IWemediaChannelService;
 import common.utils.net.ApiFactory;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,8 +69,8 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         }
         // throttle refresh requests before reloading the followed channels
         refreshSubject
-                .d(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .c(FocusNewsRefreshAction.create(this));
+                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(FocusNewsRefreshAction.create(this));
 
         // Both listeners registered here are removed in onDestroyView. Keep the two in step or the
         // fragment stays referenced.
@@ -108,15 +108,15 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         fragment.showLoadingLayout();
         ApiFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLikedChannels()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .g(FocusResultMapper.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FocusResultMapper.getInstance())
                 .g(FocusListMapper.getInstance())
                 .e(FocusDataOperator.getInstance())
                 .g(FocusStatusMapper.getInstance())
                 .c(FocusStatusPredicate.getInstance())
                 .f()
-                .d(e_2.b(Integer.valueOf(0)))
+                .d(Observable.just(Integer.valueOf(0)))
                 .a(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
 
     }
@@ -150,7 +150,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
             showNotLoginView();
         } else {
             if (needRefresh) {
-                refreshSubject.a((Void) null);
+                refreshSubject.onNext((Void) null);
             } else {
                 showNewsList(false);
                 needRefresh = false;

@@ -1,15 +1,15 @@
 package com.bravero.module.info.news_list_ui;
 
-final class NewsListClickResultAction implements d.c.c_2 {
+final class NewsListClickResultAction implements rx.functions.Action1 {
     private static final NewsListClickResultAction instance = new NewsListClickResultAction();
 
     private NewsListClickResultAction() {}
 
-    public static d.c.c_2 getInstance() {return instance;}
+    public static rx.functions.Action1 getInstance() {return instance;}
 
     @Override
     public void call(Object success) {
         // The value must be a Boolean. Any other type throws ClassCastException here.
-        NewsListActivity.onClickResult((Boolean) success);
+        NewsListActivity.onLikeResult((Boolean) success);
     }
 }

@@ -13,12 +13,12 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.news_list_ui.HomeViewObjectBase;
 import com.bravero.multipletheme.widget.ThemedTextView;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
-import common.utils.eventbus.events.ChannelEvents.GroupRemovedEvent;
-import common.utils.eventbus.events.ChannelEvents.ShareCardEvent;
+import common.utils.eventbus.ui.UiEventMessages.GroupRemovedEvent;
+import common.utils.eventbus.ui.UiEventMessages.ShareCardEvent;
 import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.model.RefactorNewsItemModel.NewsItemInfoModel.CornerInfo;
@@ -96,9 +96,9 @@ public class AllChannelViewObject extends HomeViewObjectBase<AllChannelViewObjec
         }
 
         if (!TextUtils.isEmpty(this.imgUrl)) {
-            holder.mIvPhoto.loadImageWithOptions(this.imgUrl, new f()
-                    .e()
-                    .a(AppResources.DrawableRes.placeholder_w8_h5)
+            holder.mIvPhoto.loadImageWithOptions(this.imgUrl, new RequestOptions()
+                    .centerCrop()
+                    .placeholder(AppResources.DrawableRes.placeholder_w8_h5)
             );
         } else {
             holder.mIvPhoto.loadImage(null);

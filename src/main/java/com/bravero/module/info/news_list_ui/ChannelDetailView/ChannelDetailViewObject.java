@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.bravero.base_utilities.DensityUtils;
 import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
-import com.bravero.common_recyclerview_adapter.view_object.ViewObjectBase;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.event.FeedEntities;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
@@ -44,7 +44,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
     private String duration;
     private String moduleKey;
 
-    public static ViewObjectBase createViewObject(RefactorNewsItemModel data, Context context,
+    public static ViewObject createViewObject(RefactorNewsItemModel data, Context context,
                                              ActionDelegateFactory actionDelegateFactory,
                                              ViewObjectFactory viewObjectFactory) {
         ChannelDetailViewObject viewObject =
@@ -99,7 +99,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
         if (currentGid.equals(gid)) {
             holder.rlPlay.setVisibility(View.VISIBLE);
             holder.ivCurrentPlay.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.b(getContext())
+            com.bumptech.glide.Glide.with(getContext())
                     .d()
                     .a(Integer.valueOf(AppResources.DrawableRes.play))
                     .a(holder.ivCurrentPlay);
@@ -135,7 +135,7 @@ public class ChannelDetailViewObject extends ThemedViewObjectBase<ChannelDetailV
             // placeholder's shape.
             holder.view_cover.loadImageWithOptions(
                     ImageUrlUtils.getResizedUrl(logo_cover, DensityUtils.dpToPx(150.0F), DensityUtils.dpToPx(84.0F)),
-                    new f().g().a(AppResources.DrawableRes.placeholder_w16_h9_small));
+                    new RequestOptions().dontAnimate().placeholder(AppResources.DrawableRes.placeholder_w16_h9_small));
             holder.view_cover.setVisibility(View.VISIBLE);
         } else {
             holder.view_cover.setVisibility(View.GONE);

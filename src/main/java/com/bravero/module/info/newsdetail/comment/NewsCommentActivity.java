@@ -29,8 +29,8 @@ import common.utils.widget.BTimeNestedScrollView;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
-import d.e_2;
-import d.f_2;
+import rx.Observable;
+import rx.Observer;
 
 import java.net.URLEncoder;
 
@@ -207,22 +207,22 @@ public class NewsCommentActivity extends BaseActivity {
             String contentScore = "";
             ActionLogger.logComment(gid, contentScore, comment.getId(), comment.getUid(), 1);
 
-            e_2<ModelBase> resultObservable = ApiClientFactory
+            Observable<ModelBase> resultObservable = ApiClientFactory
                     .getApiOfType(7, InfoStreamApi.class)
                     .likeComment(gid, cKey, comment.getPage_id(), uid, comment.getUid());
 
-            resultObservable.b(d.h.a_2.d()).a(bindToLifecycle()).a(
+            resultObservable.subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(
 
-                    d.a.b.a_2.a()).a(new f_2<ModelBase>() {
+                    rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ModelBase>() {
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     ToastUtil.show("点赞失败！");
                 }
 
                 @Override
-                public void a(ModelBase arg0) {
+                public void onNext(ModelBase arg0) {
                     // Every delivered response counts as success: the bar count goes up by one and
                     // the detail view is marked liked.
                     bottomBar.incrementZan();
@@ -230,7 +230,7 @@ public class NewsCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void t_() {
+                public void onCompleted() {
 
                 }
             });

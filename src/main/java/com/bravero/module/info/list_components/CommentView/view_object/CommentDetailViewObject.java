@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravero.account.user.UserManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.resources.AppResources;
 import com.bravero.base_utilities.NumberUtils;
 import com.bravero.base_utilities.ToastUtil;
@@ -121,7 +121,7 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
         holder.time.setText(model.getPdate_str());
         holder.user_name.setText(nick_name);
 
-        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(img_url)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().b(AppResources.AppDrawableResources.comment_avatar).i()).into(holder.user_img);
+        Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(img_url)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().error(AppResources.AppDrawableResources.comment_avatar).circleCrop()).into(holder.user_img);
 
         // The line limit lives on the model and expansion writes back to it, so an expanded
         // message stays expanded after the holder is recycled and rebound.
@@ -175,7 +175,7 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
         } else if (model.getStyle() == 1) {
             // Only the logged-in user's own comment shows the delete button. A null uid or no
             // current user hides it.
-            boolean isOwn = (uid != null && UserManager.getCurrentUser() != null && uid.equals(UserManager.getCurrentUser().getUid()));
+            boolean isOwn = (uid != null && UserSession.getCurrentUser() != null && uid.equals(UserSession.getCurrentUser().getUid()));
             holder.sub_comment_delete.setVisibility(isOwn ? View.VISIBLE : View.GONE);
             holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(AppResources.AppColorResources.color7));
             holder.time.setVisibility(View.GONE);

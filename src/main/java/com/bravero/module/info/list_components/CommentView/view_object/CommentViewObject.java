@@ -99,8 +99,8 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
                 .load(GifUrlUtils.adaptGifUrl(img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(new RequestOptions()
-                        .b(AppDrawableResources.comment_avatar)
-                        .i()
+                        .error(AppDrawableResources.comment_avatar)
+                        .circleCrop()
                 )
                 .into(holder.user_img);
 
