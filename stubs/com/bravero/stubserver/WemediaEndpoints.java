@@ -101,7 +101,6 @@ final class WemediaEndpoints {
         });
         server.on("/material/videoStream", WemediaEndpoints::videoStream);
         server.on("/material/uploadImage", WemediaEndpoints::uploadImage);
-        server.on("/index.php", WemediaEndpoints::materialServer);
         server.on("/stub/wemedia/file", req -> files.getOrDefault(req.param("id", ""), new byte[0]));
     }
 
@@ -452,8 +451,12 @@ final class WemediaEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** The material server: upload tokens, saving an uploaded video, (re)transcoding it. */
-    private static Object materialServer(BackendServer.Request req) {
+    /**
+     * The material server's actions on the material library (saving an uploaded video, live backup
+     * or file into it, (re)transcoding it). MediaEndpoints holds the one /index.php handler and hands
+     * these actions here.
+     */
+    static Object materialServer(BackendServer.Request req) {
         String action = req.param("ra", "");
         Map<String, Object> answer = new LinkedHashMap<>();
         switch (action) {

@@ -2,10 +2,12 @@ package com.bravero.module.wemedia.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.group.ItemGroup;
@@ -42,6 +44,16 @@ public class MyAttendEventActivity extends BaseActivity {
     public static void startActivity(Context context){
         Intent intent = new Intent(context , MyAttendEventActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开我参加的活动 (btime://v1/goto/my_activity).
+     */
+    @RouterPath(path = "/goto/my_activity")
+    static void gotoMyActivity(Context context, Bundle arg) {
+        if (context != null) {
+            startActivity(context);
+        }
     }
 
     @Override

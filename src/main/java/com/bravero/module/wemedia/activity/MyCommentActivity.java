@@ -2,10 +2,12 @@ package com.bravero.module.wemedia.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
@@ -28,6 +30,16 @@ public class MyCommentActivity extends BaseActivity {
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, MyCommentActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开我的评论 (btime://v1/goto/my_comment).
+     */
+    @RouterPath(path = "/goto/my_comment")
+    static void gotoMyComment(Context context, Bundle arg) {
+        if (context != null) {
+            startActivity(context);
+        }
     }
 
     @Override

@@ -2,11 +2,13 @@ package com.bravero.module.wemedia.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.InfoStreamPresenter;
@@ -14,6 +16,7 @@ import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.components.SubscribeItem.view_object.SubscribeItemViewObject;
 import com.bravero.module.wemedia.feed.WeMediaUserDataSource;
+import com.bravero.router.UrlOpener;
 
 import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
@@ -45,6 +48,20 @@ public class MyFollowActivity extends BaseActivity {
         Intent intent = new Intent(activity, MyFollowActivity.class);
         intent.putExtra(EXTRA_UID, uid);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 打开我的关注 (btime://v1/goto/my_attention): the signed-in user's follows, else the login page.
+     */
+    @RouterPath(path = "/goto/my_attention")
+    static void gotoMyAttention(Context context, Bundle arg) {
+        if (context != null) {
+            if (UserSession.isLoggedOut()) {
+                UrlOpener.open(context, "settings", "login", null);
+            } else {
+                startActivity(context, UserSession.getCurrentUser().getReal_uid());
+            }
+        }
     }
 
     @Override

@@ -100,7 +100,7 @@ public class UserFavorActivity extends common.utils.widget.base.BaseActivity imp
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             // remove the uncollected item, then update the collect state cache on the main thread
-                            UserFavorActivity.this.presenter.removeViewObject(item -> item.getData() != null && item.getData().equals(vo.getData()));
+                            UserFavorActivity.this.presenter.deleteMatchingItems(item -> item.getData() != null && item.getData().equals(vo.getData()));
                             // Setting the cached collect state for this gid to 0 keeps other
                             // screens from still showing it as collected. It is queued on the main
                             // thread, so it runs after the row is removed.
