@@ -121,8 +121,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
             if (menuType == 1) {
                 LocalStore.saveMenuNodes(new com.google.gson.Gson().toJson(menus.get(position).getNodes()));
             }
-            intent.putExtra(MenuActivity.EXTRA_CATEGORY_NAME, tags.getMenu().getCategory_name());
-            intent.putExtra(MenuActivity.EXTRA_CATEGORY_CODE, tags.getMenu().getCategory_code());
+            intent.putExtra(MenuActivity.EXTRA_VIDEO_MENU, tags.getMenu().getCategory_name());
+            intent.putExtra(MenuActivity.EXTRA_VIDEO_ID, tags.getMenu().getCategory_code());
             // The result is returned and the screen closed only when the adapter lives in a
             // MenuActivity; elsewhere a click just changes the selection.
             if (MenuActivity.class.isInstance(context)) {

@@ -68,10 +68,10 @@ public class WeMediaChannelRepository {
         return (isSelf(channelId) ?
                 ApiClientFactory.getApiOfType(7, ApiService.class).getSelfInfo() :
                 ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId))
-                .onErrorResumeNext(Observable.just((Object) null))
-                .c((weMediaChannel -> weMediaChannel != null))
-                .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
-                .b(rx.schedulers.Schedulers.io());
+                .onErrorResumeNext(Observable.just((ModelBase<WeMediaChannel>) null))
+                .filter((weMediaChannel -> weMediaChannel != null))
+                .map((weMediaChannel) -> ((ModelBase<WeMediaChannel>) weMediaChannel).getData())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 
@@ -114,10 +114,10 @@ public class WeMediaChannelRepository {
      */
     private Observable<WeMediaChannel> loadChannelFromNetRefresh(String channelId) {
         return ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId)
-                .onErrorResumeNext(Observable.just((Object) null))
-                .c((weMediaChannel -> weMediaChannel != null))
-                .g((weMediaChannel) -> ((ModelBase) weMediaChannel).getData())
-                .b(rx.schedulers.Schedulers.io());
+                .onErrorResumeNext(Observable.just((ModelBase<WeMediaChannel>) null))
+                .filter((weMediaChannel -> weMediaChannel != null))
+                .map((weMediaChannel) -> ((ModelBase<WeMediaChannel>) weMediaChannel).getData())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     // The logged-in user's own channel is kept in the channel store instead of the LRU cache.

@@ -19,6 +19,6 @@ final class MyAttendEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyAttendEventViewObject._lambda$onBindViewHolder$0(viewObject, v);
+        MyAttendEventViewObject.onItemClick(viewObject, v);
     }
 }

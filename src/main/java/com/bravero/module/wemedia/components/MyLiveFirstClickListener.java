@@ -19,6 +19,6 @@ final class MyLiveFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyLiveViewObject._lambda$onBindViewHolder$0(viewObject, v);
+        MyLiveViewObject.onUploadClick(viewObject, v);
     }
 }

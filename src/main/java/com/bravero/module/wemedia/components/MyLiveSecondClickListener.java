@@ -19,6 +19,6 @@ final class MyLiveSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyLiveViewObject._lambda$onBindViewHolder$1(viewObject, v);
+        MyLiveViewObject.onDeleteClick(viewObject, v);
     }
 }

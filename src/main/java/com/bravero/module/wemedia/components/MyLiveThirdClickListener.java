@@ -19,6 +19,6 @@ final class MyLiveThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyLiveViewObject._lambda$onBindViewHolder$2(viewObject, v);
+        MyLiveViewObject.onItemClick(viewObject, v);
     }
 }

@@ -44,7 +44,7 @@ public class MyLiveViewObject extends NewsViewObjectBase<MyLiveViewObject.ViewHo
         }
 
         if (!TextUtils.isEmpty(imgUrl)) {
-            holder.mVideoImg.a(imgUrl);
+            holder.mVideoImg.loadImage(imgUrl);
         } else {
             holder.mVideoImg.loadImage(null);
         }

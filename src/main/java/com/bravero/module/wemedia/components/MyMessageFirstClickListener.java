@@ -21,6 +21,6 @@ final class MyMessageFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyMessageViewObject._lambda$onBindViewHolder$0(viewObject, viewHolder, v);
+        MyMessageViewObject.openMessageClick(viewObject, viewHolder, v);
     }
 }

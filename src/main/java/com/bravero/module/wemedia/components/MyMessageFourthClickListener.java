@@ -19,6 +19,6 @@ final class MyMessageFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyMessageViewObject._lambda$onBindViewHolder$3(viewObject, v);
+        MyMessageViewObject.refuseClick(viewObject, v);
     }
 }

@@ -21,6 +21,6 @@ final class MyMessageSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyMessageViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, v);
+        MyMessageViewObject.openReasonClick(viewObject, viewHolder, v);
     }
 }

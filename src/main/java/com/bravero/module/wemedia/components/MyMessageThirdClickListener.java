@@ -19,6 +19,6 @@ final class MyMessageThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyMessageViewObject._lambda$onBindViewHolder$2(viewObject, v);
+        MyMessageViewObject.acceptClick(viewObject, v);
     }
 }

@@ -68,7 +68,7 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
         super.onBindViewHolder(holder);
 
         Glide.with(getContext())
-                .load(GifUrlUtils.processUrl(user_img))
+                .load(GifUrlUtils.adaptGifUrl(user_img))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                         new RequestOptions()

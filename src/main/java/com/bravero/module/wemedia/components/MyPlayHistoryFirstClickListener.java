@@ -19,6 +19,6 @@ final class MyPlayHistoryFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyPlayHistoryViewObject._lambda$onBindViewHolder$0(viewObject, v);
+        MyPlayHistoryViewObject.shareClick(viewObject, v);
     }
 }

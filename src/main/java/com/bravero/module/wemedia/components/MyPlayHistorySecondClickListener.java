@@ -21,6 +21,6 @@ final class MyPlayHistorySecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyPlayHistoryViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, v);
+        MyPlayHistoryViewObject.deleteClick(viewObject, viewHolder, v);
     }
 }

@@ -19,6 +19,6 @@ final class MyPlayHistoryThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyPlayHistoryViewObject._lambda$onBindViewHolder$2(viewObject, v);
+        MyPlayHistoryViewObject.itemClick(viewObject, v);
     }
 }

@@ -66,7 +66,7 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
         if (!TextUtils.isEmpty(author_img)){
             holder.mUserImg.setVisibility(View.GONE);
             Glide.with(this.getContext())
-                    .load(GifUrlUtils.processUrl(author_img))
+                    .load(GifUrlUtils.adaptGifUrl(author_img))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
                             .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)

@@ -1,6 +1,7 @@
 package com.bravero.module.wemedia.components;
 
 import android.view.View;
+import com.bravero.module.wemedia.WemediaResources;
 
 /**
  * Click listener that keeps the view object and the holder given to create, and passes both with
@@ -21,6 +22,6 @@ final class NormalNoneImageSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NormalNoneImageViewObject._lambda$onBindViewHolder$1(viewObject, viewHolder, v);
+        viewObject.raiseAction(WemediaResources.IdRes.vo_action_id_delete, viewHolder.mDelImgContainer);
     }
 }

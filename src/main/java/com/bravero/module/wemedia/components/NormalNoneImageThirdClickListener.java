@@ -1,6 +1,7 @@
 package com.bravero.module.wemedia.components;
 
 import android.view.View;
+import com.bravero.module.wemedia.WemediaResources;
 
 /**
  * Click listener for one NormalNoneImageViewObject that forwards every click, with the clicked
@@ -19,6 +20,6 @@ final class NormalNoneImageThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NormalNoneImageViewObject._lambda$onBindViewHolder$2(viewObject, v);
+        viewObject.raiseAction(WemediaResources.IdRes.vo_action_id_click);
     }
 }

@@ -35,6 +35,10 @@ public class MenuData {
             return category_name;
         }
 
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+
         public int getStatus() {
             return status;
         }

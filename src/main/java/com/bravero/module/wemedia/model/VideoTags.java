@@ -11,6 +11,10 @@ public class VideoTags {
         return tags;
     }
 
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
     public int getStatus() {
         return status;
     }

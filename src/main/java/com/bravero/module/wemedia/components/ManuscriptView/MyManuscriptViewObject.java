@@ -65,7 +65,7 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         final ManuscriptData model = (ManuscriptData) getData();
         viewHolder.title.setText(title);
 
-        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.formatUrl(image))
+        com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(image))
                 .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .a(viewHolder.imageView);
 
@@ -120,14 +120,14 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         viewHolder.reasonText.setText(!TextUtils.isEmpty(reasonText) ? reasonText : "");
 
         //发布
-        viewHolder.publish.setOnClickListener((View view) -> DialogUtils.showDialog(viewHolder.publish.getContext(), null, "确定发布稿件\n《" + title + "》",
+        viewHolder.publish.setOnClickListener((View view) -> DialogUtils.showTwoButtonDialog(viewHolder.publish.getContext(), null, "确定发布稿件\n《" + title + "》",
                 "发布", (View v) -> raiseAction(WemediaResources.IdRes.publish, model),
                 "取消", null));
 
         //删除
         viewHolder.delete.setOnClickListener((View view) -> {
             // The confirm event is logged before the delete action is raised; cancel does neither.
-            DialogUtils.showDialog(viewHolder.delete.getContext(), null, "确定删除稿件\n《" + title + "》",
+            DialogUtils.showTwoButtonDialog(viewHolder.delete.getContext(), null, "确定删除稿件\n《" + title + "》",
                     "删除", (View v) -> {
                         ActionLogger.logEvent("me_script_page", "dialog_yes", "1");
                         raiseAction(WemediaResources.IdRes.delete, model);
@@ -157,7 +157,7 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
      * confirms.
      */
     private void revocation_operate(ManuscriptData model) {
-        DialogUtils.showDialog(getContext(), null, "撤回稿件后读者将不能看到，确定撤回吗？", "撤回稿件",
+        DialogUtils.showTwoButtonDialog(getContext(), null, "撤回稿件后读者将不能看到，确定撤回吗？", "撤回稿件",
                 view -> raiseAction(WemediaResources.IdRes.operation_img, model), "取消", null);
     }
 
