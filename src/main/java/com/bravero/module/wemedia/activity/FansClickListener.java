@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.view.View;
 
 /**
- * Forwards every click to MyFansActivity.handleFansClick with the captured activity and the
+ * Forwards every click to the activity's back press with the captured activity and the
  * clicked view.
  */
 final class FansClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FansClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFansActivity.handleFansClick(activity, view);
+        activity.onBackPressed();
     }
 }

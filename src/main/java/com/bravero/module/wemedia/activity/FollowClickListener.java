@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.view.View;
 
 /**
- * Forwards every click to MyFollowActivity.handleClick with the captured activity and the clicked
+ * Forwards every click to the activity's back press with the captured activity and the clicked
  * view.
  */
 final class FollowClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFollowActivity.handleClick(activity, view);
+        activity.onBackPressed();
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.view.View;
 
 /**
- * Forwards every click to MyLiveActivity.handleClick with the captured activity and the clicked
+ * Forwards every click to the activity's back press with the captured activity and the clicked
  * view.
  */
 final class LiveClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyLiveActivity.handleClick(activity, view);
+        activity.onBackPressed();
     }
 }

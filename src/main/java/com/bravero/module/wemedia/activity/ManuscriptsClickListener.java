@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.view.View;
 
 /**
- * Forwards every click to MyManuscriptsActivity.handleClick with the captured activity and the
+ * Forwards every click to MyManuscriptsActivity.onBackClicked with the captured activity and the
  * clicked view.
  */
 final class ManuscriptsClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ManuscriptsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyManuscriptsActivity.handleClick(activity, view);
+        MyManuscriptsActivity.onBackClicked(activity, view);
     }
 }

@@ -30,7 +30,7 @@ import common.utils.widget.base.BaseActivity;
 public class MyAttendEventActivity extends BaseActivity {
     private CommonCollectionView recyclerViewWrapper;
     private TextView toolbar_title;
-    private InfoStreamContract.Presenter presenter;
+    private InfoStreamContract.ListPresenter presenter;
 
     @Override
     protected void setContentView() {
@@ -74,7 +74,7 @@ public class MyAttendEventActivity extends BaseActivity {
         activity.onBackPressed();
     }
 
-    private InfoStreamContract.Presenter createWeMediaLivePresenter(InfoStreamContract.View view) {
+    private InfoStreamContract.ListPresenter createWeMediaLivePresenter(InfoStreamContract.InfoStreamView view) {
         return new InfoStreamPresenter(view,
                 new AttendEventDataSource(),
                 null,

@@ -22,6 +22,6 @@ final class NormalNoneImageSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        viewObject.raiseAction(WemediaResources.IdRes.vo_action_id_delete, viewHolder.mDelImgContainer);
+        viewObject.raiseAction(WemediaResources.IdRes.vo_action_id_delete, v);
     }
 }

@@ -66,8 +66,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         viewHolder.title.setText(title);
 
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(image))
-                .a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .a(viewHolder.imageView);
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(viewHolder.imageView);
 
         viewHolder.time_text.setText(tiem_preText);
         viewHolder.time.setText(DateFormatUtils.formatTime(time, DateFormat_yMdHm));
