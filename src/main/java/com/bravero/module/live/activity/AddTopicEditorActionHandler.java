@@ -20,6 +20,6 @@ final class AddTopicEditorActionHandler implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        return AddTopicActivity.handleEditorAction(activity, v, actionId, event);
+        return AddTopicActivity.onEditorAction(activity, v, actionId, event);
     }
 }

@@ -14,6 +14,6 @@ final class AddTopicErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object p1) {
         // Casts the argument to Throwable and hands it, with the activity, to handleError.
-        AddTopicActivity.handleError(activity, (Throwable) p1);
+        AddTopicActivity.onTopicsLoadFailed(activity, (Throwable) p1);
     }
 }

@@ -17,6 +17,6 @@ final class AddTopicFinishAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        AddTopicActivity.handleFinish(activity);
+        AddTopicActivity.hideLoading(activity);
     }
 }

@@ -18,6 +18,6 @@ final class AddTopicMapFunction implements rx.functions.Func1 {
     @Override
     public Object call(Object p1) {
         // Input that is not a ModelBase fails here with ClassCastException.
-        return AddTopicActivity.mapResult((ModelBase) p1);
+        return AddTopicActivity.toTopicResult((ModelBase) p1);
     }
 }

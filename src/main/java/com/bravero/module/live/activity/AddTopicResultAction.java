@@ -17,6 +17,6 @@ final class AddTopicResultAction implements rx.functions.Action1 {
     public void call(Object p1) {
         // The argument must be a LiveTopicResult; any other type throws ClassCastException before
         // handleResult runs.
-        AddTopicActivity.handleResult(activity, (LiveTopicResult) p1);
+        AddTopicActivity.onTopicsLoaded(activity, (LiveTopicResult) p1);
     }
 }

@@ -19,6 +19,6 @@ final class LiveChannelClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveChannelActivity.handleClick(activity, v);
+        LiveChannelActivity.onBackClick(activity, v);
     }
 }

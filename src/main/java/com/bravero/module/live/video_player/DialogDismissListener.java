@@ -17,6 +17,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    AnchorInfoDialog.onDialogDismissed(dialog);
+    AnchorInfoDialog.onDialogDismiss(dialog);
   }
 }

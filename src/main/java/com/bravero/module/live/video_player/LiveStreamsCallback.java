@@ -22,6 +22,6 @@ final class LiveStreamsCallback implements rx.functions.Action1 {
     public void call(java.lang.Object object) {
         // The value is cast without a check, so anything but LiveChannelStreams throws
         // ClassCastException.
-        com.bravero.module.live.video_player.LiveToolsMenu.onStreamsLoaded(owner, position, (common.utils.model.LiveChannelStreams) object);
+        com.bravero.module.live.video_player.LiveToolsMenu.onSceneStreamsLoaded(owner, position, (common.utils.model.LiveChannelStreams) object);
     }
 }

@@ -18,6 +18,6 @@ final class PlayerTouchListener implements View.OnTouchListener{
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return DanmuDecorator.handleTouch(v, event);
+    return DanmuDecorator.onDanmuTouch(v, event);
   }
 }

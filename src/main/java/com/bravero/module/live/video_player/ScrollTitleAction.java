@@ -30,6 +30,6 @@ final class ScrollTitleAction implements rx.functions.Action0{
 
   @Override
   public void call() {
-    DanmuDecorator.scrollTitle(player, scrollOffset, scrollView, titleView, animation);
+    DanmuDecorator.addDanmuView(player, scrollOffset, scrollView, titleView, animation);
   }
 }

@@ -19,6 +19,6 @@ final class MenuErrorAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        MenuActivity.checkUnReadCountError(activity, (Throwable) arg);
+        MenuActivity.onMenusLoadFailed(activity, (Throwable) arg);
     }
 }

@@ -22,6 +22,6 @@ final class MenuModelAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        MenuActivity.checkUnReadCountSuccess(activity, (ModelBase) arg);
+        MenuActivity.onMenusLoaded(activity, (ModelBase) arg);
     }
 }

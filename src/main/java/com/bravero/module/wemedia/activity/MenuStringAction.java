@@ -18,6 +18,6 @@ final class MenuStringAction implements Action1{
 
     @Override
     public void call(Object arg) {
-        MenuActivity.loadGoldSuccess((String) arg);
+        MenuActivity.onTagSelected((String) arg);
     }
 }

@@ -20,6 +20,6 @@ final class MyAttendEventToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyAttendEventActivity.onToolBarClick(activity, v);
+        MyAttendEventActivity.onBackClick(activity, v);
     }
 }

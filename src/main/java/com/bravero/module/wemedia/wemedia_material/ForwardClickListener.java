@@ -20,6 +20,6 @@ final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoMaterialStreamController.onForwardClick(target, v);
+        VideoMaterialStreamController.onEmptyViewClick(target, v);
     }
 }

@@ -20,7 +20,7 @@ final class ListFilterFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object items) {
-        return MaterialListLoader.toListPage(source, (List) items);
+        return MaterialListLoader.toPageResult(source, (List) items);
     }
 
 }

@@ -25,6 +25,6 @@ final class MaterialActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed through unchanged.
-        VideoMaterialStreamController.onMaterialAction(owner, material, v);
+        VideoMaterialStreamController.sendDeleteRequest(owner, material, v);
     }
 }

@@ -23,6 +23,6 @@ final class MaterialDataAction implements Action1 {
     @Override
     public void call(Object o) {
         // A non-ModelBase value throws ClassCastException.
-        VideoMaterialStreamController.handleBindData(context, (ModelBase) o);
+        VideoMaterialStreamController.playVideoStream(context, (ModelBase) o);
     }
 }

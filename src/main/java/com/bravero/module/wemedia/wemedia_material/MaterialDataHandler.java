@@ -26,6 +26,6 @@ final class MaterialDataHandler implements Action1 {
     @Override
     public void call(Object o) {
         // A non-ModelBase result throws ClassCastException.
-        VideoMaterialStreamController.handleDeleteData(owner, material, (ModelBase) o);
+        VideoMaterialStreamController.onDeleteResult(owner, material, (ModelBase) o);
     }
 }

@@ -21,7 +21,7 @@ final class MaterialDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return MaterialUploadActivity.handleDialogKey(this.activity, dialog, keyCode, event);
+        return MaterialUploadActivity.onDialogKey(this.activity, dialog, keyCode, event);
     }
 
 }

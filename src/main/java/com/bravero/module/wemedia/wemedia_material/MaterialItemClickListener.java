@@ -25,6 +25,6 @@ final class MaterialItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The controller handler is static, so no controller instance is kept here.
-        VideoMaterialStreamController.onMaterialClick(material, viewObject, v);
+        VideoMaterialStreamController.sendTranscodeRequest(material, viewObject, v);
     }
 }

@@ -22,6 +22,6 @@ final class MaterialItemFilter implements ViewObjectMatcher {
 
     @Override
     public boolean matches(ViewObject viewObject) {
-        return VideoMaterialStreamController.acceptsItem(material, viewObject);
+        return VideoMaterialStreamController.isSameMaterial(material, viewObject);
     }
 }

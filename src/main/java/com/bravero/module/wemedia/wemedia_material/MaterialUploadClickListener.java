@@ -21,7 +21,7 @@ final class MaterialUploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MaterialUploadActivity.onVideoUploadClick(this.activity, this.network, view);
+        MaterialUploadActivity.onMobileNetContinue(this.activity, this.network, view);
     }
 
 }

@@ -23,7 +23,7 @@ final class MaterialUploadDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MaterialUploadActivity.onUploadDialogClick(this.activity, this.dialog, view);
+        MaterialUploadActivity.onAbortConfirmed(this.activity, this.dialog, view);
     }
 
 }

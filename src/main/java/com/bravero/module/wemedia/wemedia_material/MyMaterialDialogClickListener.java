@@ -21,7 +21,7 @@ final class MyMaterialDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyMaterialActivity.onDialogClick(this.dialog, view);
+        MyMaterialActivity.onCancelConfirmed(this.dialog, view);
     }
 
 }

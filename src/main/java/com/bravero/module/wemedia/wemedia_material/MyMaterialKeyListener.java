@@ -21,7 +21,7 @@ final class MyMaterialKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return MyMaterialActivity.handleDialogKey(this.activity, dialog, keyCode, event);
+        return MyMaterialActivity.onDialogKey(this.activity, dialog, keyCode, event);
     }
 
 }

@@ -20,7 +20,7 @@ final class MyMaterialSelectClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyMaterialActivity.onSelectMaterial(this.activity, dialog, which);
+        MyMaterialActivity.onSourceSelected(this.activity, dialog, which);
     }
 
 }

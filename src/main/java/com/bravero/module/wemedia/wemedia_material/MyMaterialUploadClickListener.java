@@ -21,7 +21,7 @@ final class MyMaterialUploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyMaterialActivity.onVideoUploadClick(this.activity, this.network, view);
+        MyMaterialActivity.onMobileNetContinue(this.activity, this.network, view);
     }
 
 }
