@@ -19,6 +19,6 @@ final class InfoStreamListExtractor implements rx.functions.Func1 {
         // CollectionDataSource.extractItems.
         InfoStreamDataList listData = (InfoStreamDataList) object;
 
-        return CollectionDataSource.extractItems(listData);
+        return CollectionDataSource.hasData(listData);
     }
 }
