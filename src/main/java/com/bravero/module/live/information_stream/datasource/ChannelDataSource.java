@@ -151,8 +151,8 @@ public class ChannelDataSource implements InfoStreamDataSource {
                         .doOnNext(AppendDataListAction.create(this, loadMore))
                         .doOnNext(ReplaceDataListAction.create(this))
                         .compose(getObservableTransform())
-                        .b(PairFlagAction.create(this, loadMore))
-                        .b(PairShowAction.create(this, loadMore));
+                        .doOnNext(PairFlagAction.create(this, loadMore))
+                        .doOnNext(PairShowAction.create(this, loadMore));
     }
 
     static void advanceRetroPage(ChannelDataSource source, InfoStreamDataList it) {
