@@ -151,8 +151,8 @@ public class ChannelDataSource implements InfoStreamDataSource {
                         .doOnNext(AppendDataListAction.create(this, loadMore))
                         .doOnNext(ReplaceDataListAction.create(this))
                         .compose(getObservableTransform())
-                        .b(PairFlagAction.create(this, loadMore))
-                        .b(PairShowAction.create(this, loadMore));
+                        .doOnNext(PairFlagAction.create(this, loadMore))
+                        .doOnNext(PairShowAction.create(this, loadMore));
     }
 
     static void advanceRetroPage(ChannelDataSource source, InfoStreamDataList it) {
@@ -214,7 +214,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         }
     }
 
-    private Observable.c_2<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
+    private Observable.Transformer<InfoStreamDataList<RefactorNewsItemModel>, Pair<Integer, InfoStreamDataList>> getObservableTransform() {
         return ChannelObservableTransform.create(this);
     }
 
