@@ -19,6 +19,15 @@ final class PrefetchErrorAction implements Action1 {
         return new PrefetchErrorAction(prefetch, gid);
     }
 
+    /**
+     * The shared action that prints the stack trace of a prefetch failure.
+     */
+    private static final Action1 PRINT_ERROR = o -> ((Throwable) o).printStackTrace();
+
+    public static Action1 getInstance() {
+        return PRINT_ERROR;
+    }
+
     @Override
     public void call(Object err) {
         // The argument must be a Result; any other value throws ClassCastException.
@@ -27,7 +36,7 @@ final class PrefetchErrorAction implements Action1 {
         // loads.
         if (result.errno == 20001 && !prefetch) {
             //the news is offline, notify the listeners on the main thread
-            rx.android.schedulers.AndroidSchedulers.a().createWorker().schedule(RemoveCacheAction.create(gid));
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(RemoveCacheAction.create(gid));
         }
     }
 }
