@@ -63,7 +63,7 @@ public class b_2 {
 
     public boolean b(String key, String value) {
         preferences.edit().putString(key, value).commit();
-        changed(key, value);
+        changed(key);
         return true;
     }
 
@@ -81,7 +81,7 @@ public class b_2 {
 
     public boolean f(String key) {
         preferences.edit().remove(key).commit();
-        changed(key, null);
+        changed(key);
         return true;
     }
 
@@ -94,11 +94,13 @@ public class b_2 {
         listeners.add(listener);
     }
 
-    private void changed(String key, String value) {
+    /** Tells the listeners the key's value as it is stored now, as Tray reads it when it notifies. */
+    private void changed(String key) {
         List<c_2> listeners = LISTENERS.get(module);
         if (listeners != null) {
+            g item = new g(module, key, preferences.getString(key, null));
             for (c_2 listener : listeners) {
-                listener.a(Collections.singletonList(new g(module, key, value)));
+                listener.a(Collections.singletonList(item));
             }
         }
     }

@@ -9,7 +9,7 @@ public class ChannelTabCache extends PreferenceCache
   /**
    * Volatile plus the second null check keep two threads from building separate instances.
    */
-  public static ChannelTabCache ensureTrayInitialized()
+  public static ChannelTabCache getInstance()
   {
     if (instance == null)
     {

@@ -22,8 +22,10 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 // Its own sandbox (instrumentedPackages makes one): the fetch connects the app-wide chat socket,
 // which stays connecting to this machine's address and must not be the one other tests connect.
 @org.robolectric.annotation.Config(application = Application.class, instrumentedPackages = "common.utils.location")
+// The pop test runs first: the stores write in the background, and the fetch's writes must not land
+// while it runs.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConfigManagerTest {
 
     @Test
