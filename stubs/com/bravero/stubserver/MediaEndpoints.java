@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The backend stand-in's endpoints for the media part's jobs (see BackendServer): the video upload
  * of the material app (type 8) and the cloud store the upload SDK sends the file's bytes to.
  * <ul>
+ * <li>(/index.php answers carry their payload under "result", as the material app's services do.)</li>
  * <li>/index.php ra=gettoken (POST parallel, size, format): a new upload token (sign) for a new
  * video_name.</li>
  * <li>/livecloud/upload (POST, query key, token, offset, total; body: the bytes from offset): stores
@@ -65,7 +66,11 @@ final class MediaEndpoints {
         });
     }
 
-    private static Object materialApp(BackendServer.Request req) {
+    /**
+     * The /index.php material app (ra=gettoken, ra=savefile); package-visible so that a handler another part
+     * registers for the same path can hand these two actions over (BackendServer keeps one handler per path).
+     */
+    static Object materialApp(BackendServer.Request req) {
         String ra = req.param("ra", "");
         if ("gettoken".equals(ra)) {
             return token(req);
@@ -89,7 +94,14 @@ final class MediaEndpoints {
         data.put("bucket", "bjtime-video");
         data.put("sign", upload.sign);
         data.put("video_name", upload.videoName);
-        return BackendServer.ok(data);
+        return materialOk(data);
+    }
+
+    /** The material app's envelope: the payload under "result" (as UploadManager reads it), and under "data" too. */
+    private static Map<String, Object> materialOk(Object payload) {
+        Map<String, Object> m = BackendServer.ok(payload);
+        m.put("result", payload);
+        return m;
     }
 
     private static Object upload(BackendServer.Request req) {
@@ -141,7 +153,7 @@ final class MediaEndpoints {
                     item.put("video_name", videoName);
                     item.put("size", size);
                     saved.add(item);
-                    return BackendServer.ok(item);
+                    return materialOk(item);
                 }
             }
         }

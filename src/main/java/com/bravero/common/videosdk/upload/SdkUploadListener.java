@@ -48,14 +48,14 @@ class SdkUploadListener implements OnUploadListener {
     }
 
     @Override
-    public void onProgress(long total, long progress) {
-        // Integer percent, for example progress 512 of total 2048 logs 25.
+    public void onProgress(long progress, long total) {
+        // The SDK hands (bytes sent, file size). Integer percent, for example progress 512 of total 2048 logs 25.
         Logger2.logWarningWithTag("BT_UploadManager", "sdk progress :" + (100 * progress / total));
         rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ProgressAction.create(listener, progress, total));
     }
 
     @Override
-    public void onBlockProgress(int totalBlock, int currBlock) {
+    public void onBlockProgress(int currBlock, int totalBlock) {
         // Guarded so a zero block total never divides.
         if (totalBlock > 0 && currBlock >= 0) Logger2.logWarningWithTag("BT_UploadManager", "SDK block percent." + (100 * (currBlock) / totalBlock) + " totalBlock: " + totalBlock + ", currBlock: " + currBlock);
     }
