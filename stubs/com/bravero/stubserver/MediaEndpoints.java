@@ -21,6 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/index.php ra=savefile (title, size, app_id, format, video_name): registers the upload whose
  * token was given for video_name, when all its bytes (size) arrived; answers its id and URL.</li>
  * <li>/media/uploads: the saved uploads, newest first.</li>
+ * <li>/index.php's other actions (the material library's savelive, transcode, retrytansform) are
+ * WemediaEndpoints.materialServer's; a saved upload is added to the library there as well.</li>
  * </ul>
  */
 final class MediaEndpoints {
@@ -76,9 +78,15 @@ final class MediaEndpoints {
             return token(req);
         }
         if ("savefile".equals(ra)) {
-            return save(req);
+            Object saved = save(req);
+            if (saved instanceof Map && Integer.valueOf(0).equals(((Map<?, ?>) saved).get("errno"))) {
+                // the saved video goes into the user's material library too
+                WemediaEndpoints.materialServer(req);
+            }
+            return saved;
         }
-        return BackendServer.error(404, "no action " + ra);
+        // the material library's own actions (savelive, transcode, retrytansform)
+        return WemediaEndpoints.materialServer(req);
     }
 
     private static Object token(BackendServer.Request req) {

@@ -1,0 +1,160 @@
+package com.bravero.common.videosdk.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.common.videosdk.ResourceIds;
+import com.bravero.common.videosdk.callback.PlaybackPositionCache;
+import com.bravero.common.videosdk.callback.PlayerCallbackHub;
+import com.bravero.logger.Logger2;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import common.utils.model.LiveChannelStreams;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Playing a video in a VideoPlayerView: the shared LiveVideoPlayer plays the stream it is handed
+ * (the engine stand-in plays the URL's duration), its events reach the hub (PlayerCallbackHub) and
+ * the view's panel; pause, resume and seek act on it; the end is reported. A test of the full screen activity
+ * (FullScreenPlayerActivity) is held back: its controls bind to the activity's life cycle, which
+ * fails with the RxLifecycle and RxJava versions of the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.bravero.common.videosdk")
+public class VideoPlayerViewTest {
+
+    static LiveChannelStreams video(String id, int seconds) {
+        String stream = "{\"stream_url\":\"http://127.0.0.1/video/" + id + ".mp4?duration=" + seconds
+                + "\",\"stream_type\":2,\"stream_rate\":\"720p\",\"title\":\"" + id + "\",\"selected\":1}";
+        return new Gson().fromJson("{\"gid\":\"" + id + "\",\"play_status\":\"0\",\"video_stream\":[" + stream
+                + "],\"video_streams\":[[" + stream + "]]}", LiveChannelStreams.class);
+    }
+
+    @Test
+    public void playsPausesSeeksAndEndsAVideo() throws Exception {
+        Logger2.init("test");
+        Activity activity = page();
+        ActivityTracker.register(activity.getApplication());
+
+        VideoPlayerView view = new VideoPlayerView(activity);
+        VideoPlayerPanelBasic panel = new VideoPlayerPanelBasic();
+        view.setPanel(panel);
+        view.setDelegate(new VideoPlayerDelegate());
+        view.setPlayerMode(true, 0);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view, new FrameLayout.LayoutParams(640, 360));
+        activity.setContentView(root);
+
+        List<String> events = new CopyOnWriteArrayList<>();
+        List<int[]> progress = new CopyOnWriteArrayList<>();
+        LiveVideoPlayer player = LiveVideoPlayer.getInstance();
+        PlayerCallbackHub hub = player.getEventSubject();
+        hub.addPreparedAction(() -> events.add("prepared"))
+                .addProgressChangeAction((total, position) -> progress.add(new int[]{total, position}),
+                        rx.android.schedulers.AndroidSchedulers.mainThread())
+                .addSeekCompleteAction(() -> events.add("seeked"), rx.android.schedulers.AndroidSchedulers.mainThread())
+                .addCompletionAction(() -> events.add("completed"));
+
+        // (the controls' auto-hide binds to the page's life cycle: see the README's note on RxLifecycle)
+        view.start(true, false, 1);
+        assertSame(view, VideoPlayerView.getBindingView());
+        player.playStreams(video("v100", 8));
+        runFor(() -> events.contains("prepared") && player.isPlaying(), 3000);
+        assertTrue("prepared", events.contains("prepared"));
+        assertTrue("playing", player.isPlaying());
+        assertEquals(8000, player.getDuration());
+
+        // progress every second, position growing
+        runFor(() -> progress.size() >= 3, 4000);
+        assertTrue(progress.size() >= 3);
+        int[] last = progress.get(progress.size() - 1);
+        assertEquals(8000, last[0]);
+        assertTrue(last[1] >= 2000);
+
+        // pause: the position stands still
+        player.pause();
+        assertTrue(player.isPaused());
+        assertFalse(player.isPlaying());
+        int paused = player.getCurrentPosition();
+        advance(2000);
+        assertEquals(paused, player.getCurrentPosition());
+
+        // resume and seek
+        player.resume();
+        runFor(player::isPlaying, 1000);
+        assertTrue(player.isPlaying());
+        player.seekTo(6000);
+        runFor(() -> events.contains("seeked"), 2000);
+        assertTrue(events.contains("seeked"));
+        assertTrue(player.getCurrentPosition() >= 6000);
+
+        // the end: completion is reported, the player is let go of and the cover is shown again
+        runFor(() -> events.contains("completed"), 5000);
+        assertTrue(events.contains("completed"));
+        assertFalse(player.isPlaying());
+        assertEquals(8000, progress.get(progress.size() - 1)[1]);
+    }
+
+    @Test
+    public void aVideoLeftOffResumesASecondBeforeWhereItStopped() {
+        // as LiveVideoPlayer keeps it on pause and release, and reads it when the video is played again
+        PlaybackPositionCache cache = PlaybackPositionCache.getInstance();
+        cache.savePosition("v300", 5000, 60000);
+        assertEquals(4000, cache.getSavedPosition("v300"));
+        // watched to the end: starts from the beginning
+        cache.savePosition("v300", 59700, 60000);
+        assertEquals(-1, cache.getSavedPosition("v300"));
+        // no key, no record
+        cache.savePosition("", 5000, 60000);
+        assertEquals(-1, cache.getSavedPosition(""));
+    }
+
+    /** A page of the app (they are RxAppCompatActivity) with the app's theme. */
+    static Activity page() {
+        ActivityController<RxAppCompatActivity> controller = Robolectric.buildActivity(RxAppCompatActivity.class);
+        controller.get().setTheme(ResourceIds.AnimStyleIds.DayModeTheme);
+        return controller.setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void advance(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(2);
+        }
+    }
+
+    /** Advances the main looper's clock in steps until the condition holds (or limit ms passed). */
+    private static void runFor(BooleanSupplier condition, long limit) throws InterruptedException {
+        for (long t = 0; t < limit && !condition.getAsBoolean(); t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        idle();
+    }
+}
