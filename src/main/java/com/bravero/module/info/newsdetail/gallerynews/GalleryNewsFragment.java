@@ -454,6 +454,22 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
             photoViewRef.get().setOnLongClickListener(EmptyLongClickListener.getInstance());
             return false;
         }
+
+        /**
+         * A tap on a shown photo shows or hides the text.
+         */
+        void onPhotoTap() {
+            refreshSummaryVisibility();
+        }
+
+        /**
+         * A tap on a photo that failed to load loads it again.
+         */
+        void onFailedPhotoTap(Object model) {
+            if (photoViewRef.get() != null && model instanceof String) {
+                loadPhoto(photoViewRef.get(), (String) model);
+            }
+        }
     }
 
     /**
