@@ -228,6 +228,16 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
 
     public class NewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        /**
+         * A tap on a cell opens its news item.
+         */
+        void onItemClick(int position, View view) {
+            RefactorNewsItemModel item = list.get(position);
+            if (item != null) {
+                UrlOpener.openUrl(view.getContext(), item.getOpen_url());
+            }
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new BTVSelectedViewHolder(LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.item_selected,parent, false));
