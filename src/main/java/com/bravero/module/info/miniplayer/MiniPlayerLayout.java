@@ -223,12 +223,12 @@ public class MiniPlayerLayout extends FrameLayout {
         // adds its own callbacks.
         playerView.attach(new VideoPlayerPanelBasic());
         playerView.attach(new VideoPlayerDelegate());
-        LiveVideoPlayer.getInstance().getEventSubject().register(stopListener, rx.android.schedulers.AndroidSchedulers.mainThread());
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(stopListener, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(errorListener);
     }
 
     private void unregisterListeners() {
-        LiveVideoPlayer.getInstance().getEventSubject().unregister(stopListener);
+        LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(stopListener);
         LiveVideoPlayer.getInstance().removeErrorCallback(errorListener);
     }
 

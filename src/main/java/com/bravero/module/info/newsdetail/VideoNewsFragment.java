@@ -281,7 +281,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     static void access$11700(VideoNewsFragment fragment, Void ignored) {
         // Stops the shared player before releasing the panel, then hides the mini player if it is
         // visible.
-        LiveVideoPlayer.getInstance().stop();
+        LiveVideoPlayer.getInstance().release();
         fragment.videoPlayerLayout.release();
         if (fragment.miniPlayer.isShowing()) {
             fragment.miniPlayer.hide();

@@ -170,12 +170,12 @@ public class VideoPanelView extends FrameLayout {
         playerView.setNetworkCheckEnabled(!isLocal);
         // Both registrations are on the shared LiveVideoPlayer instance. They are removed only in
         // unregisterListeners, which runs on detach.
-        LiveVideoPlayer.getInstance().getEventSubject().addListener(lifecycleAction, rx.android.schedulers.AndroidSchedulers.mainThread());
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(lifecycleAction, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(playerErrorAction);
     }
 
     public void unregisterListeners() {
-        LiveVideoPlayer.getInstance().getEventSubject().removeListener(lifecycleAction);
+        LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(lifecycleAction);
         LiveVideoPlayer.getInstance().removeErrorCallback(playerErrorAction);
     }
 

@@ -628,7 +628,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
             if (!sHolder.mPlayerView.isActive()) {
                 LiveVideoPlayer.getInstance()
                         .getEventSubject()
-                        .c(onCompletionAction, rx.android.schedulers.AndroidSchedulers.mainThread());
+                        .addCompletionAction(onCompletionAction, rx.android.schedulers.AndroidSchedulers.mainThread());
 
                 LiveVideoPlayer.getInstance().addErrorCallback(onErrorAction);
 
