@@ -285,7 +285,7 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void share(String share, String gid, String title, String summary) {
         Observable.just(share)
                 .map(StringTripleMapper.create(gid, title, summary))
-                .c(ShareInfoFilter.getInstance())
+                .filter(ShareInfoMapper.getInstance())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ShareInfoAction.create(this), ErrorPrintAction.getInstance());
     }

@@ -26,7 +26,7 @@ public class GovernmentLookMoreFragment extends BaseCollectionFragment {
         // Reports visibility to the presenter only when the fragment is already visible and is
         // becoming visible, before super updates the hint.
         if (isVisibleNow() && isVisibleToUser && presenter != null) {
-            presenter.onVisible(true);
+            presenter.onResume();
 
         }
 
@@ -51,7 +51,7 @@ public class GovernmentLookMoreFragment extends BaseCollectionFragment {
     public InfoStreamContract.ListPresenter createPresenter(InfoStreamContract.CompleteView view) {
         // The data source always gets "1" in place of is_paging. Its fifth value is "2" only when
         // parent_id is present, otherwise null.
-        presenter = new NewsListPresenter(getContext(), view, new ChannelDataSource2(cid, "1", uid, parent_id,
+        presenter = new NewsListPresenter(view, new ChannelDataSource2(cid, "1", uid, parent_id,
                 parent_id != null ? "2":null), null ,new GroupMergeStrategy());
         return presenter;
     }
@@ -60,7 +60,7 @@ public class GovernmentLookMoreFragment extends BaseCollectionFragment {
     public void onDestroy() {
         // Released before super, and only if createPresenter has run.
         if (presenter != null) {
-            presenter.release();
+            presenter.stop();
         }
         super.onDestroy();
     }

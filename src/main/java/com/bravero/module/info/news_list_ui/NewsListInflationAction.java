@@ -14,6 +14,6 @@ final class NewsListInflationAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be a String. It is passed straight to doShare.
-        activity.doShare((String)o);
+        NewsListActivity.onShareClick(activity, o);
     }
 }

@@ -17,6 +17,6 @@ final class NewsListShareAction implements rx.functions.Action1 {
     public void call(Object shareInfo) {
         // The value must be a ShareInfo. Any other type throws ClassCastException before the share
         // is shown.
-        activity.showShare((ShareInfo) shareInfo);
+        NewsListActivity.showShare(activity, (ShareInfo) shareInfo);
     }
 }

@@ -15,6 +15,6 @@ final class NewsListShareFunc implements rx.functions.Func1 {
     public Object call(Object id) {
         // Maps a String id to whatever loadShareInfo returns. Non-String input throws
         // ClassCastException.
-        return activity.loadShareInfo((String)id);
+        return NewsListActivity.buildShareInfo(activity, (String)id);
     }
 }
