@@ -31,7 +31,7 @@ public class CidDataSource implements InfoStreamDataSource {
 
 
         // The request is built when loadPage is called, not when its result is used.
-        Observable<ModelBase<List<RefactorNewsItemModel>>> retroRequestObservable = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getServiceList(cid);
+        Observable<ModelBase<List<RefactorNewsItemModel>>> retroRequestObservable = (Observable) ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getServiceList(cid);
 
         // CidNonNullFilter sits between extraction and wrapping, so CidPairWrapper only sees lists
         // that passed the null check.
