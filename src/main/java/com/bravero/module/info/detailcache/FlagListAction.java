@@ -19,6 +19,6 @@ final class FlagListAction implements rx.functions.Action1 {
     public void call(Object x) {
         // The flag is fixed at create time and passed first, and the emitted list comes second
         // into saveToDatabase.
-        source.saveToDatabase(enabled, (List) x);
+        source.saveToDatabase((List) x, enabled);
     }
 }

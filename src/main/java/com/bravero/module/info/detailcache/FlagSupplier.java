@@ -1,5 +1,7 @@
 package com.bravero.module.info.detailcache;
 
+import common.utils.db.NewsListDbHelper;
+
 final class FlagSupplier implements rx.functions.Func0 {
     private final boolean enabled;
     private final NewsStreamDataSource source;
@@ -17,6 +19,6 @@ final class FlagSupplier implements rx.functions.Func0 {
     public Object call() {
         // Each call starts loadNews afresh with the flag captured at creation, and this supplier
         // caches nothing.
-        return source.loadNews(enabled);
+        return rx.Observable.just(NewsListDbHelper.getInstance().getNewsList(enabled ? source.newsCache.size() + source.prefetchedNews.size() : source.newsCache.size(), 12, source.channelId));
     }
 }

@@ -1,5 +1,7 @@
 package com.bravero.module.info.detailcache;
 
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
 import common.utils.model.ModelBase;
 
 import rx.functions.Action1;
@@ -20,6 +22,6 @@ final class ModelConsumer implements Action1 {
     public void call(Object model) {
         // Forwards each item to the listener; an item that is not a ModelBase throws
         // ClassCastException.
-        listener.consumeModel((ModelBase)model);
+        listener.tips = ((InfoStreamDataList) ((ModelBase) model).getData()).getTips();
     }
 }

@@ -217,7 +217,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                 .c(ListFunc5.getInstance());
     }
 
-    private void saveToDatabase(List<RefactorNewsItemModel> news, boolean loadMore) {
+    void saveToDatabase(List<RefactorNewsItemModel> news, boolean loadMore) {
         // Nothing is saved after the last page or for null or empty input.
         if (!hasMore || news == null || news.size() == 0) {
             return;

@@ -1,0 +1,25 @@
+package com.bravero.module.info.detailcache;
+
+import android.support.v4.util.Pair;
+
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
+/**
+ * The first page: fetched from the server, kept in the cache and given as a remote result (2).
+ */
+final class SupplierFunc3 implements rx.functions.Func0 {
+    private final NewsStreamDataSource source;
+
+    private SupplierFunc3(NewsStreamDataSource source) {
+        this.source = source;
+    }
+
+    public static rx.functions.Func0 create(NewsStreamDataSource source) {
+        return new SupplierFunc3(source);
+    }
+
+    @Override
+    public Object call() {
+        return source.loadNews(false, false).doOnNext(MergeIntoListAction.create(source, false)).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<>(list)));
+    }
+}
