@@ -286,8 +286,8 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Observable.just(share)
                 .map(StringTripleMapper.create(gid, title, summary))
                 .filter(ShareInfoMapper.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ShareInfoAction.create(this), ErrorPrintAction.getInstance());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ShareInfoAction.create(this), ErrorPrintAction.getInstance());
     }
 
     /**

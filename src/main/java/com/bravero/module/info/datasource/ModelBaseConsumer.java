@@ -6,8 +6,9 @@ import common.utils.model.RefactorNewsItemModel;
 import rx.functions.Action1;
 
 import java.util.List;
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
-/*package*/ final class ModelBaseConsumer implements Action1<ModelBase<List<RefactorNewsItemModel>>> {
+/*package*/ final class ModelBaseConsumer implements Action1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> {
     /**
      * Holds the repository given to create so the static NewsListDataSource.consumeModel can
      * receive it. Each create makes a new instance.
@@ -18,12 +19,12 @@ import java.util.List;
         this.repository = repository;
     }
 
-    public static Action1<ModelBase<List<RefactorNewsItemModel>>> create(NewsListDataSource repository) {
+    public static Action1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> create(NewsListDataSource repository) {
         return new ModelBaseConsumer(repository);
     }
 
     @Override
-    public void call(ModelBase<List<RefactorNewsItemModel>> listModelBase) {
+    public void call(ModelBase<InfoStreamDataList<RefactorNewsItemModel>> listModelBase) {
         NewsListDataSource.updateTips(repository, listModelBase);
     }
 }

@@ -1,5 +1,7 @@
 package com.bravero.module.info.datasource;
 
+import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
+
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel;
 
@@ -7,7 +9,7 @@ import rx.functions.Func1;
 
 import java.util.List;
 
-/*package*/ final class ModelDataExtractor2 implements Func1<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> {
+/*package*/ final class ModelDataExtractor2 implements Func1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -15,12 +17,12 @@ import java.util.List;
 
     private ModelDataExtractor2() {}
 
-    public static Func1<ModelBase<List<RefactorNewsItemModel>>, List<RefactorNewsItemModel>> getInstance() {
+    public static Func1<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>, InfoStreamDataList<RefactorNewsItemModel>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public List<RefactorNewsItemModel> call(ModelBase<List<RefactorNewsItemModel>> listModelBase) {
+    public InfoStreamDataList<RefactorNewsItemModel> call(ModelBase<InfoStreamDataList<RefactorNewsItemModel>> listModelBase) {
         // The input must be non-null. A null data list is returned unchanged.
         return listModelBase.getData();
     }

@@ -153,13 +153,13 @@ public class NewsListDataSource implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(ModelBaseConsumer.create(this))
-                .g(ModelDataExtractor2.getInstance())
-                .g(InfoStreamListDataExtractor.getInstance())
-                .b(SetLogInfoAction.create(this))
-                .b(UpdateLastKeyAction.create(this))
-                .b(RecordLoadTimeAction.create(this, loadMore))
-                .b(PrefetchNewsAction.create(this))
-                .b(ApplyNewsListAction.create(this, loadMore));
+                .map(ModelDataExtractor2.getInstance())
+                .map(InfoStreamListDataExtractor.getInstance())
+                .doOnNext(SetLogInfoAction.create(this))
+                .doOnNext(UpdateLastKeyAction.create(this))
+                .doOnNext(RecordLoadTimeAction.create(this, loadMore))
+                .doOnNext(PrefetchNewsAction.create(this))
+                .doOnNext(ApplyNewsListAction.create(this, loadMore));
     }
 
     static void updateTips(NewsListDataSource source, ModelBase model) {
@@ -219,8 +219,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
         return loadLocalNews(false)
                 .filter(NonEmptyCheckFunc.getInstance())
                 .switchIfEmpty(Observable.defer(PrefetchCallable.create(this)))
-                .b(ApplyPrefetchAction.create(this))
-                .g(WrapPrefetchFunc.getInstance());
+                .doOnNext(ApplyPrefetchAction.create(this))
+                .map(WrapPrefetchFunc.getInstance());
     }
 
     static Observable fetchMoreRemote(NewsListDataSource source) {

@@ -2,22 +2,22 @@ package com.bravero.module.info.detailcache;
 
 import java.util.List;
 
-final class ListMapper implements rx.functions.Func1 {
+/**
+ * Prefetches the details of a fetched page; the page itself passes on unchanged.
+ */
+final class ListMapper implements rx.functions.Action1 {
     private final NewsStreamDataSource source;
 
     private ListMapper(NewsStreamDataSource newsStreamDataSource) {
         this.source = newsStreamDataSource;
     }
 
-    public static rx.functions.Func1 create(NewsStreamDataSource newsStreamDataSource) {
+    public static rx.functions.Action1 create(NewsStreamDataSource newsStreamDataSource) {
         return new ListMapper(newsStreamDataSource);
     }
 
     @Override
-    public Object call(Object x) {
-        // The return value of prefetchNews becomes this step's output, and this wrapper does not
-        // copy the list.
-        return source.prefetchNews((List) x);
-
+    public void call(Object x) {
+        source.prefetchNews((List) x);
     }
 }

@@ -63,20 +63,20 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         // Cleared first so prefetched items from an earlier load do not push the cursor forward.
         prefetchedNews.clear();
         final Observable<Pair<Integer, InfoStreamDataList>> localList = Observable.just(type)
-                .c(ItemFunc2.getInstance())
-                .e(ItemFunc3.create(this));
+                .filter(ItemFunc2.getInstance())
+                .flatMap(ItemFunc3.create(this));
         final Observable<Pair<Integer, InfoStreamDataList>> remoteList = Observable.just(type)
-                .c(ItemFunc4.getInstance())
-                .e(ItemFunc5.create(this));
+                .filter(ItemFunc4.getInstance())
+                .flatMap(ItemFunc5.create(this));
         return Observable.concat(localList, remoteList)
-                .b(PairAction3.create(this));
+                .doOnNext(PairAction3.create(this));
     }
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         prefetchedNews.clear();
-        return Observable.a(SupplierFunc3.create(this))
-                .b(rx.schedulers.Schedulers.io());
+        return Observable.defer(SupplierFunc3.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
@@ -125,13 +125,13 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                 .doOnNext(ModelConsumer.create(this))
                 .map(DataGetter.getInstance())
                 .map(DataListGetter2.getInstance())
-                .e(new rx.functions.Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>>() {
+                .flatMap(new rx.functions.Func1<List<RefactorNewsItemModel>, Observable<RefactorNewsItemModel>>() {
                     @Override
                     public Observable<RefactorNewsItemModel> call(List<RefactorNewsItemModel> demolinks) {
                         return Observable.from(demolinks);
                     }
                 })
-                .b(new Action1<RefactorNewsItemModel>() {
+                .doOnNext(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel refactorNewsItemModel) {
                         // Items without a gid take their module_id, so the gid matching in
@@ -141,20 +141,20 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         }
                     }
                 })
-                .b(new Action1<RefactorNewsItemModel>() {
+                .doOnNext(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel refactorNewsItemModel) {
                         refactorNewsItemModel.setChannel(channelId);
                     }
                 })
-                .b(new Action1<RefactorNewsItemModel>() {
+                .doOnNext(new Action1<RefactorNewsItemModel>() {
                     @Override
                     public void call(RefactorNewsItemModel item) {
                         item.setTime(time[0]++);
                     }
                 })
-                .o()
-                .b(new Action1<List<RefactorNewsItemModel>>() {
+                .toList()
+                .doOnNext(new Action1<List<RefactorNewsItemModel>>() {
                     @Override
                     public void call(List<RefactorNewsItemModel> refactorNewsItemModels) {
                         // Children of a group also record the parent's gid and group title as
@@ -175,7 +175,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         }
                     }
                 })
-                .b(new Action1<List<RefactorNewsItemModel>>() {
+                .doOnNext(new Action1<List<RefactorNewsItemModel>>() {
                     @Override
                     public void call(List<RefactorNewsItemModel> refactorNewsModels) {
                         // Stored per channel, under the refresh or load-more slot depending on
@@ -183,11 +183,11 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         saveLastUpdateTime(loadMore, System.currentTimeMillis());
                     }
                 })
-                .b(CursorUpdateAction.create(this))
-                .c(ListMapper.create(this))
-                .b(FlagListAction.create(this, loadMore))
-                .b(FlagListAction2.create(this, loadMore))
-                .a(ErrorTraceAction2.getInstance());
+                .doOnNext(CursorUpdateAction.create(this))
+                .doOnNext(ListMapper.create(this))
+                .doOnNext(FlagListAction.create(this, loadMore))
+                .doOnNext(FlagListAction2.create(this, loadMore))
+                .doOnError(ErrorTraceAction2.getInstance());
     }
 
     private Observable<ModelBase<InfoStreamDataList<RefactorNewsItemModel>>> requestPage(boolean loadMore, boolean prefetch) {
@@ -214,7 +214,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
     private Observable<List<RefactorNewsItemModel>> loadLocal(boolean prefetch) {
         return Observable.defer(FlagSupplier.create(this, prefetch))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .c(ListFunc5.getInstance());
+                .filter(ListFunc5.getInstance());
     }
 
     void saveToDatabase(List<RefactorNewsItemModel> news, boolean loadMore) {
@@ -244,9 +244,9 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                         }
                     }
                 })
-                .c(ModelFunc5.getInstance())
-                .c(ModelFunc6.getInstance())
-                .a(ModelAction4.getInstance(), ErrorTraceAction3.getInstance());
+                .filter(ModelFunc5.getInstance())
+                .filter(ModelFunc6.getInstance())
+                .subscribe(ModelAction4.getInstance(), ErrorTraceAction3.getInstance());
     }
 
     void mergeIntoList(List<RefactorNewsItemModel> itemModels, boolean loadMore) {
@@ -289,15 +289,15 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
 
     private List<RefactorNewsItemModel> getStickItems(List<RefactorNewsItemModel> news) {
 
-        return (List) Observable.from(news).c(ModelFunc7.getInstance())
-                .c(new rx.functions.Func1<RefactorNewsItemModel, Boolean>() {
+        return (List) Observable.from(news).filter(ModelFunc7.getInstance())
+                .filter(new rx.functions.Func1<RefactorNewsItemModel, Boolean>() {
                     @Override
                     public Boolean call(RefactorNewsItemModel refactorNewsItemModelData) {
                         // is_stick == 1 marks a stuck item; getData() must be non-null here.
                         return refactorNewsItemModelData.getData().getIs_stick() == 1;
                     }
                 })
-                .o().toBlocking().first();
+                .toList().toBlocking().first();
     }
 
 
@@ -426,7 +426,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
                     }
                 })
                 .take(1)
-                .a(new Action1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
+                .subscribe(new Action1<Pair<RefactorNewsItemModel, RefactorNewsItemModel>>() {
                     @Override
                     public void call(Pair<RefactorNewsItemModel, RefactorNewsItemModel> refactorNewsItemModelRefactorNewsItemModelPair) {
                         if (refactorNewsItemModelRefactorNewsItemModelPair.second == null) {

@@ -1,6 +1,7 @@
 package com.bravero.module.info.detailcache;
 
 import android.support.v4.util.Pair;
+import common.utils.model.RefactorNewsItemModel;
 
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
@@ -20,6 +21,6 @@ final class SupplierFunc3 implements rx.functions.Func0 {
 
     @Override
     public Object call() {
-        return source.loadNews(false, false).doOnNext(MergeIntoListAction.create(source, false)).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<>(list)));
+        return source.loadNews(false, false).doOnNext(MergeIntoListAction.create(source, false)).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<RefactorNewsItemModel>((java.util.List<RefactorNewsItemModel>) list)));
     }
 }
