@@ -131,7 +131,7 @@ public class CommentDataSource implements InfoStreamDataSource {
         }
         // Stored cookies are joined as "name=value;..." and sent as a form field
         List<Cookie> cookies = MemoryCookieJar.getInstance()
-                .loadForRequest(HttpUrl.f("https://app.api.feed.example/comment/post"));
+                .loadForRequest(HttpUrl.parse("https://app.api.feed.example/comment/post"));
         // Two cookies a=1 and b=2 give "a=1;b=2". No cookies give "".
         String cookieValue = "";
         for (int i = 0; i < cookies.size(); i++) {
@@ -155,7 +155,7 @@ public class CommentDataSource implements InfoStreamDataSource {
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
                     .map(modelBase -> modelBase.getData())
-                    .map(commentData -> commentData.getList())
+                    .map(commentData -> commentData.getComments())
                     .subscribeOn(Schedulers.io())
                     .filter(list -> list != null)
                     .doOnNext(list -> {
@@ -165,10 +165,10 @@ public class CommentDataSource implements InfoStreamDataSource {
                             comments.add(list.get(i));
                         }
                     })
-                    .flatMap(list -> Observable.a(list))
+                    .flatMap(list -> Observable.from(list))
                     .filter(comment -> comment != null)
                     .compose(GroupTransformer.create())
-                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList((List) list)));
         } else {
             return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                     .getCommentPage(gid, realUrl + "", pageDate, 10, cookieValue + "", pid, lastId)
@@ -180,7 +180,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                             comments.get(0).setTotal(commentData.getTotal());
                         }
                     })
-                    .map(commentData -> commentData.getList())
+                    .map(commentData -> commentData.getComments())
                     .subscribeOn(Schedulers.io())
                     .filter(list -> list != null)
                     .doOnNext(list -> {
@@ -195,7 +195,7 @@ public class CommentDataSource implements InfoStreamDataSource {
                         }
                     })
                     .filter(list -> list != null)
-                    .map(list -> new Pair<>(2, new InfoStreamDataList<>(list)));
+                    .map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<Comment>(list)));
         }
     }
 

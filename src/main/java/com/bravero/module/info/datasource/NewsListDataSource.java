@@ -129,6 +129,13 @@ public class NewsListDataSource implements InfoStreamDataSource {
         }
     }
 
+    /** The refresh tip is shown once: a remote page delivered clears it. */
+    static void consumePair(NewsListDataSource source, Pair<Integer, InfoStreamDataList> pair) {
+        if (pair != null && pair.first != null && pair.first == 2) {
+            source.tips = null;
+        }
+    }
+
     static Pair wrapLocalNews(List list) {
         return new Pair<>(1, new InfoStreamDataList<>(list));
     }

@@ -10,6 +10,8 @@ import com.bravero.module.info.api.InfoStreamApi;
 import common.utils.model.ModelBase;
 import common.utils.model.RefactorNewsItemModel.NewsItemInfoModel;
 import common.utils.model.SpecialNewsItemModel;
+import common.utils.model.RefactorNewsItemModel;
+import java.util.List;
 import common.utils.net.ApiClientFactory;
 
 import rx.Observable;
@@ -82,5 +84,37 @@ public class SpecialNewsDataSource implements InfoStreamDataSource {
     @Override
     public long getLastUpdateTime() {
         return 0;
+    }
+
+    /** The share link of the special topic, kept for the share button. */
+    static void handleNewsItem(SpecialNewsDataSource source, SpecialNewsItemModel model) {
+        if (model != null && model.getShare_info() != null) {
+            source.shareUrl = model.getShare_info().getUrl();
+        }
+    }
+
+    /** The topic's first item carries the topic itself; its info is kept for sharing. */
+    static void handleNewsList(SpecialNewsDataSource source, List list) {
+        if (list != null && !list.isEmpty() && list.get(0) instanceof RefactorNewsItemModel) {
+            source.newsInfo = ((RefactorNewsItemModel) list.get(0)).getData();
+        }
+        source.loadedNid = source.nid;
+    }
+
+    /** Items without a body are left out. */
+    static Boolean unwrapRefactorNews(RefactorNewsItemModel model) {
+        return model != null && model.getData() != null;
+    }
+
+    /** Items without a gid take their module id, so the detail pages can key them. */
+    static void recordRefactorNews(RefactorNewsItemModel model) {
+        if (android.text.TextUtils.isEmpty(model.getGid())) {
+            model.setGid(model.getModule_id());
+        }
+    }
+
+    /** The whole topic is one remote page. */
+    static Pair<Integer, InfoStreamDataList> buildNewsItems(List list) {
+        return new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList(list));
     }
 }

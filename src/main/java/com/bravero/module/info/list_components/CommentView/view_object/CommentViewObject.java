@@ -223,7 +223,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
         } else {
             holder.rl_rank.setVisibility(View.VISIBLE);
             holder.tv_rank.setText(comment.getLevel().getLevel());
-            holder.iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(comment.getLevel().getLevel_class()));
+            holder.iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(String.valueOf(comment.getLevel().getLevel_class())));
         }
 
         holder.itemView.setOnClickListener(v -> raiseAction(AppIdResources.vo_action_id_click, comment));
