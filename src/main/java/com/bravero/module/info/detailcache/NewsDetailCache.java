@@ -92,11 +92,11 @@ public class NewsDetailCache {
                     fetchDetail(gid, zURLString, false)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.schedulers.Schedulers.io())
-                            .c(SubjectCompleteAction.create(newsDetailSubject))
-                            .c(HasDataFilter.getInstance())
-                            .c(ChangedFilter.create(cachedResult))
-                            .b(CacheSaveAction.create(gid))
-                            .a((Observer) newsDetailSubject);
+                            .doOnCompleted(SubjectCompleteAction.create(newsDetailSubject))
+                            .filter(HasDataFilter.getInstance())
+                            .filter(ChangedFilter.create(cachedResult))
+                            .doOnNext(CacheSaveAction.create(gid))
+                            .subscribe((Observer) newsDetailSubject);
 
                     resultStream = newsDetailSubject.subscribeOn(rx.schedulers.Schedulers.io());
                 }
@@ -116,7 +116,7 @@ public class NewsDetailCache {
     private static Observable<Result<NewsDetail>> fetchDetail(String gid, String zURLString, boolean prefetch) {
         return ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(zURLString)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .b(PrefetchErrorAction.create(prefetch, gid));
+                .doOnNext(PrefetchErrorAction.create(prefetch, gid));
     }
 
     /**
