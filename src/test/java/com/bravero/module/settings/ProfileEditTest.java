@@ -1,0 +1,69 @@
+package com.bravero.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
+import com.bravero.module.settings.activity.EditUserDataActivity;
+import com.bravero.module.settings.activity.NicknameEditActivity;
+import com.bravero.module.settings.activity.SignatureEditActivity;
+import com.bravero.stubserver.AccountEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Editing the profile (settings/edituserdata): a nickname and a signature reach the server through
+ * the edit screens, and an empty nickname is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileEditTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    @Test
+    public void nicknameAndSignatureEmptyNicknameRefused() {
+        String mobile = "13400000001";
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        screens.device.settle(1000);
+        String uid = UserSession.getCurrentUser().getUid();
+        Activity profile = screens.open("settings", "edituserdata");
+        assertTrue(profile instanceof EditUserDataActivity);
+
+        // the row's dialog opens the edit screen this way
+        NicknameEditActivity.start(profile, R.string.settings_item_nickname, "normal", "用户0001");
+        screens.device.settle(300);
+        Activity nickname = screens.device.current();
+        screens.type(R.id.et_nickname, "  ");
+        screens.click(R.id.menu_layout_save);
+        assertEquals("请输入昵称", screens.lastToast());
+        assertFalse(nickname.isFinishing());
+
+        screens.type(R.id.et_nickname, "新的昵称");
+        screens.click(R.id.menu_layout_save);
+        screens.device.settle(1000);
+        assertTrue(nickname.isFinishing());
+        assertEquals("新的昵称", AccountEndpoints.user(uid).get("nickname"));
+
+        SignatureEditActivity.start(profile, R.string.settings_item_signature, "normal", "");
+        screens.device.settle(300);
+        screens.type(R.id.et_signature, "每天看新闻");
+        screens.click(R.id.menu_layout_save);
+        screens.device.settle(1000);
+        assertEquals("每天看新闻", AccountEndpoints.user(uid).get("description"));
+    }
+}

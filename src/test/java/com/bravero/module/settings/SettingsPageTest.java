@@ -1,0 +1,83 @@
+package com.bravero.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.SwitchCompat;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.Result;
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
+import com.bravero.module.settings.activity.SettingsActivity;
+import com.bravero.module.settings.display.DisplaySettings;
+import com.bravero.stubserver.AccountEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The settings page (settings/setting): night mode, the picture download option, the interaction
+ * message switch kept by the server for the user, and logging out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsPageTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    private void signIn(String mobile) {
+        List<Result<User>> results = new ArrayList<>();
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "")
+                .subscribe(results::add);
+        screens.device.settle(1000);
+        assertEquals(0, results.get(0).errno);
+    }
+
+    @Test
+    public void switchesAndLogout() {
+        signIn("13500000001");
+        String uid = UserSession.getCurrentUser().getUid();
+        Activity settings = screens.open("settings", "setting");
+        assertTrue(settings instanceof SettingsActivity);
+        screens.device.settle(1000);
+
+        boolean night = DisplaySettings.getInstance().isNightMode();
+        screens.click(R.id.switch_night_mode);
+        assertNotEquals(night, DisplaySettings.getInstance().isNightMode());
+        // the theme change recreates the screen
+        screens.device.settle(1000);
+        settings = screens.device.current();
+
+        SwitchCompat messages = (SwitchCompat) settings.findViewById(R.id.switch_receive_interact_message);
+        assertTrue(messages.isChecked());
+        screens.click(R.id.switch_receive_interact_message);
+        assertEquals(1, AccountEndpoints.user(uid).get("message_close"));
+        assertEquals(false, messages.isChecked());
+
+        screens.click(R.id.layout_download_pic);
+        screens.device.click("\"" + DisplaySettings.getDownloadPicTitles().get(2) + "\"");
+        screens.device.settle(300);
+        assertEquals(2, DisplaySettings.getInstance().getDownloadPicIndex());
+
+        screens.click(R.id.tv_log_out);
+        screens.device.click("\"确定\"");
+        screens.device.settle(1000);
+        assertTrue(UserSession.isLoggedOut());
+        assertTrue(settings.isFinishing());
+    }
+}
