@@ -944,7 +944,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
      */
     private void startCameraPreview() {
         new com.tbruyelle.rxpermissions.RxPermissions(this)
-                .b(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)

@@ -51,7 +51,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         setRefreshInterval(0);
         // Both player hooks are set in the constructor rather than in start(), so each presenter
         // instance registers them once.
-        LiveVideoPlayer.getInstance().getEventSubject().c(RefreshAction.create(this), rx.android.schedulers.AndroidSchedulers.mainThread());
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(RefreshAction.create(this), rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(this.videoPlayerListener);
     }
 

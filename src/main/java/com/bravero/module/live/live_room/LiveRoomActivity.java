@@ -2922,7 +2922,7 @@ public class LiveRoomActivity extends BaseActivity implements
                         public Boolean call(Pair<Integer, Integer> it) {
                             return it.first > 0;
                         }
-                    }).i();
+                    }).onBackpressureDrop();
         }
         return positionObservable;
     }

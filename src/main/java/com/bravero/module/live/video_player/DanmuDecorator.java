@@ -219,7 +219,7 @@ public class DanmuDecorator
     // content and type "1" or "2". Everything else is dropped.
     if ((LiveRoomManager.getLiveRoom(this.roomId) != null) && (LiveRoomManager.getLiveRoom(this.roomId).isShowDanMu()) && (chatMsg != null) && (!TextUtils.isEmpty(chatMsg.getContent())) && ((String.valueOf(1).equals(chatMsg.getType())) || (String.valueOf(2).equals(chatMsg.getType())))) {
       Observable observable = Observable.just(chatMsg).filter(ChatMsgMapper.getInstance()).toList();
-      showDanmuList((List)observable.n().a());
+      showDanmuList((List)observable.toBlocking().first());
     }
   }
   

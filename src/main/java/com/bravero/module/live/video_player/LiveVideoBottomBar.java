@@ -232,7 +232,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                     isSeeking = false;
                 }
             });
-            if (progressSubscription != null && !progressSubscription.b()) {
+            if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
                 progressSubscription.unsubscribe();
             }
 
@@ -254,7 +254,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                 .doOnNext(it -> updatePlayButton())
                 .filter(it ->
                         it.first > 0)
-                .i();
+                .onBackpressureDrop();
     }
 
     /**
@@ -309,7 +309,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
         super.unbindViews(decorator);
         LiveRoomManager.unregisterNotify(roomId, this);
         ChatRoomManager.unsubscribe(roomId, this);
-        if (progressSubscription != null && !progressSubscription.b()) {
+        if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
             progressSubscription.unsubscribe();
         }
         if (handler != null) {

@@ -61,7 +61,7 @@ public class PlayerPanelDecorator extends VideoDialog{
     super.onDetach(viewPager);
     // The timer is created in onAttach. The null check covers a detach when no timer was ever
     // created.
-    if (timerSubscription != null && timerSubscription.b()) {
+    if (timerSubscription != null && timerSubscription.isUnsubscribed()) {
       timerSubscription.unsubscribe();
     }
   }
@@ -170,7 +170,7 @@ public class PlayerPanelDecorator extends VideoDialog{
         .map(IdToObjectMapper.getInstance())
         .doOnNext(PairConsumer.create(this))
         .filter(PairMapper.getInstance())
-        .i();
+        .onBackpressureDrop();
   }
 
   /**
@@ -265,8 +265,8 @@ public class PlayerPanelDecorator extends VideoDialog{
       Observable.timer(3L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
           .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContainer().getContext())
               .bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-          .c(1)
-          .a(FullscreenStateAction.create(this), ErrorStackTraceAction.getInstance());
+          .take(1)
+          .subscribe(FullscreenStateAction.create(this), ErrorStackTraceAction.getInstance());
     }
   }
 

@@ -98,7 +98,7 @@ public class LiveSharePresenter implements View.OnClickListener {
         int maxWidth = (int) (maxHeight * 1.33); // 宽高比为1.33
         Bitmap result = null;
         try {
-            result = com.bumptech.glide.Glide.with(contextx.getApplicationContext()).c().a(ImageUrlUtils.buildResizedUrl(imgurl, maxWidth, maxHeight)).a(maxWidth, maxHeight).get();
+            result = com.bumptech.glide.Glide.with(contextx.getApplicationContext()).asBitmap().load(ImageUrlUtils.buildResizedUrl(imgurl, maxWidth, maxHeight)).submit(maxWidth, maxHeight).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

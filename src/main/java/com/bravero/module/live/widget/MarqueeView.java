@@ -172,7 +172,7 @@ public class MarqueeView extends ViewAnimator {
      */
     private void stopTimer() {
         if (subscription != null) {
-            subscription.a_();
+            subscription.unsubscribe();
         }
     }
 

@@ -387,18 +387,18 @@ public class LiveInformationStream implements ViewObjectProvider {
             // The tag "1" used here is the same tag ChannelTagFilterFunc compares against.
             return Observable
                     .just(ChannelRepository.getChannelsByTag("1"))
-                    .c(ApiClientFactory.getApiOfType(7, LiveApi.class)
+                    .concatWith(ApiClientFactory.getApiOfType(7, LiveApi.class)
                             .getChannel(AppConfigStore.getChannelLiveMd5())
                             .map(LiveInformationStream.ChannelResponseDataFunc.getInstance())
                             .map(LiveInformationStream.ChannelListFunc.getInstance())
                             .map(LiveInformationStream.ChannelTagFilterFunc.getInstance())
                             )
-                    .b(rx.schedulers.Schedulers.io())
-                    .c(LiveInformationStream.NonEmptyChannelListFunc.getInstance())
-                    .g(LiveInformationStream.ChannelBannerFactoryFunc
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .filter(LiveInformationStream.NonEmptyChannelListFunc.getInstance())
+                    .map(LiveInformationStream.ChannelBannerFactoryFunc
                             .create(context, actionDelegateFactory, viewObjectFactory))
-                    .g(LiveInformationStream.Type3PairFunc.getInstance())
-                    .d(Observable.<Pair<Integer, ViewObject>>just(null));
+                    .map(LiveInformationStream.Type3PairFunc.getInstance())
+                    .onErrorResumeNext(Observable.<Pair<Integer, ViewObject>>just(null));
         }
     }
 
