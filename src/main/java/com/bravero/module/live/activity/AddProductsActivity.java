@@ -131,7 +131,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
         adapter = new PaiKeAdapter(this, new PaiKeAdapter.PicActionListener() {
 
             @Override
-            public void onAddPicture() {
+            public void onAddPicClick() {
                 try {
                     // 多选模式(2)，请求码 189，最多一张图片
                     openPictureSelector(PictureMimeType.ofImage(), 2,
@@ -142,11 +142,11 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onPictureRemoved() {
+            public void onPicDeleted() {
             }
 
             @Override
-            public void onRetryUpload() {
+            public void onRetryClick() {
                 resetUploadStatus();
             }
         }, saleType);

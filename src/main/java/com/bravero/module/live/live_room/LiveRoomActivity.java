@@ -2000,13 +2000,13 @@ public class LiveRoomActivity extends BaseActivity implements
             playerView.setUiActionListener(this::playerViewUIActionNotification);
             playerView.setClearEvent(new ClearEventListener() {
                 @Override
-                public void onCleared() {
+                public void onRightCleared() {
                     //禁止清屏
                     playerView.setClearEnabled(false);
                 }
 
                 @Override
-                public void onRestored() {
+                public void onLeftCleared() {
                     //允许清屏
                     playerView.setClearEnabled(true);
                 }

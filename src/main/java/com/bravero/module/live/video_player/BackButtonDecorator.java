@@ -21,8 +21,8 @@ public class BackButtonDecorator extends com.bravero.common.videosdk.videoplayer
     }
 
     @Override
-    public void initViews(ViewGroup decoratorView) {
-        super.initViews(decoratorView);
+    public void initView(ViewGroup decoratorView) {
+        super.initView(decoratorView);
         ImageView close_live = (ImageView) decoratorView.findViewById(com.bravero.module.live.LiveResources.id.close_live);
         close_live.setOnClickListener(this);
 

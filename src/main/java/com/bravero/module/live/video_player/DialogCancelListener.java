@@ -18,6 +18,6 @@ final class DialogCancelListener implements android.content.DialogInterface.OnCa
 
     @Override
     public void onCancel(android.content.DialogInterface dialog) {
-        common.utils.utils.ActivityUtil.getActivity(owner.getHostContext()).setRequestedOrientation(0);
+        common.utils.utils.ActivityUtil.getActivity(owner.getContext()).setRequestedOrientation(0);
     }
 }

@@ -394,9 +394,9 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
      * container exists.
      */
     private void showShoppingBag() {
-        if (getDecoratorContainer() != null) {
-            if (getController() != null) {
-                getController().hide(true);
+        if (getContainer() != null) {
+            if (getContainer() != null) {
+                getContainer().hideControlPanel(true);
             }
             LiveProductPopupManager.getInstance().show(getContext(), shoppingBagButton, roomId, DensityUtils.dp2px(427.0F), true);
         }

@@ -72,8 +72,8 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
     }
 
     @Override
-    public void initViews(ViewGroup decoratorView) {
-        super.initViews(decoratorView);
+    public void initView(ViewGroup decoratorView) {
+        super.initView(decoratorView);
 
         netText = (TextView) decoratorView.findViewById(com.bravero.module.live.LiveResources.id.net_txt);
         mainView = decoratorView.findViewById(com.bravero.module.live.LiveResources.id.mainview);
@@ -91,7 +91,7 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
     public void startSpeedMonitor() {
         // 每隔1秒获取一次网速, 并更新Text
         Observable.interval(1L, TimeUnit.SECONDS)
-                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getDialog().getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .flatMap(SpeedObservableFunc.create(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // Make the following executed in UI Thread.

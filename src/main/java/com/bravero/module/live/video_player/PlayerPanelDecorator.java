@@ -289,7 +289,7 @@ public class PlayerPanelDecorator extends VideoDialog{
   private void createResolutionMenu() {
     // The popup is anchored to the decorator view's parent, so it cannot be shown without that
     // view.
-    if (getDecoratorView() == null) {
+    if (getView() == null) {
       return;
     }
     if (getContainer() != null) {
@@ -326,7 +326,7 @@ public class PlayerPanelDecorator extends VideoDialog{
     // again.
     resolutionPopup.setOnDismissListener(ResolutionPopupDismissListener.create(this));
     resolutionPopup.setAnimationStyle(LiveResources.style.dialog_fade_animation);
-    resolutionPopup.showAtLocation((View) getDecoratorView().getParent(), Gravity.NO_GRAVITY, 0, 0);
+    resolutionPopup.showAtLocation((View) getView().getParent(), Gravity.NO_GRAVITY, 0, 0);
   }
 
   private void dismissResolutionMenu() {

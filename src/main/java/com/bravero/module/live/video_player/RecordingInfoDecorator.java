@@ -56,8 +56,8 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     }
 
     @Override
-    public void initViews(ViewGroup decoratorView) {
-        super.initViews(decoratorView);
+    public void initView(ViewGroup decoratorView) {
+        super.initView(decoratorView);
         liveTitleText = (TextView) decoratorView.findViewById(com.bravero.module.live.LiveResources.id.live_title);
         timeText = (TextView) decoratorView.findViewById(com.bravero.module.live.LiveResources.id.time_text);
         backupText = (TextView) decoratorView.findViewById(com.bravero.module.live.LiveResources.id.tv_live_video_backup);
@@ -104,11 +104,11 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     }
 
     @Override
-    public void unbindViews() {
+    public void onDetach() {
         // Both are removed before the base unbind so no chat or room callback outlives the views.
         com.bravero.common.imsdk.chatroom.ChatRoomManager.unsubscribe(roomId, this);
         com.bravero.common.videosdk.callback.LiveRoomManager.unregisterNotify(roomId, this);
-        super.unbindViews();
+        super.onDetach();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     }
 
     private void showTitleEditDialog(String titleText) {
-        common.utils.utils.dialog.DialogUtils.showConfirmDialog(getHostContext(), "修改直播标题", titleText, TitleEditConfirmAction.create(this), TitleDialogDismissAction.getInstance(), DialogCancelListener.create(this));
+        common.utils.utils.dialog.DialogUtils.showConfirmDialog(getContext(), "修改直播标题", titleText, TitleEditConfirmAction.create(this), TitleDialogDismissAction.getInstance(), DialogCancelListener.create(this));
     }
 
     /**
@@ -247,7 +247,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
 
         // 每隔1秒获取一次网速, 并更新计时
-        Observable.interval(1L, TimeUnit.SECONDS).compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getHostContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        Observable.interval(1L, TimeUnit.SECONDS).compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(SpeedStableChecker.create(this))
                 .filter(TimeViewReadyFilter.create(this))
                 .flatMap(SpeedQueryFunc.create(this))

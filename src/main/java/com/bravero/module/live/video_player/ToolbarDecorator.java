@@ -36,8 +36,8 @@ public class ToolbarDecorator extends com.bravero.common.videosdk.videoplayer.Ba
     }
 
     @Override
-    public void initViews(ViewGroup decoratorView) {
-        super.initViews(decoratorView);
+    public void initView(ViewGroup decoratorView) {
+        super.initView(decoratorView);
         shareArea = decoratorView.findViewById(com.bravero.module.live.LiveResources.id.share_area);
         moreToolsArea = decoratorView.findViewById(com.bravero.module.live.LiveResources.id.moretools_area);
         commentArea = decoratorView.findViewById(com.bravero.module.live.LiveResources.id.comment_area);
@@ -62,11 +62,11 @@ public class ToolbarDecorator extends com.bravero.common.videosdk.videoplayer.Ba
     }
 
     @Override
-    public void unbindViews() {
+    public void onDetach() {
         // Without this, the manager keeps a reference to this decorator after its views are
         // unbound.
         com.bravero.common.videosdk.callback.LiveRoomManager.unregisterNotify(roomId, this);
-        super.unbindViews();
+        super.onDetach();
     }
 
     @Override
@@ -75,15 +75,15 @@ public class ToolbarDecorator extends com.bravero.common.videosdk.videoplayer.Ba
 
         if (vId == com.bravero.module.live.LiveResources.id.moretools_area) {
             // A new menu is built on every click and anchored to the clicked view.
-            com.bravero.module.live.video_player.LiveToolsMenu liveToolsMenu = new com.bravero.module.live.video_player.LiveToolsMenu(getHostContext(), roomId, liveRecordManager, v);
+            com.bravero.module.live.video_player.LiveToolsMenu liveToolsMenu = new com.bravero.module.live.video_player.LiveToolsMenu(getContext(), roomId, liveRecordManager, v);
             liveToolsMenu.showMoreTools();
         } else if (vId == com.bravero.module.live.LiveResources.id.comment_area) {
-            com.bravero.module.live.video_player.CommentDialog commentDialog = new com.bravero.module.live.video_player.CommentDialog(getHostContext(), roomId, null);
+            com.bravero.module.live.video_player.CommentDialog commentDialog = new com.bravero.module.live.video_player.CommentDialog(getContext(), roomId, null);
             commentDialog.showDialog();
         } else if (vId == com.bravero.module.live.LiveResources.id.share_area) { // 分享
             // Sharing is skipped without feedback when the room is not registered.
             if (com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId) != null) {
-                new com.bravero.module.live.widget.LiveSharePresenter(common.utils.utils.ActivityUtil.getActivity(getHostContext()),
+                new com.bravero.module.live.widget.LiveSharePresenter(common.utils.utils.ActivityUtil.getActivity(getContext()),
                         com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId).getShareInfo(),
                         true, null).show();
             }
@@ -98,12 +98,12 @@ public class ToolbarDecorator extends com.bravero.common.videosdk.videoplayer.Ba
             return;
         }
         // Asks the dialog to stay visible while the product popup is open.
-        if (getDialog() != null) {
-            getDialog().setKeepVisible(true);
+        if (getContainer() != null) {
+            getContainer().pinControlPanel(true);
         }
         // 427 dp is converted for the current density. For example, it is 1281 px at density 3.0.
         int width = com.bravero.base_utilities.DensityUtils.dp2px(427.0F);
-        com.bravero.common.videosdk.liveshop.LiveProductPopupManager.getInstance().show(getHostContext(), shoppingBagIcon, roomId, width, true);
+        com.bravero.common.videosdk.liveshop.LiveProductPopupManager.getInstance().show(getContext(), shoppingBagIcon, roomId, width, true);
     }
 
     @Override

@@ -56,7 +56,8 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
 
         void onPicDeleted();
 
-        void onRetryClick();
+        default void onRetryClick() {
+        }
     }
 
     public PaiKeAdapter(Context context, PicActionListener addPicClickListener) {
