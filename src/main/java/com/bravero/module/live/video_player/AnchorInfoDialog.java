@@ -141,7 +141,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
             }
             UrlOpener.getService("wemedia", "auth", IWemediaAuthorityService.class).showIdentifyIcon(authIcon, type);
         }
-        dialog.setGravity4(Gravity.CENTER);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setFullWidth(false);
         dialog.show();
         dialog.setOnDismissListener(DialogDismissListener.getInstance());

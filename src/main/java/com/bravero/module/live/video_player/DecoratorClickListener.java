@@ -18,6 +18,6 @@ final class DecoratorClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View v) {
-        com.bravero.module.live.video_player.owner.onClick(v);
+        this.owner.onClick(v);
     }
 }

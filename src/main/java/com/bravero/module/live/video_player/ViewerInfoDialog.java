@@ -95,7 +95,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
         // false renders only the cached fields. The speak button, auth icon and follow click stay
         // inert until the server copy arrives, so stale state can't be acted on.
         bindUser(false);
-        dialog.setGravity4(Gravity.CENTER);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setFullWidth(false);
         dialog.show();
         dialog.setOnDismissListener(ViewerDismissListener.getListener());
@@ -224,7 +224,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      */
     private void subscribeUserStatus() {
         if ((user != null) && (!TextUtils.isEmpty(user.getUser_id())) && (1 != user.getRole())) {
-            ChatApi.queryUser(roomId, user.getUser_id(), UserUpdateAction.create(this));
+            ChatApi.getUser(roomId, user.getUser_id(), UserUpdateAction.create(this));
         }
     }
 
@@ -321,7 +321,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Guests are offered the login page instead. The follow is not retried after they log in.
      */
     private void handleFollow(boolean shouldFollow) {
-        if (!UserSession.needLogin()) {
+        if (!UserSession.isLoggedOut()) {
             if (shouldFollow) {
                 followUser();
             } else {
@@ -405,7 +405,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * The result comes back through FollowRequestAction and then FollowResultAction.
      */
     private void followUser() {
-        ChatApi.follow(roomId, user.getUser_id(), FollowRequestAction.create(this));
+        ChatApi.subscribe(roomId, user.getUser_id(), FollowRequestAction.create(this));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     private void unfollowUser() {
         ChatRoom room = ChatRoomManager.getRoom(roomId);
         if (room != null && room.getMember() != null) {
-            ChatApi.unfollow(roomId, user.getUser_id(), UnfollowRequestAction.create(this));
+            ChatApi.unsubscribe(roomId, user.getUser_id(), UnfollowRequestAction.create(this));
         }
     }
 

@@ -145,7 +145,7 @@ public class LiveSharePresenter implements View.OnClickListener {
             qzoneview.setOnClickListener(this);
             shareWindow = new ShareDialog(activity, mContentView);
         }
-        shareWindow.setGravity3(17);
+        shareWindow.setGravity(17);
         shareWindow.setFullWidth(true);
         shareWindow.show();
         shareWindow.setOnDismissListener(ShareDismissListener.getInstance());
