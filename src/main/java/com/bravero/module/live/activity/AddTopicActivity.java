@@ -71,10 +71,10 @@ public class AddTopicActivity extends BaseActivity {
         errorView = findViewById(R.id.layout_err);
         noDataView = findViewById(R.id.layout_no_data);
 
-        addTopicView.setOnClickListener(AddTopicSecondClickHandler.create(this));
-        findViewById(R.id.iv_nav_back).setOnClickListener(AddTopicThirdClickHandler.create(this));
-        clearInputView.setOnClickListener(AddTopicFourthClickHandler.create(this));
-        errorView.setOnClickListener(AddTopicFifthClickHandler.create(this));
+        addTopicView.setOnClickListener(AddTopicClickHandler.create(this));
+        findViewById(R.id.iv_nav_back).setOnClickListener(AddTopicSecondClickHandler.create(this));
+        clearInputView.setOnClickListener(AddTopicThirdClickHandler.create(this));
+        errorView.setOnClickListener(AddTopicFourthClickHandler.create(this));
 
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -123,7 +123,7 @@ public class AddTopicActivity extends BaseActivity {
         topicAdapter = new TopicAdapter(this);
         topicAdapter.setSelectedTopics(liveTopics);
         topicListView.setAdapter(topicAdapter);
-        inputEditText.setOnEditorActionListener(AddTopicSixthEditorActionHandler.create(this));
+        inputEditText.setOnEditorActionListener(AddTopicEditorActionHandler.create(this));
     }
 
     // Submits the typed topic when the keyboard's "done" action is pressed
@@ -142,9 +142,9 @@ public class AddTopicActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
         LiveApi api = ApiClientFactory.getApi(LiveApi.class);
         api.getLiveTopics().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-                .filter(AddTopicBasicObservableCallback.create(this))
-                .e(AddTopicBasicMapFunction.getInstance())
-                .a(AddTopicBasicObservableCallback2.create(this), AddTopicSeventhErrorHandler.create(this));
+                .doOnTerminate(AddTopicFinishAction.create(this))
+                .flatMap(AddTopicMapFunction.getInstance())
+                .subscribe(AddTopicResultAction.create(this), AddTopicErrorAction.create(this));
     }
 
     static void hideLoading(AddTopicActivity activity) {

@@ -18,6 +18,6 @@ final class AddTopicClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddTopicActivity.handleClick(activity, v);
+        AddTopicActivity.onAddTopicClick(activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class AddTopicFourthClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddTopicActivity.handleFourthClick(activity, v);
+        AddTopicActivity.onErrorClick(activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class AddTopicSecondClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddTopicActivity.handleSecondClick(activity, v);
+        AddTopicActivity.onBackClick(activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class AddTopicThirdClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddTopicActivity.handleThirdClick(activity, v);
+        AddTopicActivity.onClearInputClick(activity, v);
     }
 }

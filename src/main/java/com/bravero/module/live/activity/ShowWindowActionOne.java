@@ -16,6 +16,6 @@ final class ShowWindowActionOne implements rx.functions.Action0 {
 
     @Override // d.c.b_2
     public void call() {
-        ShowWindowActivity.access$7800(this.activity);
+        ShowWindowActivity.onProductsLoaded(this.activity);
     }
 }

@@ -16,6 +16,6 @@ final class ShowWindowActionTwo implements rx.functions.Action0 {
 
     @Override // d.c.b_2
     public void call() {
-        ShowWindowActivity.access$8500(this.activity);
+        ShowWindowActivity.onProductsLoadFailed(this.activity);
     }
 }

@@ -48,7 +48,7 @@ public class ShowWindowActivity extends BaseActivity {
     final void loadProducts() {
         // The loading view is hidden again by both onProductsLoaded and onProductsLoadFailed.
         loadingView.setVisibility(View.VISIBLE);
-        LiveProductRepository.fetchProducts("", ShowWindowUtilsClass.create(this), ShowWindowUtils.create(this));
+        LiveProductRepository.fetchProducts("", ShowWindowActionOne.create(this), ShowWindowActionTwo.create(this));
     }
 
     /**
@@ -85,12 +85,12 @@ public class ShowWindowActivity extends BaseActivity {
         loadingView = findViewById(R.id.loading_layout);
         emptyView = findViewById(R.id.empty_layout);
 
-        noNetView.setOnClickListener(ShowWindowNoNetClickListener.create(this));
-        findViewById(R.id.layout_back).setOnClickListener(ShowWindowBackClickListener.create(this));
-        addProductsView.setOnClickListener(ShowWindowAddProductsClickListener.create(this));
+        noNetView.setOnClickListener(ShowWindowClickOne.create(this));
+        findViewById(R.id.layout_back).setOnClickListener(ShowWindowClickTwo.create(this));
+        addProductsView.setOnClickListener(ShowWindowClickThree.create(this));
 
         // Products are shown with the STATUS_NOT_LIVING status.
-        productAdapter = new LiveProductAdapter(this, LiveProductAdapter.STATUS_NOT_LIVING, ShowWindowProductAdapterListener.create(this));
+        productAdapter = new LiveProductAdapter(this, LiveProductAdapter.STATUS_NOT_LIVING, ShowWindowProductListener.create(this));
         layoutManager = new LinearLayoutManager(this);
         productList.setLayoutManager(layoutManager);
         productList.setAdapter(productAdapter);

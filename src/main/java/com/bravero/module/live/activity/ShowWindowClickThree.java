@@ -19,6 +19,6 @@ final class ShowWindowClickThree implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The view is the one clicked, and no other state is kept here.
-        ShowWindowActivity.access$10600(this.activity, view);
+        ShowWindowActivity.onAddProductsClick(this.activity, view);
     }
 }

@@ -19,6 +19,6 @@ final class ShowWindowClickTwo implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The view is the one clicked, and no other state is kept here.
-        ShowWindowActivity.access$10500(this.activity, view);
+        ShowWindowActivity.onBackClick(this.activity, view);
     }
 }

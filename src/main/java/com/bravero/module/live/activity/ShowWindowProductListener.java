@@ -20,6 +20,6 @@ final class ShowWindowProductListener implements LiveProductAdapter.OnProductAct
     public void onProductsChanged() {
         // Every change notification triggers its own refresh, so several changes in a row each
         // cause a separate call.
-        this.activity.refreshProductList();
+        this.activity.loadProducts();
     }
 }
