@@ -215,6 +215,16 @@ public class AddTopicActivity extends BaseActivity {
         return false;
     }
 
+    /** Whether a topic of that name is in the list (exact, case-sensitive name match). */
+    boolean isTopicSelected(String topic, List<LiveTopic> topics) {
+        for (LiveTopic liveTopic : topics) {
+            if (TextUtils.equals(topic, liveTopic.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void close() {
         finish();
     }

@@ -116,7 +116,7 @@ public class TopicAdapter extends BaseAdapter {
                     // called.
                     DataReport.onEvent(activity, "Click_TopicPage_ChooseHot");
                     QEventBus.getEventBus().post(new LiveEvents.TopicEvent(topic.getId(), topic.getName()));
-                    activity.onTopicChosen();
+                    activity.close();
                 }
             }
         });
