@@ -17,6 +17,6 @@ final class BookResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$book$15(action, (Boolean)o);
+        LiveListItemViewObject.onBookResult(action, (Boolean)o);
     }
 }

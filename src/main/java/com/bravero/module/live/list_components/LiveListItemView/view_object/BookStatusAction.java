@@ -16,6 +16,6 @@ final class BookStatusAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$book$16(action, (Boolean)o);
+        LiveListItemViewObject.onUnbookResult(action, (Boolean)o);
     }
 }

@@ -15,6 +15,6 @@ final class CancelCollectErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$doCancelCollect$14((Throwable) o);
+        LiveListItemViewObject.onCancelCollectError((Throwable) o);
     }
 }

@@ -18,6 +18,6 @@ final class CancelCollectMapFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return LiveListItemViewObject._lambda$doCancelCollect$12((ModelBase) o);
+        return LiveListItemViewObject.hasResponse((ModelBase) o);
     }
 }

@@ -20,6 +20,6 @@ final class CancelCollectSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$doCancelCollect$13(model, (ModelBase)o);
+        LiveListItemViewObject.onCancelCollectResponse(model, (ModelBase)o);
     }
 }

@@ -15,6 +15,6 @@ final class CollectErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$doCollect$11((Throwable) o);
+        LiveListItemViewObject.onCollectError((Throwable) o);
     }
 }

@@ -18,6 +18,6 @@ final class CollectMapFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return LiveListItemViewObject._lambda$doCollect$9((ModelBase) o);
+        return LiveListItemViewObject.hasResponse((ModelBase) o);
     }
 }

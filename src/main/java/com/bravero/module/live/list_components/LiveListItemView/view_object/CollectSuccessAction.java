@@ -19,6 +19,6 @@ final class CollectSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$doCollect$10(model, (ModelBase)o);
+        LiveListItemViewObject.onCollectResponse(model, (ModelBase)o);
     }
 }

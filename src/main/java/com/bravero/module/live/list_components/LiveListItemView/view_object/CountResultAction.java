@@ -21,6 +21,6 @@ final class CountResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveListItemViewObject._lambda$null$3(item, model, (Integer)o);
+        LiveListItemViewObject.onCountResult(item, model, (Integer)o);
     }
 }

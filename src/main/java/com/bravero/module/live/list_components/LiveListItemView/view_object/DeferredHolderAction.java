@@ -19,6 +19,6 @@ final class DeferredHolderAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        LiveListItemViewObject._lambda$null$5(item, holder);
+        LiveListItemViewObject.onBookToggled(item, holder);
     }
 }

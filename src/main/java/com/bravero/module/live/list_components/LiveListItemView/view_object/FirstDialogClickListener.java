@@ -19,6 +19,6 @@ final class FirstDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LiveListItemViewObject._lambda$null$6(item, dialog, which);
+        LiveListItemViewObject.openSettings(item, dialog, which);
     }
 }

@@ -21,6 +21,6 @@ final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveListItemViewObject._lambda$onBindViewHolder$8(item, holder, view);
+        LiveListItemViewObject.onBookClick(item, holder, view);
     }
 }

@@ -19,6 +19,6 @@ final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveListItemViewObject._lambda$onBindViewHolder$4(item, view);
+        LiveListItemViewObject.onShareClick(item, view);
     }
 }

@@ -19,6 +19,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveListItemViewObject._lambda$onBindViewHolder$0(item, view);
+        LiveListItemViewObject.onItemClick(item, view);
     }
 }

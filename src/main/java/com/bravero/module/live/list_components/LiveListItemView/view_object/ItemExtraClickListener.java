@@ -19,6 +19,6 @@ final class ItemExtraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveListItemViewObject._lambda$onBindViewHolder$1(item, view);
+        LiveListItemViewObject.onAuthorClick(item, view);
     }
 }

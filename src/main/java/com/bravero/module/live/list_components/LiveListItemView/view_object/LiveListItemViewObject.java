@@ -386,6 +386,11 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         }
     }
 
+    /** A collect or cancel answer is handled only when one came. */
+    static Boolean hasResponse(ModelBase it) {
+        return it != null;
+    }
+
     static void onCollectError(Throwable throwable) {
         throwable.printStackTrace();
         ToastUtil.show(LiveResources.string.net_error);
@@ -444,7 +449,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
         } else {
             if ("0".equals(isBook)) {
                 ILiveReserveService reserveService = UrlOpener.getService("live", "reserve", ILiveReserveService.class);
-                reserveService.reserveLive(gid).subscribe(VideoDetailHelper.create(callback));
+                reserveService.reserveLive(gid).subscribe(BookResultAction.create(callback));
             } else if ("1".equals(isBook)) {
                 ILiveReserveService reserveService = UrlOpener.getService("live", "reserve", ILiveReserveService.class);
                 reserveService.unReserveLive(gid).subscribe(BookStatusAction.create(callback));

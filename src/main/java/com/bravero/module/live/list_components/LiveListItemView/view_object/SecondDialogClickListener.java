@@ -19,6 +19,6 @@ final class SecondDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LiveListItemViewObject._lambda$null$7(item, dialog, which);
+        LiveListItemViewObject.onCancelDialog(item, dialog, which);
     }
 }

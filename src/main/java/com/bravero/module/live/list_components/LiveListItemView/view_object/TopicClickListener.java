@@ -23,6 +23,6 @@ final class TopicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveListItemViewObject._lambda$onBindViewHolder$2(item, topics, view);
+        LiveListItemViewObject.onTopicClick(item, topics, view);
     }
 }
