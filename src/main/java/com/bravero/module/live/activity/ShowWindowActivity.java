@@ -58,9 +58,9 @@ public class ShowWindowActivity extends BaseActivity {
     static void onProductsLoaded(ShowWindowActivity activity) {
         activity.loadingView.setVisibility(View.GONE);
         if (activity.productAdapter != null && activity.productList != null) {
-            if (LiveProductRepository.getProducts().size() > 0) {
+            if (LiveProductRepository.getCachedProducts().size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
-                activity.productAdapter.setData(LiveProductRepository.getProducts());
+                activity.productAdapter.setData(LiveProductRepository.getCachedProducts());
                 activity.productList.setVerticalScrollbarPosition(0);
             } else {
                 activity.emptyView.setVisibility(View.VISIBLE);

@@ -307,7 +307,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to SubscribeResultAction for this dialog.
      */
     static void onSubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LoginAction.create(owner, msg));
     }
 
     /**
@@ -343,7 +343,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
      * Passes sequence and msg on to UnsubscribeResultAction for this dialog.
      */
     static void onUnsubscribeResult(AnchorInfoDialog owner, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UnsubscribeResultAction.create(owner, msg));
+        Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SpeakSendAction.create(owner, msg));
     }
 
     /**

@@ -68,7 +68,7 @@ public class LivePlayerScenePanel extends VideoDialog {
         recyclerView.setAdapter(new LiveSceneAdapter(roomId, R.layout.layout_live_scene_portrait, action));
         recyclerView.setOnTouchListener((v, event) -> {
             if (getContainer() != null) {
-                getContainer().onUserTouch();
+                getContainer().resetAutoHideTimer();
             }
             return false;
         });

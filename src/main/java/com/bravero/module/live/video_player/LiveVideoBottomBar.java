@@ -125,26 +125,26 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
     protected void bindViews(DecoratorContainer decorator) {
         super.bindViews(decorator);
 
-        danmuButton = (ImageView) rootView.findViewById(R.id.iv_danmu);
-        xplButton = (ThemedTextView) rootView.findViewById(R.id.xpl_btn);
-        shareButton = (ImageView) rootView.findViewById(R.id.share);
-        ImageView moreToolsButton = (ImageView) rootView.findViewById(R.id.more_tools);
-        lockButton = (ImageView) rootView.findViewById(R.id.lock_btn);
-        bottomPanel = rootView.findViewById(R.id.container_bottom);
-        shoppingBagButton = (ImageView) rootView.findViewById(R.id.iv_shopping_custom);
-        productFloatImage = (GlideImageView) rootView.findViewById(R.id.iv_product_float);
-        productFloatLayout = (RelativeLayout) rootView.findViewById(R.id.ll_product_float);
-        productFloatDeleteButton = (ImageView) rootView.findViewById(R.id.iv_product_float_delete);
+        danmuButton = (ImageView) getView().findViewById(R.id.iv_danmu);
+        xplButton = (ThemedTextView) getView().findViewById(R.id.xpl_btn);
+        shareButton = (ImageView) getView().findViewById(R.id.share);
+        ImageView moreToolsButton = (ImageView) getView().findViewById(R.id.more_tools);
+        lockButton = (ImageView) getView().findViewById(R.id.lock_btn);
+        bottomPanel = getView().findViewById(R.id.container_bottom);
+        shoppingBagButton = (ImageView) getView().findViewById(R.id.iv_shopping_custom);
+        productFloatImage = (GlideImageView) getView().findViewById(R.id.iv_product_float);
+        productFloatLayout = (RelativeLayout) getView().findViewById(R.id.ll_product_float);
+        productFloatDeleteButton = (ImageView) getView().findViewById(R.id.iv_product_float_delete);
 
-        progressBar = (SeekBar) rootView.findViewById(R.id.progress_bar);
-        elapsedTimeText = (TextView) rootView.findViewById(R.id.time_elapsed);
-        remainingTimeText = (TextView) rootView.findViewById(R.id.time_remains);
-        playButton = (ImageView) rootView.findViewById(R.id.play_btn);
-        progressArea = rootView.findViewById(R.id.progressbar_area);
-        likeNumText = (TextView) rootView.findViewById(R.id.like_num);
-        emojiButton = (ImageView) rootView.findViewById(R.id.iv_emoji1);
-        LinearLayout bottomContainer = (LinearLayout) rootView.findViewById(R.id.bottom_linearlayout);
-        introViewStub = (ViewStub) rootView.findViewById(R.id.intro_view_stub_clean);
+        progressBar = (SeekBar) getView().findViewById(R.id.progress_bar);
+        elapsedTimeText = (TextView) getView().findViewById(R.id.time_elapsed);
+        remainingTimeText = (TextView) getView().findViewById(R.id.time_remains);
+        playButton = (ImageView) getView().findViewById(R.id.play_btn);
+        progressArea = getView().findViewById(R.id.progressbar_area);
+        likeNumText = (TextView) getView().findViewById(R.id.like_num);
+        emojiButton = (ImageView) getView().findViewById(R.id.iv_emoji1);
+        LinearLayout bottomContainer = (LinearLayout) getView().findViewById(R.id.bottom_linearlayout);
+        introViewStub = (ViewStub) getView().findViewById(R.id.intro_view_stub_clean);
 
         emojiButton.setSelected(true);
 

@@ -18,6 +18,6 @@ final class LoginAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        AnchorInfoDialog.access$10500(viewer, loginState, (Integer) o);
+        AnchorInfoDialog.showSubscribeResult(viewer, loginState, (Integer) o);
     }
 }

@@ -15,6 +15,6 @@ final class ShareResultAction implements rx.functions.Action2 {
     public void call(Object p1, Object p2) {
         // Forwards the share result to AnchorInfoDialog. A non-Integer p1 or non-String p2 throws
         // ClassCastException.
-        AnchorInfoDialog.access$9300(anchor, (Integer) p1, (String) p2);
+        AnchorInfoDialog.onSubscribeResult(anchor, (Integer) p1, (String) p2);
     }
 }

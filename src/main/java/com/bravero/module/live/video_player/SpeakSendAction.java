@@ -20,6 +20,6 @@ final class SpeakSendAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         Integer sequence = (Integer) o;
-        AnchorInfoDialog.access$10700(viewer, speakState, sequence);
+        AnchorInfoDialog.showUnsubscribeResult(viewer, speakState, sequence);
     }
 }

@@ -16,6 +16,6 @@ final class SpeakToggleAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object o, Object o2) {
-        AnchorInfoDialog.access$10600(viewer, (Integer) o, (String) o2);
+        AnchorInfoDialog.onUnsubscribeResult(viewer, (Integer) o, (String) o2);
     }
 }
