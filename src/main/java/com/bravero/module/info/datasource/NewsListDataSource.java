@@ -90,8 +90,8 @@ public class NewsListDataSource implements InfoStreamDataSource {
                         .flatMap(LoadCachedOrRemoteFunc.create(this)),
                 Observable.just(loadType)
                         .filter(LoadTypeToObservableFunc.getInstance())
-                        .e(LoadTypeToPairFunc.create(this)))
-                .b(PairConsumer.create(this));
+                        .flatMap(LoadTypeToPairFunc.create(this)))
+                .doOnNext(PairConsumer.create(this));
     }
 
     static Boolean isRemoteLoad(InfoStreamContract.LoadType loadType) {
@@ -218,7 +218,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         // the cache, and tagged 2.
         return loadLocalNews(false)
                 .filter(NonEmptyCheckFunc.getInstance())
-                .c(Observable.defer(PrefetchCallable.create(this)))
+                .switchIfEmpty(Observable.defer(PrefetchCallable.create(this)))
                 .b(ApplyPrefetchAction.create(this))
                 .g(WrapPrefetchFunc.getInstance());
     }
