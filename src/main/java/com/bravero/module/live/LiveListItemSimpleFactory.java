@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.live.list_components.LiveListItemView.factory.LiveListItemViewObjectFactory;
+import com.bravero.module.live.list_components.LiveListItemView.factory.LiveListItemViewFactory;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -29,6 +29,6 @@ final class LiveListItemSimpleFactory implements ViewObjectCreator {
     public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // data must be a RefactorNewsItemModel; the row is built by LiveListItemViewObjectFactory.
         RefactorNewsItemModel itemModel = (RefactorNewsItemModel) data;
-        return LiveListItemViewObjectFactory.create(itemModel, context, actionDelegateFactory, viewObjectFactory);
+        return LiveListItemViewFactory.create(itemModel, context, actionDelegateFactory, viewObjectFactory);
     }
 }

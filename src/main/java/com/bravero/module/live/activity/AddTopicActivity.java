@@ -216,7 +216,7 @@ public class AddTopicActivity extends BaseActivity {
     }
 
     /** Whether a topic of that name is in the list (exact, case-sensitive name match). */
-    boolean isTopicSelected(String topic, List<LiveTopic> topics) {
+    public boolean isTopicSelected(String topic, List<LiveTopic> topics) {
         for (LiveTopic liveTopic : topics) {
             if (TextUtils.equals(topic, liveTopic.getName())) {
                 return true;

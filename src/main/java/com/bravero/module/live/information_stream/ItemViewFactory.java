@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.live.list_components.LiveListItemView.ItemViewObject.LiveListItemViewFactory;
+import com.bravero.module.live.list_components.LiveListItemView.factory.LiveListItemViewFactory;
 
 import common.utils.model.RefactorNewsItemModel;
 

@@ -110,7 +110,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
      * Keeps the stopped banner as bannerItem. The next scrollToHeader stops it again and clears
      * the reference.
      */
-    private void onBannerStop(Context context, int actionId,
+    void onBannerStop(Context context, int actionId,
                               Void arg, ViewObject<?> viewObject) {
         if (viewObject instanceof LiveListBannerItemViewObject) {
             bannerItem = (LiveListBannerItemViewObject) viewObject;
@@ -118,12 +118,12 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
     }
 
-    private void onStopAction(Context context, int actionId,
+    void onStopAction(Context context, int actionId,
                               Void arg, ViewObject<?> viewObject) {
         scrollToHeader();
     }
 
-    private void onPageSelected(Context context, int actionId, RefactorNewsItemModel channel, ViewObject<?> viewObject) {
+    void onPageSelected(Context context, int actionId, RefactorNewsItemModel channel, ViewObject<?> viewObject) {
         if (viewObject instanceof LiveListBannerItemViewObject) {
             playBanner((LiveListBannerItemViewObject) viewObject);
         }
@@ -140,7 +140,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
     }
 
-    private void playBanner(LiveListBannerItemViewObject vo) {
+    void playBanner(LiveListBannerItemViewObject vo) {
         scrollToHeader();
         // BannerClickAction starts the new banner only after the previous one has been stopped
         // above.
@@ -214,7 +214,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         shareManager.show();
     }
 
-    private void onRecommendClick(Context context, int actionId, Channel channel, ViewObject<?> viewObject) {
+    void onRecommendClick(Context context, int actionId, Channel channel, ViewObject<?> viewObject) {
         QHStatAgent.onEvent(context, "Click_RecommendZone");
         UrlOpener.openUrl(viewObject.getContext(), channel.getOpen_url());
     }

@@ -75,7 +75,7 @@ public class CollectionDataSource implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(InfoStreamListExtractor.getInstance())
-                .doOnNext(PageCounterIncrementer.create(this))
+                .doOnCompleted(PageCounterIncrementer.create(this))
                 .g(CollectionDataExtractor.getInstance())
                 .g(InfoStreamPairMapper.getInstance())
                 .e(InfoStreamListToObservable.getInstance())

@@ -70,7 +70,7 @@ public class HistoryDataSource implements InfoStreamDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(HistoryNonEmptyFilter.getInstance())
-                .doOnNext(HistoryPageIncrementAction.create(this))
+                .doOnCompleted(HistoryPageIncrementAction.create(this))
                 .g(InfoStreamDataExtractor.getInstance())
                 .g(HistoryListMapper.getInstance())
                 .e(HistoryListToObservable.getInstance())

@@ -60,7 +60,7 @@ public class SimpleListDataSource implements InfoStreamDataSource {
                 .fetchMessageList(page)
                 .map(ModelDataFunc.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
-                .doOnNext(PageIncrementAction.create(this))
+                .doOnCompleted(PageIncrementAction.create(this))
                 .e(ListToObservableFunc.getInstance())
                 .cast(Object.class)
                 .toList()

@@ -21,6 +21,6 @@ final class AppendDataListAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        owner.appendDataList(append, (InfoStreamDataList) o);
+        ChannelDataSource.dropStickyItems(owner, append, (InfoStreamDataList) o);
     }
 }

@@ -19,6 +19,6 @@ final class DataListAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        owner.setDataList((InfoStreamDataList) o);
+        ChannelDataSource.advanceRetroPage(owner, (InfoStreamDataList) o);
     }
 }

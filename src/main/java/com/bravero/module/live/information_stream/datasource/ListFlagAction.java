@@ -24,6 +24,6 @@ final class ListFlagAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        owner.updateList(items, append);
+        ChannelDataSource.saveToDatabase(owner, items, append);
     }
 }

@@ -59,7 +59,7 @@ public class PagedDataSource implements InfoStreamDataSource {
                 .filter(PageResponseValidator.getInstance())
                 .map(PageResponseExtractor.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
-                .doOnNext(PageIncrementer.create(this))
+                .doOnCompleted(PageIncrementer.create(this))
                 .g(PageListWrapper.getInstance());
     }
 }

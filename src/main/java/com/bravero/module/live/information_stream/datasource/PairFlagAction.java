@@ -21,6 +21,6 @@ final class PairFlagAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        owner.handlePairFlag(showLoading, (Pair) o);
+        ChannelDataSource.saveRefreshTime(owner, showLoading, (Pair) o);
     }
 }

@@ -21,6 +21,6 @@ final class PairShowAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        owner.showPair(showLoading, (Pair) o);
+        ChannelDataSource.saveItems(owner, showLoading, (Pair) o);
     }
 }

@@ -19,6 +19,6 @@ final class ReplaceDataListAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        owner.replaceDataList((InfoStreamDataList) o);
+        ChannelDataSource.rememberLastPdate(owner, (InfoStreamDataList) o);
     }
 }

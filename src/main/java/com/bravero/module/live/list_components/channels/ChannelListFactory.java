@@ -33,7 +33,7 @@ public class ChannelListFactory {
         RecyclerViewPagerVo viewObject = new RecyclerViewPagerVo(context, null, delegateFactory, listItemViewFactory);
         // Empty data yields a pager with no items. A null list throws NullPointerException.
         for (Channel channelVo : data) {
-            ViewObject itemVo = listItemViewFactory.createViewObject(channelVo, context, delegateFactory);
+            ViewObject itemVo = listItemViewFactory.create(channelVo, context, delegateFactory);
             viewObject.add(itemVo);
         }
         viewObject.setBgColor(ContextCompat.getColor(context,LiveResources.color.c13));
