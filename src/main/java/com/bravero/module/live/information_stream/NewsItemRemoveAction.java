@@ -19,6 +19,6 @@ final class NewsItemRemoveAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        LiveChannelPresenter.removeItem(model);
+        LiveChannelPresenter.markNewsItemRead(model);
     }
 }

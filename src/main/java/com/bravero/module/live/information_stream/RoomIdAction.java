@@ -16,6 +16,6 @@ final class RoomIdAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        LiveChannelPresenter.openRoom(roomId);
+        LiveChannelPresenter.markGidRead(roomId);
     }
 }
