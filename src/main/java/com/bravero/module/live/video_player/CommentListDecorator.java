@@ -243,7 +243,7 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
                     viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_bg);
                 }
                 viewHolder.tvContent.setOnClickListener(v ->
-                        new ViewerInfoDialog(getContext(), chatMsgs.get(position).getSender(), roomId).show());
+                        new ViewerInfoDialog(getContext(), chatMsgs.get(position).getSender(), roomId).showDialog());
             }
 
             @Override

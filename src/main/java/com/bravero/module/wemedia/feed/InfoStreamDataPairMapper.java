@@ -19,6 +19,6 @@ final class InfoStreamDataPairMapper implements rx.functions.Func1 {
 
         // Uses CollectionDataSource.toPairOf, not toPair as InfoStreamPairMapper does; keep the
         // two distinct.
-        return CollectionDataSource.toPairOf(list);
+        return CollectionDataSource.toPair(list);
     }
 }

@@ -19,7 +19,7 @@ final class MyMaterialSetupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyMaterialActivity.onSetupClick(this.activity, view);
+        MyMaterialActivity.onAddClick(this.activity, view);
     }
 
 }

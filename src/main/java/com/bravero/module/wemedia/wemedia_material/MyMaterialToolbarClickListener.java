@@ -19,7 +19,7 @@ final class MyMaterialToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyMaterialActivity.onToolbarClick(this.activity, view);
+        MyMaterialActivity.onBackClick(this.activity, view);
     }
 
 }
