@@ -328,7 +328,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
                 unfollowUser();
             }
         } else {
-            DialogUtils.showDialog(context, null, "登录以后关注", "去登录", LoginClickListener2.create(this), "取消", null);
+            DialogUtils.showTwoButtonDialog(context, null, "登录以后关注", "去登录", LoginClickListener2.create(this), "取消", null);
         }
     }
 
@@ -340,7 +340,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     }
 
     private void showSpeakDialog() {
-        DialogUtils.showDialog(context, null, context.getString(R.string.dialog_speak), context.getString(R.string.dialog_button_confirm), SpeakClickListener.create(this), context.getString(R.string.dialog_button_cancel), null);
+        DialogUtils.showTwoButtonDialog(context, null, context.getString(R.string.dialog_speak), context.getString(R.string.dialog_button_confirm), SpeakClickListener.create(this), context.getString(R.string.dialog_button_cancel), null);
     }
 
     /**
