@@ -226,6 +226,7 @@ public final class LiveResources {
         public static final int iv_status = R.id.iv_status;
         public static final int iv_topic = R.id.iv_topic;
         public static final int layout_back = R.id.layout_back;
+        public static final int layout_rank_hosts = R.id.layout_rank_hosts;
         public static final int layout_topics = R.id.layout_topics;
         public static final int left_layout = R.id.left_layout;
         public static final int like_icon = R.id.like_icon;
@@ -346,6 +347,7 @@ public final class LiveResources {
         public static final int live_finish_layout = R.layout.live_finish_layout;
         public static final int live_header_categoty_item = R.layout.live_header_categoty_item;
         public static final int live_list_banner_item1 = R.layout.live_list_banner_item1;
+        public static final int live_list_rank_header = R.layout.live_list_rank_header;
         public static final int live_panel_base = R.layout.live_panel_base;
         public static final int live_program_item = R.layout.live_program_item;
         public static final int live_topic_item = R.layout.live_topic_item;
@@ -404,6 +406,7 @@ public final class LiveResources {
         public static final int commit_btn_txt = R.string.commit_btn_txt;
         public static final int danmu_open = R.string.danmu_open;
         public static final int device_not_living = R.string.device_not_living;
+        public static final int dialog_button_cancel = R.string.dialog_button_cancel;
         public static final int fans_template = R.string.fans_template;
         public static final int flashlight_off = R.string.flashlight_off;
         public static final int flashlight_on = R.string.flashlight_on;
@@ -412,6 +415,8 @@ public final class LiveResources {
         public static final int html_product_name = R.string.html_product_name;
         public static final int html_product_pic = R.string.html_product_pic;
         public static final int html_product_price = R.string.html_product_price;
+        public static final int live_recommend_follow = R.string.live_recommend_follow;
+        public static final int live_recommend_host = R.string.live_recommend_host;
         public static final int living = R.string.living;
         public static final int micro_off = R.string.micro_off;
         public static final int micro_on = R.string.micro_on;
