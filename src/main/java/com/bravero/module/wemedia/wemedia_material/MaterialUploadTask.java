@@ -149,7 +149,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                 WemediaApi.class);
         api.uploadImage(fileBody, appId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers
                 .mainThread()).subscribe(ImageUploadAction.create(this, listener, appId, file),
-                ImageUploadErrorAction.create(listener));
+                UploadErrorConsumer.create(listener));
     }
 
     public void uploadAudio(String filePath, String appId, boolean isMaterial, boolean isToastSizeLarge, UploadListener listener) {
@@ -289,6 +289,81 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
                 .flatMap(StringValueFunc.getInstance())
                 .filter(ModelDataFunc.getInstance())
                 .map(ModelResultFunc.getInstance());
+    }
+
+    // ---- the steps of createUploadToken, getCoverImageObservable and the uploads' callbacks ----
+
+    /** A token answer counts when it carries its result. */
+    static Boolean toUploadItem(ApiResponse response) {
+        return response.result != null;
+    }
+
+    static UploadProgress toUploadResult(ApiResponse response) {
+        return (UploadProgress) response.result;
+    }
+
+    /** A frame of the video saved as a JPEG beside the app's cache ("" when none could be read). */
+    static Observable<String> startUpload(MaterialUploadTask task, String videoFilePath) {
+        Bitmap frame = task.getVideoFrame(videoFilePath);
+        if (frame == null) {
+            return Observable.just("");
+        }
+        File cover = new File(com.bravero.base_utilities.ActivityTracker.getContext().getCacheDir(),
+                getFileName(stripExtension(videoFilePath)) + "_cover.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return Observable.just("");
+        }
+        return Observable.just(cover.getPath());
+    }
+
+    /** Only a cover that was written is uploaded. */
+    static Boolean toKey(String coverPath) {
+        return !TextUtils.isEmpty(coverPath);
+    }
+
+    /** Uploads the cover image as the multipart part "file". */
+    static Observable<ModelBase<ImageResult>> toValue(String coverPath) {
+        File file = new File(coverPath);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        return ApiClientFactory.getApiOfType(7, WemediaApi.class).uploadImage(fileBody, "material");
+    }
+
+    static Boolean toModelData(ModelBase model) {
+        return model != null && model.getErrno() != null && model.getErrno() == 0 && model.getData() != null;
+    }
+
+    static String toModelResult(ModelBase model) {
+        return ((ImageResult) model.getData()).src;
+    }
+
+    static void onImageNameUploaded(String[] imageUrl, String name) {
+        imageUrl[0] = name;
+    }
+
+    static void onImageNameFailure(String[] imageUrl, String name) {
+        imageUrl[0] = name;
+    }
+
+    /** The token and the cover arrive through one merged stream; the upload starts when both are in. */
+    static void onResult(Object result) {
+    }
+
+    static void handleUploadError(UploadListener listener, Throwable e) {
+        e.printStackTrace();
+        if (listener != null) {
+            listener.onError("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
+        }
+    }
+
+    static void onUploadFailure(UploadListener listener, Throwable e) {
+        e.printStackTrace();
+        if (listener != null) {
+            listener.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.module.wemedia.components.WeMediaMaterial.view_object.VideoMaterialViewObject;
 import com.bravero.module.wemedia.model.WemediaMaterial;
 
 /**
@@ -28,6 +27,6 @@ final class MaterialViewObjectFactory implements ViewObjectCreator {
     public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // Data that is not a WemediaMaterial throws ClassCastException here; a null passes the
         // cast.
-        return VideoMaterialViewObject.createVideoViewObject((WemediaMaterial) data, context, actionDelegateFactory, viewObjectFactory);
+        return com.bravero.module.wemedia.components.WeMediaMaterial.factory.MaterialViewObjectFactory.createVideoViewObject((WemediaMaterial) data, context, actionDelegateFactory, viewObjectFactory);
     }
 }

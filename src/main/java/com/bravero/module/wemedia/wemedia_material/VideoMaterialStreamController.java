@@ -53,7 +53,7 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
         fragment.collectionView.setEmptyViewClickListener(ForwardClickListener.create(this));
 
         registerViewObjectCreator(WemediaMaterial.class,
-                VideoMaterialViewObjectFactory.getInstance());
+                MaterialViewObjectFactory.getInstance());
         registerAction(MaterialVideoViewObject.class,
                 WemediaMaterial.class,
                 MaterialBindAction.create(this));
