@@ -1,6 +1,10 @@
 package com.bravero.module.wemedia.wemedia_material;
 
+import com.bravero.account.user.UserSession;
+import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.upload.callback.UploadCallback;
+
+import common.utils.net.ApiClientFactory;
 
 import java.io.File;
 
@@ -56,5 +60,53 @@ class MaterialUploadTask$1 implements UploadCallback {
             this.listener.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
         }
 
+    }
+
+    static void updateProgress(MaterialUploadTask.UploadListener session, float progress) {
+        if (session != null) {
+            session.onProgress(progress);
+        }
+    }
+
+    /**
+     * Saves the uploaded file into the material library (its cover, size, format, name and the
+     * server's file name), then reports the material's id.
+     */
+    static void uploadFile(MaterialUploadTask$1 uploader, String[] imageUrl, File file, String extension, String[] fileName,
+                           String appId, MaterialUploadTask.UploadListener session, String filePath) {
+        ApiClientFactory.getApiOfType(8, WemediaApi.class)
+                .saveUploadedFile(imageUrl[0], file.length(), UserSession.getCurrentUser().getReal_uid(), extension,
+                        MaterialUploadTask.getFileName(filePath), 1, fileName[0], appId)
+                .map(SessionCallFunc.create(session))
+                .map(ClientResultFunc.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UploadFileConsumer.create(uploader, session, imageUrl, file, extension, fileName),
+                        SessionErrorConsumer.create(session));
+    }
+
+    /** The saved file's id data; an answer other than code 0 fails the save with its message. */
+    static Object sessionCall(MaterialUploadTask.UploadListener session, MaterialUploadTask.ApiResponse response) {
+        if (response.code != 0 || response.result == null) {
+            throw new IllegalStateException(response.errmsg);
+        }
+        return response.result;
+    }
+
+    static Object toClientResult(MaterialUploadTask.UploadIdData data) {
+        return data;
+    }
+
+    static void onFileUploaded(MaterialUploadTask$1 uploader, MaterialUploadTask.UploadListener session, String[] imageUrl,
+                               File file, String extension, String[] fileName, MaterialUploadTask.UploadIdData data) {
+        if (session != null) {
+            session.onSuccess(data.id, file.length());
+        }
+    }
+
+    static void handleUploadError(MaterialUploadTask.UploadListener session, Throwable e) {
+        e.printStackTrace();
+        if (session != null) {
+            session.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
+        }
     }
 }

@@ -1,6 +1,10 @@
 package com.bravero.module.wemedia.wemedia_material;
 
+import com.bravero.account.user.UserSession;
+import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.upload.callback.UploadCallback;
+
+import common.utils.net.ApiClientFactory;
 
 import java.io.File;
 
@@ -48,5 +52,52 @@ class MaterialUploadTask$2 implements UploadCallback {
             this.listener.onError("\u89c6\u9891\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
         }
 
+    }
+
+    static void updateProgress(MaterialUploadTask.UploadListener session, float progress) {
+        if (session != null) {
+            session.onProgress(progress);
+        }
+    }
+
+    /**
+     * Saves the uploaded live backup into the material library under the live's gid, then reports
+     * the material's id.
+     */
+    static void uploadFile(MaterialUploadTask$2 uploader, String[] imageUrl, File file, String extension, String title,
+                           String[] fileName, String gid, MaterialUploadTask.UploadListener session) {
+        ApiClientFactory.getApiOfType(8, WemediaApi.class)
+                .saveLiveFile(imageUrl[0], file.length(), UserSession.getCurrentUser().getReal_uid(), extension,
+                        title, 1, fileName[0], gid)
+                .map(SessionCallFunc2.create(session))
+                .map(ClientResultFunc2.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FileUploadConsumer.create(session, imageUrl, file), SessionErrorConsumer2.create(session));
+    }
+
+    /** The saved file's id data; an answer other than code 0 fails the save with its message. */
+    static Object sessionCall(MaterialUploadTask.UploadListener session, MaterialUploadTask.ApiResponse response) {
+        if (response.code != 0 || response.result == null) {
+            throw new IllegalStateException(response.errmsg);
+        }
+        return response.result;
+    }
+
+    static Object toClientResult(MaterialUploadTask.UploadIdData data) {
+        return data;
+    }
+
+    static void onFileUploaded(MaterialUploadTask.UploadListener session, String[] imageUrl, File file,
+                               MaterialUploadTask.UploadIdData data) {
+        if (session != null) {
+            session.onSuccess(data.id, file.length());
+        }
+    }
+
+    static void handleUploadError(MaterialUploadTask.UploadListener session, Throwable e) {
+        e.printStackTrace();
+        if (session != null) {
+            session.onError("\u76f4\u64ad\u5f55\u50cf\u5907\u4efd\u5931\u8d25");
+        }
     }
 }
