@@ -16,6 +16,6 @@ final class ThrowableAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        VideoMaterialStreamController.onUploadError((Throwable) o);
+        VideoMaterialStreamController.onTranscodeError((Throwable) o);
     }
 }

@@ -16,6 +16,6 @@ final class ThrowableHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        VideoMaterialStreamController.handleError((Throwable) o);
+        VideoMaterialStreamController.onDeleteError((Throwable) o);
     }
 }

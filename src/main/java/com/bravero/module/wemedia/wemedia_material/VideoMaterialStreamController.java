@@ -121,6 +121,17 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
         }
     }
 
+    /** The material server's answer to a transcode retry (retrytansform), read as a transcode answer. */
+    static void onUploadResult(WemediaMaterial material, ViewObject viewObject, MaterialUploadTask.ApiResponse result) {
+        if (result.code == 20000) {
+            material.setVideo_status(1);
+            viewObject.setData(material);
+            viewObject.notifyChanged();
+        } else {
+            ToastUtil.show(result.errmsg);
+        }
+    }
+
     static void onTranscodeError(Throwable e) {
         e.printStackTrace();
         ToastUtil.show("转码请求失败");
@@ -146,7 +157,7 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
                 .deleteMaterial(material.getId())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(VideoDeleteResultAction.create(controller, material), VideoDeleteErrorAction.getInstance());
+                .subscribe(MaterialDataHandler.create(controller, material), ThrowableHandler.getInstance());
     }
 
     /**
@@ -157,7 +168,7 @@ class VideoMaterialStreamController extends InfoStreamPresenter {
         if (result.getErrno() != 0) {
             ToastUtil.show(result.getErrmsg());
         } else {
-            controller.fragment.streamController.deleteItem(VideoMaterialMatcher.create(material));
+            controller.fragment.streamController.deleteItem(MaterialItemFilter.create(material));
             ToastUtil.show("删除成功");
         }
     }
