@@ -17,6 +17,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.module.wemedia.model.UploadVideo;
 
 import common.utils.net.ApiClientFactory;
+import common.utils.model.ModelBase;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.base.BaseActivity;
@@ -112,20 +113,30 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
     private void loadVideo() {
         ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                .fetchPaikeDetail(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(it -> it != null).subscribe(it -> {
-                    UploadVideo uploadVideo = (UploadVideo) it.getData();
-                    if (uploadVideo != null) {
-                        // setText fires the text watchers, so the submit state is re-evaluated
-                        // once loaded data arrives.
-                        titleEdit.setText(uploadVideo.getTitle());
-                        abstractInput.setText(uploadVideo.getDescription());
-                        labelText.setText(uploadVideo.getTags());
-                        contactEdit.setText(uploadVideo.getVerify_phone());
-                        locationEdit.setText(uploadVideo.getLocation());
-                    } else {
-                        ToastUtil.show("获取失败！");
-                    }
-                }, e -> ToastUtil.show("网络错误！"));
+                .fetchPaikeDetail(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(VideoReeditPayloadMapper.getInstance()).subscribe(VideoReeditResultAction.create(this), VideoReeditErrorAction.getInstance());
+    }
+
+    static Boolean mapPayload(ModelBase it) {
+        return it != null;
+    }
+
+    static void onResult(VideoReeditActivity activity, ModelBase it) {
+        UploadVideo uploadVideo = (UploadVideo) it.getData();
+        if (uploadVideo != null) {
+            // setText fires the text watchers, so the submit state is re-evaluated
+            // once loaded data arrives.
+            activity.titleEdit.setText(uploadVideo.getTitle());
+            activity.abstractInput.setText(uploadVideo.getDescription());
+            activity.labelText.setText(uploadVideo.getTags());
+            activity.contactEdit.setText(uploadVideo.getVerify_phone());
+            activity.locationEdit.setText(uploadVideo.getLocation());
+        } else {
+            ToastUtil.show("获取失败！");
+        }
+    }
+
+    static void onError(Throwable e) {
+        ToastUtil.show("网络错误！");
     }
 
     @Override
@@ -197,17 +208,23 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .filter(it -> it != null)
-                .subscribe(it -> {
-                    if (it.getErrno().intValue() == 0) {
-                        ToastUtil.show("提交成功！");
-                        // The caller refreshes on return regardless of this result.
-                        setResult(RESULT_OK);
-                        finish();
-                    } else {
-                        ToastUtil.show("提交失败！");
-                    }
-                }, VideoReeditStackTraceAction.getInstance());
+                .filter(VideoReeditModelMapper.getInstance())
+                .subscribe(VideoReeditUpdateAction.create(this), VideoReeditStackTraceAction.getInstance());
+    }
+
+    static Boolean mapModel(ModelBase it) {
+        return it != null;
+    }
+
+    static void onUpdateResult(VideoReeditActivity activity, ModelBase it) {
+        if (it.getErrno().intValue() == 0) {
+            ToastUtil.show("提交成功！");
+            // The caller refreshes on return regardless of this result.
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        } else {
+            ToastUtil.show("提交失败！");
+        }
     }
 
     /**

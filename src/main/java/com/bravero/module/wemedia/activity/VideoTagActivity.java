@@ -11,6 +11,7 @@ import com.bravero.module.wemedia.adapter.VideoTagAdapter;
 import com.bravero.module.wemedia.model.VideoTags;
 
 import common.utils.net.ApiClientFactory;
+import common.utils.model.ModelBase;
 import common.utils.utils.CollectionUtils;
 import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
@@ -67,27 +68,31 @@ public class VideoTagActivity extends BaseActivity implements View.OnClickListen
             tagAdapter.selectTag(selectedTag);
         } else {
             ApiClientFactory.getApiOfType(7, WemediaApi.class).fetchVideoTags().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(it -> {
-                        loadingView.setVisibility(View.GONE);
-                        if (it.getErrno().intValue() == 0 && it.getData() != null) {
-                            // Kept for later instances and never cleared here, so tags refetch
-                            // only when the cache is empty.
-                            cachedTags = (List<VideoTags>) it.getData();
-                            tagAdapter.addTags(cachedTags);
-                            tagAdapter.selectTag(selectedTag);
-                        } else {
-                            // A non-zero errno or null data is treated the same as a network
-                            // failure.
-                            networkErrorView.setVisibility(View.VISIBLE);
-                        }
-                    }, e -> {
-                        e.printStackTrace();
-                        loadingView.setVisibility(View.GONE);
-                        networkErrorView.setVisibility(View.VISIBLE);
-                    });
+                    .subscribe(VideoTagResultAction.create(this), VideoTagErrorAction.create(this));
         }
 
 
+    }
+
+    static void onResult(VideoTagActivity activity, ModelBase it) {
+        activity.loadingView.setVisibility(View.GONE);
+        if (it.getErrno().intValue() == 0 && it.getData() != null) {
+            // Kept for later instances and never cleared here, so tags refetch
+            // only when the cache is empty.
+            cachedTags = (List<VideoTags>) it.getData();
+            activity.tagAdapter.addTags(cachedTags);
+            activity.tagAdapter.selectTag(activity.selectedTag);
+        } else {
+            // A non-zero errno or null data is treated the same as a network
+            // failure.
+            activity.networkErrorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static void onError(VideoTagActivity activity, Throwable e) {
+        e.printStackTrace();
+        activity.loadingView.setVisibility(View.GONE);
+        activity.networkErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
