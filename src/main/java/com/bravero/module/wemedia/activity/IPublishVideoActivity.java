@@ -699,34 +699,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                 .createVideoNews(UserSession.getSid(), title, image_ids, film_ids, category, abstractText, subType, groupId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (dialog.get() != null) {
-                        dialog.get().dismiss();
-                    }
-                    if (result.getErrno().intValue() == 0) {
-                        if ("0".equals(subType)) {
-                            // The data cast to ID is read only on a successful save, and the
-                            // returned gid replaces groupId for later requests.
-                            groupId = ((ID) result.getData()).getGid();
-                            ToastUtil.show("保存成功，可在“我的稿件”查看");
-                        } else {
-                            ToastUtil.show("已提交审核，审核通过后发布");
-                            int index = 0;
-                            // After a direct submit the manuscripts list opens at tab index 0 and
-                            // this screen finishes.
-                            MyManuscriptsActivity.startActivity(IPublishVideoActivity.this, index);
-                            finish();
-                        }
-                        QHStatAgent.onEvent(IPublishVideoActivity.this, "btime_shooter_submit_done_click");
-                        ActionLogger.logAction("btime_shooter_submit_done_click");
-                    } else {
-                        ToastUtil.show(result.getErrmsg());
-                    }
-                }, throwable -> {
-                    if (dialog.get() != null) {
-                        dialog.get().dismiss();
-                    }
-                });
+                .subscribe(PublishVideoModelAction.create(this, dialog, subType), PublishVideoErrorAction.create(dialog));
     }
 
     /**
@@ -890,6 +863,37 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                     uploadCallback.call();
                 }
             }
+        }
+    }
+
+    static void doPublishVideoSuccess(IPublishVideoActivity activity, WeakReference<ProgressDialog> dialog, String subType, ModelBase result) {
+        if (dialog.get() != null) {
+            dialog.get().dismiss();
+        }
+        if (result.getErrno().intValue() == 0) {
+            if ("0".equals(subType)) {
+                // The data cast to ID is read only on a successful save, and the
+                // returned gid replaces groupId for later requests.
+                activity.groupId = ((ID) result.getData()).getGid();
+                ToastUtil.show("保存成功，可在“我的稿件”查看");
+            } else {
+                ToastUtil.show("已提交审核，审核通过后发布");
+                int index = 0;
+                // After a direct submit the manuscripts list opens at tab index 0 and
+                // this screen finishes.
+                MyManuscriptsActivity.startActivity(activity, index);
+                activity.finish();
+            }
+            QHStatAgent.onEvent(activity, "btime_shooter_submit_done_click");
+            ActionLogger.logAction("btime_shooter_submit_done_click");
+        } else {
+            ToastUtil.show(result.getErrmsg());
+        }
+    }
+
+    static void doPublishVideoError(WeakReference<ProgressDialog> dialog, Throwable throwable) {
+        if (dialog.get() != null) {
+            dialog.get().dismiss();
         }
     }
 }
