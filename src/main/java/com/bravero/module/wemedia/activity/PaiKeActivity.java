@@ -35,6 +35,7 @@ import common.utils.cache.WeMediaChannelStore;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 import common.utils.model.user.WeMediaChannel;
+import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.AlertDialog2;
@@ -755,53 +756,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                 )
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(it -> {
-                    if (dialog.get() != null) {
-                        dialog.get().dismiss();
-                    }
-                    // An errno of 0 means success. Any other value shows the server's errmsg and
-                    // keeps the form as it is.
-                    if (it.getErrno() == 0) {
-                        ToastUtil.show("提交成功！");
-                        // The form is cleared after starting the upload list screen, so this page
-                        // is empty when the user comes back to it.
-                        startActivity(new Intent(this, MyUploadVideoActivity.class));
-                        //清空输入内容和已选文件
-                        videoTitleEdit.setText("");
-                        videoAbstractEdit.setText("");
-                        videoLabelText.setText("");
-                        contactWayEdit.setText("");
-                        locationEdit.setText("");
-                        // New lists are created and handed back to the adapters, because each
-                        // adapter keeps a reference to the list it was given. Replacing a field
-                        // alone would leave the adapter drawing the old entries.
-                        videoList = new CopyOnWriteArrayList<>();
-                        audioList = new CopyOnWriteArrayList<>();
-                        imageList = new CopyOnWriteArrayList<>();
-                        videoAdapter.setLocalMediaList(videoList);
-                        audioAdapter.setLocalMediaList(audioList);
-                        imageAdapter.setLocalMediaList(imageList);
-                        videoExtraList = new CopyOnWriteArrayList<>();
-                        audioExtraList = new CopyOnWriteArrayList<>();
-                        imageExtraList = new CopyOnWriteArrayList<>();
-                        videoAdapter.setMediaExtras(videoExtraList);
-                        audioAdapter.setMediaExtras(audioExtraList);
-                        imageAdapter.setMediaExtras(imageExtraList);
-                        videoAdapter.notifyDataSetChanged();
-                        audioAdapter.notifyDataSetChanged();
-                        imageAdapter.notifyDataSetChanged();
-                        // This returns the cleared form to the top.
-                        scrollView.fullScroll(View.FOCUS_UP);
-                        QHStatAgent.onEvent(this, "btime_shooter_submit_done_click");
-                        ActionLogger.logAction("btime_shooter_submit_done_click");
-                    } else {
-                        ToastUtil.show(it.getErrmsg());
-                    }
-                }, throwable -> {
-                    if (dialog.get() != null) {
-                        dialog.get().dismiss();
-                    }
-                });
+                .subscribe(PaiKeResultAction.create(this, dialog), PaiKeErrorAction.create(dialog));
     }
 
     /**
@@ -944,6 +899,56 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
             if (pendingCallback != null) {
                 pendingCallback.call();
             }
+        }
+    }
+
+    static void onPostResult(PaiKeActivity activity, WeakReference<ProgressDialog> dialog, ModelBase it) {
+        if (dialog.get() != null) {
+            dialog.get().dismiss();
+        }
+        // An errno of 0 means success. Any other value shows the server's errmsg and
+        // keeps the form as it is.
+        if (it.getErrno() == 0) {
+            ToastUtil.show("提交成功！");
+            // The form is cleared after starting the upload list screen, so this page
+            // is empty when the user comes back to it.
+            activity.startActivity(new Intent(activity, MyUploadVideoActivity.class));
+            //清空输入内容和已选文件
+            activity.videoTitleEdit.setText("");
+            activity.videoAbstractEdit.setText("");
+            activity.videoLabelText.setText("");
+            activity.contactWayEdit.setText("");
+            activity.locationEdit.setText("");
+            // New lists are created and handed back to the adapters, because each
+            // adapter keeps a reference to the list it was given. Replacing a field
+            // alone would leave the adapter drawing the old entries.
+            activity.videoList = new CopyOnWriteArrayList<>();
+            activity.audioList = new CopyOnWriteArrayList<>();
+            activity.imageList = new CopyOnWriteArrayList<>();
+            activity.videoAdapter.setLocalMediaList(activity.videoList);
+            activity.audioAdapter.setLocalMediaList(activity.audioList);
+            activity.imageAdapter.setLocalMediaList(activity.imageList);
+            activity.videoExtraList = new CopyOnWriteArrayList<>();
+            activity.audioExtraList = new CopyOnWriteArrayList<>();
+            activity.imageExtraList = new CopyOnWriteArrayList<>();
+            activity.videoAdapter.setMediaExtras(activity.videoExtraList);
+            activity.audioAdapter.setMediaExtras(activity.audioExtraList);
+            activity.imageAdapter.setMediaExtras(activity.imageExtraList);
+            activity.videoAdapter.notifyDataSetChanged();
+            activity.audioAdapter.notifyDataSetChanged();
+            activity.imageAdapter.notifyDataSetChanged();
+            // This returns the cleared form to the top.
+            activity.scrollView.fullScroll(View.FOCUS_UP);
+            QHStatAgent.onEvent(activity, "btime_shooter_submit_done_click");
+            ActionLogger.logAction("btime_shooter_submit_done_click");
+        } else {
+            ToastUtil.show(it.getErrmsg());
+        }
+    }
+
+    static void onPostError(WeakReference<ProgressDialog> dialog, Throwable throwable) {
+        if (dialog.get() != null) {
+            dialog.get().dismiss();
         }
     }
 }
