@@ -422,35 +422,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 MaterialUploadTask.addAudio(localMediaExtra);
                 QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
-                rx.schedulers.Schedulers.io().createWorker().schedule(() -> ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                        .addPaikeAudio(MaterialUploadTask.getFileName(localMediaExtra.getLocalMedia().getPath()), size, fname)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(it -> {
-                            // Only errno 0 completes the item with the server-issued id; any other
-                            // answer marks it failed and shows the server message.
-                            if (it.getErrno().intValue() == 0) {
-                                localMediaExtra.setFname(fname);
-                                localMediaExtra.setSize(size);
-                                localMediaExtra.setId(((ID) it.getData()).getId());
-                                localMediaExtra.setStatus(2);
-                            } else {
-                                localMediaExtra.setStatus(3);
-                                ToastUtil.show(it.getErrmsg());
-                            }
-                            // The uploading flag is cleared and the item saved on both outcomes.
-                            MaterialUploadTask.audioSelected = false;
-                            MaterialUploadTask.addAudio(localMediaExtra);
-                            QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
-                        }, e -> {
-                            // A failed report call marks the item failed even though the file
-                            // itself was uploaded.
-                            MaterialUploadTask.audioSelected = false;
-                            localMediaExtra.setStatus(3);
-                            MaterialUploadTask.addAudio(localMediaExtra);
-                            QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
-                            ToastUtil.show(WemediaResources.StringRes.net_error);
-                        }));
+                rx.schedulers.Schedulers.io().createWorker().schedule(LocalMediaExtraAction.create(localMediaExtra, size, fname));
             }
 
             @Override
