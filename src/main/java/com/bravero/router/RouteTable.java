@@ -123,6 +123,10 @@ final class RouteTable {
         path("/goto/video_news", INFO + "newsdetail.SwipeNewsDetailActivity#openVideoNews");
         path("/goto/media_space", WEMEDIA + "activity.WeMediaChannelActivity#gotoMediaSpace");
         path("/goto/living_room", LIVE + "btime_uri_handler.WebRequestHandler#gotoLivingRoom");
+        path("/goto/login", SETTINGS + "btime_uri_handler.WebRequestHandler#gotoLogin");
+        path("/goto/my_attention", WEMEDIA + "activity.MyFollowActivity#gotoMyAttention");
+        path("/goto/my_comment", WEMEDIA + "activity.MyCommentActivity#gotoMyComment");
+        path("/goto/my_activity", WEMEDIA + "activity.MyAttendEventActivity#gotoMyActivity");
 
         String host = "com.bravero.host.btime.btime_uri_handler.WebRequestHandler#";
         path("/goto/news_home", host + "gotoNewsHome");

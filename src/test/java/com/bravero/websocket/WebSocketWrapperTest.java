@@ -133,7 +133,10 @@ public class WebSocketWrapperTest {
         server.start();
         Thread.sleep(200);
 
-        WebSocketWrapper wrapper = WebSocketWrapper.getInstance();
+        // A wrapper of its own: the app-wide one may already be connecting for another test.
+        java.lang.reflect.Constructor<WebSocketWrapper> constructor = WebSocketWrapper.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WebSocketWrapper wrapper = constructor.newInstance();
         List<String> delivered = new CopyOnWriteArrayList<>();
         wrapper.addDelegate(new WebSocketWrapper.Delegate() {
             @Override
