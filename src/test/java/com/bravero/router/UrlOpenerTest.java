@@ -55,7 +55,6 @@ public class UrlOpenerTest {
         RouteTable.SERVICES.put("test/service", TestService.class.getName());
         RouteTable.PATHS.put("/test/echo", TestHandlers.class.getName() + "#echo");
         app = RuntimeEnvironment.getApplication();
-        UrlOpener.init(app);
         UrlOpener.setListener((context, url) -> heard.add(url));
     }
 
