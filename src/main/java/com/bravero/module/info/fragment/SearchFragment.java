@@ -69,8 +69,8 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         // pass the initial page state to the page a second after loading
-                        rx.android.schedulers.AndroidSchedulers.mainThread().a()
-                                .a(() -> onPageFinishedInit(SearchFragment.this), 1000L, TimeUnit.MILLISECONDS);
+                        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker()
+                                .schedule(() -> onPageFinishedInit(SearchFragment.this), 1000L, TimeUnit.MILLISECONDS);
                     }
                 });
             }
@@ -88,7 +88,7 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
         JSONObject init = new JSONObject();
         try {
             init.put("fontsize", UrlOpener.getService("settings", "config", IUserConfigService.class).getCurrentFontSize() + 1);
-            init.put("networkstatus", LogSwitch.getNetworkType() == 0 ? "wifi" : "mobile");
+            init.put("networkstatus", LogSwitch.getNetworkStatus() == 0 ? "wifi" : "mobile");
             init.put("userinfo", JsonUtils.toJson(UserSession.getCurrentUser()));
             init.put("isLogin", !UserSession.isLoggedOut());
             init.put("browse_mode", UrlOpener.getService("settings", "config", IUserConfigService.class).getDownloadPicSetting());

@@ -69,8 +69,8 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         }
         // throttle refresh requests before reloading the followed channels
         refreshSubject
-                .d(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .c(FocusNewsRefreshAction.create(this));
+                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(FocusNewsRefreshAction.create(this));
 
         // Both listeners registered here are removed in onDestroyView. Keep the two in step or the
         // fragment stays referenced.
@@ -108,9 +108,9 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         fragment.showLoadingLayout();
         ApiFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLikedChannels()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .g(FocusResultMapper.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FocusResultMapper.getInstance())
                 .g(FocusListMapper.getInstance())
                 .e(FocusDataOperator.getInstance())
                 .g(FocusStatusMapper.getInstance())

@@ -157,7 +157,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      */
     private void bindUser(boolean refresh) {
         if (user != null) {
-            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(R.drawable.normal_news_author_img_bg).i()).into(userImage);
+            Glide.with(userImage).load(GifUrlUtils.adaptGifUrl(user.getHead_img())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(R.drawable.normal_news_author_img_bg).circleCrop()).into(userImage);
             if (!TextUtils.isEmpty(user.getNick_name())) {
                 userName.setText(user.getNick_name());
             }
@@ -233,7 +233,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * the handler ignores.
      */
     static void access$8500(ViewerInfoDialog viewer, Integer status, ChatUser user) {
-        rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).c(UserStatusAction.create(viewer, status, user));
+        rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UserStatusAction.create(viewer, status, user));
     }
 
     /**

@@ -38,7 +38,7 @@ import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.DebugEventMessages;
 import common.utils.eventbus.QEventBus;
 import common.utils.net.ApiClientFactory;
-import common.utils.update.AppUpdater;
+import common.utils.update.UpdateChecker;
 import common.utils.utils.PointsToast;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
@@ -166,17 +166,17 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                     // The callback ignores the granted flag, so the update check runs whatever
                     // result it is given.
                     new com.tbruyelle.rxpermissions.RxPermissions(SettingsActivity.this)
-                            .b(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                            .c(granted -> {
-                                new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                            .request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                            .subscribe(granted -> {
+                                new UpdateChecker(SettingsActivity.this, true, false).check(null);
                             });//没有安装权限就申请安装权限
                 }else {
                     //检测更新
-                    new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                    new UpdateChecker(SettingsActivity.this, true, false).check(null);
                 }
             }else {
                 //检测更新
-                new AppUpdater(SettingsActivity.this, true, false).checkUpdate(null);
+                new UpdateChecker(SettingsActivity.this, true, false).check(null);
             }
         });
         findViewById(R.id.layout_about).setOnClickListener(v -> openActivity(AboutActivity.class));
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
         DialogUtils.showTwoButtonDialogWithDelay(this, null,
                 getString(R.string.dialog_delete_account_alert),
                 getString(R.string.dialog_button_delete_account),
-                (View.OnClickListener) view -> AccountManager.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
+                (View.OnClickListener) view -> AccountManager.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(it -> {
                     if (it != null && it.errno == 0) {
                         onBackPressed();
                     }
@@ -394,7 +394,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
     }
 
     private void showLogoutDialog() {
-        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).c(it -> {
+        DialogUtils.showTwoButtonDialog(SettingsActivity.this, null, getString(R.string.dialog_exit_alert), getString(R.string.dialog_button_confirm), (View.OnClickListener) config -> AccountManager.unbind().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(it -> {
             // As with account deletion, only errno 0 closes the screen.
             if (it != null && it.errno == 0) {
                 onBackPressed();

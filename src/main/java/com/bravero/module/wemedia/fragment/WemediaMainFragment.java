@@ -79,7 +79,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         // These registrations are paired with the unregister calls in onDestroyView. Both happen
         // once per view, so a recreated view registers again.
         QEventBus.getEventBus().register(this);
-        AccountManager.register(this);
+        AccountManager.addListener(this);
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_user, null);
         columnIcon = (GlideImageView) rootView.findViewById(R.id.column_icon);
@@ -161,8 +161,8 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
 
             Router.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                    .a(e.a.b.a_2.a())
-                    .a((result) -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((result) -> {
                         // On a null result the name, fans count and auth area keep their previous
                         // values.
                         if (result != null) {
@@ -171,7 +171,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                             tvFansCount.setText(getString(R.string.fans_count, NumberUtils.formatCount(channel.getFans())));
                             columnIcon.loadImage(channel.getIcon(), (req, v) -> {
                                 req.a(CommonUtils.getPlaceholder(getContext()))
-                                        .a(new RoundedTransform(getContext()))
+                                        .transform(new RoundedTransform(getContext()))
                                         .c()
                                         .a(v);
                             });
@@ -247,6 +247,14 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onBindSuccess(int type, com.bravero.account.user.ModelBase<com.bravero.account.user.User> result) {
+    }
+
+    @Override
+    public void onBindFailed(int type) {
+    }
+
+    @Override
     public void onLogout() {
         QHStatAgent.onEvent(getContext(), "zpd_tab_unlogin");
         // Logout shows the same state as the logged-out branch of updateWeMediaChannel. It also
@@ -288,7 +296,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         // After this, account and bus callbacks stop. They would otherwise touch views of a
         // destroyed layout.
         QEventBus.getEventBus().unregister(this);
-        AccountManager.unregister(this);
+        AccountManager.removeListener(this);
     }
 
     private void initHongbaoView() {
@@ -373,29 +381,29 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             ActivityUtils.startActivity(getContext(), BarcodeScanActivity.class, null);
         } else if (vid == R.id.tv_fans_count) { //粉丝
             QHStatAgent.onEvent(getActivity(), "zpd_user_reader");
-            MyFansActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
+            MyFansActivity.launch(getContext(), UserSession.getCurrentUser().getReal_uid());
         } else if (vid == R.id.ll_my_manuscript) { //稿件
             StatsUtils.trackEvent("me_btn_script");
             ((BaseActivity) getActivity()).openActivity(MyManuscriptsActivity.class);
         } else if (vid == R.id.ll_my_material) { //素材
             StatsUtils.trackEvent("me_btn_material");
             QHStatAgent.onEvent(getActivity(), "zpd_top_yunpan");
-            MyMaterialActivity.start(getContext());
+            MyMaterialActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attend_event) { //我参与的活动
             QHStatAgent.onEvent(getContext(), "mine_activity");
-            MyAttendEventActivity.start(getContext());
+            MyAttendEventActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_live) {
             startLive();
         } else if (vid == R.id.layout_play_history) {
             StatsUtils.trackEvent("me_play_log");
-            MyPlayHistoryActivity.start(getContext());
+            MyPlayHistoryActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attention) { //我的关注
             // Attention, collection and comments all need a uid or session, so a logged-out tap
             // opens login instead.
             if (!isLogin()) {
                 login();
             } else {
-                MyFollowActivity.start(getContext(), UserSession.getCurrentUser().getReal_uid());
+                MyFollowActivity.startActivity(getContext(), UserSession.getCurrentUser().getReal_uid());
             }
         } else if (vid == R.id.layout_my_collection) { //我的收藏
             if (!isLogin()) {
@@ -444,8 +452,8 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             // If no channel service is registered, tapping "live" does nothing.
             if (service != null) {
                 service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
-                        .a(e.a.b.a_2.a())
-                        .a((result) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((result) -> {
                             if (result == null) {
                                 // A null channel is reported as a network error, the same as a
                                 // failed request.
@@ -488,14 +496,14 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
      * On a mobile network, cb runs only after the user confirms the dialog, and cancel does
      * nothing. On any other network it runs at once.
      */
-    private static void checkNetStatus(Context context, e.c.b_2 cb) {
+    private static void checkNetStatus(Context context, rx.functions.Action0 cb) {
         if (NetworkUtils.isMobileNetwork()) {
             DialogHelper.showDialog(context, null,
                     context.getString(R.string.dialog_use_mobile_net_record),
-                    context.getString(R.string.dialog_button_confirm), (View v) -> cb.a(),
+                    context.getString(R.string.dialog_button_confirm), (View v) -> cb.call(),
                     context.getString(R.string.dialog_button_cancel), null);
         } else {
-            cb.a();
+            cb.call();
         }
     }
 }
