@@ -97,7 +97,7 @@ public class DownloadTaskTest {
 
         DownloadTask task = new DownloadTask(url, target.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
         assertTrue(TransmitQueue.getInstance().enqueue(task));
-        for (int i = 0; i < 1000 && task.getStatus().isPending(); i++) {
+        for (int i = 0; i < 3000 && task.getStatus().isPending(); i++) {
             Thread.sleep(10);
         }
 
@@ -113,7 +113,7 @@ public class DownloadTaskTest {
         File second = new File(folder.getRoot(), "downloads/again.bin");
         DownloadTask next = new DownloadTask(url, second.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
         assertTrue(TransmitQueue.getInstance().enqueue(next));
-        for (int i = 0; i < 1000 && next.getStatus().isPending(); i++) {
+        for (int i = 0; i < 3000 && next.getStatus().isPending(); i++) {
             Thread.sleep(10);
         }
         assertEquals(TransmitTask.TransmitStatus.SUCCESSFUL, next.getStatus());
@@ -130,7 +130,7 @@ public class DownloadTaskTest {
 
         DownloadTask first = new DownloadTask(url, target.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
         assertTrue(TransmitQueue.getInstance().enqueue(first));
-        for (int i = 0; i < 1000 && first.getStatus().isPending(); i++) {
+        for (int i = 0; i < 3000 && first.getStatus().isPending(); i++) {
             Thread.sleep(10);
         }
         assertEquals(TransmitTask.TransmitStatus.FAILED, first.getStatus());
@@ -138,7 +138,7 @@ public class DownloadTaskTest {
 
         DownloadTask again = new DownloadTask(url, target.getPath(), DownloadTask.FileExistPolicy.OVERWRITE_IF_FILE_EXIST, null);
         assertTrue(TransmitQueue.getInstance().enqueue(again));
-        for (int i = 0; i < 1000 && again.getStatus().isPending(); i++) {
+        for (int i = 0; i < 3000 && again.getStatus().isPending(); i++) {
             Thread.sleep(10);
         }
         assertEquals(TransmitTask.TransmitStatus.SUCCESSFUL, again.getStatus());

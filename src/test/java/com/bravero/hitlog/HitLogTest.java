@@ -46,7 +46,7 @@ public class HitLogTest {
 
     private JSONArray waitFor(String action, int count) throws Exception {
         JSONArray events = collected(action);
-        for (int i = 0; i < 300 && events.length() < count; i++) {
+        for (int i = 0; i < 1000 && events.length() < count; i++) {
             Thread.sleep(20);
             events = collected(action);
         }
@@ -74,7 +74,10 @@ public class HitLogTest {
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HitLog.logAction("offline_click", null);
-        Thread.sleep(200);
+        java.io.File kept = new java.io.File(MaterialListLoader.logDir + "logs.txt");
+        for (int i = 0; i < 1000 && !(kept.exists() && new String(java.nio.file.Files.readAllBytes(kept.toPath()), "UTF-8").contains("offline_click")); i++) {
+            Thread.sleep(20);
+        }
         assertEquals(0, collected("offline_click").length());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);

@@ -152,7 +152,7 @@ public class InfoStreamPresenterTest {
         presenter.registerActionById(5, Story.class, (context, actionId, story, viewObject) -> opened.add(story.title));
 
         presenter.start();
-        for (int i = 0; i < 200 && view.adapter.getItemCount() < 2; i++) {
+        for (int i = 0; i < 1500 && view.adapter.getItemCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

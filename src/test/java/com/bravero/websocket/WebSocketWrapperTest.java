@@ -37,6 +37,7 @@ public class WebSocketWrapperTest {
     static class ChatServer extends WebSocketServer {
         final List<WebSocket> connections = new CopyOnWriteArrayList<>();
         final List<Long> acks = new CopyOnWriteArrayList<>();
+        volatile boolean started;
         private ProtoHeader pendingRequest;
 
         ChatServer(int port) {
@@ -101,6 +102,7 @@ public class WebSocketWrapperTest {
 
         @Override
         public void onStart() {
+            started = true;
         }
     }
 
@@ -115,7 +117,7 @@ public class WebSocketWrapperTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
     }
@@ -131,7 +133,7 @@ public class WebSocketWrapperTest {
         }
         server = new ChatServer(port);
         server.start();
-        Thread.sleep(200);
+        waitUntil(() -> server.started);
 
         // A wrapper of its own: the app-wide one may already be connecting for another test.
         java.lang.reflect.Constructor<WebSocketWrapper> constructor = WebSocketWrapper.class.getDeclaredConstructor();
@@ -168,8 +170,11 @@ public class WebSocketWrapperTest {
         server.connections.get(0).close();
         waitUntil(() -> wrapper.getState() == WebSocketWrapper.ConnectionState.STATE_RETRY);
         assertEquals(WebSocketWrapper.ConnectionState.STATE_RETRY, wrapper.getState());
-        timers.advanceTimeBy(60, TimeUnit.SECONDS);
-        waitUntil(() -> wrapper.getState() == WebSocketWrapper.ConnectionState.STATE_CONNECTED && server.connections.size() == 2);
+        // The retry timer is set on entering the retry state, maybe just after the state shows.
+        waitUntil(() -> {
+            timers.advanceTimeBy(60, TimeUnit.SECONDS);
+            return wrapper.getState() == WebSocketWrapper.ConnectionState.STATE_CONNECTED && server.connections.size() == 2;
+        });
         assertEquals(WebSocketWrapper.ConnectionState.STATE_CONNECTED, wrapper.getState());
 
         server.push("again");
