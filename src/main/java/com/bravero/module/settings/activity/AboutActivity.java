@@ -8,7 +8,7 @@ import com.bravero.base_utilities.BTimeUtils;
 
 import common.utils.AppBuildInfo;
 import common.utils.CommonWebViewActivity;
-import common.utils.eventbus.AppEvents;
+import common.utils.eventbus.DebugEventMessages;
 import common.utils.eventbus.QEventBus;
 import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
@@ -60,9 +60,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .window(1L, TimeUnit.SECONDS, 5)
-                .e(ResultValueMapper.get())
-                .c(AboutListFilter.getInstance())
-                .a(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());
+                .flatMap(ResultValueMapper.get())
+                .filter(AboutListFilter.getInstance())
+                .subscribe(AboutListCallback.getInstance(), GenericErrorPrintAction.getInstance());
         TextView about_item_declare = ((TextView) findViewById(com.bravero.module.settings.R.id.about_item_declare));
         about_item_declare.setText(com.bravero.module.settings.R.string.settings_about_declare);
         about_item_declare.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     static void onDebugModeEnabled(List it) {
         BTimeUtils.ToastHelper.show("开启调试模式");
         // Sticky, so the event is kept for subscribers that register after this post.
-        QEventBus.getEventBus().postSticky(new AppEvents.DebugModeEvent());
+        QEventBus.getEventBus().postSticky(new DebugEventMessages.DebugStatusEvent());
     }
 
     @Override
