@@ -32,14 +32,14 @@ public class BindPhoneTest {
         UserSession.setCurrentUser(null, false);
     }
 
-    private void smsLogin(String mobile) {
+    private void smsLogin(String mobile) throws Exception {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.device.settle(1000);
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null && mobile.equals(UserSession.getCurrentUser().getMobile()));
     }
 
     @Test
-    public void bindsTheNumberWithItsCode() {
+    public void bindsTheNumberWithItsCode() throws Exception {
         smsLogin("13000000001");
         UserSession.setCurrentUser(null, true);
         smsLogin("13000000002");
@@ -51,14 +51,15 @@ public class BindPhoneTest {
         assertTrue(bind instanceof BindPhoneActivity);
         screens.type(R.id.et_account, "13000000001");
         screens.click(R.id.btn_countdown);
-        assertEquals(screens.app.getString(R.string.bind_tips_content_phone3), screens.lastToast());
+        screens.waitUntil(() -> screens.app.getString(R.string.bind_tips_content_phone3).equals(screens.lastToast()));
 
         screens.type(R.id.et_account, "13000000003");
         screens.click(R.id.btn_countdown);
+        screens.waitUntil(() -> AccountEndpoints.sentCode("13000000003", "inviteRealname") != null);
         screens.type(R.id.et_verify_code, AccountEndpoints.sentCode("13000000003", "inviteRealname"));
         assertFalse(bind.isFinishing());
         screens.click(R.id.tv_login_btn);
-        assertTrue(bind.isFinishing());
+        screens.waitUntil(bind::isFinishing);
         assertEquals("13000000003", AccountEndpoints.user(uid).get("mobile"));
         assertEquals("13000000003", UserSession.getCurrentUser().getMobile());
     }

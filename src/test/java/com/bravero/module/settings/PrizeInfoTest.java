@@ -48,11 +48,11 @@ public class PrizeInfoTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void addressAndPhoneNumber() {
+    public void addressAndPhoneNumber() throws Exception {
         String mobile = "13200000001";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.device.settle(1000);
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         String uid = UserSession.getCurrentUser().getUid();
 
         Activity address = start(WriteAddressActivity.class, "log-1");
@@ -60,18 +60,18 @@ public class PrizeInfoTest {
         screens.type(R.id.et_tel, "12345");
         screens.type(R.id.et_address, "北京市朝阳区一号");
         screens.click(R.id.tv_save);
-        assertEquals("手机号格式不正确", screens.lastToast());
+        screens.waitUntil(() -> "手机号格式不正确".equals(screens.lastToast()));
         assertFalse(address.isFinishing());
         screens.type(R.id.et_tel, "13200000002");
         screens.click(R.id.tv_save);
-        assertTrue(address.isFinishing());
+        screens.waitUntil(address::isFinishing);
         Map<String, String> prize = (Map<String, String>) AccountEndpoints.user(uid).get("prize:log-1");
         assertEquals("北京市朝阳区一号", prize.get("address"));
 
         Activity phone = start(WritePhoneNumActivity.class, "log-2");
         screens.type(R.id.et_phone_num, "13200000003");
         screens.click(R.id.tv_save_btn);
-        assertTrue(phone.isFinishing());
+        screens.waitUntil(phone::isFinishing);
         assertEquals("13200000003", ((Map<String, String>) AccountEndpoints.user(uid).get("prize:log-2")).get("tel"));
     }
 }

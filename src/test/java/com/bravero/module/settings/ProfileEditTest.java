@@ -35,11 +35,11 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void nicknameAndSignatureEmptyNicknameRefused() {
+    public void nicknameAndSignatureEmptyNicknameRefused() throws Exception {
         String mobile = "13400000001";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.device.settle(1000);
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         String uid = UserSession.getCurrentUser().getUid();
         Activity profile = screens.open("settings", "edituserdata");
         assertTrue(profile instanceof EditUserDataActivity);
@@ -55,15 +55,13 @@ public class ProfileEditTest {
 
         screens.type(R.id.et_nickname, "新的昵称");
         screens.click(R.id.menu_layout_save);
-        screens.device.settle(1000);
+        screens.waitUntil(() -> "新的昵称".equals(AccountEndpoints.user(uid).get("nickname")));
         assertTrue(nickname.isFinishing());
-        assertEquals("新的昵称", AccountEndpoints.user(uid).get("nickname"));
 
         SignatureEditActivity.start(profile, R.string.settings_item_signature, "normal", "");
         screens.device.settle(300);
         screens.type(R.id.et_signature, "每天看新闻");
         screens.click(R.id.menu_layout_save);
-        screens.device.settle(1000);
-        assertEquals("每天看新闻", AccountEndpoints.user(uid).get("description"));
+        screens.waitUntil(() -> "每天看新闻".equals(AccountEndpoints.user(uid).get("description")));
     }
 }

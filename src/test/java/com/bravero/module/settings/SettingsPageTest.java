@@ -39,17 +39,17 @@ public class SettingsPageTest {
         UserSession.setCurrentUser(null, false);
     }
 
-    private void signIn(String mobile) {
+    private void signIn(String mobile) throws Exception {
         List<Result<User>> results = new ArrayList<>();
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "")
                 .subscribe(results::add);
-        screens.device.settle(1000);
+        screens.waitUntil(() -> !results.isEmpty());
         assertEquals(0, results.get(0).errno);
     }
 
     @Test
-    public void switchesAndLogout() {
+    public void switchesAndLogout() throws Exception {
         signIn("13500000001");
         String uid = UserSession.getCurrentUser().getUid();
         Activity settings = screens.open("settings", "setting");
@@ -61,13 +61,12 @@ public class SettingsPageTest {
         assertNotEquals(night, DisplaySettings.getInstance().isNightMode());
         // the theme change recreates the screen
         screens.device.settle(1000);
-        settings = screens.device.current();
+        Activity recreated = screens.device.current();
 
-        SwitchCompat messages = (SwitchCompat) settings.findViewById(R.id.switch_receive_interact_message);
-        assertTrue(messages.isChecked());
+        SwitchCompat messages = (SwitchCompat) recreated.findViewById(R.id.switch_receive_interact_message);
+        screens.waitUntil(messages::isChecked);
         screens.click(R.id.switch_receive_interact_message);
-        assertEquals(1, AccountEndpoints.user(uid).get("message_close"));
-        assertEquals(false, messages.isChecked());
+        screens.waitUntil(() -> Integer.valueOf(1).equals(AccountEndpoints.user(uid).get("message_close")) && !messages.isChecked());
 
         screens.click(R.id.layout_download_pic);
         screens.device.click("\"" + DisplaySettings.getDownloadPicTitles().get(2) + "\"");
@@ -76,8 +75,6 @@ public class SettingsPageTest {
 
         screens.click(R.id.tv_log_out);
         screens.device.click("\"确定\"");
-        screens.device.settle(1000);
-        assertTrue(UserSession.isLoggedOut());
-        assertTrue(settings.isFinishing());
+        screens.waitUntil(() -> UserSession.isLoggedOut() && recreated.isFinishing());
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import common.utils.config.AppConfig;
 
+import java.util.concurrent.Callable;
+
 /**
  * What the settings screen tests share: the backend stand-in (with the app encrypting passwords
  * for it), the router, a device that runs the screens, typing into the login input layouts, and the
@@ -77,6 +79,17 @@ public final class SettingsScreens {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         device.settle(500);
+    }
+
+    /** Lets time pass (the screens' network answers arrive) until the condition holds, 30 s at most. */
+    public void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            device.pass(50);
+        }
     }
 
     public String lastToast() {

@@ -28,7 +28,7 @@ import com.bravero.base_utilities.Md5Utils;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.module.settings.R;
 import com.bravero.module.settings.SettingsApi;
-import com.bravero.module.wemedia.wemedia_material.MaterialUploadManager;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.bumptech.glide.Glide;
 
 import common.utils.cache.AppConfigStore;
@@ -453,7 +453,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                         v -> {
                             dialog.dismiss();
                             // Confirming aborts the upload and leaves the screen.
-                            MaterialUploadManager.getInstance().cancel();
+                            MaterialUploadTask.getInstance().cancel();
                             finish();
                         },
                         getString(com.bravero.module.wemedia.R.string.dialog_button_cancel), null);

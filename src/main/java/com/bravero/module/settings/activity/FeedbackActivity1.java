@@ -29,7 +29,7 @@ import com.bravero.module.settings.SettingsApi;
 import com.bravero.module.wemedia.adapter.FullyGridLayoutManager;
 import com.bravero.module.wemedia.adapter.PaiKeAdapter;
 import com.bravero.module.wemedia.model.LocalMediaExtra;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -416,12 +416,12 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
                                     boolean isCache = false;
                                     // Reuses the cached extra whose path matches, so the cached
                                     // objects go into both lists. The first match wins.
-                                    if (MaterialCache.cachedMediaExtras.size() > 0) {
-                                        for (int n = 0; n < MaterialCache.cachedMediaExtras.size(); n++) {
-                                            if (tempImage.get(i).getPath().equals(MaterialCache.cachedMediaExtras.get(n).getLocalMedia().getPath())) {
+                                    if (MaterialUploadTask.imageList.size() > 0) {
+                                        for (int n = 0; n < MaterialUploadTask.imageList.size(); n++) {
+                                            if (tempImage.get(i).getPath().equals(MaterialUploadTask.imageList.get(n).getLocalMedia().getPath())) {
                                                 isCache = true;
-                                                localMediaList.add(MaterialCache.cachedMediaExtras.get(n).getLocalMedia());
-                                                localMediaExtraList.add(MaterialCache.cachedMediaExtras.get(n));
+                                                localMediaList.add(MaterialUploadTask.imageList.get(n).getLocalMedia());
+                                                localMediaExtraList.add(MaterialUploadTask.imageList.get(n));
                                                 break;
                                             }
                                         }
