@@ -22,6 +22,8 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // the app encrypts passwords with AppConfig.publicKey: the backend stand-in's key, as the base URLs are its
+        common.utils.config.AppConfig.publicKey = com.bravero.stubserver.AccountEndpoints.publicKey();
         Device device = new Device(System.out);
         device.launch();
         device.dump("launched");
