@@ -127,8 +127,9 @@ final class CommonEndpoints {
             }
         });
 
-        // The QR code of a web login page carries a session id (sid); the app confirms it with the
-        // user's encrypted id. A session is confirmed once; the page asks /qrcode/status?sid=.
+        // The QR code of a web login page carries its login token (encryption); the signed-in app
+        // confirms it with its session (sid). A code logs in once; the page asks
+        // /qrcode/status?encryption= whether it was confirmed.
         server.on("/qrcode/login", request -> {
             String sid = request.param("sid", "");
             String encryption = request.param("encryption", "");
@@ -136,18 +137,20 @@ final class CommonEndpoints {
                 return BackendServer.error(1, "二维码无效");
             }
             synchronized (qrLogins) {
-                if (qrLogins.containsKey(sid)) {
+                if (qrLogins.containsKey(encryption)) {
                     return BackendServer.error(2, "二维码已失效");
                 }
-                qrLogins.put(sid, encryption);
+                qrLogins.put(encryption, sid);
                 return BackendServer.ok(null);
             }
         });
         server.on("/qrcode/status", request -> {
             synchronized (qrLogins) {
+                String encryption = request.param("encryption", "");
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("sid", request.param("sid", ""));
-                data.put("login", qrLogins.containsKey(request.param("sid", "")));
+                data.put("encryption", encryption);
+                data.put("login", qrLogins.containsKey(encryption));
+                data.put("sid", qrLogins.get(encryption));
                 return BackendServer.ok(data);
             }
         });
