@@ -128,8 +128,9 @@ final class CommonEndpoints {
         });
 
         // The QR code of a web login page carries its login token (encryption); the signed-in app
-        // confirms it with its session (sid). A code logs in once; the page asks
-        // /qrcode/status?encryption= whether it was confirmed.
+        // confirms it with its session (sid). A code logs in once; /qrcode/status?encryption= tells
+        // whether a code was confirmed (and by which sid), /qrcode/status?sid= whether a session
+        // confirmed one.
         server.on("/qrcode/login", request -> {
             String sid = request.param("sid", "");
             String encryption = request.param("encryption", "");
@@ -147,10 +148,16 @@ final class CommonEndpoints {
         server.on("/qrcode/status", request -> {
             synchronized (qrLogins) {
                 String encryption = request.param("encryption", "");
+                String sid = request.param("sid", "");
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("encryption", encryption);
-                data.put("login", qrLogins.containsKey(encryption));
-                data.put("sid", qrLogins.get(encryption));
+                if (!encryption.isEmpty()) {
+                    data.put("encryption", encryption);
+                    data.put("login", qrLogins.containsKey(encryption));
+                    data.put("sid", qrLogins.get(encryption));
+                } else {
+                    data.put("sid", sid);
+                    data.put("login", !sid.isEmpty() && qrLogins.containsValue(sid));
+                }
                 return BackendServer.ok(data);
             }
         });
