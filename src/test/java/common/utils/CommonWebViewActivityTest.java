@@ -1,0 +1,193 @@
+package common.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.bjtime.R;
+import com.bravero.hitlog.HitLog;
+import com.bravero.logger.Logger2;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+
+import common.service_interface.NewsReadManager;
+import common.service_interface.NewsReadManager.NewsReadListener;
+import common.utils.browser.wrapper.SimpleWebViewWrapper;
+import common.utils.config.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The web container: it loads the URL it is opened with, pages talk to it through its JS
+ * interfaces, and the btime://v1 links a page opens run their handlers (whose answer runs in the
+ * page).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommonWebViewActivityTest {
+    private static final String PAGE = "https://h5.newsportal.example/mission/index.html";
+
+    /** The screen marks the page read through info's news-read service; this one keeps the ids. */
+    public static class ReadMarks implements NewsReadManager {
+        static final List<String> read = new ArrayList<>();
+
+        @Override
+        public void setNewsRead(String id) {
+            read.add(id);
+        }
+
+        @Override
+        public void add(NewsReadListener listener) {
+        }
+
+        @Override
+        public void remove(NewsReadListener listener) {
+        }
+    }
+
+    private ActivityController<CommonWebViewActivity> controller;
+    private CommonWebViewActivity activity;
+    private WebView webView;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer server = BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // What the application's start does for this screen: the tracker, the router, the logs.
+        ActivityTracker.register(app);
+        UrlOpener.init(app);
+        if (!serviceIsBuilt("info/news_read")) {
+            routedServices().put("info/news_read", ReadMarks.class.getName());
+        }
+        Logger2.init("newsapp").setLogLevel(1).setMaxFiles(4).init(AppConfig.rootDirName);
+        HitLog.getInstance(app).setUrl(server.baseUrl() + "api/weblog");
+
+        CommonWebViewActivity.open(app, PAGE);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CommonWebViewActivity.class, opened).setup();
+        activity = controller.get();
+        webView = ((SimpleWebViewWrapper) activity.findViewById(R.id.webView)).getWebView();
+    }
+
+    /** The router's table of services (module/name to class name). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> routedServices() throws Exception {
+        Field services = Class.forName("com.bravero.router.RouteTable").getDeclaredField("SERVICES");
+        services.setAccessible(true);
+        return (Map<String, String>) services.get(null);
+    }
+
+    /** Whether the class the router names for the service is in the build. */
+    private static boolean serviceIsBuilt(String route) throws Exception {
+        try {
+            Class.forName(routedServices().get(route));
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        System.clearProperty(AMapLocationClient.SETTING);
+    }
+
+    private void pageOpens(String link) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String lastScript() {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void opensTheUrlItIsGiven() {
+        assertTrue(lastScript(), lastScript().startsWith(PAGE));
+    }
+
+    @Test
+    public void aPageSetsTheRightBarThroughItsJsInterface() {
+        activity.OnRightBar("{\"type\":\"text\",\"title\":\"规则\",\"openUrl\":\"btime://v1/call/toast?msg=rules\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView rightText = (TextView) activity.findViewById(R.id.tv_text);
+        assertEquals(View.VISIBLE, rightText.getVisibility());
+        assertEquals("规则", rightText.getText().toString());
+        rightText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("rules", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aToastLinkShowsItsMessage() {
+        pageOpens("btime://v1/call/toast?msg=hello");
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMessageBoxLinkShowsADialogWithItsText() {
+        pageOpens("btime://v1/call/msgbox?title=Tip&desc=Saved");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theNetworkStatusIsAnsweredToThePagesCallback() {
+        pageOpens("btime://v1/get/network_status?callback=onNet");
+        assertTrue(lastScript(), lastScript().contains("onNet"));
+    }
+
+    @Test
+    public void theLocationIsAnsweredToThePagesCallback() throws Exception {
+        System.setProperty(AMapLocationClient.SETTING, "39.9,116.4,北京市,北京市,东城区");
+        common.utils.location.LocationManager.getInstance().requestLocation(null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pageOpens("btime://v1/get/location?callback=onLoc");
+        assertTrue(lastScript(), lastScript().contains("onLoc") && lastScript().contains("39.9_116.4"));
+    }
+
+    @Test
+    public void aMakePosterLinkAsksThePageForItsPoster() {
+        pageOpens("btime://v1/goto/makeposter?from=page");
+        assertEquals("javascript:makeposter()", lastScript());
+    }
+
+    @Test
+    public void aShareLinkOpensTheSharePanel() {
+        pageOpens("btime://v1/goto/share?title=T&link=https%3A%2F%2Fh5.newsportal.example%2Fa&content=C");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.recyclerView_top));
+    }
+}
