@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The backend stand-in's endpoints for the media part's jobs (see BackendServer): the video upload
  * of the material app (type 8) and the cloud store the upload SDK sends the file's bytes to.
  * <ul>
+ * <li>(/index.php answers carry their payload under "result", as the material app's services do.)</li>
  * <li>/index.php ra=gettoken (POST parallel, size, format): a new upload token (sign) for a new
  * video_name.</li>
  * <li>/livecloud/upload (POST, query key, token, offset, total; body: the bytes from offset): stores
@@ -20,6 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/index.php ra=savefile (title, size, app_id, format, video_name): registers the upload whose
  * token was given for video_name, when all its bytes (size) arrived; answers its id and URL.</li>
  * <li>/media/uploads: the saved uploads, newest first.</li>
+ * <li>/index.php's other actions (the material library's savelive, transcode, retrytansform) are
+ * WemediaEndpoints.materialServer's; a saved upload is added to the library there as well.</li>
  * </ul>
  */
 final class MediaEndpoints {
@@ -65,15 +68,25 @@ final class MediaEndpoints {
         });
     }
 
-    private static Object materialApp(BackendServer.Request req) {
+    /**
+     * The /index.php material app (ra=gettoken, ra=savefile); package-visible so that a handler another part
+     * registers for the same path can hand these two actions over (BackendServer keeps one handler per path).
+     */
+    static Object materialApp(BackendServer.Request req) {
         String ra = req.param("ra", "");
         if ("gettoken".equals(ra)) {
             return token(req);
         }
         if ("savefile".equals(ra)) {
-            return save(req);
+            Object saved = save(req);
+            if (saved instanceof Map && Integer.valueOf(0).equals(((Map<?, ?>) saved).get("errno"))) {
+                // the saved video goes into the user's material library too
+                WemediaEndpoints.materialServer(req);
+            }
+            return saved;
         }
-        return BackendServer.error(404, "no action " + ra);
+        // the material library's own actions (savelive, transcode, retrytansform)
+        return WemediaEndpoints.materialServer(req);
     }
 
     private static Object token(BackendServer.Request req) {
@@ -89,7 +102,14 @@ final class MediaEndpoints {
         data.put("bucket", "bjtime-video");
         data.put("sign", upload.sign);
         data.put("video_name", upload.videoName);
-        return BackendServer.ok(data);
+        return materialOk(data);
+    }
+
+    /** The material app's envelope: the payload under "result" (as UploadManager reads it), and under "data" too. */
+    private static Map<String, Object> materialOk(Object payload) {
+        Map<String, Object> m = BackendServer.ok(payload);
+        m.put("result", payload);
+        return m;
     }
 
     private static Object upload(BackendServer.Request req) {
@@ -141,7 +161,7 @@ final class MediaEndpoints {
                     item.put("video_name", videoName);
                     item.put("size", size);
                     saved.add(item);
-                    return BackendServer.ok(item);
+                    return materialOk(item);
                 }
             }
         }
