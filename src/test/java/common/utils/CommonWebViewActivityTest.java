@@ -14,12 +14,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.bjtime.R;
 import com.bravero.hitlog.HitLog;
 import com.bravero.logger.Logger2;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
+import com.google.gson.Gson;
 
 import common.service_interface.NewsReadManager;
 import common.service_interface.NewsReadManager.NewsReadListener;
@@ -46,7 +49,7 @@ import java.util.Map;
 /**
  * The web container: it loads the URL it is opened with, pages talk to it through its JS
  * interfaces, and the btime://v1 links a page opens run their handlers (whose answer runs in the
- * page).
+ * page): toast, message box, network status, location, points, poster and share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -180,6 +183,23 @@ public class CommonWebViewActivityTest {
     public void aMakePosterLinkAsksThePageForItsPoster() {
         pageOpens("btime://v1/goto/makeposter?from=page");
         assertEquals("javascript:makeposter()", lastScript());
+    }
+
+    @Test
+    public void anAccumulatePointsLinkShowsThePointsTheBackendGave() throws Exception {
+        UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-p\",\"real_uid\":\"u-p\"}", User.class), false);
+        try {
+            pageOpens("btime://v1/goto/accumulatepoints?form_action=read_news&formid=f1&gid=g-points&news_title=T");
+            for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View toast = ShadowToast.getLatestToast().getView();
+            assertEquals("阅读文章", ((TextView) toast.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(((TextView) toast.findViewById(R.id.tv_integral)).getText().toString().matches("\\+[1-9][0-9]*"));
+        } finally {
+            UserSession.setCurrentUser(null, false);
+        }
     }
 
     @Test

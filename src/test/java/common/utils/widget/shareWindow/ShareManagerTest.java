@@ -76,12 +76,12 @@ public class ShareManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Reports one more share of the news item and answers how often it has been reported. */
-    private int reportShareOnceMore() throws Exception {
-        URL share = new URL(server.baseUrl() + "api/share?url=" + URLEncoder.encode(NEWS_URL, "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) share.openConnection();
+    /** How often the backend has had the news item reported as shared. */
+    private int reportedShares() throws Exception {
+        URL count = new URL(server.baseUrl() + "api/share/count?url=" + URLEncoder.encode(NEWS_URL, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) count.openConnection();
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return new JSONObject(scanner.useDelimiter("\\A").next()).getJSONObject("data").getInt("count");
+            return new JSONObject(scanner.useDelimiter("\\A").next()).getInt("data");
         }
     }
 
@@ -111,8 +111,12 @@ public class ShareManagerTest {
         // QQ and Qzone hand the item to the QQ client (through the app's QQ proxy screen).
         assertNotNull(startedClients.get(3));
         assertEquals("com.tencent.mobileqq", startedClients.get(4));
-        // Each share was reported to the backend (the count includes this last report).
-        Thread.sleep(1500);
-        assertEquals(6, reportShareOnceMore());
+        // Each share was reported to the backend.
+        int reported = reportedShares();
+        for (int i = 0; i < 500 && reported < 5; i++) {
+            Thread.sleep(10);
+            reported = reportedShares();
+        }
+        assertEquals(5, reported);
     }
 }
