@@ -26,6 +26,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import common.utils.CommonWebViewActivity;
+
 import common.utils.config.AppConfig;
 
 import org.json.JSONObject;
@@ -50,8 +52,8 @@ import java.util.Scanner;
 
 /**
  * The scan screen acts on the code it reads (here from a picked picture of a QR code): text is
- * shown in TextScanResultActivity, and a web-login code is confirmed with the backend for the
- * signed-in user.
+ * shown in TextScanResultActivity, a btime link is opened, and a web-login code is confirmed with
+ * the backend for the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -117,6 +119,16 @@ public class BarcodeScanActivityTest {
         assertEquals(TextScanResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("hello from a code", started.getStringExtra("ScanText"));
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void anAppLinkIsOpened() throws Exception {
+        scan("btime://v1/goto/webview?url=https%3A%2F%2Fh5.newsportal.example%2Fevent");
+
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(CommonWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://h5.newsportal.example/event", started.getStringExtra("url"));
     }
 
     @Test
