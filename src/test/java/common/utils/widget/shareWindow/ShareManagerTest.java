@@ -108,7 +108,9 @@ public class ShareManagerTest {
 
         // WeChat, Moments, Weibo, QQ and Qzone, in the panel's order, by their channel codes.
         assertEquals(Arrays.asList("6", "5", "0", "7", "2"), channels);
-        // QQ and Qzone hand the item to the QQ client (through the app's QQ proxy screen).
+        // Weibo gets the item in the Weibo client; QQ and Qzone in the QQ client (QQ through the
+        // app's QQ proxy screen).
+        assertEquals(startedClients.toString(), "com.sina.weibo", startedClients.get(2));
         assertNotNull(startedClients.get(3));
         assertEquals("com.tencent.mobileqq", startedClients.get(4));
         // Each share was reported to the backend.
