@@ -21,6 +21,7 @@ import java.util.List;
 public class LelinkSourceSDK {
     public static final String DEVICES_SETTING = "bjtime.cast.devices";
     public static final int DEFAULT_DURATION_MS = 10000;
+    public static final int BROWSE_MS = 1000;
     private static final LelinkSourceSDK instance = new LelinkSourceSDK();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -100,15 +101,16 @@ public class LelinkSourceSDK {
         return list;
     }
 
+    /** Finding the TVs takes a moment (BROWSE_MS), as on a network. */
     public void startBrowse() {
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (browseListener != null) {
                     browseListener.onBrowse(bound ? 1 : -1, devicesOfSetting());
                 }
             }
-        });
+        }, BROWSE_MS);
     }
 
     public void stopBrowse() {
@@ -202,5 +204,24 @@ public class LelinkSourceSDK {
                 connectListener.onDisconnect(info, 212000, 0);
             }
         }
+    }
+
+    // ---- what the TV shows (for a look from outside, as a viewer in front of it would) ----
+
+    public LelinkServiceInfo getConnectedDevice() {
+        return connected;
+    }
+
+    public String getPlayingUrl() {
+        return url;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** The TV's position in milliseconds. */
+    public long getPosition() {
+        return position;
     }
 }
