@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * servers, through its native core, which server carries a stream). Here the stream of a session
  * (its sn, told to Stats.sessionStart) is answered at once, on a worker thread, with an address on the
  * backend set by the system property "bjtime.server"; an sn that is already a URL is its own address.
+ * A publisher without a stream name (publish 1, with a sign) is given a new one.
  * The schedule URL the caller names is not contacted.
  */
 public class Schedule {
@@ -31,6 +32,10 @@ public class Schedule {
                     return;
                 }
                 String sn = Stats.getSessionSn(sid);
+                if (TextUtils.isEmpty(sn) && publish == 1 && !TextUtils.isEmpty(sign)) {
+                    // a publisher with a valid sign gets a new stream name
+                    sn = "live_" + Integer.toHexString((sign + sid).hashCode());
+                }
                 if (TextUtils.isEmpty(sn)) {
                     callBack.scheduleState(5, -1, sid, null);
                     return;

@@ -1,0 +1,88 @@
+package com.bravero.common.videosdk.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.common.videosdk.ResourceIds;
+import com.bravero.common.videosdk.model.LiveCreateResult;
+import com.bravero.logger.Logger2;
+import com.bravero.stubserver.BackendServer;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * Going live through LiveRecordManager (the settings of LiveSettingsBuilder, then the 360 LiveKit):
+ * the schedule stand-in gives the publisher a stream name and a publish address on the backend
+ * stand-in, and the listener is told the live is ready with them. The LiveKit's encoder and
+ * publisher are native (com.qihoo.livecloud.recorder.Publish); the test lets Robolectric instrument
+ * those packages, which turns their native methods into no-ops, so no frames are sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"})
+public class LiveRecordTest {
+
+    @Test
+    public void aLiveIsPublished() throws Exception {
+        Logger2.init("test");
+        BackendServer server = BackendServer.start();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        ActivityController<RxAppCompatActivity> controller = Robolectric.buildActivity(RxAppCompatActivity.class);
+        controller.get().setTheme(ResourceIds.AnimStyleIds.DayModeTheme);
+        Activity page = controller.setup().get();
+        ActivityTracker.register(page.getApplication());
+
+        LiveRecordManager manager = LiveRecordManager.create();
+        LiveCreateResult live = new Gson().fromJson("{\"gid\":\"g1\",\"usign\":\"u1\"}", LiveCreateResult.class);
+        List<String> states = new CopyOnWriteArrayList<>();
+        manager.startPublish(page, false, live, new LiveListener() {
+            @Override
+            public void showStatus(String msg, int errCode) {
+                states.add("status;" + errCode + ";" + msg);
+            }
+
+            @Override
+            public void reportReady(String snCode, String rtmpUrl, int result) {
+                states.add("ready;" + snCode + ";" + rtmpUrl + ";" + result);
+            }
+        });
+        for (int i = 0; i < 50 && states.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, states.size());
+        String[] ready = states.get(0).split(";", -1);
+        assertEquals("ready", ready[0]);
+        assertEquals("1", ready[3]);
+        String sn = ready[1];
+        assertTrue("a stream name: " + sn, sn.length() > 0);
+        assertEquals(server.baseUrl() + "live/publish/" + sn, ready[2]);
+        assertEquals(sn, live.getSn());
+        manager.stopPublish();
+        assertFalse(manager.isPublishing());
+    }
+}
