@@ -2,6 +2,7 @@ package com.bravero.module.wemedia.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import common.utils.collection.CollectionViewDelegate;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.config.AppConfig;
 import common.utils.model.RefactorNewsItemModel;
+import common.utils.model.news.Result;
 import common.utils.net.ApiClientFactory;
 import common.utils.utils.annotation.ReportName;
 import common.utils.utils.dialog.DialogUtils;
@@ -75,131 +77,167 @@ public class MyLiveActivity extends BaseActivity {
     }
 
     private InfoStreamContract.ListPresenter createPresenter(Context context, InfoStreamContract.CompleteView view) {
-        return new InfoStreamPresenter(view, new LocalVideoDataSource(), null, new GroupMergeStrategy()) {
-            @Override
-            public void start() {
-                super.start();
+        return new LiveListHandler(this, view);
+    }
 
-                view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_no_live);
+    /**
+     * The list presenter of the recorded lives: upload of a backup and deletion of a record.
+     */
+    static final class LiveListHandler extends InfoStreamPresenter {
+        private final MyLiveActivity activity;
+        private final InfoStreamContract.CompleteView view;
 
-                registerViewObjectCreator(ItemGroup.class, DateViewFactory.getInstance());
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                        ModuleNameExtractor.getInstance(), 4, LiveViewFactory.getInstance());
+        LiveListHandler(MyLiveActivity activity, InfoStreamContract.CompleteView view) {
+            super(view, new LocalVideoDataSource(), null, new GroupMergeStrategy());
+            this.activity = activity;
+            this.view = view;
+        }
 
-                registerActionById(WemediaResources.IdRes.vo_action_id_upload, View.class, this::checkNetworkAndUpload);
+        @Override
+        public void start() {
+            super.start();
 
-                registerActionById(WemediaResources.IdRes.vo_action_id_delete, View.class, this::confirmDelete);
-            }
+            view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_no_live);
 
-            private void checkNetworkAndUpload(Context context, Integer actionKey, View view, ViewObject<?> viewObject) {
-                if (BTimeUtils.NetworkUtils.isWifiConnected()) {
-                    confirmUpload(context, viewObject);
-                } else if (BTimeUtils.NetworkUtils.isMobileConnected()) {
-                    RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
-                    long size = BTimeUtils.FileUtils.getFileSize(new File(rm.getData().getVideoPath()));
-                    DialogUtils.showTwoButtonDialog(context, context.getString(WemediaResources.StringRes.dialog_title_mobile_net),
-                            context.getString(WemediaResources.StringRes.dialog_content_mobile_net, BTimeUtils.FileUtils.formatFileSize(size)),
-                            context.getString(WemediaResources.StringRes.dialog_button_continue), (d) -> {
-                                confirmUpload(context, viewObject);
-                            }, context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
-                } else {
-                    BTimeUtils.ToastHelper.show(WemediaResources.StringRes.net_error);
-                }
-            }
+            registerViewObjectCreator(ItemGroup.class, DateViewFactory.getInstance());
+            registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
+                    ModuleNameExtractor.getInstance(), 4, LiveViewFactory.getInstance());
 
-            private void confirmUpload(Context context, ViewObject<?> viewObject) {
-                DialogUtils.showTwoButtonDialog(context, null, context.getString(WemediaResources.StringRes.dialog_content_live_upload),
-                        context.getString(WemediaResources.StringRes.dialog_btn_live_upload), (d) -> {
-                            startUpload(context, viewObject);
+            registerActionById(WemediaResources.IdRes.vo_action_id_upload, View.class, LiveViewBinder.create(this));
 
-                            RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
-                            MaterialUploadTask.getInstance().uploadLiveVideo(rm.getGid(), rm.getData().getVideoPath(),
-                                    TextUtils.concat("备份_", rm.getData().getTitle()).toString(), new MaterialUploadTask.UploadListener() {
-                                        @Override
-                                        public void onProgress(float percent) {
-                                            progressDialog.setProgress((int) percent);
-                                        }
+            registerActionById(WemediaResources.IdRes.vo_action_id_delete, View.class, LiveViewClickBinder.create(this));
+        }
 
-                                        @Override
-                                        public void onSuccess(String uploadToken, long vid) {
-                                            progressDialog.dismiss();
-                                            updateUploadStatus(viewObject, 290);
-                                        }
-
-                                        @Override
-                                        public void onError(String reason) {
-                                            progressDialog.dismiss();
-                                            updateUploadStatus(viewObject, 291);
-                                        }
-                                    });
-                        }, context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
-            }
-
-            final void startUpload(Context context, ViewObject<?> viewObject) {
-                updateUploadStatus(viewObject, 289);
-
-                progressDialog = new ProgressDialog(context);
-                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setOnKeyListener((di, keyCode, event) -> {
-                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                        DialogUtils.showTwoButtonDialog(context, null, getString(WemediaResources.StringRes.dialog_content_live_abort),
-                                getString(WemediaResources.StringRes.dialog_btn_live_abort), (dialog) -> {
-                                    di.dismiss();
-                                    MaterialUploadTask.getInstance().cancel();
-
-                                    updateUploadStatus(viewObject, 291);
-                                }, getString(WemediaResources.StringRes.dialog_button_cancel), null);
-                        return true;
-                    }
-                    return false;
-                });
-                progressDialog.setMessage(getString(WemediaResources.StringRes.dialog_content_uploading));
-                progressDialog.setProgressNumberFormat(null);
-                progressDialog.show();
-            }
-
-            private void updateUploadStatus(ViewObject<?> viewObject, int uploadStatus) {
+        static void handleViewAction(LiveListHandler owner, Context context, Integer actionKey, View view, ViewObject<?> viewObject) {
+            if (BTimeUtils.NetworkUtils.isWifiConnected()) {
+                owner.confirmUpload(context, viewObject);
+            } else if (BTimeUtils.NetworkUtils.isMobileConnected()) {
                 RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
-                LiveVideoBackupStatusStore.ensureTrayInitialized().saveStatus(rm.getGid(), uploadStatus);
-
-                MyLiveViewObject myLiveViewObject = (MyLiveViewObject) viewObject;
-                myLiveViewObject.uploadStatus = uploadStatus;
-                myLiveViewObject.notifyChanged();
+                long size = BTimeUtils.FileUtils.getFileSize(new File(rm.getData().getVideoPath()));
+                DialogUtils.showTwoButtonDialog(context, context.getString(WemediaResources.StringRes.dialog_title_mobile_net),
+                        context.getString(WemediaResources.StringRes.dialog_content_mobile_net, BTimeUtils.FileUtils.formatFileSize(size)),
+                        context.getString(WemediaResources.StringRes.dialog_button_continue),
+                        LiveItemClickListener.create(owner, context, viewObject),
+                        context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+            } else {
+                BTimeUtils.ToastHelper.show(WemediaResources.StringRes.net_error);
             }
+        }
 
-            final void confirmDelete(Context ctx, Integer actionKey, View view, ViewObject<?> viewObject) {
-                DialogUtils.showTwoButtonDialog(ctx, null,
-                        ctx.getString(WemediaResources.StringRes.dialog_content_delete_video),
-                        ctx.getString(WemediaResources.StringRes.dialog_button_confirm), (v) -> {
-                            RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
-                            ApiClientFactory.getApiOfType(7, WemediaApi.class)
-                                    .deleteLiveHistory(rm.getGid())
-                                    .doOnNext(result -> {
-                                        //delete local file
-                                        File targetFile = new File(AppConfig.videosDirName, "btime_" + rm.getGid() + ".mp4");
-                                        MyLiveActivity.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                                MediaStore.Video.Media.DATA + "=?", new String[]{targetFile.getAbsolutePath()});
-                                    })
-                                    .subscribeOn(rx.schedulers.Schedulers.io())
-                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe(result -> {
-                                        if (result.errno == 0) {
-                                            if (viewObject.getParent() != null && viewObject.getParent() instanceof DateViewObjectGroup) {
-                                                DateViewObjectGroup dateViewObjectGroup = (DateViewObjectGroup) viewObject.getParent();
-                                                dateViewObjectGroup.removeDataViewObject(viewObject);
-                                                dateViewObjectGroup.notifyChanged();
-                                            }
-                                        } else {
-                                            ToastUtil.show(WemediaResources.StringRes.net_error);
-                                        }
-                                    }, ex -> {
-                                        ex.printStackTrace();
-                                        ToastUtil.show(WemediaResources.StringRes.net_error);
-                                    });
-                        }, context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+        static void handleItemClick(LiveListHandler owner, Context context, ViewObject<?> viewObject, View view) {
+            owner.confirmUpload(context, viewObject);
+        }
+
+        private void confirmUpload(Context context, ViewObject<?> viewObject) {
+            DialogUtils.showTwoButtonDialog(context, null, context.getString(WemediaResources.StringRes.dialog_content_live_upload),
+                    context.getString(WemediaResources.StringRes.dialog_btn_live_upload),
+                    LiveContextClickListener.create(this, context, viewObject),
+                    context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+        }
+
+        static void handleContextClick(LiveListHandler owner, Context context, ViewObject<?> viewObject, View view) {
+            owner.startUpload(context, viewObject);
+
+            RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
+            MaterialUploadTask.getInstance().uploadLiveVideo(rm.getGid(), rm.getData().getVideoPath(),
+                    TextUtils.concat("备份_", rm.getData().getTitle()).toString(), new MaterialUploadTask.UploadListener() {
+                        @Override
+                        public void onProgress(float percent) {
+                            owner.activity.progressDialog.setProgress((int) percent);
+                        }
+
+                        @Override
+                        public void onSuccess(String uploadToken, long vid) {
+                            owner.activity.progressDialog.dismiss();
+                            owner.updateUploadStatus(viewObject, 290);
+                        }
+
+                        @Override
+                        public void onError(String reason) {
+                            owner.activity.progressDialog.dismiss();
+                            owner.updateUploadStatus(viewObject, 291);
+                        }
+                    });
+        }
+
+        final void startUpload(Context context, ViewObject<?> viewObject) {
+            updateUploadStatus(viewObject, 289);
+
+            ProgressDialog progressDialog = new ProgressDialog(context);
+            activity.progressDialog = progressDialog;
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setOnKeyListener(LiveKeyListener.create(this, context, viewObject));
+            progressDialog.setMessage(activity.getString(WemediaResources.StringRes.dialog_content_uploading));
+            progressDialog.setProgressNumberFormat(null);
+            progressDialog.show();
+        }
+
+        static boolean handleKey(LiveListHandler owner, Context context, ViewObject<?> viewObject,
+                                 DialogInterface dialog, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                DialogUtils.showTwoButtonDialog(context, null, owner.activity.getString(WemediaResources.StringRes.dialog_content_live_abort),
+                        owner.activity.getString(WemediaResources.StringRes.dialog_btn_live_abort),
+                        LiveDialogClickListener.create(owner, dialog, viewObject),
+                        owner.activity.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+                return true;
             }
-        };
+            return false;
+        }
+
+        static void handleDialogClick(LiveListHandler owner, DialogInterface dialog, ViewObject<?> viewObject, View view) {
+            dialog.dismiss();
+            MaterialUploadTask.getInstance().cancel();
+
+            owner.updateUploadStatus(viewObject, 291);
+        }
+
+        private void updateUploadStatus(ViewObject<?> viewObject, int uploadStatus) {
+            RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
+            LiveVideoBackupStatusStore.ensureTrayInitialized().saveStatus(rm.getGid(), uploadStatus);
+
+            MyLiveViewObject myLiveViewObject = (MyLiveViewObject) viewObject;
+            myLiveViewObject.uploadStatus = uploadStatus;
+            myLiveViewObject.notifyChanged();
+        }
+
+        final void onItemViewAction(Context ctx, Integer actionKey, View view, ViewObject<?> viewObject) {
+            DialogUtils.showTwoButtonDialog(ctx, null,
+                    ctx.getString(WemediaResources.StringRes.dialog_content_delete_video),
+                    ctx.getString(WemediaResources.StringRes.dialog_button_confirm),
+                    LiveViewClickListener.create(this, viewObject),
+                    ctx.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+        }
+
+        static void handleViewClick(LiveListHandler owner, ViewObject<?> viewObject, View view) {
+            RefactorNewsItemModel rm = (RefactorNewsItemModel) viewObject.getData();
+            ApiClientFactory.getApiOfType(7, WemediaApi.class)
+                    .deleteLiveHistory(rm.getGid())
+                    .doOnNext(LiveResultAction.create(owner, rm))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        if (result.errno == 0) {
+                            if (viewObject.getParent() != null && viewObject.getParent() instanceof DateViewObjectGroup) {
+                                DateViewObjectGroup dateViewObjectGroup = (DateViewObjectGroup) viewObject.getParent();
+                                dateViewObjectGroup.removeDataViewObject(viewObject);
+                                dateViewObjectGroup.notifyChanged();
+                            }
+                        } else {
+                            ToastUtil.show(WemediaResources.StringRes.net_error);
+                        }
+                    }, ex -> {
+                        ex.printStackTrace();
+                        ToastUtil.show(WemediaResources.StringRes.net_error);
+                    });
+        }
+
+        // Deletes the local copy of the recorded live once the server dropped its record.
+        static void handleResult(LiveListHandler owner, RefactorNewsItemModel rm, Result result) {
+            File targetFile = new File(AppConfig.videosDirName, "btime_" + rm.getGid() + ".mp4");
+            owner.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Video.Media.DATA + "=?", new String[]{targetFile.getAbsolutePath()});
+        }
     }
 
 
