@@ -64,16 +64,18 @@ public class MyLiveActivity extends BaseActivity {
         presenter = createPresenter(this, new CollectionViewDelegate(collectionView));
         presenter.start();
 
-        collectionView.setEmptyViewClickListener(v -> {
-            recordStarted = true;
-            UrlOpener.open(this, "live", "live_record", null);
-        });
+        collectionView.setEmptyViewClickListener(LiveRefreshClickListener.create(this));
+    }
+
+    static void handleRefreshClick(MyLiveActivity activity, View view) {
+        activity.recordStarted = true;
+        UrlOpener.open(activity, "live", "live_record", null);
     }
 
     private void initToolbar() {
         toolbarTitle.setText(WemediaResources.StringRes.my_live);
 
-        findViewById(WemediaResources.IdRes.layout_back).setOnClickListener(v -> onBackPressed());
+        findViewById(WemediaResources.IdRes.layout_back).setOnClickListener(LiveClickListener.create(this));
     }
 
     private InfoStreamContract.ListPresenter createPresenter(Context context, InfoStreamContract.CompleteView view) {
@@ -216,20 +218,24 @@ public class MyLiveActivity extends BaseActivity {
                     .doOnNext(LiveResultAction.create(owner, rm))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> {
-                        if (result.errno == 0) {
-                            if (viewObject.getParent() != null && viewObject.getParent() instanceof DateViewObjectGroup) {
-                                DateViewObjectGroup dateViewObjectGroup = (DateViewObjectGroup) viewObject.getParent();
-                                dateViewObjectGroup.removeDataViewObject(viewObject);
-                                dateViewObjectGroup.notifyChanged();
-                            }
-                        } else {
-                            ToastUtil.show(WemediaResources.StringRes.net_error);
-                        }
-                    }, ex -> {
-                        ex.printStackTrace();
-                        ToastUtil.show(WemediaResources.StringRes.net_error);
-                    });
+                    .subscribe(LiveErrorResultAction.create(viewObject), LiveErrorAction.getInstance());
+        }
+
+        static void handleErrorResult(ViewObject<?> viewObject, Result result) {
+            if (result.errno == 0) {
+                if (viewObject.getParent() != null && viewObject.getParent() instanceof DateViewObjectGroup) {
+                    DateViewObjectGroup dateViewObjectGroup = (DateViewObjectGroup) viewObject.getParent();
+                    dateViewObjectGroup.removeDataViewObject(viewObject);
+                    dateViewObjectGroup.notifyChanged();
+                }
+            } else {
+                ToastUtil.show(WemediaResources.StringRes.net_error);
+            }
+        }
+
+        static void handleError(Throwable ex) {
+            ex.printStackTrace();
+            ToastUtil.show(WemediaResources.StringRes.net_error);
         }
 
         // Deletes the local copy of the recorded live once the server dropped its record.
