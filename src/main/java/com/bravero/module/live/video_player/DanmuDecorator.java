@@ -173,23 +173,7 @@ public class DanmuDecorator
       final HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
       scrollView.setOnTouchListener(PlayerTouchListener.getInstance());
       scrollView.addView(textView);
-      translateAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){
-        @Override
-        public void onAnimationEnd(Animation animation) {
-          if (danmuLayout != null) {
-            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
-              @Override
-              public void call() {
-                danmuLayout.removeView(scrollView);
-              }
-            });
-          }
-        }
-        @Override
-        public void onAnimationRepeat(Animation animation) { }
-        @Override
-        public void onAnimationStart(Animation animation) {}
-      });
+      translateAnimation.setAnimationListener(new DanmuAnimationListener(this, scrollView));
       rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ScrollTitleAction.create(this, textWidth, scrollView, textView, translateAnimation));
     }
   }
