@@ -1,5 +1,7 @@
 package com.bravero.module.live.video_player;
 
+import android.content.DialogInterface;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -96,11 +98,10 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
         playerDialog.setGravity2(Gravity.CENTER);
         playerDialog.setFullWidth(true);
         playerDialog.show();
-        playerDialog.setOnDismissListener(dialog -> {
-        });
+        playerDialog.setOnDismissListener(DismissListener.get());
         // Every global layout pass pushes an event into debounceSubject, where events are handled
         // in batches.
-        mainView.getViewTreeObserver().addOnGlobalLayoutListener(() -> debounceSubject.onNext(Integer.valueOf(0)));
+        mainView.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener.create(this));
 
         LiveRoomManager.registerNotify(roomId,this);
         Observable.just((Object) null)
@@ -120,19 +121,28 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(it -> sendCommentArea != null)
-                .subscribe(it -> {
-                    // A window with no layout events has nothing to check.
-                    if (it != null && it.size() > 0) {
-                        int[] location = new int[2];
-                        sendCommentArea.getLocationOnScreen(location);
-                        // 输入区位于屏幕上半部时，压缩占位高度
-                        if (location[1] < ScreenUtils.getScreenHeight() / 2) {
-                            ViewGroup.LayoutParams param = commentHolder.getLayoutParams();
-                            param.height = ScreenUtils.dp2px(10.0F);
-                            commentHolder.setLayoutParams(param);
-                        }
-                    }
-                });
+                .subscribe(UnsubscribeCallback.create(this));
+    }
+
+    static void onDialogDismiss(DialogInterface dialog) {
+    }
+
+    static void onLayoutChanged(CommentDialog dialog) {
+        dialog.debounceSubject.onNext(Integer.valueOf(0));
+    }
+
+    static void onListReceived(CommentDialog dialog, List it) {
+        // A window with no layout events has nothing to check.
+        if (it != null && it.size() > 0) {
+            int[] location = new int[2];
+            dialog.sendCommentArea.getLocationOnScreen(location);
+            // 输入区位于屏幕上半部时，压缩占位高度
+            if (location[1] < ScreenUtils.getScreenHeight() / 2) {
+                ViewGroup.LayoutParams param = dialog.commentHolder.getLayoutParams();
+                param.height = ScreenUtils.dp2px(10.0F);
+                dialog.commentHolder.setLayoutParams(param);
+            }
+        }
     }
 
     /**
