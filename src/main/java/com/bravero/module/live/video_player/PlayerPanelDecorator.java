@@ -173,6 +173,33 @@ public class PlayerPanelDecorator extends VideoDialog{
         .onBackpressureDrop();
   }
 
+  // Each tick reads the player's duration and position.
+  static Pair<Integer, Integer> findById(Long tick) {
+    return new Pair<>(LiveVideoPlayer.getInstance().getDuration(), LiveVideoPlayer.getInstance().getCurrentPosition());
+  }
+
+  // Each tick also refreshes the play/pause and mute icons.
+  static void onPairEmitted(PlayerPanelDecorator controller, Pair<Integer, Integer> pair) {
+    controller.updateControls();
+  }
+
+  // Only ticks with a known duration move the progress.
+  static Boolean extractPairValue(Pair<Integer, Integer> pair) {
+    return pair.first != null && pair.first > 0;
+  }
+
+  static void onControlClick(PlayerPanelDecorator controller, View view) {
+    controller.toggleMute();
+  }
+
+  static void onSettingsClick(PlayerPanelDecorator controller, View view) {
+    controller.toggleFullScreen();
+  }
+
+  static void onShareClick(PlayerPanelDecorator controller, View view) {
+    controller.showResolutionMenu();
+  }
+
   /**
    * Refreshes the play/pause and mute icons. It then shows either the live label or the
    * elapsed/remaining/progress group, depending on stream type.
