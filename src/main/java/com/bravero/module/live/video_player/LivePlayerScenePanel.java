@@ -3,6 +3,7 @@ package com.bravero.module.live.video_player;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,12 +67,15 @@ public class LivePlayerScenePanel extends VideoDialog {
         recyclerView = panelView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new LiveSceneAdapter(roomId, R.layout.layout_live_scene_portrait, action));
-        recyclerView.setOnTouchListener((v, event) -> {
-            if (getContainer() != null) {
-                getContainer().resetAutoHideTimer();
-            }
-            return false;
-        });
+        recyclerView.setOnTouchListener(PanelTouchListener.create(this));
+    }
+
+    // A touch on the list keeps the panel up; the list still gets the touch.
+    static boolean onPanelTouch(LivePlayerScenePanel panel, View view, MotionEvent event) {
+        if (panel.getContainer() != null) {
+            panel.getContainer().resetAutoHideTimer();
+        }
+        return false;
     }
 
     public static class LiveSceneAdapter extends
@@ -101,13 +105,15 @@ public class LivePlayerScenePanel extends VideoDialog {
             //设置当前视角是否选中
             holder.itemView.setSelected(LiveRoomManager.getLiveRoom(roomId).getScenePosition() == position);
             holder.mIndicatorView.setVisibility(LiveRoomManager.getLiveRoom(roomId).getScenePosition() == position ? View.VISIBLE : View.GONE);
-            holder.itemView.setOnClickListener(view -> {
-                if (scenes.get(position) != null && scenes.get(position).getVideo() != null) {
-                    //点击切换视角
-                    action.call(position);
-                    notifyDataSetChanged();
-                }
-            });
+            holder.itemView.setOnClickListener(SceneItemClickListener.create(this, position));
+        }
+
+        static void onSceneItemClick(LiveSceneAdapter adapter, int position, View view) {
+            if (adapter.scenes.get(position) != null && adapter.scenes.get(position).getVideo() != null) {
+                //点击切换视角
+                adapter.action.call(position);
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Override

@@ -272,15 +272,15 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
             }
 
             // A tap on the root layout outside the list closes the popup.
-            popMenuLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    fullScreenDialogView.dismiss();
-                }
-            });
+            popMenuLayout.setOnClickListener(ShareWindowClickListener.create(fullScreenDialogView));
 
             fullScreenDialogView.show();
         }
+    }
+
+    // A tap outside the list closes the popup.
+    static void onShareWindowClick(ShareWindow shareWindow, View v) {
+        shareWindow.dismiss();
     }
 
     private void refreshMirrorState() {
@@ -552,12 +552,7 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
                             }
                         }
                     }));
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    fullScreenDialogView.dismiss();
-                }
-            });
+            view.setOnClickListener(ShareWindowClickListener.create(fullScreenDialogView));
             fullScreenDialogView.setFullScreen(true);
             fullScreenDialogView.show();
         }

@@ -105,7 +105,7 @@ public class PlayerPanelDecorator extends VideoDialog{
   @Override
   protected void onAttach(DecoratorContainer viewPager) {
     super.onAttach(viewPager);
-    bindViews((ViewGroup) viewPager);
+    bindPanelViews((ViewGroup) viewPager);
     // Starts at 0 duration and 0 position until the first timer value arrives.
     updateProgress(0, 0);
     //定时更新播放进度条
@@ -113,7 +113,7 @@ public class PlayerPanelDecorator extends VideoDialog{
         .subscribe(PositionUpdateAction.create(this), ErrorStackTraceLogger.getInstance());
   }
 
-  private void bindViews(ViewGroup panelView){
+  private void bindPanelViews(ViewGroup panelView){
     elapsedText = (TextView) panelView.findViewById(LiveResources.id.time_elapsed);
     remainsText = (TextView) panelView.findViewById(LiveResources.id.time_remains);
     progressBar = (SeekBar) panelView.findViewById(LiveResources.id.progress_bar);
