@@ -193,14 +193,13 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
         }
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
-                    if (chatMsgs.size() > 0) {
-                        int lastIndex = chatMsgs.size() - 1;
-                    }
-                    chatMsgs.add(chatMsg);
-                    recyclerView.scrollToPositionWithOffset(recyclerView.getAdapter().getItemCount() - 1, 0);
-                    recyclerView.getAdapter().notifyDataSetChanged();
-                });
+                .subscribe(ChatMsgAction.create(this, chatMsg));
+    }
+
+    static void onMessageResult(CommentListDecorator decorator, ChatMsg chatMsg, Integer it) {
+        decorator.chatMsgs.add(chatMsg);
+        decorator.recyclerView.scrollToPositionWithOffset(decorator.recyclerView.getAdapter().getItemCount() - 1, 0);
+        decorator.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -318,20 +317,25 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
         if (chatRoom != null) {
             chatRoom.lastStartId = -1;
             chatRoom.lastEndId = -1;
-            ChatApi.loadHistory(roomId, chatRoom.lastStartId, chatRoom.getHistoryMsgType(), (status, list) ->
-                    Observable.just(1)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(it -> {
-                                if (status == 0 && recyclerView != null && recyclerView.getAdapter() != null) {
-                                    chatMsgs.clear();
-                                    if (list != null && list.size() > 0) {
-                                        Collections.reverse(list);
-                                        chatMsgs.addAll(list);
-                                    }
-                                    recyclerView.getAdapter().notifyDataSetChanged();
-                                    recyclerView.scrollToPositionWithOffset(recyclerView.getAdapter().getItemCount() - 1, 0);
-                                }
-                            }));
+            ChatApi.loadHistory(roomId, chatRoom.lastStartId, chatRoom.getHistoryMsgType(), CommentPairAction.create(this));
+        }
+    }
+
+    static void onListResult(CommentListDecorator decorator, Integer status, List list) {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentListAction.create(decorator, status, list));
+    }
+
+    static void onSequenceResult(CommentListDecorator decorator, Integer status, List list, Integer it) {
+        if (status == 0 && decorator.recyclerView != null && decorator.recyclerView.getAdapter() != null) {
+            decorator.chatMsgs.clear();
+            if (list != null && list.size() > 0) {
+                Collections.reverse(list);
+                decorator.chatMsgs.addAll(list);
+            }
+            decorator.recyclerView.getAdapter().notifyDataSetChanged();
+            decorator.recyclerView.scrollToPositionWithOffset(decorator.recyclerView.getAdapter().getItemCount() - 1, 0);
         }
     }
 }
