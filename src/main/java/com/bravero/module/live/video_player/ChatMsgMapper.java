@@ -17,6 +17,6 @@ final class ChatMsgMapper implements rx.functions.Func1{
 
   @Override
   public Object call(Object o) {
-    return DanmuDecorator.showDanmu((ChatMsg) o);
+    return DanmuDecorator.isShortContent((ChatMsg) o);
   }
 }

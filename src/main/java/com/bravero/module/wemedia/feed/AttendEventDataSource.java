@@ -31,7 +31,7 @@ public class AttendEventDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public Observable<Pair<Integer, InfoStreamDataList>> loadNextPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         // nextCursor was already moved by CursorUpdater when the previous page arrived.
         page++;
         return loadFeed();

@@ -76,11 +76,11 @@ public class CollectionDataSource implements InfoStreamDataSource {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(InfoStreamListExtractor.getInstance())
                 .doOnCompleted(PageCounterIncrementer.create(this))
-                .g(CollectionDataExtractor.getInstance())
-                .g(InfoStreamPairMapper.getInstance())
-                .e(InfoStreamListToObservable.getInstance())
-                .a(GroupTransformer.create())
-                .g(InfoStreamDataPairMapper.getInstance());
+                .map(InfoStreamDataExtractor2.getInstance())
+                .map(InfoStreamPairMapper.getInstance())
+                .flatMap(InfoStreamListToObservable.getInstance())
+                .compose(GroupTransformer.create())
+                .map(InfoStreamDataPairMapper.getInstance());
     }
 
     /**

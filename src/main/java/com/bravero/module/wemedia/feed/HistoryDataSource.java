@@ -71,10 +71,10 @@ public class HistoryDataSource implements InfoStreamDataSource {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(HistoryNonEmptyFilter.getInstance())
                 .doOnCompleted(HistoryPageIncrementAction.create(this))
-                .g(InfoStreamDataExtractor.getInstance())
-                .g(HistoryListMapper.getInstance())
-                .e(HistoryListToObservable.getInstance())
-                .a(GroupTransformer.create())
-                .g(HistoryPairFunc.getInstance());
+                .map(InfoStreamDataExtractor.getInstance())
+                .map(HistoryListMapper.getInstance())
+                .flatMap(HistoryListToObservable.getInstance())
+                .compose(GroupTransformer.create())
+                .map(HistoryPairFunc.getInstance());
     }
 }

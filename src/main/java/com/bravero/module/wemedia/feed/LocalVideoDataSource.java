@@ -40,7 +40,7 @@ public class LocalVideoDataSource implements InfoStreamDataSource {
     }
 
     @Override
-    public Observable<Pair<Integer, InfoStreamDataList>> loadNextPage() {
+    public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
         page++;
         return loadFeed();
     }

@@ -61,9 +61,9 @@ public class SimpleListDataSource implements InfoStreamDataSource {
                 .map(ModelDataFunc.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
                 .doOnCompleted(PageIncrementAction.create(this))
-                .e(ListToObservableFunc.getInstance())
+                .flatMap(ListToObservableFunc.getInstance())
                 .cast(Object.class)
                 .toList()
-                .g(SimpleListPairFunc.getInstance());
+                .map(SimpleListPairFunc.getInstance());
     }
 }

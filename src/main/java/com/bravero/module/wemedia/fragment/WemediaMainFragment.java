@@ -37,14 +37,14 @@ import common.service_interface.IWemediaMessageService;
 import common.utils.CommonWebViewActivity;
 import common.utils.hongbao.HongbaoManager;
 import common.utils.config.BaseFragment;
-import common.utils.config.ConfigUtils;
+import common.utils.cache.AppConfigStore;
 import common.utils.activity.barcode.BarcodeScanActivity;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.events.EventMessages;
 import common.utils.model.user.WeMediaChannel;
 import common.utils.utils.CommonUtils;
 import common.utils.utils.dialog.DialogHelper;
-import common.utils.utils.stats.StatsUtils;
+import common.utils.utils.logbackup.ActionLogger;
 import common.utils.utils.page.PageName;
 import common.utils.widget.GlideControl.GlideImageView;
 import common.utils.widget.transform.RoundedTransform;
@@ -169,12 +169,10 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                             final WeMediaChannel channel = (WeMediaChannel) result;
                             tvUserName.setText(channel.getName());
                             tvFansCount.setText(getString(R.string.fans_count, NumberUtils.formatCount(channel.getFans())));
-                            columnIcon.loadImage(channel.getIcon(), (req, v) -> {
-                                req.a(CommonUtils.getPlaceholder(getContext()))
-                                        .transform(new RoundedTransform(getContext()))
-                                        .c()
-                                        .a(v);
-                            });
+                            columnIcon.loadImage(channel.getIcon(), new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(CommonUtils.getPlaceholder(getContext()))
+                                    .transform(new RoundedTransform(getContext()))
+                                    .dontAnimate());
 
                             bindAuthStatus(channel);
                             loadingLayout.setVisibility(View.GONE);
@@ -305,7 +303,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         HongbaoManager.getInstance().setListener((isOn, url) -> {
             // The view stat is recorded only for a logged-in user while the gift feature is on.
             if (isOn && isLogin()) {
-                StatsUtils.trackClick("qb_btn_view");
+                ActionLogger.logAction("qb_btn_view");
             }
 
             layoutGift.setVisibility(isOn ? View.VISIBLE : View.GONE);
@@ -383,10 +381,10 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             QHStatAgent.onEvent(getActivity(), "zpd_user_reader");
             MyFansActivity.launch(getContext(), UserSession.getCurrentUser().getReal_uid());
         } else if (vid == R.id.ll_my_manuscript) { //稿件
-            StatsUtils.trackEvent("me_btn_script");
+            ActionLogger.logAction("me_btn_script");
             ((BaseActivity) getActivity()).openActivity(MyManuscriptsActivity.class);
         } else if (vid == R.id.ll_my_material) { //素材
-            StatsUtils.trackEvent("me_btn_material");
+            ActionLogger.logAction("me_btn_material");
             QHStatAgent.onEvent(getActivity(), "zpd_top_yunpan");
             MyMaterialActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attend_event) { //我参与的活动
@@ -395,7 +393,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         } else if (vid == R.id.layout_my_live) {
             startLive();
         } else if (vid == R.id.layout_play_history) {
-            StatsUtils.trackEvent("me_play_log");
+            ActionLogger.logAction("me_play_log");
             MyPlayHistoryActivity.startActivity(getContext());
         } else if (vid == R.id.layout_my_attention) { //我的关注
             // Attention, collection and comments all need a uid or session, so a logged-out tap
@@ -418,7 +416,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                 UserCommentActivity.start(getContext());
             }
         } else if (vid == R.id.layout_my_msg) { //消息
-            StatsUtils.trackEvent("me_btn_msg");
+            ActionLogger.logAction("me_btn_msg");
             QHStatAgent.onEvent(getActivity(), "zpd_top_message");
             ((BaseActivity) getActivity()).openActivity(MyMessageActivity.class);
             // The dot is cleared once the message page has been opened, without waiting for the
@@ -429,14 +427,14 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             QHStatAgent.onEvent(getActivity(), "zpd_user_info");
             Router.open(getContext(), "settings", "accountManagement", null);
         } else if (vid == R.id.layout_my_settings) {
-            StatsUtils.trackEvent("me_btn_setting");
+            ActionLogger.logAction("me_btn_setting");
             Router.open(getContext(), "settings", "setting", null);
         } else if (vid == R.id.btn_login) {
-            StatsUtils.trackEvent("me_btn_login");
+            ActionLogger.logAction("me_btn_login");
             QHStatAgent.onEvent(getContext(), "mine_login_click");
             login();
         } else if (vid == R.id.layout_my_gift) {
-            StatsUtils.trackClick("qb_btn_click");
+            ActionLogger.logAction("qb_btn_click");
             //各种红包跳页面
             CommonWebViewActivity.open(getContext(), giftUrl);
         }
@@ -469,7 +467,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                                 // When the config value is "1", going live requires identify
                                 // status 1. Any other status, including unparseable text read as
                                 // 0, gets the authenticate dialog instead.
-                                if ("1".equals(ConfigUtils.getConfigValue()) && 1 != status) {
+                                if ("1".equals(AppConfigStore.getNeedAuthenticate()) && 1 != status) {
                                     DialogHelper.showDialog(getContext(), null
                                             , getResources().getString(R.string.need_authenticate)
                                             , getResources().getString(R.string.go_to_authenticate), (v) -> {

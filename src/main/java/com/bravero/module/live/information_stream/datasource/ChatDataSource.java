@@ -4,6 +4,7 @@ import android.support.v4.util.Pair;
 
 import com.bravero.common.imsdk.callback.ChatApi;
 import com.bravero.common.imsdk.model.ChatMsg;
+import com.bravero.common_recyclerview_adapter.ViewObjectMatcher;
 import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.info_stream_architecture.DataSource.CachedInfoStreamDataSource;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
@@ -21,7 +22,7 @@ import java.util.List;
 public class ChatDataSource implements CachedInfoStreamDataSource {
 
     private rx.subjects.Subject<List<Object>, List<Object>> messageSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
-    private rx.subjects.Subject<List<ItemGroup>, List<ItemGroup>> groupSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+    private rx.subjects.Subject<List<ViewObjectMatcher>, List<ViewObjectMatcher>> groupSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     private String roomId;
 
     public ChatDataSource(String roomId) {
@@ -66,7 +67,7 @@ public class ChatDataSource implements CachedInfoStreamDataSource {
     }
 
     @Override
-    public Observable<List<ItemGroup>> getItemGroups() {
+    public Observable<List<ViewObjectMatcher>> getItemGroups() {
         return groupSubject.asObservable().onBackpressureBuffer();
     }
 
