@@ -60,36 +60,7 @@ public class NormalContentFragment extends BaseFragment {
         CommonCollectionView recyclerViewWrapper = mRootView.findViewById(WemediaResources.IdRes.collection_view);
         WeMediaChannelDataSource mWeMediaLiveDataSource = WeMediaChannelDataSource.create(cid, channelType);
 
-        presenter = new InfoStreamPresenter(new CollectionViewDelegate(recyclerViewWrapper), mWeMediaLiveDataSource, null, new GroupMergeStrategy()) {
-            @Override
-            public void start() {
-                // Here super.start() runs before the creators and actions are registered.
-                super.start();
-                // The key is the item's getModule() value. Modules 1, 2 and 5 select the
-                // right-image, no-image and three-image views.
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 1, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 2, (data, context, delegate, factory) -> NormalNoneImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-                registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 5, (data, context, delegate, factory) -> ThreeImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-                // A creator is also registered without a key, using the right-image view.
-                registerViewObjectCreator(RefactorNewsItemModel.class, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-                registerActionById(WemediaResources.IdRes.vo_action_id_click, RefactorNewsItemModel.class, this::onViewAction);
-                view.setLayoutResource(WemediaResources.LayoutRes.placeholder_common_layout_no_data);
-            }
-
-            @Override
-            public void stop() {
-                super.stop();
-            }
-
-            void onViewAction(Context context, int actionId, RefactorNewsItemModel data, ViewObject<?> viewObject) {
-                // A click is dropped when the item, its view object or that object's data is null.
-                if (data == null || viewObject == null || viewObject.getData() == null) {
-                    return;
-                }
-
-                NewsListActions.handleViewAction(context, actionId, data, viewObject);
-            }
-        };
+        presenter = new NewsItemActionHandler(new CollectionViewDelegate(recyclerViewWrapper), mWeMediaLiveDataSource);
         presenter.start();
         return mRootView;
     }
