@@ -42,6 +42,7 @@ import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.account.UserEventMessages;
 import common.utils.location.MenuConfig;
 import common.utils.model.user.WeMediaChannel;
+import common.utils.model.ModelBase;
 import common.utils.utils.ActivityUtil;
 import common.utils.utils.GifUrlUtils;
 import common.utils.utils.GiftFloatDialog;
@@ -229,13 +230,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    // An invite that fails shows the server's message.
+    static void showInviteError(ModelBase model, String tag) {
+        ToastUtil.show(model.getErrmsg());
+    }
+
     private boolean isLogin() {
         return !UserSession.isLoggedOut();
     }
 
     public final void onEventMainThread(final UserEventMessages.InviteEvent event) {
         InviteUtils.showInviteDialog(getContext(), event.invite,
-                (model, tag) -> ToastUtil.show(model.getErrmsg()));
+                MineFragmentLambdaAction.getInstance());
     }
 
 
@@ -274,7 +280,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                                 // comes only after the level dialog.
                                 LevelDialogUtils.showLevelDialog(getContext(), weMediaChannel.getLevel(),
                                         () -> InviteUtils.showInviteDialog(getContext(), weMediaChannel.getInvite(),
-                                                (model, tag) -> ToastUtil.show(model.getErrmsg())));
+                                                MineFragmentLambdaAction.getInstance()));
                             }
                             if (adapter != null) {
                                 adapter.setItems(MenuConfig.getMySpace());
@@ -354,7 +360,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // ms, on the looper of the thread that calls this.
         if(type==0){
             InviteUtils.showInviteDialog(getContext(), UserSession.getCurrentUser().getInvite(),
-                    (model, tag) -> ToastUtil.show(model.getErrmsg()));
+                    MineFragmentLambdaAction.getInstance());
         }else {
             new Handler().postDelayed(() -> startBindPhoneActivity(),200);
         }

@@ -17,6 +17,6 @@ final /* synthetic */ class MineFragmentLambdaAction implements rx.functions.Act
 
     @Override
     public void call(Object arg1, Object arg2) {
-        MineFragment._lambda$null$3((ModelBase) arg1, (String) arg2);
+        MineFragment.showInviteError((ModelBase) arg1, (String) arg2);
     }
 }

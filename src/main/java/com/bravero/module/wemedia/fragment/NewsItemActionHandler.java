@@ -53,4 +53,4 @@ class NewsItemActionHandler extends InfoStreamPresenter {
 
         NewsListActions.handleItemAction(context, actionId, data, viewObject);
     }
-    }
+}
