@@ -111,26 +111,28 @@ public class MenuAdapter extends RecyclerView.Adapter {
             videoTagViewHolder.is_fold.setImageDrawable(new ColorDrawable(Color.WHITE));
         }
         //item click
-        videoTagViewHolder.itemView.setOnClickListener(v -> {
-            // Selection is updated first, so the list reflects the click even when the host is not
-            // a MenuActivity.
-            selectTag(tags.getMenu().getCategory_name());
-            Intent intent = new Intent();
-            // Only for menu type 1 are the clicked entry's nodes serialized and handed to
-            // LocalStore.
-            if (menuType == 1) {
-                LocalStore.saveMenuNodes(new com.google.gson.Gson().toJson(menus.get(position).getNodes()));
-            }
-            intent.putExtra(MenuActivity.EXTRA_VIDEO_MENU, tags.getMenu().getCategory_name());
-            intent.putExtra(MenuActivity.EXTRA_VIDEO_ID, tags.getMenu().getCategory_code());
-            // The result is returned and the screen closed only when the adapter lives in a
-            // MenuActivity; elsewhere a click just changes the selection.
-            if (MenuActivity.class.isInstance(context)) {
-                MenuActivity activity = (MenuActivity) context;
-                activity.setResult(Activity.RESULT_OK, intent);
-                activity.finish();
-            }
-        });
+        videoTagViewHolder.itemView.setOnClickListener(MenuClickListener.create(this, tags, position));
+    }
+
+    static void onMenuClick(MenuAdapter adapter, MenuData tags, int position, View v) {
+        // Selection is updated first, so the list reflects the click even when the host is not
+        // a MenuActivity.
+        adapter.selectTag(tags.getMenu().getCategory_name());
+        Intent intent = new Intent();
+        // Only for menu type 1 are the clicked entry's nodes serialized and stored as the video
+        // menu.
+        if (adapter.menuType == 1) {
+            LocalStore.saveMenuNodes(new com.google.gson.Gson().toJson(adapter.menus.get(position).getNodes()));
+        }
+        intent.putExtra(MenuActivity.EXTRA_VIDEO_MENU, tags.getMenu().getCategory_name());
+        intent.putExtra(MenuActivity.EXTRA_VIDEO_ID, tags.getMenu().getCategory_code());
+        // The result is returned and the screen closed only when the adapter lives in a
+        // MenuActivity; elsewhere a click just changes the selection.
+        if (MenuActivity.class.isInstance(adapter.context)) {
+            MenuActivity activity = (MenuActivity) adapter.context;
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
     }
 
     @Override

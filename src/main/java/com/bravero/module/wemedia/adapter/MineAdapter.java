@@ -52,14 +52,16 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ViewHolderImpl
         holder.tv_subtitle.setText(items.get(position).getSubtitle());
         // The red dot shows only for a positive count; zero or negative hides it.
         holder.iv_red_dot.setVisibility(items.get(position).getRed_dot() > 0 ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            UrlRouter.open(context, items.get(position).getOpen_url());
-            // The URL is always opened; the click is logged only when the item has a log key.
-            if (!TextUtils.isEmpty(items.get(position).getLog_key())) {
-                StatLogger.logEvent("@click", "mypage", items.get(position).getOpen_url(),
-                        items.get(position).getLog_key());
-            }
-        });
+        holder.itemView.setOnClickListener(MineClickListener.create(this, position));
+    }
+
+    static void onMineClick(MineAdapter adapter, int position, View v) {
+        UrlRouter.open(adapter.context, adapter.items.get(position).getOpen_url());
+        // The URL is always opened; the click is logged only when the item has a log key.
+        if (!TextUtils.isEmpty(adapter.items.get(position).getLog_key())) {
+            StatLogger.logEvent("@click", "mypage", adapter.items.get(position).getOpen_url(),
+                    adapter.items.get(position).getLog_key());
+        }
     }
 
     @Override
