@@ -18,7 +18,7 @@ import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.activity.MenuActivity;
 import com.bravero.module.wemedia.model.MenuData;
 
-import common.utils.storage.LocalStore;
+import common.utils.cache.AppConfigStore;
 import common.utils.utils.ActivityUtil;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // Only for menu type 1 are the clicked entry's nodes serialized and stored as the video
         // menu.
         if (adapter.menuType == 1) {
-            LocalStore.saveMenuNodes(new com.google.gson.Gson().toJson(adapter.menus.get(position).getNodes()));
+            AppConfigStore.setVideoMenu(new com.google.gson.Gson().toJson(adapter.menus.get(position).getNodes()));
         }
         intent.putExtra(MenuActivity.EXTRA_VIDEO_MENU, tags.getMenu().getCategory_name());
         intent.putExtra(MenuActivity.EXTRA_VIDEO_ID, tags.getMenu().getCategory_code());

@@ -119,7 +119,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             // The add cell hides the delete button and failure overlay, since the holder may have
             // shown a media item before.
             viewHolder.mImg.setImageResource(WemediaResources.DrawableRes.addimg_1x);
-            viewHolder.mImg.setOnClickListener(v -> listener.onAddPicClick());
+            viewHolder.mImg.setOnClickListener(PaiKeClickListener.create(this));
             viewHolder.iv_del.setVisibility(View.INVISIBLE);
             viewHolder.container_failed.setVisibility(View.GONE);
         } else {
@@ -127,27 +127,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             final LocalMediaExtra localMediaExtra = mediaExtras.get(position);
             final LocalMedia media = localMediaExtra.getLocalMedia();
             viewHolder.iv_del.setVisibility(View.VISIBLE);
-            viewHolder.iv_del.setOnClickListener(view -> DialogUtil.showConfirmDialog(context, "\u5220\u9664\u63d0\u9192",
-                    "\u786e\u8ba4\u8981\u5220\u9664\u6b64\u5185\u5bb9\u5417\uff1f",
-                    context.getString(WemediaResources.StringRes.dialog_button_confirm),
-                    view1 -> {
-                        // The position is read when the dialog is confirmed, not at bind time,
-                        // because items may shift while the dialog is open; NO_POSITION means the
-                        // row is gone, and nothing is removed.
-                        int index = viewHolder.getAdapterPosition();
-                        if (index != RecyclerView.NO_POSITION) {
-                            mediaExtras.remove(index);
-                            localMediaList.remove(index);
-                            MaterialUploadTask.clearSelected(media.getMimeType());
-                            // A full refresh is used because removal shifts every later index and
-                            // can bring back the add cell.
-                            notifyDataSetChanged();
-                            if (listener != null) {
-                                listener.onPicDeleted();
-                            }
-                        }
-                    },
-                    context.getString(WemediaResources.StringRes.dialog_button_cancel), null));
+            viewHolder.iv_del.setOnClickListener(PaiKeHolderClickListener.create(this, viewHolder, media));
             String path;
             // A compressed path wins whenever the media is compressed. The cut path is used only
             // when cut without compression, and the original path otherwise.
@@ -201,20 +181,51 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             // Runs after the status changes above, so the row shows the state just set.
             updateItemStatus(localMediaExtra, viewHolder);
 
-            viewHolder.itemView.setOnClickListener(v -> {
-                if (listener != null && context != null) {
-                    // Retry only when the network allows uploading. On a mobile connection without
-                    // permission, ask through the activity's dialog; with no connection, show a
-                    // toast.
-                    if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
-                        listener.onRetryClick();
-                    } else if (BTimeUtils.ThreadCompat.isConnected()) {
-                        notifyActivity();
-                    } else {
-                        BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
-                    }
-                }
-            });
+            viewHolder.itemView.setOnClickListener(PaiKeAltClickListener.create(this));
+        }
+    }
+
+    static void onPaiKeClick(PaiKeAdapter adapter, View v) {
+        adapter.listener.onAddPicClick();
+    }
+
+    static void onHolderClick(PaiKeAdapter adapter, ViewHolder viewHolder, LocalMedia media, View view) {
+        DialogUtil.showConfirmDialog(adapter.context, "\u5220\u9664\u63d0\u9192",
+                "\u786e\u8ba4\u8981\u5220\u9664\u6b64\u5185\u5bb9\u5417\uff1f",
+                adapter.context.getString(WemediaResources.StringRes.dialog_button_confirm),
+                PaiKeMediaClickListener.create(adapter, viewHolder, media),
+                adapter.context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
+    }
+
+    static void onMediaClick(PaiKeAdapter adapter, ViewHolder viewHolder, LocalMedia media, View view1) {
+        // The position is read when the dialog is confirmed, not at bind time, because items may
+        // shift while the dialog is open; NO_POSITION means the row is gone, and nothing is
+        // removed.
+        int index = viewHolder.getAdapterPosition();
+        if (index != RecyclerView.NO_POSITION) {
+            adapter.mediaExtras.remove(index);
+            adapter.localMediaList.remove(index);
+            MaterialUploadTask.clearSelected(media.getMimeType());
+            // A full refresh is used because removal shifts every later index and can bring back
+            // the add cell.
+            adapter.notifyDataSetChanged();
+            if (adapter.listener != null) {
+                adapter.listener.onPicDeleted();
+            }
+        }
+    }
+
+    static void onAltClick(PaiKeAdapter adapter, View v) {
+        if (adapter.listener != null && adapter.context != null) {
+            // Retry only when the network allows uploading. On a mobile connection without
+            // permission, ask through the activity's dialog; with no connection, show a toast.
+            if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
+                adapter.listener.onRetryClick();
+            } else if (BTimeUtils.ThreadCompat.isConnected()) {
+                adapter.notifyActivity();
+            } else {
+                BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
+            }
         }
     }
 
