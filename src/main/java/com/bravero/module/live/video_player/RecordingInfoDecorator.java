@@ -201,7 +201,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
             if (liveRecordManager == null) {
                 result = "";
             } else {
-                result = liveRecordManager.getTitle();
+                result = liveRecordManager.getLiveTitle();
             }
         }
         return result;

@@ -85,7 +85,7 @@ public class ToolbarDecorator extends com.bravero.common.videosdk.videoplayer.Ba
             if (com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId) != null) {
                 new com.bravero.module.live.widget.LiveSharePresenter(common.utils.utils.ActivityUtil.getActivity(getContext()),
                         com.bravero.common.videosdk.callback.LiveRoomManager.getLiveRoom(roomId).getShareInfo(),
-                        true, null).show();
+                        true, null).getShareWindow();
             }
         } else if (vId == com.bravero.module.live.LiveResources.id.iv_record_shopping_bag) {
             showShoppingBag();

@@ -3,6 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.base_utilities.ToastUtil;
@@ -36,7 +37,7 @@ public class MyUploadVideoActivity extends BaseActivity {
     }
 
     private void initViews() {
-        findViewById(com.bravero.module.wemedia.R.id.layout_back).setOnClickListener(v -> finish());
+        findViewById(com.bravero.module.wemedia.R.id.layout_back).setOnClickListener(UploadVideoClickListener.create(this));
         ((TextView) findViewById(com.bravero.module.wemedia.R.id.toolbar_title)).setText(com.bravero.module.wemedia.R.string.my_video);
         // The presenter built in onPostInflation wraps this view, so it must be assigned before
         // then.
@@ -126,5 +127,10 @@ public class MyUploadVideoActivity extends BaseActivity {
             // 10066 must match the case in onActivityResult, which refreshes the list.
             Router.openForResult(activity, 10066, "wemedia", "video_reedit", bundle);
         }
+    }
+
+    // The back arrow closes the page.
+    static void onUploadClick(MyUploadVideoActivity activity, View v) {
+        activity.finish();
     }
 }
