@@ -74,7 +74,6 @@ import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearSlideable;
 import com.bravero.router.UrlOpener;
 import com.bravero.logger.Logger2;
-import com.bravero.module.live.LiveApi;
 import com.bravero.module.live.R;
 import com.bravero.module.live.event.LiveEvents;
 import com.bravero.module.live.manager.LiveStateManager;
@@ -450,11 +449,11 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
 
     //查看是否展示选择设备发起直播
     private void isShowLiveDeviceChoose() {
-        ApiClientFactory.getApi(LiveApi.class).getLiveDevices()
-                .g(ModelBase::getData)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new rx.Subscriber<List<LiveDevice>>() {
+        ApiClientFactory.getApi(com.bravero.module.live.LiveApi.class).getLiveDevices()
+                .map(ModelBase::getData)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<LiveDevice>>() {
                     @Override
                     public void onCompleted() {
 
@@ -696,7 +695,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             DataReport.onEvent(this, "Click_StartLivePage_Topic");
-            AddTopicActivity.startActivity(this, topicList);
+            AddTopicActivity.start(this, topicList);
         });
         liveAddLayoutRecommend.addView(addTopicView, recommendLp);
 
@@ -729,7 +728,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
 
         // Only the first three "top" topics fill the three recommendation slots. Ones already
         // chosen stay hidden (checkIsAdded).
-        ApiClientFactory.getApi(LiveApi.class).getLiveTopics().b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).a(s -> {
+        ApiClientFactory.getApi(LiveApi.class).getLiveTopics().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(s -> {
             if (s.getData() != null && ((LiveTopicResult) s.getData()).getTop() != null && !ActivityUtil.isEmpty(((LiveTopicResult) s.getData()).getTop())) {
                 for (int i = 0; i < ((LiveTopicResult) s.getData()).getTop().size(); i++) {
                     if (i < 3) {
@@ -948,7 +947,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .c(granted -> {
+                .subscribe(granted -> {
                     Logger2.logWarningWithTag("LiveRecordActivity", " granted:" + granted + " liveRecordManager:" + (liveRecordManager != null));
                     if (granted && liveRecordManager != null) {
                         try {
@@ -1198,7 +1197,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                         getString(R.string.dialog_button_confirm), view ->
                         {
                             ApiClientFactory.getApiOfType(7, LiveApi.class).endLive(liveCreateResult.getGid(), "end", mid)
-                                    .b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(baseResult -> {
+                                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(baseResult -> {
                                 // errno 0 means the end request succeeded. Any other value shows
                                 // the server's errmsg and keeps the screen open.
                                 if (baseResult.getErrno() == 0) {
@@ -1428,8 +1427,8 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     private void getAntiShakeVerify() {
         User mUser = UserSession.getCurrentUser();
         if (mUser != null) {
-            ApiClientFactory.getApi(LiveApi.class).getAntiShakeVerify(mUser.getUid()).b(rx.schedulers.Schedulers.io())
-                    .g(ModelBase::getData).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveShakeVerify>() {
+            ApiClientFactory.getApi(LiveApi.class).getAntiShakeVerify(mUser.getUid()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(ModelBase::getData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<LiveShakeVerify>() {
                 @Override
                 public void onCompleted() {
 
@@ -1457,9 +1456,9 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     private void getLastYuYue() {
         User mUser = UserSession.getCurrentUser();
         if (mUser != null) {
-            ApiClientFactory.getApi(LiveApi.class).getLatestAppointment(mUser.getUid()).b(rx.schedulers.Schedulers.io())
-                    .g(ModelBase::getData)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.Subscriber<LiveCreateResult>() {
+            ApiClientFactory.getApi(LiveApi.class).getLatestAppointment(mUser.getUid()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(ModelBase::getData)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<LiveCreateResult>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -2031,12 +2030,12 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         decoratorContainer.setClearEnabled(true);
         // Swiping clears the overlay from the right side only.
         decoratorContainer.setClearSide(ClearSlideable.ClearSide.RIGHT);
-        decoratorContainer.addAction(new FavorDecorator(liveCreateResult.getGid()));
-        decoratorContainer.addAction(new CommentListDecorator(liveCreateResult.getGid(), !isHorizontal));
-        decoratorContainer.addAction(new RecordingInfoDecorator(liveCreateResult.getGid(), liveRecordManager, this::onExit));
-        decoratorContainer.addAction(new BackButtonDecorator(this::onExit));
-        decoratorContainer.addAction(new NetSpeedDecorator(liveCreateResult.getGid(), liveRecordManager));
-        decoratorContainer.addAction(new ToolbarDecorator(liveCreateResult.getGid(), liveRecordManager));
+        decoratorContainer.addDecorator(new FavorDecorator(liveCreateResult.getGid()));
+        decoratorContainer.addDecorator(new CommentListDecorator(liveCreateResult.getGid(), !isHorizontal));
+        decoratorContainer.addDecorator(new RecordingInfoDecorator(liveCreateResult.getGid(), liveRecordManager, this::onExit));
+        decoratorContainer.addDecorator(new BackButtonDecorator(this::onExit));
+        decoratorContainer.addDecorator(new NetSpeedDecorator(liveCreateResult.getGid(), liveRecordManager));
+        decoratorContainer.addDecorator(new ToolbarDecorator(liveCreateResult.getGid(), liveRecordManager));
         decoratorContainer.bindDecorators(false);
         decoratorContainer.showControlPanel(false, false);
     }
@@ -2171,7 +2170,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // device reports is_live == 1 or 20 replies have come back without it, which is roughly 20
         // seconds. requestCount is shared across the chain and reset to 0 on success, on giving up
         // and on a network error.
-        ApiClientFactory.getApi(LiveApi.class).getLiveInfoNew(gid).b(1, TimeUnit.SECONDS).g(ModelBase::getData).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(is_live -> {
+        ApiClientFactory.getApi(com.bravero.module.live.LiveApi.class).getLiveInfoNew(gid).delay(1, TimeUnit.SECONDS).map(ModelBase::getData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(is_live -> {
             requestCount = requestCount + 1;
             if (is_live.getIs_live() == 1) {
                 requestCount = 0;
