@@ -46,7 +46,7 @@ import com.amap.api.location.AMapLocation;
 import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.qq.QqShare;
 import com.bravero.account.oauth2.qq.QqShareHelper;
-import com.bravero.account.oauth2.weibo.WeiboShareHelper;
+import com.bravero.account.oauth2.weibo.WeiboShare;
 import com.bravero.account.oauth2.wxapi.WeChatShareHelper;
 import com.bravero.account.user.ShareInfo;
 import com.bravero.account.user.User;
@@ -1580,7 +1580,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
             // it.
             isForceShare = true;
             if (shareCheckBox == R.id.rb_share_weibo) {
-                WeiboShareHelper.share(LiveRecordActivity.this, getShareInfo());
+                WeiboShare.share(LiveRecordActivity.this, getShareInfo());
                 doShareDot("weibo");
                 DataReport.onEventWithLabel(LiveRecordActivity.this, "Use_Share", "weibo");
             } else if (shareCheckBox == R.id.rb_share_wx) {
@@ -1767,7 +1767,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // current title.
         getShareInfo().setTitle(LiveRoomManager.getLiveRoom(liveCreateResult.getGid()).getLiveInfo().getTitle());
         if (id == R.id.iv_weibo) {
-            WeiboShareHelper.share(this, getShareInfo());
+            WeiboShare.share(this, getShareInfo());
             doShareDot("weibo");
             DataReport.onEventWithLabel(this, "Click_End_Share", "weibo");
         } else if (id == R.id.iv_weixin) {

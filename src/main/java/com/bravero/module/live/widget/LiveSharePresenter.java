@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bravero.account.oauth2.qq.QqShare;
 import com.bravero.account.oauth2.qq.QqShareHelper;
-import com.bravero.account.oauth2.weibo.WeiboShareHelper;
+import com.bravero.account.oauth2.weibo.WeiboShare;
 import com.bravero.account.oauth2.wxapi.WeChatShareHelper;
 import com.bravero.account.user.ShareInfo;
 import com.bravero.base_utilities.BitmapSaver;
@@ -170,7 +170,7 @@ public class LiveSharePresenter implements View.OnClickListener {
         if (id == R.id.mainview) {
             dismissWindow();
         } else if (id == R.id.tv_share_weibo) {
-            WeiboShareHelper.share(activity, shareInfo);
+            WeiboShare.share(activity, shareInfo);
             reportShare("weibo");
             DataReport.onEventWithLabel(activity, "Click_LiveFull_Share", "weibo");
             if(callback != null){
