@@ -64,6 +64,7 @@ import com.bravero.common.videosdk.callback.LiveRoomNotify;
 import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.liveshop.LiveProductPopupManager;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
+import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerManager;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
@@ -96,7 +97,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import common.service_interface.ILiveReserveService;
-import common.service_interface.INewsReadService;
+import common.service_interface.NewsReadManager;
 import common.service_interface.IUserConfigService;
 import common.service_interface.IWemediaAuthorityService;
 import common.service_interface.IWemediaChannelService;
@@ -990,7 +991,7 @@ public class LiveRoomActivity extends BaseActivity implements
         AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
-                ModuleRouter.getService("info", "news_read", INewsReadService.class).setNewsRead(roomId);
+                ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(roomId);
             }
         });
     }
@@ -1118,7 +1119,7 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     private void getNewsRoomInfo() {
-        ApiFactory.getApiOfType(7, LiveApi.class).getNewsRoomInfo(roomId)
+        ApiFactory.getApiOfType(7, LiveApi.class).getLiveInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
@@ -1526,10 +1527,10 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onClickPlay() {
         // Toggles between pause and resume on the shared player.
-        if (VideoPlayerManager.getInstance().isPlaying()) {
-            VideoPlayerManager.getInstance().pause();
+        if (LiveVideoPlayer.getInstance().isPlaying()) {
+            LiveVideoPlayer.getInstance().pause();
         } else {
-            VideoPlayerManager.getInstance().resume();
+            LiveVideoPlayer.getInstance().resume();
         }
     }
 
@@ -1975,7 +1976,7 @@ public class LiveRoomActivity extends BaseActivity implements
             playerPlaceHolder.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                    loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), LiveVideoPlayer.getInstance().isMute());
                 }
             });
         } else {
@@ -1987,15 +1988,15 @@ public class LiveRoomActivity extends BaseActivity implements
                     if (isScreenPortrait()) {
                         initVideoUI();
                     } else {
-                        loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                        loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), LiveVideoPlayer.getInstance().isMute());
                     }
                 }
             });
             if (layoutUnLiveView != null) {
                 layoutUnLiveView.setVisibility(View.GONE);
             }
-            VideoPlayerManager.getInstance().getEventSubject().register(onCompletionAction, AndroidSchedulers.mainThread());
-            VideoPlayerManager.getInstance().addErrorCallback(errorAction);
+            LiveVideoPlayer.getInstance().getEventSubject().register(onCompletionAction, AndroidSchedulers.mainThread());
+            LiveVideoPlayer.getInstance().addErrorCallback(errorAction);
             playerView.setPlaceHolderUrl(liveInfo.getImage());
             playerView.setUiActionListener(this::playerViewUIActionNotification);
             playerView.setClearEvent(new ClearEventListener() {
@@ -2042,15 +2043,15 @@ public class LiveRoomActivity extends BaseActivity implements
                 decoratorContainer.setClearEnabled(true);
                 decoratorContainer.setClearSide(ClearSlideable.ClearSide.RIGHT);
 
-                decoratorContainer.addAction(new FavorDecorator(roomId));
-                decoratorContainer.addAction(new CommentListDecorator(roomId, true));
-                decoratorContainer.addAction(new DanmuDecorator(roomId));
-                decoratorContainer.addAction(new AnchorInfoView(roomId, this::onBackPressed));
-                decoratorContainer.addAction(new NetSpeedDecorator(roomId, null));
-                decoratorContainer.addAction(new NewFollowUserDecorator(roomId));
+                decoratorContainer.addDecorator(new FavorDecorator(roomId));
+                decoratorContainer.addDecorator(new CommentListDecorator(roomId, true));
+                decoratorContainer.addDecorator(new DanmuDecorator(roomId));
+                decoratorContainer.addDecorator(new AnchorInfoView(roomId, this::onBackPressed));
+                decoratorContainer.addDecorator(new NetSpeedDecorator(roomId, null));
+                decoratorContainer.addDecorator(new NewFollowUserDecorator(roomId));
                 bottomToolsDecorator = new LiveVideoBottomBar(roomId, isShowShoppingbag, LiveRoomActivity.this);
-                decoratorContainer.addAction(bottomToolsDecorator);
-                decoratorContainer.addAction(new BackToolbarDecorator(this::onBackPressed));
+                decoratorContainer.addDecorator(bottomToolsDecorator);
+                decoratorContainer.addDecorator(new BackToolbarDecorator(this::onBackPressed));
                 decoratorContainer.bindDecorators(false);
                 decoratorContainer.showControlPanel(false, false);
             }
@@ -2112,7 +2113,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 // 更新 ui
                 playerPlaceHolder.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
-                loadVideo(position, VideoPlayerManager.getInstance().isMute());
+                loadVideo(position, LiveVideoPlayer.getInstance().isMute());
             }
         }
     };
@@ -2143,7 +2144,7 @@ public class LiveRoomActivity extends BaseActivity implements
             return;
         }
         LiveRoomManager.getLiveRoom(roomId).setScenePosition(0);
-        VideoPlayerManager.getInstance().release();
+        LiveVideoPlayer.getInstance().release();
         playerView.setPlaceHolderUrl(item.getImg_url());
         playerView.showPlaceHolder(true, 2);
 
@@ -2155,7 +2156,7 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         // The stream info delivered by the player is stored in LiveRoomStore, where later reads
         // such as the completion action find it.
-        VideoPlayerManager.getInstance().play(LiveRoomActivity.this, item
+        LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
                 (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
     }
@@ -2814,8 +2815,8 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // ---------------------------------------销毁---------------------------------
     private void destroyVideoUI() {
-        VideoPlayerManager.getInstance().removeErrorCallback(errorAction);
-        VideoPlayerManager.getInstance().getEventSubject().unregister(onCompletionAction);
+        LiveVideoPlayer.getInstance().removeErrorCallback(errorAction);
+        LiveVideoPlayer.getInstance().getEventSubject().unregister(onCompletionAction);
     }
 
     @Override
@@ -2848,7 +2849,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     //------------------字幕--------------------
     private void requestReplaySubTitle() {
-        ApiFactory.getApi(LiveApi.class).getReplaySubtitles(roomId).subscribeOn(Schedulers.io())
+        ApiFactory.getApi(LiveApi.class).getCaption(roomId).subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ModelBase<List<SubtitleItem>>, Observable<Pair<TreeMap<Integer, Integer>, ArrayList<String>>>>() {
                     @Override
                     public Observable<Pair<TreeMap<Integer, Integer>, ArrayList<String>>> call(ModelBase<List<SubtitleItem>> srtDataModelBase) {
@@ -2913,8 +2914,8 @@ public class LiveRoomActivity extends BaseActivity implements
                     .map(new Func1<Long, Pair<Integer, Integer>>() {
                         @Override
                         public Pair<Integer, Integer> call(Long it) {
-                            return new Pair<>(VideoPlayerManager.getInstance().getDuration(),
-                                    VideoPlayerManager.getInstance().getCurrentPosition());
+                            return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
+                                    LiveVideoPlayer.getInstance().getCurrentPosition());
                         }
                     })
                     .filter(new Func1<Pair<Integer, Integer>, Boolean>() {
