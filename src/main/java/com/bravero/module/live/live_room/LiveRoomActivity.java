@@ -1995,7 +1995,7 @@ public class LiveRoomActivity extends BaseActivity implements
             if (layoutUnLiveView != null) {
                 layoutUnLiveView.setVisibility(View.GONE);
             }
-            LiveVideoPlayer.getInstance().getEventSubject().register(onCompletionAction, AndroidSchedulers.mainThread());
+            LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(onCompletionAction, AndroidSchedulers.mainThread());
             LiveVideoPlayer.getInstance().addErrorCallback(errorAction);
             playerView.setPlaceHolderUrl(liveInfo.getImage());
             playerView.setUiActionListener(this::playerViewUIActionNotification);
@@ -2816,7 +2816,7 @@ public class LiveRoomActivity extends BaseActivity implements
     // ---------------------------------------销毁---------------------------------
     private void destroyVideoUI() {
         LiveVideoPlayer.getInstance().removeErrorCallback(errorAction);
-        LiveVideoPlayer.getInstance().getEventSubject().unregister(onCompletionAction);
+        LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(onCompletionAction);
     }
 
     @Override
