@@ -879,31 +879,29 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).collect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(new Func1<ModelBase, Boolean>() {
-                    @Override
-                    public Boolean call(ModelBase modelBase) {
-                        return modelBase != null;
-                    }
-                }).subscribe(new Action1<ModelBase>() {
-            @Override
-            public void call(ModelBase result) {
-                // Only errno 0 changes isCollect and the icon. Other codes just show a failure
-                // toast, and null responses are filtered out.
-                if (result.getErrno() == 0) {
-                    ToastUtil.show(R.string.collect_success);
-                    isCollect = 1;
-                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
-                } else {
-                    ToastUtil.show(R.string.collect_fail);
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throwable.printStackTrace();
-                ToastUtil.show(R.string.net_error);
-            }
-        });
+                .filter(CollectMapper.instance())
+                .subscribe(CollectAction.create(this), PrintStackTraceOnDoCollect.instance());
+    }
+
+    static Boolean isCollectAnswered(ModelBase modelBase) {
+        return modelBase != null;
+    }
+
+    static void onCollectResult(LiveRoomActivity activity, ModelBase result) {
+        // Only errno 0 changes isCollect and the icon. Other codes just show a failure toast,
+        // and null responses are filtered out.
+        if (result.getErrno() == 0) {
+            ToastUtil.show(R.string.collect_success);
+            activity.isCollect = 1;
+            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
+        } else {
+            ToastUtil.show(R.string.collect_fail);
+        }
+    }
+
+    static void onCollectError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtil.show(R.string.net_error);
     }
 
     // 取消收藏
@@ -911,29 +909,27 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).cancelCollect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(new Func1<ModelBase, Boolean>() {
-                    @Override
-                    public Boolean call(ModelBase result) {
-                        return result != null;
-                    }
-                }).subscribe(new Action1<ModelBase>() {
-            @Override
-            public void call(ModelBase result) {
-                if (result.getErrno() == 0) {
-                    ToastUtil.show("已取消收藏");
-                    isCollect = 0;
-                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
-                } else {
-                    ToastUtil.show("取消收藏失败");
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throwable.printStackTrace();
-                ToastUtil.show(R.string.net_error);
-            }
-        });
+                .filter(CancelCollectMapper.instance())
+                .subscribe(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
+    }
+
+    static Boolean isCancelCollectAnswered(ModelBase result) {
+        return result != null;
+    }
+
+    static void onCancelCollectResult(LiveRoomActivity activity, ModelBase result) {
+        if (result.getErrno() == 0) {
+            ToastUtil.show("已取消收藏");
+            activity.isCollect = 0;
+            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
+        } else {
+            ToastUtil.show("取消收藏失败");
+        }
+    }
+
+    static void onCancelCollectError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtil.show(R.string.net_error);
     }
 
     /**
