@@ -1331,18 +1331,18 @@ public class LiveRoomActivity extends BaseActivity implements
         final int interval = showtime + 1;
         Observable.interval(0, 1, TimeUnit.SECONDS).take(interval)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Func1<Long, Long>() {
-                    @Override
-                    public Long call(Long aLong) {
-                        return interval - aLong;
-                    }
-                }).doOnCompleted(actionForGetLivingInfo)
-                .subscribe(actionForCountDown, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        actionForGetLivingInfo.call();
-                    }
-                });
+                .map(CountDownMapper.create(interval))
+                .doOnCompleted(actionForGetLivingInfo)
+                .subscribe(actionForCountDown, CountDownErrorAction.create(actionForGetLivingInfo));
+    }
+
+    static Long countDownValue(int interval, Long aLong) {
+        return interval - aLong;
+    }
+
+    // An error ends the count down as its completion does: the room info is reloaded.
+    static void onCountDownError(Action0 actionForGetLivingInfo, Throwable throwable) {
+        actionForGetLivingInfo.call();
     }
 
     /**
@@ -1370,24 +1370,23 @@ public class LiveRoomActivity extends BaseActivity implements
         } else {
             // Logged-out users go to login. An is_book value other than "0" or "1" does nothing.
             if ("0".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
-                            callback.call();
-                        }
-                    }
-                });
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(BookResultAction.create(callback));
             } else if ("1".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
-                            callback.call();
-                        }
-                    }
-                });
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(BookConfirmAction.create(callback));
             }
+        }
+    }
+
+    // The booking state changed: the caller refreshes the page.
+    static void onBookResult(Action0 callback, Boolean aBoolean) {
+        if (aBoolean) {
+            callback.call();
+        }
+    }
+
+    static void onUnbookResult(Action0 callback, Boolean aBoolean) {
+        if (aBoolean) {
+            callback.call();
         }
     }
 
