@@ -2906,21 +2906,19 @@ public class LiveRoomActivity extends BaseActivity implements
         if (positionObservable == null) {
             positionObservable = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
-                    .map(new Func1<Long, Pair<Integer, Integer>>() {
-                        @Override
-                        public Pair<Integer, Integer> call(Long it) {
-                            return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
-                                    LiveVideoPlayer.getInstance().getCurrentPosition());
-                        }
-                    })
-                    .filter(new Func1<Pair<Integer, Integer>, Boolean>() {
-                        @Override
-                        public Boolean call(Pair<Integer, Integer> it) {
-                            return it.first > 0;
-                        }
-                    }).onBackpressureDrop();
+                    .map(PositionMapper.instance())
+                    .filter(PositionPairMapper.instance()).onBackpressureDrop();
         }
         return positionObservable;
+    }
+
+    static Pair<Integer, Integer> playerPosition(Long it) {
+        return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
+                LiveVideoPlayer.getInstance().getCurrentPosition());
+    }
+
+    static Boolean hasDuration(Pair<Integer, Integer> it) {
+        return it.first > 0;
     }
 
     /**
