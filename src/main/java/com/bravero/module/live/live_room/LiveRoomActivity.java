@@ -1003,73 +1003,71 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApi(ApiService.class).getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
-                                                            @Override
-                                                            public void call(
-                                                                    ModelBase<LiveInfo> it) {
-                                                                loading_layout.setVisibility(View.GONE);
-                                                                hideToolbar();
-                                                                // 下线
-                                                                if (it.getErrno() != 0 || it.getData() == null
-                                                                        || it.getData().getMedia() == null
-                                                                        || TextUtils.isEmpty(it.getData().getGid())
-                                                                        || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
-                                                                    // Reached when errno is non-zero, data, media or gid
-                                                                    // is missing, or relations is empty. Relations are
-                                                                    // required because loadVideo() indexes into them.
-                                                                    // errno 40001 shows the "removed" placeholder with
-                                                                    // retry disabled. Every other failure shows the
-                                                                    // retryable error layout.
-                                                                    if (it.getErrno() == 40001) {
-                                                                        showXiaXian();
-                                                                    } else {
-                                                                        error_layout.setVisibility(View.VISIBLE);
-                                                                        showToolbar();
-                                                                    }
-                                                                    return;
-                                                                }
-                                                                // Order matters below. initChatRoomManager() must
-                                                                // run before LiveRoomManager.createLiveRoom() and
-                                                                // initBottomBar(), because both read isChat.
-                                                                // LiveRoomManager.createLiveRoom() must run before initUnLive(),
-                                                                // initVideoUI(), initWeMediaInfo() and
-                                                                // initSubscribeIntroView(). Those call
-                                                                // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
-                                                                liveInfo = it.getData();
-                                                                // 初始化聊天室
-                                                                initChatRoomManager();
-                                                                LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
-                                                                initUnLive();
-                                                                initToolbar();
-                                                                initVideoUI();
-                                                                if (isScreenPortrait()) {
-                                                                    userContainer.setVisibility(View.GONE);
-                                                                    tabStrip.setVisibility(View.GONE);
-                                                                    mPager.setVisibility(View.GONE);
-                                                                } else {
-                                                                    userContainer.setVisibility(View.VISIBLE);
-                                                                    tabStrip.setVisibility(View.VISIBLE);
-                                                                    mPager.setVisibility(View.VISIBLE);
-                                                                    initWeMediaInfo();
-                                                                    initTab();
-                                                                    initViewpager();
-                                                                    initBottomBar();
-                                                                    initSubscribeIntroView();
-                                                                }
-                                                                QHStatAgent.onEvent(LiveRoomActivity.this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
-                                                                isCollect = liveInfo.getIsCollect();
-                                                                collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-                                                            }
-                                                        }
-                        , new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable e) {
-                                e.printStackTrace();
-                                loading_layout.setVisibility(View.GONE);
-                                error_layout.setVisibility(View.VISIBLE);
-                                showToolbar();
-                            }
-                        });
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(LiveRoomInfoSuccess25.create(this), LiveRoomInfoError26.create(this));
+    }
+
+    static void onLiveRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
+        activity.showLiveRoomInfo(it);
+    }
+
+    private void showLiveRoomInfo(ModelBase<LiveInfo> it) {
+        loading_layout.setVisibility(View.GONE);
+        hideToolbar();
+        // 下线
+        if (it.getErrno() != 0 || it.getData() == null
+                || it.getData().getMedia() == null
+                || TextUtils.isEmpty(it.getData().getGid())
+                || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
+            // Reached when errno is non-zero, data, media or gid
+            // is missing, or relations is empty. Relations are
+            // required because loadVideo() indexes into them.
+            // errno 40001 shows the "removed" placeholder with
+            // retry disabled. Every other failure shows the
+            // retryable error layout.
+            if (it.getErrno() == 40001) {
+                showXiaXian();
+            } else {
+                error_layout.setVisibility(View.VISIBLE);
+                showToolbar();
+            }
+            return;
+        }
+        // Order matters below. initChatRoomManager() must
+        // run before LiveRoomManager.createLiveRoom() and
+        // initBottomBar(), because both read isChat.
+        // LiveRoomManager.createLiveRoom() must run before initUnLive(),
+        // initVideoUI(), initWeMediaInfo() and
+        // initSubscribeIntroView(). Those call
+        // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
+        liveInfo = it.getData();
+        // 初始化聊天室
+        initChatRoomManager();
+        LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
+        initUnLive();
+        initToolbar();
+        initVideoUI();
+        if (isScreenPortrait()) {
+            userContainer.setVisibility(View.GONE);
+            tabStrip.setVisibility(View.GONE);
+            mPager.setVisibility(View.GONE);
+        } else {
+            userContainer.setVisibility(View.VISIBLE);
+            tabStrip.setVisibility(View.VISIBLE);
+            mPager.setVisibility(View.VISIBLE);
+            initWeMediaInfo();
+            initTab();
+            initViewpager();
+            initBottomBar();
+            initSubscribeIntroView();
+        }
+        QHStatAgent.onEvent(this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
+        isCollect = liveInfo.getIsCollect();
+        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+    }
+
+    static void onLiveRoomInfoError(LiveRoomActivity activity, Throwable e) {
+        activity.showRoomInfoError(e);
     }
 
     private void initSubscribeIntroView() {
@@ -1118,42 +1116,48 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, LiveApi.class).getLiveInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
-                                                              @Override
-                                                              public void call(ModelBase<LiveInfo> it) {
-                                                                  loading_layout.setVisibility(View.GONE);
-                                                                  hideToolbar();
-                                                                  // Unlike the video room, relations are not required
-                                                                  // here, since the news room never calls loadVideo().
-                                                                  if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
-                                                                      if (it.getErrno() == 40001) {
-                                                                          showXiaXian();
-                                                                      } else {
-                                                                          error_layout.setVisibility(View.VISIBLE);
-                                                                          showToolbar();
-                                                                      }
-                                                                      return;
-                                                                  }
-                                                                  liveInfo = it.getData();
-                                                                  initChatRoomManager();
-                                                                  initNewsRoom();
-                                                                  initToolbar();
-                                                                  initTab();
-                                                                  initViewpager();
-                                                                  initBottomBar();
-                                                                  isCollect = liveInfo.getIsCollect();
-                                                                  collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-                                                              }
-                                                          }
-                , new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable e) {
-                        e.printStackTrace();
-                        loading_layout.setVisibility(View.GONE);
-                        error_layout.setVisibility(View.VISIBLE);
-                        showToolbar();
-                    }
-                });
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(NewsRoomInfoSuccessAction.create(this), NewsRoomInfoErrorAction.create(this));
+    }
+
+    static void onNewsRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
+        activity.showNewsRoomInfo(it);
+    }
+
+    private void showNewsRoomInfo(ModelBase<LiveInfo> it) {
+        loading_layout.setVisibility(View.GONE);
+        hideToolbar();
+        // Unlike the video room, relations are not required
+        // here, since the news room never calls loadVideo().
+        if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
+            if (it.getErrno() == 40001) {
+                showXiaXian();
+            } else {
+                error_layout.setVisibility(View.VISIBLE);
+                showToolbar();
+            }
+            return;
+        }
+        liveInfo = it.getData();
+        initChatRoomManager();
+        initNewsRoom();
+        initToolbar();
+        initTab();
+        initViewpager();
+        initBottomBar();
+        isCollect = liveInfo.getIsCollect();
+        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+    }
+
+    static void onNewsRoomInfoError(LiveRoomActivity activity, Throwable e) {
+        activity.showRoomInfoError(e);
+    }
+
+    private void showRoomInfoError(Throwable e) {
+        e.printStackTrace();
+        loading_layout.setVisibility(View.GONE);
+        error_layout.setVisibility(View.VISIBLE);
+        showToolbar();
     }
 
     private void initNewsRoom() {
