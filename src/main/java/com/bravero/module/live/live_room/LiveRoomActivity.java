@@ -477,89 +477,29 @@ public class LiveRoomActivity extends BaseActivity implements
         mToolBar2 = (Toolbar) this.findViewById(R.id.toolbar2);
         mToolBar2.setTitle("");
         setSupportActionBar(mToolBar2);
-        mToolBar2.setNavigationOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        this.findViewById(R.id.iv_nav_back).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        mToolBar2.setNavigationOnClickListener(ActivityViewClickListener.create(this));
+        this.findViewById(R.id.iv_nav_back).setOnClickListener(LiveRoomClickListenerNine.create(this));
         toolbar_divider = (View) this.findViewById(R.id.toolbar_divider);
 
-        userIcon.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickUserIcon();
-            }
-        });
+        userIcon.setOnClickListener(LiveRoomClickListenerTen.create(this));
 
-        userName.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickUserName();
-            }
-        });
+        userName.setOnClickListener(LiveRoomClickListenerEleven.create(this));
 
-        subscribeBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickSubscribeBtn();
-            }
-        });
+        subscribeBtn.setOnClickListener(LiveRoomClickListenerTwelve.create(this));
 
-        emoji1View.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickZanBtn();
-            }
-        });
+        emoji1View.setOnClickListener(LiveRoomClickListenerThirteen.create(this));
 
-        collectBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickCollectBtn();
-            }
-        });
+        collectBtn.setOnClickListener(LiveRoomClickListenerFourteen.create(this));
 
-        shareBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickShareBtn();
-            }
-        });
+        shareBtn.setOnClickListener(LiveRoomClickListenerFifteen.create(this));
 
-        xplBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickXplBtn(v);
-            }
-        });
+        xplBtn.setOnClickListener(LiveRoomClickListenerSixteen.create(this));
 
-        ivShoppingCustom.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showProductListPop();
-            }
-        });
+        ivShoppingCustom.setOnClickListener(LiveRoomClickListenerSeventeen.create(this));
 
-        ivProductFloat.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ModuleRouter.openUrl(LiveRoomActivity.this, open_url);
-            }
-        });
+        ivProductFloat.setOnClickListener(SetContentViewClick18.create(this));
 
-        ivProductFloatDelete.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                rlProductFloat.setVisibility(View.GONE);
-            }
-        });
+        ivProductFloatDelete.setOnClickListener(SetContentViewClick19.create(this));
 
         // Type 1 reads the room id from "live_id" and type 2 from "gid". Any other type finishes
         // the activity.
@@ -1110,6 +1050,54 @@ public class LiveRoomActivity extends BaseActivity implements
                                 }
                             });
         }
+    }
+
+    static void onNavigationClick(LiveRoomActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    static void onNavBackClick(LiveRoomActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    static void onUserIconClick(LiveRoomActivity activity, View v) {
+        activity.onClickUserIcon();
+    }
+
+    static void onUserNameClick(LiveRoomActivity activity, View v) {
+        activity.onClickUserName();
+    }
+
+    static void onSubscribeClick(LiveRoomActivity activity, View v) {
+        activity.onClickSubscribeBtn();
+    }
+
+    static void onZanClick(LiveRoomActivity activity, View v) {
+        activity.onClickZanBtn();
+    }
+
+    static void onCollectClick(LiveRoomActivity activity, View v) {
+        activity.onClickCollectBtn();
+    }
+
+    static void onShareClick(LiveRoomActivity activity, View v) {
+        activity.onClickShareBtn();
+    }
+
+    static void onXplClick(LiveRoomActivity activity, View v) {
+        activity.onClickXplBtn(v);
+    }
+
+    static void onShoppingClick(LiveRoomActivity activity, View v) {
+        activity.showProductListPop();
+    }
+
+    static void onProductFloatClick(LiveRoomActivity activity, View v) {
+        ModuleRouter.openUrl(activity, activity.open_url);
+    }
+
+    static void onProductFloatDeleteClick(LiveRoomActivity activity, View v) {
+        activity.rlProductFloat.setVisibility(View.GONE);
     }
 
     private void getNewsRoomInfo() {
