@@ -914,22 +914,24 @@ public class LiveRoomActivity extends BaseActivity implements
         error_layout.setVisibility(View.GONE);
 
         // Tapping the error layout reloads room info and shows the loading state again.
-        error_layout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getRoomInfo();
-                loading_layout.setVisibility(View.VISIBLE);
-                error_layout.setVisibility(View.GONE);
-                showToolbar();
-            }
-        });
+        error_layout.setOnClickListener(PostInflationClick23.create(this));
         // Posted to the main thread so it runs after the current setup pass.
-        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
-            @Override
-            public void call() {
-                ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(roomId);
-            }
-        });
+        AndroidSchedulers.mainThread().createWorker().schedule(PostInflationCallback24.create(this));
+    }
+
+    static void onToolbarBackClick(LiveRoomActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    static void onErrorLayoutClick(LiveRoomActivity activity, View v) {
+        activity.getRoomInfo();
+        activity.loading_layout.setVisibility(View.VISIBLE);
+        activity.error_layout.setVisibility(View.GONE);
+        activity.showToolbar();
+    }
+
+    static void markRoomRead(LiveRoomActivity activity) {
+        ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(activity.roomId);
     }
 
     final void getRoomInfo() {
@@ -1200,12 +1202,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (liveInfo != null) {
             videoTitle.setText(liveInfo.getTitle());
             mToolbar.setNavigationIcon(R.drawable.ic_action_back_white);
-            mToolbar.setNavigationOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    onBackPressed();
-                }
-            });
+            mToolbar.setNavigationOnClickListener(ToolbarClickListener.create(this));
         }
     }
 
