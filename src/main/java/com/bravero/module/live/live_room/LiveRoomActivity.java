@@ -1772,16 +1772,27 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onPushFinish(LiveFinish liveFinish) {
         //直播结束
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // When the live ends, the end label is shown and all shopping entry points are
-                // removed.
-                tvLiveFinish.setVisibility(View.VISIBLE);
-                ivShoppingCustom.setVisibility(View.GONE);
-                rlProductFloat.setVisibility(View.GONE);
-            }
-        });
+        runOnUiThread(PushFinishRunnable.create(this));
+    }
+
+    static void showProductImage(LiveRoomActivity activity, String image) {
+        Glide.with(activity.ivProductFloat).load(image)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(new RequestOptions()
+                        .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                        .placeholder(R.drawable.placeholder_w1_h1))
+                .into(activity.ivProductFloat);
+    }
+
+    static void hideProductFloat(LiveRoomActivity activity) {
+        activity.rlProductFloat.setVisibility(View.GONE);
+    }
+
+    static void showLiveFinished(LiveRoomActivity activity) {
+        // When the live ends, the end label is shown and all shopping entry points are removed.
+        activity.tvLiveFinish.setVisibility(View.VISIBLE);
+        activity.ivShoppingCustom.setVisibility(View.GONE);
+        activity.rlProductFloat.setVisibility(View.GONE);
     }
 
     @Override
@@ -1806,24 +1817,10 @@ public class LiveRoomActivity extends BaseActivity implements
                         // hides it on the next pass. The no-argument Handler binds to the calling
                         // thread's Looper. open_url is kept for the card's click.
                         int show_interval = json.optInt("show_interval");
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Glide.with(ivProductFloat).load(image)
-                                        .transition(DrawableTransitionOptions.withCrossFade())
-                                        .apply(new RequestOptions()
-                                                .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
-                                                .placeholder(R.drawable.placeholder_w1_h1))
-                                        .into(ivProductFloat);
-                            }
-                        });
+                        runOnUiThread(PushShopRunnable.create(this, image));
 
                         //延迟隐藏
-                        new Handler().postDelayed(new Runnable() {
-                            public void run() {
-                                rlProductFloat.setVisibility(View.GONE);
-                            }
-                        }, show_interval * 1000);
+                        new Handler().postDelayed(PushShopFinishRunnable.create(this), show_interval * 1000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
