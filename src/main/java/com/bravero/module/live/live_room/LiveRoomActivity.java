@@ -798,19 +798,21 @@ public class LiveRoomActivity extends BaseActivity implements
             // The share sheet's collect entry drives the same collect/cancel flow as the collect
             // button.
             builder.setShowLike(false).setShowCollect(true)
-                    .setCollectStatus(isCollect, s -> {
-                        if (UserSession.isLoggedOut()) {
-                            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
-                        } else {
-                            QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_collect_click");
-                            ActionLogger.log("detail_live_collect_click");
-                            if (s == 0) {
-                                doCollect();
-                            } else {
-                                doCancelCollect();
-                            }
-                        }
-                    }).build().show();
+                    .setCollectStatus(isCollect, ShareButtonResult1.create(this)).build().show();
+        }
+    }
+
+    static void onShareCollectClick(LiveRoomActivity activity, Integer s) {
+        if (UserSession.isLoggedOut()) {
+            ModuleRouter.open(activity, "settings", "login", null);
+        } else {
+            QHStatAgent.onEvent(activity, "detail_live_collect_click");
+            ActionLogger.log("detail_live_collect_click");
+            if (s == 0) {
+                activity.doCollect();
+            } else {
+                activity.doCancelCollect();
+            }
         }
     }
 
