@@ -2840,36 +2840,22 @@ public class LiveRoomActivity extends BaseActivity implements
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        new Action1<Pair<TreeMap<Integer, Integer>, ArrayList<String>>>() {
-                            @Override
-                            public void call(final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
-                                if (subtitleAdapter != null && subtitleRecyleview != null) {
-                                    subtitleAdapter.addSubtitles(it.second);
-                                    subtitleRecyleview.scrollToSubtitle(0, 0);
-                                    // The returned subscription is kept so onPause and onDestroy
-                                    // can stop the 500 ms polling.
-                                    positionSubscription = positionObserver().subscribe(new Action1<Pair<Integer, Integer>>() {
-                                        @Override
-                                        public void call(Pair<Integer, Integer> pos) {
-                                            updateProgress(pos.first, pos.second, it.first);
-                                        }
-                                    }, new Action1<Throwable>() {
-                                        @Override
-                                        public void call(Throwable throwable) {
-                                            throwable.printStackTrace();
-                                        }
-                                    });
-                                }
-                            }
-                        },
-                        new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        }
-                );
+                .subscribe(ReplaySubTitleAction.create(this), PrintStackTraceOnReplayError.instance());
+    }
+
+    static void onReplaySubtitles(LiveRoomActivity activity, final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
+        if (activity.subtitleAdapter != null && activity.subtitleRecyleview != null) {
+            activity.subtitleAdapter.addSubtitles(it.second);
+            activity.subtitleRecyleview.scrollToSubtitle(0, 0);
+            // The returned subscription is kept so onPause and onDestroy can stop the 500 ms
+            // polling.
+            activity.positionSubscription = activity.positionObserver().subscribe(
+                    ReplaySubTitleResultAction.create(activity, it), PrintStackTraceAction.instance());
+        }
+    }
+
+    static void onReplayPosition(LiveRoomActivity activity, Pair<TreeMap<Integer, Integer>, ArrayList<String>> it, Pair<Integer, Integer> pos) {
+        activity.updateProgress(pos.first, pos.second, it.first);
     }
 
 
