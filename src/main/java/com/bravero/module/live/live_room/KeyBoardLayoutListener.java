@@ -22,6 +22,6 @@ final class KeyBoardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        LiveRoomActivity._lambda$setKeyBoardListener$51(activity, view);
+        LiveRoomActivity.onDecorLayout(activity, view);
     }
 }

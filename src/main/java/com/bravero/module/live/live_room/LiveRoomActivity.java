@@ -2331,53 +2331,54 @@ public class LiveRoomActivity extends BaseActivity implements
 
     private void setKeyBoardListener() {
         final View decorView = getWindow().getDecorView();
-        eventCover.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideKeyBoard();
-            }
-        });
-        inputPanel.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        eventCover.setOnClickListener(KeyBoardClickListener.create(this));
+        inputPanel.setOnClickListener(KeyBoardDismissListener.instance());
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(KeyBoardLayoutListener.create(this, decorView));
+    }
 
+    static void onEventCoverClick(LiveRoomActivity activity, View v) {
+        activity.hideKeyBoard();
+    }
+
+    // Taps on the input panel are swallowed, so they do not reach the cover below.
+    static void onInputPanelClick(View v) {
+    }
+
+    static void onDecorLayout(LiveRoomActivity activity, View view) {
+        activity.onKeyboardLayout(view);
+    }
+
+    private void onKeyboardLayout(View view) {
+        Rect rect = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        int displayHeight = rect.bottom - rect.top;
+        int height = view.getHeight();
+        // The soft keyboard is treated as open when the visible frame is under 80% of the
+        // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
+        // gives 0.57, so it counts as open.
+        boolean visible = ((double) displayHeight / height) < 0.8;
+        if (visible) {
+            // Acts only when eventCover's visibility changes state. The global layout
+            // callback fires on every layout pass, and this keeps the chat layout and the
+            // ShownEvent from being re-applied each time.
+            if (eventCover.getVisibility() == View.GONE) {
+                chatLayout.setVisibility(View.VISIBLE);
+                chatLayout.focusInput();
+                eventCover.setVisibility(View.VISIBLE);
+                eventCover.setEnabled(true);
+                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
             }
-        });
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                Rect rect = new Rect();
-                decorView.getWindowVisibleDisplayFrame(rect);
-                int displayHeight = rect.bottom - rect.top;
-                int height = decorView.getHeight();
-                // The soft keyboard is treated as open when the visible frame is under 80% of the
-                // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
-                // gives 0.57, so it counts as open.
-                boolean visible = ((double) displayHeight / height) < 0.8;
-                if (visible) {
-                    // Acts only when eventCover's visibility changes state. The global layout
-                    // callback fires on every layout pass, and this keeps the chat layout and the
-                    // ShownEvent from being re-applied each time.
-                    if (eventCover.getVisibility() == View.GONE) {
-                        chatLayout.setVisibility(View.VISIBLE);
-                        chatLayout.focusInput();
-                        eventCover.setVisibility(View.VISIBLE);
-                        eventCover.setEnabled(true);
-                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
-                    }
-                } else {
-                    // When the keyboard closes, the input row is swapped back for the bottom bar,
-                    // and the cover is disabled so it stops catching taps.
-                    if (eventCover.getVisibility() == View.VISIBLE) {
-                        chatLayout.setVisibility(View.GONE);
-                        bottomBar.setVisibility(View.VISIBLE);
-                        eventCover.setVisibility(View.GONE);
-                        eventCover.setEnabled(false);
-                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
-                    }
-                }
+        } else {
+            // When the keyboard closes, the input row is swapped back for the bottom bar,
+            // and the cover is disabled so it stops catching taps.
+            if (eventCover.getVisibility() == View.VISIBLE) {
+                chatLayout.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.VISIBLE);
+                eventCover.setVisibility(View.GONE);
+                eventCover.setEnabled(false);
+                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
             }
-        });
+        }
     }
 
     //---------------------聊天相关------------------------------------------
