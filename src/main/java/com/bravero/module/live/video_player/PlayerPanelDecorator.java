@@ -105,7 +105,7 @@ public class PlayerPanelDecorator extends VideoDialog{
   @Override
   protected void onAttach(DecoratorContainer viewPager) {
     super.onAttach(viewPager);
-    bindViews((ViewGroup) viewPager);
+    bindPanelViews((ViewGroup) viewPager);
     // Starts at 0 duration and 0 position until the first timer value arrives.
     updateProgress(0, 0);
     //定时更新播放进度条
@@ -113,7 +113,7 @@ public class PlayerPanelDecorator extends VideoDialog{
         .subscribe(PositionUpdateAction.create(this), ErrorStackTraceLogger.getInstance());
   }
 
-  private void bindViews(ViewGroup panelView){
+  private void bindPanelViews(ViewGroup panelView){
     elapsedText = (TextView) panelView.findViewById(LiveResources.id.time_elapsed);
     remainsText = (TextView) panelView.findViewById(LiveResources.id.time_remains);
     progressBar = (SeekBar) panelView.findViewById(LiveResources.id.progress_bar);
@@ -171,6 +171,33 @@ public class PlayerPanelDecorator extends VideoDialog{
         .doOnNext(PairConsumer.create(this))
         .filter(PairMapper.getInstance())
         .onBackpressureDrop();
+  }
+
+  // Each tick reads the player's duration and position.
+  static Pair<Integer, Integer> findById(Long tick) {
+    return new Pair<>(LiveVideoPlayer.getInstance().getDuration(), LiveVideoPlayer.getInstance().getCurrentPosition());
+  }
+
+  // Each tick also refreshes the play/pause and mute icons.
+  static void onPairEmitted(PlayerPanelDecorator controller, Pair<Integer, Integer> pair) {
+    controller.updateControls();
+  }
+
+  // Only ticks with a known duration move the progress.
+  static Boolean extractPairValue(Pair<Integer, Integer> pair) {
+    return pair.first != null && pair.first > 0;
+  }
+
+  static void onControlClick(PlayerPanelDecorator controller, View view) {
+    controller.toggleMute();
+  }
+
+  static void onSettingsClick(PlayerPanelDecorator controller, View view) {
+    controller.toggleFullScreen();
+  }
+
+  static void onShareClick(PlayerPanelDecorator controller, View view) {
+    controller.showResolutionMenu();
   }
 
   /**
