@@ -76,7 +76,7 @@ public class ConfigManagerTest {
     }
 
     @Test
-    public void aPopShownAgainIsCountedOnItsOneCacheEntry() {
+    public void aPopShownAgainIsCountedOnItsOneCacheEntry() throws Exception {
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         String json = "{\"pops_id\":\"tp1\",\"place\":\"1\",\"times\":3,\"day\":1,"
                 + "\"start_date\":0,\"end_date\":2000000000,\"start_time\":0,\"end_time\":2000000000}";
@@ -89,7 +89,21 @@ public class ConfigManagerTest {
             pop.setShow_time((int) (System.currentTimeMillis() / 1000));
             ConfigManager.addPopToCache(pop);
             assertEquals(1, ConfigManager.getCachedPops().size());
-            assertEquals(shown, ConfigManager.getCachedPops().get(0).getCount());
+            assertEquals(shown, settledCount(shown));
         }
+    }
+
+    /**
+     * The store writes in the background and syncs its memory with what it stored, so a value just
+     * put can read older for a moment: wait until the cached pop's count is the expected one.
+     */
+    private static int settledCount(int expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        int count = ConfigManager.getCachedPops().get(0).getCount();
+        while (count != expected && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            count = ConfigManager.getCachedPops().get(0).getCount();
+        }
+        return count;
     }
 }
