@@ -1,5 +1,7 @@
 package common.utils.model;
 
+import com.bravero.info_stream_architecture.group.GroupKeyProvider;
+import com.google.gson.Gson;
 import common.utils.model.news.LabelInfo;
 import common.utils.model.news.TagList;
 import common.utils.utils.logbackup.ActionLogger;
@@ -10,7 +12,7 @@ import java.util.List;
  * One item of a news list (a news, video, live, group or module), as the list APIs send it; its
  * content is in data. channel, uuid, parentGid, time, readTime and delete are kept by the client.
  */
-public class RefactorNewsItemModel implements ItemEventListener {
+public class RefactorNewsItemModel implements ItemEventListener, GroupKeyProvider {
     private String gid;
     private int type;
     private int module;
@@ -356,6 +358,18 @@ public class RefactorNewsItemModel implements ItemEventListener {
         if (group != null) {
             ActionLogger.logClick(group.getS_log());
         }
+    }
+
+    /**
+     * The key of the group the item is shown in: a model holding only its group title and "more"
+     * link, as JSON, so the items of one group share it and the group header reads it back.
+     */
+    @Override
+    public String generateKey() {
+        RefactorNewsItemModel key = new RefactorNewsItemModel();
+        key.group_title = group_title;
+        key.more = more;
+        return new Gson().toJson(key);
     }
 
     public static class TopRightCorner {

@@ -25,8 +25,9 @@ public class StatBatcher {
 
     static {
         // Built once at class load. Empty lists are filtered out, the rest are grouped into JSON
-        // by toJson and then uploaded; errors are only printed.
-        logSubject.observeOn(rx.schedulers.Schedulers.io())
+        // by toJson and then uploaded; errors are only printed. Stats that come faster than the
+        // io thread takes them are queued (a burst would otherwise end the chain for good).
+        logSubject.onBackpressureBuffer().observeOn(rx.schedulers.Schedulers.io())
                 .buffer(15L, TimeUnit.MINUTES, 200)
                 .filter(NonEmptyListFilter.getInstance())
                 .map(ListToJsonMapper.getInstance())

@@ -60,10 +60,9 @@ public class ActionLoggerTest {
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         int before = list(server, "api/stats/list").size();
 
-        // stats come in one by one, as images load
+        // a burst, as when a list's images load at once
         for (int i = 0; i < 200; i++) {
             StatBatcher.addLog(new Pair<>(i % 2 == 0 ? "imgload" : "DATA_REPORT", new JSONObject().put("n", i)));
-            Thread.sleep(2);
         }
 
         long end = System.currentTimeMillis() + 10000;
