@@ -126,9 +126,9 @@ public class LogSwitch {
         return isWifi();
     }
 
-    /** Data may be fetched ahead only on wifi. */
+    /** Whether the user is to be asked first before media uses data: on a mobile network. */
     public static boolean isAllowed() {
-        return isWifi();
+        return isMobileNetwork();
     }
 
     /** 0 on wifi, 1 on a mobile network, -1 without a connection. */

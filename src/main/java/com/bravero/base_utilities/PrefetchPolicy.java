@@ -8,6 +8,6 @@ public class PrefetchPolicy {
     }
 
     public static boolean isAllowed() {
-        return LogSwitch.isAllowed();
+        return LogSwitch.isWifi();
     }
 }
