@@ -271,7 +271,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
                         // Bind flows report the outcome to the fixed bind-phone JS callback. They
                         // also report it to the caller's callback, if one was given.
                         if ("bindMobile".equals(ac) || "mobileCancel".equals(ac)) {
-                            QEventBus.getEventBus().post(new UserEventMessages.BindPhoneEvent());
+                            QEventBus.getEventBus().post(new UserEventMessages.ClearEvent());
                             QEventBus.getEventBus().post(new WebEventMessages.JsCallbackEvent(
                                     WebEventMessages.JsCallbackEvent.BIND_PHONE_CALLBACK, "{\"success\":true}"));
                             if (!TextUtils.isEmpty(callback)) {
@@ -279,7 +279,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
                                         new WebEventMessages.JsCallbackEvent(callback, "{\"success\":true}"));
                             }
                         }
-                        QEventBus.getEventBus().post(new UserEventMessages.UserInfoChangedEvent());
+                        QEventBus.getEventBus().post(new UserEventMessages.RefreshEvent());
                     } else {
                         ToastUtil.show(result.getErrmsg());
                         if ("bindMobile".equals(ac) || "mobileCancel".equals(ac)) {

@@ -1,0 +1,98 @@
+package com.bravero.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.bravero.account.user.UserSession;
+import com.bravero.base_utilities.DeviceId;
+import com.bravero.module.settings.activity.MsgAuthCodeActivity;
+import com.bravero.module.settings.activity.PhoneLoginPasswordActivity;
+import com.bravero.module.settings.activity.PhoneRegisterActivity;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.AccountEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Registering with a phone, the image captcha and the SMS code (a wrong captcha refused), finding
+ * the password again the same way, and logging in with the password (a wrong one refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PasswordTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    /** PhoneRegisterActivity then MsgAuthCodeActivity for one flow, as the app opens them. */
+    private void phoneFlow(int invokeTag, String mobile, String password) throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("EXTRA_INVOKE_TAG", invokeTag);
+        UrlOpener.open(screens.app, "settings", "PhoneRegister", args);
+        screens.device.settle(800);
+        Activity first = screens.device.current();
+        assertTrue(first instanceof PhoneRegisterActivity);
+        screens.type(R.id.phone_input_layout, mobile);
+        screens.type(R.id.img_auth_code_layout, "0000".equals(AccountEndpoints.captchaAnswer(DeviceId.getDeviceId())) ? "1111" : "0000");
+        screens.click(R.id.tv_next_btn);
+        screens.waitUntil(() -> "图形验证码错误".equals(screens.lastToast()));
+        assertTrue(screens.device.current() instanceof PhoneRegisterActivity);
+
+        screens.device.settle(500);
+        screens.waitUntil(() -> AccountEndpoints.captchaAnswer(DeviceId.getDeviceId()) != null);
+        screens.type(R.id.img_auth_code_layout, AccountEndpoints.captchaAnswer(DeviceId.getDeviceId()));
+        screens.click(R.id.tv_next_btn);
+        screens.waitUntil(() -> screens.device.current() instanceof MsgAuthCodeActivity);
+        Activity second = screens.device.current();
+        assertTrue(second instanceof MsgAuthCodeActivity);
+        String action = invokeTag == 272 ? "reg" : "findpwd";
+        screens.type(R.id.msg_auth_code_layout, AccountEndpoints.sentCode(mobile, action));
+        screens.type(R.id.password_input_layout, password);
+        screens.click(R.id.tv_next_btn);
+        screens.waitUntil(second::isFinishing);
+        screens.deliverResult(first, second);
+        assertTrue(first.isFinishing());
+    }
+
+    private void passwordLogin(String mobile, String password) {
+        screens.open("settings", "login");
+        screens.click(R.id.tv_use_pw_login);
+        assertTrue(screens.device.current() instanceof PhoneLoginPasswordActivity);
+        screens.type(R.id.et_account, mobile);
+        screens.type(R.id.et_password, password);
+        screens.click(R.id.tv_login_btn);
+    }
+
+    @Test
+    public void registerFindPasswordAndLogInWithIt() throws Exception {
+        String mobile = "13600000001";
+        phoneFlow(272, mobile, "first-pass1");
+        assertEquals(mobile, UserSession.getCurrentUser().getMobile());
+
+        UserSession.setCurrentUser(null, false);
+        phoneFlow(274, mobile, "second-pass2");
+
+        UserSession.setCurrentUser(null, false);
+        passwordLogin(mobile, "first-pass1");
+        screens.waitUntil(() -> "手机号或密码错误".equals(screens.lastToast()));
+        assertTrue(UserSession.isLoggedOut());
+        assertFalse(screens.device.current().isFinishing());
+
+        screens.type(R.id.et_password, "second-pass2");
+        screens.click(R.id.tv_login_btn);
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
+        assertEquals(mobile, UserSession.getCurrentUser().getMobile());
+    }
+}
