@@ -1,15 +1,16 @@
 package com.bravero.account.user;
 
 import android.graphics.Bitmap;
-
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * What a share sends: the link, the news id, title, text, image (a remote URL, a local path or a
  * bitmap) and the content type the share report names (0 news, other values video).
- * Serializable, as QqShare hands it to QQProxyActivity in an extra; the bitmap stays behind.
+ * Parcelable, as QqShare hands it to QQProxyActivity and the live room to its tabs; the bitmap stays
+ * behind.
  */
-public class ShareInfo implements Serializable {
+public class ShareInfo implements Parcelable {
     private String url;
     private String nid;
     private String title;
@@ -18,7 +19,7 @@ public class ShareInfo implements Serializable {
     private String imgPath;
     private int shareContentType;
     private int type;
-    private transient Bitmap bitmap;
+    private Bitmap bitmap;
 
     public ShareInfo() {
     }
@@ -93,4 +94,44 @@ public class ShareInfo implements Serializable {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    protected ShareInfo(Parcel in) {
+        url = in.readString();
+        nid = in.readString();
+        title = in.readString();
+        content = in.readString();
+        imgUrl = in.readString();
+        imgPath = in.readString();
+        shareContentType = in.readInt();
+        type = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeString(nid);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(imgUrl);
+        dest.writeString(imgPath);
+        dest.writeInt(shareContentType);
+        dest.writeInt(type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShareInfo> CREATOR = new Creator<ShareInfo>() {
+        @Override
+        public ShareInfo createFromParcel(Parcel source) {
+            return new ShareInfo(source);
+        }
+
+        @Override
+        public ShareInfo[] newArray(int size) {
+            return new ShareInfo[size];
+        }
+    };
 }

@@ -19,7 +19,7 @@ public class QQProxyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        ShareInfo shareInfo = (ShareInfo) intent.getSerializableExtra("shareInfo");
+        ShareInfo shareInfo = intent.getParcelableExtra("shareInfo");
         String contentPrefix = intent.getStringExtra("contentPrefix");
         if (intent.getIntExtra("type", 0) == 1 && shareInfo != null) {
             QqShareHelper.shareWebPage(this, shareInfo, null, contentPrefix == null ? "" : contentPrefix);

@@ -57,7 +57,7 @@ public class QqShare {
 
     /**
      * Shares nothing itself: it starts QQProxyActivity with shareInfo, contentPrefix and type 1,
-     * so ShareInfo must be Parcelable or Serializable to go in an extra.
+     * so ShareInfo is Parcelable to go in an extra.
      */
     public static void shareWithProxy(final Activity activity, final ShareInfo  shareInfo, final String contentPrefix){
         com.tencent.open.d.i.a().post(new Runnable() {

@@ -135,9 +135,9 @@ public class SignatureEditActivity extends BaseActivity {
         } else if (TextUtils.equals(signature, this.signature)) {
             onBackPressed();
         } else {
-            // The change is posted only when LogSwitch.isEnabled() is true. The screen then closes
+            // The change is posted only while the network is available. The screen then closes
             // without waiting for any response.
-            if (LogSwitch.isEnabled()) {
+            if (LogSwitch.isNetworkAvailable()) {
                 QEventBus.getEventBus().post(new UserEventMessages.ProfileEvent(requestPos, "", signature));
                 onBackPressed();
             } else {
