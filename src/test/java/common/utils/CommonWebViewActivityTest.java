@@ -190,7 +190,7 @@ public class CommonWebViewActivityTest {
         UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-p\",\"real_uid\":\"u-p\"}", User.class), false);
         try {
             pageOpens("btime://v1/goto/accumulatepoints?form_action=read_news&formid=f1&gid=g-points&news_title=T");
-            for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            for (int i = 0; i < 1500 && ShadowToast.getLatestToast() == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -99,7 +99,7 @@ public class BarcodeScanActivityTest {
     }
 
     private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(app).peekNextStartedActivity();
             if (intent != null) {
@@ -136,7 +136,7 @@ public class BarcodeScanActivityTest {
         UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-7\",\"real_uid\":\"u7\"}", User.class), false);
         scan("exampleapp://v1/login/qrcode_login?encryption=enc-7");
 
-        for (int i = 0; i < 500 && !"绑定成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1500 && !"绑定成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

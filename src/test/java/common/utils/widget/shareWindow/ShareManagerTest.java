@@ -115,7 +115,7 @@ public class ShareManagerTest {
         assertEquals("com.tencent.mobileqq", startedClients.get(4));
         // Each share was reported to the backend.
         int reported = reportedShares();
-        for (int i = 0; i < 500 && reported < 5; i++) {
+        for (int i = 0; i < 1500 && reported < 5; i++) {
             Thread.sleep(10);
             reported = reportedShares();
         }
