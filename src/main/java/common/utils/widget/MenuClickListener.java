@@ -17,6 +17,6 @@ final class MenuClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VerticalMenu.access$10900(menu, view);
+    VerticalMenu.openAuthPage(menu, view);
   }
 }

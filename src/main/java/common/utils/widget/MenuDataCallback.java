@@ -15,6 +15,6 @@ final class MenuDataCallback implements rx.functions.Action1 {
   }
 
   @Override public void call(Object p1) {
-    VerticalMenu.access$10800(menu, p1);
+    VerticalMenu.onChannelLoaded(menu, p1);
   }
 }

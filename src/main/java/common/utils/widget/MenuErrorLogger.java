@@ -15,6 +15,6 @@ final class MenuErrorLogger implements rx.functions.Action1 {
   }
 
   @Override public void call(Object p1) {
-    VerticalMenu.access$11700((Throwable) p1);
+    VerticalMenu.showLoadError((Throwable) p1);
   }
 }

@@ -15,6 +15,6 @@ final class MenuErrorPrinter implements rx.functions.Action1 {
   }
 
   @Override public void call(Object p1) {
-    VerticalMenu.access$11100((Throwable) p1);
+    VerticalMenu.showLoadError((Throwable) p1);
   }
 }

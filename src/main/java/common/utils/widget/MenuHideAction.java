@@ -15,6 +15,6 @@ final class MenuHideAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    VerticalMenu.access$11600(menu);
+    VerticalMenu.startLiveRecord(menu);
   }
 }

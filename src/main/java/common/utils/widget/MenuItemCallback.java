@@ -15,6 +15,6 @@ final class MenuItemCallback implements rx.functions.Action1 {
   }
 
   @Override public void call(Object p1) {
-    VerticalMenu.access$11400(menu, p1);
+    VerticalMenu.onChannelLoaded(menu, p1);
   }
 }

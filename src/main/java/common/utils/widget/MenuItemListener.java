@@ -17,6 +17,6 @@ final class MenuItemListener implements VerticalMenu.OnMenuItemClickListener {
   }
 
   @Override public void onItemClick(View view, int position) {
-    VerticalMenu.access$10700(menu, view, position);
+    VerticalMenu.onMenuItemClick(menu, view, position);
   }
 }

@@ -17,6 +17,6 @@ final class MenuOpenListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VerticalMenu.access$11500(menu, view);
+    VerticalMenu.openAuthPage(menu, view);
   }
 }

@@ -15,6 +15,6 @@ final class MenuRefreshAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    VerticalMenu.access$11200(menu);
+    VerticalMenu.startShortVideo(menu);
   }
 }

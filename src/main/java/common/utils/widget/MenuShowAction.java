@@ -15,6 +15,6 @@ final class MenuShowAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    VerticalMenu.access$11000(menu);
+    VerticalMenu.startLiveRecord(menu);
   }
 }

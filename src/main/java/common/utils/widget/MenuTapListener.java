@@ -17,6 +17,6 @@ final class MenuTapListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VerticalMenu.access$11300(action, view);
+    VerticalMenu.runAfterTap(action, view);
   }
 }

@@ -81,67 +81,85 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
     private void initClickListener() {
         // Dispatches on the item's tag string, so each item child needs a non-null tag; equals on
         // a null tag throws.
-        setOnMenuItemClickListener((view, pos) -> {
-            // A logged-out user is sent to login; the live and video stat events are still
-            // recorded first.
-            if (UserSession.isLoggedOut()) {
-                if (view.getTag().equals("live")) {
-                    QHStatAgent.onEvent(context, "zb_live_recorder");
-                } else if (view.getTag().equals("video")) {
-                    QHStatAgent.onEvent(context, "zb_live_short");
-                }
-                UrlOpener.open(getContext(), "settings", "login", null);
-            } else if (view.getTag().equals("live")) {
-                IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
-                if (service != null) {
-                    service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
-                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(it -> {
-                                // A null channel result is reported as a network error.
-                                if (it == null) {
-                                    ToastUtil.show(AppResources.string.net_error);
-                                } else {
-                                    WeMediaChannel weMediaChannel = (WeMediaChannel) it;
-                                    // If the identify status does not parse as an integer, status
-                                    // stays 0 and counts as not verified.
-                                    int status = 0;
-                                    try {
-                                        status = Integer.valueOf(weMediaChannel.getIdentify_status());
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    //需要实名认证且未认证时，提示去认证
-                                    if ("1".equals(AppConfigStore.getNeedAuthenticate()) && 1 != status) {
-                                        DialogUtils.showTwoButtonDialog(context,
-                                                null,
-                                                getResources().getString(AppResources.string.need_authenticate),
-                                                getResources().getString(AppResources.string.go_to_authenticate),
-                                                button -> ActivityUtil.openUrlWithToken(context, "https://account.example/auth?&uid=%s&token=%s"),
-                                                getResources().getString(AppResources.string.dialog_button_cancel),
-                                                null
-                                        );
-                                    } else {
-                                        checkMobileNetAndRun(getContext(), () -> {
-                                            QHStatAgent.onEvent(context, "zb_live_recorder");
-                                            UrlOpener.open(context, "live", "live_record", null);
-                                        });
-                                    }
-                                }
-                            }, throwable -> {
-                                throwable.printStackTrace();
-                                ToastUtil.show(AppResources.string.net_error);
-                            });
-                }
+        setOnMenuItemClickListener(MenuItemListener.create(this));
+    }
+
+    static void onMenuItemClick(VerticalMenu menu, View view, int pos) {
+        // A logged-out user is sent to login; the live and video stat events are still
+        // recorded first.
+        if (UserSession.isLoggedOut()) {
+            if (view.getTag().equals("live")) {
+                QHStatAgent.onEvent(menu.context, "zb_live_recorder");
             } else if (view.getTag().equals("video")) {
-                checkMobileNetAndRun(getContext(), () -> {
-                    QHStatAgent.onEvent(context, "zb_live_short");
-                    UrlOpener.open(context, "live", "short_video_recording", null);
-                });
-            } else if (view.getTag().equals("cloud_disk")) {
-                // Unlike live and video, the cloud disk entry skips the mobile network check.
-                ActivityUtil.openUrlWithToken(context, "https://cms.example/?ro=source&ra=lists&uid=%s&token=%s");
+                QHStatAgent.onEvent(menu.context, "zb_live_short");
             }
-        });
+            UrlOpener.open(menu.getContext(), "settings", "login", null);
+        } else if (view.getTag().equals("live")) {
+            IWemediaChannelService service = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
+            if (service != null) {
+                service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(MenuDataCallback.create(menu), MenuErrorPrinter.getInstance());
+            }
+        } else if (view.getTag().equals("video")) {
+            checkMobileNetAndRun(menu.getContext(), MenuRefreshAction.create(menu));
+        } else if (view.getTag().equals("cloud_disk")) {
+            // Unlike live and video, the cloud disk entry skips the mobile network check.
+            ActivityUtil.openUrlWithToken(menu.context, "https://cms.example/?ro=source&ra=lists&uid=%s&token=%s");
+        }
+    }
+
+    static void onChannelLoaded(VerticalMenu menu, Object it) {
+        // A null channel result is reported as a network error.
+        if (it == null) {
+            ToastUtil.show(AppResources.string.net_error);
+        } else {
+            WeMediaChannel weMediaChannel = (WeMediaChannel) it;
+            // If the identify status does not parse as an integer, status
+            // stays 0 and counts as not verified.
+            int status = 0;
+            try {
+                status = Integer.valueOf(weMediaChannel.getIdentify_status());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            //需要实名认证且未认证时，提示去认证
+            if ("1".equals(AppConfigStore.getNeedAuthenticate()) && 1 != status) {
+                DialogUtils.showTwoButtonDialog(menu.context,
+                        null,
+                        menu.getResources().getString(AppResources.string.need_authenticate),
+                        menu.getResources().getString(AppResources.string.go_to_authenticate),
+                        MenuClickListener.create(menu),
+                        menu.getResources().getString(AppResources.string.dialog_button_cancel),
+                        null
+                );
+            } else {
+                checkMobileNetAndRun(menu.getContext(), MenuShowAction.create(menu));
+            }
+        }
+    }
+
+    static void openAuthPage(VerticalMenu menu, View button) {
+        ActivityUtil.openUrlWithToken(menu.context, "https://account.example/auth?&uid=%s&token=%s");
+    }
+
+    static void startLiveRecord(VerticalMenu menu) {
+        QHStatAgent.onEvent(menu.context, "zb_live_recorder");
+        UrlOpener.open(menu.context, "live", "live_record", null);
+    }
+
+    static void startShortVideo(VerticalMenu menu) {
+        QHStatAgent.onEvent(menu.context, "zb_live_short");
+        UrlOpener.open(menu.context, "live", "short_video_recording", null);
+    }
+
+    static void showLoadError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtil.show(AppResources.string.net_error);
+    }
+
+    static void runAfterTap(rx.functions.Action0 action, View button) {
+        action.call();
     }
 
     /** 校验移动网络，如果使用移动网络,提示弹框，用户选择后才执行回调 */
@@ -151,7 +169,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                     null,
                     context.getString(AppResources.string.dialog_use_mobile_net_record),
                     context.getString(AppResources.string.dialog_button_confirm),
-                    button -> callback.call(),
+                    MenuTapListener.create(callback),
                     context.getString(AppResources.string.dialog_button_cancel),
                     null
             );
@@ -247,38 +265,7 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
                 if (service != null) {
                     service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(it -> {
-                                if (it == null) {
-                                    ToastUtil.show(AppResources.string.net_error);
-                                } else {
-                                    WeMediaChannel weMediaChannel = (WeMediaChannel) it;
-                                    int status = 0;
-                                    try {
-                                        status = Integer.valueOf(weMediaChannel.getIdentify_status());
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    //需要实名认证且未认证时，提示去认证
-                                    if ("1".equals(AppConfigStore.getNeedAuthenticate()) && 1 != status) {
-                                        DialogUtils.showTwoButtonDialog(context,
-                                                null,
-                                                getResources().getString(AppResources.string.need_authenticate),
-                                                getResources().getString(AppResources.string.go_to_authenticate),
-                                                button -> ActivityUtil.openUrlWithToken(context, "https://account.example/auth?&uid=%s&token=%s"),
-                                                getResources().getString(AppResources.string.dialog_button_cancel),
-                                                null
-                                        );
-                                    } else {
-                                        checkMobileNetAndRun(getContext(), () -> {
-                                            QHStatAgent.onEvent(context, "zb_live_recorder");
-                                            UrlOpener.open(context, "live", "live_record", null);
-                                        });
-                                    }
-                                }
-                            }, throwable -> {
-                                throwable.printStackTrace();
-                                ToastUtil.show(AppResources.string.net_error);
-                            });
+                            .subscribe(MenuItemCallback.create(this), MenuErrorLogger.getInstance());
                 }
             }
         }
