@@ -131,6 +131,10 @@ public class CommonCollectionView extends FrameLayout {
         collectionView.setListener(listener);
     }
 
+    public void setCollectionListener(CollectionListener listener) {
+        addCollectionListener(listener);
+    }
+
     public int getFirstVisibleItemIdx() {
         return collectionView.getFirstVisibleItemIdx();
     }

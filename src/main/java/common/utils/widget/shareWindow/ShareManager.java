@@ -67,7 +67,7 @@ public class ShareManager {
     /**
      * This flag is static, so it is shared by every ShareManager.
      */
-    public static boolean isDownloadEnabled = true;//判断能不能下载
+    public static boolean shareEnabled = true;//判断能不能下载
     /**
      * This is written by the image-loading thread started in the constructor.
      */
@@ -546,7 +546,7 @@ public class ShareManager {
         if (showReport) {
             secondaryItems.add(new ShareItem(activity.getString(AppResources.string.share_report), AppResources.drawable.share_report_selector, reportClickListener));
         }
-        if (downloadCallback != null || downloadCallback != null&&isDownloadEnabled) {
+        if (downloadCallback != null || downloadCallback != null&&shareEnabled) {
             secondaryItems.add(new ShareItem(activity.getString(AppResources.string.share_download), AppResources.drawable.share_download_selector, downloadClickListener));
         }
         if (fontChangeListener != null) {

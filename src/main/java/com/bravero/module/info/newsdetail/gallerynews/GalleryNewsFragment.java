@@ -276,7 +276,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
                 currentIndex = position;
                 // Fires when the second page is selected.
                 if (currentIndex == 1) {
-                    PointsToast.show(true, getContext(), "app_detail_view",
+                    PointsToast.requestPoints(true, getContext(), "app_detail_view",
                             newsDetail.getRead_formid(), newsDetail.getGid(),
                             newsDetail.getTitle(), 13);
                 }
