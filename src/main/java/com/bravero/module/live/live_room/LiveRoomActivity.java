@@ -64,6 +64,7 @@ import com.bravero.common.videosdk.callback.LiveRoomNotify;
 import com.bravero.common.videosdk.callback.LiveRoomManager;
 import com.bravero.common.videosdk.liveshop.LiveProductPopupManager;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
+import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerManager;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
@@ -96,7 +97,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import common.service_interface.ILiveReserveService;
-import common.service_interface.INewsReadService;
+import common.service_interface.NewsReadManager;
 import common.service_interface.IUserConfigService;
 import common.service_interface.IWemediaAuthorityService;
 import common.service_interface.IWemediaChannelService;
@@ -476,89 +477,29 @@ public class LiveRoomActivity extends BaseActivity implements
         mToolBar2 = (Toolbar) this.findViewById(R.id.toolbar2);
         mToolBar2.setTitle("");
         setSupportActionBar(mToolBar2);
-        mToolBar2.setNavigationOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        this.findViewById(R.id.iv_nav_back).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        mToolBar2.setNavigationOnClickListener(ActivityViewClickListener.create(this));
+        this.findViewById(R.id.iv_nav_back).setOnClickListener(LiveRoomClickListenerNine.create(this));
         toolbar_divider = (View) this.findViewById(R.id.toolbar_divider);
 
-        userIcon.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickUserIcon();
-            }
-        });
+        userIcon.setOnClickListener(LiveRoomClickListenerTen.create(this));
 
-        userName.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickUserName();
-            }
-        });
+        userName.setOnClickListener(LiveRoomClickListenerEleven.create(this));
 
-        subscribeBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickSubscribeBtn();
-            }
-        });
+        subscribeBtn.setOnClickListener(LiveRoomClickListenerTwelve.create(this));
 
-        emoji1View.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickZanBtn();
-            }
-        });
+        emoji1View.setOnClickListener(LiveRoomClickListenerThirteen.create(this));
 
-        collectBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickCollectBtn();
-            }
-        });
+        collectBtn.setOnClickListener(LiveRoomClickListenerFourteen.create(this));
 
-        shareBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickShareBtn();
-            }
-        });
+        shareBtn.setOnClickListener(LiveRoomClickListenerFifteen.create(this));
 
-        xplBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickXplBtn(v);
-            }
-        });
+        xplBtn.setOnClickListener(LiveRoomClickListenerSixteen.create(this));
 
-        ivShoppingCustom.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showProductListPop();
-            }
-        });
+        ivShoppingCustom.setOnClickListener(LiveRoomClickListenerSeventeen.create(this));
 
-        ivProductFloat.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ModuleRouter.openUrl(LiveRoomActivity.this, open_url);
-            }
-        });
+        ivProductFloat.setOnClickListener(SetContentViewClick18.create(this));
 
-        ivProductFloatDelete.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                rlProductFloat.setVisibility(View.GONE);
-            }
-        });
+        ivProductFloatDelete.setOnClickListener(SetContentViewClick19.create(this));
 
         // Type 1 reads the room id from "live_id" and type 2 from "gid". Any other type finishes
         // the activity.
@@ -857,19 +798,21 @@ public class LiveRoomActivity extends BaseActivity implements
             // The share sheet's collect entry drives the same collect/cancel flow as the collect
             // button.
             builder.setShowLike(false).setShowCollect(true)
-                    .setCollectStatus(isCollect, s -> {
-                        if (UserSession.isLoggedOut()) {
-                            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
-                        } else {
-                            QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_collect_click");
-                            ActionLogger.log("detail_live_collect_click");
-                            if (s == 0) {
-                                doCollect();
-                            } else {
-                                doCancelCollect();
-                            }
-                        }
-                    }).build().show();
+                    .setCollectStatus(isCollect, ShareButtonResult1.create(this)).build().show();
+        }
+    }
+
+    static void onShareCollectClick(LiveRoomActivity activity, Integer s) {
+        if (UserSession.isLoggedOut()) {
+            ModuleRouter.open(activity, "settings", "login", null);
+        } else {
+            QHStatAgent.onEvent(activity, "detail_live_collect_click");
+            ActionLogger.log("detail_live_collect_click");
+            if (s == 0) {
+                activity.doCollect();
+            } else {
+                activity.doCancelCollect();
+            }
         }
     }
 
@@ -878,31 +821,29 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).collect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(new Func1<ModelBase, Boolean>() {
-                    @Override
-                    public Boolean call(ModelBase modelBase) {
-                        return modelBase != null;
-                    }
-                }).subscribe(new Action1<ModelBase>() {
-            @Override
-            public void call(ModelBase result) {
-                // Only errno 0 changes isCollect and the icon. Other codes just show a failure
-                // toast, and null responses are filtered out.
-                if (result.getErrno() == 0) {
-                    ToastUtil.show(R.string.collect_success);
-                    isCollect = 1;
-                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
-                } else {
-                    ToastUtil.show(R.string.collect_fail);
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throwable.printStackTrace();
-                ToastUtil.show(R.string.net_error);
-            }
-        });
+                .filter(CollectMapper.instance())
+                .subscribe(CollectAction.create(this), PrintStackTraceOnDoCollect.instance());
+    }
+
+    static Boolean isCollectAnswered(ModelBase modelBase) {
+        return modelBase != null;
+    }
+
+    static void onCollectResult(LiveRoomActivity activity, ModelBase result) {
+        // Only errno 0 changes isCollect and the icon. Other codes just show a failure toast,
+        // and null responses are filtered out.
+        if (result.getErrno() == 0) {
+            ToastUtil.show(R.string.collect_success);
+            activity.isCollect = 1;
+            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
+        } else {
+            ToastUtil.show(R.string.collect_fail);
+        }
+    }
+
+    static void onCollectError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtil.show(R.string.net_error);
     }
 
     // 取消收藏
@@ -910,29 +851,27 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).cancelCollect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(new Func1<ModelBase, Boolean>() {
-                    @Override
-                    public Boolean call(ModelBase result) {
-                        return result != null;
-                    }
-                }).subscribe(new Action1<ModelBase>() {
-            @Override
-            public void call(ModelBase result) {
-                if (result.getErrno() == 0) {
-                    ToastUtil.show("已取消收藏");
-                    isCollect = 0;
-                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
-                } else {
-                    ToastUtil.show("取消收藏失败");
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throwable.printStackTrace();
-                ToastUtil.show(R.string.net_error);
-            }
-        });
+                .filter(CancelCollectMapper.instance())
+                .subscribe(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
+    }
+
+    static Boolean isCancelCollectAnswered(ModelBase result) {
+        return result != null;
+    }
+
+    static void onCancelCollectResult(LiveRoomActivity activity, ModelBase result) {
+        if (result.getErrno() == 0) {
+            ToastUtil.show("已取消收藏");
+            activity.isCollect = 0;
+            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
+        } else {
+            ToastUtil.show("取消收藏失败");
+        }
+    }
+
+    static void onCancelCollectError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtil.show(R.string.net_error);
     }
 
     /**
@@ -977,22 +916,24 @@ public class LiveRoomActivity extends BaseActivity implements
         error_layout.setVisibility(View.GONE);
 
         // Tapping the error layout reloads room info and shows the loading state again.
-        error_layout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getRoomInfo();
-                loading_layout.setVisibility(View.VISIBLE);
-                error_layout.setVisibility(View.GONE);
-                showToolbar();
-            }
-        });
+        error_layout.setOnClickListener(PostInflationClick23.create(this));
         // Posted to the main thread so it runs after the current setup pass.
-        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
-            @Override
-            public void call() {
-                ModuleRouter.getService("info", "news_read", INewsReadService.class).setNewsRead(roomId);
-            }
-        });
+        AndroidSchedulers.mainThread().createWorker().schedule(PostInflationCallback24.create(this));
+    }
+
+    static void onToolbarBackClick(LiveRoomActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    static void onErrorLayoutClick(LiveRoomActivity activity, View v) {
+        activity.getRoomInfo();
+        activity.loading_layout.setVisibility(View.VISIBLE);
+        activity.error_layout.setVisibility(View.GONE);
+        activity.showToolbar();
+    }
+
+    static void markRoomRead(LiveRoomActivity activity) {
+        ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(activity.roomId);
     }
 
     final void getRoomInfo() {
@@ -1006,73 +947,71 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApi(ApiService.class).getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
-                                                            @Override
-                                                            public void call(
-                                                                    ModelBase<LiveInfo> it) {
-                                                                loading_layout.setVisibility(View.GONE);
-                                                                hideToolbar();
-                                                                // 下线
-                                                                if (it.getErrno() != 0 || it.getData() == null
-                                                                        || it.getData().getMedia() == null
-                                                                        || TextUtils.isEmpty(it.getData().getGid())
-                                                                        || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
-                                                                    // Reached when errno is non-zero, data, media or gid
-                                                                    // is missing, or relations is empty. Relations are
-                                                                    // required because loadVideo() indexes into them.
-                                                                    // errno 40001 shows the "removed" placeholder with
-                                                                    // retry disabled. Every other failure shows the
-                                                                    // retryable error layout.
-                                                                    if (it.getErrno() == 40001) {
-                                                                        showXiaXian();
-                                                                    } else {
-                                                                        error_layout.setVisibility(View.VISIBLE);
-                                                                        showToolbar();
-                                                                    }
-                                                                    return;
-                                                                }
-                                                                // Order matters below. initChatRoomManager() must
-                                                                // run before LiveRoomManager.createLiveRoom() and
-                                                                // initBottomBar(), because both read isChat.
-                                                                // LiveRoomManager.createLiveRoom() must run before initUnLive(),
-                                                                // initVideoUI(), initWeMediaInfo() and
-                                                                // initSubscribeIntroView(). Those call
-                                                                // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
-                                                                liveInfo = it.getData();
-                                                                // 初始化聊天室
-                                                                initChatRoomManager();
-                                                                LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
-                                                                initUnLive();
-                                                                initToolbar();
-                                                                initVideoUI();
-                                                                if (isScreenPortrait()) {
-                                                                    userContainer.setVisibility(View.GONE);
-                                                                    tabStrip.setVisibility(View.GONE);
-                                                                    mPager.setVisibility(View.GONE);
-                                                                } else {
-                                                                    userContainer.setVisibility(View.VISIBLE);
-                                                                    tabStrip.setVisibility(View.VISIBLE);
-                                                                    mPager.setVisibility(View.VISIBLE);
-                                                                    initWeMediaInfo();
-                                                                    initTab();
-                                                                    initViewpager();
-                                                                    initBottomBar();
-                                                                    initSubscribeIntroView();
-                                                                }
-                                                                QHStatAgent.onEvent(LiveRoomActivity.this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
-                                                                isCollect = liveInfo.getIsCollect();
-                                                                collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-                                                            }
-                                                        }
-                        , new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable e) {
-                                e.printStackTrace();
-                                loading_layout.setVisibility(View.GONE);
-                                error_layout.setVisibility(View.VISIBLE);
-                                showToolbar();
-                            }
-                        });
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(LiveRoomInfoSuccess25.create(this), LiveRoomInfoError26.create(this));
+    }
+
+    static void onLiveRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
+        activity.showLiveRoomInfo(it);
+    }
+
+    private void showLiveRoomInfo(ModelBase<LiveInfo> it) {
+        loading_layout.setVisibility(View.GONE);
+        hideToolbar();
+        // 下线
+        if (it.getErrno() != 0 || it.getData() == null
+                || it.getData().getMedia() == null
+                || TextUtils.isEmpty(it.getData().getGid())
+                || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
+            // Reached when errno is non-zero, data, media or gid
+            // is missing, or relations is empty. Relations are
+            // required because loadVideo() indexes into them.
+            // errno 40001 shows the "removed" placeholder with
+            // retry disabled. Every other failure shows the
+            // retryable error layout.
+            if (it.getErrno() == 40001) {
+                showXiaXian();
+            } else {
+                error_layout.setVisibility(View.VISIBLE);
+                showToolbar();
+            }
+            return;
+        }
+        // Order matters below. initChatRoomManager() must
+        // run before LiveRoomManager.createLiveRoom() and
+        // initBottomBar(), because both read isChat.
+        // LiveRoomManager.createLiveRoom() must run before initUnLive(),
+        // initVideoUI(), initWeMediaInfo() and
+        // initSubscribeIntroView(). Those call
+        // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
+        liveInfo = it.getData();
+        // 初始化聊天室
+        initChatRoomManager();
+        LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
+        initUnLive();
+        initToolbar();
+        initVideoUI();
+        if (isScreenPortrait()) {
+            userContainer.setVisibility(View.GONE);
+            tabStrip.setVisibility(View.GONE);
+            mPager.setVisibility(View.GONE);
+        } else {
+            userContainer.setVisibility(View.VISIBLE);
+            tabStrip.setVisibility(View.VISIBLE);
+            mPager.setVisibility(View.VISIBLE);
+            initWeMediaInfo();
+            initTab();
+            initViewpager();
+            initBottomBar();
+            initSubscribeIntroView();
+        }
+        QHStatAgent.onEvent(this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
+        isCollect = liveInfo.getIsCollect();
+        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+    }
+
+    static void onLiveRoomInfoError(LiveRoomActivity activity, Throwable e) {
+        activity.showRoomInfoError(e);
     }
 
     private void initSubscribeIntroView() {
@@ -1117,46 +1056,100 @@ public class LiveRoomActivity extends BaseActivity implements
         }
     }
 
+    static void onNavigationClick(LiveRoomActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    static void onNavBackClick(LiveRoomActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    static void onUserIconClick(LiveRoomActivity activity, View v) {
+        activity.onClickUserIcon();
+    }
+
+    static void onUserNameClick(LiveRoomActivity activity, View v) {
+        activity.onClickUserName();
+    }
+
+    static void onSubscribeClick(LiveRoomActivity activity, View v) {
+        activity.onClickSubscribeBtn();
+    }
+
+    static void onZanClick(LiveRoomActivity activity, View v) {
+        activity.onClickZanBtn();
+    }
+
+    static void onCollectClick(LiveRoomActivity activity, View v) {
+        activity.onClickCollectBtn();
+    }
+
+    static void onShareClick(LiveRoomActivity activity, View v) {
+        activity.onClickShareBtn();
+    }
+
+    static void onXplClick(LiveRoomActivity activity, View v) {
+        activity.onClickXplBtn(v);
+    }
+
+    static void onShoppingClick(LiveRoomActivity activity, View v) {
+        activity.showProductListPop();
+    }
+
+    static void onProductFloatClick(LiveRoomActivity activity, View v) {
+        ModuleRouter.openUrl(activity, activity.open_url);
+    }
+
+    static void onProductFloatDeleteClick(LiveRoomActivity activity, View v) {
+        activity.rlProductFloat.setVisibility(View.GONE);
+    }
+
     private void getNewsRoomInfo() {
-        ApiFactory.getApiOfType(7, LiveApi.class).getNewsRoomInfo(roomId)
+        ApiFactory.getApiOfType(7, LiveApi.class).getLiveInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
-                                                              @Override
-                                                              public void call(ModelBase<LiveInfo> it) {
-                                                                  loading_layout.setVisibility(View.GONE);
-                                                                  hideToolbar();
-                                                                  // Unlike the video room, relations are not required
-                                                                  // here, since the news room never calls loadVideo().
-                                                                  if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
-                                                                      if (it.getErrno() == 40001) {
-                                                                          showXiaXian();
-                                                                      } else {
-                                                                          error_layout.setVisibility(View.VISIBLE);
-                                                                          showToolbar();
-                                                                      }
-                                                                      return;
-                                                                  }
-                                                                  liveInfo = it.getData();
-                                                                  initChatRoomManager();
-                                                                  initNewsRoom();
-                                                                  initToolbar();
-                                                                  initTab();
-                                                                  initViewpager();
-                                                                  initBottomBar();
-                                                                  isCollect = liveInfo.getIsCollect();
-                                                                  collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-                                                              }
-                                                          }
-                , new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable e) {
-                        e.printStackTrace();
-                        loading_layout.setVisibility(View.GONE);
-                        error_layout.setVisibility(View.VISIBLE);
-                        showToolbar();
-                    }
-                });
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(NewsRoomInfoSuccessAction.create(this), NewsRoomInfoErrorAction.create(this));
+    }
+
+    static void onNewsRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
+        activity.showNewsRoomInfo(it);
+    }
+
+    private void showNewsRoomInfo(ModelBase<LiveInfo> it) {
+        loading_layout.setVisibility(View.GONE);
+        hideToolbar();
+        // Unlike the video room, relations are not required
+        // here, since the news room never calls loadVideo().
+        if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
+            if (it.getErrno() == 40001) {
+                showXiaXian();
+            } else {
+                error_layout.setVisibility(View.VISIBLE);
+                showToolbar();
+            }
+            return;
+        }
+        liveInfo = it.getData();
+        initChatRoomManager();
+        initNewsRoom();
+        initToolbar();
+        initTab();
+        initViewpager();
+        initBottomBar();
+        isCollect = liveInfo.getIsCollect();
+        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+    }
+
+    static void onNewsRoomInfoError(LiveRoomActivity activity, Throwable e) {
+        activity.showRoomInfoError(e);
+    }
+
+    private void showRoomInfoError(Throwable e) {
+        e.printStackTrace();
+        loading_layout.setVisibility(View.GONE);
+        error_layout.setVisibility(View.VISIBLE);
+        showToolbar();
     }
 
     private void initNewsRoom() {
@@ -1211,12 +1204,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (liveInfo != null) {
             videoTitle.setText(liveInfo.getTitle());
             mToolbar.setNavigationIcon(R.drawable.ic_action_back_white);
-            mToolbar.setNavigationOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    onBackPressed();
-                }
-            });
+            mToolbar.setNavigationOnClickListener(ToolbarClickListener.create(this));
         }
     }
 
@@ -1334,18 +1322,18 @@ public class LiveRoomActivity extends BaseActivity implements
         final int interval = showtime + 1;
         Observable.interval(0, 1, TimeUnit.SECONDS).take(interval)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Func1<Long, Long>() {
-                    @Override
-                    public Long call(Long aLong) {
-                        return interval - aLong;
-                    }
-                }).doOnCompleted(actionForGetLivingInfo)
-                .subscribe(actionForCountDown, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        actionForGetLivingInfo.call();
-                    }
-                });
+                .map(CountDownMapper.create(interval))
+                .doOnCompleted(actionForGetLivingInfo)
+                .subscribe(actionForCountDown, CountDownErrorAction.create(actionForGetLivingInfo));
+    }
+
+    static Long countDownValue(int interval, Long aLong) {
+        return interval - aLong;
+    }
+
+    // An error ends the count down as its completion does: the room info is reloaded.
+    static void onCountDownError(Action0 actionForGetLivingInfo, Throwable throwable) {
+        actionForGetLivingInfo.call();
     }
 
     /**
@@ -1373,24 +1361,23 @@ public class LiveRoomActivity extends BaseActivity implements
         } else {
             // Logged-out users go to login. An is_book value other than "0" or "1" does nothing.
             if ("0".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
-                            callback.call();
-                        }
-                    }
-                });
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(BookResultAction.create(callback));
             } else if ("1".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
-                            callback.call();
-                        }
-                    }
-                });
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(BookConfirmAction.create(callback));
             }
+        }
+    }
+
+    // The booking state changed: the caller refreshes the page.
+    static void onBookResult(Action0 callback, Boolean aBoolean) {
+        if (aBoolean) {
+            callback.call();
+        }
+    }
+
+    static void onUnbookResult(Action0 callback, Boolean aBoolean) {
+        if (aBoolean) {
+            callback.call();
         }
     }
 
@@ -1526,10 +1513,10 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onClickPlay() {
         // Toggles between pause and resume on the shared player.
-        if (VideoPlayerManager.getInstance().isPlaying()) {
-            VideoPlayerManager.getInstance().pause();
+        if (LiveVideoPlayer.getInstance().isPlaying()) {
+            LiveVideoPlayer.getInstance().pause();
         } else {
-            VideoPlayerManager.getInstance().resume();
+            LiveVideoPlayer.getInstance().resume();
         }
     }
 
@@ -1787,16 +1774,27 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onPushFinish(LiveFinish liveFinish) {
         //直播结束
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // When the live ends, the end label is shown and all shopping entry points are
-                // removed.
-                tvLiveFinish.setVisibility(View.VISIBLE);
-                ivShoppingCustom.setVisibility(View.GONE);
-                rlProductFloat.setVisibility(View.GONE);
-            }
-        });
+        runOnUiThread(PushFinishRunnable.create(this));
+    }
+
+    static void showProductImage(LiveRoomActivity activity, String image) {
+        Glide.with(activity.ivProductFloat).load(image)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(new RequestOptions()
+                        .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                        .placeholder(R.drawable.placeholder_w1_h1))
+                .into(activity.ivProductFloat);
+    }
+
+    static void hideProductFloat(LiveRoomActivity activity) {
+        activity.rlProductFloat.setVisibility(View.GONE);
+    }
+
+    static void showLiveFinished(LiveRoomActivity activity) {
+        // When the live ends, the end label is shown and all shopping entry points are removed.
+        activity.tvLiveFinish.setVisibility(View.VISIBLE);
+        activity.ivShoppingCustom.setVisibility(View.GONE);
+        activity.rlProductFloat.setVisibility(View.GONE);
     }
 
     @Override
@@ -1821,24 +1819,10 @@ public class LiveRoomActivity extends BaseActivity implements
                         // hides it on the next pass. The no-argument Handler binds to the calling
                         // thread's Looper. open_url is kept for the card's click.
                         int show_interval = json.optInt("show_interval");
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Glide.with(ivProductFloat).load(image)
-                                        .transition(DrawableTransitionOptions.withCrossFade())
-                                        .apply(new RequestOptions()
-                                                .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
-                                                .placeholder(R.drawable.placeholder_w1_h1))
-                                        .into(ivProductFloat);
-                            }
-                        });
+                        runOnUiThread(PushShopRunnable.create(this, image));
 
                         //延迟隐藏
-                        new Handler().postDelayed(new Runnable() {
-                            public void run() {
-                                rlProductFloat.setVisibility(View.GONE);
-                            }
-                        }, show_interval * 1000);
+                        new Handler().postDelayed(PushShopFinishRunnable.create(this), show_interval * 1000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1975,7 +1959,7 @@ public class LiveRoomActivity extends BaseActivity implements
             playerPlaceHolder.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                    loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), LiveVideoPlayer.getInstance().isMute());
                 }
             });
         } else {
@@ -1987,15 +1971,15 @@ public class LiveRoomActivity extends BaseActivity implements
                     if (isScreenPortrait()) {
                         initVideoUI();
                     } else {
-                        loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), VideoPlayerManager.getInstance().isMute());
+                        loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), LiveVideoPlayer.getInstance().isMute());
                     }
                 }
             });
             if (layoutUnLiveView != null) {
                 layoutUnLiveView.setVisibility(View.GONE);
             }
-            VideoPlayerManager.getInstance().getEventSubject().register(onCompletionAction, AndroidSchedulers.mainThread());
-            VideoPlayerManager.getInstance().addErrorCallback(errorAction);
+            LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(onCompletionAction, AndroidSchedulers.mainThread());
+            LiveVideoPlayer.getInstance().addErrorCallback(errorAction);
             playerView.setPlaceHolderUrl(liveInfo.getImage());
             playerView.setUiActionListener(this::playerViewUIActionNotification);
             playerView.setClearEvent(new ClearEventListener() {
@@ -2042,15 +2026,15 @@ public class LiveRoomActivity extends BaseActivity implements
                 decoratorContainer.setClearEnabled(true);
                 decoratorContainer.setClearSide(ClearSlideable.ClearSide.RIGHT);
 
-                decoratorContainer.addAction(new FavorDecorator(roomId));
-                decoratorContainer.addAction(new CommentListDecorator(roomId, true));
-                decoratorContainer.addAction(new DanmuDecorator(roomId));
-                decoratorContainer.addAction(new AnchorInfoView(roomId, this::onBackPressed));
-                decoratorContainer.addAction(new NetSpeedDecorator(roomId, null));
-                decoratorContainer.addAction(new NewFollowUserDecorator(roomId));
+                decoratorContainer.addDecorator(new FavorDecorator(roomId));
+                decoratorContainer.addDecorator(new CommentListDecorator(roomId, true));
+                decoratorContainer.addDecorator(new DanmuDecorator(roomId));
+                decoratorContainer.addDecorator(new AnchorInfoView(roomId, this::onBackPressed));
+                decoratorContainer.addDecorator(new NetSpeedDecorator(roomId, null));
+                decoratorContainer.addDecorator(new NewFollowUserDecorator(roomId));
                 bottomToolsDecorator = new LiveVideoBottomBar(roomId, isShowShoppingbag, LiveRoomActivity.this);
-                decoratorContainer.addAction(bottomToolsDecorator);
-                decoratorContainer.addAction(new BackToolbarDecorator(this::onBackPressed));
+                decoratorContainer.addDecorator(bottomToolsDecorator);
+                decoratorContainer.addDecorator(new BackToolbarDecorator(this::onBackPressed));
                 decoratorContainer.bindDecorators(false);
                 decoratorContainer.showControlPanel(false, false);
             }
@@ -2112,7 +2096,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 // 更新 ui
                 playerPlaceHolder.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
-                loadVideo(position, VideoPlayerManager.getInstance().isMute());
+                loadVideo(position, LiveVideoPlayer.getInstance().isMute());
             }
         }
     };
@@ -2143,7 +2127,7 @@ public class LiveRoomActivity extends BaseActivity implements
             return;
         }
         LiveRoomManager.getLiveRoom(roomId).setScenePosition(0);
-        VideoPlayerManager.getInstance().release();
+        LiveVideoPlayer.getInstance().release();
         playerView.setPlaceHolderUrl(item.getImg_url());
         playerView.showPlaceHolder(true, 2);
 
@@ -2155,7 +2139,7 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         // The stream info delivered by the player is stored in LiveRoomStore, where later reads
         // such as the completion action find it.
-        VideoPlayerManager.getInstance().play(LiveRoomActivity.this, item
+        LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
                 (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
     }
@@ -2347,53 +2331,54 @@ public class LiveRoomActivity extends BaseActivity implements
 
     private void setKeyBoardListener() {
         final View decorView = getWindow().getDecorView();
-        eventCover.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideKeyBoard();
-            }
-        });
-        inputPanel.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        eventCover.setOnClickListener(KeyBoardClickListener.create(this));
+        inputPanel.setOnClickListener(KeyBoardDismissListener.instance());
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(KeyBoardLayoutListener.create(this, decorView));
+    }
 
+    static void onEventCoverClick(LiveRoomActivity activity, View v) {
+        activity.hideKeyBoard();
+    }
+
+    // Taps on the input panel are swallowed, so they do not reach the cover below.
+    static void onInputPanelClick(View v) {
+    }
+
+    static void onDecorLayout(LiveRoomActivity activity, View view) {
+        activity.onKeyboardLayout(view);
+    }
+
+    private void onKeyboardLayout(View view) {
+        Rect rect = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        int displayHeight = rect.bottom - rect.top;
+        int height = view.getHeight();
+        // The soft keyboard is treated as open when the visible frame is under 80% of the
+        // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
+        // gives 0.57, so it counts as open.
+        boolean visible = ((double) displayHeight / height) < 0.8;
+        if (visible) {
+            // Acts only when eventCover's visibility changes state. The global layout
+            // callback fires on every layout pass, and this keeps the chat layout and the
+            // ShownEvent from being re-applied each time.
+            if (eventCover.getVisibility() == View.GONE) {
+                chatLayout.setVisibility(View.VISIBLE);
+                chatLayout.focusInput();
+                eventCover.setVisibility(View.VISIBLE);
+                eventCover.setEnabled(true);
+                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
             }
-        });
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                Rect rect = new Rect();
-                decorView.getWindowVisibleDisplayFrame(rect);
-                int displayHeight = rect.bottom - rect.top;
-                int height = decorView.getHeight();
-                // The soft keyboard is treated as open when the visible frame is under 80% of the
-                // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
-                // gives 0.57, so it counts as open.
-                boolean visible = ((double) displayHeight / height) < 0.8;
-                if (visible) {
-                    // Acts only when eventCover's visibility changes state. The global layout
-                    // callback fires on every layout pass, and this keeps the chat layout and the
-                    // ShownEvent from being re-applied each time.
-                    if (eventCover.getVisibility() == View.GONE) {
-                        chatLayout.setVisibility(View.VISIBLE);
-                        chatLayout.focusInput();
-                        eventCover.setVisibility(View.VISIBLE);
-                        eventCover.setEnabled(true);
-                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
-                    }
-                } else {
-                    // When the keyboard closes, the input row is swapped back for the bottom bar,
-                    // and the cover is disabled so it stops catching taps.
-                    if (eventCover.getVisibility() == View.VISIBLE) {
-                        chatLayout.setVisibility(View.GONE);
-                        bottomBar.setVisibility(View.VISIBLE);
-                        eventCover.setVisibility(View.GONE);
-                        eventCover.setEnabled(false);
-                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
-                    }
-                }
+        } else {
+            // When the keyboard closes, the input row is swapped back for the bottom bar,
+            // and the cover is disabled so it stops catching taps.
+            if (eventCover.getVisibility() == View.VISIBLE) {
+                chatLayout.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.VISIBLE);
+                eventCover.setVisibility(View.GONE);
+                eventCover.setEnabled(false);
+                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
             }
-        });
+        }
     }
 
     //---------------------聊天相关------------------------------------------
@@ -2814,8 +2799,8 @@ public class LiveRoomActivity extends BaseActivity implements
 
     // ---------------------------------------销毁---------------------------------
     private void destroyVideoUI() {
-        VideoPlayerManager.getInstance().removeErrorCallback(errorAction);
-        VideoPlayerManager.getInstance().getEventSubject().unregister(onCompletionAction);
+        LiveVideoPlayer.getInstance().removeErrorCallback(errorAction);
+        LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(onCompletionAction);
     }
 
     @Override
@@ -2848,7 +2833,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     //------------------字幕--------------------
     private void requestReplaySubTitle() {
-        ApiFactory.getApi(LiveApi.class).getReplaySubtitles(roomId).subscribeOn(Schedulers.io())
+        ApiFactory.getApi(LiveApi.class).getCaption(roomId).subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ModelBase<List<SubtitleItem>>, Observable<Pair<TreeMap<Integer, Integer>, ArrayList<String>>>>() {
                     @Override
                     public Observable<Pair<TreeMap<Integer, Integer>, ArrayList<String>>> call(ModelBase<List<SubtitleItem>> srtDataModelBase) {
@@ -2856,36 +2841,22 @@ public class LiveRoomActivity extends BaseActivity implements
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        new Action1<Pair<TreeMap<Integer, Integer>, ArrayList<String>>>() {
-                            @Override
-                            public void call(final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
-                                if (subtitleAdapter != null && subtitleRecyleview != null) {
-                                    subtitleAdapter.addSubtitles(it.second);
-                                    subtitleRecyleview.scrollToSubtitle(0, 0);
-                                    // The returned subscription is kept so onPause and onDestroy
-                                    // can stop the 500 ms polling.
-                                    positionSubscription = positionObserver().subscribe(new Action1<Pair<Integer, Integer>>() {
-                                        @Override
-                                        public void call(Pair<Integer, Integer> pos) {
-                                            updateProgress(pos.first, pos.second, it.first);
-                                        }
-                                    }, new Action1<Throwable>() {
-                                        @Override
-                                        public void call(Throwable throwable) {
-                                            throwable.printStackTrace();
-                                        }
-                                    });
-                                }
-                            }
-                        },
-                        new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        }
-                );
+                .subscribe(ReplaySubTitleAction.create(this), PrintStackTraceOnReplayError.instance());
+    }
+
+    static void onReplaySubtitles(LiveRoomActivity activity, final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
+        if (activity.subtitleAdapter != null && activity.subtitleRecyleview != null) {
+            activity.subtitleAdapter.addSubtitles(it.second);
+            activity.subtitleRecyleview.scrollToSubtitle(0, 0);
+            // The returned subscription is kept so onPause and onDestroy can stop the 500 ms
+            // polling.
+            activity.positionSubscription = activity.positionObserver().subscribe(
+                    ReplaySubTitleResultAction.create(activity, it), PrintStackTraceAction.instance());
+        }
+    }
+
+    static void onReplayPosition(LiveRoomActivity activity, Pair<TreeMap<Integer, Integer>, ArrayList<String>> it, Pair<Integer, Integer> pos) {
+        activity.updateProgress(pos.first, pos.second, it.first);
     }
 
 
@@ -2910,21 +2881,19 @@ public class LiveRoomActivity extends BaseActivity implements
         if (positionObservable == null) {
             positionObservable = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
-                    .map(new Func1<Long, Pair<Integer, Integer>>() {
-                        @Override
-                        public Pair<Integer, Integer> call(Long it) {
-                            return new Pair<>(VideoPlayerManager.getInstance().getDuration(),
-                                    VideoPlayerManager.getInstance().getCurrentPosition());
-                        }
-                    })
-                    .filter(new Func1<Pair<Integer, Integer>, Boolean>() {
-                        @Override
-                        public Boolean call(Pair<Integer, Integer> it) {
-                            return it.first > 0;
-                        }
-                    }).onBackpressureDrop();
+                    .map(PositionMapper.instance())
+                    .filter(PositionPairMapper.instance()).onBackpressureDrop();
         }
         return positionObservable;
+    }
+
+    static Pair<Integer, Integer> playerPosition(Long it) {
+        return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
+                LiveVideoPlayer.getInstance().getCurrentPosition());
+    }
+
+    static Boolean hasDuration(Pair<Integer, Integer> it) {
+        return it.first > 0;
     }
 
     /**
