@@ -90,7 +90,7 @@ public class NewsTabLayoutActivity extends BaseActivity implements ViewPager.OnP
         }
         networkErrorView.setOnClickListener(v -> {
             loadingView.setVisibility(View.VISIBLE);
-            SubChannelRepository.loadSubChannels(() -> {
+            SubChannelRepository.loadChannels(() -> {
                 loadingView.setVisibility(View.GONE);
                 networkErrorView.setVisibility(View.GONE);
                 loadChannels();

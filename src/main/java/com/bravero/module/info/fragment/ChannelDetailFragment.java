@@ -91,7 +91,7 @@ public class ChannelDetailFragment extends BaseCollectionFragment implements Cha
         dataSource = new GroupStreamDataSource(gid);
         // The new source is handed to the presenter before refresh(true), so the reload reads the
         // new group.
-        presenter2.loadData(dataSource);
+        presenter2.setDataSource(dataSource);
         presenter2.refresh(true);
     }
 }

@@ -6,7 +6,7 @@ import com.bravero.annotation.RouterExport;
 import com.bravero.info_stream_architecture.InfoStreamContract;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.info.datasource.ChannelDataSource2;
-import com.bravero.module.info.stream.NewsListPresenter;
+import com.bravero.module.info.news_list_ui.NewsListPresenter;
 
 import common.utils.collection.BaseCollectionFragment;
 

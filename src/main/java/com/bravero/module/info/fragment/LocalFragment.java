@@ -279,7 +279,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                     if (it != null && it.getType_id() != null && it.getVideo_id() != null) {
                         try {
                             headVideoView.setVisibility(View.VISIBLE);
-                            headVideoView.bindData(getActivity(), it);
+                            headVideoView.loadVideo(getActivity(), it);
                             boolean isNetTypeMobile = LogSwitch.isNetworkMobile();
                             videoIsLoad = true;
                             videoPlayModel = it;

@@ -102,7 +102,7 @@ public class VideoFragment extends BaseFragment implements ViewPager.OnPageChang
                         // counts as not authenticated.
                         int status = 0;
                         try {
-                            status = Integer.valueOf(channel.getIdentify_status());
+                            status = Integer.valueOf(((common.utils.model.user.WeMediaChannel) channel).getIdentify_status());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -14,7 +14,7 @@ class ChannelNewsListPresenter extends NewsListPresenter {
         super(view, NewsListDataSource.obtain(cid, cName, "2", city_code, enableDirtyData, dataTag, dataType), errorTypeProvider, null);
         // Assigned after super(...) returns, so the parent constructor runs before this strategy
         // exists.
-        mergeStrategy = new StickyNewsMerger(this, view);
+        refreshStrategy = new StickyNewsMerger(this, view);
 
     }
 }

@@ -110,14 +110,15 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
                 .getLikedChannels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(FocusResultMapper.getInstance())
-                .g(FocusListMapper.getInstance())
-                .e(FocusDataOperator.getInstance())
-                .g(FocusStatusMapper.getInstance())
-                .c(FocusStatusPredicate.getInstance())
-                .f()
-                .d(Observable.just(Integer.valueOf(0)))
-                .a(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
+                .map(result -> result == null ? null : result.getData())
+                .map(data -> data == null || data.getLike() == null
+                        ? new java.util.ArrayList<com.bravero.module.info.model.ChannelModel>() : data.getLike())
+                .flatMap(Observable::from)
+                .map(channel -> channel.getCtype())
+                .filter(FocusNewsFragment::isStatusTwo)
+                .take(1)
+                .switchIfEmpty(Observable.just(Integer.valueOf(0)))
+                .subscribe(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
 
     }
 
@@ -168,6 +169,11 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
     /**
      * Unboxes the status, so a null value throws NullPointerException.
      */
+    /** Asks for the followed channels again (throttled through refreshSubject). */
+    void refreshHeader() {
+        refreshFocusNews(this, null);
+    }
+
     static Boolean isStatusTwo(Integer s) {
         return s == 2;
     }

@@ -121,7 +121,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
                     // The read time is set before the rebuild so that the new view object is
                     // created from the updated model.
                     model.setReadTime(System.currentTimeMillis());
-                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ReplaceViewObjectAction.create(presenter, viewObject, model));
+                    rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> replaceViewObject(presenter, viewObject, model));
                 }
             }
         }
@@ -139,8 +139,8 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * Swaps in a fresh view object built from the model through the presenter's viewObjectFactory,
      * view context and action delegates.
      */
-    static void access$8500(NewsReadPresenter presenter, ViewObject viewObject, RefactorNewsItemModel model) {
-        viewObject.replaceBy(presenter.viewObjectFactory.createViewObject(model, presenter.view.getContext(),
-                presenter.actionDelegateFactory));
+    static void replaceViewObject(NewsReadPresenter presenter, ViewObject viewObject, RefactorNewsItemModel model) {
+        viewObject.replaceBy(presenter.viewObjectRegistry.create(model, presenter.view.getContext(),
+                presenter.actionRegistry));
     }
 }

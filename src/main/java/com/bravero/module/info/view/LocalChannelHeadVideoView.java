@@ -139,6 +139,20 @@ public class LocalChannelHeadVideoView extends FrameLayout {
         QHStatAgent.onEvent(getContext(), "local_live_closed");
     }
 
+    /**
+     * Shows the cover with the expand control and keeps the player hidden, as on a mobile network
+     * where nothing plays by itself. No stat event is sent.
+     */
+    public void showCover() {
+        coverImage.setVisibility(VISIBLE);
+        if (playerView != null) {
+            playerView.setVisibility(GONE);
+        }
+        packUpView.setVisibility(GONE);
+        expandText.setVisibility(VISIBLE);
+        expandView.setVisibility(VISIBLE);
+    }
+
     public boolean getIsPackUp() {
         return isPackUp;
     }

@@ -296,8 +296,8 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
             com.bumptech.glide.Glide.with(getContext())
                     .load(GifUrlUtils.adaptGifUrl(model.getData().getMediaInfo().getIcon()))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .a(new com.bumptech.glide.request.RequestOptions().
-                            placeholder(AppResources.DrawableRes.normal_news_author_img_bg).i()).a(viewHolder.mUserImg);
+                    .apply(new com.bumptech.glide.request.RequestOptions().
+                            placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()).into(viewHolder.mUserImg);
             // Both the avatar and the source text log the same stat event and open the media space
             // page for this channel's id.
             viewHolder.mUserImg.setOnClickListener(new View.OnClickListener() {
