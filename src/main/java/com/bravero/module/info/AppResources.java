@@ -19,6 +19,8 @@ public final class AppResources {
         private AnimRes() {
         }
 
+        public static final int anim_slide_in = R.anim.anim_slide_in;
+        public static final int anim_slide_out = R.anim.anim_slide_out;
         public static final int digg_click_scale = R.anim.digg_click_scale;
     }
 

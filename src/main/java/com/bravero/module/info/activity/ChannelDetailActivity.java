@@ -21,7 +21,7 @@ import com.bravero.module.info.view.LocalChannelHeadVideoView;
 import com.bravero.router.ServiceRouter;
 
 import de.greenrobot.event.EventBus;
-import common.service_interface.NewsReadService;
+import common.service_interface.NewsReadManager;
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.ui.UiEventMessages;
@@ -152,7 +152,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     static void markNewsRead(ChannelDetailActivity activity) {
-        NewsReadService service = ServiceRouter.getService("info", "news_read", NewsReadService.class);
+        NewsReadManager service = ServiceRouter.getService("info", "news_read", NewsReadManager.class);
         service.setNewsRead(activity.gid);
     }
 

@@ -334,7 +334,7 @@ public class CommentDetailActivity extends BaseActivity {
                             if (it.getErrno() == 0) {
                                 ToastUtils.showRes(R.string.collect_success);
                                 collectState = 1;
-                                QEventBus.getEventBus().post(new UiEventMessages.CollectStateEvent(collectState));
+                                QEventBus.getEventBus().post(new UiEventMessages.CollectChangedEvent(collectState));
                             } else {
                                 ToastUtils.showRes(R.string.collect_fail);
                             }
@@ -361,7 +361,7 @@ public class CommentDetailActivity extends BaseActivity {
                             if (it.getErrno() == 0) {
                                 ToastUtils.show("已取消收藏");
                                 collectState = 0;
-                                QEventBus.getEventBus().post(new UiEventMessages.CollectStateEvent(collectState));
+                                QEventBus.getEventBus().post(new UiEventMessages.CollectChangedEvent(collectState));
                             } else {
                                 ToastUtils.show("取消收藏失败");
                             }

@@ -34,7 +34,6 @@ import com.bravero.module.info.datasource.CommentDataSource;
 import com.bravero.module.info.event.FeedEntities;
 import com.bravero.module.info.news_list_ui.AllCommentHeaderView.AllCommentHeaderDataSource;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
-import com.bravero.module.settings.SettingsResources;
 import com.bravero.router.UrlOpener;
 import com.qihoo.sdk.report.QHStatAgent;
 
@@ -119,7 +118,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("comments", commentCount);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((Activity) context).startActivityForResult(intent, 1001);
-        ((Activity) context).overridePendingTransition(SettingsResources.AnimRes.anim_slide_in, SettingsResources.AnimRes.anim_slide_out);
+        ((Activity) context).overridePendingTransition(AppResources.AnimRes.anim_slide_in, AppResources.AnimRes.anim_slide_out);
     }
 
     @Override
@@ -317,7 +316,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
             // shown, without a reload.
             if (event.resultType == 9) {
                 LevelDialogUtils.showLevelDialog(this, cmt.getLevel(),
-                        () -> InviteUtils.showInvite(this, cmt.getInvite(),
+                        () -> InviteUtils.showInviteDialog(this, cmt.getInvite(),
                                 (model, message) -> ToastUtil.show(model.getErrmsg())));
                 onCommentSent(cmt);
                 int count = TextUtils.isEmpty(commentCount) ? 0 : Integer.parseInt(commentCount);

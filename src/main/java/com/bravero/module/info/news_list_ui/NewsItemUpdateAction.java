@@ -26,6 +26,6 @@ final class NewsItemUpdateAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // The fields are final, so repeated calls resend the same pair.
-        NewsReadPresenter.access$8500(presenter, viewObject, model);
+        NewsReadPresenter.replaceViewObject(presenter, viewObject, model);
     }
 }

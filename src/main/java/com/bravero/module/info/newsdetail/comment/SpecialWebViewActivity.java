@@ -22,7 +22,7 @@ import com.bravero.module.info.model.NewsDetail;
 import com.bravero.router.ServiceRouter;
 import com.qihoo.sdk.report.QHStatAgent;
 
-import common.service_interface.NewsReadService;
+import common.service_interface.NewsReadManager;
 import common.utils.browser.feature.feature_get_page_title.Feature_GetPageTitle;
 import common.utils.browser.wrapper.SimpleWebViewWrapper;
 import common.utils.net.CookieHelper;
@@ -115,7 +115,7 @@ public class SpecialWebViewActivity extends BaseActivity {
         if (newsDetail != null) {
             String gid = newsDetail.getGid();
             if (!TextUtils.isEmpty(gid)) {
-                ServiceRouter.getService("info", "news_read", NewsReadService.class).setNewsRead(gid);
+                ServiceRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(gid);
             }
             String commentUrl=newsDetail.getUrl();
             if(newsDetail.getProhibitComment()==0&&!TextUtils.isEmpty(commentUrl)){

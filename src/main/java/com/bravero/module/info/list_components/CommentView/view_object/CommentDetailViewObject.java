@@ -155,7 +155,7 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
         if(model.getLevel() != null && !TextUtils.isEmpty(model.getLevel().getLevel())) {
             holder.rl_rank.setVisibility(View.VISIBLE);
             holder.tv_rank.setText(model.getLevel().getLevel());
-            holder.iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(model.getLevel().getLevel_class()));
+            holder.iv_rank.setImageResource(LevelDialogUtils.getLevelIconRes(String.valueOf(model.getLevel().getLevel_class())));
         } else {
             holder.rl_rank.setVisibility(View.GONE);
         }
