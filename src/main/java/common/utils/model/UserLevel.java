@@ -1,20 +1,29 @@
 package common.utils.model;
 
 /**
- * A user's level, and the promotion message shown when it rises.
+ * A user's level (its name and class), and the promotion message shown when it rises.
  */
 public class UserLevel {
-    private int level_class;
+    private String level;
+    private String level_class;
     private int is_promote;
     private String promote_message;
     private String reward;
     private String open_url;
 
-    public int getLevel_class() {
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getLevel_class() {
         return level_class;
     }
 
-    public void setLevel_class(int level_class) {
+    public void setLevel_class(String level_class) {
         this.level_class = level_class;
     }
 
