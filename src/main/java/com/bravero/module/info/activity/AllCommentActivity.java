@@ -328,8 +328,8 @@ public class AllCommentActivity extends BaseActivity {
                 .filter(it -> it != null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(it -> {
-                    ShareManager.Builder builder = new ShareManager.Builder(this, it);
-                    builder.setCollect(collectFlag, collectState -> {
+                    ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(this, it);
+                    builder.setCollectStatus(collectFlag, collectState -> {
                         // A logged-out user is sent to login instead of changing the collect
                         // state. collectState 0 means not yet collected.
                         if (UserSession.isLoggedOut()) {
@@ -340,7 +340,7 @@ public class AllCommentActivity extends BaseActivity {
                             uncollect();
                         }
                     });
-                    builder.showReport(false).showCollect(true).build().show();
+                    builder.setShowReport(false).setShowCollect(true).build().show();
                 }, Throwable::printStackTrace);
     }
 

@@ -298,10 +298,10 @@ public class CommentDetailActivity extends BaseActivity {
                 .filter(it -> it != null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(it -> {
-                            ShareManager.Builder builder = new ShareManager.Builder(this, it);
+                            ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(this, it);
                             // s is the collect state the share sheet reports. 0 means not
                             // collected, so the tap collects. Logged-out users go to login first.
-                            builder.setCollect(collectState, s -> {
+                            builder.setCollectStatus(collectState, s -> {
                                 if (UserSession.isLoggedOut()) {
                                     UrlOpener.openActivity(this, "settings", "login", null);
                                 } else if (s == 0) {
@@ -310,7 +310,7 @@ public class CommentDetailActivity extends BaseActivity {
                                     uncollectComment();
                                 }
                             });
-                            builder.showReport(false).showCollect(true).build().show();
+                            builder.setShowReport(false).setShowCollect(true).build().show();
                         },
                         Throwable::printStackTrace);
     }

@@ -429,10 +429,10 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     final void fetchShareInfo() {
         Observable.just(shareInfo).filter(it -> it != null).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 it -> {
-                    ShareManager.Builder builder = new ShareManager.Builder(this, it);
+                    ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(this, it);
                     // A user who is not logged in is sent to login, and the collect state is left
                     // unchanged. A state of 0 means "collect now". Any other state means "cancel".
-                    builder.setCollectListener(collectState, state -> {
+                    builder.setCollectStatus(collectState, state -> {
                         if (UserSession.isLoggedOut()) {
                             UrlOpener.open(this, "settings", "login", null);
                         } else if (state.intValue() == 0) {

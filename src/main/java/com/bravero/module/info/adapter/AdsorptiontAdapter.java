@@ -315,8 +315,8 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     static void access$10700(AdsorptiontAdapter adapter, ShareInfo it) {
         // The adapter's context must be an Activity, or this cast throws ClassCastException. The
         // extra and secondary share options are turned off.
-        ShareManager.Builder builder = new ShareManager.Builder((Activity) adapter.context, it);
-        builder.setExtraOptionEnabled(false).setSecondaryOptionEnabled(false).build().show();
+        ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder((Activity) adapter.context, it);
+        builder.setShowLike(false).setShowMore(false).build().show();
     }
 
     /**

@@ -265,9 +265,8 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
 
     }
 
-    @Override
     public boolean onBackPressed() {
-        return super.onBackPressed();
+        return false; // the base fragment does not handle back
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         loadingLayout = inflater.inflate(R.layout.placeholder_common_layout_loading, rootView, false);
         rootView.addView(loadingLayout);
 
-        getRecyclerViewWrapper().setEmptyLayout(R.layout.placeholder_layout_no_content);
+        getRecyclerViewWrapper().setEmptyView(R.layout.placeholder_layout_no_content);
         wemediaChannelService = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (wemediaChannelService != null) {
             wemediaChannelService.registerSubscribeListener(this);

@@ -118,7 +118,7 @@ public class NewsListFragment extends BaseCollectionFragment {
             AppConfigStore.setIsShowCurrentPlay(0);
         }
         if (getRecyclerViewWrapper() != null) {
-            getRecyclerViewWrapper().setCollectionListener(new CommonCollectionView.CollectionListener() {
+            getRecyclerViewWrapper().addCollectionListener(new CommonCollectionView.CollectionListener() {
                 @Override
                 public void onScrollStateChanged(View view, int newState) {
                     super.onScrollStateChanged(view, newState);

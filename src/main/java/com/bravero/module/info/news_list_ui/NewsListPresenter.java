@@ -25,7 +25,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 
 import common.service_interface.IChannelLikeService;
 import common.service_interface.NewsReadManager;
-import common.utils.cache.PreferenceStore;
+import common.utils.cache.AppConfigStore;
 import common.utils.db.NewsListDbHelper;
 import common.utils.db.ReadNewsItemDbHelper;
 import common.utils.eventbus.QEventBus;
@@ -271,9 +271,9 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
         String moduleTitle = data.getData().getTitle();
         // The flag is stored before the dialog shows, so even a cancelled first dialog is never
         // shown again.
-        boolean isNotFirstTime = PreferenceStore.getInstance().getBoolean("not_first_time_click_dislike", false);
+        boolean isNotFirstTime = AppConfigStore.getStore().getBoolean("not_first_time_click_dislike", false);
         if (!isNotFirstTime) {
-            PreferenceStore.getInstance().putBoolean("not_first_time_click_dislike", true);
+            AppConfigStore.getStore().putBoolean("not_first_time_click_dislike", true);
             DialogUtils.showTwoButtonDialog(context, context.getString(AppResources.StringRes.title_unlike_module, moduleTitle)
                     , context.getString(AppResources.StringRes.content_unlike_module, moduleTitle)
                     , context.getString(AppResources.StringRes.share_dislike)

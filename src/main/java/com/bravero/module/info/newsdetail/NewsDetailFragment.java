@@ -444,7 +444,6 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
         readTracker.recordScrollStop();
     }
 
-    @Override
     public boolean onBackPressed() {
         return false;
     }

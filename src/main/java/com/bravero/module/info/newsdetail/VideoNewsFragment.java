@@ -159,9 +159,9 @@ public class VideoNewsFragment extends NewsDetailFragment {
     }
 
     static void access$10700(VideoPanelView layout) {
-        // Disables the shared player instance. Assumes LiveVideoPlayer.getInstance() returns
+        // Hands the shared player back to the activity lifecycle (the list locked it for the hand-over). Assumes LiveVideoPlayer.getInstance() returns
         // non-null here.
-        LiveVideoPlayer.getInstance().setEnabled(false);
+        LiveVideoPlayer.getInstance().setLifecycleLocked(false);
     }
 
     static Observable access$10800(VideoNewsFragment fragment) {

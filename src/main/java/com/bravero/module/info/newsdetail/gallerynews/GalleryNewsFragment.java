@@ -259,7 +259,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
 
         //默认位置为0，设置图片总数和标题，内容
         updateSummary(currentIndex);
-        ShareManager.shareEnabled = true;
+        ShareManager.isDownloadEnabled = true;
         // Remember the user's chosen panel visibility so it can be restored after leaving the
         // recommendation page.
         summaryVisibility = summaryLayout.getVisibility();
@@ -276,7 +276,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
                 currentIndex = position;
                 // Fires when the second page is selected.
                 if (currentIndex == 1) {
-                    PointsToast.show(true, getContext(), "app_detail_view",
+                    PointsToast.requestPoints(true, getContext(), "app_detail_view",
                             newsDetail.getRead_formid(), newsDetail.getGid(),
                             newsDetail.getTitle(), 13);
                 }
@@ -298,10 +298,10 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
                     // 滑到查看推荐页面时不显示文本内容
                     if (isRecommendPhotosViewSelected) {
                         summaryLayout.setVisibility(View.GONE);
-                        ShareManager.shareEnabled = false;
+                        ShareManager.isDownloadEnabled = false;
                     } else {
                         summaryLayout.setVisibility(summaryVisibility);
-                        ShareManager.shareEnabled = true;
+                        ShareManager.isDownloadEnabled = true;
                     }
                 }
                 updateSummary(position);

@@ -165,7 +165,7 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
         });
 
         // Logs the page showing at bind time. This needs a non-empty child list.
-        ActionLogger.logViewObject(getVoList().get(target.getCurrentPosition()));
+        ActionLogger.subscribeViewObjectShown(getVoList().get(target.getCurrentPosition()));
     }
 
     /**
