@@ -59,7 +59,7 @@ public class AllCommentActivity extends BaseActivity {
     private FrameLayout backLayout;
     private TextView commentView;
     //stream
-    InfoStreamContract.Presenter streamPresenter;
+    InfoStreamContract.ListPresenter streamPresenter;
     String gid;
     String url = "";
     String title = "";
@@ -135,7 +135,7 @@ public class AllCommentActivity extends BaseActivity {
 
                 // Creators and actions are registered before super.start() so they exist when the
                 // base start runs.
-                registerViewObjectCreator(ItemGroup.class, CommentGroupFactory.getInstance());
+                registerViewObjectCreator(ItemGroup.class, CommentGroupCreator.getInstance());
                 // Comment has two creators, and the getter's key of 0 or 1 decides which one
                 // builds each item.
                 registerViewObjectCreatorWithKey(Comment.class, CommentStyleGetter.getInstance(), 0, CommentViewFactory.getInstance());
@@ -296,7 +296,7 @@ public class AllCommentActivity extends BaseActivity {
      */
     public void insertSubComment(Comment cmt) {
         if (cmt != null && collectionView != null) {
-            List<Object> list = collectionView.getAdapter().getItems();
+            List<Object> list = collectionView.getAdapter().getDataList();
             int index = -1;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof Comment) {

@@ -7,7 +7,7 @@ import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 import com.bravero.info_stream_architecture.group.ItemGroup;
-import com.bravero.module.info.list_components.CommentGroup;
+import com.bravero.module.info.list_components.CommentGroup.CommentGroupFactory;
 
 /**
  * Stateless creator shared through getInstance. It turns an ItemGroup item into a CommentGroup
@@ -28,7 +28,7 @@ final class CommentGroupCreator implements ViewObjectCreator {
     public ViewObject create(Object item, Context context, ActionDelegateFactory actionDelegateFactory,
             ViewObjectFactory viewObjectFactory) {
         // The item must be an ItemGroup, or the cast throws ClassCastException.
-        return CommentGroup.CommentGroupFactory.create((ItemGroup) item, context, actionDelegateFactory,
+        return CommentGroupFactory.create((ItemGroup) item, context, actionDelegateFactory,
                 viewObjectFactory);
     }
 }

@@ -20,6 +20,6 @@ final class CommentBindListener implements ActionDelegate {
 
     @Override
     public void onAction(Context context, int position, Object model, ViewObject parent) {
-        CommentStreamAdapter.handleBind(owner, context, position, (Comment) model, parent);
+        CommentStreamAdapter.handleClickAction(owner, context, position, (Comment) model, parent);
     }
 }

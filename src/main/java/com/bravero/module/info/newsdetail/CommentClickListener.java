@@ -20,6 +20,6 @@ final class CommentClickListener implements ActionDelegate {
 
     @Override
     public void onAction(Context context, int position, Object model, ViewObject parent) {
-        CommentStreamAdapter.handleClick(owner, context, position, (Comment) model, parent);
+        CommentStreamAdapter.handlePlusNumAction(owner, context, position, (Comment) model, parent);
     }
 }

@@ -20,6 +20,6 @@ final class CommentLikeListener implements ActionDelegate {
 
     @Override
     public void onAction(Context context, int position, Object model, ViewObject parent) {
-        CommentStreamAdapter.handleLike(owner, context, position, (Comment) model, parent);
+        CommentStreamAdapter.handleMoreAction(owner, context, position, (Comment) model, parent);
     }
 }

@@ -1,5 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
+import common.utils.model.ModelBase;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -101,7 +103,7 @@ public class CommentListFragment extends ControllerHost implements BTimeNestedSc
         if (cmt == null || collectionView == null) {
             return;
         }
-        List<Object> list = collectionView.getAdapter().d();
+        List<Object> list = collectionView.getAdapter().getDataList();
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
             if (!(list.get(i) instanceof Comment)) {
@@ -126,6 +128,10 @@ public class CommentListFragment extends ControllerHost implements BTimeNestedSc
         }
     }
 
+
+    /** The like shows at once on the item; the server's answer is not used. */
+    static void handleResult(ModelBase result) {
+    }
 
     public void reloadComments(Comment comment) {
         // Refetches the whole list remotely rather than inserting the new comment locally.

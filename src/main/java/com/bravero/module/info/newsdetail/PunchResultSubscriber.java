@@ -51,7 +51,7 @@ class PunchResultSubscriber extends rx.Subscriber<ModelBase<PunchModel>> {
      * expected to succeed.
      */
     static void access$7800(PunchResultSubscriber subscriber, ModelBase modelBase) {
-        InviteUtils.showInvite(subscriber.activity, ((PunchModel) modelBase.getData()).getInvite(), InviteAction.getInstance());
+        InviteUtils.showInviteDialog(subscriber.activity, ((PunchModel) modelBase.getData()).getInvite(), PlayerStateAction.getInstance());
     }
 
     static void access$8500(ModelBase modelBase, String text) {

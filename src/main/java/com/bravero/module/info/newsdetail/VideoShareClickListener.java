@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import android.view.View;
 
 /**
- * Routes the clicked view to CommentListFragment.access$9300 for the owning fragment.
+ * Routes the clicked view to CommentListFragment.onEmptyViewClick for the owning fragment.
  */
 final class VideoShareClickListener implements View.OnClickListener {
     private final CommentListFragment owner;
@@ -18,6 +18,6 @@ final class VideoShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        CommentListFragment.access$9300(owner, p1);
+        CommentListFragment.onEmptyViewClick(owner, p1);
     }
 }

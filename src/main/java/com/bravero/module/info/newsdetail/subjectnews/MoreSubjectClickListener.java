@@ -22,6 +22,6 @@ final class MoreSubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is forwarded together with the captured activity.
-        MoreSubjectActivity.__initUI(this.activity, v);
+        MoreSubjectActivity.shareSubject(this.activity, v);
     }
 }

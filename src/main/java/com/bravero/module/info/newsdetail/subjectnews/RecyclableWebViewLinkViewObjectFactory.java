@@ -28,7 +28,7 @@ final class RecyclableWebViewLinkViewObjectFactory implements ViewObjectCreator 
     @Override
     public ViewObject create(Object o, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         // Non-RefactorNewsItemModel items throw ClassCastException. Null passes the cast to
-        // extractProportion.
-        return RecyclableWebViewFactory.extractProportion((RefactorNewsItemModel) o, context, actionDelegateFactory, viewObjectFactory);
+        // createTemplate.
+        return RecyclableWebViewFactory.createTemplate((RefactorNewsItemModel) o, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -163,14 +163,14 @@ public class SpecialSubjectListActivity extends BaseActivity implements NewsDeta
             // Every started presenter of this kind receives the event, so only the one whose nid
             // matches reacts. Nothing is shared before the news info has loaded.
             public void onEventMainThread(UiEventMessages.NewsSelectedEvent e) {
-                if (e.nid.equals(nid) && dataSource.getNewsInfo() != null) {
-                    RefactorNewsItemModel.NewsItemInfoModel linkNewsItemModel = dataSource.getNewsInfo();
+                if (e.nid.equals(nid) && ((SpecialNewsDataSource) dataSource).getNewsInfo() != null) {
+                    RefactorNewsItemModel.NewsItemInfoModel linkNewsItemModel = ((SpecialNewsDataSource) dataSource).getNewsInfo();
                     String cover = null;
                     // Only the first cover is shared. A null or empty cover list shares no image.
                     if (linkNewsItemModel.getCovers() != null && !linkNewsItemModel.getCovers().isEmpty()) {
                         cover = linkNewsItemModel.getCovers().get(0);
                     }
-                    ShareInfo shareInfo = new ShareInfo(dataSource.getShareUrl(),
+                    ShareInfo shareInfo = new ShareInfo(((SpecialNewsDataSource) dataSource).getShareUrl(),
                             nid, linkNewsItemModel.getTitle(), linkNewsItemModel.getSummary(), cover, null, 1);
                     // context must be an Activity. That holds because the only caller passes this
                     // activity.

@@ -1,0 +1,88 @@
+package com.bravero.module.info.news_list_ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import common.utils.collection.BaseCollectionFragment;
+import common.utils.db.RealmConfig;
+
+/**
+ * A channel's news list (job info 9), opened by its route as the home tab's pager does: the first
+ * page comes from the backend and loading more adds the next page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsListFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        RealmConfig.config(RuntimeEnvironment.getApplication());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theFirstPageComesFromTheBackendAndTheNextFollows() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("cid", "recommend");
+        args.putString("cname", "推荐");
+        args.putString("is_paging", "1");
+        BaseCollectionFragment fragment = (BaseCollectionFragment) UrlOpener.getFragment(activity, "info", "news_list_fragment", args);
+        assertNotNull(fragment);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = findList(fragment.getView());
+        assertNotNull(list);
+        waitFor(list, 10);
+        int firstPage = list.getAdapter().getItemCount();
+        assertTrue("the first page of the channel: " + firstPage, firstPage >= 10);
+
+        fragment.getPresenter().loadMore();
+        waitFor(list, firstPage + 10);
+        assertTrue("the next page was added", list.getAdapter().getItemCount() >= firstPage + 10);
+    }
+}
