@@ -23,6 +23,6 @@ final class CategoryMediaToggle implements rx.functions.Action1 {
     @Override
     public void call(Object state) {
         // state must be a Boolean; any other type throws ClassCastException here.
-        DiscoverChannelCategoryListActivity$1.toggleMediaSubscription(mediaData, viewObject, ((Boolean) state));
+        DiscoverChannelCategoryListActivity$1.onMediaSubscribed(mediaData, viewObject, ((Boolean) state));
     }
 }

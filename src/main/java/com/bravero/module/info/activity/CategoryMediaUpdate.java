@@ -23,6 +23,6 @@ final class CategoryMediaUpdate implements rx.functions.Action1 {
     @Override
     public void call(Object state) {
         // state must be a Boolean, or the cast throws ClassCastException.
-        DiscoverChannelCategoryListActivity$1.updateMediaState(mediaData, viewObject, ((Boolean) state));
+        DiscoverChannelCategoryListActivity$1.onMediaUnsubscribed(mediaData, viewObject, ((Boolean) state));
     }
 }

@@ -23,6 +23,6 @@ final class CategoryRecommendToggle implements rx.functions.Action1 {
     @Override
     public void call(Object isSubTag) {
         // isSubTag must be a Boolean; any other type throws ClassCastException.
-        DiscoverChannelCategoryListActivity$1.toggleRecommendSubscription(recommendData, viewObject, ((Boolean) isSubTag));
+        DiscoverChannelCategoryListActivity$1.onRecommendLiked(recommendData, viewObject, ((Boolean) isSubTag));
     }
 }

@@ -20,6 +20,6 @@ final class ChannelListInitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on, so one listener can serve several views.
-        DiscoverChannelListActivity.handleInitClick(activity, v);
+        DiscoverChannelListActivity.onBackClick(activity, v);
     }
 }

@@ -23,6 +23,6 @@ final class ChannelListMediaToggle implements rx.functions.Action1 {
     @Override
     public void call(Object state) {
         // state must be a Boolean, or the cast throws ClassCastException.
-        DiscoverChannelListActivity$1.toggleMediaSubscription(mediaData, viewObject, ((Boolean) state));
+        DiscoverChannelListActivity$1.onMediaSubscribed(mediaData, viewObject, ((Boolean) state));
     }
 }

@@ -23,6 +23,6 @@ final class ChannelListMediaUpdate implements rx.functions.Action1 {
     @Override
     public void call(Object state) {
         // state must be a Boolean, or the cast throws ClassCastException.
-        DiscoverChannelListActivity$1.updateMediaState(mediaData, viewObject, ((Boolean) state));
+        DiscoverChannelListActivity$1.onMediaUnsubscribed(mediaData, viewObject, ((Boolean) state));
     }
 }

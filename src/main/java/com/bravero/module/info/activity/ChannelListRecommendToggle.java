@@ -24,6 +24,6 @@ final class ChannelListRecommendToggle implements rx.functions.Action1 {
     @Override
     public void call(Object isSubTag) {
         // isSubTag must be a Boolean; any other type throws ClassCastException.
-        DiscoverChannelListActivity$1.toggleRecommendSubscription(recommendData, viewObject, ((Boolean) isSubTag));
+        DiscoverChannelListActivity$1.onRecommendLiked(recommendData, viewObject, ((Boolean) isSubTag));
     }
 }

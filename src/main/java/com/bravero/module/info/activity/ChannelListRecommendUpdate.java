@@ -23,6 +23,6 @@ final class ChannelListRecommendUpdate implements rx.functions.Action1 {
     @Override
     public void call(Object state) {
         // state must be a Boolean, or the cast throws ClassCastException.
-        DiscoverChannelListActivity$1.updateRecommendState(recommendData, viewObject, ((Boolean) state));
+        DiscoverChannelListActivity$1.onRecommendUnliked(recommendData, viewObject, ((Boolean) state));
     }
 }

@@ -16,6 +16,6 @@ final class DiscoverCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The handler is static, so the activity is passed explicitly along with the clicked view.
-        DiscoverChannelCategoryListActivity.handleCategoryClick(activity, v);
+        DiscoverChannelCategoryListActivity.onBackClick(activity, v);
     }
 }

@@ -108,7 +108,7 @@ public class DiscoverChannelCategoryListActivity extends BaseActivity implements
         // The listeners are removed here so the services stop calling into this activity once it
         // is destroyed.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.stop();
         }
         if (channelLikeService != null) {
             channelLikeService.unregisterNotify(this);

@@ -37,7 +37,7 @@ class DiscoverChannelListActivity$1 extends InfoStreamPresenter {
     @Override
     public void start() {
         super.start();
-        registerViewObjectCreator(DiscoverRecommendGroup.class, ChannelRecommendGroupViewFactory2.getInstance());
+        registerViewObjectCreator(DiscoverRecommendGroup.class, DiscoverRecommendGroupViewFactory.create());
         registerViewObjectCreator(DiscoverMediaGroup.class, ChannelMediaGroupViewFactory.getInstance());
         registerViewObjectCreator(DiscoverNormalGroup.class, ChannelNormalGroupViewFactory.getInstance());
         // Unlike the category page, DiscoverMediaData rows get their own factory here, alongside

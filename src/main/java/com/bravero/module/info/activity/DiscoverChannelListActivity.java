@@ -93,7 +93,7 @@ public class DiscoverChannelListActivity extends BaseActivity implements IChanne
     protected void onDestroy() {
         // The presenter is destroyed and the listeners removed before super.onDestroy runs.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.stop();
         }
         if (channelLikeService != null) {
             channelLikeService.unregisterNotify(this);

@@ -22,6 +22,6 @@ final class DiscoverRecommendBooleanConsumer implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // The value must be a Boolean or null.
-        DiscoverChannelCategoryListActivity$1.updateRecommendLike(data, viewObject, (Boolean) o);
+        DiscoverChannelCategoryListActivity$1.onRecommendUnliked(data, viewObject, (Boolean) o);
     }
 }

@@ -19,6 +19,6 @@ final class DrawListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DrawListActivity.handleContentClick(activity, v);
+        DrawListActivity.onBackClick(activity, v);
     }
 }

@@ -20,6 +20,6 @@ final class ExploreChannelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on, so one listener can serve several views.
-        ExploreChannelListActivity.handleInitClick(activity, v);
+        ExploreChannelListActivity.onBackClick(activity, v);
     }
 }

@@ -23,6 +23,6 @@ final class FavouriteClickListener
   @Override
   public void onClick(View view)
   {
-    FavouriteActivity.access$7800(this.activity, view);
+    FavouriteActivity.onBackClick(this.activity, view);
   }
 }

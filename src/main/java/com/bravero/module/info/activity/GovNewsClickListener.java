@@ -23,6 +23,6 @@ final class GovNewsClickListener
   @Override
   public void onClick(View view)
   {
-    GovNewsActivity.access$7800(this.activity, view);
+    GovNewsActivity.onBackClick(this.activity, view);
   }
 }

@@ -68,8 +68,8 @@ public class GovReleaseHallActivity extends BaseActivity {
         ((TextView) findViewById(AppResources.IdRes.tv_title)).setText(governmentTitle);
         Toolbar toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
         toolbar.inflateMenu(AppResources.MenuRes.menu_government);
-        toolbar.setNavigationOnClickListener(GovReleaseHallBackClickListener.create(this));
-        toolbar.findViewById(AppResources.IdRes.iv_menu_item_logo).setOnClickListener(GovReleaseHallShareClickListener.create(this));
+        toolbar.setNavigationOnClickListener(GovReleaseHallInitClick1.create(this));
+        toolbar.findViewById(AppResources.IdRes.iv_menu_item_logo).setOnClickListener(GovReleaseHallInitClick2.create(this));
         ViewPager viewPager = (ViewPager) findViewById(AppResources.IdRes.viewpager);
         // With three tabs, a limit of 3 keeps every page alive. Switching tabs never rebuilds a
         // fragment.

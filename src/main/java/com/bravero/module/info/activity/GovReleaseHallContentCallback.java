@@ -21,6 +21,6 @@ final class GovReleaseHallContentCallback
   public void call(Object value)
   {
     // The value must be a Boolean or null, or the cast throws.
-    GovReleaseHallActivity._lambda$setContentView$0((Boolean)value);
+    GovReleaseHallActivity.onPermissionResult((Boolean)value);
   }
 }

@@ -23,6 +23,6 @@ final class GovReleaseHallInitClick1
   @Override
   public void onClick(View view)
   {
-    GovReleaseHallActivity._lambda$initUI$1(this.activity, view);
+    GovReleaseHallActivity.onNavigationClick(this.activity, view);
   }
 }

@@ -23,6 +23,6 @@ final class GovReleaseHallInitClick2
   @Override
   public void onClick(View view)
   {
-    GovReleaseHallActivity._lambda$initUI$2(this.activity, view);
+    GovReleaseHallActivity.onLogoClick(this.activity, view);
   }
 }

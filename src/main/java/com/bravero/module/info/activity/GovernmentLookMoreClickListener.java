@@ -24,6 +24,6 @@ final class GovernmentLookMoreClickListener
   @Override
   public void onClick(View view)
   {
-    GovernmentLookMoreActivity.access$7800(this.activity, view);
+    GovernmentLookMoreActivity.onBackClick(this.activity, view);
   }
 }

@@ -24,6 +24,6 @@ final class GovernmentServiceToolbarClickListener
   @Override
   public void onClick(View view)
   {
-    GovernmentServiceActivity._lambda$initToolbar$0(this.activity, view);
+    GovernmentServiceActivity.onBackClick(this.activity, view);
   }
 }

@@ -23,6 +23,6 @@ final class SignInClickListener
   @Override
   public void onClick(View view)
   {
-    SignInActivity._lambda$onPostInflation$0(this.activity, view);
+    SignInActivity.onBackClick(this.activity, view);
   }
 }

@@ -24,6 +24,6 @@ final class SignInPointsCallback
   @Override
   public void call(Object value)
   {
-    SignInActivity._lambda$requestData$2(this.activity, (SignPointsModel)value);
+    SignInActivity.onPointsLoaded(this.activity, (SignPointsModel)value);
   }
 }

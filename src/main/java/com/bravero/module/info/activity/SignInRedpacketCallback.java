@@ -24,6 +24,6 @@ final class SignInRedpacketCallback
   public void call(Object value)
   {
     // The value must be a ModelBase or null, or the cast throws.
-    SignInActivity._lambda$receiveRedpacket$10(this.activity, (ModelBase)value);
+    SignInActivity.onRedpacketResult(this.activity, (ModelBase)value);
   }
 }

@@ -20,6 +20,6 @@ final class SignInRedpacketErrorCallback
   @Override
   public void call(Object value)
   {
-    SignInActivity._lambda$receiveRedpacket$11((Throwable)value);
+    SignInActivity.onRedpacketError((Throwable)value);
   }
 }

@@ -23,6 +23,6 @@ final class SignInRedpacketMapFunction
   @Override
   public Object call(Object value)
   {
-    return SignInActivity._lambda$receiveRedpacket$9((ModelBase)value);
+    return SignInActivity.isRedpacketResultPresent((ModelBase)value);
   }
 }

@@ -21,6 +21,6 @@ final class SignInRequestErrorCallback
   @Override
   public void call(Object value)
   {
-    SignInActivity._lambda$requestData$3(this.activity, (Throwable)value);
+    SignInActivity.onPointsError(this.activity, (Throwable)value);
   }
 }

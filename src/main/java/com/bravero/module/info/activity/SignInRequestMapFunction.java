@@ -23,6 +23,6 @@ final class SignInRequestMapFunction
   @Override
   public Object call(Object value)
   {
-    return SignInActivity._lambda$requestData$1((ModelBase)value);
+    return SignInActivity.isRequestResultPresent((ModelBase)value);
   }
 }

@@ -26,6 +26,6 @@ final class SignInRunnable
   @Override
   public void call()
   {
-    SignInActivity._lambda$null$6(this.activity, this.model);
+    SignInActivity.showInvite(this.activity, this.model);
   }
 }

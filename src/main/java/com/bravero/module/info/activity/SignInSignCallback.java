@@ -23,6 +23,6 @@ final class SignInSignCallback
   @Override
   public void call(Object value)
   {
-    SignInActivity._lambda$signIn$7(this.activity, (ModelBase)value);
+    SignInActivity.onSignResult(this.activity, (ModelBase)value);
   }
 }

@@ -21,6 +21,6 @@ final class SignInSignErrorCallback
   @Override
   public void call(Object value)
   {
-    SignInActivity._lambda$signIn$8(this.activity, (Throwable)value);
+    SignInActivity.onSignError(this.activity, (Throwable)value);
   }
 }

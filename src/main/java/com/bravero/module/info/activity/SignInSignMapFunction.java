@@ -22,6 +22,6 @@ final class SignInSignMapFunction
   @Override
   public Object call(Object value)
   {
-    return SignInActivity._lambda$signIn$4((ModelBase)value);
+    return SignInActivity.isSignResultPresent((ModelBase)value);
   }
 }

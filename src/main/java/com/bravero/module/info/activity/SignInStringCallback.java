@@ -22,6 +22,6 @@ final class SignInStringCallback
   @Override
   public void call(Object model, Object text)
   {
-    SignInActivity._lambda$null$5((ModelBase)model, (String)text);
+    SignInActivity.showErrorMessage((ModelBase)model, (String)text);
   }
 }

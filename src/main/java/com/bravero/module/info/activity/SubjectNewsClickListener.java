@@ -3,7 +3,7 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * Holds the activity and passes each clicked view to SubjectNewsListActivity.access$7800 on every
+ * Holds the activity and passes each clicked view to SubjectNewsListActivity.onBackClick on every
  * click.
  */
 final class SubjectNewsClickListener
@@ -24,6 +24,6 @@ final class SubjectNewsClickListener
   @Override
   public void onClick(View view)
   {
-    SubjectNewsListActivity.access$7800(this.activity, view);
+    SubjectNewsListActivity.onBackClick(this.activity, view);
   }
 }

@@ -117,7 +117,7 @@ public class SubjectNewsListActivity extends BaseActivity {
     }
 
     static void showShareWindow(SubjectNewsListActivity activity, ShareInfo it) {
-        ShareManager.Builder builder = new ShareManager.Builder(activity, it);
+        ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(activity, it);
         builder.setShowCollect(false).setShowReport(false).build().show();
     }
 

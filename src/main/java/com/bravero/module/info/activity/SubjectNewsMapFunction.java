@@ -21,6 +21,6 @@ final class SubjectNewsMapFunction
   @Override
   public Object call(Object value)
   {
-    return SubjectNewsListActivity.access$9300(this.activity, (String)value);
+    return SubjectNewsListActivity.createShareInfo(this.activity, (String)value);
   }
 }

@@ -22,6 +22,6 @@ final class SubjectNewsRefreshCallback
   public void call(Object value)
   {
     // The value is passed on uncast, so a value of any type reaches access$8500.
-    SubjectNewsListActivity.access$8500(this.activity, value);
+    SubjectNewsListActivity.onMoreClick(this.activity, value);
   }
 }

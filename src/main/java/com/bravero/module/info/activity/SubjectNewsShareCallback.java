@@ -24,6 +24,6 @@ final class SubjectNewsShareCallback
   @Override
   public void call(Object value)
   {
-    SubjectNewsListActivity.access$10600(this.activity, (ShareInfo)value);
+    SubjectNewsListActivity.showShareWindow(this.activity, (ShareInfo)value);
   }
 }

@@ -23,6 +23,6 @@ final class SubjectNewsShareMapFunction
   @Override
   public Object call(Object value)
   {
-    return SubjectNewsListActivity.access$10500((ShareInfo)value);
+    return SubjectNewsListActivity.isShareInfoPresent((ShareInfo)value);
   }
 }

@@ -28,6 +28,7 @@ import com.bravero.module.info.model.Zan;
 
 import common.utils.model.Comment;
 import common.utils.model.ModelBase;
+import com.bravero.module.info.model.ExchangeCouponModel;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.model.SpecialNewsItemModel;
 import common.utils.model.VideoPlayModel;
@@ -96,13 +97,13 @@ public interface InfoStreamApi {
      * Boolean flags such as need_encry are sent as "true" or "false".
      */
     @GET("/Coupon/exchange")
-    Observable<ModelBase> exchangeCoupon(@Query("sid") String sid, @Query("c_id") String couponId, @Query("ccl_id") String cclId, @Query("need_encry") boolean encry);
+    Observable<ModelBase<ExchangeCouponModel>> exchangeCoupon(@Query("sid") String sid, @Query("c_id") String couponId, @Query("ccl_id") String cclId, @Query("need_encry") boolean encry);
 
     @GET("/Redpacket/receive")
     Observable<ModelBase<RedpacketResultModel>> receiveRedpacket(@Query("sid") String sid, @Query("need_encry") boolean encry);
 
     @GET("/Redpacket/withdrawal")
-    Observable<ModelBase> withdrawRedpacket(@Query("amount") String amount, @Query("sid") String sid, @Query("need_encry") boolean encry);
+    Observable<ModelBase<String>> withdrawRedpacket(@Query("amount") String amount, @Query("sid") String sid, @Query("need_encry") boolean encry);
 
     @GET("/sign/index")
     Observable<ModelBase<SignDateModel>> getSignDates(@Query("formid") String formid, @Query("need_encry") boolean encry);

@@ -88,9 +88,9 @@ public class ChargeService implements AccountManager.AccountListener, IChargeSer
                         return Observable.just(null);
                     }
                 })
-                .filter(new Func1<ModelBase<String>, Boolean>() {
+                .filter(new Func1<ModelBase, Boolean>() {
                     @Override
-                    public Boolean call(ModelBase<String> stringModelBase) {
+                    public Boolean call(ModelBase stringModelBase) {
                         return stringModelBase != null;
                     }
                 })
@@ -123,9 +123,9 @@ public class ChargeService implements AccountManager.AccountListener, IChargeSer
                         return Observable.just(null);
                     }
                 })
-                .filter(new Func1<ModelBase<ExchangeCouponModel>, Boolean>() {
+                .filter(new Func1<ModelBase, Boolean>() {
                     @Override
-                    public Boolean call(ModelBase<ExchangeCouponModel> exchangeCouponModelModelBase) {
+                    public Boolean call(ModelBase exchangeCouponModelModelBase) {
                         return exchangeCouponModelModelBase != null;
                     }
                 })

@@ -182,9 +182,9 @@ public class NewsLikeServiceImpl implements INewsLikeService {
                         return Observable.just(null);
                     }
                 })
-                .flatMap(new Func1<ModelBase<?>, Observable<String>>() {
+                .flatMap(new Func1<ModelBase, Observable<String>>() {
                     @Override
-                    public Observable<String> call(ModelBase<?> austereJsonModelBase) {
+                    public Observable<String> call(ModelBase austereJsonModelBase) {
                         String json = "";
                         try {
                             Object obj = austereJsonModelBase.getData();
