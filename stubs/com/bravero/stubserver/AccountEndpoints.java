@@ -47,6 +47,7 @@ import javax.imageio.ImageIO;
  */
 public final class AccountEndpoints {
     private static final SecureRandom random = new SecureRandom();
+    private static final String KEY_PAIR = "bjtime.account.keypair";
     private static KeyPair keyPair;
 
     private static final Map<String, Map<String, Object>> usersByUid = new ConcurrentHashMap<>();
@@ -58,7 +59,6 @@ public final class AccountEndpoints {
     private static final List<Map<String, String>> feedbacks = new ArrayList<>();
     private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static volatile String lastSid;
-    private static volatile int messageClose;
     private static int nextUid = 100001;
 
     private AccountEndpoints() {
@@ -110,13 +110,23 @@ public final class AccountEndpoints {
         server.on("/user/authUntying", AccountEndpoints::authUntying);
         server.on("/user/getCheckingStatus", AccountEndpoints::checkingStatus);
         server.on("/media/editUserChannel", AccountEndpoints::editUserChannel);
-        server.on("/api/messageIsClose", req -> BackendServer.ok(map("is_close", messageClose)));
+        server.on("/api/messageIsClose", req -> {
+            Map<String, Object> user = currentUser(req);
+            return user == null ? BackendServer.error(50010, "登录已失效")
+                    : BackendServer.ok(map("is_close", user.getOrDefault("message_close", 0)));
+        });
         server.on("/api/messageIsCloseUpdate", req -> {
-            messageClose = req.intParam("is_close", messageClose);
-            return BackendServer.ok(map("is_close", messageClose));
+            Map<String, Object> user = currentUser(req);
+            if (user == null) {
+                return BackendServer.error(50010, "登录已失效");
+            }
+            user.put("message_close", req.intParam("is_close", 0));
+            return BackendServer.ok(map("is_close", user.get("message_close")));
         });
         server.on("/api/feedback", AccountEndpoints::feedback);
         server.on("/api/uploadImage", AccountEndpoints::uploadImage);
+        // the prize delivery details of WriteAddressActivity / WritePhoneNumActivity (ApiService.receivePrize)
+        server.on("/invite/receivePrize", AccountEndpoints::receivePrize);
         server.on("/stub/image", req -> images.getOrDefault(req.param("id", ""), new byte[0]));
     }
 
@@ -337,6 +347,10 @@ public final class AccountEndpoints {
         if (key == null || !otherUid.equals(bindings.get(key))) {
             return BackendServer.error(10010, "没有待换绑的帐号");
         }
+        Map<String, Object> previous = usersByUid.get(otherUid);
+        if (previous != null) {
+            previous.put("src", "");
+        }
         bindings.put(key, (String) user.get("uid"));
         user.put("src", key.substring(key.indexOf(':') + 1, key.indexOf(':', key.indexOf(':') + 1)));
         Map<String, Object> answer = BackendServer.ok(userJson(user, null));
@@ -417,6 +431,26 @@ public final class AccountEndpoints {
         return BackendServer.ok(null);
     }
 
+    private static Object receivePrize(BackendServer.Request req) {
+        Map<String, Object> user = currentUser(req);
+        if (user == null) {
+            return BackendServer.error(50010, "登录已失效");
+        }
+        String tel = req.param("tel", "");
+        if (!tel.matches("1\\d{10}")) {
+            return BackendServer.error(10001, "手机号格式不正确");
+        }
+        if (!req.param("address", "").isEmpty() && req.param("recipient", "").isEmpty()) {
+            return BackendServer.error(10016, "请填写收货人");
+        }
+        Map<String, String> prize = new LinkedHashMap<>();
+        for (String key : new String[]{"activity_gid", "gift_id", "log_id", "recipient", "tel", "address"}) {
+            prize.put(key, req.param(key, ""));
+        }
+        user.put("prize:" + req.param("log_id", ""), prize);
+        return BackendServer.ok(null);
+    }
+
     private static Object uploadImage(BackendServer.Request req) {
         if (req.body.length == 0) {
             return BackendServer.error(10015, "没有图片");
@@ -428,7 +462,7 @@ public final class AccountEndpoints {
 
     // ---------------------------------------------------------------- state helpers
 
-    private static Map<String, Object> currentUser(BackendServer.Request req) {
+    static Map<String, Object> currentUser(BackendServer.Request req) {
         String sid = req.param("sid", "");
         if (sid.isEmpty()) {
             sid = lastSid == null ? "" : lastSid;
@@ -593,14 +627,25 @@ public final class AccountEndpoints {
 
     // ---------------------------------------------------------------- crypto and signing
 
+    /**
+     * One key pair per JVM, kept in the system properties, so the stand-in started by a test runner
+     * and a copy loaded inside the Robolectric sandbox hand out and use the same keys.
+     */
     private static synchronized KeyPair keys() {
         if (keyPair == null) {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024, random);
-                keyPair = generator.generateKeyPair();
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
+            synchronized (System.getProperties()) {
+                Object shared = System.getProperties().get(KEY_PAIR);
+                if (!(shared instanceof KeyPair)) {
+                    try {
+                        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                        generator.initialize(1024, random);
+                        shared = generator.generateKeyPair();
+                    } catch (GeneralSecurityException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    System.getProperties().put(KEY_PAIR, shared);
+                }
+                keyPair = (KeyPair) shared;
             }
         }
         return keyPair;
