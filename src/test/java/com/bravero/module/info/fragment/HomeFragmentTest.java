@@ -16,6 +16,8 @@ import com.bravero.module.info.R;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
 
+import com.bravero.module.info.InfoScreens;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +39,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() {
-        BackendServer.start();
-        ActivityTracker.register(RuntimeEnvironment.getApplication());
-        // As the application does at start.
-        RealmConfig.config(RuntimeEnvironment.getApplication());
+        InfoScreens.start();
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.bravero.module.info.news_list_ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -13,8 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravero.base_utilities.ActivityTracker;
+import com.bravero.module.info.newsdetail.SwipeNewsDetailActivity;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
+
+import com.bravero.module.info.InfoScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,8 @@ import common.utils.db.RealmConfig;
 
 /**
  * A channel's news list (job info 9), opened by its route as the home tab's pager does: the first
- * page comes from the backend and loading more adds the next page.
+ * page comes from the backend, loading more adds the next page, and a tapped item opens its
+ * open_url (the news detail) through the router.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,9 +43,7 @@ public class NewsListFragmentTest {
 
     @Before
     public void setUp() {
-        BackendServer.start();
-        ActivityTracker.register(RuntimeEnvironment.getApplication());
-        RealmConfig.config(RuntimeEnvironment.getApplication());
+        InfoScreens.start();
     }
 
     private static RecyclerView findList(View view) {
@@ -65,7 +69,7 @@ public class NewsListFragmentTest {
     }
 
     @Test
-    public void theFirstPageComesFromTheBackendAndTheNextFollows() throws Exception {
+    public void theFirstPageComesFromTheBackendTheNextFollowsAndATapOpensTheDetail() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString("cid", "recommend");
@@ -84,5 +88,14 @@ public class NewsListFragmentTest {
         fragment.getPresenter().loadMore();
         waitFor(list, firstPage + 10);
         assertTrue("the next page was added", list.getAdapter().getItemCount() >= firstPage + 10);
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the item opened a page", started);
+        assertEquals(SwipeNewsDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 }
