@@ -81,19 +81,19 @@ public class WebRequestHandler {
     @RouterPath("/sub/channel")
     static Observable<String> subscribeChannel(Context context, Bundle bundle) {
         if (bundle == null) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         final String cid = bundle.getString("cid");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(type) || TextUtils.isEmpty(callback)) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         final JSONObject jb = new JSONObject();
         final IChannelLikeService channelLikeService =
                 UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         if (channelLikeService == null) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         return Observable.just(type)
                     .flatMap(typeJud -> type.equals("like") ? channelLikeService.unlikeNew(cid) : channelLikeService.likeNew(cid))
@@ -116,19 +116,19 @@ public class WebRequestHandler {
     @RouterPath("/sub/media")
     static Observable<String> subscribeMedia(Context context, Bundle bundle) {
         if (bundle == null) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         final String cid = bundle.getString("c_id");
         final String type = bundle.getString("type");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(callback)) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         final JSONObject jb = new JSONObject();
         final IWemediaChannelService wemediaChannelServiceImpl =
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (wemediaChannelServiceImpl == null) {
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         }
         return Observable.just(type)
                 .flatMap(typeJud -> "0".equals(type) ? wemediaChannelServiceImpl.subscribeChannel(cid) :  wemediaChannelServiceImpl.unSubscribeChannel(cid))
@@ -183,15 +183,15 @@ public class WebRequestHandler {
     @RouterPath("/payment/cellphone")
     public static Observable<String> chargeTelephonebill(Context context, Bundle bundle) {
         if (bundle == null)
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         final String amount = bundle.getString("amount");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         final JSONObject jb = new JSONObject();
         IChargeService chargeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (null == chargeService)
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         return Observable.just(amount)
                 .flatMap(type -> chargeService.chargeTelBill(amount, UserSession.getCurrentUser().getSid()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -216,16 +216,16 @@ public class WebRequestHandler {
     @RouterPath("/payment/prizes")
     public static Observable<String> chargePrizes(Context context, Bundle bundle) {
         if (bundle == null)
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         final String cid = bundle.getString("c_id");
         final String cclId = bundle.getString("ccl_id");
         final String callback = bundle.getString("callback");
         if (TextUtils.isEmpty(callback))
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         final JSONObject jb = new JSONObject();
         IChargeService channelLikeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         if (channelLikeService == null)
-            return Observable.just((Object) null);
+            return Observable.just((String) null);
         return Observable.just(cid)
                 .flatMap(typeJud -> channelLikeService.exchangeCoupon(UserSession.getCurrentUser().getSid(), cid, cclId))
                 .subscribeOn(rx.schedulers.Schedulers.io())
