@@ -130,7 +130,7 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
                     @Override
                     public void onNext(ModelBase<PunchModel> result) {
                         if (result.getErrno() == 0) {
-                            actionDispatcher.notifyListeners(ThumbUpNotifyAction.getInstance());
+                            actionDispatcher.notifyAll(ThumbUpNotifyAction.getInstance());
                         } else {
                             ToastUtil.showText(result.getErrmsg());
                         }
