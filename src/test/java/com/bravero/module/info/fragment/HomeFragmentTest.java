@@ -11,10 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.module.info.R;
 import com.bravero.router.UrlOpener;
-import com.bravero.stubserver.BackendServer;
 
 import com.bravero.module.info.InfoScreens;
 
@@ -23,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import common.utils.cache.AppConfigStore;
-import common.utils.db.RealmConfig;
 
 /**
  * The home tab (job info 8), opened as the app's tab bar opens it (route info/home): its channel
