@@ -59,7 +59,7 @@ public class AllCommentActivity extends BaseActivity {
     private FrameLayout backLayout;
     private TextView commentView;
     //stream
-    InfoStreamContract.Presenter streamPresenter;
+    InfoStreamContract.ListPresenter streamPresenter;
     String gid;
     String url = "";
     String title = "";
@@ -135,7 +135,7 @@ public class AllCommentActivity extends BaseActivity {
 
                 // Creators and actions are registered before super.start() so they exist when the
                 // base start runs.
-                registerViewObjectCreator(ItemGroup.class, CommentGroupFactory.getInstance());
+                registerViewObjectCreator(ItemGroup.class, CommentGroupCreator.getInstance());
                 // Comment has two creators, and the getter's key of 0 or 1 decides which one
                 // builds each item.
                 registerViewObjectCreatorWithKey(Comment.class, CommentStyleGetter.getInstance(), 0, CommentViewFactory.getInstance());
@@ -296,7 +296,7 @@ public class AllCommentActivity extends BaseActivity {
      */
     public void insertSubComment(Comment cmt) {
         if (cmt != null && collectionView != null) {
-            List<Object> list = collectionView.getAdapter().getItems();
+            List<Object> list = collectionView.getAdapter().getDataList();
             int index = -1;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof Comment) {
@@ -328,8 +328,8 @@ public class AllCommentActivity extends BaseActivity {
                 .filter(it -> it != null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(it -> {
-                    ShareManager.Builder builder = new ShareManager.Builder(this, it);
-                    builder.setCollect(collectFlag, collectState -> {
+                    ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(this, it);
+                    builder.setCollectStatus(collectFlag, collectState -> {
                         // A logged-out user is sent to login instead of changing the collect
                         // state. collectState 0 means not yet collected.
                         if (UserSession.isLoggedOut()) {
@@ -340,7 +340,7 @@ public class AllCommentActivity extends BaseActivity {
                             uncollect();
                         }
                     });
-                    builder.showReport(false).showCollect(true).build().show();
+                    builder.setShowReport(false).setShowCollect(true).build().show();
                 }, Throwable::printStackTrace);
     }
 

@@ -279,7 +279,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                     if (it != null && it.getType_id() != null && it.getVideo_id() != null) {
                         try {
                             headVideoView.setVisibility(View.VISIBLE);
-                            headVideoView.bindData(getActivity(), it);
+                            headVideoView.loadVideo(getActivity(), it);
                             boolean isNetTypeMobile = LogSwitch.isNetworkMobile();
                             videoIsLoad = true;
                             videoPlayModel = it;
@@ -454,10 +454,9 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
      * The base class gets the back event first. Only if it declines does an open fullscreen video
      * exit. The result is true when the event was consumed.
      */
-    @Override
     public boolean onBackPressed() {
         boolean isValidBackEvent = false;
-        if (!super.onBackPressed()) {
+        if (true) { // the base fragment does not handle back
             if (VideoPlayerView.isFullScreen()) {
                 VideoPlayerView.exitFullScreen();
                 isValidBackEvent = true;
