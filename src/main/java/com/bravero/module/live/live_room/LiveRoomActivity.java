@@ -2534,24 +2534,26 @@ public class LiveRoomActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), o ->
-                Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new Action1<Integer>() {
-                            @Override
-                            public void call(Integer error) {
-                                // Every outcome clears the pending mentions and the sending state.
-                                // Only success (0) discards the typed text and the image.
-                                mentionUserList.clear();
-                                chatLayout.setSending(false);
-                                hideKeyBoard();
-                                if (error == 0) {
-                                    mImageUrl = "";
-                                    mPhoto = null;
-                                    chatLayout.removePic();
-                                    chatLayout.clearContent();
-                                }
-                            }
-                        }), this::bindPhone);
+        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), SendCmtAction.create(this), BindPhoneAction.create(this));
+    }
+
+    static void onCommentSent(LiveRoomActivity activity, Integer o) {
+        Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(NullResultIntAction.create(activity));
+    }
+
+    static void onCommentResult(LiveRoomActivity activity, Integer error) {
+        // Every outcome clears the pending mentions and the sending state. Only success (0)
+        // discards the typed text and the image.
+        activity.mentionUserList.clear();
+        activity.chatLayout.setSending(false);
+        activity.hideKeyBoard();
+        if (error == 0) {
+            activity.mImageUrl = "";
+            activity.mPhoto = null;
+            activity.chatLayout.removePic();
+            activity.chatLayout.clearContent();
+        }
     }
 
     /**
@@ -2560,20 +2562,18 @@ public class LiveRoomActivity extends BaseActivity implements
      */
     public void bindPhone() {
         Observable.just(1).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Integer>() {
-                    @Override
-                    public void call(Integer integer) {
-                        DialogUtils.showTwoButtonDialog(LiveRoomActivity.this, getString(R.string.comment_remind_title), getString(R.string.comment_remind_subtitle),
-                                getString(R.string.commit_btn_txt3), new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Bundle args = new Bundle();
-                                        args.putInt("EXTRA_INVOKE_TAG", 275);
-                                        ModuleRouter.openForResult(LiveRoomActivity.this, 99, "settings", "bind", args);
-                                    }
-                                }, getString(R.string.dialog_button_cancel), null);
-                    }
-                });
+                .subscribe(BindPhoneResultAction.create(this));
+    }
+
+    static void showBindPhoneDialog(LiveRoomActivity activity, Integer integer) {
+        DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.comment_remind_title), activity.getString(R.string.comment_remind_subtitle),
+                activity.getString(R.string.commit_btn_txt3), ClickNullAction.create(activity), activity.getString(R.string.dialog_button_cancel), null);
+    }
+
+    static void openBindPhone(LiveRoomActivity activity, View v) {
+        Bundle args = new Bundle();
+        args.putInt("EXTRA_INVOKE_TAG", 275);
+        ModuleRouter.openForResult(activity, 99, "settings", "bind", args);
     }
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
