@@ -2286,24 +2286,25 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     private void sub() {
-        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
-                Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<Integer>() {
-                            @Override
-                            public void call(Integer error) {
-                                if (error == 0) { // 成功
-                                    ToastUtil.show("已添加至“我的关注”");
-                                    handleFollowStateChanged(liveInfo.getMedia().getC_id(), true);
-                                    // Clears the first-follow flag after the first successful
-                                    // follow.
-                                    if (AppConfigStore.isLiveFirstSub()) {
-                                        AppConfigStore.setLiveFirstSub(false);
-                                    }
-                                } else { // 失败
-                                    ToastUtil.show("关注失败");
-                                }
-                            }
-                        }));
+        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), SubAction.create(this));
+    }
+
+    static void onSubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
+        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NullResultIntAction3.create(activity));
+    }
+
+    static void onSubscribeResult(LiveRoomActivity activity, Integer error) {
+        if (error == 0) { // 成功
+            ToastUtil.show("已添加至“我的关注”");
+            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), true);
+            // Clears the first-follow flag after the first successful follow.
+            if (AppConfigStore.isLiveFirstSub()) {
+                AppConfigStore.setLiveFirstSub(false);
+            }
+        } else { // 失败
+            ToastUtil.show("关注失败");
+        }
     }
 
     private void unSub() {
@@ -2311,19 +2312,21 @@ public class LiveRoomActivity extends BaseActivity implements
         // Unfollow is sent only when the chat room exists and has a member. Otherwise the tap does
         // nothing.
         if (room != null && room.getMember() != null) {
-            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
-                    Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Integer>() {
-                                @Override
-                                public void call(Integer o) {
-                                    if (o == 0) { // 成功
-                                        ToastUtil.show("已取消关注");
-                                        handleFollowStateChanged(liveInfo.getMedia().getC_id(), false);
-                                    } else { // 失败
-                                        ToastUtil.show("取消关注失败");
-                                    }
-                                }
-                            }));
+            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), UnSubAction.create(this));
+        }
+    }
+
+    static void onUnsubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
+        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NullResultIntAction2.create(activity));
+    }
+
+    static void onUnsubscribeResult(LiveRoomActivity activity, Integer o) {
+        if (o == 0) { // 成功
+            ToastUtil.show("已取消关注");
+            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), false);
+        } else { // 失败
+            ToastUtil.show("取消关注失败");
         }
     }
 
