@@ -627,12 +627,7 @@ public class LiveRoomActivity extends BaseActivity implements
             mDialogView = new ShareDialog(this, view);
         }
         View mainview = view.findViewById(R.id.mainview);
-        mainview.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mDialogView.dismiss();
-            }
-        });
+        mainview.setOnClickListener(SubscribeIntroClick20.create(this));
         GlideImageView columnIcon = (GlideImageView) view.findViewById(R.id.column_icon);
         ImageView ivAuthIcon = (ImageView) view.findViewById(R.id.iv_auth_icon);
         TextView columnSubName = (TextView) view.findViewById(R.id.column_sub_name);
@@ -657,42 +652,47 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         columnSubName.setText(liveInfo.getMedia().getName());
         columnSubSubscribtion.setText(TextUtils.isEmpty(liveInfo.getMedia().getSummary()) ? getString(R.string.null_signature_hint) : liveInfo.getMedia().getSummary());
-        columnSubBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject jsonObject = new JSONObject();
-                try {
-                    jsonObject.put("liveId", roomId);
-                    jsonObject.put("follow", liveInfo.getMedia().getFans());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                HashMap<String, String> hash = new HashMap<>();
-                hash.put("liveId", String.valueOf(roomId));
-                hash.put("follow", liveInfo.getMedia().getFans());
-                QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
-                ActionLogger.log("detail_live_popupfollow_click", jsonObject);
-                // Logged-out users go to login and the dialog stays open. Otherwise follow runs
-                // and the dialog closes.
-                if (UserSession.isLoggedOut()) {
-                    ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
-                } else {
-                    onClickSubscribeBtn();
-                    mDialogView.dismiss();
-                }
-            }
-        });
+        columnSubBtn.setOnClickListener(SubscribeIntroClick21.create(this));
         mDialogView.setGravity(Gravity.CENTER);
         mDialogView.setFullWidth(true);
         mDialogView.show();
         // Tapping outside does not dismiss it. The main view's click listener closes it.
         mDialogView.setCancelOnTouchOutside(false);
-        mDialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
+        mDialogView.setOnDismissListener(SubscribeIntroDismiss22.getInstance());
+    }
 
-            }
-        });
+    static void onIntroMainClick(LiveRoomActivity activity, View v) {
+        activity.mDialogView.dismiss();
+    }
+
+    static void onIntroFollowClick(LiveRoomActivity activity, View v) {
+        activity.followFromIntro();
+    }
+
+    private void followFromIntro() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("liveId", roomId);
+            jsonObject.put("follow", liveInfo.getMedia().getFans());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HashMap<String, String> hash = new HashMap<>();
+        hash.put("liveId", String.valueOf(roomId));
+        hash.put("follow", liveInfo.getMedia().getFans());
+        QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
+        ActionLogger.log("detail_live_popupfollow_click", jsonObject);
+        // Logged-out users go to login and the dialog stays open. Otherwise follow runs
+        // and the dialog closes.
+        if (UserSession.isLoggedOut()) {
+            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
+        } else {
+            onClickSubscribeBtn();
+            mDialogView.dismiss();
+        }
+    }
+
+    static void onIntroDismiss(DialogInterface dialog) {
     }
 
     //-----------联系人view设置----------------
@@ -1014,6 +1014,30 @@ public class LiveRoomActivity extends BaseActivity implements
         activity.showRoomInfoError(e);
     }
 
+    static void onStaySecond(LiveRoomActivity activity, Integer integer) {
+        activity.countStaySecond();
+    }
+
+    private void countStaySecond() {
+        // mActivityResumeTimeStamp is non-zero only between onResume and
+        // onPause, so paused time does not advance liveRoomStayDuration.
+        if (mActivityResumeTimeStamp != 0) {
+            liveRoomStayDuration++;
+            // At exactly 30 foreground seconds the prompt is shown once,
+            // and only if checkNeedShowToast() has not cleared
+            // needShowToast and the user does not already follow. The
+            // ticker is then stopped either way.
+            if (liveRoomStayDuration == 30) {
+                if (needShowToast && !liveInfo.getMedia().is_sub()) {
+                    showSubscribeIntroView();
+                }
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        }
+    }
+
     private void initSubscribeIntroView() {
         // The room owner never gets the follow prompt. Others get a one-second ticker that counts
         // only seconds spent in the foreground.
@@ -1025,28 +1049,7 @@ public class LiveRoomActivity extends BaseActivity implements
                             return number.intValue();
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<Integer>() {
-                              @Override
-                              public void call(Integer integer) {
-                                  // mActivityResumeTimeStamp is non-zero only between onResume and
-                                  // onPause, so paused time does not advance liveRoomStayDuration.
-                                  if (mActivityResumeTimeStamp != 0) {
-                                      liveRoomStayDuration++;
-                                      // At exactly 30 foreground seconds the prompt is shown once,
-                                      // and only if checkNeedShowToast() has not cleared
-                                      // needShowToast and the user does not already follow. The
-                                      // ticker is then stopped either way.
-                                      if (liveRoomStayDuration == 30) {
-                                          if (needShowToast && !liveInfo.getMedia().is_sub()) {
-                                              showSubscribeIntroView();
-                                          }
-                                          if (subscription != null) {
-                                              subscription.unsubscribe();
-                                          }
-                                      }
-                                  }
-                              }
-                          },
+                    .subscribe(SubscribeIntroResult27.create(this),
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
