@@ -216,13 +216,12 @@ public class LiveRoomActivity extends BaseActivity implements
         // The permission results are not used here; the request is made and the answer ignored.
         new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
-            @Override
-            public void call(Boolean aBoolean) {
-            }
-        });
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(OnCreateBooleanAction.getInstance());
         DataReport.onEvent(this, "View_LiveHalfScreen");
         showStatusBar();
+    }
+
+    static void onPermissionsAnswered(Boolean aBoolean) {
     }
 
     @Override
@@ -2144,7 +2143,11 @@ public class LiveRoomActivity extends BaseActivity implements
         // such as the completion action find it.
         LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
-                (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
+                LoadVideoAction.create(this), null, playbackNum);
+    }
+
+    static void keepStreams(LiveRoomActivity activity, LiveChannelStreams streams) {
+        LiveRoomManager.getLiveRoom(activity.roomId).setStreams(streams);
     }
 
     /**
