@@ -1254,61 +1254,55 @@ public class LiveRoomActivity extends BaseActivity implements
                     actionView.setText(getString(R.string.book_live));
                     actionView.setBackgroundResource(R.drawable.btn_blue_bg);
                 }
-                actionView.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
-                        if (service != null) {
-                            QHStatAgent.onEvent(LiveRoomActivity.this, "Click_BookingButton");
-                            if (service.isPushEnabled()) {
-                                // book() picks reserve or cancel from the current is_book. The
-                                // callback then flips is_book and repaints the button, and runs
-                                // only when the service reports success.
-                                book(new Action0() {
-                                    @Override
-                                    public void call() {
-                                        // update ui
-                                        if ("0".equals(liveInfo.getIs_book())) {
-                                            liveInfo.setIs_book("1");
-                                        } else if ("1".equals(liveInfo.getIs_book())) {
-                                            liveInfo.setIs_book("0");
-                                        }
-                                        if ("1".equals(liveInfo.getIs_book())) {
-                                            actionView.setText(getString(R.string.booked));
-                                            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
-                                        } else {
-                                            actionView.setText(getString(R.string.book_live));
-                                            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
-                                        }
-                                    }
-                                });
-                            } else {
-                                // The "enable notifications" dialog is built once and reused on
-                                // later taps.
-                                if (mAlertDialog == null) {
-                                    mAlertDialog = new AlertDialog.Builder(LiveRoomActivity.this)
-                                            .setMessage("请开启消息通知功能").setCancelable(false)
-                                            .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
-                                                    ModuleRouter.open(LiveRoomActivity.this, "settings", "setting", null);
-                                                }
-                                            })
-                                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
-                                                    if (mAlertDialog != null) {
-                                                        mAlertDialog.dismiss();
-                                                    }
-                                                }
-                                            }).create();
-                                }
-                                mAlertDialog.show();
-                            }
-                        }
-                    }
-                });
+                actionView.setOnClickListener(UnLiveClickListener.create(this, actionView));
             }
+        }
+    }
+
+    static void onBookButtonClick(LiveRoomActivity activity, Button actionView, View v) {
+        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
+        if (service != null) {
+            QHStatAgent.onEvent(activity, "Click_BookingButton");
+            if (service.isPushEnabled()) {
+                // book() picks reserve or cancel from the current is_book. The callback then flips
+                // is_book and repaints the button, and runs only when the service reports success.
+                activity.book(ActivityButtonAction.create(activity, actionView));
+            } else {
+                // The "enable notifications" dialog is built once and reused on later taps.
+                if (activity.mAlertDialog == null) {
+                    activity.mAlertDialog = new AlertDialog.Builder(activity)
+                            .setMessage("请开启消息通知功能").setCancelable(false)
+                            .setPositiveButton("去开启", ActivityDialogClickListener.create(activity))
+                            .setNegativeButton("取消", ActivityDialogSecondClickListener.create(activity)).create();
+                }
+                activity.mAlertDialog.show();
+            }
+        }
+    }
+
+    static void onBooked(LiveRoomActivity activity, Button actionView) {
+        // update ui
+        if ("0".equals(activity.liveInfo.getIs_book())) {
+            activity.liveInfo.setIs_book("1");
+        } else if ("1".equals(activity.liveInfo.getIs_book())) {
+            activity.liveInfo.setIs_book("0");
+        }
+        if ("1".equals(activity.liveInfo.getIs_book())) {
+            actionView.setText(activity.getString(R.string.booked));
+            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
+        } else {
+            actionView.setText(activity.getString(R.string.book_live));
+            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
+        }
+    }
+
+    static void onOpenNotificationSettings(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
+        ModuleRouter.open(activity, "settings", "setting", null);
+    }
+
+    static void onNotificationDialogCancel(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
+        if (activity.mAlertDialog != null) {
+            activity.mAlertDialog.dismiss();
         }
     }
 
