@@ -1235,17 +1235,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                countDown(liveInfo.getCount_down(), new Action0() {
-                    @Override
-                    public void call() {
-                        getRoomInfo();
-                    }
-                }, new Action1<Long>() {
-                    @Override
-                    public void call(Long aLong) {
-                        actionForCountDown(aLong);
-                    }
-                });
+                countDown(liveInfo.getCount_down(), RoomInfoRefreshAction.create(this), CountDownAction.create(this));
                 final Button actionView = (Button) layoutUnLiveView.findViewById(R.id.btn_action);
                 if ("1".equals(liveInfo.getIs_book())) {
                     actionView.setText(getString(R.string.booked));
