@@ -1042,19 +1042,9 @@ public class LiveRoomActivity extends BaseActivity implements
         // only seconds spent in the foreground.
         if (!LiveRoomManager.getLiveRoom(roomId).isOwnerSelf()) {
             subscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(new Func1<Long, Integer>() {
-                        @Override
-                        public Integer call(Long number) {
-                            return number.intValue();
-                        }
-                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SubscribeIntroResult27.create(this),
-                            new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    throwable.printStackTrace();
-                                }
-                            });
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(LongToIntMapper.getInstance())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SubscribeIntroResult27.create(this), PrintStackTraceOnCancelError.instance());
         }
     }
 
