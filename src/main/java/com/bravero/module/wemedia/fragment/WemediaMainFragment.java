@@ -26,8 +26,8 @@ import com.bravero.module.wemedia.activity.MyFollowActivity;
 import com.bravero.module.wemedia.activity.MyManuscriptsActivity;
 import com.bravero.module.wemedia.activity.MyMessageActivity;
 import com.bravero.module.wemedia.activity.MyPlayHistoryActivity;
-import com.bravero.module.wemedia.activity.UserCommentActivity;
-import com.bravero.module.wemedia.activity.UserFavorActivity;
+import com.bravero.module.wemedia.activity.MyCommentActivity;
+import com.bravero.module.wemedia.activity.MyCollectionActivity;
 import com.bravero.module.wemedia.wemedia_material.MyMaterialActivity;
 import com.qihoo.sdk.report.QHStatAgent;
 
@@ -407,13 +407,13 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
             if (!isLogin()) {
                 login();
             } else {
-                UserFavorActivity.start(getContext());
+                MyCollectionActivity.startActivity(getContext());
             }
         } else if (vid == R.id.layout_my_comment) { //我的评论
             if (!isLogin()) {
                 login();
             } else {
-                UserCommentActivity.start(getContext());
+                MyCommentActivity.startActivity(getContext());
             }
         } else if (vid == R.id.layout_my_msg) { //消息
             ActionLogger.logAction("me_btn_msg");

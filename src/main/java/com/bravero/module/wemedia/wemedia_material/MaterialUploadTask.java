@@ -381,7 +381,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }
@@ -404,7 +404,7 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }
