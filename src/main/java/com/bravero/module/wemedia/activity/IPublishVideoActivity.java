@@ -1,5 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
+import android.content.DialogInterface;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -385,11 +387,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                     }
                     // The refresh is only stored here, not run. continueUpload runs it at once or
                     // after the mobile-network dialog is accepted.
-                    uploadCallback = () -> {
-                        videoAdapter.setMediaExtras(videoExtras);
-                        videoAdapter.setLocalMediaList(videoMedias);
-                        videoAdapter.notifyDataSetChanged();
-                    };
+                    uploadCallback = PublishVideoCleanupAction.create(this);
                     break;
                 case 189://图片
                     linit = 5;
@@ -488,7 +486,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                     // The dialog cannot be cancelled, so upload resumes only when it closes. Files
                     // within the limit that were picked together with an oversized one are already
                     // in the lists.
-                    dialog.setOnDismissListener(dialogInterface -> continueUpload(hasNewFile));
+                    dialog.setOnDismissListener(PublishVideoDismissListener.create(this));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -503,7 +501,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                             .setContent("单个文件不得超过1G，请重新选择。")
                             .setPositiveButton("我知道了", v -> continueUpload(hasNewFile));
                     dialog = new AlertDialog2(builder);
-                    dialog.setOnDismissListener(dialogInterface -> continueUpload(hasNewFile));
+                    dialog.setOnDismissListener(PublishVideoCancelDismissListener.create(this));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -834,6 +832,22 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
      * case the stored refresh still runs, even offline, where a network toast is shown first, so
      * picked items always appear in the grid.
      */
+    // The deferred refresh of the video list after picking videos.
+    static void refreshVideoList(IPublishVideoActivity activity) {
+        activity.videoAdapter.setMediaExtras(activity.videoExtras);
+        activity.videoAdapter.setLocalMediaList(activity.videoMedias);
+        activity.videoAdapter.notifyDataSetChanged();
+    }
+
+    // Leaving the size warning goes on with the upload of what was kept.
+    static void onAlertViewRelease(IPublishVideoActivity activity, DialogInterface dialog) {
+        activity.continueUpload(activity.hasNewFile);
+    }
+
+    static void onAlertCancelRelease(IPublishVideoActivity activity, DialogInterface dialog) {
+        activity.continueUpload(activity.hasNewFile);
+    }
+
     private void continueUpload(boolean hasNewFile) {
         if (BTimeUtils.ThreadCompat.isMobileNetwork()) {
             if (!MaterialUploadTask.allowMobileNetwork) {

@@ -1,5 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
+import android.content.DialogInterface;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -372,11 +374,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                     // The list refresh is deferred. uploadIfNetworkAllows runs it right away
                     // unless it first asks about mobile data, in which case the dialog's continue
                     // button runs it.
-                    pendingCallback = () -> {
-                        videoAdapter.setMediaExtras(videoExtraList);
-                        videoAdapter.setLocalMediaList(videoList);
-                        videoAdapter.notifyDataSetChanged();
-                    };
+                    pendingCallback = PaiKeConfirmAction.create(this);
                     break;
                 case 189://图片
                     maxSize = 5;
@@ -414,11 +412,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             }
                         }
                     }
-                    pendingCallback = () -> {
-                        imageAdapter.setMediaExtras(imageExtraList);
-                        imageAdapter.setLocalMediaList(imageList);
-                        imageAdapter.notifyDataSetChanged();
-                    };
+                    pendingCallback = PaiKeCancelAction.create(this);
                     break;
                 case 190://音频
                     maxSize = 500;
@@ -454,11 +448,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             }
                         }
                     }
-                    pendingCallback = () -> {
-                        audioAdapter.setMediaExtras(audioExtraList);
-                        audioAdapter.setLocalMediaList(audioList);
-                        audioAdapter.notifyDataSetChanged();
-                    };
+                    pendingCallback = PaiKeRetryAction.create(this);
                     break;
                 // A tag result has no media to refresh. Clearing pendingCallback stops a later
                 // mobile-data "continue" from replaying an older list refresh.
@@ -490,7 +480,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             .setTitle("上传提醒")
                             .setContent(String.format(Locale.getDefault(), "单个文件不得超过%dM，请重新选择。", maxSize))
                             .setPositiveButton("我知道了", view -> uploadIfNetworkAllows(hasNewMedia)));
-                    dialog.setOnDismissListener(dialogInterface -> uploadIfNetworkAllows(hasNewMedia));
+                    dialog.setOnDismissListener(PaiKeDismissListener.create(this));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -503,7 +493,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             .setTitle("上传提醒")
                             .setContent("单个文件不得超过1G，请重新选择。")
                             .setPositiveButton("我知道了", view -> uploadIfNetworkAllows(hasNewMedia)));
-                    dialog.setOnDismissListener(dialogInterface -> uploadIfNetworkAllows(hasNewMedia));
+                    dialog.setOnDismissListener(PaiKeSecondDismissListener.create(this));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -607,6 +597,34 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
             submitButton.setClickable(false);
             submitButton.setBackgroundResource(WemediaResources.DrawableRes.shape_feedback_gray_bg);
         }
+    }
+
+    // The deferred list refreshes of onActivityResult, one per media type.
+    static void refreshVideoList(PaiKeActivity activity) {
+        activity.videoAdapter.setMediaExtras(activity.videoExtraList);
+        activity.videoAdapter.setLocalMediaList(activity.videoList);
+        activity.videoAdapter.notifyDataSetChanged();
+    }
+
+    static void refreshImageList(PaiKeActivity activity) {
+        activity.imageAdapter.setMediaExtras(activity.imageExtraList);
+        activity.imageAdapter.setLocalMediaList(activity.imageList);
+        activity.imageAdapter.notifyDataSetChanged();
+    }
+
+    static void refreshAudioList(PaiKeActivity activity) {
+        activity.audioAdapter.setMediaExtras(activity.audioExtraList);
+        activity.audioAdapter.setLocalMediaList(activity.audioList);
+        activity.audioAdapter.notifyDataSetChanged();
+    }
+
+    // Leaving the size warning goes on with the upload of what was kept.
+    static void handleDismiss(PaiKeActivity activity, DialogInterface dialog) {
+        activity.uploadIfNetworkAllows(activity.hasNewMedia);
+    }
+
+    static void handleSecondDismiss(PaiKeActivity activity, DialogInterface dialog) {
+        activity.uploadIfNetworkAllows(activity.hasNewMedia);
     }
 
     /**

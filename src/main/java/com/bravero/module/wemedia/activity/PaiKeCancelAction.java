@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import rx.functions.Action0;
 
 /**
- * No-argument callback that invokes PaiKeActivity.cancelUpload on the captured activity.
+ * No-argument callback that invokes PaiKeActivity.refreshImageList on the captured activity: it refreshes the image list.
  */
 final class PaiKeCancelAction implements Action0 {
     private final PaiKeActivity activity;
@@ -18,6 +18,6 @@ final class PaiKeCancelAction implements Action0 {
 
     @Override
     public void call() {
-        PaiKeActivity.cancelUpload(activity);
+        PaiKeActivity.refreshImageList(activity);
     }
 }

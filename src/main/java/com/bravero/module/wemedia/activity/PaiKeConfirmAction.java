@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import rx.functions.Action0;
 
 /**
- * No-argument callback that invokes PaiKeActivity.confirmUpload on the captured activity.
+ * No-argument callback that invokes PaiKeActivity.refreshVideoList on the captured activity: it refreshes the video list.
  */
 final class PaiKeConfirmAction implements Action0 {
     private final PaiKeActivity activity;
@@ -18,6 +18,6 @@ final class PaiKeConfirmAction implements Action0 {
 
     @Override
     public void call() {
-        PaiKeActivity.confirmUpload(activity);
+        PaiKeActivity.refreshVideoList(activity);
     }
 }

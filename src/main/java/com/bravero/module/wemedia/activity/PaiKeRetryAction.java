@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import rx.functions.Action0;
 
 /**
- * No-argument callback that invokes PaiKeActivity.retryUpload on the captured activity.
+ * No-argument callback that invokes PaiKeActivity.refreshAudioList on the captured activity: it refreshes the audio list.
  */
 final class PaiKeRetryAction implements Action0 {
     private final PaiKeActivity activity;
@@ -18,6 +18,6 @@ final class PaiKeRetryAction implements Action0 {
 
     @Override
     public void call() {
-        PaiKeActivity.retryUpload(activity);
+        PaiKeActivity.refreshAudioList(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import rx.functions.Action0;
 
 /**
- * No-argument callback that runs IPublishVideoActivity.cleanup for the captured activity.
+ * No-argument callback that runs IPublishVideoActivity.refreshVideoList for the captured activity.
  */
 final class PublishVideoCleanupAction implements Action0 {
     private final IPublishVideoActivity activity;
@@ -18,6 +18,6 @@ final class PublishVideoCleanupAction implements Action0 {
 
     @Override
     public void call() {
-        IPublishVideoActivity.cleanup(activity);
+        IPublishVideoActivity.refreshVideoList(activity);
     }
 }
