@@ -17,8 +17,7 @@ final class InfoStreamDataPairMapper implements rx.functions.Func1 {
     public Object call(Object object) {
         List<Object> list = (List<Object>) object;
 
-        // Uses CollectionDataSource.toPairOf, not toPair as InfoStreamPairMapper does; keep the
-        // two distinct.
+        // The last step of the collection chain: the grouped items become the page pair.
         return CollectionDataSource.toPair(list);
     }
 }

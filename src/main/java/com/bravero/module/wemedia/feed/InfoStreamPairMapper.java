@@ -16,9 +16,9 @@ final class InfoStreamPairMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object object) {
         // The argument must be a List; otherwise the cast throws before
-        // CollectionDataSource.toPair runs.
+        // CollectionDataSource.markItems runs.
         List<Object> list = (List<Object>) object;
 
-        return CollectionDataSource.toPair(list);
+        return CollectionDataSource.markItems(list);
     }
 }
