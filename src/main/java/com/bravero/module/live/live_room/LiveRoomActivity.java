@@ -216,13 +216,12 @@ public class LiveRoomActivity extends BaseActivity implements
         // The permission results are not used here; the request is made and the answer ignored.
         new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
-            @Override
-            public void call(Boolean aBoolean) {
-            }
-        });
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(OnCreateBooleanAction.getInstance());
         DataReport.onEvent(this, "View_LiveHalfScreen");
         showStatusBar();
+    }
+
+    static void onPermissionsAnswered(Boolean aBoolean) {
     }
 
     @Override
@@ -627,12 +626,7 @@ public class LiveRoomActivity extends BaseActivity implements
             mDialogView = new ShareDialog(this, view);
         }
         View mainview = view.findViewById(R.id.mainview);
-        mainview.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mDialogView.dismiss();
-            }
-        });
+        mainview.setOnClickListener(SubscribeIntroClick20.create(this));
         GlideImageView columnIcon = (GlideImageView) view.findViewById(R.id.column_icon);
         ImageView ivAuthIcon = (ImageView) view.findViewById(R.id.iv_auth_icon);
         TextView columnSubName = (TextView) view.findViewById(R.id.column_sub_name);
@@ -657,42 +651,47 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         columnSubName.setText(liveInfo.getMedia().getName());
         columnSubSubscribtion.setText(TextUtils.isEmpty(liveInfo.getMedia().getSummary()) ? getString(R.string.null_signature_hint) : liveInfo.getMedia().getSummary());
-        columnSubBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject jsonObject = new JSONObject();
-                try {
-                    jsonObject.put("liveId", roomId);
-                    jsonObject.put("follow", liveInfo.getMedia().getFans());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                HashMap<String, String> hash = new HashMap<>();
-                hash.put("liveId", String.valueOf(roomId));
-                hash.put("follow", liveInfo.getMedia().getFans());
-                QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
-                ActionLogger.log("detail_live_popupfollow_click", jsonObject);
-                // Logged-out users go to login and the dialog stays open. Otherwise follow runs
-                // and the dialog closes.
-                if (UserSession.isLoggedOut()) {
-                    ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
-                } else {
-                    onClickSubscribeBtn();
-                    mDialogView.dismiss();
-                }
-            }
-        });
+        columnSubBtn.setOnClickListener(SubscribeIntroClick21.create(this));
         mDialogView.setGravity(Gravity.CENTER);
         mDialogView.setFullWidth(true);
         mDialogView.show();
         // Tapping outside does not dismiss it. The main view's click listener closes it.
         mDialogView.setCancelOnTouchOutside(false);
-        mDialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
+        mDialogView.setOnDismissListener(SubscribeIntroDismiss22.getInstance());
+    }
 
-            }
-        });
+    static void onIntroMainClick(LiveRoomActivity activity, View v) {
+        activity.mDialogView.dismiss();
+    }
+
+    static void onIntroFollowClick(LiveRoomActivity activity, View v) {
+        activity.followFromIntro();
+    }
+
+    private void followFromIntro() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("liveId", roomId);
+            jsonObject.put("follow", liveInfo.getMedia().getFans());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HashMap<String, String> hash = new HashMap<>();
+        hash.put("liveId", String.valueOf(roomId));
+        hash.put("follow", liveInfo.getMedia().getFans());
+        QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
+        ActionLogger.log("detail_live_popupfollow_click", jsonObject);
+        // Logged-out users go to login and the dialog stays open. Otherwise follow runs
+        // and the dialog closes.
+        if (UserSession.isLoggedOut()) {
+            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
+        } else {
+            onClickSubscribeBtn();
+            mDialogView.dismiss();
+        }
+    }
+
+    static void onIntroDismiss(DialogInterface dialog) {
     }
 
     //-----------联系人view设置----------------
@@ -1014,45 +1013,38 @@ public class LiveRoomActivity extends BaseActivity implements
         activity.showRoomInfoError(e);
     }
 
+    static void onStaySecond(LiveRoomActivity activity, Integer integer) {
+        activity.countStaySecond();
+    }
+
+    private void countStaySecond() {
+        // mActivityResumeTimeStamp is non-zero only between onResume and
+        // onPause, so paused time does not advance liveRoomStayDuration.
+        if (mActivityResumeTimeStamp != 0) {
+            liveRoomStayDuration++;
+            // At exactly 30 foreground seconds the prompt is shown once,
+            // and only if checkNeedShowToast() has not cleared
+            // needShowToast and the user does not already follow. The
+            // ticker is then stopped either way.
+            if (liveRoomStayDuration == 30) {
+                if (needShowToast && !liveInfo.getMedia().is_sub()) {
+                    showSubscribeIntroView();
+                }
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        }
+    }
+
     private void initSubscribeIntroView() {
         // The room owner never gets the follow prompt. Others get a one-second ticker that counts
         // only seconds spent in the foreground.
         if (!LiveRoomManager.getLiveRoom(roomId).isOwnerSelf()) {
             subscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(new Func1<Long, Integer>() {
-                        @Override
-                        public Integer call(Long number) {
-                            return number.intValue();
-                        }
-                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<Integer>() {
-                              @Override
-                              public void call(Integer integer) {
-                                  // mActivityResumeTimeStamp is non-zero only between onResume and
-                                  // onPause, so paused time does not advance liveRoomStayDuration.
-                                  if (mActivityResumeTimeStamp != 0) {
-                                      liveRoomStayDuration++;
-                                      // At exactly 30 foreground seconds the prompt is shown once,
-                                      // and only if checkNeedShowToast() has not cleared
-                                      // needShowToast and the user does not already follow. The
-                                      // ticker is then stopped either way.
-                                      if (liveRoomStayDuration == 30) {
-                                          if (needShowToast && !liveInfo.getMedia().is_sub()) {
-                                              showSubscribeIntroView();
-                                          }
-                                          if (subscription != null) {
-                                              subscription.unsubscribe();
-                                          }
-                                      }
-                                  }
-                              }
-                          },
-                            new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    throwable.printStackTrace();
-                                }
-                            });
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(LongToIntMapper.getInstance())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SubscribeIntroResult27.create(this), PrintStackTraceOnCancelError.instance());
         }
     }
 
@@ -1233,17 +1225,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                countDown(liveInfo.getCount_down(), new Action0() {
-                    @Override
-                    public void call() {
-                        getRoomInfo();
-                    }
-                }, new Action1<Long>() {
-                    @Override
-                    public void call(Long aLong) {
-                        actionForCountDown(aLong);
-                    }
-                });
+                countDown(liveInfo.getCount_down(), RoomInfoRefreshAction.create(this), CountDownAction.create(this));
                 final Button actionView = (Button) layoutUnLiveView.findViewById(R.id.btn_action);
                 if ("1".equals(liveInfo.getIs_book())) {
                     actionView.setText(getString(R.string.booked));
@@ -1252,61 +1234,55 @@ public class LiveRoomActivity extends BaseActivity implements
                     actionView.setText(getString(R.string.book_live));
                     actionView.setBackgroundResource(R.drawable.btn_blue_bg);
                 }
-                actionView.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
-                        if (service != null) {
-                            QHStatAgent.onEvent(LiveRoomActivity.this, "Click_BookingButton");
-                            if (service.isPushEnabled()) {
-                                // book() picks reserve or cancel from the current is_book. The
-                                // callback then flips is_book and repaints the button, and runs
-                                // only when the service reports success.
-                                book(new Action0() {
-                                    @Override
-                                    public void call() {
-                                        // update ui
-                                        if ("0".equals(liveInfo.getIs_book())) {
-                                            liveInfo.setIs_book("1");
-                                        } else if ("1".equals(liveInfo.getIs_book())) {
-                                            liveInfo.setIs_book("0");
-                                        }
-                                        if ("1".equals(liveInfo.getIs_book())) {
-                                            actionView.setText(getString(R.string.booked));
-                                            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
-                                        } else {
-                                            actionView.setText(getString(R.string.book_live));
-                                            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
-                                        }
-                                    }
-                                });
-                            } else {
-                                // The "enable notifications" dialog is built once and reused on
-                                // later taps.
-                                if (mAlertDialog == null) {
-                                    mAlertDialog = new AlertDialog.Builder(LiveRoomActivity.this)
-                                            .setMessage("请开启消息通知功能").setCancelable(false)
-                                            .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
-                                                    ModuleRouter.open(LiveRoomActivity.this, "settings", "setting", null);
-                                                }
-                                            })
-                                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialogInterface, int i) {
-                                                    if (mAlertDialog != null) {
-                                                        mAlertDialog.dismiss();
-                                                    }
-                                                }
-                                            }).create();
-                                }
-                                mAlertDialog.show();
-                            }
-                        }
-                    }
-                });
+                actionView.setOnClickListener(UnLiveClickListener.create(this, actionView));
             }
+        }
+    }
+
+    static void onBookButtonClick(LiveRoomActivity activity, Button actionView, View v) {
+        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
+        if (service != null) {
+            QHStatAgent.onEvent(activity, "Click_BookingButton");
+            if (service.isPushEnabled()) {
+                // book() picks reserve or cancel from the current is_book. The callback then flips
+                // is_book and repaints the button, and runs only when the service reports success.
+                activity.book(ActivityButtonAction.create(activity, actionView));
+            } else {
+                // The "enable notifications" dialog is built once and reused on later taps.
+                if (activity.mAlertDialog == null) {
+                    activity.mAlertDialog = new AlertDialog.Builder(activity)
+                            .setMessage("请开启消息通知功能").setCancelable(false)
+                            .setPositiveButton("去开启", ActivityDialogClickListener.create(activity))
+                            .setNegativeButton("取消", ActivityDialogSecondClickListener.create(activity)).create();
+                }
+                activity.mAlertDialog.show();
+            }
+        }
+    }
+
+    static void onBooked(LiveRoomActivity activity, Button actionView) {
+        // update ui
+        if ("0".equals(activity.liveInfo.getIs_book())) {
+            activity.liveInfo.setIs_book("1");
+        } else if ("1".equals(activity.liveInfo.getIs_book())) {
+            activity.liveInfo.setIs_book("0");
+        }
+        if ("1".equals(activity.liveInfo.getIs_book())) {
+            actionView.setText(activity.getString(R.string.booked));
+            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
+        } else {
+            actionView.setText(activity.getString(R.string.book_live));
+            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
+        }
+    }
+
+    static void onOpenNotificationSettings(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
+        ModuleRouter.open(activity, "settings", "setting", null);
+    }
+
+    static void onNotificationDialogCancel(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
+        if (activity.mAlertDialog != null) {
+            activity.mAlertDialog.dismiss();
         }
     }
 
@@ -2141,7 +2117,11 @@ public class LiveRoomActivity extends BaseActivity implements
         // such as the completion action find it.
         LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
-                (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
+                LoadVideoAction.create(this), null, playbackNum);
+    }
+
+    static void keepStreams(LiveRoomActivity activity, LiveChannelStreams streams) {
+        LiveRoomManager.getLiveRoom(activity.roomId).setStreams(streams);
     }
 
     /**
@@ -2286,24 +2266,25 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     private void sub() {
-        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
-                Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<Integer>() {
-                            @Override
-                            public void call(Integer error) {
-                                if (error == 0) { // 成功
-                                    ToastUtil.show("已添加至“我的关注”");
-                                    handleFollowStateChanged(liveInfo.getMedia().getC_id(), true);
-                                    // Clears the first-follow flag after the first successful
-                                    // follow.
-                                    if (AppConfigStore.isLiveFirstSub()) {
-                                        AppConfigStore.setLiveFirstSub(false);
-                                    }
-                                } else { // 失败
-                                    ToastUtil.show("关注失败");
-                                }
-                            }
-                        }));
+        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), SubAction.create(this));
+    }
+
+    static void onSubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
+        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NullResultIntAction3.create(activity));
+    }
+
+    static void onSubscribeResult(LiveRoomActivity activity, Integer error) {
+        if (error == 0) { // 成功
+            ToastUtil.show("已添加至“我的关注”");
+            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), true);
+            // Clears the first-follow flag after the first successful follow.
+            if (AppConfigStore.isLiveFirstSub()) {
+                AppConfigStore.setLiveFirstSub(false);
+            }
+        } else { // 失败
+            ToastUtil.show("关注失败");
+        }
     }
 
     private void unSub() {
@@ -2311,19 +2292,21 @@ public class LiveRoomActivity extends BaseActivity implements
         // Unfollow is sent only when the chat room exists and has a member. Otherwise the tap does
         // nothing.
         if (room != null && room.getMember() != null) {
-            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
-                    Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<Integer>() {
-                                @Override
-                                public void call(Integer o) {
-                                    if (o == 0) { // 成功
-                                        ToastUtil.show("已取消关注");
-                                        handleFollowStateChanged(liveInfo.getMedia().getC_id(), false);
-                                    } else { // 失败
-                                        ToastUtil.show("取消关注失败");
-                                    }
-                                }
-                            }));
+            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), UnSubAction.create(this));
+        }
+    }
+
+    static void onUnsubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
+        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NullResultIntAction2.create(activity));
+    }
+
+    static void onUnsubscribeResult(LiveRoomActivity activity, Integer o) {
+        if (o == 0) { // 成功
+            ToastUtil.show("已取消关注");
+            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), false);
+        } else { // 失败
+            ToastUtil.show("取消关注失败");
         }
     }
 
@@ -2534,24 +2517,26 @@ public class LiveRoomActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), o ->
-                Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new Action1<Integer>() {
-                            @Override
-                            public void call(Integer error) {
-                                // Every outcome clears the pending mentions and the sending state.
-                                // Only success (0) discards the typed text and the image.
-                                mentionUserList.clear();
-                                chatLayout.setSending(false);
-                                hideKeyBoard();
-                                if (error == 0) {
-                                    mImageUrl = "";
-                                    mPhoto = null;
-                                    chatLayout.removePic();
-                                    chatLayout.clearContent();
-                                }
-                            }
-                        }), this::bindPhone);
+        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), SendCmtAction.create(this), BindPhoneAction.create(this));
+    }
+
+    static void onCommentSent(LiveRoomActivity activity, Integer o) {
+        Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(NullResultIntAction.create(activity));
+    }
+
+    static void onCommentResult(LiveRoomActivity activity, Integer error) {
+        // Every outcome clears the pending mentions and the sending state. Only success (0)
+        // discards the typed text and the image.
+        activity.mentionUserList.clear();
+        activity.chatLayout.setSending(false);
+        activity.hideKeyBoard();
+        if (error == 0) {
+            activity.mImageUrl = "";
+            activity.mPhoto = null;
+            activity.chatLayout.removePic();
+            activity.chatLayout.clearContent();
+        }
     }
 
     /**
@@ -2560,20 +2545,18 @@ public class LiveRoomActivity extends BaseActivity implements
      */
     public void bindPhone() {
         Observable.just(1).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Integer>() {
-                    @Override
-                    public void call(Integer integer) {
-                        DialogUtils.showTwoButtonDialog(LiveRoomActivity.this, getString(R.string.comment_remind_title), getString(R.string.comment_remind_subtitle),
-                                getString(R.string.commit_btn_txt3), new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Bundle args = new Bundle();
-                                        args.putInt("EXTRA_INVOKE_TAG", 275);
-                                        ModuleRouter.openForResult(LiveRoomActivity.this, 99, "settings", "bind", args);
-                                    }
-                                }, getString(R.string.dialog_button_cancel), null);
-                    }
-                });
+                .subscribe(BindPhoneResultAction.create(this));
+    }
+
+    static void showBindPhoneDialog(LiveRoomActivity activity, Integer integer) {
+        DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.comment_remind_title), activity.getString(R.string.comment_remind_subtitle),
+                activity.getString(R.string.commit_btn_txt3), ClickNullAction.create(activity), activity.getString(R.string.dialog_button_cancel), null);
+    }
+
+    static void openBindPhone(LiveRoomActivity activity, View v) {
+        Bundle args = new Bundle();
+        args.putInt("EXTRA_INVOKE_TAG", 275);
+        ModuleRouter.openForResult(activity, 99, "settings", "bind", args);
     }
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
