@@ -9,4 +9,14 @@ public interface ListenerContainer {
 
         void onToggleState(boolean isOn);
     }
+
+    void registerNotify(ToggleListener listener);
+
+    void unregisterNotify(ToggleListener listener);
+
+    void doCollect(String gid);
+
+    void doCancleCollect(String gid);
+
+    void thumbUp(String gid);
 }
