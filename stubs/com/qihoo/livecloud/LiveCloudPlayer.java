@@ -143,10 +143,13 @@ public class LiveCloudPlayer {
         return initialized;
     }
 
-    /** Starts, or resumes, playing at the position in milliseconds. */
+    /** Starts, or resumes, playing at the position in milliseconds (negative: where it stands). */
     public void start(int position) {
         if (!initialized) {
             return;
+        }
+        if (position < 0) {
+            position = getCurrentPosition();
         }
         this.position = live ? 0 : Math.max(0, Math.min(position, duration));
         this.playingSince = SystemClock.uptimeMillis();

@@ -3,13 +3,16 @@ package com.bravero.common.videosdk.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bravero.base_utilities.ActivityTracker;
@@ -37,9 +40,8 @@ import org.robolectric.annotation.Config;
 /**
  * Playing a video in a VideoPlayerView: the shared LiveVideoPlayer plays the stream it is handed
  * (the engine stand-in plays the URL's duration), its events reach the hub (PlayerCallbackHub) and
- * the view's panel; pause, resume and seek act on it; the end is reported. A test of the full screen activity
- * (FullScreenPlayerActivity) is held back: its controls bind to the activity's life cycle, which
- * fails with the RxLifecycle and RxJava versions of the build.
+ * the view's panel; pause, resume and seek act on it; the end is reported; the full screen activity
+ * (FullScreenPlayerActivity) takes the video over and hands it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.bravero.common.videosdk")
@@ -77,8 +79,7 @@ public class VideoPlayerViewTest {
                 .addSeekCompleteAction(() -> events.add("seeked"), rx.android.schedulers.AndroidSchedulers.mainThread())
                 .addCompletionAction(() -> events.add("completed"));
 
-        // (the controls' auto-hide binds to the page's life cycle: see the README's note on RxLifecycle)
-        view.start(true, false, 1);
+        view.start(true, true, 1);
         assertSame(view, VideoPlayerView.getBindingView());
         player.playStreams(video("v100", 8));
         runFor(() -> events.contains("prepared") && player.isPlaying(), 3000);
@@ -115,6 +116,55 @@ public class VideoPlayerViewTest {
         assertTrue(events.contains("completed"));
         assertFalse(player.isPlaying());
         assertEquals(8000, progress.get(progress.size() - 1)[1]);
+    }
+
+    @Test
+    public void fullScreenTakesTheVideoOverAndHandsItBack() throws Exception {
+        Logger2.init("test");
+        Activity activity = page();
+        ActivityTracker.register(activity.getApplication());
+        VideoPlayerView view = new VideoPlayerView(activity);
+        view.setPanel(new VideoPlayerPanelBasic());
+        view.setDelegate(new VideoPlayerDelegate());
+        activity.setContentView(view);
+        view.start(true, true, 1);
+        LiveVideoPlayer.getInstance().playStreams(video("v200", 30));
+        runFor(() -> LiveVideoPlayer.getInstance().isPlaying(), 3000);
+        assertTrue("playing before full screen", LiveVideoPlayer.getInstance().isPlaying());
+
+        VideoPlayerView.enterFullScreen(false);
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull("the full screen activity is started", started);
+        assertEquals(FullScreenPlayerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FullScreenPlayerActivity> fullScreen =
+                Robolectric.buildActivity(FullScreenPlayerActivity.class, started).setup();
+        idle();
+        assertTrue(VideoPlayerView.isFullScreen());
+        VideoPlayerView big = fullScreen.get().getVideoPlayerView();
+        assertNotNull(big);
+        assertNotSame(view, big);
+        assertSame("the full screen view shows the video", big, VideoPlayerView.getBindingView());
+        // on a mobile network the full screen asks before it goes on
+        assertTrue(LiveVideoPlayer.getInstance().isPaused());
+        android.widget.PopupWindow tip = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertNotNull("the mobile network tip", tip);
+        java.util.ArrayList<View> goOn = new java.util.ArrayList<>();
+        // (the button is the last view with its text: the question above it contains the words too)
+        tip.getContentView().findViewsWithText(goOn, activity.getString(com.bravero.common.videosdk.R.string.vp_continue_play),
+                View.FIND_VIEWS_WITH_TEXT);
+        int where = LiveVideoPlayer.getInstance().getCurrentPosition();
+        goOn.get(goOn.size() - 1).performClick();
+        runFor(() -> LiveVideoPlayer.getInstance().isPlaying(), 2000);
+        assertTrue(LiveVideoPlayer.getInstance().isPlaying());
+        assertTrue("goes on from where it stood", LiveVideoPlayer.getInstance().getCurrentPosition() >= where);
+
+        VideoPlayerView.exitFullScreen();
+        fullScreen.pause().stop().destroy();
+        idle();
+        assertFalse(VideoPlayerView.isFullScreen());
+        assertSame("back in the page's view", view, VideoPlayerView.getBindingView());
+        LiveVideoPlayer.getInstance().release();
+        idle();
     }
 
     @Test
