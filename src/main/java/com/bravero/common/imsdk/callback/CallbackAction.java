@@ -1,7 +1,7 @@
 package com.bravero.common.imsdk.callback;
 
 /**
- * Captures only a d.c.d_2, so one instance is needed per callback.
+ * Captures only a rx.functions.Action2, so one instance is needed per callback.
  */
 final class CallbackAction implements rx.functions.Action3 {
     private final rx.functions.Action2 callback;

@@ -1,7 +1,7 @@
 package com.bravero.common.imsdk.callback;
 
 /**
- * Captures one d.c.c_2 at creation and hands the same object to every call.
+ * Captures one rx.functions.Action1 at creation and hands the same object to every call.
  */
 final class CameraCallbackAction implements rx.functions.Action3 {
     private final rx.functions.Action1 info;

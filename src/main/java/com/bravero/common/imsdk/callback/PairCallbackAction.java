@@ -1,7 +1,7 @@
 package com.bravero.common.imsdk.callback;
 
 /**
- * Pairs a tag with a d.c.d_2. The same pair is reused on every call.
+ * Pairs a tag with a rx.functions.Action2. The same pair is reused on every call.
  */
 final class PairCallbackAction implements rx.functions.Action3 {
     private final String tag;

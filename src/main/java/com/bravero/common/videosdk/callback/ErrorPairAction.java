@@ -6,7 +6,7 @@ import rx.functions.Action0;
 import rx.functions.Action2;
 
 /**
- * Captures what and extra. extra is boxed to Long, matching the d_2<Integer, Long> that pair.first
+ * Captures what and extra. extra is boxed to Long, matching the Action2<Integer, Long> that pair.first
  * must hold.
  */
 final class ErrorPairAction implements Action0 {

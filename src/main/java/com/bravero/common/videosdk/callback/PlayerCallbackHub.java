@@ -50,7 +50,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
 
     @Override
     public void onPrepared() {
-        // The stored action is not run here directly: second.a() is called and the action is
+        // The stored action is not run here directly: second.createWorker() is called and the action is
         // handed to what it returns.
         for (Pair<Action0, Scheduler> preparedAction : preparedActions) {
             if (preparedAction.first != null && preparedAction.second != null)
@@ -119,7 +119,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
 
     @Override
     public void onSizeChanged(int width, int height) {
-        // Width and height are boxed to Integer, so the stored d_2<Integer, Integer> receives them
+        // Width and height are boxed to Integer, so the stored Action2<Integer, Integer> receives them
         // in that order.
         for (Pair<Action2<Integer, Integer>, Scheduler> sizeChangedAction : sizeChangedActions) {
             if (sizeChangedAction.first != null && sizeChangedAction.second != null)
@@ -135,7 +135,7 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
 
     @Override
     public void onInfo(int what, long extra) {
-        // what is boxed to Integer and extra to Long. The stored d_2<Integer, Long> must accept
+        // what is boxed to Integer and extra to Long. The stored Action2<Integer, Long> must accept
         // exactly those types.
         for (Pair<Action2<Integer, Long>, Scheduler> infoAction : infoActions) {
             if (infoAction.first != null && infoAction.second != null)
