@@ -3,7 +3,10 @@ package com.qihoo.livecloud.sdk;
 import com.qihoo.livecloud.authentication.QHVCAppAuth;
 import com.qihoo.livecloud.tools.Stats;
 
-/** Stand-in for the 360 LiveCloud SDK's QHVCSdk entry point (not served): holds the config it is given. */
+/**
+ * Stand-in for the 360 LiveCloud SDK's QHVCSdk entry point (not served): holds the config it is given and
+ * hands its context to stats, authentication and the plugin settings.
+ */
 public class QHVCSdk {
     private static final QHVCSdk instance = new QHVCSdk();
     private volatile QHVCSdkConfig config;
@@ -17,6 +20,8 @@ public class QHVCSdk {
         Stats.setContext(config.getContext());
         QHVCAppAuth.getInstance().setContext(config.getContext());
         QHVCAppAuth.getInstance().authInvokeCheck();
+        // the SDK's plugins (player, codecs) install under the app's files
+        com.qihoo.livecloud.plugin.core.PluginConfig.init(config.getContext(), null);
     }
 
     public QHVCSdkConfig getConfig() {

@@ -42,6 +42,11 @@ public class QHVCTextureView extends TextureView implements ILiveCloudDisplay {
         }
     }
 
+    /** The player shown in this view (null before setPlayer). */
+    public IQHVCPlayer getPlayer() {
+        return player;
+    }
+
     private SurfaceTexture texture() {
         SurfaceTexture own = getSurfaceTexture();
         if (own != null) {
