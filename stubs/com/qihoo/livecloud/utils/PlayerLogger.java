@@ -23,4 +23,29 @@ public class PlayerLogger {
     public static void e(String tag, String message, Object... args) {
         Logger.e(tag, message, args);
     }
+
+    /** A player's line: the tag, the player's own tag and the message. */
+    public static void v(String tag, String objTag, String message) {
+        Logger.v(tag, "%s %s", objTag, message);
+    }
+
+    /** A player's line: the tag, the player's own tag and the message. */
+    public static void d(String tag, String objTag, String message) {
+        Logger.d(tag, "%s %s", objTag, message);
+    }
+
+    /** A player's line: the tag, the player's own tag and the message. */
+    public static void i(String tag, String objTag, String message) {
+        Logger.i(tag, "%s %s", objTag, message);
+    }
+
+    /** A player's line: the tag, the player's own tag and the message. */
+    public static void w(String tag, String objTag, String message) {
+        Logger.w(tag, "%s %s", objTag, message);
+    }
+
+    /** A player's line: the tag, the player's own tag and the message. */
+    public static void e(String tag, String objTag, String message) {
+        Logger.e(tag, "%s %s", objTag, message);
+    }
 }
