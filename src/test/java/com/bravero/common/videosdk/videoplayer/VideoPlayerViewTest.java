@@ -154,6 +154,11 @@ public class VideoPlayerViewTest {
                 View.FIND_VIEWS_WITH_TEXT);
         int where = LiveVideoPlayer.getInstance().getCurrentPosition();
         goOn.get(goOn.size() - 1).performClick();
+        idle();
+        // and the player asks once more whether to play over the mobile network: yes
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("play over the mobile network?", confirm);
+        confirm.findViewById(com.bravero.common.videosdk.R.id.btn_confirm).performClick();
         runFor(() -> LiveVideoPlayer.getInstance().isPlaying(), 2000);
         assertTrue(LiveVideoPlayer.getInstance().isPlaying());
         assertTrue("goes on from where it stood", LiveVideoPlayer.getInstance().getCurrentPosition() >= where);
