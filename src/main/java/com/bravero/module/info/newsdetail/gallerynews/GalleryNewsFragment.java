@@ -259,7 +259,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
 
         //默认位置为0，设置图片总数和标题，内容
         updateSummary(currentIndex);
-        ShareManager.isDownloadEnabled = true;
+        ShareManager.shareEnabled = true;
         // Remember the user's chosen panel visibility so it can be restored after leaving the
         // recommendation page.
         summaryVisibility = summaryLayout.getVisibility();
@@ -298,10 +298,10 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
                     // 滑到查看推荐页面时不显示文本内容
                     if (isRecommendPhotosViewSelected) {
                         summaryLayout.setVisibility(View.GONE);
-                        ShareManager.isDownloadEnabled = false;
+                        ShareManager.shareEnabled = false;
                     } else {
                         summaryLayout.setVisibility(summaryVisibility);
-                        ShareManager.isDownloadEnabled = true;
+                        ShareManager.shareEnabled = true;
                     }
                 }
                 updateSummary(position);
