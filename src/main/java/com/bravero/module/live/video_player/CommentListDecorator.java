@@ -144,113 +144,7 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, DisplayUtils.toPx(5)));
-        recyclerView.setAdapter(new RecyclerView.Adapter() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = View.inflate(getContext(), R.layout.video_view_decorator_comment_list_item, null);
-                return new ViewHolder(view);
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ViewHolder viewHolder = (ViewHolder) holder;
-                List<GlideImageView> list = new ArrayList<>();
-                list.add(viewHolder.ivPhoto1);
-                list.add(viewHolder.ivPhoto2);
-                list.add(viewHolder.ivPhoto3);
-                viewHolder.ivPhoto1.setVisibility(View.GONE);
-                viewHolder.ivPhoto2.setVisibility(View.GONE);
-                viewHolder.ivPhoto3.setVisibility(View.GONE);
-
-                ArrayList<String> images = chatMsgs.get(position).getImages();
-                if (images != null && images.size() > 0) {
-                    for (int i = 0; i < images.size(); i++) {
-                        list.get(i).setVisibility(View.VISIBLE);
-                        Glide.with(getContext())
-                                .load(GifUrlUtils.adaptGifUrl(images.get(i)))
-                                .transition(DrawableTransitionOptions.withCrossFade())
-                                .apply(new RequestOptions().placeholder(ActivityUtil.getPlaceholder(getContext())))
-                                .into(list.get(i));
-                        final int index = i;
-                        list.get(i).setOnClickListener(v -> PhotoActivity.start(getContainer().getContext(), images, index,
-                                LiveRoomManager.getLiveRoom(roomId) == null ? null
-                                        : LiveRoomManager.getLiveRoom(roomId).getShareInfo(), 0));
-                    }
-                }
-
-                String name = chatMsgs.get(position).getSender().getNick_name();
-                if (3 == chatMsgs.get(position).getSender().getRole()) {
-                    viewHolder.itemView.setBackgroundResource(R.drawable.live_comment_host_item_bg);
-                    viewHolder.ivHoster.setVisibility(View.VISIBLE);
-                    name = getContext().getString(R.string.hoster_name_template, name);
-                } else {
-                    viewHolder.itemView.setBackgroundResource(R.drawable.live_comment_item_bg);
-                    viewHolder.ivHoster.setVisibility(View.GONE);
-                }
-                int subType = 0, chatMsgType = 0;
-                try {
-                    subType = Integer.valueOf(chatMsgs.get(position).getSub_type());
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    chatMsgType = Integer.valueOf(chatMsgs.get(position).getType());
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-                viewHolder.tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                if (DanmuDecorator.danmuColors.length > 0) {
-                    viewHolder.tvContent.setTextColor(viewHolder.tvContent.getResources().getColor(DanmuDecorator.danmuColors[0]));
-                }
-
-                if (5 == chatMsgType) {
-                    int drawable = ChatRoomManager.getEmojiDrawable(subType);
-                    if (drawable != 0) {
-                        viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_zan_bg);
-                        viewHolder.tvContent.setVisibility(View.VISIBLE);
-                        viewHolder.tvContent.setText(name + chatMsgs.get(position).getContent());
-                    }
-                } else if (6 == chatMsgType ||
-                        8 == chatMsgType ||
-                        9 == chatMsgType ||
-                        10 == chatMsgType) {
-                    viewHolder.tvContent.setVisibility(View.VISIBLE);
-                    String strText = name + " " + chatMsgs.get(position).getContent();
-                    if (6 == chatMsgType) {
-                        viewHolder.tvContent.setText(strText);
-                    } else {
-                        SpannableString spannableString = new SpannableString(strText);
-                        //名字之后的内容着色
-                        ForegroundColorSpan what = new ForegroundColorSpan(viewHolder.tvContent.getResources().getColor(R.color.color11));
-                        spannableString.setSpan(what, name.length(), strText.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        viewHolder.tvContent.setText(spannableString);
-                    }
-                    viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_bg);
-                } else {
-                    int danmuColorIndex = 0;
-                    try {
-                        JSONObject jsonObject = new JSONObject(URLDecoder.decode(chatMsgs.get(position).getExt(), "UTF-8"));
-                        danmuColorIndex = jsonObject.optInt("danmuColor", 0);
-                    } catch (JSONException | UnsupportedEncodingException | NullPointerException e) {
-                        e.printStackTrace();
-                    }
-                    viewHolder.tvContent.setVisibility(View.VISIBLE);
-                    if (danmuColorIndex >= 0 && danmuColorIndex < DanmuDecorator.danmuColors.length) {
-                        viewHolder.tvContent.setTextColor(viewHolder.tvContent.getResources().getColor(
-                                DanmuDecorator.danmuColors[danmuColorIndex]));
-                    }
-                    viewHolder.tvContent.setText(name+":"+chatMsgs.get(position).getContent());
-                    viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_bg);
-                }
-                viewHolder.tvContent.setOnClickListener(v ->
-                        new ViewerInfoDialog(getContext(), chatMsgs.get(position).getSender(), roomId).showDialog());
-            }
-
-            @Override
-            public int getItemCount() {
-                return chatMsgs == null ? 0 : chatMsgs.size();
-            }
-        });
+        recyclerView.setAdapter(new CommentClickOwner(this));
 
         loadHistory();
     }
@@ -299,14 +193,13 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
         }
         Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
-                    if (chatMsgs.size() > 0) {
-                        int lastIndex = chatMsgs.size() - 1;
-                    }
-                    chatMsgs.add(chatMsg);
-                    recyclerView.scrollToPositionWithOffset(recyclerView.getAdapter().getItemCount() - 1, 0);
-                    recyclerView.getAdapter().notifyDataSetChanged();
-                });
+                .subscribe(ChatMsgAction.create(this, chatMsg));
+    }
+
+    static void onMessageResult(CommentListDecorator decorator, ChatMsg chatMsg, Integer it) {
+        decorator.chatMsgs.add(chatMsg);
+        decorator.recyclerView.scrollToPositionWithOffset(decorator.recyclerView.getAdapter().getItemCount() - 1, 0);
+        decorator.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -424,20 +317,25 @@ public class CommentListDecorator extends BaseVideoDialog implements View.OnClic
         if (chatRoom != null) {
             chatRoom.lastStartId = -1;
             chatRoom.lastEndId = -1;
-            ChatApi.loadHistory(roomId, chatRoom.lastStartId, chatRoom.getHistoryMsgType(), (status, list) ->
-                    Observable.just(1)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(it -> {
-                                if (status == 0 && recyclerView != null && recyclerView.getAdapter() != null) {
-                                    chatMsgs.clear();
-                                    if (list != null && list.size() > 0) {
-                                        Collections.reverse(list);
-                                        chatMsgs.addAll(list);
-                                    }
-                                    recyclerView.getAdapter().notifyDataSetChanged();
-                                    recyclerView.scrollToPositionWithOffset(recyclerView.getAdapter().getItemCount() - 1, 0);
-                                }
-                            }));
+            ChatApi.loadHistory(roomId, chatRoom.lastStartId, chatRoom.getHistoryMsgType(), CommentPairAction.create(this));
+        }
+    }
+
+    static void onListResult(CommentListDecorator decorator, Integer status, List list) {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentListAction.create(decorator, status, list));
+    }
+
+    static void onSequenceResult(CommentListDecorator decorator, Integer status, List list, Integer it) {
+        if (status == 0 && decorator.recyclerView != null && decorator.recyclerView.getAdapter() != null) {
+            decorator.chatMsgs.clear();
+            if (list != null && list.size() > 0) {
+                Collections.reverse(list);
+                decorator.chatMsgs.addAll(list);
+            }
+            decorator.recyclerView.getAdapter().notifyDataSetChanged();
+            decorator.recyclerView.scrollToPositionWithOffset(decorator.recyclerView.getAdapter().getItemCount() - 1, 0);
         }
     }
 }
