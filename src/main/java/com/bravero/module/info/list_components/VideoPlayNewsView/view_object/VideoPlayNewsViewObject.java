@@ -705,7 +705,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
      * A reset event stops whichever row holds the slot. It is registered once for the class, not
      * per instance.
      */
-    private static class PlaybackStopSubscriber {
+    public static class PlaybackStopSubscriber {
 
         public void onEventMainThread(UiEventMessages.ResetEvent event) {
             if (event != null && sVO != null) {
