@@ -67,6 +67,7 @@ final class WemediaEndpoints {
         server.on("/history/decr", req -> removeByGid(listOf(histories, req, "history"), req.param("gids", "")));
         server.on("/history/incr", req -> BackendServer.ok(null));
         server.on("/collect/list", req -> pagedList(req, collections, "collections"));
+        server.on("/collect/decr", req -> removeByGid(listOf(collections, req, "collections"), req.param("gid", "")));
         server.on("/message/getList", WemediaEndpoints::messageList);
         server.on("/message/statistics", WemediaEndpoints::messageStatistics);
         server.on("/message/flush", req -> {

@@ -63,7 +63,7 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The border width is
         // 0.5dp converted to pixels.
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(channelIcon)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
-                .placeholder(ActivityUtil.getScreenWidth(getContext())).circleCrop().transform(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(0.5f)))).into(holder.channelIcon_);
+                .override(ActivityUtil.getScreenWidth(getContext())).circleCrop().transform(new BorderTransformation(0xFFEEEEEE, DensityUtils.dpToPx(0.5f)))).into(holder.channelIcon_);
         // isSub is a Boolean that is unboxed here, so it must be set before binding.
         getSubscribeStatus(holder,isSub);
 
