@@ -19,6 +19,8 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunAsksForConsentThenGoesToMainAfterTwoSeconds() {
+        // the preference store is a static kept across test classes: clear the consent an earlier class gave
+        AppConfigStore.setIsFirstLaunch(-1);
         Device device = new Device(System.out);
         device.launch();
         assertNotNull(device.find("tv_agree"));

@@ -1,0 +1,63 @@
+package com.bravero.host.btime.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.bravero.start.AppRunner;
+import com.bravero.start.Device;
+
+import common.utils.cache.AppConfigStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job host 3: the five tabs from the config, switching, a btime:// link, the gift pop, exit. */
+@RunWith(AppRunner.class)
+public class MainActivityTest {
+    static Device startToMain() {
+        Device device = new Device(System.out);
+        AppConfigStore.setIsFirstLaunch(1);
+        long end = System.currentTimeMillis() + 10000;
+        while (AppConfigStore.getBottomTabs() == null && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+        device.launch();
+        assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
+        device.settle(1500);
+        return device;
+    }
+
+    @Test
+    public void tabsLinkGiftPopAndExit() throws Exception {
+        Device device = startToMain();
+        MainActivity main = (MainActivity) device.current();
+        assertEquals("要闻", ((TextView) device.find("rb_tab_info")).getText().toString());
+        assertTrue(((RadioButton) device.find("rb_tab_info")).isChecked());
+        assertTrue(main.fragmentSwitcher.getCurrentFragment().getClass().getName().endsWith("HomeFragment"));
+
+        // the config's tanping pop for the home tab
+        assertNotNull(device.find("gift_float_image"));
+        device.step("click gift_float_view_close");
+        assertNull(device.find("gift_float_image"));
+
+        device.step("tab 4");
+        assertTrue(main.fragmentSwitcher.getCurrentFragment().getClass().getName().endsWith("MineFragment"));
+
+        device.step("open btime://v1/goto/app_tab?tab_index=3&cname=社区");
+        assertTrue(((RadioButton) device.find("rb_tab_community")).isChecked());
+
+        device.back();
+        device.settle(300);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals(main, device.current());
+        device.back();
+        device.settle(1000);
+        assertNull(device.current());
+    }
+}
