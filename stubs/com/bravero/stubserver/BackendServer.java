@@ -128,6 +128,12 @@ public final class BackendServer {
         routes.put(path.toLowerCase(), handler);
     }
 
+    /** What the endpoint of another path answers this request (null when there is none). */
+    public Object answer(String path, Request request) throws Exception {
+        Handler handler = routes.get(path.toLowerCase());
+        return handler == null ? null : handler.handle(request);
+    }
+
     /** Reads a seed data file of stubs/server/ as JSON. */
     public static JsonElement seed(String name) {
         File file = new File(dataDir(), name);

@@ -18,7 +18,8 @@ import java.util.Set;
  * config (ApiService.getConfig), the latest version (ApiService.getUpdateInfo), the stats and
  * action logs (ApiService.uploadStats, LogApi), the share report (ApiService.reportShare, counted at
  * /api/share/count), the points of an action (ApiService.getPoints) and the QR code web login
- * (ApiService.qrcodeLogin). What is posted is kept in memory and can be listed back.
+ * (ApiService.qrcodeLogin), and the mine tab's menu (ApiService.getMenu). What is posted is kept in
+ * memory and can be listed back.
  */
 final class CommonEndpoints {
     private static final List<JsonElement> actions = new ArrayList<>();
@@ -127,6 +128,8 @@ final class CommonEndpoints {
             }
         });
 
+        server.on("/api/getMenu", request -> menu(server, request));
+
         // The QR code of a web login page carries its login token (encryption); the signed-in app
         // confirms it with its session (sid). A code logs in once; /qrcode/status?encryption= tells
         // whether a code was confirmed (and by which sid), /qrcode/status?sid= whether a session
@@ -161,6 +164,41 @@ final class CommonEndpoints {
                 return BackendServer.ok(data);
             }
         });
+    }
+
+    /**
+     * The menu of the mine tab (seed common-menu.json: one for a signed-in user, one for a guest, whose
+     * personal entries open the login), with its md5: a client that sends the md5 of the menu it holds
+     * gets no list again (is_update false). The message red dot is the user's unread messages.
+     */
+    private static Object menu(BackendServer server, BackendServer.Request request) throws Exception {
+        boolean signedIn = !request.param("sid", "").isEmpty();
+        JsonElement list = BackendServer.seed("common-menu.json").getAsJsonObject().get(signedIn ? "logged_in" : "logged_out");
+        String md5 = md5(list.toString());
+        boolean update = !md5.equals(request.param("md5_check", ""));
+        int unread = 0;
+        if (signedIn) {
+            JsonObject statistics = server.gson.toJsonTree(server.answer("/message/statistics", request)).getAsJsonObject();
+            if (statistics.has("data") && statistics.get("data").isJsonObject()) {
+                unread = statistics.getAsJsonObject("data").get("total").getAsInt();
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_update", update);
+        data.put("list", update ? list : null);
+        data.put("md5_check", md5);
+        data.put("message_red_dot", unread);
+        data.put("my_red_dot", 0);
+        return BackendServer.ok(data);
+    }
+
+    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static JsonElement config(BackendServer server) {

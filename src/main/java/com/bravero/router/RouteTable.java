@@ -119,6 +119,8 @@ final class RouteTable {
         path("/payment/cellphone", info + "chargeTelephonebill");
         path("/payment/prizes", info + "chargePrizes");
 
+        path("/goto/news_list", INFO + "news_list_ui.NewsListActivity#gotoNewsList");
+        path("/goto/my_communitydraw", INFO + "activity.DrawListActivity#gotoMyCommunityDraw");
         path("/goto/normal_news", INFO + "newsdetail.SwipeNewsDetailActivity#openNormalNews");
         path("/goto/video_news", INFO + "newsdetail.SwipeNewsDetailActivity#openVideoNews");
         path("/goto/media_space", WEMEDIA + "activity.WeMediaChannelActivity#gotoMediaSpace");

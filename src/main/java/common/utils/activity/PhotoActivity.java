@@ -64,7 +64,7 @@ public class PhotoActivity extends BaseActivity {
         if (images == null) {
             images = new ArrayList<>();
         }
-        shareInfo = (ShareInfo) getIntent().getSerializableExtra(EXTRA_SHARE_INFO);
+        shareInfo = getIntent().getParcelableExtra(EXTRA_SHARE_INFO);
         int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
         initWidget(Math.max(0, Math.min(index, images.size() - 1)));
     }

@@ -66,6 +66,11 @@ public abstract class BaseFragment extends RxFragment {
     protected void onEnter() {
     }
 
+    /** Takes a back press first; true when the fragment consumed it (the base does not). */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     /** Whether lazyLoad has run for the current view. */
     public boolean isLazyLoaded() {
         return lazyLoaded;

@@ -445,7 +445,7 @@ public class RefactorNewsItemModel implements ItemEventListener, GroupKeyProvide
         private String icon;
         private String logo_cover;
         private String corner_mark;
-        private String book_title;
+        private List<String> book_title;
         private String btvNewsCategory;
         private String splitOriGid;
         private String group_index;
@@ -769,11 +769,11 @@ public class RefactorNewsItemModel implements ItemEventListener, GroupKeyProvide
             this.corner_mark = corner_mark;
         }
 
-        public String getBook_title() {
+        public List<String> getBook_title() {
             return book_title;
         }
 
-        public void setBook_title(String book_title) {
+        public void setBook_title(List<String> book_title) {
             this.book_title = book_title;
         }
 
