@@ -277,6 +277,23 @@ public class ChatRoomManager {
     }
 
     /**
+     * Drops what is left of the room whatever its reference count: its listeners and the id of
+     * the last message heard, so a later join starts clean.
+     * @param roomId 房间id
+     */
+    public static void destroyRoom(String roomId) {
+        if (TextUtils.isEmpty(roomId)) {
+            return;
+        }
+
+        ChatRoom room = rooms.remove(roomId);
+        if (room != null) {
+            room.getChatMsgNotifyList().clear();
+            room.getChatRoomNotifyList().clear();
+        }
+    }
+
+    /**
      * websocket连接并监听
      * @param roomId 房间id
      * @param notify 监听

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * server JSON by parse.
  */
 public class ChatUser implements Parcelable {
-    private String role;
+    private int role;
     private String auth_type;
     private String user_id;
     private String nick_name;
@@ -21,11 +21,11 @@ public class ChatUser implements Parcelable {
     private String is_speak;
     private boolean is_sub;
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 
-    public void setRole(String role) {
+    public void setRole(int role) {
         this.role = role;
     }
 
@@ -111,7 +111,7 @@ public class ChatUser implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in the Parcel constructor. A new field has to
         // go in at the same position in both.
-        dest.writeString(this.role);
+        dest.writeInt(this.role);
         dest.writeString(this.auth_type);
         dest.writeString(this.user_id);
         dest.writeString(this.nick_name);
@@ -131,7 +131,7 @@ public class ChatUser implements Parcelable {
      * Reads in exactly the order writeToParcel wrote. Any non-zero byte counts as true.
      */
     protected ChatUser(Parcel in) {
-        this.role = in.readString();
+        this.role = in.readInt();
         this.auth_type = in.readString();
         this.user_id = in.readString();
         this.nick_name = in.readString();
@@ -171,13 +171,14 @@ public class ChatUser implements Parcelable {
     private static final String JSON_FIELD_IS_SUB = "is_sub";
 
     /**
-     * Never returns null. A null object gives a user with every string null and is_sub false. For
+     * Never returns null. A null object gives a user with every string null, role 0 and is_sub false. For
      * a missing key, optString gives an empty string rather than null, and optBoolean gives false
      * when the key is missing or its value can't be turned into a boolean.
      */
     public static ChatUser parse(JSONObject jsonObject) {
         ChatUser m = new ChatUser();
         if (jsonObject != null) {
+            m.setRole(jsonObject.optInt(JSON_FIELD_ROLE));
             m.setUser_id(jsonObject.optString(JSON_FIELD_USER_ID));
             m.setNick_name(jsonObject.optString(JSON_FIELD_NICK_NAME));
             m.setDescription(jsonObject.optString(JSON_FIELD_DESCRIPTION));

@@ -26,6 +26,8 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
     private List<BaseVideoDialog> decorators = new ArrayList<>();
     private boolean controlPanelShown = false;
     private boolean controlPanelPinned = false;
+    // The panel stays on screen (no auto-hide) until it is next hidden.
+    private boolean keepShowing = false;
 
     protected rx.Subscription subscription;
 
@@ -227,6 +229,13 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
         return controlPanelPinned;
     }
 
+    /**
+     * While true the auto-hide timer keeps waiting; hiding the panel clears it.
+     */
+    public void setKeepShowing(boolean keepShowing) {
+        this.keepShowing = keepShowing;
+    }
+
     // 上次交互时间
     private long lastInteractionTime = -1;
 
@@ -287,7 +296,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
         // For example, with the last interaction at 10,000 ms: at 12,500 the gap is 2,500 < 3,000,
         // so it keeps waiting; at 13,000 it stops waiting. A view that is not shown keeps it
         // waiting regardless of time.
-        return System.currentTimeMillis() - container.lastInteractionTime < 3000L || !container.isShown();
+        return System.currentTimeMillis() - container.lastInteractionTime < 3000L || !container.isShown() || container.keepShowing;
     }
 
     static void hideOnAutoHideTimeout(DecoratorContainer container, Long tick) {
@@ -363,6 +372,7 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
             }
         }
         this.controlPanelShown = false;
+        this.keepShowing = false;
     }
 
     /**
