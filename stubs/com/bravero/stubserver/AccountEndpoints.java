@@ -1,5 +1,9 @@
 package com.bravero.stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -25,6 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -417,14 +422,30 @@ public final class AccountEndpoints {
         return BackendServer.ok(new LinkedHashMap<>());
     }
 
-    private static Object feedback(BackendServer.Request req) {
+    private static Object feedback(BackendServer.Request req) throws GeneralSecurityException {
         if (req.param("safeparams", "").isEmpty()) {
             return BackendServer.error(10014, "反馈内容为空");
         }
+        // safeparams is the params' JSON sealed with an AES key that safetoken carries RSA-encrypted
+        Cipher aes = Cipher.getInstance("AES");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(decrypt(req.param("safetoken", "")).getBytes(StandardCharsets.UTF_8), "AES"));
+        JsonObject params = new JsonParser().parse(new String(aes.doFinal(Base64.getMimeDecoder().decode(req.param("safeparams"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         Map<String, String> entry = new LinkedHashMap<>();
-        entry.put("feedback_img", req.param("feedback_img", ""));
-        entry.put("safeparams", req.param("safeparams"));
-        entry.put("safetoken", req.param("safetoken", ""));
+        for (String key : new String[]{"content", "connectMail", "connectPhone", "category"}) {
+            entry.put(key, params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString() : "");
+        }
+        if (entry.get("content").trim().isEmpty()) {
+            return BackendServer.error(10014, "反馈内容为空");
+        }
+        // feedback_img: a JSON list of the uploaded pictures' addresses, kept comma-separated
+        List<String> pictures = new ArrayList<>();
+        if (!req.param("feedback_img", "").isEmpty()) {
+            for (JsonElement picture : new JsonParser().parse(req.param("feedback_img")).getAsJsonArray()) {
+                pictures.add(picture.getAsString());
+            }
+        }
+        entry.put("feedback_img", String.join(",", pictures));
         synchronized (feedbacks) {
             feedbacks.add(entry);
         }

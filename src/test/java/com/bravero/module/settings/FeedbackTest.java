@@ -1,0 +1,84 @@
+package com.bravero.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bravero.module.settings.activity.FeedbackActivity;
+import com.bravero.stubserver.AccountEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/**
+ * Feedback (the declared FeedbackActivity): the text is kept as a draft on back; a picture picked
+ * from the gallery is uploaded, and the text, the contact and the picture's address reach
+ * /api/feedback; a malformed phone number is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedbackTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    private Activity openFeedback() {
+        screens.device.startByClassName(FeedbackActivity.class.getName());
+        screens.device.settle(300);
+        Activity feedback = screens.device.current();
+        assertTrue(feedback instanceof FeedbackActivity);
+        return feedback;
+    }
+
+    @Test
+    public void feedbackWithAPictureAndAContact() throws Exception {
+        Activity feedback = openFeedback();
+        screens.type(R.id.et_content, "视频播放时没有声音");
+        feedback.onBackPressed();
+        screens.device.settle(300);
+        feedback = openFeedback();
+        assertEquals("视频播放时没有声音", ((EditText) feedback.findViewById(R.id.et_content)).getText().toString());
+
+        // the "add" tile opens the gallery; the gallery answers with a picture file
+        File picture = new File(screens.app.getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
+        pictures.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+
+        screens.type(R.id.et_phone, "1380013");
+        screens.click(R.id.tv_submit_btn);
+        assertEquals("请填写正确的手机号", screens.lastToast());
+        assertFalse(feedback.isFinishing());
+
+        int before = AccountEndpoints.feedbacks().size();
+        screens.type(R.id.et_phone, "13800138000");
+        screens.click(R.id.tv_submit_btn);
+        screens.waitUntil(() -> AccountEndpoints.feedbacks().size() > before);
+        Map<String, String> sent = AccountEndpoints.feedbacks().get(before);
+        assertEquals("视频播放时没有声音", sent.get("content"));
+        assertEquals("13800138000", sent.get("connectPhone"));
+        assertTrue(sent.get("feedback_img"), sent.get("feedback_img").contains("stub/image?id=upload-"));
+        screens.waitUntil(feedback::isFinishing);
+        assertEquals("感谢您的反馈", screens.lastToast());
+    }
+}
