@@ -115,6 +115,7 @@ public final class AccountEndpoints {
         server.on("/user/authUntying", AccountEndpoints::authUntying);
         server.on("/user/getCheckingStatus", AccountEndpoints::checkingStatus);
         server.on("/media/editUserChannel", AccountEndpoints::editUserChannel);
+        server.on("/media/getSelfInfo", AccountEndpoints::selfChannel);
         server.on("/api/messageIsClose", req -> {
             Map<String, Object> user = currentUser(req);
             return user == null ? BackendServer.error(50010, "登录已失效")
@@ -408,18 +409,49 @@ public final class AccountEndpoints {
         if (nickName.isEmpty() && description.isEmpty() && headImg.isEmpty()) {
             return BackendServer.error(10013, "没有要修改的内容");
         }
+        // req_pos=auth edits the user's media account ("时间号": t_name, t_description, t_image)
+        String prefix = "auth".equals(req.param("req_pos", "")) ? "t_" : "";
         if (!nickName.isEmpty()) {
-            user.put("nickname", nickName);
+            user.put(prefix.isEmpty() ? "nickname" : "t_name", nickName);
         }
         if (!description.isEmpty()) {
-            user.put("description", description);
+            user.put(prefix + "description", description);
         }
         if (!headImg.isEmpty()) {
-            String id = "avatar-" + user.get("uid");
+            String id = prefix + "avatar-" + user.get("uid");
             images.put(id, Base64.getMimeDecoder().decode(headImg));
-            user.put("userpic", base() + "stub/image?id=" + id);
+            user.put(prefix.isEmpty() ? "userpic" : "t_image", base() + "stub/image?id=" + id);
         }
         return BackendServer.ok(new LinkedHashMap<>());
+    }
+
+    /**
+     * The signed-in user's own media channel (its id is the real uid); the media account's name,
+     * description and image are the user's until edited with req_pos=auth.
+     */
+    private static Object selfChannel(BackendServer.Request req) {
+        Map<String, Object> user = currentUser(req);
+        if (user == null) {
+            return BackendServer.error(50010, "登录已失效");
+        }
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("t_name", user.getOrDefault("t_name", user.get("nickname")));
+        auth.put("t_description", user.getOrDefault("t_description", user.get("description")));
+        auth.put("t_image", user.getOrDefault("t_image", user.get("userpic")));
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("id", user.get("real_uid"));
+        channel.put("c_id", user.get("real_uid"));
+        channel.put("name", auth.get("t_name"));
+        channel.put("nickname", user.get("nickname"));
+        channel.put("summary", auth.get("t_description"));
+        channel.put("icon", auth.get("t_image"));
+        channel.put("mobile", user.get("mobile"));
+        channel.put("auth_type", user.get("auth_type"));
+        channel.put("identify_status", user.get("identify_status"));
+        channel.put("src", user.getOrDefault("src", ""));
+        channel.put("usable", 1);
+        channel.put("auth", auth);
+        return BackendServer.ok(channel);
     }
 
     private static Object feedback(BackendServer.Request req) throws GeneralSecurityException {

@@ -499,6 +499,14 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
                         });
     }
 
+    /**
+     * The name and description its edit screens (opened with "auth") post; the bus registration
+     * in setContentView is for this.
+     */
+    public final void onEventMainThread(UserEventMessages.ProfileEvent event) {
+        updateUserInfo(null, event.nickname, event.signature);
+    }
+
     @Override
     public void onClick(View v) {
         int i = v.getId();
