@@ -91,6 +91,12 @@ public final class AccountEndpoints {
         }
     }
 
+    /** The user a session id (sid) belongs to, or null (no sid, or signed out). */
+    static Map<String, Object> userOfSession(String sid) {
+        String uid = sid == null || sid.isEmpty() ? null : sessions.get(sid);
+        return uid == null ? null : usersByUid.get(uid);
+    }
+
     /** A user's stored record (mobile, nickname, description, head_img, ...), or null. */
     public static Map<String, Object> user(String uid) {
         return usersByUid.get(uid);

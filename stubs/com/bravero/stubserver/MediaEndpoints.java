@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/index.php ra=savefile (title, size, app_id, format, video_name): registers the upload whose
  * token was given for video_name, when all its bytes (size) arrived; answers its id and URL.</li>
  * <li>/media/uploads: the saved uploads, newest first.</li>
+ * <li>The live chat server (ChatServer, a websocket) starts with these endpoints; chatUrl() is its address.</li>
  * <li>/index.php's other actions (the material library's savelive, transcode, retrytansform) are
  * WemediaEndpoints.materialServer's; a saved upload is added to the library there as well.</li>
  * </ul>
@@ -50,7 +51,13 @@ final class MediaEndpoints {
     private MediaEndpoints() {
     }
 
+    /** The ws:// address of the live chat server stand-in (ChatServer) for the client config. */
+    static String chatUrl() {
+        return ChatServer.url();
+    }
+
     static void register(BackendServer server) {
+        ChatServer.launch();
         server.on("/index.php", MediaEndpoints::materialApp);
         server.on("/livecloud/upload", MediaEndpoints::upload);
         server.on("/livecloud/object", req -> {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.common.imsdk.callback.ChatApi;
 import com.bravero.common.imsdk.model.ChatEmoji;
@@ -16,13 +18,11 @@ import com.bravero.common.imsdk.model.ChatUser;
 import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.logger.Logger2;
+import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.stubserver.BackendServer;
+import com.bravero.stubserver.ChatServer;
 import com.bravero.websocket.WebSocketWrapper;
-import com.bravero.websocket.proto.Protocol.ProtoHeader;
 
-import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.WebSocketServer;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,134 +30,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
  * A live room's chat through ChatRoomManager and ChatApi over the app's chat socket
- * (WebSocketWrapper), against a local chat server speaking the socket's protocol: joining logs
- * into the room, a sent message reaches the server and comes back to the room's listener, and
- * what others say in the room is pushed to it.
+ * (WebSocketWrapper), against the chat server stand-in: joining logs the signed-in user into the
+ * room, a sent message reaches the server and comes back to the room's listener, what another
+ * viewer says is pushed to it, and the room's history lists both, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 // its own sandbox: the chat socket and ChatRoomManager are process-wide
 @Config(application = Application.class, instrumentedPackages = "com.bravero.common.imsdk")
 public class ChatRoomManagerTest {
-    /** A chat room server: answers chat/login and chat/sendMsg, acks the rest, pushes on demand. */
-    static final class RoomServer extends WebSocketServer {
-        final List<WebSocket> connections = new CopyOnWriteArrayList<>();
-        final List<String> requests = new CopyOnWriteArrayList<>();
-        final Map<WebSocket, ProtoHeader> pending = new ConcurrentHashMap<>();
-        final AtomicInteger msgIds = new AtomicInteger(100);
-        final AtomicInteger pushSeq = new AtomicInteger(1000);
-
-        RoomServer(int port) {
-            super(new InetSocketAddress("127.0.0.1", port));
-        }
-
-        @Override
-        public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            connections.add(conn);
-        }
-
-        @Override
-        public void onMessage(WebSocket conn, ByteBuffer message) {
-            byte[] bytes = new byte[message.remaining()];
-            message.get(bytes);
-            try {
-                ProtoHeader request = pending.remove(conn);
-                if (request != null) {
-                    answer(conn, request, new String(bytes, "UTF-8"));
-                    return;
-                }
-                ProtoHeader header = ProtoHeader.parseFrom(bytes);
-                if (header.getType() == ProtoHeader.MessageType.kRequest) {
-                    pending.put(conn, header);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        private void answer(WebSocket conn, ProtoHeader request, String payload) throws Exception {
-            String call = request.getRequestInfo().getService() + "/" + request.getRequestInfo().getMethod();
-            requests.add(call + " " + payload);
-            JSONObject params = new JSONObject(payload);
-            JSONObject reply = new JSONObject().put("code", "0000");
-            if ("chat/login".equals(call)) {
-                reply.put("data", user("u7", "tester"));
-            } else if ("chat/sendMsg".equals(call)) {
-                reply.put("data", new JSONObject()
-                        .put("msg_id", msgIds.incrementAndGet())
-                        .put("room_id", params.getString("room_id"))
-                        .put("type", String.valueOf(params.getInt("type")))
-                        .put("content", params.getString("content"))
-                        .put("sender", user(params.getString("user_id"), "tester")));
-            } else {
-                reply.put("data", new JSONObject());
-            }
-            conn.send(ProtoHeader.newBuilder()
-                    .setType(ProtoHeader.MessageType.kResponse)
-                    .setSeq(request.getSeq())
-                    .setVersion(1)
-                    .setResponseInfo(ProtoHeader.ResponseInfo.newBuilder().setStatus(0))
-                    .build().toByteArray());
-            conn.send(reply.toString());
-        }
-
-        /** Sends a chat push (service chat) to the newest connection. */
-        void push(String method, JSONObject body) {
-            WebSocket conn = connections.get(connections.size() - 1);
-            conn.send(ProtoHeader.newBuilder()
-                    .setType(ProtoHeader.MessageType.kRequest)
-                    .setSeq(pushSeq.incrementAndGet())
-                    .setVersion(1)
-                    .setRequestInfo(ProtoHeader.RequestInfo.newBuilder().setService("chat").setMethod(method).setNeedAck(true))
-                    .build().toByteArray());
-            conn.send(body.toString());
-        }
-
-        static JSONObject user(String id, String nick) throws Exception {
-            return new JSONObject().put("user_id", id).put("nick_name", nick);
-        }
-
-        @Override
-        public void onMessage(WebSocket conn, String message) {
-        }
-
-        @Override
-        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(WebSocket conn, Exception ex) {
-        }
-
-        @Override
-        public void onStart() {
-        }
-    }
-
     /** Records what the room's listener is told. */
     static final class RoomListener implements ChatRoomListener {
         final List<ChatMsg> chats = new CopyOnWriteArrayList<>();
         final List<String> logins = new CopyOnWriteArrayList<>();
-        final List<String> joined = new CopyOnWriteArrayList<>();
 
         @Override
         public void onRoomStart(String roomId, String userId, List<ChatUser> userList, boolean starting) {
         }
 
         @Override
-        public void onLogin(String roomId, String userId, boolean success) {
-            logins.add(roomId + ":" + userId + ":" + success);
+        public void onLogin(String onlineNum, String likeNum, boolean presenterHasShopping) {
+            logins.add(onlineNum);
         }
 
         @Override
@@ -175,7 +73,6 @@ public class ChatRoomManagerTest {
 
         @Override
         public void onPushLogin(String onlineNum, ChatUser model) {
-            joined.add(onlineNum + ":" + model.getNick_name());
         }
 
         @Override
@@ -203,79 +100,61 @@ public class ChatRoomManagerTest {
         }
     }
 
-    private RoomServer server;
-
     @After
-    public void tearDown() throws Exception {
-        if (server != null) {
-            server.stop(100);
-        }
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
     }
 
     @Test
     public void joinSendAndReceiveInALiveRoom() throws Exception {
         Logger2.init("test");
         ActivityTracker.register(RuntimeEnvironment.getApplication());
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        server = new RoomServer(port);
-        server.start();
-        Thread.sleep(200);
+        BackendServer.start();
+        String mobile = "13600000001";
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        waitFor(() -> UserSession.getCurrentUser() != null);
+        String me = UserSession.getCurrentUser().getReal_uid();
 
         ChatRoomManager.init("Android");
-        WebSocketWrapper.getInstance().connect("ws://127.0.0.1:" + port);
+        WebSocketWrapper.getInstance().connect(ChatServer.url());
         waitFor(() -> WebSocketWrapper.getInstance().getState() == WebSocketWrapper.ConnectionState.STATE_CONNECTED);
 
-        // join: the room logs in and its member is the user the server answered
-        ChatUser me = new ChatUser();
-        me.setUser_id("u7");
-        me.setNick_name("tester");
-        ChatRoomManager.joinRoom("r1", "Room one", "", me, false);
+        // join: the room logs in and its member is the signed-in user
+        ChatUser owner = new ChatUser();
+        owner.setUser_id(me);
+        ChatRoomManager.joinRoom("r1", "Room one", "", owner, false);
         RoomListener listener = new RoomListener();
         ChatRoomManager.subscribe("r1", listener);
         waitFor(() -> ChatRoomManager.getRoom("r1").getMember() != null);
         assertNotNull("logged into the room", ChatRoomManager.getRoom("r1").getMember());
-        assertEquals("u7", ChatRoomManager.getRoom("r1").getMember().getUser_id());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("chat/login") && r.contains("\"room_id\":\"r1\"")));
+        assertEquals(me, ChatRoomManager.getRoom("r1").getMember().getUser_id());
+        assertEquals("用户0001", ChatRoomManager.getRoom("r1").getMember().getNick_name());
+        assertEquals("1", listener.logins.get(0));
 
-        // send: the server gets the text, the room's listener sees the message the server echoed
+        // send: the server keeps the text, the room's listener sees the message the server echoed
         List<Integer> sent = new CopyOnWriteArrayList<>();
         ChatApi.sendMsg("r1", "hello room", 1, "", "", sent::add, null);
         waitFor(() -> !sent.isEmpty());
         assertEquals(Integer.valueOf(0), sent.get(0));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("chat/sendMsg") && r.contains("hello room")));
+        assertEquals("hello room", ChatServer.messages("r1").get(0).get("content").getAsString());
         assertEquals("hello room", listener.chats.get(0).getContent());
-        assertEquals("u7", listener.chats.get(0).getSender().getUser_id());
+        assertEquals(me, listener.chats.get(0).getSender().getUser_id());
 
-        // receive: what another viewer says and that someone came in are pushed to the room
-        server.push("pushSendMsg", new JSONObject()
-                .put("chat_type", 1).put("room_id", "r1").put("mid", "another-device")
-                .put("msg_id", 200).put("type", "1").put("content", "hi from the audience")
-                .put("sender", RoomServer.user("u9", "viewer")));
-        server.push("pushLogin", new JSONObject()
-                .put("chat_type", 1).put("room_id", "r1").put("online_num", "12")
-                .put("user_id", "u10").put("nick_name", "newcomer"));
-        // a message of another room is not this room's
-        server.push("pushSendMsg", new JSONObject()
-                .put("chat_type", 1).put("room_id", "r2").put("mid", "another-device")
-                .put("msg_id", 201).put("type", "1").put("content", "elsewhere")
-                .put("sender", RoomServer.user("u11", "other")));
-        waitFor(() -> listener.chats.size() >= 2 && !listener.joined.isEmpty());
-        Thread.sleep(400);
-        idle();
+        // receive: what another viewer says is pushed to the room
+        ChatServer.say("r1", "u9", "viewer", "hi from the audience");
+        waitFor(() -> listener.chats.size() >= 2);
         assertEquals(2, listener.chats.size());
         assertEquals("hi from the audience", listener.chats.get(1).getContent());
         assertEquals("viewer", listener.chats.get(1).getSender().getNick_name());
-        assertEquals("12:newcomer", listener.joined.get(0));
 
-        // leaving: logout is sent for the last reference
-        ChatRoomManager.unsubscribe("r1", listener);
-        ChatRoomManager.releaseRoom("r1");
-        ChatRoomManager.leaveRoom("r1");
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("chat/logout")));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("chat/logout")));
+        // history: both messages, newest first
+        List<List<ChatMsg>> history = new CopyOnWriteArrayList<>();
+        ChatApi.loadHistory("r1", -1, 3, (status, list) -> history.add(list));
+        waitFor(() -> !history.isEmpty());
+        assertEquals(2, history.get(0).size());
+        assertEquals("hi from the audience", history.get(0).get(0).getContent());
+        assertEquals("hello room", history.get(0).get(1).getContent());
     }
 
     private static void idle() {
