@@ -135,6 +135,9 @@ public final class AccountEndpoints {
             user.put("message_close", req.intParam("is_close", 0));
             return BackendServer.ok(map("is_close", user.get("message_close")));
         });
+        // the 360 account's authorize page (Qh360LoginActivity's WebView) and its out-of-band redirect
+        server.on("/oauth2/authorize", AccountEndpoints::authorize360);
+        server.on("/oob", req -> "<html><body>授权成功</body></html>");
         server.on("/api/feedback", AccountEndpoints::feedback);
         server.on("/api/uploadImage", AccountEndpoints::uploadImage);
         // the prize delivery details of WriteAddressActivity / WritePhoneNumActivity (ApiService.receivePrize)
@@ -460,6 +463,20 @@ public final class AccountEndpoints {
         return BackendServer.ok(channel);
     }
 
+    /**
+     * The 360 authorize page: for the app's client_id (the manifest's 360_APP_KEY) and
+     * response_type=code, a link to the redirect URI carrying a new one-time code (the 360 user
+     * /user/authlogin and /user/authBind then act for); otherwise an error page without one.
+     */
+    private static Object authorize360(BackendServer.Request req) {
+        if (!req.param("client_id", "").equals(manifestValue("360_APP_KEY")) || !"code".equals(req.param("response_type", ""))) {
+            return "<html><body><p id=\"error\">invalid_client</p></body></html>";
+        }
+        String code = "qh360-" + Long.toHexString(random.nextLong());
+        String redirect = "oob".equals(req.param("redirect_uri", "oob")) ? base() + "oob" : req.param("redirect_uri");
+        return "<html><body><a id=\"authorize\" href=\"" + redirect + "?code=" + code + "\">授权并登录</a></body></html>";
+    }
+
     private static Object feedback(BackendServer.Request req) throws GeneralSecurityException {
         if (req.param("safeparams", "").isEmpty()) {
             return BackendServer.error(10014, "反馈内容为空");
@@ -739,11 +756,16 @@ public final class AccountEndpoints {
     }
 
     private static String appSecret() {
+        return manifestValue("BTIME_APP_SECRET");
+    }
+
+    /** A meta-data value of the app's manifest. */
+    private static String manifestValue(String name) {
         File manifest = new File(System.getProperty("bjtime.project", System.getProperty("user.dir")),
                 "src/main/AndroidManifest.xml");
         try {
             String xml = new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("android:name=\"BTIME_APP_SECRET\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
+            Matcher m = Pattern.compile("android:name=\"" + Pattern.quote(name) + "\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
             return m.find() ? m.group(1) : "";
         } catch (IOException e) {
             return "";

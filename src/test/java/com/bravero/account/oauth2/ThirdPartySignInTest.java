@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.AccountTestSupport;
+import com.bravero.account.R;
+import com.bravero.account.oauth2.qh360.activity.Qh360LoginActivity;
 import com.bravero.account.oauth2.qq.QqLoginHelper;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
@@ -32,10 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Third-party sign-in: the QQ and WeChat answers reach the app's listeners and end in
  * /user/authlogin (a session) or /user/authBind; a cancel, a missing client and an account bound
- * elsewhere are told apart.
+ * elsewhere are told apart. The 360 page loads its authorize URL from the server setting and signs in
+ * with the code it is sent back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -131,5 +141,26 @@ public class ThirdPartySignInTest {
 
         weChatAnswers("AUTH_BIND", "wx-code-of-third", BaseResp.ErrCode.ERR_OK);
         AccountTestSupport.waitUntil(() -> listener.lastBind.getErrno() == 0);
+    }
+
+    @Test
+    public void qh360PageAuthorizesOnTheServerOfTheSettingAndLogsIn() throws Exception {
+        Intent intent = new Intent(app, Qh360LoginActivity.class).putExtra("ACCOUNT_MANAGER_TYPE", "AUTH_LOGIN");
+        Qh360LoginActivity page = Robolectric.buildActivity(Qh360LoginActivity.class, intent).setup().get();
+        WebView webView = (WebView) page.findViewById(R.id.webView);
+        String authorize = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(authorize, authorize.startsWith(System.getProperty("bjtime.server") + "oauth2/authorize?client_id=YOUR_360_APP_KEY&response_type=code"));
+
+        // the page the WebView shows links back with a code; following it hands the URL to the page's client
+        String html;
+        try (InputStream in = new URL(authorize).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
+        AccountTestSupport.waitUntil(() -> listener.events.contains("loginSuccess:4"));
+        assertTrue(UserSession.getCurrentUser().getNickname().startsWith("360用户"));
+        assertTrue(page.isFinishing());
     }
 }
