@@ -1,5 +1,9 @@
 package com.bravero.stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -25,6 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -86,6 +91,12 @@ public final class AccountEndpoints {
         }
     }
 
+    /** The user a session id (sid) belongs to, or null (no sid, or signed out). */
+    static Map<String, Object> userOfSession(String sid) {
+        String uid = sid == null || sid.isEmpty() ? null : sessions.get(sid);
+        return uid == null ? null : usersByUid.get(uid);
+    }
+
     /** A user's stored record (mobile, nickname, description, head_img, ...), or null. */
     public static Map<String, Object> user(String uid) {
         return usersByUid.get(uid);
@@ -110,6 +121,7 @@ public final class AccountEndpoints {
         server.on("/user/authUntying", AccountEndpoints::authUntying);
         server.on("/user/getCheckingStatus", AccountEndpoints::checkingStatus);
         server.on("/media/editUserChannel", AccountEndpoints::editUserChannel);
+        server.on("/media/getSelfInfo", AccountEndpoints::selfChannel);
         server.on("/api/messageIsClose", req -> {
             Map<String, Object> user = currentUser(req);
             return user == null ? BackendServer.error(50010, "登录已失效")
@@ -123,6 +135,9 @@ public final class AccountEndpoints {
             user.put("message_close", req.intParam("is_close", 0));
             return BackendServer.ok(map("is_close", user.get("message_close")));
         });
+        // the 360 account's authorize page (Qh360LoginActivity's WebView) and its out-of-band redirect
+        server.on("/oauth2/authorize", AccountEndpoints::authorize360);
+        server.on("/oob", req -> "<html><body>授权成功</body></html>");
         server.on("/api/feedback", AccountEndpoints::feedback);
         server.on("/api/uploadImage", AccountEndpoints::uploadImage);
         // the prize delivery details of WriteAddressActivity / WritePhoneNumActivity (ApiService.receivePrize)
@@ -403,28 +418,89 @@ public final class AccountEndpoints {
         if (nickName.isEmpty() && description.isEmpty() && headImg.isEmpty()) {
             return BackendServer.error(10013, "没有要修改的内容");
         }
+        // req_pos=auth edits the user's media account ("时间号": t_name, t_description, t_image)
+        String prefix = "auth".equals(req.param("req_pos", "")) ? "t_" : "";
         if (!nickName.isEmpty()) {
-            user.put("nickname", nickName);
+            user.put(prefix.isEmpty() ? "nickname" : "t_name", nickName);
         }
         if (!description.isEmpty()) {
-            user.put("description", description);
+            user.put(prefix + "description", description);
         }
         if (!headImg.isEmpty()) {
-            String id = "avatar-" + user.get("uid");
+            String id = prefix + "avatar-" + user.get("uid");
             images.put(id, Base64.getMimeDecoder().decode(headImg));
-            user.put("userpic", base() + "stub/image?id=" + id);
+            user.put(prefix.isEmpty() ? "userpic" : "t_image", base() + "stub/image?id=" + id);
         }
         return BackendServer.ok(new LinkedHashMap<>());
     }
 
-    private static Object feedback(BackendServer.Request req) {
+    /**
+     * The signed-in user's own media channel (its id is the real uid); the media account's name,
+     * description and image are the user's until edited with req_pos=auth.
+     */
+    private static Object selfChannel(BackendServer.Request req) {
+        Map<String, Object> user = currentUser(req);
+        if (user == null) {
+            return BackendServer.error(50010, "登录已失效");
+        }
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("t_name", user.getOrDefault("t_name", user.get("nickname")));
+        auth.put("t_description", user.getOrDefault("t_description", user.get("description")));
+        auth.put("t_image", user.getOrDefault("t_image", user.get("userpic")));
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("id", user.get("real_uid"));
+        channel.put("c_id", user.get("real_uid"));
+        channel.put("name", auth.get("t_name"));
+        channel.put("nickname", user.get("nickname"));
+        channel.put("summary", auth.get("t_description"));
+        channel.put("icon", auth.get("t_image"));
+        channel.put("mobile", user.get("mobile"));
+        channel.put("auth_type", user.get("auth_type"));
+        channel.put("identify_status", user.get("identify_status"));
+        channel.put("src", user.getOrDefault("src", ""));
+        channel.put("usable", 1);
+        channel.put("auth", auth);
+        return BackendServer.ok(channel);
+    }
+
+    /**
+     * The 360 authorize page: for the app's client_id (the manifest's 360_APP_KEY) and
+     * response_type=code, a link to the redirect URI carrying a new one-time code (the 360 user
+     * /user/authlogin and /user/authBind then act for); otherwise an error page without one.
+     */
+    private static Object authorize360(BackendServer.Request req) {
+        if (!req.param("client_id", "").equals(manifestValue("360_APP_KEY")) || !"code".equals(req.param("response_type", ""))) {
+            return "<html><body><p id=\"error\">invalid_client</p></body></html>";
+        }
+        String code = "qh360-" + Long.toHexString(random.nextLong());
+        String redirect = "oob".equals(req.param("redirect_uri", "oob")) ? base() + "oob" : req.param("redirect_uri");
+        return "<html><body><a id=\"authorize\" href=\"" + redirect + "?code=" + code + "\">授权并登录</a></body></html>";
+    }
+
+    private static Object feedback(BackendServer.Request req) throws GeneralSecurityException {
         if (req.param("safeparams", "").isEmpty()) {
             return BackendServer.error(10014, "反馈内容为空");
         }
+        // safeparams is the params' JSON sealed with an AES key that safetoken carries RSA-encrypted
+        Cipher aes = Cipher.getInstance("AES");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(decrypt(req.param("safetoken", "")).getBytes(StandardCharsets.UTF_8), "AES"));
+        JsonObject params = new JsonParser().parse(new String(aes.doFinal(Base64.getMimeDecoder().decode(req.param("safeparams"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         Map<String, String> entry = new LinkedHashMap<>();
-        entry.put("feedback_img", req.param("feedback_img", ""));
-        entry.put("safeparams", req.param("safeparams"));
-        entry.put("safetoken", req.param("safetoken", ""));
+        for (String key : new String[]{"content", "connectMail", "connectPhone", "category"}) {
+            entry.put(key, params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString() : "");
+        }
+        if (entry.get("content").trim().isEmpty()) {
+            return BackendServer.error(10014, "反馈内容为空");
+        }
+        // feedback_img: a JSON list of the uploaded pictures' addresses, kept comma-separated
+        List<String> pictures = new ArrayList<>();
+        if (!req.param("feedback_img", "").isEmpty()) {
+            for (JsonElement picture : new JsonParser().parse(req.param("feedback_img")).getAsJsonArray()) {
+                pictures.add(picture.getAsString());
+            }
+        }
+        entry.put("feedback_img", String.join(",", pictures));
         synchronized (feedbacks) {
             feedbacks.add(entry);
         }
@@ -680,11 +756,16 @@ public final class AccountEndpoints {
     }
 
     private static String appSecret() {
+        return manifestValue("BTIME_APP_SECRET");
+    }
+
+    /** A meta-data value of the app's manifest. */
+    private static String manifestValue(String name) {
         File manifest = new File(System.getProperty("bjtime.project", System.getProperty("user.dir")),
                 "src/main/AndroidManifest.xml");
         try {
             String xml = new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("android:name=\"BTIME_APP_SECRET\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
+            Matcher m = Pattern.compile("android:name=\"" + Pattern.quote(name) + "\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
             return m.find() ? m.group(1) : "";
         } catch (IOException e) {
             return "";
