@@ -60,7 +60,7 @@ public class ShowWindowActivity extends BaseActivity {
         if (activity.productAdapter != null && activity.productList != null) {
             if (LiveProductRepository.getCachedProducts().size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
-                activity.productAdapter.setData(LiveProductRepository.getCachedProducts());
+                activity.productAdapter.setProducts(LiveProductRepository.getCachedProducts());
                 activity.productList.setVerticalScrollbarPosition(0);
             } else {
                 activity.emptyView.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import common.utils.eventbus.QEventBus;
  * Hosts a ChannelGroupView driven by a ChannelGroupPresenter. The presenter exists only from
  * onCreateView until onDestroyView.
  */
-public class ChannelGroupFragment extends BaseFragment {
+public class ChannelGroupFragment extends BaseFragment implements BackHandledFragment {
     private String groupId;
     private boolean subscribable;
     private String cid;
@@ -80,7 +80,7 @@ public class ChannelGroupFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         // An open menu takes the back press first. Default handling runs only when closeMenu
-        // returns false.
-        return controller.closeMenu() || super.onBackPressed();
+        // returns false (the base fragment does not handle back).
+        return controller.closeMenu();
     }
 }

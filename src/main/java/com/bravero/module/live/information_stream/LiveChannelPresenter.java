@@ -103,7 +103,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
             return;
         }
 
-        NewsListActions.handleViewAction(context, actionId, data, viewObject);
+        NewsListActions.handleItemAction(context, actionId, data, viewObject);
     }
 
     /**

@@ -60,6 +60,6 @@ public class PagedDataSource implements InfoStreamDataSource {
                 .map(PageResponseExtractor.getInstance())
                 .filter(NonEmptyListFilter.getInstance())
                 .doOnCompleted(PageIncrementer.create(this))
-                .g(PageListWrapper.getInstance());
+                .map(PageListWrapper.getInstance());
     }
 }

@@ -175,7 +175,7 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
                     for (int i = 0; i < count; i++) {
                         contentViewHolder.likes[i].setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(extra.getRecent_like().get(i).getAvatar())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                                .a(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).transform(new BorderTransformation(Color.WHITE, borderWidth)).i()).a(contentViewHolder.likes[i]);
+                                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(LiveResources.drawable.ic_live_avater).transform(new BorderTransformation(Color.WHITE, (int) borderWidth)).circleCrop()).into(contentViewHolder.likes[i]);
                     }
                 }
                 contentViewHolder.btn_share.setOnClickListener(ItemActionClickListener.create(this));
