@@ -26,6 +26,7 @@ final class LiveEndpoints {
     private static final List<JsonObject> devices = new CopyOnWriteArrayList<>();
     private static final AtomicInteger nextId = new AtomicInteger(3000);
     private static JsonObject seed;
+    private static JsonObject roomSeed;
     private static BackendServer server;
 
     private LiveEndpoints() {
@@ -34,6 +35,7 @@ final class LiveEndpoints {
     static void register(BackendServer server) {
         LiveEndpoints.server = server;
         seed = BackendServer.seed("live-data.json").getAsJsonObject();
+        roomSeed = BackendServer.seed("live-room-data.json").getAsJsonObject();
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
             rooms.put(str(room.getAsJsonObject(), "gid"), room.getAsJsonObject());
         }
@@ -176,27 +178,52 @@ final class LiveEndpoints {
         }
         JsonObject info = room.deepCopy();
         info.addProperty("is_book", reservesOf(req).contains(str(room, "gid")) ? "1" : "0");
+        // the room's tabs (modules), scenes (relations) and main video, kept in live-room-data.json
+        JsonObject details = roomDetails(str(room, "gid"));
+        for (Map.Entry<String, JsonElement> detail : details.entrySet()) {
+            if (!info.has(detail.getKey())) {
+                info.add(detail.getKey(), detail.getValue().deepCopy());
+            }
+        }
         return BackendServer.ok(info);
+    }
+
+    private static JsonObject roomDetails(String gid) {
+        JsonObject details = roomSeed.getAsJsonObject("rooms").getAsJsonObject(gid);
+        return details != null ? details : new JsonObject();
     }
 
     /** A room's (or video's) streams: the stream URLs the player stand-in is handed. */
     private static Object streams(BackendServer.Request req) {
         String id = req.param("gid", req.param("id", ""));
         JsonObject room = rooms.get(id);
+        boolean live = room != null && "1".equals(str(room, "is_live"));
         JsonObject stream = new JsonObject();
-        stream.addProperty("stream_url", room != null && room.has("stream_url")
+        String url = room != null && room.has("stream_url")
                 ? str(room, "stream_url").replace("{server}", server.baseUrl())
-                : server.baseUrl() + "stub/live/stream/" + id);
-        stream.addProperty("stream_type", 1);
+                : server.baseUrl() + "stub/live/stream/" + id;
+        if (!live) {
+            // a video (a replay, an upload or a video that is no room): the player stand-in plays it
+            // for its duration, then reports completion
+            JsonObject details = roomDetails(id);
+            String seconds = details.has("duration") ? str(details, "duration")
+                    : room != null && !str(room, "duration").isEmpty() ? str(room, "duration") : "30";
+            url += (url.contains("?") ? "&" : "?") + "duration=" + seconds;
+            stream.addProperty("duration", seconds);
+        }
+        stream.addProperty("stream_url", url);
+        stream.addProperty("stream_type", live ? 1 : 2);
         stream.addProperty("title", room != null ? str(room, "title") : id);
         stream.addProperty("selected", 1);
         JsonArray list = new JsonArray();
         list.add(stream);
+        JsonArray groups = new JsonArray();
+        groups.add(list.deepCopy());
         JsonObject answer = new JsonObject();
         answer.addProperty("gid", id);
         answer.addProperty("play_status", room != null ? str(room, "is_live") : "0");
         answer.add("video_stream", list);
-        answer.add("video_streams", new JsonArray());
+        answer.add("video_streams", groups);
         return BackendServer.ok(answer);
     }
 

@@ -2569,7 +2569,7 @@ public class LiveRoomActivity extends BaseActivity implements
     private void uploadImage(Bitmap photo) {
         // The bitmap is sent as Base64. Network errors restore the keyboard and clear the sending
         // state.
-        String data = ActivityUtil.toBase64(photo);
+        String data = ActivityUtil.bitmapToString(photo);
         ApiFactory.getDefaultApi().uploadImage(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<ModelBase<ImageURL>>() {
                     @Override

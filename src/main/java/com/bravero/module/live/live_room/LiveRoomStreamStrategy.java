@@ -29,7 +29,7 @@ public class LiveRoomStreamStrategy extends BaseMergeStrategy {
     }
 
     @Override
-    public List<ViewObject> mergeLists(List<ViewObject> originalItems, List<ViewObject> newItems) {
+    public List<ViewObject> mergeItemLists(List<ViewObject> originalItems, List<ViewObject> newItems) {
         return null;
     }
 

@@ -50,7 +50,7 @@ public class LiveVideoStreamFragment extends BaseCollectionFragment {
             if (videoStreamEntity != null && viewObject != null && viewObject.getData() != null) {
                 // Stays 0 if the clicked view object is not found in the list.
                 int selectedIndex = 0;
-                List<ViewObject> list = LiveVideoStreamFragment.this.getRecyclerViewWrapper().getAdapter().getViewObjectList();
+                List<ViewObject> list = LiveVideoStreamFragment.this.getRecyclerViewWrapper().getAdapter().getViewObjects();
                 for (int index = 0; index < list.size(); index++) {
                     ((LiveChannelStreams.VideoStreamEntity) list.get(index).getData()).setSelected(0);
                     if (viewObject == list.get(index)) {
