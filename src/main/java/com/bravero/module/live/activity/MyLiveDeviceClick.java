@@ -19,6 +19,6 @@ final class MyLiveDeviceClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The activity is held strongly while the view keeps this listener.
-        MyLiveDeviceActivity._lambda$setContentView$0(this.activity, view);
+        MyLiveDeviceActivity.onBackClick(this.activity, view);
     }
 }

@@ -21,6 +21,6 @@ final class ControlClickListener
 
     @Override
     public void onClick(View _view) {
-        RecordFragment.access$10700(fragment, _view);
+        RecordFragment.onControlClick(fragment, _view);
     }
 }

@@ -21,6 +21,6 @@ final class FirstRecordClickListener
 
     @Override
     public void onClick(View _view) {
-        RecordControlsPanel.access$7800(panel, _view);
+        RecordControlsPanel.onFirstClick(panel, _view);
     }
 }

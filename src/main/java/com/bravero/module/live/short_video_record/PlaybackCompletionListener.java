@@ -22,6 +22,6 @@ final class PlaybackCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer _player) {
-        RecordFragment.access$12600(fragment, _player);
+        RecordFragment.onPlaybackCompletion(fragment, _player);
     }
 }

@@ -19,6 +19,6 @@ final class PreviewStopAction
 
     @Override
     public void call() {
-        RecorderCallbackAdapter.access$7800(adapter);
+        RecorderCallbackAdapter.onAudioPermissionDenied(adapter);
     }
 }

@@ -28,6 +28,6 @@ final class ProcessFrameAction
 
     @Override
     public void call() {
-        RecordFragment.access$11300(recordFragment, frameData, offset, length);
+        RecordFragment.onProcessFrame(recordFragment, frameData, offset, length);
     }
 }

@@ -1,6 +1,6 @@
 package com.bravero.module.live.short_video_record;
 
-import com.bravero.base_utilities.ToastUtils;
+import com.bravero.base_utilities.ToastUtil;
 import com.qihoo.livecloud.recorder.callback.RecorderCallBack;
 
 import java.nio.ByteBuffer;
@@ -43,7 +43,7 @@ class RecorderCallbackAdapter implements RecorderCallBack {
 
     // Asks the user to grant the audio recording permission and retry.
     static void onAudioPermissionDenied(final RecorderCallbackAdapter adapter) {
-        ToastUtils.show("\u8bf7\u5f00\u542f\u5f55\u97f3\u6743\u9650\u540e\u91cd\u8bd5");
+        ToastUtil.show("\u8bf7\u5f00\u542f\u5f55\u97f3\u6743\u9650\u540e\u91cd\u8bd5");
         // Reports state 1 to the fragment's listener after the toast, so recordStateListener must
         // be non-null.
         adapter.fragment.recordStateListener.onStateChanged(1);

@@ -22,6 +22,6 @@ final class SecondRecordClickListener
 
     @Override
     public void onClick(View _view) {
-        RecordControlsPanel.access$8500(panel, _view);
+        RecordControlsPanel.onSecondClick(panel, _view);
     }
 }

@@ -22,6 +22,6 @@ final class VideoViewClickListener
 
     @Override
     public void onClick(View _view) {
-        RecordFragment.access$10600(fragment, _view);
+        RecordFragment.onVideoViewClick(fragment, _view);
     }
 }

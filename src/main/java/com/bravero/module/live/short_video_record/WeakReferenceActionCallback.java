@@ -24,6 +24,6 @@ final class WeakReferenceActionCallback
 
     @Override
     public void call() {
-        RecordFragment.access$12500(reference, action);
+        RecordFragment.runIfAttached(reference, action);
     }
 }
