@@ -1159,7 +1159,11 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         if (value != null) {
             duration = Integer.parseInt(value);
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         return duration;
     }
 
