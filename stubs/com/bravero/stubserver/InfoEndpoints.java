@@ -29,6 +29,8 @@ final class InfoEndpoints {
     static final String SERVER = "{server}";
     /** Items per page when the request names no count. */
     static final int PAGE_SIZE = 10;
+    /** The channel id of the followed-media feed (FocusNewsFragment's list). */
+    static final String FOCUS = "focus";
 
     private final BackendServer server;
     private final JsonObject channels;
@@ -51,7 +53,7 @@ final class InfoEndpoints {
         for (JsonElement e : channels.getAsJsonArray("all")) {
             otherChannels.add(e.getAsJsonObject());
         }
-        for (String list : new String[]{"like", "all", "city", "btv", "community", "gov_affairs", "interest"}) {
+        for (String list : new String[]{"like", "all", "city", "btv", "community", "gov_affairs", "interest", "media"}) {
             for (JsonElement e : channels.getAsJsonArray(list)) {
                 String cid = e.getAsJsonObject().get("cid").getAsString();
                 if (!channelsById.containsKey(cid)) {
@@ -222,12 +224,14 @@ final class InfoEndpoints {
 
     /**
      * One page of a channel's news: from the offset when it is set, else after the item whose
-     * cursor is the request's last when loading more (refresh_type 2), else from the top.
+     * cursor is the request's last when loading more (refresh_type 2), else from the top. The
+     * channel FOCUS is the followed-media feed: the news of every followed channel.
      */
     private Object newsPage(BackendServer.Request request, String cid) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : news) {
-            if (cid != null && cid.equals(item.get("cid").getAsString())) {
+            if (cid != null && (cid.equals(item.get("cid").getAsString())
+                    || FOCUS.equals(cid) && followed.contains(item.get("cid").getAsString()))) {
                 items.add(item);
             }
         }
