@@ -311,7 +311,15 @@ final class InfoEndpoints {
         return item.has("ding") ? item.get("ding").getAsInt() : 0;
     }
 
+    /** The news item of that detail url or gid; the url may come encoded once more (the app encodes it before the query does). */
     private JsonObject newsOfUrl(String url) {
+        if (url.startsWith("http%")) {
+            try {
+                url = java.net.URLDecoder.decode(url, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         for (JsonObject item : news) {
             String itemUrl = item.getAsJsonObject("data").get("url").getAsString().replace(SERVER, server.baseUrl());
             if (itemUrl.equals(url) || item.get("gid").getAsString().equals(url)) {

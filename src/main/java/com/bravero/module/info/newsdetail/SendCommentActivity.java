@@ -51,8 +51,9 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
         // The theme must be applied before setContentView so that the inflated views pick up night
         // or day mode.
         setTheme(UrlOpener.getService("settings", "config", IUserConfigService.class).isNightModeEnabled() ? AppResources.style.NightModeTheme : AppResources.style.DayModeTheme);
-        // Both registrations are undone in onDestroy and must stay paired with it.
-        QEventBus.getEventBus().register(this);
+        // The account listener is removed in onDestroy and must stay paired with it. The screen
+        // only posts to the event bus: it has no handler to register (EventBus refuses a
+        // subscriber without one).
         AccountManager.addListener(this);
         setContentView(AppResources.LayoutRes.activity_send_cmt);
         parseIntent();
@@ -211,7 +212,6 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
 
     @Override
     protected void onDestroy() {
-        QEventBus.getEventBus().unregister(this);
         AccountManager.removeListener(this);
         super.onDestroy();
     }

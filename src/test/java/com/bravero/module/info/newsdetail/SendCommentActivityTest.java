@@ -1,0 +1,100 @@
+package com.bravero.module.info.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
+import com.bravero.bjtime.R;
+import com.bravero.module.info.InfoScreens;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writing a comment (job info 23) from a news detail page's bottom bar: an empty comment is
+ * refused, a written one is posted, counted on the page and then listed by the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SendCommentActivityTest {
+
+    @Before
+    public void setUp() {
+        InfoScreens.start();
+        UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-c\",\"uid\":\"u-reader\",\"token\":\"t-reader\"}", User.class), false);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(BackendServer.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAWrittenOneIsPostedCountedAndListed() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.open(list, "btime://v1/goto/normal_news?gid=n0003&zm="
+                + URLEncoder.encode(server + "detail/api?gid=n0003", "utf-8"));
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SwipeNewsDetailActivity detail = Robolectric.buildActivity(SwipeNewsDetailActivity.class, detailIntent).setup().get();
+        TextView count = detail.findViewById(R.id.tv_comment_count);
+        for (int i = 0; i < 500 && count.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int before = Integer.parseInt(count.getText().toString());
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        Intent writeIntent = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the bottom bar opened the comment writer", writeIntent);
+        assertEquals(SendCommentActivity.class.getName(), writeIntent.getComponent().getClassName());
+        SendCommentActivity write = Robolectric.buildActivity(SendCommentActivity.class, writeIntent).setup().get();
+
+        write.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(write.getString(R.string.no_content), ShadowToast.getTextOfLatestToast());
+        assertTrue("nothing was sent", !write.isFinishing());
+
+        ((EditText) write.findViewById(R.id.et_reply)).setText("这条新闻写得好");
+        write.findViewById(R.id.tv_send).performClick();
+        assertTrue("the writer closes once sent", write.isFinishing());
+        for (int i = 0; i < 500 && Integer.parseInt(count.getText().toString()) == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        String listed = get("api/commentList?url=" + URLEncoder.encode(server + "detail/page?gid=n0003", "utf-8"));
+        assertTrue(listed, listed.contains("这条新闻写得好") && listed.contains("u-reader"));
+    }
+}
