@@ -32,7 +32,7 @@ import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.settings.SettingsApi;
 import com.bravero.module.settings.SettingsResources;
 import com.bravero.module.wemedia.WemediaResources;
-import com.bravero.module.wemedia.wemedia_material.MaterialCache;
+import com.bravero.module.wemedia.wemedia_material.MaterialUploadTask;
 import com.bravero.router.UrlOpener;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.PrefsEditor;
@@ -208,7 +208,7 @@ public class AskGovActivity extends BaseActivity {
                 // Image URLs are sent in upload order. With no pictures, the list is still sent,
                 // just empty.
                 for (int i = 0; i < imageUrls.size(); i++) {
-                    array.a(imageUrls.get(i));
+                    array.add(imageUrls.get(i));
                 }
                 ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                         .postPolitics(uid, content, title, array.toString())
@@ -345,9 +345,9 @@ public class AskGovActivity extends BaseActivity {
                         getString(WemediaResources.StringRes.dialog_content_live_abort),
                         getString(WemediaResources.StringRes.dialog_btn_live_abort), v -> {
                             dialog.dismiss();
-                            // Confirming the abort resets MaterialCache and closes the whole
+                            // Confirming the abort resets MaterialUploadTask and closes the whole
                             // screen, not only the dialog.
-                            MaterialCache.getInstance().reset();
+                            MaterialUploadTask.getInstance().reset();
                             finish();
                         },
                         getString(WemediaResources.StringRes.dialog_button_cancel), null);

@@ -1,5 +1,6 @@
 package com.bravero.module.info.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.module.info.AppResources;
 import com.bravero.router.UrlOpener;
 import com.qihoo.sdk.report.QHStatAgent;
@@ -53,6 +55,16 @@ public class DrawListActivity extends BaseActivity {
         fragmentTransaction.add(AppResources.IdRes.fl_container, getChannelFragment(
                 (TextUtils.isEmpty(cid)) ? "duiba_activity" : cid));
         fragmentTransaction.commit();
+    }
+
+    /**
+     * 抽奖活动 (btime://v1/goto/my_communitydraw?cid=&cname=): this page with the link's channel and title.
+     */
+    @RouterPath(path = "/goto/my_communitydraw")
+    static void gotoMyCommunityDraw(Context context, Bundle bundle) {
+        if (context != null) {
+            UrlOpener.openPage(context, "info", "draw_activity", bundle);
+        }
     }
 
     // Back button handler behind the toolbar click listener.

@@ -83,68 +83,7 @@ public class ExploreChannelListActivity extends BaseActivity implements IChannel
         RecommendDataSource dataSource = new RecommendDataSource(cid);
 
         // No third collaborator is passed. Items are laid out by the delegate configured above.
-        InfoStreamContract.ListPresenter presenter = new InfoStreamPresenter(view, dataSource, null, new ReplaceStrategy()) {
-            @Override
-            public void start() {
-                super.start();
-                registerViewObjectCreator(DiscoverRecommendData.class, FavouriteRecommendViewFactory.getInstance());
-                registerActionById(AppResources.IdRes.vo_action_id_click, DiscoverRecommendData.class, ExploreChannelRecommendBinder.create(this));
-                registerActionById(AppResources.IdRes.vo_action_id_like, DiscoverRecommendData.class, ExploreChannelRecommendHandler.create(this));
-            }
-
-            public void openRecommendUrl(Context context, int viewId, final DiscoverRecommendData data, final ViewObject<?> viewObject) {
-                UrlOpener.openUrl(context, data.getOpen_url());
-            }
-
-            // Does nothing unless both services and the item are present. An isfollow of 1 means
-            // the item is currently followed, so the request undoes it. Ctype 2 goes through the
-            // wemedia subscribe calls and needs a login. Every other ctype uses the like service
-            // with no login check.
-            public void toggleLikeOrSubscribe(Context context, int viewId, final DiscoverRecommendData data, final ViewObject<?> viewObject) {
-                if (channelLikeService != null && wemediaSubService != null && data != null) {
-                    String cid = data.getCid();
-                    boolean isLikeAndSub = data.getIsfollow() == 1;
-                    Observable<Boolean> requestObservable;
-                    if (isLikeAndSub) {
-                        if (data.getCtype() != 2) {
-                            requestObservable = channelLikeService.unlike(cid);
-                        } else {
-                            // scrollToHeader() is true only when a user session exists. Without
-                            // one, the login page opens and no request is sent.
-                            if (!scrollToHeader()) {
-                                this.openLoginPage();
-                                return;
-                            } else {
-                                requestObservable = wemediaSubService.unSubscribeChannel(cid);
-                            }
-                        }
-                    } else {
-                        if (data.getCtype() != 2) {
-                            requestObservable = channelLikeService.like(cid);
-                        } else {
-                            if (!scrollToHeader()) {
-                                this.openLoginPage();
-                                return;
-                            } else {
-                                requestObservable = wemediaSubService.subscribeChannel(cid);
-                            }
-                        }
-                    }
-                    // The request runs on the IO scheduler and its result is delivered on the main
-                    // thread. The callback receives the state from before the request, so it can
-                    // compute the new state.
-                    requestObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreChannelRecommendCallback.create(data, isLikeAndSub, viewObject), ExploreChannelErrorPrinter.instance());
-                }
-            }
-
-            private boolean scrollToHeader() {
-                return !UserSession.isLoggedOut();
-            }
-
-            private void openLoginPage() {
-                UrlOpener.openPage(context, "settings", "login", null);
-            }
-        };
+        InfoStreamContract.ListPresenter presenter = new ExploreChannelListActivity$1(this, view, dataSource, null, new ReplaceStrategy(), context);
         return presenter;
     }
 

@@ -30,6 +30,6 @@ final class ExploreChannelRecommendCallback
   public void call(Object value)
   {
     // The incoming value must be a Boolean or null; any other type throws ClassCastException.
-    ExploreChannelListActivity$1.access$7800(this.data, this.flag, this.item, (Boolean)value);
+    ExploreChannelListActivity.onLikeResult(this.data, this.flag, this.item, (Boolean)value);
   }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.Toolbar;
 
 import com.bravero.info_stream_architecture.config.DefaultStreamConfig;
 import com.bravero.module.info.R;
-import com.bravero.module.info.datasource.NoticeMoreDataSource;
-import com.bravero.module.info.presenter.InfoStreamPresenter;
+import com.bravero.info_stream_architecture.InfoStreamPresenter;
+import com.bravero.module.info.datasource.ChannelDataSource2;
 
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.view.CollectionViewBinder;
@@ -36,9 +36,8 @@ public class InfoNoticeLookMoreActivity extends BaseActivity {
     @Override
     protected void onPostInflation() {
         super.onPostInflation();
-        presenter = new InfoStreamPresenter(this
-                , new CollectionViewBinder(collectionView)
-                , new NoticeMoreDataSource(contentId, "1", userId)
+        presenter = new InfoStreamPresenter(new CollectionViewBinder(collectionView)
+                , new ChannelDataSource2(contentId, "1", userId, null, null)
                 , null
                 , new DefaultStreamConfig());
         presenter.start();
@@ -50,7 +49,7 @@ public class InfoNoticeLookMoreActivity extends BaseActivity {
 
         // The presenter stays null if the activity is destroyed before onPostInflation ran.
         if(presenter != null){
-            presenter.destroy();
+            presenter.stop();
         }
     }
 }
