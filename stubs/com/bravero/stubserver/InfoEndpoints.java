@@ -102,6 +102,7 @@ final class InfoEndpoints {
         info.on("/collect/add", request -> info.collect(request.param("gid", ""), true));
         info.on("/collect/cancel", request -> info.collect(request.param("gid", ""), false));
         info.on("/comment/delete", info::deleteComment);
+        InfoScreensEndpoints.register(server, info, info.followed, info);
     }
 
     /** Registers a handler whose answer has the seed's server placeholder set to this server's URL. */

@@ -4,8 +4,8 @@ import android.support.v7.widget.Toolbar;
 
 import com.bravero.info_stream_architecture.config.DefaultStreamConfig;
 import com.bravero.module.info.R;
-import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.module.info.datasource.ChannelDataSource2;
+import com.bravero.module.info.news_list_ui.NewsListPresenter;
 
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.view.CollectionViewBinder;
@@ -15,7 +15,7 @@ public class InfoNoticeLookMoreActivity extends BaseActivity {
     private String contentId;
     private String userId;
     private CommonCollectionView collectionView;
-    private InfoStreamPresenter presenter;
+    private NewsListPresenter presenter;
 
     @Override
     protected void setContentView() {
@@ -36,7 +36,7 @@ public class InfoNoticeLookMoreActivity extends BaseActivity {
     @Override
     protected void onPostInflation() {
         super.onPostInflation();
-        presenter = new InfoStreamPresenter(new CollectionViewBinder(collectionView)
+        presenter = new NewsListPresenter(new CollectionViewBinder(collectionView)
                 , new ChannelDataSource2(contentId, "1", userId, null, null)
                 , null
                 , new DefaultStreamConfig());

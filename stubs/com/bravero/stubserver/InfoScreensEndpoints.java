@@ -1,0 +1,410 @@
+package com.bravero.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The backend stand-in's endpoints for the info module's screens and services (seed
+ * info-screens.json): the discover page, a category's channels and media, a channel's explore
+ * list (each channel with isfollow 1 when the user follows it, from the channel likes InfoEndpoints
+ * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
+ * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
+ * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
+ * invite codes and points batches; collects, news reports and the austere mark. Each
+ * user's state is kept under the request's sid.
+ */
+public final class InfoScreensEndpoints {
+    /** Points one sign-in gives. */
+    static final int SIGN_POINTS = 10;
+    /** Yuan one red packet gives. */
+    static final int REDPACKET_YUAN = 5;
+
+    /** One user's wallet and sign-in record. */
+    private static final class Account {
+        final Set<String> signedDays = new LinkedHashSet<>();
+        final Set<String> coupons = new LinkedHashSet<>();
+        final Set<String> usedCoupons = new LinkedHashSet<>();
+        final Set<String> receivedBatches = new LinkedHashSet<>();
+        int points;
+        int totalPoints;
+        int redpacket;
+        boolean redpacketReceived;
+        String invitedBy;
+    }
+
+    private static final List<Map<String, String>> questions = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+
+    private final BackendServer server;
+    private final JsonObject seed;
+    private final Set<String> followed;
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Set<String> collected = new LinkedHashSet<>();
+    private final Set<String> austere = new LinkedHashSet<>();
+
+    private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
+        this.server = server;
+        this.followed = followed;
+        seed = BackendServer.seed("info-screens.json").getAsJsonObject();
+    }
+
+    /** Registers the handlers; followed is InfoEndpoints' set of the channels the user likes. */
+    static void register(BackendServer server, Object lock, Set<String> followed, InfoEndpoints info) {
+        InfoScreensEndpoints screens = new InfoScreensEndpoints(server, followed);
+        screens.on("/channel/discovery", lock, request -> BackendServer.ok(screens.discovery()));
+        screens.on("/channel/categoryChannel", lock, screens::category);
+        screens.on("/channel/exploration", lock, request -> BackendServer.ok(screens.withFollow(screens.seed.getAsJsonObject("exploration").getAsJsonArray(request.param("cid", "")))));
+        screens.on("/affairs/politics", lock, screens::politics);
+        screens.on("/news/subjectNewsList", lock, request -> screens.newsList(request, "subjects", request.param("cid", "")));
+        screens.on("/news/btimeSubject", lock, request -> screens.newsList(request, "subjects", "btime_subject"));
+        screens.on("/special/detail", lock, request -> screens.special(request.param("gid", ""), null));
+        screens.on("/special/columnNews", lock, request -> screens.special(request.param("gid", ""), request.param("column_id", request.param("cid"))));
+        screens.on("/sign/history", lock, screens::signHistory);
+        screens.on("/sign/index", lock, screens::sign);
+        screens.on("/Redpacket/receive", lock, screens::receiveRedpacket);
+        screens.on("/Redpacket/withdrawal", lock, screens::withdraw);
+        screens.on("/coupon/receive", lock, screens::receiveCoupon);
+        screens.on("/Coupon/exchange", lock, screens::exchangeCoupon);
+        screens.on("/invite/log", lock, screens::invite);
+        screens.on("/points/receive", lock, screens::receivePoints);
+        screens.on("/collect/incr", lock, request -> screens.collect(info, request.param("gid", ""), true));
+        screens.on("/news/report", lock, screens::report);
+        screens.on("/api/getNewsAustere", lock, screens::markAustere);
+    }
+
+    /** The questions sent to /affairs/politics, oldest first. */
+    public static List<Map<String, String>> questions() {
+        synchronized (questions) {
+            return new ArrayList<>(questions);
+        }
+    }
+
+    /** The news reported through /news/report (their nid), oldest first. */
+    public static List<String> reports() {
+        synchronized (reports) {
+            return new ArrayList<>(reports);
+        }
+    }
+
+    private void on(String path, Object lock, BackendServer.Handler handler) {
+        server.on(path, request -> {
+            Object answer;
+            synchronized (lock) {
+                answer = handler.handle(request);
+            }
+            return server.gson.toJson(answer).replace(InfoEndpoints.SERVER, server.baseUrl());
+        });
+    }
+
+    private Account account(BackendServer.Request request) {
+        String sid = request.param("sid", "");
+        return sid.isEmpty() ? null : accounts.computeIfAbsent(sid, key -> new Account());
+    }
+
+    private static Map<String, Object> notSignedIn() {
+        return BackendServer.error(1001, "请先登录");
+    }
+
+    /** The list's channels, each with isfollow 1 when followed, else 2. */
+    private JsonArray withFollow(JsonArray list) {
+        JsonArray answer = new JsonArray();
+        if (list == null) {
+            return answer;
+        }
+        for (JsonElement e : list) {
+            JsonObject channel = e.getAsJsonObject().deepCopy();
+            if (channel.has("cid")) {
+                channel.addProperty("isfollow", followed.contains(channel.get("cid").getAsString()) ? 1 : 2);
+            }
+            answer.add(channel);
+        }
+        return answer;
+    }
+
+    private JsonObject discovery() {
+        JsonObject discovery = seed.getAsJsonObject("discovery");
+        JsonObject answer = new JsonObject();
+        answer.add("recommend", withFollow(discovery.getAsJsonArray("recommend")));
+        answer.add("media", discovery.getAsJsonArray("media"));
+        answer.add("general", withFollow(discovery.getAsJsonArray("general")));
+        return answer;
+    }
+
+    /** One page (page from 1, PAGE_SIZE media each) of a category: its channels on the first page, its media. */
+    private Object category(BackendServer.Request request) {
+        JsonObject category = seed.getAsJsonObject("categories").getAsJsonObject(request.param("cid", ""));
+        if (category == null) {
+            return BackendServer.error(1, "no category " + request.param("cid"));
+        }
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonArray media = category.getAsJsonArray("media");
+        JsonArray pageMedia = new JsonArray();
+        for (int i = (page - 1) * InfoEndpoints.PAGE_SIZE; i < media.size() && i < page * InfoEndpoints.PAGE_SIZE; i++) {
+            pageMedia.add(media.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("channel", page == 1 ? withFollow(category.getAsJsonArray("channel")) : new JsonArray());
+        answer.add("media", pageMedia);
+        return BackendServer.ok(answer);
+    }
+
+    /** POST stores a question (area, title and content required); GET lists them. */
+    private Object politics(BackendServer.Request request) {
+        if ("GET".equals(request.method)) {
+            return BackendServer.ok(questions());
+        }
+        if (request.param("sid", "").isEmpty()) {
+            return notSignedIn();
+        }
+        String title = request.param("title", "").trim();
+        String content = request.param("content", "").trim();
+        if (title.isEmpty() || content.isEmpty()) {
+            return BackendServer.error(1, "标题和内容不能为空");
+        }
+        Map<String, String> question = new LinkedHashMap<>();
+        question.put("area_uid", request.param("area_uid", ""));
+        question.put("title", title);
+        question.put("content", content);
+        question.put("img", request.param("img", "[]"));
+        question.put("sid", request.param("sid"));
+        questions.add(question);
+        return BackendServer.ok(null);
+    }
+
+    /** A page (offset, count) of the seed's news list under key, for the channel or subject id. */
+    private Object newsList(BackendServer.Request request, String key, String id) {
+        JsonArray items = seed.getAsJsonObject(key).getAsJsonArray(id);
+        JsonArray page = new JsonArray();
+        int start = request.intParam("offset", 0);
+        int count = request.intParam("count", InfoEndpoints.PAGE_SIZE);
+        for (int i = start; items != null && i < items.size() && i < start + count; i++) {
+            page.add(items.get(i));
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("data", page);
+        return BackendServer.ok(list);
+    }
+
+    /** A special topic's news, all or those of one column, with its share info. */
+    private Object special(String gid, String column) {
+        JsonObject special = seed.getAsJsonObject("specials").getAsJsonObject(gid);
+        if (special == null) {
+            return BackendServer.error(1, "no special " + gid);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : special.getAsJsonArray("data")) {
+            String itemColumn = e.getAsJsonObject().has("column_id") ? e.getAsJsonObject().get("column_id").getAsString() : "";
+            if (column == null || column.equals(itemColumn)) {
+                items.add(e);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", items);
+        answer.add("share_info", special.get("share_info"));
+        return BackendServer.ok(answer);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static JsonObject button(String tips, String openUrl) {
+        JsonObject button = new JsonObject();
+        button.addProperty("tips", tips);
+        button.addProperty("open_url", openUrl);
+        return button;
+    }
+
+    /** The user's points and signed days; the button signs while today is not signed. */
+    private Object signHistory(BackendServer.Request request) {
+        Account account = account(request);
+        boolean signed = account != null && account.signedDays.contains(today());
+        JsonObject info = new JsonObject();
+        info.addProperty("today_signed", signed ? 1 : 0);
+        info.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        info.addProperty("total", account == null ? 0 : account.signedDays.size());
+        info.addProperty("historical", account == null ? 0 : account.totalPoints);
+        info.addProperty("usable", account == null ? 0 : account.points);
+        JsonArray days = new JsonArray();
+        if (account != null) {
+            for (String day : account.signedDays) {
+                JsonObject signInfo = new JsonObject();
+                signInfo.addProperty("act_date", day);
+                days.add(signInfo);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("points_info", info);
+        answer.add("list", days);
+        answer.addProperty("points_tips", "每日签到得" + SIGN_POINTS + "积分");
+        answer.addProperty("tips", "");
+        answer.add("button", account == null ? button("登录签到", "btime://v1/goto/login?need_login=1")
+                : signed ? button("已签到", "") : button("签到", "btime://v1/call/to_sign?formid=sign"));
+        answer.add("foot", new JsonArray());
+        return BackendServer.ok(answer);
+    }
+
+    /** Signs today once: the points are added and answered with the totals. */
+    private Object sign(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        if (!account.signedDays.add(today())) {
+            Map<String, Object> refused = BackendServer.error(2, "今天已经签过到了");
+            refused.put("data", new JsonObject());
+            return refused;
+        }
+        account.points += SIGN_POINTS;
+        account.totalPoints += SIGN_POINTS;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("usable", account.points);
+        answer.addProperty("total", account.signedDays.size());
+        answer.addProperty("status", 1);
+        answer.add("button", button("已签到", ""));
+        answer.addProperty("open_url", "");
+        return BackendServer.ok(answer);
+    }
+
+    /** One red packet per user: its yuan go to the balance. */
+    private Object receiveRedpacket(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        if (account.redpacketReceived) {
+            return BackendServer.error(2, "红包已经领过了");
+        }
+        account.redpacketReceived = true;
+        account.redpacket += REDPACKET_YUAN;
+        return BackendServer.ok(single("open_url", ""));
+    }
+
+    /** Pays a phone bill from the red-packet balance; more than the balance is refused. */
+    private Object withdraw(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        int amount = request.intParam("amount", 0);
+        if (amount <= 0 || amount > account.redpacket) {
+            return BackendServer.error(3, "余额不足");
+        }
+        account.redpacket -= amount;
+        return BackendServer.ok(String.valueOf(account.redpacket));
+    }
+
+    /** Gives the user the batch's coupons once. */
+    private Object receiveCoupon(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        String batch = request.param("batch_no", "");
+        if (batch.isEmpty() || !account.receivedBatches.add("coupon:" + batch)) {
+            return BackendServer.error(2, "优惠券已经领过了");
+        }
+        for (String coupon : request.param("coupon_ids", "").split(",")) {
+            if (!coupon.isEmpty()) {
+                account.coupons.add(coupon);
+            }
+        }
+        return BackendServer.ok(single("open_url", ""));
+    }
+
+    /** Exchanges one of the user's coupons once. */
+    private Object exchangeCoupon(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        String coupon = request.param("c_id", "");
+        if (!account.coupons.contains(coupon) || !account.usedCoupons.add(coupon)) {
+            return BackendServer.error(2, "优惠券不可用");
+        }
+        return BackendServer.ok(new JsonObject());
+    }
+
+    /** Records who invited the user; codes are the seed's and one per user. */
+    private Object invite(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        String code = request.param("invite_code", "");
+        boolean known = false;
+        for (JsonElement e : seed.getAsJsonArray("invite_codes")) {
+            known |= e.getAsString().equals(code);
+        }
+        if (!known) {
+            return BackendServer.error(2, "邀请码不存在");
+        }
+        if (account.invitedBy != null) {
+            return BackendServer.error(3, "已经填写过邀请码");
+        }
+        account.invitedBy = code;
+        return BackendServer.error(0, "邀请码填写成功");
+    }
+
+    /** Adds a points batch once per user. */
+    private Object receivePoints(BackendServer.Request request) {
+        Account account = account(request);
+        if (account == null) {
+            return notSignedIn();
+        }
+        String batch = request.param("batch_no", "");
+        if (batch.isEmpty() || !account.receivedBatches.add("points:" + batch)) {
+            return BackendServer.error(2, "积分已经领过了");
+        }
+        int amount = request.intParam("amount", 0);
+        account.points += amount;
+        account.totalPoints += amount;
+        return BackendServer.error(0, "领取成功");
+    }
+
+    private Object collect(InfoEndpoints info, String gid, boolean add) {
+        if (info.newsItem(gid) == null) {
+            return BackendServer.error(1, "no news " + gid);
+        }
+        if (add) {
+            collected.add(gid);
+        } else {
+            collected.remove(gid);
+        }
+        return BackendServer.ok(collected.size());
+    }
+
+    private Object report(BackendServer.Request request) {
+        String nid = request.param("nid", "");
+        if (nid.isEmpty()) {
+            return BackendServer.error(1, "no news");
+        }
+        reports.add(nid);
+        return BackendServer.ok(null);
+    }
+
+    private Object markAustere(BackendServer.Request request) {
+        List<String> gids = new ArrayList<>();
+        Collections.addAll(gids, request.param("gids", "").split(","));
+        austere.addAll(gids);
+        return BackendServer.ok(null);
+    }
+
+    private static Map<String, Object> single(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+}
