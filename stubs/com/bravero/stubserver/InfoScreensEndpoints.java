@@ -22,12 +22,12 @@ import java.util.Set;
  * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
- * invite codes and points batches; collects, news reports and the austere mark. Each
+ * invite codes and points batches; readers' likes of news, news reports and the austere mark. Each
  * user's state is kept under the request's sid.
  */
 public final class InfoScreensEndpoints {
     /** Points one sign-in gives. */
-    static final int SIGN_POINTS = 10;
+    public static final int SIGN_POINTS = 10;
     /** Yuan one red packet gives. */
     static final int REDPACKET_YUAN = 5;
 
@@ -51,7 +51,7 @@ public final class InfoScreensEndpoints {
     private final JsonObject seed;
     private final Set<String> followed;
     private final Map<String, Account> accounts = new HashMap<>();
-    private final Set<String> collected = new LinkedHashSet<>();
+    private final Map<String, String> feedbacks = new HashMap<>();
     private final Set<String> austere = new LinkedHashSet<>();
 
     private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
@@ -79,7 +79,7 @@ public final class InfoScreensEndpoints {
         screens.on("/Coupon/exchange", lock, screens::exchangeCoupon);
         screens.on("/invite/log", lock, screens::invite);
         screens.on("/points/receive", lock, screens::receivePoints);
-        screens.on("/collect/incr", lock, request -> screens.collect(info, request.param("gid", ""), true));
+        screens.on("/news/feedback", lock, request -> screens.feedback(info, request));
         screens.on("/news/report", lock, screens::report);
         screens.on("/api/getNewsAustere", lock, screens::markAustere);
     }
@@ -274,7 +274,8 @@ public final class InfoScreensEndpoints {
         answer.addProperty("total", account.signedDays.size());
         answer.addProperty("status", 1);
         answer.add("button", button("已签到", ""));
-        answer.addProperty("open_url", "");
+        // the first sign-in comes with a red packet
+        answer.addProperty("open_url", account.redpacketReceived ? "" : "btime://v1/call/redpacket");
         return BackendServer.ok(answer);
     }
 
@@ -321,7 +322,8 @@ public final class InfoScreensEndpoints {
                 account.coupons.add(coupon);
             }
         }
-        return BackendServer.ok(single("open_url", ""));
+        // the page of the user's coupons
+        return BackendServer.ok(single("open_url", InfoEndpoints.SERVER + "coupon/list?batch_no=" + batch));
     }
 
     /** Exchanges one of the user's coupons once. */
@@ -374,16 +376,18 @@ public final class InfoScreensEndpoints {
         return BackendServer.error(0, "领取成功");
     }
 
-    private Object collect(InfoEndpoints info, String gid, boolean add) {
+    /** A reader's like or dislike of a news item (action like, notlike, cancel_like, cancel_notlike). */
+    private Object feedback(InfoEndpoints info, BackendServer.Request request) {
+        String gid = request.param("gid", "");
         if (info.newsItem(gid) == null) {
             return BackendServer.error(1, "no news " + gid);
         }
-        if (add) {
-            collected.add(gid);
-        } else {
-            collected.remove(gid);
+        String action = request.param("action", "");
+        if (!action.matches("like|notlike|cancel_like|cancel_notlike")) {
+            return BackendServer.error(1, "unknown action " + action);
         }
-        return BackendServer.ok(collected.size());
+        feedbacks.put(gid, action);
+        return BackendServer.ok(null);
     }
 
     private Object report(BackendServer.Request request) {

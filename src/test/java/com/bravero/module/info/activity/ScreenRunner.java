@@ -38,31 +38,31 @@ import java.util.concurrent.Callable;
  * its router name, by a btime:// link or (for the screens no code names) by its class as a
  * launcher does, signing a user in, and reading what a screen shows.
  */
-final class ScreenRunner {
-    final Application app = RuntimeEnvironment.getApplication();
-    final Device device = new Device(System.out);
+public final class ScreenRunner {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Device device = new Device(System.out);
 
-    ScreenRunner() {
+    public ScreenRunner() {
         InfoScreens.start();
         AppConfig.publicKey = AccountEndpoints.publicKey();
     }
 
     /** Opens a (module, page) the way the app does. */
-    Activity open(String module, String page, Bundle args) {
+    public Activity open(String module, String page, Bundle args) {
         UrlOpener.open(app, module, page, args);
         device.settle(300);
         return device.current();
     }
 
-    /** Opens a btime:// link the way a list item or a web page does. */
-    Activity openLink(Activity from, String url) {
-        UrlOpener.open(from, url);
+    /** Opens a btime:// link the way a list item or a web page does (from the application when from is null). */
+    public Activity openLink(Activity from, String url) {
+        UrlOpener.open(from == null ? app : from, url);
         device.settle(300);
         return device.current();
     }
 
     /** Starts a declared screen by its class with extras, as a launcher (am start -n) does. */
-    Activity start(Class<? extends Activity> type, Bundle extras) {
+    public Activity start(Class<? extends Activity> type, Bundle extras) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(app, type.getName()));
         if (extras != null) {
@@ -75,18 +75,18 @@ final class ScreenRunner {
     }
 
     /** Signs the user of this phone number in by SMS code, as the login page does. */
-    void signIn(String mobile) throws Exception {
+    public void signIn(String mobile) throws Exception {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         waitUntil(() -> UserSession.getCurrentUser() != null);
     }
 
-    void signOut() {
+    public void signOut() {
         UserSession.setCurrentUser(null, false);
     }
 
     /** Closes the screens left open and signs out, so no listener of theirs outlives the test. */
-    void closeAll() {
+    public void closeAll() {
         for (int i = 0; i < 20 && device.current() != null; i++) {
             device.current().finish();
             device.settle(50);
@@ -95,7 +95,7 @@ final class ScreenRunner {
     }
 
     /** Lets time pass (the screens' network answers arrive) until the condition holds, 30 s at most. */
-    void waitUntil(Callable<Boolean> condition) throws Exception {
+    public void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -106,7 +106,7 @@ final class ScreenRunner {
     }
 
     /** The texts the top screen shows. */
-    List<String> texts() {
+    public List<String> texts() {
         List<String> texts = new ArrayList<>();
         if (device.current() != null) {
             View screen = device.current().getWindow().getDecorView();
@@ -133,7 +133,7 @@ final class ScreenRunner {
     }
 
     /** The lists the top screen shows (its fragments' too). */
-    List<CommonCollectionView> lists() {
+    public List<CommonCollectionView> lists() {
         List<CommonCollectionView> lists = new ArrayList<>();
         if (device.current() != null) {
             lists(device.current().getWindow().getDecorView(), lists);
@@ -152,7 +152,7 @@ final class ScreenRunner {
     }
 
     /** The items of the type the top screen's lists show. */
-    <T> List<T> shown(Class<T> type) {
+    public <T> List<T> shown(Class<T> type) {
         List<T> shown = new ArrayList<>();
         for (CommonCollectionView list : lists()) {
             for (ViewObject item : itemsOf(list, type)) {
@@ -163,7 +163,7 @@ final class ScreenRunner {
     }
 
     /** The list's items (the groups' members too) whose data is of the type. */
-    static <T> List<ViewObject> itemsOf(CommonCollectionView list, Class<T> type) {
+    public static <T> List<ViewObject> itemsOf(CommonCollectionView list, Class<T> type) {
         List<ViewObject> found = new ArrayList<>();
         Set<ViewObject> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         for (ViewObject item : new ArrayList<>(list.getAdapter().getItems())) {
@@ -198,7 +198,19 @@ final class ScreenRunner {
         }
     }
 
-    String lastToast() {
+    /**
+     * Runs a btime:// link as a web page does and waits for the script it hands back to the page
+     * (the handlers answer on the main thread, so the device runs while waiting).
+     */
+    public String callFromPage(Activity page, String url) throws Exception {
+        String[] script = {null};
+        boolean[] done = {false};
+        UrlOpener.open(page, null, url).subscribe(answer -> script[0] = answer, error -> done[0] = true, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        return script[0];
+    }
+
+    public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,0 +1,71 @@
+package com.bravero.module.info.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.bravero.module.info.AppResources;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The daily sign-in (job info 26), opened by the sign page link: signing gives the day's points
+ * (shown with the signed days) and the first time a red packet, whose money pays a phone bill from
+ * a web page (/payment/cellphone, job info 27); a day is signed once; logged out the button asks
+ * to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignInTest {
+    private final ScreenRunner screens = new ScreenRunner();
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private String payPhoneBill(Activity from, int yuan) throws Exception {
+        return screens.callFromPage(from, "btime://v1/payment/cellphone?amount=" + yuan + "&callback=paid");
+    }
+
+    @Test
+    public void signingGivesTheDaysPointsAndARedPacketThatPaysAPhoneBill() throws Exception {
+        screens.signIn("13300000261");
+        Activity page = screens.openLink(null, "btime://v1/goto/sign_page");
+        assertTrue(page instanceof SignInActivity);
+        screens.waitUntil(() -> "签到".equals(text(page, AppResources.IdRes.tv_sign_btn)));
+        assertEquals("0", text(page, AppResources.IdRes.tv_integral));
+        // nothing to pay with yet
+        assertTrue(payPhoneBill(page, 5).contains("\"errno\":1"));
+
+        page.findViewById(AppResources.IdRes.tv_sign_btn).performClick();
+        screens.waitUntil(() -> "已签到".equals(text(page, AppResources.IdRes.tv_sign_btn)));
+        assertEquals(String.valueOf(com.bravero.stubserver.InfoScreensEndpoints.SIGN_POINTS), text(page, AppResources.IdRes.tv_integral));
+        assertTrue(text(page, AppResources.IdRes.tv_signed_days), text(page, AppResources.IdRes.tv_signed_days).contains("1"));
+
+        // the red packet of the first sign-in pays 5 yuan once
+        screens.device.settle(500);
+        assertTrue(payPhoneBill(page, 5).contains("\"errno\":0"));
+        assertTrue(payPhoneBill(page, 5).contains("\"errno\":1"));
+    }
+
+    @Test
+    public void loggedOutTheButtonAsksToLogIn() throws Exception {
+        Activity page = screens.openLink(null, "btime://v1/goto/sign_page");
+        screens.waitUntil(() -> "登录签到".equals(text(page, AppResources.IdRes.tv_sign_btn)));
+        page.findViewById(AppResources.IdRes.tv_sign_btn).performClick();
+        screens.device.settle(300);
+        assertEquals("com.bravero.module.settings.activity.PhoneLoginActivity", screens.device.current().getClass().getName());
+    }
+}
