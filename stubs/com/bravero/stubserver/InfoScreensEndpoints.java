@@ -69,8 +69,8 @@ public final class InfoScreensEndpoints {
         screens.on("/affairs/politics", lock, screens::politics);
         screens.on("/news/subjectNewsList", lock, request -> screens.newsList(request, "subjects", request.param("cid", "")));
         screens.on("/news/btimeSubject", lock, request -> screens.newsList(request, "subjects", "btime_subject"));
-        screens.on("/special/detail", lock, request -> screens.special(request.param("gid", ""), null));
-        screens.on("/special/columnNews", lock, request -> screens.special(request.param("gid", ""), request.param("column_id", request.param("cid"))));
+        screens.on("/special/detail", lock, request -> screens.special(request.param("gid", "")));
+        screens.on("/special/columnNews", lock, screens::columnNews);
         screens.on("/sign/history", lock, screens::signHistory);
         screens.on("/sign/index", lock, screens::sign);
         screens.on("/Redpacket/receive", lock, screens::receiveRedpacket);
@@ -197,22 +197,38 @@ public final class InfoScreensEndpoints {
         return BackendServer.ok(list);
     }
 
-    /** A special topic's news, all or those of one column, with its share info. */
-    private Object special(String gid, String column) {
+    /** A special topic's news with its share info. */
+    private Object special(String gid) {
         JsonObject special = seed.getAsJsonObject("specials").getAsJsonObject(gid);
         if (special == null) {
             return BackendServer.error(1, "no special " + gid);
         }
-        JsonArray items = new JsonArray();
-        for (JsonElement e : special.getAsJsonArray("data")) {
-            String itemColumn = e.getAsJsonObject().has("column_id") ? e.getAsJsonObject().get("column_id").getAsString() : "";
-            if (column == null || column.equals(itemColumn)) {
-                items.add(e);
+        JsonObject answer = new JsonObject();
+        answer.add("data", special.getAsJsonArray("data"));
+        answer.add("share_info", special.get("share_info"));
+        return BackendServer.ok(answer);
+    }
+
+    /** A page (page from 1, count each) of the news of one column of the special topics. */
+    private Object columnNews(BackendServer.Request request) {
+        String column = request.param("column_id", "");
+        List<JsonElement> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> special : seed.getAsJsonObject("specials").entrySet()) {
+            for (JsonElement e : special.getValue().getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("column_id") && column.equals(item.get("column_id").getAsString())) {
+                    items.add(item);
+                }
             }
         }
+        int count = request.intParam("count", InfoEndpoints.PAGE_SIZE);
+        int start = (Math.max(1, request.intParam("page", 1)) - 1) * count;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < items.size() && i < start + count; i++) {
+            page.add(items.get(i));
+        }
         JsonObject answer = new JsonObject();
-        answer.add("data", items);
-        answer.add("share_info", special.get("share_info"));
+        answer.add("data", page);
         return BackendServer.ok(answer);
     }
 
