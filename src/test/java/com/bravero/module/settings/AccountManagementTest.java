@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.qq.QqLoginHelper;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Account management (settings/accountmanager): binding a QQ account that another user holds asks
- * first and rebinds it; the account is then cancelled from the settings page.
+ * first and rebinds it, and it is unbound again; the account is then cancelled from the settings
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +50,7 @@ public class AccountManagementTest {
     }
 
     @Test
-    public void rebindQqThenCancelTheAccount() throws Exception {
+    public void rebindAndUnbindQqThenCancelTheAccount() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = Tencent.QQ_PACKAGE;
         shadowOf(screens.app.getPackageManager()).installPackage(qq);
@@ -77,6 +79,14 @@ public class AccountManagementTest {
         screens.waitUntil(() -> "换绑成功".equals(screens.lastToast()));
         assertEquals("qq", AccountEndpoints.user(second).get("src"));
         assertEquals("", AccountEndpoints.user(first).getOrDefault("src", ""));
+
+        // unbinding it again (the user has a phone): the row offers it, a confirmation unbinds
+        TextView qqRow = (TextView) management.findViewById(R.id.tv_qq_binding);
+        screens.waitUntil(() -> "解除绑定".equals(qqRow.getText().toString()));
+        screens.click(R.id.layout_qq_binding);
+        screens.device.click("\"确定\"");
+        screens.waitUntil(() -> "解除绑定成功".equals(screens.lastToast()));
+        assertEquals("", AccountEndpoints.user(second).get("src"));
 
         // cancelling the account from the settings page
         screens.open("settings", "setting");
