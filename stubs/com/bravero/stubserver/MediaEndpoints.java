@@ -21,6 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>/index.php ra=savefile (title, size, app_id, format, video_name): registers the upload whose
  * token was given for video_name, when all its bytes (size) arrived; answers its id and URL.</li>
  * <li>/media/uploads: the saved uploads, newest first.</li>
+ * <li>/livecloud/publish?sn= (POST video_frames, audio_frames, bytes: what a publisher sent in the last
+ * stretch): adds them to the stream's totals; answers the totals (GET: just answers them).</li>
  * <li>The live chat server (ChatServer, a websocket) starts with these endpoints; chatUrl() is its address.</li>
  * <li>/index.php's other actions (the material library's savelive, transcode, retrytansform) are
  * WemediaEndpoints.materialServer's; a saved upload is added to the library there as well.</li>
@@ -34,6 +36,8 @@ final class MediaEndpoints {
     private static final Map<String, ByteArrayOutputStream> objects = new LinkedHashMap<>();
     private static final List<Map<String, Object>> saved = new ArrayList<>();
     private static final AtomicInteger nextId = new AtomicInteger(1000);
+    /** sn -> what its publisher sent: video_frames, audio_frames, bytes. */
+    private static final Map<String, Map<String, Long>> streams = new LinkedHashMap<>();
 
     private static final class Upload {
         final String sign;
@@ -66,6 +70,7 @@ final class MediaEndpoints {
                 return stored == null ? BackendServer.error(404, "no object") : stored.toByteArray();
             }
         });
+        server.on("/livecloud/publish", MediaEndpoints::publish);
         server.on("/media/uploads", req -> {
             synchronized (lock) {
                 List<Map<String, Object>> list = new ArrayList<>(saved);
@@ -94,6 +99,21 @@ final class MediaEndpoints {
         }
         // the material library's own actions (savelive, transcode, retrytansform)
         return WemediaEndpoints.materialServer(req);
+    }
+
+    private static Object publish(BackendServer.Request req) {
+        String sn = req.param("sn", "");
+        if (sn.isEmpty()) {
+            return BackendServer.error(40001, "sn missing");
+        }
+        synchronized (lock) {
+            Map<String, Long> totals = streams.computeIfAbsent(sn, key -> new LinkedHashMap<>());
+            for (String key : new String[]{"video_frames", "audio_frames", "bytes"}) {
+                long sent = "POST".equals(req.method) ? Math.max(0, Long.parseLong(req.param(key, "0"))) : 0;
+                totals.put(key, totals.getOrDefault(key, 0L) + sent);
+            }
+            return BackendServer.ok(new LinkedHashMap<>(totals));
+        }
     }
 
     private static Object token(BackendServer.Request req) {

@@ -15,6 +15,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Schedule {
     private static final Map<String, Boolean> active = new ConcurrentHashMap<String, Boolean>();
+    /** session id -> the publish address its schedule gave (the publisher engine stand-in sends there). */
+    private static final Map<String, String> published = new ConcurrentHashMap<String, String>();
+
+    /** The publish address the schedule gave a session, or null. */
+    public static String publishAddress(String sid) {
+        return sid == null ? null : published.get(sid);
+    }
 
     /** A stream given by name needs a schedule; one given as a URL does not. */
     public static boolean scheduleIsNecessary(String sn) {
@@ -42,7 +49,11 @@ public class Schedule {
                 }
                 String type = TextUtils.isEmpty(encodeType) ? "h264" : encodeType;
                 int answerProto = publish == 1 ? 2 : 1;
-                callBack.scheduleState(4, 0, sid, new ServerAddrs(answerProto, sn, "", addressOf(sn, publish == 1), type));
+                String address = addressOf(sn, publish == 1);
+                if (publish == 1) {
+                    published.put(sid, address);
+                }
+                callBack.scheduleState(4, 0, sid, new ServerAddrs(answerProto, sn, "", address, type));
             }
         }, "schedule-stand-in");
         worker.setDaemon(true);

@@ -16,8 +16,14 @@ import com.bravero.common.videosdk.model.LiveCreateResult;
 import com.bravero.logger.Logger2;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qihoo.livecloud.recorder.ShadowPublish;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,12 +39,13 @@ import org.robolectric.shadows.ShadowCamera;
 /**
  * Going live through LiveRecordManager (the settings of LiveSettingsBuilder, then the 360 LiveKit):
  * the schedule stand-in gives the publisher a stream name and a publish address on the backend
- * stand-in, and the listener is told the live is ready with them. The LiveKit's encoder and
- * publisher are native (com.qihoo.livecloud.recorder.Publish); the test lets Robolectric instrument
- * those packages, which turns their native methods into no-ops, so no frames are sent.
+ * stand-in, and the listener is told the live is ready with them; the publisher (the native engine's
+ * stand-in ShadowPublish behind com.qihoo.livecloud.recorder.Publish) connects, the listener hears
+ * it, and the camera's and microphone's frames reach the backend for that stream until it stops.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"})
+@Config(application = Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
+        shadows = ShadowPublish.class)
 public class LiveRecordTest {
 
     @Test
@@ -70,11 +77,11 @@ public class LiveRecordTest {
                 states.add("ready;" + snCode + ";" + rtmpUrl + ";" + result);
             }
         });
-        for (int i = 0; i < 50 && states.isEmpty(); i++) {
+        for (int i = 0; i < 50 && states.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertEquals(1, states.size());
+        assertEquals(2, states.size());
         String[] ready = states.get(0).split(";", -1);
         assertEquals("ready", ready[0]);
         assertEquals("1", ready[3]);
@@ -82,6 +89,20 @@ public class LiveRecordTest {
         assertTrue("a stream name: " + sn, sn.length() > 0);
         assertEquals(server.baseUrl() + "live/publish/" + sn, ready[2]);
         assertEquals(sn, live.getSn());
+        // connected: the publisher tells the live it is on the air
+        assertEquals("ready;" + sn + ";;2", states.get(1));
+
+        // the frames reach the backend for the stream
+        JsonObject sent = null;
+        for (int i = 0; i < 60 && (sent == null || sent.get("video_frames").getAsLong() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            try (InputStream in = new URL(server.baseUrl() + "livecloud/publish?sn=" + sn).openStream()) {
+                sent = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            }
+        }
+        assertTrue("video frames sent: " + sent, sent.get("video_frames").getAsLong() > 0);
+        assertTrue("bytes sent: " + sent, sent.get("bytes").getAsLong() > 0);
         manager.stopPublish();
         assertFalse(manager.isPublishing());
     }
