@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.LinkedHashSet;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -42,9 +44,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>chat/clickLike: counts the like and pushes pushLike to the others.</li>
  * <li>chat/historyMsg: the stored messages below end_id (down to start_id), newest first, 15 at most;
  * type 2 only the host's.</li>
- * <li>chat/getUser, speak, sub, unsub, client/login, client/getBindInfo: answered from the same state.</li>
+ * <li>chat/sub, chat/unsub: the session's user follows the media c_id, or stops (4001 for a guest);
+ * {@link #follows} tells.</li>
+ * <li>chat/getUser, speak, client/login, client/getBindInfo: answered from the same state.</li>
  * </ul>
- * A test speaks in a room as another user with {@link #say}.
+ * A test speaks in a room as another user with {@link #say}; {@link #likes} counts a room's likes.
  */
 public final class ChatServer extends WebSocketServer {
     private static final String OK = "0000";
@@ -56,6 +60,8 @@ public final class ChatServer extends WebSocketServer {
     private final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> likes = new LinkedHashMap<>();
     private final Map<String, String> hosts = new LinkedHashMap<>();
+    /** user id -> the media (anchors' channels) the user follows from live rooms. */
+    private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     private final AtomicInteger nextMsgId = new AtomicInteger(1);
     private final AtomicLong pushSeq = new AtomicLong(100000);
     private final String url;
@@ -108,6 +114,22 @@ public final class ChatServer extends WebSocketServer {
     public static List<JsonObject> messages(String roomId) {
         synchronized (instance) {
             return new ArrayList<>(instance.messages.getOrDefault(roomId, new ArrayList<>()));
+        }
+    }
+
+    /** Whether a user follows a media (c_id) through chat/sub. */
+    public static boolean follows(String userId, String cId) {
+        launch();
+        synchronized (instance) {
+            return instance.follows.getOrDefault(userId, new LinkedHashSet<>()).contains(cId);
+        }
+    }
+
+    /** The likes a room was given (chat/clickLike). */
+    public static int likes(String roomId) {
+        launch();
+        synchronized (instance) {
+            return instance.likes.getOrDefault(roomId, 0);
         }
     }
 
@@ -300,8 +322,26 @@ public final class ChatServer extends WebSocketServer {
                 reply.add("data", data);
                 return reply;
             }
+            case "chat/sub":
+            case "chat/unsub": {
+                // the session's user follows (or stops following) the media c_id
+                Map<String, Object> account = AccountEndpoints.userOfSession(str(params, "sid"));
+                if (account == null) {
+                    return error("4001", "请先登录");
+                }
+                Set<String> followed = follows.computeIfAbsent(String.valueOf(account.get("real_uid")), key -> new LinkedHashSet<>());
+                JsonObject reply = ok(new JsonObject());
+                if ("chat/sub".equals(call)) {
+                    followed.add(str(params, "c_id"));
+                    reply.addProperty("message", "关注成功");
+                } else {
+                    followed.remove(str(params, "c_id"));
+                    reply.addProperty("message", "已取消关注");
+                }
+                return reply;
+            }
             default:
-                // chat/sub, chat/unsub, client/login
+                // client/login
                 return ok(new JsonObject());
         }
     }
