@@ -14,10 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.bravero.module.settings.activity.FeedbackActivity;
+import com.bravero.module.settings.activity.FeedbackActivity1;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.bravero.stubserver.AccountEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,7 +32,8 @@ import java.util.Map;
 /**
  * Feedback (the declared FeedbackActivity): the text is kept as a draft on back; a picture picked
  * from the gallery is uploaded, and the text, the contact and the picture's address reach
- * /api/feedback; a malformed phone number is refused.
+ * /api/feedback; a malformed phone number is refused. The other feedback screen (FeedbackActivity1)
+ * shows the pictures picked with the picture selector and sends them with the text and the mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,11 +41,24 @@ public class FeedbackTest {
     private final SettingsScreens screens = new SettingsScreens();
 
     private Activity openFeedback() {
-        screens.device.startByClassName(FeedbackActivity.class.getName());
+        return open(FeedbackActivity.class);
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        screens.device.startByClassName(screen.getName());
         screens.device.settle(300);
         Activity feedback = screens.device.current();
-        assertTrue(feedback instanceof FeedbackActivity);
+        assertTrue(screen.isInstance(feedback));
         return feedback;
+    }
+
+    private static File picture(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File picture = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     @Test
@@ -54,10 +71,7 @@ public class FeedbackTest {
         assertEquals("视频播放时没有声音", ((EditText) feedback.findViewById(R.id.et_content)).getText().toString());
 
         // the "add" tile opens the gallery; the gallery answers with a picture file
-        File picture = new File(screens.app.getCacheDir(), "feedback.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture(screens.app.getCacheDir(), "feedback.png");
         RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
         pictures.getChildAt(0).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
@@ -80,5 +94,32 @@ public class FeedbackTest {
         assertTrue(sent.get("feedback_img"), sent.get("feedback_img").contains("stub/image?id=upload-"));
         screens.waitUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", screens.lastToast());
+    }
+
+    @Test
+    public void pickedPicturesAreShownAndSent() throws Exception {
+        Activity feedback = open(FeedbackActivity1.class);
+        screens.type(R.id.et_content, "直播间卡顿");
+        screens.type(R.id.et_mail, "reader@example.com");
+
+        // the add cell opens the picture selector, which picks the pictures of its folder
+        File gallery = new File(screens.app.getCacheDir(), "gallery");
+        picture(gallery, "a.png");
+        System.setProperty(PictureSelectorActivity.SETTING, gallery.getAbsolutePath());
+        RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
+        pictures.getChildAt(0).findViewById(com.bravero.module.wemedia.R.id.fiv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(feedback).getNextStartedActivityForResult();
+        Activity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).create().get();
+        shadowOf(feedback).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+
+        int before = AccountEndpoints.feedbacks().size();
+        screens.click(R.id.tv_submit_btn);
+        screens.waitUntil(() -> AccountEndpoints.feedbacks().size() > before);
+        Map<String, String> sent = AccountEndpoints.feedbacks().get(before);
+        assertEquals("直播间卡顿", sent.get("content"));
+        assertEquals("reader@example.com", sent.get("connectMail"));
+        assertEquals(1, sent.get("feedback_img").split(",").length);
+        assertFalse(sent.get("feedback_img").isEmpty());
     }
 }

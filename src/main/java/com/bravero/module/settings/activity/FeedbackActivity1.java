@@ -290,12 +290,12 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
         dialog.get().show();
 
         List<String> bitmaps = new ArrayList<>();
-        // Only selectedImages are uploaded. A URI that cannot be opened is skipped, so bitmaps may
-        // hold fewer entries than selectedImages.
-        for (int i = 0; i < selectedImages.size(); i++) {
+        // The pictures picked in the grid (localMediaList) are sent. A file that cannot be opened is
+        // skipped, so bitmaps may hold fewer entries than the grid.
+        for (int i = 0; i < localMediaList.size(); i++) {
             try {
                 bitmaps.add(ActivityUtil.bitmapToString(BitmapFactory.decodeStream(
-                        this.getContentResolver().openInputStream(selectedImages.get(i)))));
+                        this.getContentResolver().openInputStream(Uri.fromFile(new File(localMediaList.get(i).getPath()))))));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -444,6 +444,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
                         imageAdapter.setLocalMediaList(localMediaList);
                         imageAdapter.notifyDataSetChanged();
                     };
+                    imageSubscription.call();
                 }
             }
         }
