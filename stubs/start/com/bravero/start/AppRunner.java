@@ -5,6 +5,7 @@ import com.bravero.stubserver.BackendServer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Method;
 
@@ -12,12 +13,21 @@ import java.lang.reflect.Method;
  * Runs a test as the app runs on a device: the backend stand-in is started before Robolectric creates
  * the Application of the manifest (ContentApplication, whose start-up already talks to the backend),
  * so the app's base URLs point at it from the first request. Each test is one run of the app: at its
- * end the activities its devices started are destroyed ({@link Device#endRun()}).
+ * end the activities its devices started are destroyed ({@link Device#endRun()}). The backend stand-in's
+ * classes stay out of Robolectric's sandbox, so a test sees the one backend that runs (its state, its
+ * chat server), not a copy of its classes.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         BackendServer.start();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.bravero.stubserver")
+                .build();
     }
 
     @Override
