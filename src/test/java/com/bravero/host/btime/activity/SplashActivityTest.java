@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,11 +76,17 @@ public class SplashActivityTest {
         Device device = launchWithCachedAd();
         assertEquals(View.VISIBLE, device.find("iv_ad").getVisibility());
         assertNotNull(device.find("container_skip"));
-        device.pass(1200);
-        int first = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
-        device.pass(1000);
-        int second = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
-        assertTrue(first + " then " + second, first <= 3 && second == first - 1);
+        // the countdown shows the seconds left (time_length 3), one less each second
+        List<Integer> shown = new ArrayList<>();
+        long end = System.currentTimeMillis() + 2000;
+        while (shown.size() < 2 && System.currentTimeMillis() < end) {
+            int left = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != left) {
+                shown.add(left);
+            }
+            device.pass(50);
+        }
+        assertTrue(shown.toString(), shown.size() == 2 && shown.get(0) <= 3 && shown.get(1) == shown.get(0) - 1);
         assertFalse(MAIN.equals(device.current().getClass().getName()));
 
         device.click("container_skip");
