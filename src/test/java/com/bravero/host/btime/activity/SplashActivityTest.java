@@ -80,9 +80,9 @@ public class SplashActivityTest {
         List<Integer> shown = new ArrayList<>();
         long end = System.currentTimeMillis() + 2000;
         while (shown.size() < 2 && System.currentTimeMillis() < end) {
-            int left = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
-            if (shown.isEmpty() || shown.get(shown.size() - 1) != left) {
-                shown.add(left);
+            String text = ((TextView) device.find("tv_count_down")).getText().toString();
+            if (!text.isEmpty() && (shown.isEmpty() || shown.get(shown.size() - 1) != Integer.parseInt(text))) {
+                shown.add(Integer.parseInt(text));
             }
             device.pass(50);
         }
