@@ -1,6 +1,5 @@
 package common.utils.eventbus;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -21,14 +20,11 @@ public final class QEventBus {
 
     private static final Map<String, EventBus> NAMED_BUSES = new HashMap<>();
 
-    private static EventBus defaultBus;
+    /** The app's own bus; EventBus.getDefault() is another one (a screen may register with both). */
+    private static final EventBus APP_BUS = new Bus();
 
-    /** The default bus, the same as EventBus.getDefault() (some screens name it so). */
-    public static synchronized EventBus getEventBus() {
-        if (defaultBus == null) {
-            defaultBus = installDefault();
-        }
-        return defaultBus;
+    public static EventBus getEventBus() {
+        return APP_BUS;
     }
 
     /** The bus kept under the name (made on first use). */
@@ -39,22 +35,6 @@ public final class QEventBus {
             NAMED_BUSES.put(name, bus);
         }
         return bus;
-    }
-
-    /** Makes EventBus.getDefault() this app's bus, unless a default bus was made already. */
-    private static EventBus installDefault() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            synchronized (EventBus.class) {
-                if (instance.get(null) == null) {
-                    instance.set(null, new Bus());
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
-        return EventBus.getDefault();
     }
 
     /** EventBus that registers a subscriber only when it has a handler (a public onEvent* method of one argument). */

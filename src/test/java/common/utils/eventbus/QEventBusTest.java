@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's bus: screens register before they have a handler (WeMediaContentFragment, ChannelGroupFragment ...),
- * and some post on EventBus.getDefault() to subscribers of QEventBus.getEventBus().
+ * The app's bus: screens register before they have a handler (WeMediaContentFragment, ChannelGroupFragment ...);
+ * ChannelDetailActivity registers with it and with EventBus.getDefault(), another bus.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,14 +34,16 @@ public class QEventBusTest {
     }
 
     @Test
-    public void aSubscriberWithoutAHandlerRegistersAndTheDefaultBusIsTheAppsBus() {
+    public void aSubscriberWithoutAHandlerRegistersAndTheDefaultBusIsAnother() {
         Silent silent = new Silent();
         QEventBus.getEventBus().register(silent);
         QEventBus.getEventBus().unregister(silent);
 
         Listener listener = new Listener();
         QEventBus.getEventBus().register(listener);
-        EventBus.getDefault().post("comment");
+        EventBus.getDefault().register(listener);
+        QEventBus.getEventBus().post("comment");
+        EventBus.getDefault().unregister(listener);
         QEventBus.getEventBus().unregister(listener);
         assertEquals(1, listener.got.size());
     }
