@@ -36,6 +36,8 @@ public class ApiClientFactory {
     private static final HashMap<Integer, BaseEndpoint> serviceInfos = new HashMap<>();
     private static final Object LOCK = new Object();
     private static final HashMap<Integer, HashMap<Class, Object>> apiCache = new HashMap<>();
+    /** The base URL each type's cached instances were built with. */
+    private static final HashMap<Integer, String> cachedBaseUrls = new HashMap<>();
 
     static {
         // Only types 1 to 11 are registered. Any other type makes getServiceInfo return null,
@@ -94,6 +96,11 @@ public class ApiClientFactory {
      */
     public static <T> T getApiOfType(int type, Class<T> apiClass) {
         synchronized (LOCK) {
+            // the base URL is read at each use: instances built for another one are built again
+            String baseUrl = getBaseUrl(type);
+            if (!baseUrl.equals(cachedBaseUrls.put(type, baseUrl))) {
+                apiCache.remove(type);
+            }
             getOrCreate(apiCache, type, HashMapFactory.getInstance());
             getOrCreate(apiCache.get(type), apiClass, ApiClientCreator.create(type, apiClass));
             // The unchecked cast holds because this entry was stored under apiClass by

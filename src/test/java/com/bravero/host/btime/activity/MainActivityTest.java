@@ -32,6 +32,8 @@ public class MainActivityTest {
     static Device startToMain() {
         Device device = new Device(System.out);
         AppConfigStore.setIsFirstLaunch(1);
+        // the preference store is a static kept across test classes: forget the pops an earlier class showed
+        AppConfigStore.setTanpingConfigOld("");
         long end = System.currentTimeMillis() + 10000;
         while (AppConfigStore.getBottomTabs() == null && System.currentTimeMillis() < end) {
             device.pass(50);
