@@ -483,6 +483,8 @@ public class Device {
 
     /** As {@link #startActivity(Intent)}; a request code of 0 or more hands the activity's result back when it finishes. */
     private void startActivity(Intent intent, int requestCode) {
+        // the intent as the app started it (a result is matched with it); a resolved one is launched as a copy
+        Intent started = intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -491,7 +493,7 @@ public class Device {
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
-            intent.setComponent(component);
+            intent = new Intent(intent).setComponent(component);
         }
         ActivityInfo info;
         try {
@@ -536,9 +538,13 @@ public class Device {
             below.resumed = false;
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, intent));
-        entry.intent = intent;
+        entry.intent = started;
         entry.requestCode = requestCode;
         entry.starter = below;
+        if (requestCode >= 0 && below != null) {
+            // getCallingActivity() names the activity that asked for the result
+            shadowOf(entry.activity()).setCallingActivity(below.activity().getComponentName());
+        }
         stack.add(entry);
         entry.controller.create();
         if (!entry.activity().isFinishing()) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,14 +41,34 @@ public class UrlOpener {
     }
 
     private static Context appContext;
+    private static boolean modulesPending;
     private static UrlHandler listener;
     private static final Map<String, Object> services = new HashMap<>();
 
     protected UrlOpener() {
     }
 
+    /**
+     * Keeps the application; the modules' initializers run once the application's own start-up (its
+     * logger first) is done: on the main thread right after it, or at the router's first use if that
+     * comes first.
+     */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (UrlOpener.class) {
+            modulesPending = true;
+        }
+        new Handler(Looper.getMainLooper()).post(UrlOpener::initModules);
+    }
+
+    /** Runs the modules' initializers once. */
+    private static void initModules() {
+        synchronized (UrlOpener.class) {
+            if (!modulesPending) {
+                return;
+            }
+            modulesPending = false;
+        }
         for (String name : RouteTable.INITIALIZERS) {
             Class<?> type = load(name);
             if (type == null) {
@@ -257,6 +279,7 @@ public class UrlOpener {
     }
 
     private static Method handlerOf(Uri uri) {
+        initModules();
         if (!"v1".equals(uri.getHost()) || uri.getPath() == null) {
             return null;
         }
@@ -284,6 +307,7 @@ public class UrlOpener {
     }
 
     private static Class<?> route(Map<String, String> table, String module, String page) {
+        initModules();
         String name = table.get(module + "/" + page);
         if (name == null) {
             Log.w(TAG, "no route " + module + "/" + page);
