@@ -1,17 +1,20 @@
 package com.bravero.module.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.Result;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
+import com.bravero.common.push.PushHelper;
 import com.bravero.module.settings.activity.SettingsActivity;
 import com.bravero.module.settings.display.DisplaySettings;
 import com.bravero.stubserver.AccountEndpoints;
@@ -26,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings page (settings/setting): night mode, the picture download option, the interaction
- * message switch kept by the server for the user, and logging out.
+ * The settings page (settings/setting): night mode, the interaction message switch kept by the
+ * server for the user, push off and on, the picture download option, and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,6 +70,14 @@ public class SettingsPageTest {
         screens.waitUntil(messages::isChecked);
         screens.click(R.id.switch_receive_interact_message);
         screens.waitUntil(() -> Integer.valueOf(1).equals(AccountEndpoints.user(uid).get("message_close")) && !messages.isChecked());
+
+        // push off: the push service stops and the tip shows; on again
+        assertTrue(((SwitchCompat) recreated.findViewById(R.id.switch_receive_push)).isChecked());
+        screens.click(R.id.switch_receive_push);
+        assertFalse(PushHelper.isPushTurnedOn2(recreated));
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.tv_push_tips).getVisibility());
+        screens.click(R.id.switch_receive_push);
+        assertTrue(PushHelper.isPushTurnedOn2(recreated));
 
         screens.click(R.id.layout_download_pic);
         screens.device.click("\"" + DisplaySettings.getDownloadPicTitles().get(2) + "\"");

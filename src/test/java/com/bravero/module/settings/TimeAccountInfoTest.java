@@ -36,7 +36,7 @@ public class TimeAccountInfoTest {
 
     @Test
     public void renameTheMediaAccount() throws Exception {
-        String mobile = "13500000001";
+        String mobile = "13500000021";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
@@ -49,7 +49,7 @@ public class TimeAccountInfoTest {
         Activity info = screens.device.current();
         assertTrue(info instanceof TimeAccountInfoActivity);
         TextView name = (TextView) info.findViewById(R.id.tv_nickname);
-        screens.waitUntil(() -> "用户0001".equals(name.getText().toString()));
+        screens.waitUntil(() -> "用户0021".equals(name.getText().toString()));
         assertEquals(uid, ((TextView) info.findViewById(R.id.tv_channel_id)).getText().toString());
 
         screens.device.pass(1000);
@@ -60,7 +60,7 @@ public class TimeAccountInfoTest {
         screens.type(R.id.et_nickname, "北京新闻号");
         screens.click(R.id.menu_layout_save);
         screens.waitUntil(() -> "北京新闻号".equals(AccountEndpoints.user(uid).get("t_name")));
-        assertEquals("用户0001", AccountEndpoints.user(uid).get("nickname"));
+        assertEquals("用户0021", AccountEndpoints.user(uid).get("nickname"));
         assertTrue(screens.device.current() instanceof TimeAccountInfoActivity);
         screens.waitUntil(() -> "北京新闻号".equals(name.getText().toString()));
     }
