@@ -71,7 +71,7 @@ final class LiveEndpoints {
             JsonObject room = rooms.get(req.param("gid", ""));
             return BackendServer.ok(room != null && room.has("captions") ? room.get("captions") : new JsonArray());
         });
-        server.on("/news/related", req -> BackendServer.ok(seed.get("related")));
+        server.on("/news/related", LiveEndpoints::relatedNews);
 
         // topics
         server.on("/living/hotTopic", req -> BackendServer.ok(seed.get("topics")));
@@ -225,6 +225,16 @@ final class LiveEndpoints {
         answer.add("video_stream", list);
         answer.add("video_streams", groups);
         return BackendServer.ok(answer);
+    }
+
+    /** A room's related news (gid, type), ten a page from page 1. */
+    private static Object relatedNews(BackendServer.Request req) {
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonElement item : seed.getAsJsonArray("related")) {
+            related.add(item.getAsJsonObject());
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return BackendServer.ok(slice(related, (page - 1) * 10, 10));
     }
 
     // ---------------------------------------------------------------- topics
