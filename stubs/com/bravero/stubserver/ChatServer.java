@@ -96,6 +96,7 @@ public final class ChatServer extends WebSocketServer {
      * the room, as the server does for a sent message. Answers the message's id.
      */
     public static int say(String roomId, String userId, String nickName, String content) {
+        launch();
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
         user.addProperty("nick_name", nickName);
@@ -112,6 +113,7 @@ public final class ChatServer extends WebSocketServer {
 
     /** The messages said in a room, oldest first. */
     public static List<JsonObject> messages(String roomId) {
+        launch();
         synchronized (instance) {
             return new ArrayList<>(instance.messages.getOrDefault(roomId, new ArrayList<>()));
         }
