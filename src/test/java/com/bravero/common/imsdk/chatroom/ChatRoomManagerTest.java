@@ -110,7 +110,7 @@ public class ChatRoomManagerTest {
         Logger2.init("test");
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         BackendServer.start();
-        String mobile = "13600000001";
+        String mobile = "13600000031";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         waitFor(() -> UserSession.getCurrentUser() != null);
@@ -129,7 +129,7 @@ public class ChatRoomManagerTest {
         waitFor(() -> ChatRoomManager.getRoom("r1").getMember() != null);
         assertNotNull("logged into the room", ChatRoomManager.getRoom("r1").getMember());
         assertEquals(me, ChatRoomManager.getRoom("r1").getMember().getUser_id());
-        assertEquals("用户0001", ChatRoomManager.getRoom("r1").getMember().getNick_name());
+        assertEquals("用户0031", ChatRoomManager.getRoom("r1").getMember().getNick_name());
         assertEquals("1", listener.logins.get(0));
 
         // send: the server keeps the text, the room's listener sees the message the server echoed
