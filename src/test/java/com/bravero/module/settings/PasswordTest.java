@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Registering with a phone, the image captcha and the SMS code (a wrong captcha refused), finding
- * the password again the same way, and logging in with the password (a wrong one refused).
+ * the password again the same way, and logging in with the password (a wrong one refused); then
+ * changing it from account management.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +43,11 @@ public class PasswordTest {
         args.putInt("EXTRA_INVOKE_TAG", invokeTag);
         UrlOpener.open(screens.app, "settings", "PhoneRegister", args);
         screens.device.settle(800);
+        codeAndPassword(invokeTag, mobile, password);
+    }
+
+    /** The open PhoneRegisterActivity's captcha step, then MsgAuthCodeActivity's SMS code and password. */
+    private void codeAndPassword(int invokeTag, String mobile, String password) throws Exception {
         Activity first = screens.device.current();
         assertTrue(first instanceof PhoneRegisterActivity);
         screens.type(R.id.phone_input_layout, mobile);
@@ -57,7 +63,7 @@ public class PasswordTest {
         screens.waitUntil(() -> screens.device.current() instanceof MsgAuthCodeActivity);
         Activity second = screens.device.current();
         assertTrue(second instanceof MsgAuthCodeActivity);
-        String action = invokeTag == 272 ? "reg" : "findpwd";
+        String action = invokeTag == 272 ? "reg" : invokeTag == 273 ? "passwd_change" : "findpwd";
         screens.type(R.id.msg_auth_code_layout, AccountEndpoints.sentCode(mobile, action));
         screens.type(R.id.password_input_layout, password);
         screens.click(R.id.tv_next_btn);
@@ -76,7 +82,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void registerFindPasswordAndLogInWithIt() throws Exception {
+    public void registerFindAndChangeThePasswordAndLogInWithIt() throws Exception {
         String mobile = "13600000001";
         phoneFlow(272, mobile, "first-pass1");
         assertEquals(mobile, UserSession.getCurrentUser().getMobile());
@@ -92,6 +98,15 @@ public class PasswordTest {
 
         screens.type(R.id.et_password, "second-pass2");
         screens.click(R.id.tv_login_btn);
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
+        assertEquals(mobile, UserSession.getCurrentUser().getMobile());
+
+        // changed from account management while signed in, then the new one logs in
+        screens.open("settings", "accountmanager");
+        screens.click(R.id.layout_change_password);
+        codeAndPassword(273, mobile, "third-pass3");
+        UserSession.setCurrentUser(null, false);
+        passwordLogin(mobile, "third-pass3");
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         assertEquals(mobile, UserSession.getCurrentUser().getMobile());
     }
