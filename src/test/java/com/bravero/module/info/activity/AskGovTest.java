@@ -1,0 +1,102 @@
+package com.bravero.module.info.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bravero.module.info.AppResources;
+import com.bravero.stubserver.InfoScreensEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/**
+ * Asking the government (job info 18): a question without a title or without content is refused
+ * on the page and sends nothing; a picture picked from the gallery is uploaded; the question with
+ * its picture reaches the backend and the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AskGovTest {
+    private final ScreenRunner screens = new ScreenRunner();
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    private void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private void submit(Activity page) {
+        page.findViewById(AppResources.IdRes.tv_submit).performClick();
+        screens.device.settle(300);
+    }
+
+    /** A picture in the gallery: a small PNG file. */
+    private Uri picture() throws Exception {
+        File file = new File(screens.app.getCacheDir(), "ask-gov.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void aQuestionNeedsTitleAndContentAndReachesTheBackendWithItsPicture() throws Exception {
+        screens.signIn("13300000181");
+        int asked = InfoScreensEndpoints.questions().size();
+        Bundle extras = new Bundle();
+        extras.putString("uid", "dongcheng");
+        extras.putString("cname", "向东城区提问");
+        Activity page = screens.start(AskGovActivity.class, extras);
+        assertTrue(screens.texts().contains("向东城区提问"));
+
+        type(page, AppResources.IdRes.et_content, "胡同里的路灯坏了");
+        submit(page);
+        assertEquals(page.getString(AppResources.StringRes.feedback_title_empty), screens.lastToast());
+        type(page, AppResources.IdRes.et_title, "路灯报修");
+        type(page, AppResources.IdRes.et_content, "");
+        submit(page);
+        assertEquals(page.getString(com.bravero.module.settings.R.string.feedback_empty), screens.lastToast());
+        assertEquals(asked, InfoScreensEndpoints.questions().size());
+
+        // the add slot opens the gallery; the picked picture comes back and is uploaded
+        RecyclerView pictures = (RecyclerView) page.findViewById(AppResources.IdRes.rv_add_picture);
+        screens.texts();
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertTrue(pick != null);
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+
+        type(page, AppResources.IdRes.et_content, "胡同里的路灯坏了");
+        submit(page);
+        screens.waitUntil(() -> InfoScreensEndpoints.questions().size() == asked + 1);
+        Map<String, String> question = InfoScreensEndpoints.questions().get(asked);
+        assertEquals("路灯报修", question.get("title"));
+        assertEquals("胡同里的路灯坏了", question.get("content"));
+        assertEquals("dongcheng", question.get("area_uid"));
+        assertTrue(question.get("img"), question.get("img").contains("stub/image?id="));
+        screens.waitUntil(() -> page.isFinishing() || page.isDestroyed());
+    }
+}
