@@ -22,7 +22,7 @@ import java.util.Set;
  * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
- * invite codes and points batches; readers' likes of news, news reports and the austere mark. Each
+ * invite codes and points batches; a programme's detail feed and its likes; readers' likes of news, news reports and the austere mark. Each
  * user's state is kept under the request's sid.
  */
 public final class InfoScreensEndpoints {
@@ -52,6 +52,7 @@ public final class InfoScreensEndpoints {
     private final Set<String> followed;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> feedbacks = new HashMap<>();
+    private final Map<String, Integer> thumbs = new HashMap<>();
     private final Set<String> austere = new LinkedHashSet<>();
 
     private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
@@ -79,6 +80,8 @@ public final class InfoScreensEndpoints {
         screens.on("/Coupon/exchange", lock, screens::exchangeCoupon);
         screens.on("/invite/log", lock, screens::invite);
         screens.on("/points/receive", lock, screens::receivePoints);
+        screens.on("/btv/relevant", lock, screens::relevant);
+        screens.on("/support/thumbup", lock, screens::thumbUp);
         screens.on("/news/feedback", lock, request -> screens.feedback(info, request));
         screens.on("/news/report", lock, screens::report);
         screens.on("/api/getNewsAustere", lock, screens::markAustere);
@@ -404,6 +407,37 @@ public final class InfoScreensEndpoints {
         }
         feedbacks.put(gid, action);
         return BackendServer.ok(null);
+    }
+
+    /** A programme's detail feed: its description (with its likes), then its related videos. */
+    private Object relevant(BackendServer.Request request) {
+        String gid = request.param("gid", "");
+        JsonArray items = seed.getAsJsonObject("relevant").getAsJsonArray(gid);
+        if (items == null) {
+            return BackendServer.error(1, "no programme " + gid);
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            String itemGid = item.get("gid").getAsString();
+            if (thumbs.containsKey(itemGid)) {
+                item.getAsJsonObject("data").addProperty("ding", String.valueOf(thumbs.get(itemGid)));
+            }
+            answer.add(item);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("data", answer);
+        return BackendServer.ok(list);
+    }
+
+    /** Counts a like of a programme and answers its new count. */
+    private Object thumbUp(BackendServer.Request request) {
+        String gid = request.param("gid", "");
+        if (gid.isEmpty()) {
+            return BackendServer.error(1, "no programme");
+        }
+        thumbs.merge(gid, 1, Integer::sum);
+        return BackendServer.ok(single("ding", String.valueOf(thumbs.get(gid))));
     }
 
     private Object report(BackendServer.Request request) {

@@ -99,7 +99,7 @@ public final class ScreenRunner {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting; the screen shows " + texts());
+                throw new AssertionError("timed out waiting; " + device.current() + " shows " + texts());
             }
             device.pass(50);
         }
