@@ -61,12 +61,31 @@ public class Device {
 
     private static final long SLICE_MS = 25;
 
+    /** The devices of this run of the app (a test, or the start command). */
+    private static final List<Device> run = new ArrayList<>();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final PrintStream out;
 
     public Device(PrintStream out) {
         this.out = out;
+        run.add(this);
+    }
+
+    /**
+     * Ends this run of the app: every activity still on a device's stack finishes and is destroyed,
+     * as when the app's task goes away. Tests share one process (Robolectric's sandbox), so without
+     * this an activity of an earlier test would still be alive in the next one.
+     */
+    public static void endRun() {
+        for (Device device : run) {
+            for (Entry entry : device.stack) {
+                entry.activity().finish();
+            }
+            device.destroyFinished();
+        }
+        run.clear();
     }
 
     /** The activity on top, or null. */
@@ -90,14 +109,17 @@ public class Device {
     /** Lets time pass until the top activity is of the given class, or the time is up. */
     public boolean waitFor(String activityClassName, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
+        while (true) {
+            // checked after the last slice too: a slice that starts a slow activity may end past the time
             Activity top = current();
             if (top != null && top.getClass().getName().equals(activityClassName) && !top.isFinishing()) {
                 return true;
             }
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
             pass(SLICE_MS);
         }
-        return false;
     }
 
     /** Lets the given time pass. */

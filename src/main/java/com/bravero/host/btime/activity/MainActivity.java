@@ -124,8 +124,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         WebViewPool.getInstance().obtainWebView(this);
 
-        QEventBus.getEventBus().registerSticky(this);
-
         chargeService = UrlOpener.getService("info", "charge_service", IChargeService.class);
         chargeService.registerNotify(this);
 
@@ -160,6 +158,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         fragmentSwitcher = new FragmentRouter(getSupportFragmentManager());
         registerFragments();
         checkTabById(R.id.rb_tab_info);
+
+        // after the tabs exist: a sticky tab change posted before this screen (an ad's or a push's link) selects its tab
+        QEventBus.getEventBus().registerSticky(this);
     }
 
     private void loadTabIcons() {

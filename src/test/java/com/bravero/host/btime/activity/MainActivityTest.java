@@ -12,7 +12,10 @@ import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 
 import common.utils.cache.AppConfigStore;
+import common.utils.eventbus.QEventBus;
+import common.utils.eventbus.ui.UiEventMessages;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Job host 3: the five tabs from the config, switching, a btime:// link, the gift pop, exit. */
 @RunWith(AppRunner.class)
 public class MainActivityTest {
+    @After
+    public void tearDown() {
+        // the tab change of the link is a sticky event of the process-wide bus: a later test's MainActivity would get it
+        QEventBus.getEventBus().removeStickyEvent(UiEventMessages.TabChangedEvent.class);
+    }
+
     static Device startToMain() {
         Device device = new Device(System.out);
         AppConfigStore.setIsFirstLaunch(1);

@@ -1,21 +1,100 @@
 package com.bravero.host.btime.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import common.utils.cache.AppConfigStore;
+import common.utils.eventbus.QEventBus;
+import common.utils.eventbus.ui.UiEventMessages;
+import common.utils.location.ConfigManager;
+import common.utils.model.news.ConfigPops;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job host 2: privacy consent on the first run, then MainActivity after 2 s. */
+import java.io.File;
+import java.util.List;
+
+/**
+ * Job host 2: privacy consent on the first run, then MainActivity after 2 s; with a cached kaiping
+ * pop in date, its ad with a countdown, skip, and a tap that opens the ad's link.
+ */
 @RunWith(AppRunner.class)
 public class SplashActivityTest {
     private static final String MAIN = MainActivity.class.getName();
+
+    @After
+    public void tearDown() {
+        // the ad's link switches the tab with a sticky event of the process-wide bus
+        QEventBus.getEventBus().removeStickyEvent(UiEventMessages.TabChangedEvent.class);
+    }
+
+    /** On wifi the config fetch stores the kaiping pop (host-config.json) and caches its image; then the app is launched. */
+    private static Device launchWithCachedAd() {
+        AppConfigStore.setIsFirstLaunch(1);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ConfigManager.getInstance().fetchConfig(null);
+        Device device = new Device(System.out);
+        File cached = null;
+        long end = System.currentTimeMillis() + 15000;
+        while ((cached == null || !cached.exists()) && System.currentTimeMillis() < end) {
+            device.pass(100);
+            List<ConfigPops> kaiping = new Gson().fromJson(AppConfigStore.getKaipingConfig(), new TypeToken<List<ConfigPops>>() {
+            }.getType());
+            if (kaiping != null && !kaiping.isEmpty()) {
+                cached = new File(ConfigManager.getAdCachePath(kaiping.get(0).getImg_url()));
+            }
+        }
+        assertTrue(cached != null && cached.exists());
+        device.launch();
+        return device;
+    }
+
+    @Test
+    public void aCachedAdCountsDownAndSkipGoesToMain() {
+        Device device = launchWithCachedAd();
+        assertEquals(View.VISIBLE, device.find("iv_ad").getVisibility());
+        assertNotNull(device.find("container_skip"));
+        device.pass(1200);
+        int first = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
+        device.pass(1000);
+        int second = Integer.parseInt(((TextView) device.find("tv_count_down")).getText().toString());
+        assertTrue(first + " then " + second, first <= 3 && second == first - 1);
+        assertFalse(MAIN.equals(device.current().getClass().getName()));
+
+        device.click("container_skip");
+        assertTrue(device.waitFor(MAIN, 2000));
+    }
+
+    @Test
+    public void tappingTheAdOpensMainThenTheAdsLink() {
+        Device device = launchWithCachedAd();
+        device.click("iv_ad");
+        assertTrue(device.waitFor(MAIN, 2000));
+        device.settle(500);
+        // the kaiping pop's open_url: btime://v1/goto/app_tab?tab_index=1
+        assertTrue(((RadioButton) device.find("rb_tab_btv")).isChecked());
+    }
 
     @Test
     public void firstRunAsksForConsentThenGoesToMainAfterTwoSeconds() {

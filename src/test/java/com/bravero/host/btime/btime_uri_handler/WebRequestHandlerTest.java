@@ -1,0 +1,62 @@
+package com.bravero.host.btime.btime_uri_handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import com.bravero.bjtime.R;
+import com.bravero.host.btime.activity.MainActivity;
+import com.bravero.start.AppRunner;
+import com.bravero.start.Device;
+
+import common.utils.CommonWebViewActivity;
+import common.utils.browser.wrapper.SimpleWebViewWrapper;
+import common.utils.cache.AppConfigStore;
+import common.utils.eventbus.QEventBus;
+import common.utils.eventbus.ui.UiEventMessages;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Job host 7: a web page's btime://v1/goto/app_tab switches MainActivity's tab under the page, and
+ * /goto/news_home brings MainActivity back to the front.
+ */
+@RunWith(AppRunner.class)
+public class WebRequestHandlerTest {
+    @After
+    public void tearDown() {
+        // the tab change is a sticky event of the process-wide bus: a later test's MainActivity would get it
+        QEventBus.getEventBus().removeStickyEvent(UiEventMessages.TabChangedEvent.class);
+    }
+
+    @Test
+    public void aPageSwitchesTheTabThenGoesBackToTheNewsHome() {
+        Device device = new Device(System.out);
+        AppConfigStore.setIsFirstLaunch(1);
+        device.launch();
+        assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
+        device.settle(1000);
+        MainActivity main = (MainActivity) device.current();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_info)).isChecked());
+
+        device.openUrl("btime://v1/goto/webview?url=" + Uri.encode("https://h5.newsportal.example/intergral/mission"));
+        assertTrue(device.waitFor(CommonWebViewActivity.class.getName(), 3000));
+        WebView page = ((SimpleWebViewWrapper) device.find("webView")).getWebView();
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "btime://v1/goto/app_tab?tab_index=2&cname=北京");
+        device.settle(500);
+        assertEquals(CommonWebViewActivity.class, device.current().getClass());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_gov)).isChecked());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "btime://v1/goto/news_home?tab_name=推荐");
+        device.settle(1000);
+        assertEquals(main, device.current());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_gov)).isChecked());
+    }
+}

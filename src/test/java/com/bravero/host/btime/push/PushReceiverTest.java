@@ -1,0 +1,56 @@
+package com.bravero.host.btime.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bravero.host.btime.activity.MainActivity;
+import com.bravero.module.info.newsdetail.SwipeNewsDetailActivity;
+import com.bravero.start.AppRunner;
+import com.bravero.start.Device;
+import com.bravero.stubserver.BackendServer;
+import com.igexin.sdk.PushManager;
+
+import common.utils.cache.AppConfigStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Job host 6 in the running app: a push the app's start registered for becomes a notification; its
+ * tap (BTPushActivity) opens the news of its open_url and takes the notification away.
+ */
+@RunWith(AppRunner.class)
+public class PushReceiverTest {
+    @Test
+    public void tappingAPushOpensItsNews() {
+        Device device = new Device(System.out);
+        AppConfigStore.setIsFirstLaunch(1);
+        device.launch();
+        assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
+
+        Application app = RuntimeEnvironment.getApplication();
+        String detail = BackendServer.start().baseUrl() + "detail/api?gid=n0001";
+        String openUrl = "btime://v1/goto/normal_news?gid=n0001&zm=" + Uri.encode(detail);
+        String payload = "{\"msgID\":\"m7\",\"title\":\"早间新闻\",\"content\":\"今日要闻\",\"open_url\":\"" + openUrl + "\"}";
+        assertTrue(PushManager.getInstance().deliverPayload(app, payload.getBytes(StandardCharsets.UTF_8)));
+        device.settle(200);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        device.startActivity(tap);
+        assertTrue(device.waitFor(SwipeNewsDetailActivity.class.getName(), 3000));
+        assertTrue(device.current().getIntent().getStringExtra(SwipeNewsDetailActivity.EXTRA_URL).contains("gid=n0001"));
+        assertEquals(0, shadowOf(manager).size());
+    }
+}
