@@ -207,9 +207,9 @@ final class CommonEndpoints {
             String json = BackendServer.seed("host-config.json").toString().replace("{server}", server.baseUrl());
             config = new JsonParser().parse(json).getAsJsonObject();
         }
-        // The chat socket address is this machine's too.
+        // The chat socket address: the chat server stand-in on this machine.
         if (!config.has("ws_ssl_url")) {
-            config.addProperty("ws_ssl_url", server.baseUrl().replace("http://", "ws://") + "ws");
+            config.addProperty("ws_ssl_url", MediaEndpoints.chatUrl());
         }
         return config;
     }

@@ -49,6 +49,10 @@ public class Device {
         final ActivityController<? extends Activity> controller;
         boolean resumed;
         boolean started;
+        /** For an activity started for a result: the intent, the request code and the activity that asked. */
+        Intent intent;
+        int requestCode = -1;
+        Entry starter;
 
         Entry(ActivityController<? extends Activity> controller) {
             this.controller = controller;
@@ -474,6 +478,11 @@ public class Device {
 
     /** Starts the activity the intent names or resolves to, as the activity manager does. */
     public void startActivity(Intent intent) {
+        startActivity(intent, -1);
+    }
+
+    /** As {@link #startActivity(Intent)}; a request code of 0 or more hands the activity's result back when it finishes. */
+    private void startActivity(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -527,6 +536,9 @@ public class Device {
             below.resumed = false;
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, intent));
+        entry.intent = intent;
+        entry.requestCode = requestCode;
+        entry.starter = below;
         stack.add(entry);
         entry.controller.create();
         if (!entry.activity().isFinishing()) {
@@ -570,7 +582,7 @@ public class Device {
             if (next == null) {
                 break;
             }
-            startActivity(next);
+            startActivity(next, requestCodeOf(next));
         }
         if (destroyFinished()) {
             Entry top = topEntry();
@@ -578,6 +590,38 @@ public class Device {
                 bringUp(top);
             }
         }
+    }
+
+    /**
+     * The request code the app started this intent with (-1 for a plain start), from Robolectric's
+     * record of started activities, which keeps one entry per start beside the plain list.
+     */
+    private static int requestCodeOf(Intent started) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method next = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            org.robolectric.shadows.ShadowActivity.IntentForResult record;
+            while ((record = (org.robolectric.shadows.ShadowActivity.IntentForResult) next.invoke(instrumentation)) != null) {
+                if (record.intent == started) {
+                    return record.requestCode;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return -1;
+    }
+
+    /** A finished activity started for a result hands its result to the activity that asked, as the activity manager does. */
+    private void deliverResult(Entry entry) {
+        Entry starter = entry.starter;
+        if (entry.requestCode < 0 || starter == null || !stack.contains(starter) || starter.activity().isFinishing()) {
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity finished = shadowOf(entry.activity());
+        shadowOf(starter.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
     }
 
     private boolean destroyFinished() {
@@ -592,6 +636,7 @@ public class Device {
             if (entry.resumed) {
                 entry.controller.pause();
             }
+            deliverResult(entry);
             if (entry.started) {
                 entry.controller.stop();
             }

@@ -120,6 +120,8 @@ final class RouteTable {
         path("/payment/prizes", info + "chargePrizes");
 
         path("/goto/news_list", INFO + "news_list_ui.NewsListActivity#gotoNewsList");
+        path("/goto/photo_draft", INFO + "newsdetail.preview.NewsPreviewActivity#openPhotoDraft");
+        path("/goto/video_draft", INFO + "newsdetail.preview.NewsPreviewActivity#openVideoDraft");
         path("/goto/my_communitydraw", INFO + "activity.DrawListActivity#gotoMyCommunityDraw");
         path("/goto/normal_news", INFO + "newsdetail.SwipeNewsDetailActivity#openNormalNews");
         path("/goto/video_news", INFO + "newsdetail.SwipeNewsDetailActivity#openVideoNews");

@@ -57,9 +57,11 @@ public class CollectionItems extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressBar = new ProgressBar(context);
+        progressBar.setId(com.bravero.base.R.id.load_progressBar);
         int size = (int) (20 * context.getResources().getDisplayMetrics().density);
         addView(progressBar, new LayoutParams(size, size));
         textView = new TextView(context);
+        textView.setId(com.bravero.base.R.id.load_label);
         addView(textView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOnClickListener(common.utils.common_collection_view.ClickListener.create(this));
         setStatus(FooterStatus.idle);
