@@ -3,6 +3,7 @@ package common.utils.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.bravero.account.user.Invite;
+import com.bravero.info_stream_architecture.group.GroupKeyProvider;
 import com.google.gson.Gson;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * One comment of a news item, with its replies in sub_comment. style and subcmtExpand are set by
  * the lists that show it, not sent by the server.
  */
-public class Comment implements Parcelable {
+public class Comment implements Parcelable, GroupKeyProvider {
     private String id;
     private String gid;
     private String pid;
@@ -132,6 +133,12 @@ public class Comment implements Parcelable {
     }
 
     public String getGroup_label() {
+        return group_label;
+    }
+
+    /** The comments of one group (its label, e.g. the hot or the newest ones) share the key; the group shows it as its title. */
+    @Override
+    public String generateKey() {
         return group_label;
     }
 
