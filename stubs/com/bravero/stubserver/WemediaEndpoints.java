@@ -51,6 +51,7 @@ final class WemediaEndpoints {
 
         // media channels and subscriptions
         server.on("/media/getUserChannel", req -> channelOf(req, req.param("c_id", "")));
+        server.on("/media/getSelfInfo", WemediaEndpoints::selfInfo);
         server.on("/media/sub", req -> subscribe(req, true));
         server.on("/media/unsub", req -> subscribe(req, false));
         server.on("/media/getpersonalmedia", WemediaEndpoints::personalMedia);
@@ -71,9 +72,7 @@ final class WemediaEndpoints {
         server.on("/message/getList", WemediaEndpoints::messageList);
         server.on("/message/statistics", WemediaEndpoints::messageStatistics);
         server.on("/message/flush", req -> {
-            for (JsonObject message : listOf(messages, req, "messages")) {
-                message.addProperty("is_read", 1);
-            }
+            listOf(messages, req, "messages").clear();
             return BackendServer.ok(null);
         });
         server.on("/message/handleInvitation", WemediaEndpoints::handleInvitation);
@@ -88,6 +87,7 @@ final class WemediaEndpoints {
         server.on("/media/manuscript", WemediaEndpoints::manuscriptList);
         server.on("/media/revokeManuscript", req -> manuscriptChange(req, false));
         server.on("/media/delManuscript", req -> manuscriptChange(req, true));
+        server.on("/media/publishManuscript", WemediaEndpoints::publishManuscript);
         server.on("/media/categorylist", req -> BackendServer.ok(seed.get("categories")));
         server.on("/media/createVideoNews", WemediaEndpoints::createVideoNews);
 
@@ -115,6 +115,32 @@ final class WemediaEndpoints {
         JsonObject answer = channel.deepCopy();
         answer.addProperty("is_sub", followsOf(req).contains(channelId));
         return BackendServer.ok(answer);
+    }
+
+    /**
+     * The signed-in user's own channel: the account's name, picture and identity, the seed's points,
+     * level and sign-in state, the media the user follows and the users that follow the user.
+     */
+    private static Object selfInfo(BackendServer.Request req) {
+        Map<String, Object> user = userKey(req).isEmpty() ? null : AccountEndpoints.currentUser(req);
+        if (user == null) {
+            return BackendServer.error(50010, "登录已失效");
+        }
+        String uid = String.valueOf(user.get("real_uid"));
+        JsonObject channel = seed.getAsJsonObject("self").deepCopy();
+        channel.addProperty("id", uid);
+        channel.addProperty("c_id", uid);
+        channel.addProperty("name", String.valueOf(user.get("nickname")));
+        channel.addProperty("nickname", String.valueOf(user.get("nickname")));
+        channel.addProperty("icon", String.valueOf(user.get("userpic")));
+        channel.addProperty("summary", String.valueOf(user.getOrDefault("description", "")));
+        channel.addProperty("mobile", String.valueOf(user.get("mobile")));
+        channel.addProperty("identify_status", String.valueOf(user.get("identify_status")));
+        channel.addProperty("auth_type", String.valueOf(user.get("auth_type")));
+        channel.addProperty("follow", followsOf(req).size());
+        long fans = follows.values().stream().filter(list -> list.contains(uid)).count();
+        channel.addProperty("fans", String.valueOf(fans));
+        return BackendServer.ok(channel);
     }
 
     private static Object subscribe(BackendServer.Request req, boolean subscribe) {
@@ -180,6 +206,7 @@ final class WemediaEndpoints {
     private static JsonObject subscribeItem(JsonObject channel, boolean subscribed) {
         JsonObject data = new JsonObject();
         data.addProperty("c_id", str(channel, "c_id"));
+        data.addProperty("relation_id", str(channel, "c_id"));
         data.addProperty("title", str(channel, "name"));
         data.addProperty("summary", str(channel, "summary"));
         data.addProperty("author_img", str(channel, "icon"));
@@ -244,6 +271,16 @@ final class WemediaEndpoints {
         return BackendServer.ok(answer);
     }
 
+    /**
+     * Deletes one of the user's comments (/comment/delete's id): InfoEndpoints holds that path and
+     * hands over the ids that are not among its news comments.
+     */
+    static Object deleteUserComment(BackendServer.Request req) {
+        String id = req.param("id", "");
+        boolean removed = listOf(comments, req, "comments").removeIf(comment -> id.equals(str(comment, "id")));
+        return removed ? BackendServer.ok(id) : BackendServer.error(1, "no comment " + id);
+    }
+
     /** All messages on the first call (refresh_total 1), then ten more per page. */
     private static Object messageList(BackendServer.Request req) {
         int page = Math.max(1, req.intParam("refresh_total", 1));
@@ -262,12 +299,17 @@ final class WemediaEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** Accepts (status 1) or refuses (2) an invitation to a media channel: the message says so. */
+    /**
+     * Accepts (status 1) or refuses (3) an invitation to a media channel: the message turns into a
+     * notice (type 5) that says so.
+     */
     private static Object handleInvitation(BackendServer.Request req) {
         for (JsonObject message : listOf(messages, req, "messages")) {
-            if (req.param("message_id", "").equals(str(message, "id"))) {
+            if (req.param("message_id", "").equals(str(message, "id")) && message.get("type").getAsInt() == 4) {
                 message.addProperty("status", req.param("status", ""));
                 message.addProperty("is_read", 1);
+                message.addProperty("type", 5);
+                message.addProperty("content", ("1".equals(req.param("status", "")) ? "已接受" : "已拒绝") + str(message, "content"));
                 return BackendServer.ok(null);
             }
         }
@@ -303,6 +345,18 @@ final class WemediaEndpoints {
             }
         }
         return BackendServer.error(1, "no such manuscript");
+    }
+
+    /** Sends a draft (tab "1") to review: it moves to the published tab (6) as being reviewed. */
+    private static Object publishManuscript(BackendServer.Request req) {
+        for (JsonObject manuscript : listOf(manuscripts, req, "manuscripts")) {
+            if (req.param("gid", "").equals(str(manuscript, "gid")) && "1".equals(str(manuscript, "tabType"))) {
+                manuscript.addProperty("tabType", "6");
+                manuscript.addProperty("check_status", "{\"check_status\":\"审核中\",\"color\":\"#ff9900\",\"status_id\":\"0\"}");
+                return BackendServer.ok(null);
+            }
+        }
+        return BackendServer.error(1, "no such draft");
     }
 
     /** A video news item: a title and a video are needed; it is listed as a manuscript in review. */

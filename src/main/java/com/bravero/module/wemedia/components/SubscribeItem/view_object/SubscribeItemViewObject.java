@@ -14,6 +14,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.router.UrlOpener;
 import com.bravero.module.wemedia.WemediaResources;
+import com.bravero.module.wemedia.components.SubscribeItem.factory.SubscribeItemBinder;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import common.service_interface.IWemediaAuthorityService;
@@ -37,6 +38,13 @@ public class SubscribeItemViewObject extends SubscribeItemViewObjectBase<Subscri
 
     public SubscribeItemViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         super(context, data, actionDelegateFactory, viewObjectFactory);
+    }
+
+    /** New data (a follow or unfollow) also refreshes the row's fields, so the next bind shows it. */
+    @Override
+    public void setData(Object data) {
+        super.setData(data);
+        SubscribeItemBinder.bindData((RefactorNewsItemModel) data, this);
     }
 
     @Override
