@@ -340,11 +340,46 @@ final class InfoEndpoints {
         return list;
     }
 
-    /** A page of the comments of the news with that url, newest first, num at a time after start_id. */
+    /** The replies to the comment of that id, newest first. */
+    private List<JsonObject> repliesOf(String id) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            if (comment.has("pid") && id.equals(comment.get("pid").getAsString())) {
+                list.add(0, comment);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A page of the comments of the news with that url, newest first, num at a time after start_id
+     * or, when start_date is given (the time of the last comment shown), older than that: the
+     * replies to the comment pid when it is given, else the comments, each with its replies
+     * (sub_comment). The total counts every comment of the news.
+     */
     private Object commentPage(BackendServer.Request request) {
         JsonObject item = newsOfUrl(request.param("url", ""));
-        List<JsonObject> list = item == null ? new ArrayList<>() : commentsOf(item.get("gid").getAsString());
+        List<JsonObject> all = item == null ? new ArrayList<>() : commentsOf(item.get("gid").getAsString());
+        int total = all.size();
+        String pid = request.param("pid", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : all) {
+            String parent = comment.has("pid") ? comment.get("pid").getAsString() : "";
+            if (pid.equals(parent)) {
+                JsonObject copy = comment.deepCopy();
+                JsonArray replies = new JsonArray();
+                for (JsonObject reply : repliesOf(comment.get("id").getAsString())) {
+                    replies.add(reply);
+                }
+                copy.add("sub_comment", replies);
+                list.add(copy);
+            }
+        }
         java.util.Collections.reverse(list);
+        String startDate = request.param("start_date", "");
+        if (!startDate.isEmpty()) {
+            list.removeIf(comment -> comment.get("pdate").getAsLong() >= Long.parseLong(startDate));
+        }
         int start = 0;
         String startId = request.param("start_id", "");
         for (int i = 0; i < list.size(); i++) {
@@ -358,7 +393,7 @@ final class InfoEndpoints {
             page.add(list.get(i));
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", list.size());
+        data.put("total", total);
         data.put("comments", page);
         return BackendServer.ok(data);
     }
@@ -381,7 +416,7 @@ final class InfoEndpoints {
         comment.addProperty("message", message);
         comment.addProperty("likes", "0");
         comment.addProperty("pdate", System.currentTimeMillis() / 1000);
-        comment.addProperty("user_info", "{\"nick_name\":\"" + request.param("uid", "") + "\",\"img_url\":\"\"}");
+        comment.addProperty("user_info", "{\"user_name\":\"" + request.param("uid", "") + "\",\"nick_name\":\"" + request.param("uid", "") + "\",\"img_url\":\"\"}");
         comments.add(comment);
         return BackendServer.ok(comment);
     }

@@ -6,7 +6,7 @@ import com.bravero.common_recyclerview_adapter.b.ActionDelegateFactory;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectCreator;
 import com.bravero.common_recyclerview_adapter.d.ViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
-import com.bravero.info_stream_architecture.model.CommentGroupData;
+import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.module.info.list_components.CommentGroup.CommentGroupFactory;
 
 final class CommentGroupViewFactory implements ViewObjectCreator {
@@ -20,6 +20,6 @@ final class CommentGroupViewFactory implements ViewObjectCreator {
 
     @Override
     public ViewObject create(Object item, Context context, ActionDelegateFactory delegateFactory, ViewObjectFactory viewObjectFactory) {
-        return CommentGroupFactory.create((CommentGroupData) item, context, delegateFactory, viewObjectFactory);
+        return CommentGroupFactory.create((ItemGroup) item, context, delegateFactory, viewObjectFactory);
     }
 }

@@ -51,9 +51,8 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
         // The theme must be applied before setContentView so that the inflated views pick up night
         // or day mode.
         setTheme(UrlOpener.getService("settings", "config", IUserConfigService.class).isNightModeEnabled() ? AppResources.style.NightModeTheme : AppResources.style.DayModeTheme);
-        // The account listener is removed in onDestroy and must stay paired with it. The screen
-        // only posts to the event bus: it has no handler to register (EventBus refuses a
-        // subscriber without one).
+        // Both registrations are undone in onDestroy and must stay paired with it.
+        QEventBus.getEventBus().register(this);
         AccountManager.addListener(this);
         setContentView(AppResources.LayoutRes.activity_send_cmt);
         parseIntent();
@@ -212,6 +211,7 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
 
     @Override
     protected void onDestroy() {
+        QEventBus.getEventBus().unregister(this);
         AccountManager.removeListener(this);
         super.onDestroy();
     }

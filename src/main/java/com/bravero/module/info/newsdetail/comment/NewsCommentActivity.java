@@ -1,5 +1,6 @@
 package com.bravero.module.info.newsdetail.comment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -44,6 +45,20 @@ public class NewsCommentActivity extends BaseActivity {
     BTimeNestedScrollView scrollView;
     CommentBottomBarLayout bottomBar;
     Comment comment;
+
+    /**
+     * Opens the reply thread of the comment on the news of that gid and url.
+     */
+    public static void launch(Context context, String gid, String url, Comment comment, ShareInfo shareInfo, boolean disallowComment, int from) {
+        Intent intent = new Intent(context, NewsCommentActivity.class);
+        intent.putExtra("id", gid);
+        intent.putExtra("url", url);
+        intent.putExtra("comment", comment);
+        intent.putExtra("share", shareInfo);
+        intent.putExtra("disallowcomment", disallowComment);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
 
     /**
      * Reads the "id", "url", "comment", "share", "disallowcomment" and "from" extras. Event bus

@@ -9,24 +9,25 @@ import android.widget.ImageView;
 
 import com.bravero.account.user.ShareInfo;
 import com.bravero.module.info.R;
-import com.bravero.module.info.model.Comment;
 import com.bravero.module.info.model.NewsDetail;
-import com.bravero.module.info.newsdetail.CommentContract;
-import com.bravero.module.info.newsdetail.CommentFragment;
+import com.bravero.module.info.newsdetail.CommentListFragment;
+import com.bravero.module.info.newsdetail.NewsDetailContract;
 import com.bravero.module.info.newsdetail.SendCommentActivity;
 
+import common.utils.model.Comment;
+import common.utils.model.LogShareModel;
 import common.utils.model.ModelBase;
 import common.utils.widget.base.BaseActivity;
 import common.utils.widget.shareWindow.ShareManager;
 
 /**
- * Comment list for one NewsDetail, hosted in a CommentFragment that reports comment actions back
+ * Comment list for one NewsDetail, hosted in a CommentListFragment that reports comment actions back
  * to this activity.
  */
-public class SpecialCommentActivity extends BaseActivity implements CommentContract.View {
+public class SpecialCommentActivity extends BaseActivity implements NewsDetailContract.NewsDetailPresenter {
     private String commentUrl;
     NewsDetail newsDetail;
-    private CommentFragment commentFragment;
+    private CommentListFragment commentFragment;
     private String cacheContent;
 
     /**
@@ -65,11 +66,11 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
 
     private void initCommentFragment() {
         commentUrl = newsDetail.getUrl();
-        commentFragment = new CommentFragment();
+        commentFragment = new CommentListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", commentUrl);
         commentFragment.setArguments(bundle);
-        commentFragment.setCommentView(this);
+        commentFragment.setController(this);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_comment_fragment_container, commentFragment).commit();
     }
 
@@ -83,8 +84,8 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
             ivShare.setOnClickListener(v -> {
                 // Uses the share title when share info exists, otherwise the news title.
                 ShareInfo shareInfo = new ShareInfo(shareUrl, "", share == null ? newsDetail.getTitle() : share.getTitle(), newsDetail.getSummary(), newsDetail.getImage(), null, 0);
-                ShareManager.Builder builder = new ShareManager.Builder(this, shareInfo);
-                builder.setShowFavorite(false).setShowReport(false).build().show();
+                ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder(this, shareInfo);
+                builder.setShowCollect(false).setShowReport(false).build().show();
             });
             ImageView ivInputComment = (ImageView) findViewById(R.id.iv_input_comment);
             ivInputComment.setOnClickListener(v -> doSendComment(null));
@@ -92,12 +93,12 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
     }
 
     @Override
-    public void doLoadData(CommentContract.Item view) {
+    public void doLoadData(NewsDetailContract.LoadAction view) {
 
     }
 
     @Override
-    public void doShowContent(CommentContract.Item view) {
+    public void doShowContent(NewsDetailContract.LoadAction view) {
 
     }
 
@@ -120,7 +121,7 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
     }
 
     @Override
-    public void doShare(CommentContract.Item view, int shareType) {
+    public void doShare(NewsDetailContract.LoadAction view, int shareType, LogShareModel logShareModel) {
 
     }
 
@@ -140,7 +141,7 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
     }
 
     @Override
-    public rx.Observable<ModelBase> doCommentZan(String commentId) {
+    public rx.Observable<ModelBase> doCommentZan(String gid, String commentId) {
         return null;
     }
 
@@ -155,9 +156,9 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
                 Comment comment = data.getParcelableExtra("comment");
                 // These codes must match the ones used in doSendComment.
                 if (requestCode == 9) {
-                    commentFragment.addComment(comment);
+                    commentFragment.onCommentAdded(comment);
                 } else if (requestCode == 10) {
-                    commentFragment.addReply(comment);
+                    commentFragment.addSubComment(comment);
                 }
             }
         }
@@ -165,6 +166,16 @@ public class SpecialCommentActivity extends BaseActivity implements CommentContr
 
     @Override
     public void doClickDelComment(String commentID) {
+
+    }
+
+    @Override
+    public void GetCommentList(String gid, String url) {
+
+    }
+
+    @Override
+    public void doOnClickPostVote(String vid) {
 
     }
 }

@@ -16,7 +16,7 @@ import com.bravero.base_utilities.ActivityUtils;
 import com.bravero.browser.extension.Extension_WebViewClient;
 import com.bravero.browser.feature.FeatureBase;
 import com.bravero.browser.foundation.WebViewController;
-import com.bravero.module.info.api.InfoApi;
+import com.bravero.module.info.api.InfoStreamApi;
 import com.bravero.module.info.model.CommentData;
 import com.bravero.module.info.model.NewsDetail;
 import com.bravero.router.ServiceRouter;
@@ -25,8 +25,8 @@ import com.qihoo.sdk.report.QHStatAgent;
 import common.service_interface.NewsReadManager;
 import common.utils.browser.feature.feature_get_page_title.Feature_GetPageTitle;
 import common.utils.browser.wrapper.SimpleWebViewWrapper;
-import common.utils.net.CookieHelper;
-import common.utils.net.RetrofitHelper;
+import common.utils.net.ApiClientFactory;
+import common.utils.net.MemoryCookieJar;
 import common.utils.widget.base.BaseActivity;
 
 import java.net.URLEncoder;
@@ -103,8 +103,8 @@ public class SpecialWebViewActivity extends BaseActivity {
 
     private void getZmData(){
         // Errors are only logged; the comment bar then keeps its layout visibility.
-        RetrofitHelper.create(InfoApi.class).getNewsDetail(getIntent().getStringExtra(EXTRA_ZM)).b(e.h.a_2.d()).g(
-                result -> result.getData()).a(e.a.b.a_2.a()).a(this::initData, Throwable::printStackTrace);
+        ApiClientFactory.getApi(InfoStreamApi.class).getNewsDetailByUrl(getIntent().getStringExtra(EXTRA_ZM)).subscribeOn(rx.schedulers.Schedulers.io()).map(
+                result -> result.getData()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::initData, Throwable::printStackTrace);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SpecialWebViewActivity extends BaseActivity {
     }
 
     private void initCommentNumber(String commentUrl) {
-        e.h.a_2.c().a().a(() -> loadCommentNumber(commentUrl));
+        rx.schedulers.Schedulers.computation().createWorker().schedule(() -> loadCommentNumber(commentUrl));
     }
 
     void loadCommentNumber(String commentUrl){
@@ -144,20 +144,20 @@ public class SpecialWebViewActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        List<okhttp3.Cookie> list=CookieHelper.getInstance().getCookies(okhttp3.HttpUrl.parse("https://api.app.newsapp.example/comment/post"));
+        List<okhttp3.Cookie> list=MemoryCookieJar.getInstance().loadForRequest(okhttp3.HttpUrl.parse("https://api.app.newsapp.example/comment/post"));
         // Join the cookies as "name=value" pairs separated by ';'
         String cookie="";
         // Two cookies a=1 and b=2 give "a=1;b=2" with no trailing separator; an empty list gives
         // "".
         for (int i=0;i<list.size();i++){
             if(i<list.size()-1){
-                cookie+=list.get(i).a()+"="+list.get(i).b()+";";
+                cookie+=list.get(i).name()+"="+list.get(i).value()+";";
             }else{
-                cookie+=list.get(i).a()+"="+list.get(i).b();
+                cookie+=list.get(i).name()+"="+list.get(i).value();
             }
         }
         // Null data is filtered out, so showCommentNumber always receives a non-null CommentData.
-        RetrofitHelper.createWithType(7, InfoApi.class).getComments("",url,"","1",cookie).g(result -> result.getData()).b(e.h.a_2.d()).a(e.a.b.a_2.a()).c(SpecialWebViewActivity::isCommentNotNull).a(this::showCommentNumber, this::onCommentNumberError);
+        ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getCommentPage("",url,"",1,cookie,"","").map(result -> result.getData()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(SpecialWebViewActivity::isCommentNotNull).subscribe(this::showCommentNumber, this::onCommentNumberError);
     }
 
     static Boolean isCommentNotNull(CommentData it){

@@ -1,0 +1,144 @@
+package com.bravero.module.info.newsdetail.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravero.bjtime.R;
+import com.bravero.module.info.InfoScreens;
+import com.bravero.stubserver.BackendServer;
+
+import common.utils.model.Comment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reading comments (job info 22) from a special page's comment bar: the bar counts the news'
+ * comments, opens them listed from the backend, a comment's like is counted by the backend, and
+ * a comment opens its reply thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpecialCommentActivityTest {
+
+    @Before
+    public void setUp() {
+        InfoScreens.start();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(BackendServer.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theBarCountsTheCommentsWhichAreListedLikedAndOpenTheirReplyThread() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), SpecialWebViewActivity.class)
+                .putExtra("url", server + "detail/page?gid=n0001")
+                .putExtra("zm", server + "detail/api?gid=n0001");
+        SpecialWebViewActivity web = Robolectric.buildActivity(SpecialWebViewActivity.class, page).setup().get();
+        TextView number = web.findViewById(R.id.tv_comment_number);
+        idleUntil(() -> number.getText().length() > 0);
+        // two comments and three replies to the first
+        assertEquals("5", number.getText().toString());
+
+        web.findViewById(R.id.layout_comment).performClick();
+        Intent commentsIntent = shadowOf(web).getNextStartedActivity();
+        assertNotNull("the bar opened the comments", commentsIntent);
+        SpecialCommentActivity comments = Robolectric.buildActivity(SpecialCommentActivity.class, commentsIntent).setup().get();
+        idleUntil(() -> findList(comments.getWindow().getDecorView()) != null);
+        RecyclerView list = findList(comments.getWindow().getDecorView());
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        // the backend's comments, newest first, each under its writer's name
+        assertEquals(3, list.getAdapter().getItemCount());
+        View row = findText(list, "读者甲");
+        assertNotNull("the backend's comment is listed", row);
+        while (row.findViewById(R.id.comment_plus_num) == null) {
+            row = (View) row.getParent();
+        }
+
+        row.findViewById(R.id.comment_plus_num).performClick();
+        String url = URLEncoder.encode(server + "detail/page?gid=n0001", "utf-8");
+        idleUntil(() -> {
+            try {
+                return get("api/commentList?url=" + url).contains("\"likes\":\"4\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue("the like was counted", get("api/commentList?url=" + url).contains("\"likes\":\"4\""));
+
+        row.findViewById(R.id.comment_more_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent thread = shadowOf(comments).getNextStartedActivity();
+        assertNotNull("the comment opened its reply thread", thread);
+        assertEquals(NewsCommentActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("c1", ((Comment) thread.getParcelableExtra("comment")).getId());
+        NewsCommentActivity replies = Robolectric.buildActivity(NewsCommentActivity.class, thread).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the thread shows the comment's writer", findText(replies.getWindow().getDecorView(), "读者甲"));
+        assertNotNull("the thread shows the newest reply", findText(replies.getWindow().getDecorView(), "读者己"));
+    }
+}
