@@ -594,16 +594,17 @@ public class Device {
 
     /**
      * The request code the app started this intent with (-1 for a plain start), from Robolectric's
-     * record of started activities, which keeps one entry per start beside the plain list.
+     * record of started activities (read, not taken: a test may take the records itself).
      */
+    @SuppressWarnings("unchecked")
     private static int requestCodeOf(Intent started) {
         try {
             Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
                     ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
-            java.lang.reflect.Method next = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
-            next.setAccessible(true);
-            org.robolectric.shadows.ShadowActivity.IntentForResult record;
-            while ((record = (org.robolectric.shadows.ShadowActivity.IntentForResult) next.invoke(instrumentation)) != null) {
+            java.lang.reflect.Field records = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
+            records.setAccessible(true);
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult record
+                    : new ArrayList<>((List<org.robolectric.shadows.ShadowActivity.IntentForResult>) records.get(instrumentation))) {
                 if (record.intent == started) {
                     return record.requestCode;
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravero.common_recyclerview_adapter.b.FallbackActionRouter;
 import com.bravero.common_recyclerview_adapter.d.FallbackViewObjectFactory;
 import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObjectGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,51 @@ public class RecyclerViewAdapterTest {
             holder.text.setText(((Headline) getData()).title);
             holder.itemView.setOnClickListener(v -> raiseAction(7));
         }
+    }
+
+    /** A day's header with its rows (as the history and past-live lists group theirs). */
+    static class DayGroup extends ViewObjectGroup<HeadlineViewObject.Holder> {
+        DayGroup(Context context, Object data) {
+            super(context, data, null, null);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void onBindViewHolder(HeadlineViewObject.Holder holder) {
+            holder.text.setText(((Headline) getData()).title);
+        }
+    }
+
+    @Test
+    public void aRowTakenOutOfItsGroupLeavesTheList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(recyclerView);
+        DayGroup today = new DayGroup(activity, new Headline("today", 0));
+        HeadlineViewObject first = new HeadlineViewObject(activity, new Headline("first", 1), null, null);
+        HeadlineViewObject second = new HeadlineViewObject(activity, new Headline("second", 1), null, null);
+        today.addViewObject(today);
+        today.addViewObject(first);
+        today.addViewObject(second);
+        List<ViewObject> rows = new ArrayList<>();
+        rows.add(today);
+        adapter.setItems(rows, true);
+        assertEquals(3, adapter.getItemCount());
+
+        // a deleted row: taken out of its group, then the group is bound again
+        today.removeViewObject(first);
+        today.notifyChanged();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(second, adapter.getViewObject(1));
+
+        // the day's rows all go: the day leaves the list with them
+        today.removeAll();
+        today.notifyChanged();
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test

@@ -37,17 +37,25 @@ public abstract class ViewObjectGroup<T extends RecyclerView.ViewHolder> extends
 
     public void removeViewObject(ViewObject viewObject) {
         if (viewObjects.remove(viewObject) && viewObject.getParent() == this) {
-            viewObject.setParent(null);
+            leave(viewObject);
         }
     }
 
     public void removeAll() {
         for (ViewObject viewObject : viewObjects) {
             if (viewObject.getParent() == this) {
-                viewObject.setParent(null);
+                leave(viewObject);
             }
         }
         viewObjects.clear();
+    }
+
+    /** A child taken out of the group leaves the list it is shown in too (while still the group's, for the adapter). */
+    private void leave(ViewObject viewObject) {
+        if (viewObject.getAdapter() != null) {
+            viewObject.getAdapter().removeItem(viewObject);
+        }
+        viewObject.setParent(null);
     }
 
     public List<ViewObject> getViewObjectList() {
