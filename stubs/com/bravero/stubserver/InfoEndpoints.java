@@ -431,10 +431,11 @@ final class InfoEndpoints {
         return BackendServer.error(1, "no comment " + request.param("comment_id"));
     }
 
+    /** Deletes a news comment; an id no news comment has is one of the user's comments the mine tab lists. */
     private Object deleteComment(BackendServer.Request request) {
         String id = request.param("id", "");
         boolean removed = comments.removeIf(comment -> comment.get("id").getAsString().equals(id));
-        return removed ? BackendServer.ok(id) : BackendServer.error(1, "no comment " + id);
+        return removed ? BackendServer.ok(id) : WemediaEndpoints.deleteUserComment(request);
     }
 
     /** Counts a like of the news item and answers its new count. */

@@ -59,9 +59,10 @@ public class LikeChannelAdapter extends RecyclerView.Adapter implements ItemMove
     }
 
     public void bindItemHolder(ViewHolder viewHolder, int position) {
-        // The position just past the channels is the trailing tile. It hides the name and overflow
-        // area, shows bg_discover_more, and opens the discover_channel_list page.
-        if (position >= channels.size()) {
+        // The position just past the channels (the only one while none is kept) is the trailing
+        // tile. It hides the name and overflow area, shows bg_discover_more, and opens the
+        // discover_channel_list page.
+        if (channels == null || position >= channels.size()) {
             viewHolder.container.setVisibility(View.GONE);
             viewHolder.tvChannelName.setVisibility(View.GONE);
             viewHolder.ivChannelIcon.setImageResource(AppResources.DrawableRes.bg_discover_more);

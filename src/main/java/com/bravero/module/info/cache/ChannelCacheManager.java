@@ -77,7 +77,8 @@ public class ChannelCacheManager {
     }
 
     private void applyAction(ChannelModel model, String action) {
-        List<String> channelList = Arrays.asList(store.getChannelId().split(","));
+        // An empty stored string holds no ids (split would give one empty id), as for the dislikes.
+        List<String> channelList = TextUtils.isEmpty(store.getChannelId()) ? new ArrayList<String>() : Arrays.asList(store.getChannelId().split(","));
         List<String> tempChannelList = new ArrayList<>();
         tempChannelList.addAll(channelList);
         String dislikeChannelId = store.getDislikeChannelId();

@@ -1,5 +1,7 @@
 package com.bravero.module.info.news_list_ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.bravero.account.user.ShareInfo;
 import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.jsbridge.JsCallback;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.event.FeedEntities;
@@ -53,6 +56,23 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     private IChannelLikeService channelLikeService;
     private int typeChannel;// 0 没收藏，1 已经收藏
     private String callback;
+
+    /**
+     * Opens the news list of a btime://v1/goto/news_list link, its query parameters as the extras.
+     */
+    @RouterPath("/goto/news_list")
+    static void gotoNewsList(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, NewsListActivity.class);
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                intent.putExtra(key, bundle.getString(key));
+            }
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void setContentView() {

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.bravero.annotation.RouterExport;
+import com.bravero.annotation.RouterPath;
 import com.bravero.base_utilities.NumberUtils;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.module.info.AppResources;
@@ -82,6 +83,36 @@ public class NewsPreviewActivity extends BaseActivity {
         sMap.put(1, new FragmentClassHolder(NewsDetailFragment.class));
         sMap.put(2, new FragmentClassHolder(GalleryNewsFragment.class));
         sMap.put(3, new FragmentClassHolder(VideoNewsFragment.class));
+    }
+
+    @RouterPath("/goto/photo_draft")
+    static void openPhotoDraft(Context context, Bundle bundle) {
+        openDraft(context, "photo_draft", bundle);
+    }
+
+    @RouterPath("/goto/video_draft")
+    static void openVideoDraft(Context context, Bundle bundle) {
+        openDraft(context, "video_draft", bundle);
+    }
+
+    /**
+     * Opens the preview of a btime://v1/goto/photo_draft or video_draft link: its query parameters
+     * become the extras, and open_url is the link itself (its path picks the page).
+     */
+    private static void openDraft(Context context, String page, Bundle bundle) {
+        Uri.Builder builder = Uri.parse("btime://v1/goto/" + page).buildUpon();
+        Intent intent = new Intent(context, NewsPreviewActivity.class);
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                builder.appendQueryParameter(key, bundle.getString(key));
+                intent.putExtra(key, bundle.getString(key));
+            }
+        }
+        intent.putExtra(OPEN_URL, builder.build().toString());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void openNewsDetailActivity(Context context, NewsItemModel model) {
