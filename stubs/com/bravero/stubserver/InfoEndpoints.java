@@ -102,6 +102,8 @@ final class InfoEndpoints {
         info.on("/collect/add", request -> info.collect(request.param("gid", ""), true));
         info.on("/collect/cancel", request -> info.collect(request.param("gid", ""), false));
         info.on("/comment/delete", info::deleteComment);
+        info.on("/photo/recommend", info::recommendPhotos);
+        info.on("/media/publishDraft", info::publishDraft);
         InfoScreensEndpoints.register(server, info, info.followed, info);
     }
 
@@ -231,6 +233,9 @@ final class InfoEndpoints {
     private Object newsPage(BackendServer.Request request, String cid) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : news) {
+            if (item.has("draft")) {
+                continue;
+            }
             if (cid != null && (cid.equals(item.get("cid").getAsString())
                     || FOCUS.equals(cid) && followed.contains(item.get("cid").getAsString()))) {
                 items.add(item);
@@ -288,7 +293,7 @@ final class InfoEndpoints {
         JsonObject detail = new JsonObject();
         detail.addProperty("gid", gid);
         detail.addProperty("news_id", gid);
-        detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : "news");
+        detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : item.has("images") ? "gallery" : "news");
         for (String key : new String[]{"title", "summary", "source", "pdate", "url"}) {
             if (data.has(key)) {
                 detail.add(key, data.get(key));
@@ -300,6 +305,20 @@ final class InfoEndpoints {
         detail.addProperty("ding", ding(item));
         detail.addProperty("isDing", 0);
         JsonArray content = new JsonArray();
+        if (item.has("images")) {
+            // a gallery: each image followed by its caption
+            for (JsonElement e : item.getAsJsonArray("images")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("type", "img");
+                image.add("value", e.getAsJsonObject().get("url"));
+                content.add(image);
+                JsonObject caption = new JsonObject();
+                caption.addProperty("type", "txt");
+                caption.addProperty("subtype", "img_title");
+                caption.add("value", e.getAsJsonObject().get("caption"));
+                content.add(caption);
+            }
+        }
         JsonObject body = new JsonObject();
         body.addProperty("type", "txt");
         body.add("value", item.get("body"));
@@ -461,6 +480,40 @@ final class InfoEndpoints {
             collected.remove(gid);
         }
         return BackendServer.ok(add ? 1 : 0);
+    }
+
+    /** The other published galleries, count at most, as a gallery's last page recommends them. */
+    private Object recommendPhotos(BackendServer.Request request) {
+        JsonArray list = new JsonArray();
+        int count = request.intParam("count", 6);
+        for (JsonObject item : news) {
+            String gid = item.get("gid").getAsString();
+            if (item.has("images") && !item.has("draft") && !gid.equals(request.param("news_id", "")) && list.size() < count) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", gid);
+                photo.addProperty("gid", gid);
+                photo.add("title", item.getAsJsonObject("data").get("title"));
+                photo.add("image_url", item.getAsJsonArray("images").get(0).getAsJsonObject().get("url"));
+                photo.add("open_url", listItem(item).get("open_url"));
+                list.add(photo);
+            }
+        }
+        return BackendServer.ok(single("data", list));
+    }
+
+    /**
+     * Publishes a draft (a seeded item marked draft): it passes review at once and heads its
+     * channel's list. Anything else is refused.
+     */
+    private Object publishDraft(BackendServer.Request request) {
+        JsonObject item = newsItem(request.param("gid", ""));
+        if (item == null || !item.has("draft")) {
+            return BackendServer.error(1, "no draft " + request.param("gid"));
+        }
+        item.remove("draft");
+        news.remove(item);
+        news.add(0, item);
+        return BackendServer.ok(item.get("gid").getAsString());
     }
 
     /** The seeded news item of that gid, or null. */

@@ -250,8 +250,8 @@ public class NewsPreviewActivity extends BaseActivity {
             extras.putString(ZM, zm);
             extras.putString(GID, gid);
             extras.putString(PIC, pic);
-            extras.putString("VIDEO_ID", videoId);
-            extras.putString("VIDEO_TYPE", typeId);
+            extras.putString("VIDEOID", videoId);
+            extras.putString("VIDEOTYPE", typeId);
             extras.putString(TITLE, title);
             extras.putString(OPEN_URL, open_url);
             contentFragment.setArguments(extras);

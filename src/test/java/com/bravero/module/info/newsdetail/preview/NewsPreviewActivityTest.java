@@ -1,0 +1,124 @@
+package com.bravero.module.info.newsdetail.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravero.module.info.InfoScreens;
+import com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment;
+import com.bravero.router.UrlOpener;
+import com.bravero.stubserver.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Previewing a photo draft and publishing it (job info 24), opened by its btime://v1/goto/photo_draft
+ * link: the draft shows as a gallery, and publishing it (confirmed in the dialog) closes the
+ * preview and lists the item in its channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsPreviewActivityTest {
+
+    @Before
+    public void setUp() {
+        InfoScreens.start();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(BackendServer.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aPhotoDraftIsPreviewedAsAGalleryAndPublished() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        assertFalse("a draft is not listed", get("news/list?cid=recommend&count=100").contains("我的图片稿件"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.open(from, "btime://v1/goto/photo_draft?gid=d0001&zm="
+                + URLEncoder.encode(server + "detail/api?gid=d0001", "utf-8"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link opened a page", intent);
+        assertEquals(NewsPreviewActivity.class.getName(), intent.getComponent().getClassName());
+
+        NewsPreviewActivity preview = Robolectric.buildActivity(NewsPreviewActivity.class, intent).setup().visible().get();
+        assertTrue(preview.getSupportFragmentManager().getFragments().get(0) instanceof GalleryNewsFragment);
+        View decor = preview.getWindow().getDecorView();
+        for (int i = 0; i < 500 && (findPager(decor) == null || findPager(decor).getAdapter() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewPager pager = findPager(decor);
+        assertNotNull("the draft's images are shown", pager.getAdapter());
+        assertTrue("both images are paged", pager.getAdapter().getCount() >= 2);
+        assertNotNull("the draft's title", findText(decor, "我的图片稿件"));
+
+        View publish = findText(decor, "发布");
+        assertNotNull("the toolbar offers to publish", publish);
+        publish.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("publishing is confirmed first", confirm);
+        findText(confirm.getWindow().getDecorView(), "发布").performClick();
+        for (int i = 0; i < 500 && !preview.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the preview closes once published", preview.isFinishing());
+        assertTrue("the published item heads its channel", get("news/list?cid=recommend&count=1").contains("我的图片稿件"));
+    }
+}
