@@ -261,13 +261,17 @@ final class InfoEndpoints {
         return BackendServer.ok(list);
     }
 
-    /** A news item as a list sends it: its link to the detail, its counts, without the body. */
+    /**
+     * A news item as a list sends it: its link to the detail (a video's with its video id and
+     * type), its counts, without the body.
+     */
     private JsonObject listItem(JsonObject item) {
         JsonObject copy = item.deepCopy();
         copy.remove("body");
         String gid = item.get("gid").getAsString();
         String page = item.get("module").getAsInt() == 12 ? "video_news" : "normal_news";
-        copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid));
+        String video = "video_news".equals(page) ? "&video_id=" + gid + "&video_type=1" : "";
+        copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid) + video);
         JsonObject data = copy.getAsJsonObject("data");
         data.addProperty("comments", String.valueOf(commentsOf(gid).size()));
         data.addProperty("ding", String.valueOf(ding(item)));

@@ -152,10 +152,18 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("GID", gid);
         args.putString("url", url);
+        // A video page plays the link's video (its video_id and video_type).
+        if (!TextUtils.isEmpty(url)) {
+            args.putString("VIDEOID", Uri.parse(url).getQueryParameter("video_id"));
+            args.putString("VIDEOTYPE", Uri.parse(url).getQueryParameter("video_type"));
+        }
         view.setArguments(args);
         view.setController2(presenter);
+        // The shown page is the one the user sees, as a pager's current page is told.
+        ((Fragment) view).setUserVisibleHint(true);
         detailView = view;
-        getSupportFragmentManager().beginTransaction().replace(IdRes.fl_detail_container, (Fragment) view).commitAllowingStateLoss();
+        // Added at once, so a detail handed to the page right after finds its views.
+        getSupportFragmentManager().beginTransaction().replace(IdRes.fl_detail_container, (Fragment) view).commitNowAllowingStateLoss();
     }
 
     /**

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bravero.module.info.InfoScreens;
+import com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment;
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
 
@@ -28,8 +31,9 @@ import org.robolectric.annotation.Config;
 import java.net.URLEncoder;
 
 /**
- * Reading a news article (job info 21), opened from a list item's open_url: the detail comes from
- * the backend and is handed to the page template with its title, source and body.
+ * Reading a news item (job info 21), opened from a list item's open_url: an article's detail comes
+ * from the backend and is handed to the page template with its title, source and body; a gallery
+ * pages its images; a video news item plays the video its link names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +51,77 @@ public class SwipeNewsDetailActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 NewsDetailWebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The open_url of the first news item the backend lists for the channel with that title. */
+    private static String linkOf(String cid, String title) throws Exception {
+        String page;
+        try (java.io.InputStream in = new java.net.URL(BackendServer.start().baseUrl() + "news/list?count=100&cid=" + cid).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        for (com.google.gson.JsonElement item : new com.google.gson.JsonParser().parse(page).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("data")) {
+            if (title.equals(item.getAsJsonObject().getAsJsonObject("data").get("title").getAsString())) {
+                return item.getAsJsonObject().get("open_url").getAsString();
+            }
+        }
+        throw new AssertionError("no item " + title);
+    }
+
+    private static SwipeNewsDetailActivity open(String link) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.open(list, link);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SwipeNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SwipeNewsDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aGalleryItemPagesItsImages() throws Exception {
+        SwipeNewsDetailActivity detail = open(linkOf("recommend", "推荐图集第1组"));
+        for (int i = 0; i < 500 && !(detail.detailView instanceof GalleryNewsFragment
+                && ((GalleryNewsFragment) detail.detailView).getView() != null
+                && findPager(((GalleryNewsFragment) detail.detailView).getView()) != null
+                && findPager(((GalleryNewsFragment) detail.detailView).getView()).getAdapter() != null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the gallery page replaced the article page", detail.detailView instanceof GalleryNewsFragment);
+        ViewPager pager = findPager(((GalleryNewsFragment) detail.detailView).getView());
+        assertNotNull("the images are paged", pager.getAdapter());
+        assertTrue("its three images: " + pager.getAdapter().getCount(), pager.getAdapter().getCount() >= 3);
+    }
+
+    @Test
+    public void aVideoItemShowsThePlayerOfItsVideo() throws Exception {
+        String link = linkOf("video", "视频新闻第1条");
+        SwipeNewsDetailActivity detail = open(link);
+        assertTrue("the video page", detail.detailView instanceof VideoNewsFragment);
+        VideoNewsFragment page = (VideoNewsFragment) detail.detailView;
+        ViewGroup player = null;
+        for (int i = 0; i < 500 && (player == null || player.getChildCount() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            player = page.getView() == null ? null : page.getView().findViewById(com.bravero.bjtime.R.id.player_container);
+        }
+        assertNotNull(player);
+        assertTrue("the player panel is shown", player.getChildAt(0) instanceof VideoPanelView);
+        assertEquals(android.net.Uri.parse(link).getQueryParameter("video_id"), page.videoId);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
