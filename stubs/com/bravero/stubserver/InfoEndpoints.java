@@ -29,6 +29,13 @@ final class InfoEndpoints {
     static final String SERVER = "{server}";
     /** Items per page when the request names no count. */
     static final int PAGE_SIZE = 10;
+    /**
+     * The system property holding the private key (PKCS#8, Base64) the item templates are signed
+     * with. The app checks a template against its own public key, whose private half is not here:
+     * unsigned, the templates are refused, as a download from anywhere else would be. A test that
+     * puts its own public key in the app's configuration names the private half here.
+     */
+    static final String TEMPLATE_KEY = "bjtime.template.key";
     /** The channel id of the followed-media feed (FocusNewsFragment's list). */
     static final String FOCUS = "focus";
 
@@ -43,6 +50,8 @@ final class InfoEndpoints {
     private final List<JsonObject> comments = new ArrayList<>();
     private final Set<String> collected = new LinkedHashSet<>();
     private int nextCommentId = 1000;
+    /** The item templates (info-template/NAME), each zipped once as NAME.zip. */
+    private final Map<String, byte[]> templateZips = new LinkedHashMap<>();
 
     private InfoEndpoints(BackendServer server) {
         this.server = server;
@@ -104,6 +113,12 @@ final class InfoEndpoints {
         info.on("/comment/delete", info::deleteComment);
         info.on("/photo/recommend", info::recommendPhotos);
         info.on("/media/publishDraft", info::publishDraft);
+        File[] templates = new File(BackendServer.dataDir(), "info-template").listFiles();
+        if (templates != null) {
+            for (File template : templates) {
+                info.on("/template/" + template.getName() + ".zip", request -> info.templateZip(template.getName()));
+            }
+        }
         InfoScreensEndpoints.register(server, info, info.followed, info);
     }
 
@@ -273,6 +288,10 @@ final class InfoEndpoints {
         String video = "video_news".equals(page) ? "&video_id=" + gid + "&video_type=1" : "";
         copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid) + video);
         JsonObject data = copy.getAsJsonObject("data");
+        if (data.has("template_url")) {
+            data.addProperty("template_url_sign", templateSign(data.get("template_url").getAsString()));
+            data.addProperty("template_common_url_sign", templateSign(data.get("template_common_url").getAsString()));
+        }
         data.addProperty("comments", String.valueOf(commentsOf(gid).size()));
         data.addProperty("ding", String.valueOf(ding(item)));
         return copy;
@@ -518,6 +537,51 @@ final class InfoEndpoints {
         news.remove(item);
         news.add(0, item);
         return BackendServer.ok(item.get("gid").getAsString());
+    }
+
+    /** The template of that name (its files under info-template/NAME) as a zip. */
+    private byte[] templateZip(String name) {
+        byte[] zip = templateZips.get(name);
+        if (zip == null) {
+            try {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+                    File[] files = new File(new File(BackendServer.dataDir(), "info-template"), name).listFiles();
+                    java.util.Arrays.sort(files);
+                    for (File file : files) {
+                        out.putNextEntry(new java.util.zip.ZipEntry(file.getName()));
+                        out.write(Files.readAllBytes(file.toPath()));
+                        out.closeEntry();
+                    }
+                }
+                zip = bytes.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            templateZips.put(name, zip);
+        }
+        return zip;
+    }
+
+    /**
+     * The signature (SHA1withRSA, Base64) of the template zip the url names, with the key of
+     * TEMPLATE_KEY; empty without one.
+     */
+    private String templateSign(String url) {
+        String key = System.getProperty(TEMPLATE_KEY, "");
+        if (key.isEmpty()) {
+            return "";
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1).replace(".zip", "");
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA1withRSA");
+            signature.initSign(java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(key))));
+            signature.update(templateZip(name));
+            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seeded news item of that gid, or null. */
