@@ -51,7 +51,6 @@ final class WemediaEndpoints {
 
         // media channels and subscriptions
         server.on("/media/getUserChannel", req -> channelOf(req, req.param("c_id", "")));
-        server.on("/media/getSelfInfo", WemediaEndpoints::selfInfo);
         server.on("/media/sub", req -> subscribe(req, true));
         server.on("/media/unsub", req -> subscribe(req, false));
         server.on("/media/getpersonalmedia", WemediaEndpoints::personalMedia);
@@ -66,9 +65,10 @@ final class WemediaEndpoints {
             return BackendServer.ok(null);
         });
         server.on("/history/decr", req -> removeByGid(listOf(histories, req, "history"), req.param("gids", "")));
-        server.on("/history/incr", req -> BackendServer.ok(null));
+        server.on("/history/incr", req -> keep(listOf(histories, req, "history"), req.param("gid", "")));
         server.on("/collect/list", req -> pagedList(req, collections, "collections"));
         server.on("/collect/decr", req -> removeByGid(listOf(collections, req, "collections"), req.param("gid", "")));
+        server.on("/collect/incr", req -> keep(listOf(collections, req, "collections"), req.param("gid", "")));
         server.on("/message/getList", WemediaEndpoints::messageList);
         server.on("/message/statistics", WemediaEndpoints::messageStatistics);
         server.on("/message/flush", req -> {
@@ -115,32 +115,6 @@ final class WemediaEndpoints {
         JsonObject answer = channel.deepCopy();
         answer.addProperty("is_sub", followsOf(req).contains(channelId));
         return BackendServer.ok(answer);
-    }
-
-    /**
-     * The signed-in user's own channel: the account's name, picture and identity, the seed's points,
-     * level and sign-in state, the media the user follows and the users that follow the user.
-     */
-    private static Object selfInfo(BackendServer.Request req) {
-        Map<String, Object> user = userKey(req).isEmpty() ? null : AccountEndpoints.currentUser(req);
-        if (user == null) {
-            return BackendServer.error(50010, "登录已失效");
-        }
-        String uid = String.valueOf(user.get("real_uid"));
-        JsonObject channel = seed.getAsJsonObject("self").deepCopy();
-        channel.addProperty("id", uid);
-        channel.addProperty("c_id", uid);
-        channel.addProperty("name", String.valueOf(user.get("nickname")));
-        channel.addProperty("nickname", String.valueOf(user.get("nickname")));
-        channel.addProperty("icon", String.valueOf(user.get("userpic")));
-        channel.addProperty("summary", String.valueOf(user.getOrDefault("description", "")));
-        channel.addProperty("mobile", String.valueOf(user.get("mobile")));
-        channel.addProperty("identify_status", String.valueOf(user.get("identify_status")));
-        channel.addProperty("auth_type", String.valueOf(user.get("auth_type")));
-        channel.addProperty("follow", followsOf(req).size());
-        long fans = follows.values().stream().filter(list -> list.contains(uid)).count();
-        channel.addProperty("fans", String.valueOf(fans));
-        return BackendServer.ok(channel);
     }
 
     private static Object subscribe(BackendServer.Request req, boolean subscribe) {
@@ -254,6 +228,42 @@ final class WemediaEndpoints {
         for (String gid : gids.split(",")) {
             list.removeIf(item -> gid.equals(str(item, "gid")));
         }
+        return BackendServer.ok(null);
+    }
+
+    /**
+     * Puts a news item first in a user's list (history, collection): the content's or the list's
+     * own item of that gid, else a bare item of that gid.
+     */
+    private static Object keep(List<JsonObject> list, String gid) {
+        if (gid.isEmpty()) {
+            return BackendServer.error(1, "no gid");
+        }
+        JsonObject item = null;
+        for (JsonObject known : list) {
+            if (gid.equals(str(known, "gid"))) {
+                item = known;
+            }
+        }
+        for (JsonObject known : content) {
+            if (item == null && gid.equals(str(known, "gid"))) {
+                item = known.deepCopy();
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("gid", gid);
+            item.addProperty("module", 1);
+            item.addProperty("type", 1);
+            item.addProperty("last", gid);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", gid);
+            data.add("covers", new JsonArray());
+            item.add("data", data);
+        }
+        JsonObject kept = item;
+        list.removeIf(known -> gid.equals(str(known, "gid")));
+        list.add(0, kept);
         return BackendServer.ok(null);
     }
 

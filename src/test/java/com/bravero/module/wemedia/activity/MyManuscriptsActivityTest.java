@@ -1,0 +1,68 @@
+package com.bravero.module.wemedia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.bravero.module.wemedia.WemediaResources;
+import com.bravero.module.wemedia.WemediaScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Manuscripts (job: list, revoke, publish, delete): the screen the mine page opens shows the
+ * published manuscripts and the drafts; a published one is revoked from its menu, a draft is sent
+ * to review (it leaves the drafts for the published tab) and another draft is deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyManuscriptsActivityTest {
+    private final WemediaScreens screens = new WemediaScreens();
+
+    @After
+    public void tearDown() {
+        screens.signOut();
+    }
+
+    @Test
+    public void revokePublishAndDelete() throws Exception {
+        screens.signIn("13300000017");
+        Activity activity = screens.start(MyManuscriptsActivity.class);
+
+        View published = screens.page(activity, com.bravero.module.wemedia.R.id.view_pager, 0);
+        screens.waitUntil(() -> WemediaScreens.row(published, "我的第一篇稿件") != null);
+        WemediaScreens.inRow(published, "我的第一篇稿件", WemediaResources.IdRes.operation_img).performClick();
+        screens.device.settle(300);
+        screens.choose(0);
+        screens.tap("\"撤回稿件\"");
+        screens.waitUntil(() -> "稿件已经撤回".equals(ShadowToast.getTextOfLatestToast()));
+        screens.waitUntil(() -> !WemediaScreens.inRow(published, "我的第一篇稿件", WemediaResources.IdRes.operation_img).isShown());
+
+        View drafts = screens.page(activity, com.bravero.module.wemedia.R.id.view_pager, 1);
+        screens.waitUntil(() -> WemediaScreens.row(drafts, "我的草稿") != null);
+        WemediaScreens.inRow(drafts, "我的草稿", WemediaResources.IdRes.publish).performClick();
+        screens.device.settle(300);
+        screens.tap("\"发布\"");
+        screens.waitUntil(() -> WemediaScreens.row(drafts, "我的草稿") == null);
+
+        WemediaScreens.inRow(drafts, "不要的草稿", WemediaResources.IdRes.delete).performClick();
+        screens.device.settle(300);
+        screens.tap("\"删除\"");
+        screens.waitUntil(() -> WemediaScreens.row(drafts, "不要的草稿") == null);
+
+        View publishedAgain = screens.page(activity, com.bravero.module.wemedia.R.id.view_pager, 0);
+        screens.waitUntil(() -> WemediaScreens.row(publishedAgain, "我的草稿") != null);
+        assertNull(WemediaScreens.row(publishedAgain, "不要的草稿"));
+        assertTrue(WemediaScreens.row(publishedAgain, "我的第一篇稿件") != null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}

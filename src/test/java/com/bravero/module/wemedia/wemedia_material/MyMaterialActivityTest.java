@@ -1,0 +1,65 @@
+package com.bravero.module.wemedia.wemedia_material;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bravero.module.wemedia.R;
+import com.bravero.module.wemedia.WemediaScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The material library (job: image and video lists, upload, delete): the screen the mine page
+ * opens lists the user's images and videos; an image picked in the system gallery is uploaded and
+ * listed, and a deleted image leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyMaterialActivityTest {
+    private final WemediaScreens screens = new WemediaScreens();
+
+    @After
+    public void tearDown() {
+        screens.signOut();
+    }
+
+    @Test
+    public void listUploadAndDelete() throws Exception {
+        screens.signIn("13300000019");
+        Activity activity = screens.start(MyMaterialActivity.class);
+        View videos = screens.page(activity, R.id.view_pager, 1);
+        screens.waitUntil(() -> WemediaScreens.row(videos, "素材视频") != null);
+        View images = screens.page(activity, R.id.view_pager, 0);
+        screens.waitUntil(() -> WemediaScreens.row(images, "素材图片") != null);
+
+        File picked = new File(activity.getCacheDir(), "picked-photo.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        screens.tap("iv_add");
+        screens.choose(0);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(request.intent.getAction().equals(Intent.ACTION_CHOOSER));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        screens.waitUntil(() -> WemediaScreens.row(images, "picked-photo.png") != null);
+
+        WemediaScreens.inRow(images, "素材图片", R.id.delete).performClick();
+        screens.device.settle(300);
+        screens.tap("\"删除\"");
+        screens.waitUntil(() -> WemediaScreens.row(images, "素材图片") == null);
+        assertNull(WemediaScreens.row(images, "素材图片"));
+    }
+}
