@@ -65,15 +65,14 @@ final class WemediaEndpoints {
             return BackendServer.ok(null);
         });
         server.on("/history/decr", req -> removeByGid(listOf(histories, req, "history"), req.param("gids", "")));
-        server.on("/history/incr", req -> BackendServer.ok(null));
+        server.on("/history/incr", req -> keep(listOf(histories, req, "history"), req.param("gid", "")));
         server.on("/collect/list", req -> pagedList(req, collections, "collections"));
         server.on("/collect/decr", req -> removeByGid(listOf(collections, req, "collections"), req.param("gid", "")));
+        server.on("/collect/incr", req -> keep(listOf(collections, req, "collections"), req.param("gid", "")));
         server.on("/message/getList", WemediaEndpoints::messageList);
         server.on("/message/statistics", WemediaEndpoints::messageStatistics);
         server.on("/message/flush", req -> {
-            for (JsonObject message : listOf(messages, req, "messages")) {
-                message.addProperty("is_read", 1);
-            }
+            listOf(messages, req, "messages").clear();
             return BackendServer.ok(null);
         });
         server.on("/message/handleInvitation", WemediaEndpoints::handleInvitation);
@@ -88,6 +87,7 @@ final class WemediaEndpoints {
         server.on("/media/manuscript", WemediaEndpoints::manuscriptList);
         server.on("/media/revokeManuscript", req -> manuscriptChange(req, false));
         server.on("/media/delManuscript", req -> manuscriptChange(req, true));
+        server.on("/media/publishManuscript", WemediaEndpoints::publishManuscript);
         server.on("/media/categorylist", req -> BackendServer.ok(seed.get("categories")));
         server.on("/media/createVideoNews", WemediaEndpoints::createVideoNews);
 
@@ -180,6 +180,7 @@ final class WemediaEndpoints {
     private static JsonObject subscribeItem(JsonObject channel, boolean subscribed) {
         JsonObject data = new JsonObject();
         data.addProperty("c_id", str(channel, "c_id"));
+        data.addProperty("relation_id", str(channel, "c_id"));
         data.addProperty("title", str(channel, "name"));
         data.addProperty("summary", str(channel, "summary"));
         data.addProperty("author_img", str(channel, "icon"));
@@ -230,6 +231,42 @@ final class WemediaEndpoints {
         return BackendServer.ok(null);
     }
 
+    /**
+     * Puts a news item first in a user's list (history, collection): the content's or the list's
+     * own item of that gid, else a bare item of that gid.
+     */
+    private static Object keep(List<JsonObject> list, String gid) {
+        if (gid.isEmpty()) {
+            return BackendServer.error(1, "no gid");
+        }
+        JsonObject item = null;
+        for (JsonObject known : list) {
+            if (gid.equals(str(known, "gid"))) {
+                item = known;
+            }
+        }
+        for (JsonObject known : content) {
+            if (item == null && gid.equals(str(known, "gid"))) {
+                item = known.deepCopy();
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("gid", gid);
+            item.addProperty("module", 1);
+            item.addProperty("type", 1);
+            item.addProperty("last", gid);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", gid);
+            data.add("covers", new JsonArray());
+            item.add("data", data);
+        }
+        JsonObject kept = item;
+        list.removeIf(known -> gid.equals(str(known, "gid")));
+        list.add(0, kept);
+        return BackendServer.ok(null);
+    }
+
     /** Ten comments after lastid, newest first; page_ymd is the day of the last one. */
     private static Object commentList(BackendServer.Request req) {
         List<JsonObject> list = listOf(comments, req, "comments");
@@ -242,6 +279,16 @@ final class WemediaEndpoints {
         answer.add("comments", array);
         answer.addProperty("page_ymd", page.isEmpty() ? "" : str(page.get(page.size() - 1), "ymd"));
         return BackendServer.ok(answer);
+    }
+
+    /**
+     * Deletes one of the user's comments (/comment/delete's id): InfoEndpoints holds that path and
+     * hands over the ids that are not among its news comments.
+     */
+    static Object deleteUserComment(BackendServer.Request req) {
+        String id = req.param("id", "");
+        boolean removed = listOf(comments, req, "comments").removeIf(comment -> id.equals(str(comment, "id")));
+        return removed ? BackendServer.ok(id) : BackendServer.error(1, "no comment " + id);
     }
 
     /** All messages on the first call (refresh_total 1), then ten more per page. */
@@ -262,12 +309,17 @@ final class WemediaEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** Accepts (status 1) or refuses (2) an invitation to a media channel: the message says so. */
+    /**
+     * Accepts (status 1) or refuses (3) an invitation to a media channel: the message turns into a
+     * notice (type 5) that says so.
+     */
     private static Object handleInvitation(BackendServer.Request req) {
         for (JsonObject message : listOf(messages, req, "messages")) {
-            if (req.param("message_id", "").equals(str(message, "id"))) {
+            if (req.param("message_id", "").equals(str(message, "id")) && message.get("type").getAsInt() == 4) {
                 message.addProperty("status", req.param("status", ""));
                 message.addProperty("is_read", 1);
+                message.addProperty("type", 5);
+                message.addProperty("content", ("1".equals(req.param("status", "")) ? "已接受" : "已拒绝") + str(message, "content"));
                 return BackendServer.ok(null);
             }
         }
@@ -303,6 +355,18 @@ final class WemediaEndpoints {
             }
         }
         return BackendServer.error(1, "no such manuscript");
+    }
+
+    /** Sends a draft (tab "1") to review: it moves to the published tab (6) as being reviewed. */
+    private static Object publishManuscript(BackendServer.Request req) {
+        for (JsonObject manuscript : listOf(manuscripts, req, "manuscripts")) {
+            if (req.param("gid", "").equals(str(manuscript, "gid")) && "1".equals(str(manuscript, "tabType"))) {
+                manuscript.addProperty("tabType", "6");
+                manuscript.addProperty("check_status", "{\"check_status\":\"审核中\",\"color\":\"#ff9900\",\"status_id\":\"0\"}");
+                return BackendServer.ok(null);
+            }
+        }
+        return BackendServer.error(1, "no such draft");
     }
 
     /** A video news item: a title and a video are needed; it is listed as a manuscript in review. */
