@@ -13,8 +13,8 @@ final class SupplierFunc implements rx.functions.Func0 {
 
     @Override
     public Object call() {
-        // Takes no input, and each call runs loadCachedOrFetch again, so results are not memoized
-        // here.
-        return source.loadCachedOrFetch();
+        // Takes no input; each call loads the page after the items held (from the saved list, else
+        // from the backend), so results are not memoized here.
+        return NewsListDataSource.loadFirstPageOf(source);
     }
 }

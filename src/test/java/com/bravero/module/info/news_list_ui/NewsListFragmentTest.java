@@ -61,6 +61,16 @@ public class NewsListFragmentTest {
         return null;
     }
 
+    private static int count(View view, String text) {
+        int found = view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return found;
+    }
+
     private static void waitFor(RecyclerView list, int count) throws InterruptedException {
         for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             Thread.sleep(10);
@@ -86,8 +96,13 @@ public class NewsListFragmentTest {
         assertTrue("the first page of the channel: " + firstPage, firstPage >= 10);
 
         fragment.getPresenter().loadMore();
-        waitFor(list, firstPage + 10);
-        assertTrue("the next page was added", list.getAdapter().getItemCount() >= firstPage + 10);
+        waitFor(list, firstPage + 1);
+        assertTrue("the next page was added", list.getAdapter().getItemCount() > firstPage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        assertEquals("the next page's items, not the first page again", 1, count(list, "推荐新闻第1条"));
+        assertEquals(1, count(list, "推荐新闻第11条"));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
