@@ -436,7 +436,8 @@ public final class AccountEndpoints {
 
     /**
      * The signed-in user's own media channel (its id is the real uid); the media account's name,
-     * description and image are the user's until edited with req_pos=auth.
+     * description and image are the user's until edited with req_pos=auth; its counters, sign-in and
+     * level are the user's record's (a new user: none, not signed today, level 1).
      */
     private static Object selfChannel(BackendServer.Request req) {
         Map<String, Object> user = currentUser(req);
@@ -458,8 +459,18 @@ public final class AccountEndpoints {
         channel.put("auth_type", user.get("auth_type"));
         channel.put("identify_status", user.get("identify_status"));
         channel.put("src", user.getOrDefault("src", ""));
-        channel.put("usable", 1);
+        channel.put("usable", user.getOrDefault("usable", 0));
+        channel.put("fans", user.getOrDefault("fans", "0"));
+        channel.put("open_url", user.getOrDefault("gift_url", ""));
         channel.put("auth", auth);
+        // the mine tab's header: today's sign-in and the user's level (a new user: level 1, bronze)
+        channel.put("sign", map("today_signed", user.getOrDefault("today_signed", 0)));
+        Map<String, Object> level = new LinkedHashMap<>();
+        level.put("level", user.getOrDefault("level", "Lv1"));
+        level.put("level_class", user.getOrDefault("level_class", "bronze"));
+        level.put("is_promote", 0);
+        level.put("open_url", "");
+        channel.put("level", level);
         return BackendServer.ok(channel);
     }
 

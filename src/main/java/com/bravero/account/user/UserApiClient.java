@@ -31,11 +31,15 @@ public class UserApiClient {
 
     private static final Object lock = new Object();
     private static UserApi apiInstance = null;
+    private static String apiBaseUrl = null;
 
     public static UserApi getApi() {
         synchronized (lock) {
-            if (apiInstance == null) {
+            // built again when the server setting has moved since
+            String baseUrl = System.getProperty("bjtime.server", AccountManager.baseUrl);
+            if (apiInstance == null || !baseUrl.equals(apiBaseUrl)) {
                 apiInstance = createApi();
+                apiBaseUrl = baseUrl;
             }
             return apiInstance;
         }
