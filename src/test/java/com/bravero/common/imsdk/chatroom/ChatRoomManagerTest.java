@@ -119,6 +119,9 @@ public class ChatRoomManagerTest {
         ChatRoomManager.init("Android");
         WebSocketWrapper.getInstance().connect(ChatServer.url());
         waitFor(() -> WebSocketWrapper.getInstance().getState() == WebSocketWrapper.ConnectionState.STATE_CONNECTED);
+        // the manager's own requests on connecting (client login) go out before the room's
+        Thread.sleep(500);
+        idle();
 
         // join: the room logs in and its member is the signed-in user
         ChatUser owner = new ChatUser();
