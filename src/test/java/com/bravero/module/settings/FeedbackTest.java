@@ -20,7 +20,6 @@ import com.bravero.stubserver.AccountEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -108,9 +107,7 @@ public class FeedbackTest {
         System.setProperty(PictureSelectorActivity.SETTING, gallery.getAbsolutePath());
         RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
         pictures.getChildAt(0).findViewById(com.bravero.module.wemedia.R.id.fiv).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(feedback).getNextStartedActivityForResult();
-        Activity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).create().get();
-        shadowOf(feedback).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        screens.device.settle(500);
         screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
 
         int before = AccountEndpoints.feedbacks().size();

@@ -68,8 +68,8 @@ public class PasswordTest {
         screens.type(R.id.password_input_layout, password);
         screens.click(R.id.tv_next_btn);
         screens.waitUntil(second::isFinishing);
-        screens.deliverResult(first, second);
-        assertTrue(first.isFinishing());
+        // the device hands second's result back to first
+        screens.waitUntil(first::isFinishing);
     }
 
     private void passwordLogin(String mobile, String password) {

@@ -1,10 +1,7 @@
 package com.bravero.module.settings;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +15,6 @@ import com.bravero.stubserver.AccountEndpoints;
 import com.bravero.stubserver.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import common.utils.config.AppConfig;
@@ -27,8 +23,7 @@ import java.util.concurrent.Callable;
 
 /**
  * What the settings screen tests share: the backend stand-in (with the app encrypting passwords
- * for it), the router, a device that runs the screens, typing into the login input layouts, and the
- * activity manager's part of handing a finished screen's result to the screen that asked for it.
+ * for it), the router, a device that runs the screens, and typing into the login input layouts.
  */
 public final class SettingsScreens {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -72,13 +67,6 @@ public final class SettingsScreens {
     public void click(int id) {
         device.current().findViewById(id).performClick();
         device.settle(800);
-    }
-
-    /** The result a finished screen set, handed to the screen that started it for a result. */
-    public void deliverResult(Activity caller, Activity finished) {
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        device.settle(500);
     }
 
     /** Lets time pass (the screens' network answers arrive) until the condition holds, 30 s at most. */
