@@ -47,7 +47,7 @@ final class LiveEndpoints {
         // lists
         server.on("/live/getChannel", LiveEndpoints::channels);
         server.on("/live/list", LiveEndpoints::liveList);
-        server.on("/liveBanner/getInfo", req -> BackendServer.ok(items(roomsWhere(room -> room.has("banner")))));
+        server.on("/liveBanner/getInfo", req -> BackendServer.ok(items(roomsWhere(room -> room.has("banner")), req)));
         server.on("/live/hostRank", req -> BackendServer.ok(seed.get("hostRank")));
         server.on("/live/liveReserve", LiveEndpoints::reserve);
 
@@ -128,12 +128,12 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** A channel's rooms (cid), newest first, ten a page from page 1. */
+    /** A channel's rooms (cid; 55_zb the selection and 56_zb the newest list all of them), newest first, ten a page from page 1. */
     private static Object liveList(BackendServer.Request req) {
         String channel = req.param("cid", "");
         List<JsonObject> inChannel = new ArrayList<>();
         for (JsonObject room : newestFirst()) {
-            if (channel.equals(str(room, "cid")) || "56_zb".equals(channel)
+            if (channel.equals(str(room, "cid")) || "55_zb".equals(channel) || "56_zb".equals(channel)
                     || ("book_zb".equals(channel) && reservesOf(req).contains(str(room, "gid")))) {
                 inChannel.add(room);
             }
@@ -141,7 +141,7 @@ final class LiveEndpoints {
         int page = Math.max(1, req.intParam("page", 1));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("tips", "");
-        answer.put("data", items(slice(inChannel, (page - 1) * 10, 10)));
+        answer.put("data", items(slice(inChannel, (page - 1) * 10, 10), req));
         return BackendServer.ok(answer);
     }
 
@@ -224,7 +224,7 @@ final class LiveEndpoints {
         int limit = req.intParam("limit", 10);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("tips", "");
-        answer.put("data", items(slice(onTopic, (page - 1) * limit, limit)));
+        answer.put("data", items(slice(onTopic, (page - 1) * limit, limit), req));
         return BackendServer.ok(answer);
     }
 
@@ -377,9 +377,29 @@ final class LiveEndpoints {
     }
 
     /** Rooms as list items: a live room opens by btime://v1/goto/living_room, a replay by its player. */
-    private static List<JsonObject> items(List<JsonObject> rooms) {
+    /**
+     * Rooms as live list items (module 19): the item's extra (a JSON string) carries the list's live
+     * status (3 living, 0 coming and bookable, 4 replay), whether the request's user reserved it and
+     * its topic.
+     */
+    private static List<JsonObject> items(List<JsonObject> rooms, BackendServer.Request req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject room : rooms) {
+            JsonObject extra = new JsonObject();
+            extra.addProperty("live_id", str(room, "gid"));
+            extra.addProperty("is_book", reservesOf(req).contains(str(room, "gid")) ? "1" : "0");
+            String status = str(room, "live_status");
+            extra.addProperty("live_status", "1".equals(status) ? 3 : "0".equals(status) ? 0 : 4);
+            JsonArray topics = new JsonArray();
+            for (JsonElement info : seed.getAsJsonArray("topicInfo")) {
+                if (str(info.getAsJsonObject(), "id").equals(str(room, "topic"))) {
+                    JsonObject topic = new JsonObject();
+                    topic.addProperty("id", str(info.getAsJsonObject(), "id"));
+                    topic.addProperty("topic", str(info.getAsJsonObject(), "title"));
+                    topics.add(topic);
+                }
+            }
+            extra.add("topics", topics);
             JsonObject data = new JsonObject();
             data.addProperty("title", str(room, "title"));
             data.addProperty("summary", str(room, "summary"));
@@ -392,9 +412,10 @@ final class LiveEndpoints {
                 covers.add(str(room, "image"));
             }
             data.add("covers", covers);
+            data.addProperty("extra", extra.toString());
             JsonObject item = new JsonObject();
             item.addProperty("gid", str(room, "gid"));
-            item.addProperty("module", room.has("module") ? room.get("module").getAsInt() : 1);
+            item.addProperty("module", room.has("module") ? room.get("module").getAsInt() : 19);
             item.addProperty("open_url", "btime://v1/goto/living_room?live_id=" + str(room, "gid"));
             item.add("data", data);
             items.add(item);

@@ -53,12 +53,12 @@ public class ChannelGroupPresenter {
         presenter.stop();
     }
 
-    /** Fetches the channel tags again, then shows the group's channels. */
+    /** Shows the group's channels (loaded again unless a load is under way). */
     public void loadChannels(String groupId, boolean subscribable) {
         if (groupId != null) {
             this.groupId = groupId;
         }
-        ChannelRepository.fetchChannels(() -> presenter.refresh(true), () -> presenter.refresh(true));
+        presenter.refresh(true);
     }
 
     public void setVisible(boolean visible) {
@@ -85,16 +85,24 @@ public class ChannelGroupPresenter {
     private final class GroupSource implements InfoStreamDataSource {
         private long lastRequestTime;
 
+        /** The next page (the list's load-more): the group is one page, nothing more comes. */
         @Override
         public Observable<Pair<Integer, InfoStreamDataList>> loadFirstPage() {
-            lastRequestTime = System.currentTimeMillis();
-            List<Channel> channels = ChannelRepository.getChannelsByTag(groupId == null ? "" : groupId);
-            return Observable.just(new Pair<>(2, new InfoStreamDataList(channels)));
+            return Observable.empty();
         }
 
+        /** Fetches the channel tags again (a failed fetch keeps the stored ones), then the group's channels. */
         @Override
         public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType mode) {
-            return loadFirstPage();
+            lastRequestTime = System.currentTimeMillis();
+            return Observable.create(subscriber -> {
+                rx.functions.Action0 deliver = () -> {
+                    List<Channel> channels = ChannelRepository.getChannelsByTag(groupId == null ? "" : groupId);
+                    subscriber.onNext(new Pair<>(2, new InfoStreamDataList(channels)));
+                    subscriber.onCompleted();
+                };
+                ChannelRepository.fetchChannels(deliver, deliver);
+            });
         }
 
         @Override

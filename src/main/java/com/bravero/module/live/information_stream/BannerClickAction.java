@@ -3,7 +3,7 @@ package com.bravero.module.live.information_stream;
 import com.bravero.module.live.list_components.LiveListBannerItem.LiveListBannerItemViewObject;
 
 /**
- * Callback bound to one banner view object. When run, it asks the owner to play that banner. Both
+ * Callback bound to one banner view object. When run, it has the owner start that banner. Both
  * are fixed at creation.
  */
 final class BannerClickAction implements rx.functions.Action0 {
@@ -21,6 +21,6 @@ final class BannerClickAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        owner.playBanner(viewObject);
+        LiveChannelPresenter.startBannerVideo(owner, viewObject);
     }
 }
