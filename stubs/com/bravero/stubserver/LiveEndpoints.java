@@ -178,6 +178,12 @@ final class LiveEndpoints {
         }
         JsonObject info = room.deepCopy();
         info.addProperty("is_book", reservesOf(req).contains(str(room, "gid")) ? "1" : "0");
+        // whether the viewer follows the room's anchor (followed over the chat socket)
+        Map<String, Object> viewer = AccountEndpoints.userOfSession(req.param("sid", ""));
+        if (viewer != null && info.has("media") && info.get("media").isJsonObject()) {
+            JsonObject media = info.getAsJsonObject("media");
+            media.addProperty("is_sub", ChatServer.follows(String.valueOf(viewer.get("real_uid")), str(media, "c_id")));
+        }
         // the room's tabs (modules), scenes (relations) and main video, kept in live-room-data.json
         JsonObject details = roomDetails(str(room, "gid"));
         for (Map.Entry<String, JsonElement> detail : details.entrySet()) {

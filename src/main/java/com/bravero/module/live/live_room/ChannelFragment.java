@@ -10,8 +10,7 @@ import com.bravero.common.imsdk.model.ChatUser;
 import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.info_stream_architecture.InfoStreamContract;
-import com.bravero.info_stream_architecture.InfoStreamPresenter;
-import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
+import com.bravero.info_stream_architecture.PushInfoStreamPresenter;
 import com.bravero.module.live.information_stream.datasource.ChatDataSource;
 
 import common.utils.collection.BaseCollectionFragment;
@@ -20,7 +19,8 @@ import java.util.List;
 
 /**
  * The chat tab of a live room ("live_id"): the room's chat history, then each message pushed to the
- * room as it arrives (the room's chat list items are registered by the live module's Initializer).
+ * room as it arrives, appended at the end (the room's chat list items are registered by the live
+ * module's Initializer).
  */
 public class ChannelFragment extends BaseCollectionFragment implements ChatRoomListener {
     private String liveId;
@@ -38,7 +38,8 @@ public class ChannelFragment extends BaseCollectionFragment implements ChatRoomL
     @Override
     public InfoStreamContract.ListPresenter createPresenter(InfoStreamContract.CompleteView completeView) {
         ChatRoomManager.subscribe(liveId, this);
-        return new InfoStreamPresenter(completeView, chatDataSource, null, new GroupMergeStrategy());
+        // The room's history, then each pushed message appended at the end.
+        return new PushInfoStreamPresenter(completeView, chatDataSource, null, new LiveRoomStreamStrategy());
     }
 
     @Override

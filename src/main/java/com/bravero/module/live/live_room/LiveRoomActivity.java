@@ -1611,7 +1611,11 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onLogin(String onlineNum, String likeNum, boolean hasShopping) {
         isShowShoppingbag = hasShopping;
-        bottomToolsDecorator.setShowShoppingBag(isShowShoppingbag);
+        // The chat login can answer before initVideoUI() attaches the overlays, and a room that is
+        // not live never gets the bottom bar.
+        if (bottomToolsDecorator != null) {
+            bottomToolsDecorator.setShowShoppingBag(isShowShoppingbag);
+        }
         // runOnUiThread runs immediately when already on the main thread and posts otherwise.
         if (hasShopping) {
             runOnUiThread(new Runnable() {
@@ -2102,7 +2106,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (item == null || item.getVideo() == null) {
             return;
         }
-        LiveRoomManager.getLiveRoom(roomId).setScenePosition(0);
+        LiveRoomManager.getLiveRoom(roomId).setScenePosition(position);
         LiveVideoPlayer.getInstance().release();
         playerView.setPlaceHolderUrl(item.getImg_url());
         playerView.showPlaceHolder(true, 2);

@@ -42,9 +42,25 @@ public class LiveRoomTest {
         return view.getText().toString();
     }
 
+    /** Ends the app's run: its activities are finished and destroyed, as the device does. */
+    static void endRun(Device device) {
+        for (int i = 0; i < 10 && device.current() != null; i++) {
+            device.current().finish();
+            device.pass(100);
+        }
+    }
+
     @Test
     public void aLinkOpensTheRoomItsStreamTabsAndProducts() throws Exception {
         Device device = startToMain();
+        try {
+            watch(device);
+        } finally {
+            endRun(device);
+        }
+    }
+
+    private static void watch(Device device) throws Exception {
         device.step("open btime://v1/goto/living_room?live_id=r101");
         assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
         device.settle(1500);
