@@ -7,19 +7,26 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
+import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.stubserver.ChatServer;
 
 import common.utils.cache.AppConfigStore;
+import common.utils.cache.WeMediaChannelStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Watching a live room (job live 30), opened as a link from outside opens it
- * (btime://v1/goto/living_room): the room's info, its stream on the player, the programme, the
- * related news and the video streams tabs, and the room's products, all from the backend stand-in.
+ * (btime://v1/goto/living_room), signed in: the room's info, its stream on the player, the
+ * programme, the related news and the video streams tabs, a like, following the anchor, the room's
+ * products and chat (sent and received), against the backend and chat stand-ins.
  */
 @RunWith(AppRunner.class)
 public class LiveRoomTest {
@@ -36,34 +43,42 @@ public class LiveRoomTest {
         return device;
     }
 
+    /** Signs in as the phone login screen does, with the mine tab open (it loads the user's channel). */
+    static void signIn(Device device, String mobile) throws Exception {
+        device.step("tab 4");
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        long end = System.currentTimeMillis() + 5000;
+        while (WeMediaChannelStore.getInstance().getWeMediaChannel() == null && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+        assertNotNull(WeMediaChannelStore.getInstance().getWeMediaChannel());
+    }
+
+    static void openRoom(Device device, String liveId) throws Exception {
+        device.step("open btime://v1/goto/living_room?live_id=" + liveId);
+        assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
+        device.settle(1500);
+    }
+
+    /** Says something in the room through its input row. */
+    static void say(Device device, String text) throws Exception {
+        device.step("click xpl_btn");
+        device.step("type et_reply " + text);
+        device.step("click tv_send");
+    }
+
     private static String text(Device device, String id) {
         TextView view = (TextView) device.find(id);
         assertNotNull("a visible " + id, view);
         return view.getText().toString();
     }
 
-    /** Ends the app's run: its activities are finished and destroyed, as the device does. */
-    static void endRun(Device device) {
-        for (int i = 0; i < 10 && device.current() != null; i++) {
-            device.current().finish();
-            device.pass(100);
-        }
-    }
-
     @Test
-    public void aLinkOpensTheRoomItsStreamTabsAndProducts() throws Exception {
+    public void aLinkOpensTheRoomItsStreamTabsChatAndProducts() throws Exception {
         Device device = startToMain();
-        try {
-            watch(device);
-        } finally {
-            endRun(device);
-        }
-    }
-
-    private static void watch(Device device) throws Exception {
-        device.step("open btime://v1/goto/living_room?live_id=r101");
-        assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
-        device.settle(1500);
+        signIn(device, "13800000030");
+        openRoom(device, "r101");
         assertEquals("早高峰路况直播", text(device, "video_title"));
         assertEquals("北京交通", text(device, "user_name"));
 
@@ -83,8 +98,43 @@ public class LiveRoomTest {
         device.settle(300);
         assertNotNull("the room's video streams", device.find("\"早高峰路况直播1\""));
 
+        // a like and following the anchor
+        device.step("click iv_emoji1");
+        assertEquals(1, ChatServer.likes("r101"));
+        device.step("click subscribe_btn");
+        assertEquals("已添加至“我的关注”", ShadowToast.getTextOfLatestToast());
+        assertTrue(ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1"));
+
+        // the room's products, then back to the room
         device.step("click iv_shopping_custom");
         assertTrue("the room's products", text(device, "tv_live_product_title").endsWith("北京地图"));
         assertEquals("¥29.9", text(device, "tv_live_product_price"));
+        device.back();
+
+        // chat: what the viewer says reaches the room, what others say shows in the chat tab
+        pager.setCurrentItem(0);
+        say(device, "大家早上好");
+        Object said = ChatServer.messages("r101");
+        assertTrue("the room got " + said, said.toString().contains("\"content\":\"大家早上好\""));
+        assertNotNull("the sent message in the chat", device.find("\"大家早上好\""));
+        ChatServer.say("r101", "u-other", "小王", "西三环有点堵");
+        device.settle(500);
+        assertNotNull("a message of another viewer", device.find("\"西三环有点堵\""));
+    }
+
+    /**
+     * A room that is not live (a replay) has no player overlays: the chat login's answer used to
+     * reach the missing bottom bar on the chat socket's thread, which dropped the connection.
+     */
+    @Test
+    public void chatWorksInARoomThatIsNotLive() throws Exception {
+        Device device = startToMain();
+        signIn(device, "13800000031");
+        openRoom(device, "r103");
+        assertEquals("冬季城市夜景回放", text(device, "video_title"));
+        say(device, "回放也能聊天");
+        Object said = ChatServer.messages("r103");
+        assertTrue("the room got " + said, said.toString().contains("\"content\":\"回放也能聊天\""));
+        assertNotNull("the sent message in the chat", device.find("\"回放也能聊天\""));
     }
 }
