@@ -17,6 +17,7 @@ import com.bravero.stubserver.ChatServer;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
+import common.utils.model.user.WeMediaChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +50,15 @@ public class LiveRoomTest {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         long end = System.currentTimeMillis() + 5000;
-        while (WeMediaChannelStore.getInstance().getWeMediaChannel() == null && System.currentTimeMillis() < end) {
+        while (!signedIn(mobile) && System.currentTimeMillis() < end) {
             device.pass(50);
         }
-        assertNotNull(WeMediaChannelStore.getInstance().getWeMediaChannel());
+        assertTrue("signed in as " + mobile, signedIn(mobile));
+    }
+
+    private static boolean signedIn(String mobile) {
+        WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
+        return !UserSession.isLoggedOut() && channel != null && mobile.equals(channel.getMobile());
     }
 
     static void openRoom(Device device, String liveId) throws Exception {
@@ -99,8 +105,9 @@ public class LiveRoomTest {
         assertNotNull("the room's video streams", device.find("\"早高峰路况直播1\""));
 
         // a like and following the anchor
+        int likes = ChatServer.likes("r101");
         device.step("click iv_emoji1");
-        assertEquals(1, ChatServer.likes("r101"));
+        assertEquals(likes + 1, ChatServer.likes("r101"));
         device.step("click subscribe_btn");
         assertEquals("已添加至“我的关注”", ShadowToast.getTextOfLatestToast());
         assertTrue(ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1"));
