@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
+import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.bravero.stubserver.AccountEndpoints;
 import com.bravero.stubserver.ChatServer;
 
+import common.service_interface.IWemediaChannelService;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
@@ -44,9 +46,11 @@ public class LiveRoomTest {
         return device;
     }
 
-    /** Signs in as the phone login screen does, with the mine tab open (it loads the user's channel). */
+    /**
+     * Signs in as the phone login screen does, then loads the user's channel as the mine tab does
+     * on a login (the room's chat needs it).
+     */
     static void signIn(Device device, String mobile) throws Exception {
-        device.step("tab 4");
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         long end = System.currentTimeMillis() + 5000;
@@ -54,11 +58,22 @@ public class LiveRoomTest {
             device.pass(50);
         }
         assertTrue("signed in as " + mobile, signedIn(mobile));
+        UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
+                .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
+        end = System.currentTimeMillis() + 5000;
+        while (!hasChannel() && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+        assertTrue("the user's channel", hasChannel());
     }
 
     private static boolean signedIn(String mobile) {
+        return !UserSession.isLoggedOut() && mobile.equals(UserSession.getCurrentUser().getMobile());
+    }
+
+    private static boolean hasChannel() {
         WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
-        return !UserSession.isLoggedOut() && channel != null && mobile.equals(channel.getMobile());
+        return channel != null && UserSession.getCurrentUser().getReal_uid().equals(channel.getC_id());
     }
 
     static void openRoom(Device device, String liveId) throws Exception {
