@@ -1,0 +1,69 @@
+package com.bravero.module.live.short_video_record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.bravero.module.live.R;
+import com.bravero.router.UrlOpener;
+import com.bravero.start.Device;
+import com.bravero.stubserver.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import common.utils.model.ModelBase;
+import common.utils.net.ApiClientFactory;
+import common.utils.net.ApiService;
+
+import java.io.File;
+
+/** Job 32: record a short video (the menu's "short_video_recording" page) and publish it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShortVideoRecordTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Device device = new Device(System.out);
+
+    @Test
+    public void recordedVideoIsUploadedAndListed() {
+        BackendServer.start();
+        UrlOpener.init(app);
+        UrlOpener.open(app, "live", "short_video_recording", null);
+        device.settle(300);
+        Activity page = device.current();
+        assertTrue(page instanceof LiveRecordShortVideoActivity);
+        RecordFragment fragment = (RecordFragment) ((LiveRecordShortVideoActivity) page).getSupportFragmentManager().findFragmentById(R.id.root);
+
+        page.findViewById(R.id.btn_record).performClick();
+        device.settle(1200);
+        assertEquals(RecordFragment.STATE_RECORDING, fragment.getState());
+        page.findViewById(R.id.btn_record).performClick();
+        device.settle(300);
+        assertEquals(RecordFragment.STATE_RECORDED, fragment.getState());
+        File video = fragment.getVideoFile();
+        assertTrue(video.length() > 0);
+
+        page.findViewById(R.id.btn_record_next).performClick();
+        page.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_short_video_title)).setText("街头的早晨");
+        page.findViewById(R.id.btn_publish).performClick();
+        device.settle(1500);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+
+        ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("short_video", 1).toBlocking().first();
+        assertNotNull(list.getData());
+        assertTrue(new com.google.gson.Gson().toJson(list.getData()).contains("街头的早晨"));
+    }
+}
