@@ -25,6 +25,9 @@ public final class InfoScreens {
 
     public static void start() {
         Application app = RuntimeEnvironment.getApplication();
+        // Rx's own schedulers: a host test before (ContentApplication's SchedulerConfig) may have
+        // left its fixed io and computation pools hooked in for the whole test JVM.
+        rx.plugins.RxJavaHooks.reset();
         BackendServer.start();
         ActivityTracker.register(app);
         UrlOpener.init(app);

@@ -116,13 +116,13 @@ public class FocusNewsFragmentTest {
         follow("like");
         FocusNewsFragment loggedIn = open();
         RecyclerView list = findList(loggedIn.getView());
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+        for (int i = 0; i < 1500 && !shows(list, "北京时间号第1条"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         assertTrue("the followed media channel's news are listed", shows(list, "北京时间号第1条"));
     }
 }

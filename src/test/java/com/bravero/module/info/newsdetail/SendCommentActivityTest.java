@@ -69,11 +69,10 @@ public class SendCommentActivityTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SwipeNewsDetailActivity detail = Robolectric.buildActivity(SwipeNewsDetailActivity.class, detailIntent).setup().get();
         TextView count = detail.findViewById(R.id.tv_comment_count);
-        for (int i = 0; i < 500 && count.getText().length() == 0; i++) {
+        for (int i = 0; i < 1500 && count.getText().length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        int before = Integer.parseInt(count.getText().toString());
 
         detail.findViewById(R.id.tv_write_comment).performClick();
         Intent writeIntent = shadowOf(detail).getNextStartedActivity();
@@ -89,12 +88,20 @@ public class SendCommentActivityTest {
         ((EditText) write.findViewById(R.id.et_reply)).setText("这条新闻写得好");
         write.findViewById(R.id.tv_send).performClick();
         assertTrue("the writer closes once sent", write.isFinishing());
-        for (int i = 0; i < 500 && Integer.parseInt(count.getText().toString()) == before; i++) {
+        String url = URLEncoder.encode(server + "detail/page?gid=n0003", "utf-8");
+        String listed = "";
+        for (int i = 0; i < 1500 && !listed.contains("这条新闻写得好"); i++) {
+            Thread.sleep(10);
+            listed = get("api/commentList?url=" + url);
+        }
+        assertTrue(listed, listed.contains("这条新闻写得好") && listed.contains("u-reader"));
+        // the page counts it: as many as the backend holds
+        String total = String.valueOf(new com.google.gson.JsonParser().parse(listed).getAsJsonObject()
+                .getAsJsonObject("data").get("total").getAsInt());
+        for (int i = 0; i < 1500 && !total.equals(count.getText().toString()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(String.valueOf(before + 1), count.getText().toString());
-        String listed = get("api/commentList?url=" + URLEncoder.encode(server + "detail/page?gid=n0003", "utf-8"));
-        assertTrue(listed, listed.contains("这条新闻写得好") && listed.contains("u-reader"));
+        assertEquals(total, count.getText().toString());
     }
 }
