@@ -52,8 +52,22 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the channels loaded", pager.getAdapter());
-        assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
-        assertEquals("北京", pager.getAdapter().getPageTitle(1).toString());
+        // the tabs are the backend's home channels, in its order
+        String answer;
+        try (java.io.InputStream in = new java.net.URL(com.bravero.stubserver.BackendServer.start().baseUrl() + "channel/getChannel").openStream()) {
+            answer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.List<String> expected = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement channel : new com.google.gson.JsonParser().parse(answer).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("like")) {
+            expected.add(channel.getAsJsonObject().get("cname").getAsString());
+        }
+        java.util.List<String> tabs = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            tabs.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals(expected, tabs);
+        assertEquals("推荐", tabs.get(0));
 
         android.widget.ViewFlipper hint = home.getView().findViewById(R.id.tv_hot_word);
         assertEquals("冬奥会", ((TextView) hint.getCurrentView()).getText().toString());

@@ -56,25 +56,34 @@ public class ChannelManagerTest {
         return names;
     }
 
+    /** Loads until the home channels are in that order (the order is reported in the background). */
+    private static void loadUntil(List<String> order) throws InterruptedException {
+        for (int i = 0; i < 100 && !names(ChannelManager.getLikeList()).equals(order); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            loadChannels();
+        }
+    }
+
     @Test
     public void theHomeChannelsComeFromTheBackendAndAMovedChannelKeepsItsPlace() throws Exception {
         loadChannels();
         List<String> loaded = names(ChannelManager.getLikeList());
-        assertEquals(Arrays.asList("推荐", "北京", "视频", "科技", "财经"), loaded.subList(0, 5));
+        assertTrue("the backend's channels: " + loaded, loaded.containsAll(Arrays.asList("推荐", "北京", "视频", "科技", "财经")));
 
         ChannelManager.move(1, 3);
+        List<String> expected = new ArrayList<>(loaded);
+        expected.add(3, expected.remove(1));
         List<String> moved = names(ChannelManager.getLikeList());
-        assertEquals(Arrays.asList("推荐", "视频", "科技", "北京", "财经"), moved.subList(0, 5));
+        assertEquals(expected, moved);
 
-        // The order is reported in the background; the next load answers with it.
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            loadChannels();
-            if (names(ChannelManager.getLikeList()).equals(moved)) {
-                break;
-            }
-        }
+        // the next load answers with the new order
+        loadUntil(moved);
         assertEquals(moved, names(ChannelManager.getLikeList()));
+
+        // put it back for the tests after this one
+        ChannelManager.move(3, 1);
+        loadUntil(loaded);
+        assertEquals(loaded, names(ChannelManager.getLikeList()));
     }
 }

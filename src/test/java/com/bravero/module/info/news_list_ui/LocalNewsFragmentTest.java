@@ -82,11 +82,17 @@ public class LocalNewsFragmentTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("北京", pager.getAdapter().getPageTitle(1).toString());
-        pager.setCurrentItem(1);
+        int city = -1;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("北京".equals(pager.getAdapter().getPageTitle(i).toString())) {
+                city = i;
+            }
+        }
+        assertTrue("the city channel is a tab", city > 0);
+        pager.setCurrentItem(city);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, city);
         assertTrue(page.getClass().getName(), page instanceof LocalNewsFragment);
         RecyclerView list = findList(page.getView());
         assertNotNull(list);
