@@ -22,12 +22,12 @@ import java.util.Set;
  * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
- * invite codes and points batches; a programme's detail feed and its likes; readers' likes of news, news reports and the austere mark. Each
- * user's state is kept under the request's sid.
+ * invite codes and points batches; a programme's detail feed and its likes; readers' likes of
+ * news, news reports and the austere mark. Each user's state is kept under the request's sid.
  */
-public final class InfoScreensEndpoints {
+final class InfoScreensEndpoints {
     /** Points one sign-in gives. */
-    public static final int SIGN_POINTS = 10;
+    static final int SIGN_POINTS = 10;
     /** Yuan one red packet gives. */
     static final int REDPACKET_YUAN = 5;
 
@@ -44,13 +44,13 @@ public final class InfoScreensEndpoints {
         String invitedBy;
     }
 
-    private static final List<Map<String, String>> questions = Collections.synchronizedList(new ArrayList<>());
-    private static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private final BackendServer server;
     private final JsonObject seed;
     private final Set<String> followed;
     private final Map<String, Account> accounts = new HashMap<>();
+    private final List<Map<String, String>> questions = new ArrayList<>();
+    private final List<String> reports = new ArrayList<>();
     private final Map<String, String> feedbacks = new HashMap<>();
     private final Map<String, Integer> thumbs = new HashMap<>();
     private final Set<String> austere = new LinkedHashSet<>();
@@ -85,20 +85,6 @@ public final class InfoScreensEndpoints {
         screens.on("/news/feedback", lock, request -> screens.feedback(info, request));
         screens.on("/news/report", lock, screens::report);
         screens.on("/api/getNewsAustere", lock, screens::markAustere);
-    }
-
-    /** The questions sent to /affairs/politics, oldest first. */
-    public static List<Map<String, String>> questions() {
-        synchronized (questions) {
-            return new ArrayList<>(questions);
-        }
-    }
-
-    /** The news reported through /news/report (their nid), oldest first. */
-    public static List<String> reports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
     }
 
     private void on(String path, Object lock, BackendServer.Handler handler) {
@@ -166,7 +152,7 @@ public final class InfoScreensEndpoints {
     /** POST stores a question (area, title and content required); GET lists them. */
     private Object politics(BackendServer.Request request) {
         if ("GET".equals(request.method)) {
-            return BackendServer.ok(questions());
+            return BackendServer.ok(questions);
         }
         if (request.param("sid", "").isEmpty()) {
             return notSignedIn();

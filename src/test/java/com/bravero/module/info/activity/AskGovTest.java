@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bravero.module.info.AppResources;
-import com.bravero.stubserver.InfoScreensEndpoints;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 /**
  * Asking the government (job info 18): a question without a title or without content is refused
@@ -41,6 +41,11 @@ public class AskGovTest {
     @After
     public void tearDown() {
         screens.closeAll();
+    }
+
+    /** The questions the backend holds. */
+    private static JsonArray questions() throws Exception {
+        return ScreenRunner.backend("affairs/politics").getAsJsonArray();
     }
 
     private void type(Activity page, int id, String text) {
@@ -64,7 +69,7 @@ public class AskGovTest {
     @Test
     public void aQuestionNeedsTitleAndContentAndReachesTheBackendWithItsPicture() throws Exception {
         screens.signIn("13300000181");
-        int asked = InfoScreensEndpoints.questions().size();
+        int asked = questions().size();
         Bundle extras = new Bundle();
         extras.putString("uid", "dongcheng");
         extras.putString("cname", "向东城区提问");
@@ -78,7 +83,7 @@ public class AskGovTest {
         type(page, AppResources.IdRes.et_content, "");
         submit(page);
         assertEquals(page.getString(com.bravero.module.settings.R.string.feedback_empty), screens.lastToast());
-        assertEquals(asked, InfoScreensEndpoints.questions().size());
+        assertEquals(asked, questions().size());
 
         // the add slot opens the gallery; the picked picture comes back and is uploaded
         RecyclerView pictures = (RecyclerView) page.findViewById(AppResources.IdRes.rv_add_picture);
@@ -91,12 +96,12 @@ public class AskGovTest {
 
         type(page, AppResources.IdRes.et_content, "胡同里的路灯坏了");
         submit(page);
-        screens.waitUntil(() -> InfoScreensEndpoints.questions().size() == asked + 1);
-        Map<String, String> question = InfoScreensEndpoints.questions().get(asked);
-        assertEquals("路灯报修", question.get("title"));
-        assertEquals("胡同里的路灯坏了", question.get("content"));
-        assertEquals("dongcheng", question.get("area_uid"));
-        assertTrue(question.get("img"), question.get("img").contains("stub/image?id="));
+        screens.waitUntil(() -> questions().size() == asked + 1);
+        JsonObject question = questions().get(asked).getAsJsonObject();
+        assertEquals("路灯报修", question.get("title").getAsString());
+        assertEquals("胡同里的路灯坏了", question.get("content").getAsString());
+        assertEquals("dongcheng", question.get("area_uid").getAsString());
+        assertTrue(question.get("img").getAsString(), question.get("img").getAsString().contains("stub/image?id="));
         screens.waitUntil(() -> page.isFinishing() || page.isDestroyed());
     }
 }

@@ -107,6 +107,10 @@ public class ChannelManageTest {
         drag(list, 0, 2);
         assertEquals(moved, names(ChannelManager.getLikeList()));
 
+        // moved back, so the backend keeps the home order other tests expect
+        drag(list, 3, 1);
+        assertEquals(home, names(ChannelManager.getLikeList()));
+
         editor.findViewById(AppResources.IdRes.tv_complete).performClick();
         screens.device.settle(100);
         drag(list, 1, 2);
@@ -144,5 +148,10 @@ public class ChannelManageTest {
         Activity again = screens.start(FavouriteActivity.class, null);
         RecyclerView likedAgain = (RecyclerView) again.findViewById(AppResources.IdRes.rv_like_channel);
         assertEquals(liked.getAdapter().getItemCount(), likedAgain.getAdapter().getItemCount());
+
+        // the backend's likes as they were, for the other tests
+        service.unlike("sports").subscribe(ok -> answers[0] = null);
+        service.undislike("culture").subscribe(ok -> answers[1] = null);
+        screens.waitUntil(() -> answers[0] == null && answers[1] == null);
     }
 }

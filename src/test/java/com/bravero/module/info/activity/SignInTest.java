@@ -51,7 +51,8 @@ public class SignInTest {
 
         page.findViewById(AppResources.IdRes.tv_sign_btn).performClick();
         screens.waitUntil(() -> "已签到".equals(text(page, AppResources.IdRes.tv_sign_btn)));
-        assertEquals(String.valueOf(com.bravero.stubserver.InfoScreensEndpoints.SIGN_POINTS), text(page, AppResources.IdRes.tv_integral));
+        // the stand-in gives 10 points a day
+        assertEquals("10", text(page, AppResources.IdRes.tv_integral));
         assertTrue(text(page, AppResources.IdRes.tv_signed_days), text(page, AppResources.IdRes.tv_signed_days).contains("1"));
 
         // the red packet of the first sign-in pays 5 yuan once
