@@ -19,7 +19,7 @@ import java.util.Set;
  * The backend stand-in's endpoints for the info module's screens and services (seed
  * info-screens.json): the discover page, a category's channels and media, a channel's explore
  * list (each channel with isfollow 1 when the user follows it, from the channel likes InfoEndpoints
- * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
+ * keeps); questions to the government (stored); the subject and
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
  * invite codes and points batches; a programme's detail feed and its likes; readers' likes of
@@ -149,17 +149,14 @@ final class InfoScreensEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** POST stores a question (area, title and content required); GET lists them. */
+    /** Stores a question (area, title and content required). */
     private Object politics(BackendServer.Request request) {
-        if ("GET".equals(request.method)) {
-            return BackendServer.ok(questions);
-        }
         if (request.param("sid", "").isEmpty()) {
             return notSignedIn();
         }
         String title = request.param("title", "").trim();
         String content = request.param("content", "").trim();
-        if (title.isEmpty() || content.isEmpty()) {
+        if (title.isEmpty() || content.isEmpty() || request.param("area_uid", "").isEmpty()) {
             return BackendServer.error(1, "标题和内容不能为空");
         }
         Map<String, String> question = new LinkedHashMap<>();

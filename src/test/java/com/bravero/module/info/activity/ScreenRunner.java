@@ -210,27 +210,6 @@ public final class ScreenRunner {
         return script[0];
     }
 
-    /**
-     * What the backend stand-in the app talks to (the server the setting names) answers to a GET of
-     * the path: the data of its answer.
-     */
-    public static com.google.gson.JsonElement backend(String path) throws Exception {
-        java.net.URL url = new java.net.URL(System.getProperty(com.bravero.stubserver.BackendServer.SETTING) + path);
-        try (java.io.InputStream in = url.openStream()) {
-            String answer = new String(readAll(in), java.nio.charset.StandardCharsets.UTF_8);
-            return new com.google.gson.JsonParser().parse(answer).getAsJsonObject().get("data");
-        }
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
