@@ -19,15 +19,15 @@ import java.util.Set;
  * The backend stand-in's endpoints for the info module's screens and services (seed
  * info-screens.json): the discover page, a category's channels and media, a channel's explore
  * list (each channel with isfollow 1 when the user follows it, from the channel likes InfoEndpoints
- * keeps); questions to the government (stored, listed by GET /affairs/politics); the subject and
+ * keeps); questions to the government (stored); the subject and
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
- * invite codes and points batches; a programme's detail feed and its likes; readers' likes of news, news reports and the austere mark. Each
- * user's state is kept under the request's sid.
+ * invite codes and points batches; a programme's detail feed and its likes; readers' likes of
+ * news, news reports and the austere mark. Each user's state is kept under the request's sid.
  */
-public final class InfoScreensEndpoints {
+final class InfoScreensEndpoints {
     /** Points one sign-in gives. */
-    public static final int SIGN_POINTS = 10;
+    static final int SIGN_POINTS = 10;
     /** Yuan one red packet gives. */
     static final int REDPACKET_YUAN = 5;
 
@@ -44,13 +44,13 @@ public final class InfoScreensEndpoints {
         String invitedBy;
     }
 
-    private static final List<Map<String, String>> questions = Collections.synchronizedList(new ArrayList<>());
-    private static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private final BackendServer server;
     private final JsonObject seed;
     private final Set<String> followed;
     private final Map<String, Account> accounts = new HashMap<>();
+    private final List<Map<String, String>> questions = new ArrayList<>();
+    private final List<String> reports = new ArrayList<>();
     private final Map<String, String> feedbacks = new HashMap<>();
     private final Map<String, Integer> thumbs = new HashMap<>();
     private final Set<String> austere = new LinkedHashSet<>();
@@ -85,20 +85,6 @@ public final class InfoScreensEndpoints {
         screens.on("/news/feedback", lock, request -> screens.feedback(info, request));
         screens.on("/news/report", lock, screens::report);
         screens.on("/api/getNewsAustere", lock, screens::markAustere);
-    }
-
-    /** The questions sent to /affairs/politics, oldest first. */
-    public static List<Map<String, String>> questions() {
-        synchronized (questions) {
-            return new ArrayList<>(questions);
-        }
-    }
-
-    /** The news reported through /news/report (their nid), oldest first. */
-    public static List<String> reports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
     }
 
     private void on(String path, Object lock, BackendServer.Handler handler) {
@@ -163,17 +149,14 @@ public final class InfoScreensEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** POST stores a question (area, title and content required); GET lists them. */
+    /** Stores a question (area, title and content required). */
     private Object politics(BackendServer.Request request) {
-        if ("GET".equals(request.method)) {
-            return BackendServer.ok(questions());
-        }
         if (request.param("sid", "").isEmpty()) {
             return notSignedIn();
         }
         String title = request.param("title", "").trim();
         String content = request.param("content", "").trim();
-        if (title.isEmpty() || content.isEmpty()) {
+        if (title.isEmpty() || content.isEmpty() || request.param("area_uid", "").isEmpty()) {
             return BackendServer.error(1, "标题和内容不能为空");
         }
         Map<String, String> question = new LinkedHashMap<>();
