@@ -65,7 +65,12 @@ final class WemediaEndpoints {
             return BackendServer.ok(null);
         });
         server.on("/history/decr", req -> removeByGid(listOf(histories, req, "history"), req.param("gids", "")));
-        server.on("/history/incr", req -> keep(listOf(histories, req, "history"), req.param("gid", "")));
+        server.on("/history/incr", req -> {
+            for (String gid : req.param("gids", "").split(",")) {
+                keep(listOf(histories, req, "history"), gid);
+            }
+            return BackendServer.ok(null);
+        });
         server.on("/collect/list", req -> pagedList(req, collections, "collections"));
         server.on("/collect/decr", req -> removeByGid(listOf(collections, req, "collections"), req.param("gid", "")));
         server.on("/collect/incr", req -> keep(listOf(collections, req, "collections"), req.param("gid", "")));

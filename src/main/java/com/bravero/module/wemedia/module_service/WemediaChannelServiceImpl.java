@@ -31,20 +31,31 @@ public class WemediaChannelServiceImpl implements IWemediaChannelService {
         return WeMediaChannelRepository.getInstance().getChannelWithRefresh(channelId, avoidCache).map(channel -> (Object) channel);
     }
 
+    /**
+     * The request goes out at once (callers that only listen never subscribe) and its one answer is
+     * kept for those that subscribe.
+     */
     @Override
     public Observable<Boolean> subscribeChannel(String channelId) {
-        return ApiClientFactory.getApiOfType(7, WemediaApi.class).subscribeMedia(channelId, MEDIA_TYPE)
+        return sent(ApiClientFactory.getApiOfType(7, WemediaApi.class).subscribeMedia(channelId, MEDIA_TYPE)
                 .map(result -> result != null && result.getErrno() == 0)
                 .onErrorReturn(throwable -> false)
-                .doOnNext(success -> listeners.notifyAll(listener -> listener.onSubscribeComplete(channelId, success)));
+                .doOnNext(success -> listeners.notifyAll(listener -> listener.onSubscribeComplete(channelId, success))));
     }
 
     @Override
     public Observable<Boolean> unSubscribeChannel(String channelId) {
-        return ApiClientFactory.getApiOfType(7, WemediaApi.class).unsubscribeMedia(channelId, MEDIA_TYPE)
+        return sent(ApiClientFactory.getApiOfType(7, WemediaApi.class).unsubscribeMedia(channelId, MEDIA_TYPE)
                 .map(result -> result != null && result.getErrno() == 0)
                 .onErrorReturn(throwable -> false)
-                .doOnNext(success -> listeners.notifyAll(listener -> listener.onUnsubscribeComplete(channelId, success)));
+                .doOnNext(success -> listeners.notifyAll(listener -> listener.onUnsubscribeComplete(channelId, success))));
+    }
+
+    private static Observable<Boolean> sent(Observable<Boolean> request) {
+        Observable<Boolean> answer = request.cache();
+        answer.subscribe(success -> {
+        }, Throwable::printStackTrace);
+        return answer;
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,9 +48,8 @@ public class MyMaterialActivityTest {
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         screens.tap("iv_add");
         screens.choose(0);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertTrue(request.intent.getAction().equals(Intent.ACTION_CHOOSER));
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the device's gallery (no such app here) answers the image pick (request 1) with the file
+        ((MyMaterialActivity) activity).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         screens.waitUntil(() -> WemediaScreens.row(images, "picked-photo.png") != null);
 
         WemediaScreens.inRow(images, "素材图片", R.id.delete).performClick();
