@@ -374,7 +374,7 @@ final class WemediaEndpoints {
         return BackendServer.error(1, "no such draft");
     }
 
-    /** A video news item: a title and a video are needed; it is listed as a manuscript in review. */
+    /** A video news item: a title and a video are needed; it is listed as a draft or in review. */
     private static Object createVideoNews(BackendServer.Request req) {
         if (req.param("title", "").isEmpty() || req.param("videoId", "").isEmpty()) {
             return BackendServer.error(1, "title and video are needed");
@@ -387,7 +387,12 @@ final class WemediaEndpoints {
         manuscript.addProperty("gid", gid);
         manuscript.addProperty("title", req.param("title"));
         manuscript.addProperty("news_type", "video");
-        manuscript.addProperty("tabType", "1");
+        // saved (subType 0) it is a draft, submitted it waits for review
+        boolean draft = "0".equals(req.param("subType", ""));
+        manuscript.addProperty("tabType", draft ? "1" : "6");
+        if (!draft) {
+            manuscript.addProperty("check_status", "{\"check_status\":\"审核中\",\"color\":\"#ff9900\",\"status_id\":\"0\"}");
+        }
         manuscript.addProperty("category", req.param("category", ""));
         manuscript.addProperty("content", req.param("content", ""));
         manuscript.addProperty("is_revoke", "0");
