@@ -1,0 +1,75 @@
+package com.bravero.module.live;
+
+import static org.junit.Assert.assertTrue;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
+import com.bravero.start.Device;
+import com.bravero.stubserver.AccountEndpoints;
+
+import common.utils.cache.AppConfigStore;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app started as on a device (the manifest's application, consent given, the splash passed to
+ * MainActivity), from which live's screens are opened as the app opens them.
+ */
+public final class LiveScreens {
+    public final Device device = new Device(System.out);
+
+    public static LiveScreens startToMain() {
+        LiveScreens screens = new LiveScreens();
+        AppConfigStore.setIsFirstLaunch(1);
+        long end = System.currentTimeMillis() + 10000;
+        while (AppConfigStore.getBottomTabs() == null && System.currentTimeMillis() < end) {
+            screens.device.pass(50);
+        }
+        screens.device.launch();
+        assertTrue(screens.device.waitFor("com.bravero.host.btime.activity.MainActivity", 10000));
+        screens.device.settle(500);
+        return screens;
+    }
+
+    /** Closes the app's screens, as leaving the app does (the next test starts the app again). */
+    public void closeAll() {
+        for (int i = 0; i < 20 && device.current() != null; i++) {
+            device.current().finish();
+            device.pass(50);
+        }
+    }
+
+    /** Signs in with an SMS code, as the login page does. */
+    public void signIn(String mobile) {
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", sentCode(mobile), "", "").subscribe();
+        assertTrue(waitUntil(() -> UserSession.getCurrentUser() != null));
+    }
+
+    /**
+     * The SMS code the backend stand-in sent, read from the server the app talks to (bjtime.server):
+     * the one a test class started inside Robolectric's sandbox, or else the one AppRunner started
+     * outside it (the sandbox has its own copy of the stand-in's classes).
+     */
+    private static String sentCode(String mobile) {
+        String code = AccountEndpoints.sentCode(mobile, "login");
+        if (code != null) {
+            return code;
+        }
+        try {
+            Class<?> endpoints = ClassLoader.getSystemClassLoader().loadClass("com.bravero.stubserver.AccountEndpoints");
+            return (String) endpoints.getMethod("sentCode", String.class, String.class).invoke(null, mobile, "login");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets time pass until the condition holds (at most 8 s); true when it does. */
+    public boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+        return condition.getAsBoolean();
+    }
+}

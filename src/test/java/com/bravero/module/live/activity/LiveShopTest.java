@@ -1,0 +1,114 @@
+package com.bravero.module.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bravero.module.live.LiveScreens;
+import com.bravero.router.UrlOpener;
+import com.bravero.start.AppRunner;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Rule;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Job live 34: the show window's products (live/show_window, as the broadcasting page opens it), then
+ * a product added with its cover image on live/add_products; a product without a price is refused.
+ */
+@RunWith(AppRunner.class)
+public class LiveShopTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static boolean lists(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(com.bravero.module.live.R.id.tv_live_product_title);
+            if (row != null && title.contentEquals(row.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The gallery the form asked for (the PictureSelector stand-in picks the files of its folder and
+     * finishes), its result handed back to the form as the activity manager does.
+     */
+    private static void pickFromGallery(AddProductsActivity form) {
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull(request);
+        ActivityController<PictureSelectorActivity> gallery = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup();
+        ShadowActivity shadowGallery = shadowOf(gallery.get());
+        assertTrue(gallery.get().isFinishing());
+        shadowOf(form).receiveResult(request.intent, shadowGallery.getResultCode(), shadowGallery.getResultIntent());
+        gallery.pause().stop().destroy();
+    }
+
+    private LiveScreens screens;
+
+    @After
+    public void tearDown() {
+        if (screens != null) {
+            screens.closeAll();
+        }
+    }
+
+    @Test
+    public void showWindowThenAddAProductWithItsCover() throws Exception {
+        File pictures = folder.newFolder("pictures");
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "cover.jpg"))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F'});
+        }
+        System.setProperty("picture.selector.dir", pictures.getPath());
+        // opened through the router, as the broadcasting page opens it
+        screens = new LiveScreens();
+        UrlOpener.open(RuntimeEnvironment.getApplication(), "live", "show_window", null);
+        screens.device.settle(300);
+        ShowWindowActivity window = (ShowWindowActivity) screens.device.current();
+        RecyclerView products = window.findViewById(com.bravero.module.live.R.id.recycler_show_window);
+        boolean listed = screens.waitUntil(() -> lists(products, "北京地图"));
+        assertTrue(listed);
+
+        screens.device.step("click add_products");
+        assertTrue(screens.device.current() instanceof AddProductsActivity);
+        screens.device.step("type et_product_name 北京胡同手绘明信片一套十张");
+        screens.device.step("type et_product_link https://shop.example/p2");
+        screens.device.step("click tv_confirm_add");
+        assertEquals("请填写商品价格", ShadowToast.getTextOfLatestToast());
+
+        screens.device.step("type et_product_price 19.90");
+        RecyclerView images = screens.device.current().findViewById(com.bravero.module.wemedia.R.id.recyclerViewImage);
+        images.getChildAt(images.getChildCount() - 1).findViewById(com.bravero.module.wemedia.R.id.fiv).performClick();
+        pickFromGallery((AddProductsActivity) screens.device.current());
+        screens.device.settle(500);
+        // on mobile data the form asks before uploading
+        screens.device.step("click btn_confirm");
+        assertTrue(screens.waitUntil(() -> {
+            AddProductsActivity form = (AddProductsActivity) screens.device.current();
+            return !form.mediaExtras.isEmpty() && form.mediaExtras.get(0).getStatus() == 2;
+        }));
+        screens.device.step("click tv_confirm_add");
+        assertTrue(screens.waitUntil(() -> "".contentEquals(((TextView) screens.device.find("et_product_name")).getText())));
+
+        screens.device.step("click layout_back");
+        assertTrue(screens.device.current() instanceof ShowWindowActivity);
+        assertTrue(screens.waitUntil(() -> lists(products, "北京胡同手绘明信片一套十张")));
+        assertNotNull(screens.device.find("\"¥19.90\""));
+    }
+}
