@@ -29,6 +29,13 @@ final class InfoEndpoints {
     static final String SERVER = "{server}";
     /** Items per page when the request names no count. */
     static final int PAGE_SIZE = 10;
+    /**
+     * The system property holding the private key (PKCS#8, Base64) the item templates are signed
+     * with. The app checks a template against its own public key, whose private half is not here:
+     * unsigned, the templates are refused, as a download from anywhere else would be. A test that
+     * puts its own public key in the app's configuration names the private half here.
+     */
+    static final String TEMPLATE_KEY = "bjtime.template.key";
     /** The channel id of the followed-media feed (FocusNewsFragment's list). */
     static final String FOCUS = "focus";
 
@@ -43,6 +50,8 @@ final class InfoEndpoints {
     private final List<JsonObject> comments = new ArrayList<>();
     private final Set<String> collected = new LinkedHashSet<>();
     private int nextCommentId = 1000;
+    /** The item templates (info-template/NAME), each zipped once as NAME.zip. */
+    private final Map<String, byte[]> templateZips = new LinkedHashMap<>();
 
     private InfoEndpoints(BackendServer server) {
         this.server = server;
@@ -102,6 +111,14 @@ final class InfoEndpoints {
         info.on("/collect/add", request -> info.collect(request.param("gid", ""), true));
         info.on("/collect/cancel", request -> info.collect(request.param("gid", ""), false));
         info.on("/comment/delete", info::deleteComment);
+        info.on("/photo/recommend", info::recommendPhotos);
+        info.on("/media/publishDraft", info::publishDraft);
+        File[] templates = new File(BackendServer.dataDir(), "info-template").listFiles();
+        if (templates != null) {
+            for (File template : templates) {
+                info.on("/template/" + template.getName() + ".zip", request -> info.templateZip(template.getName()));
+            }
+        }
         InfoScreensEndpoints.register(server, info, info.followed, info);
     }
 
@@ -231,6 +248,9 @@ final class InfoEndpoints {
     private Object newsPage(BackendServer.Request request, String cid) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : news) {
+            if (item.has("draft")) {
+                continue;
+            }
             if (cid != null && (cid.equals(item.get("cid").getAsString())
                     || FOCUS.equals(cid) && followed.contains(item.get("cid").getAsString()))) {
                 items.add(item);
@@ -256,14 +276,22 @@ final class InfoEndpoints {
         return BackendServer.ok(list);
     }
 
-    /** A news item as a list sends it: its link to the detail, its counts, without the body. */
+    /**
+     * A news item as a list sends it: its link to the detail (a video's with its video id and
+     * type), its counts, without the body.
+     */
     private JsonObject listItem(JsonObject item) {
         JsonObject copy = item.deepCopy();
         copy.remove("body");
         String gid = item.get("gid").getAsString();
         String page = item.get("module").getAsInt() == 12 ? "video_news" : "normal_news";
-        copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid));
+        String video = "video_news".equals(page) ? "&video_id=" + gid + "&video_type=1" : "";
+        copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid) + video);
         JsonObject data = copy.getAsJsonObject("data");
+        if (data.has("template_url")) {
+            data.addProperty("template_url_sign", templateSign(data.get("template_url").getAsString()));
+            data.addProperty("template_common_url_sign", templateSign(data.get("template_common_url").getAsString()));
+        }
         data.addProperty("comments", String.valueOf(commentsOf(gid).size()));
         data.addProperty("ding", String.valueOf(ding(item)));
         return copy;
@@ -288,7 +316,7 @@ final class InfoEndpoints {
         JsonObject detail = new JsonObject();
         detail.addProperty("gid", gid);
         detail.addProperty("news_id", gid);
-        detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : "news");
+        detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : item.has("images") ? "gallery" : "news");
         for (String key : new String[]{"title", "summary", "source", "pdate", "url"}) {
             if (data.has(key)) {
                 detail.add(key, data.get(key));
@@ -300,6 +328,20 @@ final class InfoEndpoints {
         detail.addProperty("ding", ding(item));
         detail.addProperty("isDing", 0);
         JsonArray content = new JsonArray();
+        if (item.has("images")) {
+            // a gallery: each image followed by its caption
+            for (JsonElement e : item.getAsJsonArray("images")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("type", "img");
+                image.add("value", e.getAsJsonObject().get("url"));
+                content.add(image);
+                JsonObject caption = new JsonObject();
+                caption.addProperty("type", "txt");
+                caption.addProperty("subtype", "img_title");
+                caption.add("value", e.getAsJsonObject().get("caption"));
+                content.add(caption);
+            }
+        }
         JsonObject body = new JsonObject();
         body.addProperty("type", "txt");
         body.add("value", item.get("body"));
@@ -340,11 +382,46 @@ final class InfoEndpoints {
         return list;
     }
 
-    /** A page of the comments of the news with that url, newest first, num at a time after start_id. */
+    /** The replies to the comment of that id, newest first. */
+    private List<JsonObject> repliesOf(String id) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            if (comment.has("pid") && id.equals(comment.get("pid").getAsString())) {
+                list.add(0, comment);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A page of the comments of the news with that url, newest first, num at a time after start_id
+     * or, when start_date is given (the time of the last comment shown), older than that: the
+     * replies to the comment pid when it is given, else the comments, each with its replies
+     * (sub_comment). The total counts every comment of the news.
+     */
     private Object commentPage(BackendServer.Request request) {
         JsonObject item = newsOfUrl(request.param("url", ""));
-        List<JsonObject> list = item == null ? new ArrayList<>() : commentsOf(item.get("gid").getAsString());
+        List<JsonObject> all = item == null ? new ArrayList<>() : commentsOf(item.get("gid").getAsString());
+        int total = all.size();
+        String pid = request.param("pid", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : all) {
+            String parent = comment.has("pid") ? comment.get("pid").getAsString() : "";
+            if (pid.equals(parent)) {
+                JsonObject copy = comment.deepCopy();
+                JsonArray replies = new JsonArray();
+                for (JsonObject reply : repliesOf(comment.get("id").getAsString())) {
+                    replies.add(reply);
+                }
+                copy.add("sub_comment", replies);
+                list.add(copy);
+            }
+        }
         java.util.Collections.reverse(list);
+        String startDate = request.param("start_date", "");
+        if (!startDate.isEmpty()) {
+            list.removeIf(comment -> comment.get("pdate").getAsLong() >= Long.parseLong(startDate));
+        }
         int start = 0;
         String startId = request.param("start_id", "");
         for (int i = 0; i < list.size(); i++) {
@@ -358,7 +435,7 @@ final class InfoEndpoints {
             page.add(list.get(i));
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", list.size());
+        data.put("total", total);
         data.put("comments", page);
         return BackendServer.ok(data);
     }
@@ -381,7 +458,7 @@ final class InfoEndpoints {
         comment.addProperty("message", message);
         comment.addProperty("likes", "0");
         comment.addProperty("pdate", System.currentTimeMillis() / 1000);
-        comment.addProperty("user_info", "{\"nick_name\":\"" + request.param("uid", "") + "\",\"img_url\":\"\"}");
+        comment.addProperty("user_info", "{\"user_name\":\"" + request.param("uid", "") + "\",\"nick_name\":\"" + request.param("uid", "") + "\",\"img_url\":\"\"}");
         comments.add(comment);
         return BackendServer.ok(comment);
     }
@@ -396,10 +473,11 @@ final class InfoEndpoints {
         return BackendServer.error(1, "no comment " + request.param("comment_id"));
     }
 
+    /** Deletes a news comment; an id no news comment has is one of the user's comments the mine tab lists. */
     private Object deleteComment(BackendServer.Request request) {
         String id = request.param("id", "");
         boolean removed = comments.removeIf(comment -> comment.get("id").getAsString().equals(id));
-        return removed ? BackendServer.ok(id) : BackendServer.error(1, "no comment " + id);
+        return removed ? BackendServer.ok(id) : WemediaEndpoints.deleteUserComment(request);
     }
 
     /** Counts a like of the news item and answers its new count. */
@@ -425,6 +503,85 @@ final class InfoEndpoints {
             collected.remove(gid);
         }
         return BackendServer.ok(add ? 1 : 0);
+    }
+
+    /** The other published galleries, count at most, as a gallery's last page recommends them. */
+    private Object recommendPhotos(BackendServer.Request request) {
+        JsonArray list = new JsonArray();
+        int count = request.intParam("count", 6);
+        for (JsonObject item : news) {
+            String gid = item.get("gid").getAsString();
+            if (item.has("images") && !item.has("draft") && !gid.equals(request.param("news_id", "")) && list.size() < count) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", gid);
+                photo.addProperty("gid", gid);
+                photo.add("title", item.getAsJsonObject("data").get("title"));
+                photo.add("image_url", item.getAsJsonArray("images").get(0).getAsJsonObject().get("url"));
+                photo.add("open_url", listItem(item).get("open_url"));
+                list.add(photo);
+            }
+        }
+        return BackendServer.ok(single("data", list));
+    }
+
+    /**
+     * Publishes a draft (a seeded item marked draft): it passes review at once and heads its
+     * channel's list. Anything else is refused.
+     */
+    private Object publishDraft(BackendServer.Request request) {
+        JsonObject item = newsItem(request.param("gid", ""));
+        if (item == null || !item.has("draft")) {
+            return BackendServer.error(1, "no draft " + request.param("gid"));
+        }
+        item.remove("draft");
+        news.remove(item);
+        news.add(0, item);
+        return BackendServer.ok(item.get("gid").getAsString());
+    }
+
+    /** The template of that name (its files under info-template/NAME) as a zip. */
+    private byte[] templateZip(String name) {
+        byte[] zip = templateZips.get(name);
+        if (zip == null) {
+            try {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+                    File[] files = new File(new File(BackendServer.dataDir(), "info-template"), name).listFiles();
+                    java.util.Arrays.sort(files);
+                    for (File file : files) {
+                        out.putNextEntry(new java.util.zip.ZipEntry(file.getName()));
+                        out.write(Files.readAllBytes(file.toPath()));
+                        out.closeEntry();
+                    }
+                }
+                zip = bytes.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            templateZips.put(name, zip);
+        }
+        return zip;
+    }
+
+    /**
+     * The signature (SHA1withRSA, Base64) of the template zip the url names, with the key of
+     * TEMPLATE_KEY; empty without one.
+     */
+    private String templateSign(String url) {
+        String key = System.getProperty(TEMPLATE_KEY, "");
+        if (key.isEmpty()) {
+            return "";
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1).replace(".zip", "");
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA1withRSA");
+            signature.initSign(java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(key))));
+            signature.update(templateZip(name));
+            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seeded news item of that gid, or null. */

@@ -71,7 +71,7 @@ final class LiveEndpoints {
             JsonObject room = rooms.get(req.param("gid", ""));
             return BackendServer.ok(room != null && room.has("captions") ? room.get("captions") : new JsonArray());
         });
-        server.on("/news/related", req -> BackendServer.ok(seed.get("related")));
+        server.on("/news/related", LiveEndpoints::relatedNews);
 
         // topics
         server.on("/living/hotTopic", req -> BackendServer.ok(seed.get("topics")));
@@ -178,6 +178,12 @@ final class LiveEndpoints {
         }
         JsonObject info = room.deepCopy();
         info.addProperty("is_book", reservesOf(req).contains(str(room, "gid")) ? "1" : "0");
+        // whether the viewer follows the room's anchor (followed over the chat socket)
+        Map<String, Object> viewer = AccountEndpoints.userOfSession(req.param("sid", ""));
+        if (viewer != null && info.has("media") && info.get("media").isJsonObject()) {
+            JsonObject media = info.getAsJsonObject("media");
+            media.addProperty("is_sub", ChatServer.follows(String.valueOf(viewer.get("real_uid")), str(media, "c_id")));
+        }
         // the room's tabs (modules), scenes (relations) and main video, kept in live-room-data.json
         JsonObject details = roomDetails(str(room, "gid"));
         for (Map.Entry<String, JsonElement> detail : details.entrySet()) {
@@ -225,6 +231,16 @@ final class LiveEndpoints {
         answer.add("video_stream", list);
         answer.add("video_streams", groups);
         return BackendServer.ok(answer);
+    }
+
+    /** A room's related news (gid, type), ten a page from page 1. */
+    private static Object relatedNews(BackendServer.Request req) {
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonElement item : seed.getAsJsonArray("related")) {
+            related.add(item.getAsJsonObject());
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return BackendServer.ok(slice(related, (page - 1) * 10, 10));
     }
 
     // ---------------------------------------------------------------- topics

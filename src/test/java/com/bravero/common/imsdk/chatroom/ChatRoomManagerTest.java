@@ -110,7 +110,7 @@ public class ChatRoomManagerTest {
         Logger2.init("test");
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         BackendServer.start();
-        String mobile = "13600000001";
+        String mobile = "13600000031";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         waitFor(() -> UserSession.getCurrentUser() != null);
@@ -119,6 +119,9 @@ public class ChatRoomManagerTest {
         ChatRoomManager.init("Android");
         WebSocketWrapper.getInstance().connect(ChatServer.url());
         waitFor(() -> WebSocketWrapper.getInstance().getState() == WebSocketWrapper.ConnectionState.STATE_CONNECTED);
+        // the manager's own requests on connecting (client login) go out before the room's
+        Thread.sleep(500);
+        idle();
 
         // join: the room logs in and its member is the signed-in user
         ChatUser owner = new ChatUser();
@@ -129,7 +132,7 @@ public class ChatRoomManagerTest {
         waitFor(() -> ChatRoomManager.getRoom("r1").getMember() != null);
         assertNotNull("logged into the room", ChatRoomManager.getRoom("r1").getMember());
         assertEquals(me, ChatRoomManager.getRoom("r1").getMember().getUser_id());
-        assertEquals("用户0001", ChatRoomManager.getRoom("r1").getMember().getNick_name());
+        assertEquals("用户0031", ChatRoomManager.getRoom("r1").getMember().getNick_name());
         assertEquals("1", listener.logins.get(0));
 
         // send: the server keeps the text, the room's listener sees the message the server echoed
