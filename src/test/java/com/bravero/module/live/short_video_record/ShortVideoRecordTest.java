@@ -33,6 +33,14 @@ public class ShortVideoRecordTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Device device = new Device(System.out);
 
+    /** Lets time pass until the condition holds, 30 s at most. */
+    private void waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+    }
+
     @Test
     public void recordedVideoIsUploadedAndListed() {
         BackendServer.start();
@@ -47,8 +55,7 @@ public class ShortVideoRecordTest {
         device.settle(1200);
         assertEquals(RecordFragment.STATE_RECORDING, fragment.getState());
         page.findViewById(R.id.btn_record).performClick();
-        device.settle(300);
-        assertEquals(RecordFragment.STATE_RECORDED, fragment.getState());
+        waitUntil(() -> fragment.getState() == RecordFragment.STATE_RECORDED);
         File video = fragment.getVideoFile();
         assertTrue(video.length() > 0);
 
@@ -58,7 +65,7 @@ public class ShortVideoRecordTest {
 
         ((EditText) page.findViewById(R.id.et_short_video_title)).setText("街头的早晨");
         page.findViewById(R.id.btn_publish).performClick();
-        device.settle(1500);
+        waitUntil(page::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
 

@@ -1,0 +1,122 @@
+package com.bravero.module.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
+import com.bravero.module.live.R;
+import com.bravero.module.settings.SettingsScreens;
+import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
+import com.bravero.stubserver.AccountEndpoints;
+import com.qihoo.livecloud.recorder.ShadowPublish;
+
+import common.utils.cache.WeMediaChannelStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import common.utils.model.ModelBase;
+import common.utils.net.ApiClientFactory;
+import common.utils.net.ApiService;
+
+/**
+ * Job 31: a media user hosts a live broadcast from the "live_record" page: a missing title is
+ * refused; a title, a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
+ * chosen; the live starts (share box, countdown, publishing with the watermark) and is ended with
+ * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
+ * the frames to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
+        shadows = ShadowPublish.class)
+public class LiveBroadcastTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    @Test
+    public void aLiveIsHostedAndEnded() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        String mobile = "13300000031";
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
+        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
+        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+
+        Activity page = screens.open("live", "live_record");
+        assertTrue(page instanceof LiveRecordActivity);
+        EditText title = (EditText) page.findViewById(R.id.et_add_live_title);
+
+        title.setText("  ");
+        screens.click(R.id.btn_start_live);
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+
+        title.setText("清晨的长安街");
+        // the device: picked on the device page, which hands it back
+        screens.click(R.id.tv_live_device_choose);
+        Activity devices = screens.device.current();
+        assertTrue(devices instanceof MyLiveDeviceActivity);
+        // started for a result, as the platform records it
+        shadowOf(devices).setCallingActivity(page.getComponentName());
+        screens.waitUntil(() -> devices.findViewById(R.id.device_use) != null);
+        devices.findViewById(R.id.device_use).performClick();
+        screens.waitUntil(() -> screens.device.current() == page);
+        assertEquals("使用设备SN0001直播", ((TextView) page.findViewById(R.id.tv_live_device_choose)).getText().toString());
+        // broadcast from the phone
+        screens.click(R.id.cb_live_device_choose);
+
+        // a topic typed on the topic page
+        ((android.view.View) screens.device.find("\"添加话题\"").getParent()).performClick();
+        screens.device.settle(500);
+        Activity topics = screens.device.current();
+        assertTrue(topics instanceof AddTopicActivity);
+        EditText topic = (EditText) topics.findViewById(R.id.et_input_topic);
+        topic.setText("早高峰");
+        topic.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        screens.device.settle(300);
+        assertTrue(screens.device.current() == page);
+        assertTrue(screens.device.find("\"# 早高峰\"") != null);
+
+        screens.click(R.id.rb_share_wx);
+        screens.click(R.id.btn_start_live);
+        screens.waitUntil(() -> page.findViewById(R.id.countdown_area).getVisibility() != android.view.View.VISIBLE
+                && page.findViewById(R.id.layout_start_live_area).getVisibility() != android.view.View.VISIBLE);
+        screens.device.settle(5000);
+        assertTrue(page.findViewById(R.id.close_live) != null);
+
+        page.onBackPressed();
+        screens.device.settle(300);
+        screens.device.find("\"确定\"").performClick();
+        screens.waitUntil(() -> page.findViewById(R.id.tv_watches) != null && page.findViewById(R.id.tv_watches).isShown());
+
+        // the ended live is listed, no longer live
+        ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("56_zb", 1).toBlocking().first();
+        com.google.gson.JsonObject ended = new com.google.gson.Gson().toJsonTree(list.getData()).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("r3001", ended.get("gid").getAsString());
+        assertEquals(2, ended.getAsJsonObject("data").get("live_status").getAsInt());
+    }
+}
