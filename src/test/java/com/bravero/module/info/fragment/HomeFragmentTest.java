@@ -70,6 +70,6 @@ public class HomeFragmentTest {
         assertEquals("推荐", tabs.get(0));
 
         android.widget.ViewFlipper hint = home.getView().findViewById(R.id.tv_hot_word);
-        assertEquals("冬奥会", ((TextView) hint.getCurrentView()).getText().toString());
+        assertEquals("冬奥会", ((TextView) hint.getChildAt(0)).getText().toString());
     }
 }
