@@ -31,8 +31,9 @@ public class ContentApplicationTest {
         AtomicReference<String> thread = new AtomicReference<>();
         Schedulers.io().createWorker().schedule(() -> thread.set(Thread.currentThread().getName()));
         Device device = new Device(System.out);
-        long end = System.currentTimeMillis() + 10000;
-        while ((thread.get() == null || AppConfigStore.getBottomTabs() == null) && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 30000;
+        while ((thread.get() == null || !(PushHelper.parser instanceof PushReceiver) || AppConfigStore.getBottomTabs() == null
+                || !AppConfigStore.getKaipingConfig().contains("kp1")) && System.currentTimeMillis() < end) {
             device.pass(50);
         }
         assertTrue(thread.get(), thread.get().startsWith("IOSchedulersThread"));
