@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.bravero.module.live.channelgroup.ChannelGroupPresenter;
 import com.bravero.module.live.channelgroup.ChannelGroupView;
-import com.bravero.module.live.event.LiveEvents;
 
 import common.utils.config.BaseFragment;
 import common.utils.eventbus.QEventBus;
@@ -76,16 +75,6 @@ public class ChannelGroupFragment extends BaseFragment implements BackHandledFra
         super.onDestroyView();
         QEventBus.getEventBus().unregister(this);
         controller.stop();
-    }
-
-    /**
-     * A live was reserved or its reservation cancelled (LiveEvents.EmptyEvent): the group's channels
-     * are loaded again. The bus refuses a registered subscriber without such a handler.
-     */
-    public void onEventMainThread(LiveEvents.EmptyEvent event) {
-        if (controller != null) {
-            controller.loadChannels(groupId, subscribable);
-        }
     }
 
     @Override
