@@ -49,8 +49,8 @@ final class LiveEndpoints {
         // lists
         server.on("/live/getChannel", LiveEndpoints::channels);
         server.on("/live/list", LiveEndpoints::liveList);
-        server.on("/liveBanner/getInfo", req -> BackendServer.ok(items(roomsWhere(room -> room.has("banner")), req)));
-        server.on("/live/hostRank", req -> BackendServer.ok(seed.get("hostRank")));
+        server.on("/liveBanner/getInfo", LiveEndpoints::banners);
+        server.on("/live/hostRank", LiveEndpoints::hostRank);
         server.on("/live/liveReserve", LiveEndpoints::reserve);
 
         // rooms
@@ -145,6 +145,45 @@ final class LiveEndpoints {
         answer.put("tips", "");
         answer.put("data", items(slice(inChannel, (page - 1) * 10, 10), req));
         return BackendServer.ok(answer);
+    }
+
+    /** The banner rooms of a channel (channel_id; the selection 55_zb has every channel's). */
+    private static Object banners(BackendServer.Request req) {
+        String channel = req.param("channel_id", "");
+        return BackendServer.ok(items(roomsWhere(room -> room.has("banner")
+                && ("55_zb".equals(channel) || channel.equals(str(room, "cid")))), req));
+    }
+
+    /** The rooms' hosts (their media), most watched first: the watches of each host's rooms added up. */
+    private static Object hostRank(BackendServer.Request req) {
+        Map<String, JsonObject> hosts = new LinkedHashMap<>();
+        Map<String, Integer> watches = new LinkedHashMap<>();
+        for (JsonObject room : newestFirst()) {
+            if (!room.has("media") || !room.get("media").isJsonObject()) {
+                continue;
+            }
+            JsonObject media = room.getAsJsonObject("media");
+            String id = str(media, "c_id");
+            hosts.putIfAbsent(id, media);
+            watches.merge(id, str(room, "watches").matches("\\d+") ? Integer.parseInt(str(room, "watches")) : 0, Integer::sum);
+        }
+        List<String> ranked = new ArrayList<>(hosts.keySet());
+        ranked.sort((a, b) -> Integer.compare(watches.get(b), watches.get(a)));
+        List<JsonObject> items = new ArrayList<>();
+        for (String id : ranked) {
+            JsonObject data = new JsonObject();
+            data.addProperty("c_id", id);
+            data.addProperty("title", str(hosts.get(id), "name"));
+            data.addProperty("author_img", str(hosts.get(id), "icon"));
+            data.addProperty("watches", String.valueOf(watches.get(id)));
+            JsonObject item = new JsonObject();
+            item.addProperty("gid", id);
+            item.addProperty("module", 1);
+            item.addProperty("open_url", "btime://v1/goto/media_space?c_id=" + id);
+            item.add("data", data);
+            items.add(item);
+        }
+        return BackendServer.ok(items);
     }
 
     /** Reserves (status "1") or cancels (other) a coming live. */

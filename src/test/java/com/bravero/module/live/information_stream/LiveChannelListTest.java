@@ -1,0 +1,118 @@
+package com.bravero.module.live.information_stream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravero.module.live.LiveScreens;
+import com.bravero.module.live.activity.LiveChannelActivity;
+import com.bravero.module.live.activity.LiveChannelCategoryActivity;
+import com.bravero.router.UrlOpener;
+import com.bravero.start.AppRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job live 29: the live list as the video tab holds it (route live/live_channel_list, channel 55_zb):
+ * banners and live items from the backend; a coming live reserved through live/reserve; the channel
+ * category page (ChannelGroupFragment) lists the channels and opens the reserved lives' channel
+ * (LiveChannelActivity), where the reservation is cancelled, and the newest channel with the host rank.
+ */
+@RunWith(AppRunner.class)
+public class LiveChannelListTest {
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private LiveScreens screens;
+
+    @After
+    public void tearDown() {
+        if (screens != null) {
+            screens.closeAll();
+        }
+    }
+
+    @Test
+    public void listReserveAndTheReservedChannel() throws Exception {
+        screens = LiveScreens.startToMain();
+        screens.signIn("13300000029");
+
+        // the video tab's live page
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
+        Bundle args = new Bundle();
+        args.putString("pid", "3");
+        args.putString("cid", "55_zb");
+        args.putBoolean("is_lazy_load", true);
+        Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
+        assertTrue(list instanceof LiveChannelListFragment);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.setUserVisibleHint(true);
+        assertTrue(screens.waitUntil(() -> findText(list.getView(), "晚高峰路况预告") != null));
+        assertNotNull(findText(list.getView(), "早高峰路况直播"));
+        // the banner: the selection's banner rooms, newest first
+        View banner = (View) list.getView().findViewById(com.bravero.module.live.R.id.container_banner).getParent();
+        assertNotNull(findText(banner, "早高峰路况直播"));
+
+        // reserve the coming live
+        View row = findText(list.getView(), "晚高峰路况预告");
+        while (row.getParent() != list.getView() && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View reserve = row.findViewById(com.bravero.module.live.R.id.btn_action);
+        reserve.performClick();
+        View bookedRow = row;
+        assertTrue(screens.waitUntil(() -> findText(bookedRow, "已预约") != null));
+
+        hostController.pause().stop().destroy();
+
+        // the category page, then the reserved lives' channel
+        screens.device.startByClassName(LiveChannelCategoryActivity.class.getName());
+        screens.device.settle(300);
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"预约\"") != null));
+        screens.device.step("click \"预约\"");
+        assertTrue(screens.device.current() instanceof LiveChannelActivity);
+        assertEquals("预约", ((TextView) screens.device.find("toolbar_title")).getText().toString());
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"晚高峰路况预告\"") != null));
+        assertNull(screens.device.find("\"早高峰路况直播\""));
+
+        // cancelled there (the backend's reservation undone)
+        View reserved = screens.device.find("btn_action");
+        reserved.performClick();
+        assertTrue(screens.waitUntil(() -> "预约直播".contentEquals(((TextView) reserved).getText())));
+
+        // the newest channel opens with the host rank, the most watched host first
+        screens.device.startByClassName(LiveChannelCategoryActivity.class.getName());
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"最新\"") != null));
+        screens.device.step("click \"最新\"");
+        assertTrue(screens.device.current() instanceof LiveChannelActivity);
+        assertTrue(screens.waitUntil(() -> screens.device.find("layout_rank_hosts") != null));
+        ViewGroup hosts = (ViewGroup) screens.device.find("layout_rank_hosts");
+        assertEquals("北京交通", ((TextView) hosts.getChildAt(0)).getText().toString());
+        assertEquals("城市观察", ((TextView) hosts.getChildAt(1)).getText().toString());
+    }
+}
