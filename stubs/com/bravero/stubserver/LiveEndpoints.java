@@ -3,6 +3,7 @@ package com.bravero.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -101,15 +102,17 @@ final class LiveEndpoints {
             answer.put("sn", req.param("sn", ""));
             return BackendServer.ok(answer);
         });
-        server.on("/living/getLastestYuYue", req -> BackendServer.ok(null));
+        server.on("/living/getLastestYuYue", LiveEndpoints::latestAppointment);
         server.on("/living/getAntiShakeVerify", req -> {
+            // anti-shake is offered to the users whose mobile the seed lists
+            Map<String, Object> user = AccountEndpoints.user(req.param("uid", ""));
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("exist", false);
+            answer.put("exist", user != null && seed.getAsJsonArray("antiShakeMobiles").contains(new JsonPrimitive(String.valueOf(user.get("mobile")))));
             return BackendServer.ok(answer);
         });
 
         // the live shop
-        server.on("/product/list", req -> BackendServer.ok(new ArrayList<>(products)));
+        server.on("/product/list", LiveEndpoints::productList);
         server.on("/product/edit", LiveEndpoints::editProduct);
         server.on("/product/changeStatus", LiveEndpoints::changeProductStatus);
 
@@ -272,10 +275,11 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** A room's related news (gid, type), ten a page from page 1. */
+    /** A room's related news (by its gid), ten a page from page 1. */
     private static Object relatedNews(BackendServer.Request req) {
         List<JsonObject> related = new ArrayList<>();
-        for (JsonElement item : seed.getAsJsonArray("related")) {
+        JsonElement ofRoom = seed.getAsJsonObject("related").get(req.param("gid", ""));
+        for (JsonElement item : ofRoom != null ? ofRoom.getAsJsonArray() : new JsonArray()) {
             related.add(item.getAsJsonObject());
         }
         int page = Math.max(1, req.intParam("page", 1));
@@ -322,6 +326,8 @@ final class LiveEndpoints {
         JsonObject room = new JsonObject();
         room.addProperty("gid", gid);
         room.addProperty("title", title);
+        Map<String, Object> anchor = AccountEndpoints.userOfSession(req.param("sid", ""));
+        room.addProperty("uid", anchor != null ? String.valueOf(anchor.get("uid")) : "");
         room.addProperty("topic", WemediaEndpoints.Multipart.text(req, "topic", ""));
         room.addProperty("poi_name", WemediaEndpoints.Multipart.text(req, "poi_name", ""));
         room.addProperty("cid", "56_zb");
@@ -345,6 +351,27 @@ final class LiveEndpoints {
         answer.put("imgUrl", room.has("image") ? str(room, "image") : "");
         answer.put("share", "https://live.example/room/" + gid);
         answer.put("screen", WemediaEndpoints.Multipart.text(req, "screen_portrait", "1"));
+        return BackendServer.ok(answer);
+    }
+
+    /** The user's (uid) newest coming live, booked for them to broadcast: the room's stream to start, else null. */
+    private static Object latestAppointment(BackendServer.Request req) {
+        List<JsonObject> booked = roomsWhere(room -> "0".equals(str(room, "live_status"))
+                && !req.param("uid", "").isEmpty() && req.param("uid", "").equals(str(room, "uid")));
+        if (booked.isEmpty()) {
+            return BackendServer.ok(null);
+        }
+        JsonObject room = booked.get(0);
+        String gid = str(room, "gid");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("gid", gid);
+        answer.put("uuid", "u" + gid);
+        answer.put("sn", "sn" + gid);
+        answer.put("usign", "s" + gid);
+        answer.put("title", str(room, "title"));
+        answer.put("imgUrl", str(room, "image"));
+        answer.put("share", "https://live.example/room/" + gid);
+        answer.put("screen", "1");
         return BackendServer.ok(answer);
     }
 
@@ -384,8 +411,7 @@ final class LiveEndpoints {
         if (product == null) {
             product = new JsonObject();
             product.addProperty("product_id", "p" + nextId.incrementAndGet());
-            product.addProperty("status", "0");
-            product.addProperty("is_anchor", "1");
+            product.add("rooms", new JsonObject());
             products.add(product);
         }
         product.addProperty("title", title);
@@ -395,11 +421,50 @@ final class LiveEndpoints {
         return BackendServer.ok(null);
     }
 
-    /** Puts a product on (type "1") or off the show of a room. */
+    /**
+     * The products of a room (gid) with their status in it ("0" off the show, "1" on it, "2" being
+     * explained), for its anchor; a signed-in viewer of a room the stand-in holds gets only those on the
+     * room's show, to buy. Without a room, every product off the show (the show window, the anchor's list).
+     */
+    private static Object productList(BackendServer.Request req) {
+        String gid = req.param("gid", "");
+        JsonObject room = rooms.get(gid);
+        Map<String, Object> viewer = AccountEndpoints.userOfSession(req.param("sid", ""));
+        boolean anchor = gid.isEmpty() || room == null || viewer == null
+                || String.valueOf(viewer.get("uid")).equals(str(room, "uid"));
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject product : products) {
+            JsonObject onShow = product.has("rooms") ? product.getAsJsonObject("rooms") : new JsonObject();
+            String status = gid.isEmpty() ? "0" : str(onShow, gid).isEmpty() ? "0" : str(onShow, gid);
+            if (!anchor && "0".equals(status)) {
+                continue;
+            }
+            JsonObject listed = product.deepCopy();
+            listed.remove("rooms");
+            listed.addProperty("status", status);
+            listed.addProperty("is_anchor", anchor ? "1" : "0");
+            answer.add(listed);
+        }
+        return BackendServer.ok(answer);
+    }
+
+    /** Puts a product on a room's show (type online), explains it (explain), takes it off (stop) or deletes it (delete). */
     private static Object changeProductStatus(BackendServer.Request req) {
         for (JsonObject product : products) {
             if (req.param("product_id", "").equals(str(product, "product_id"))) {
-                product.addProperty("status", "1".equals(req.param("type", "")) ? "1" : "0");
+                String type = req.param("type", "");
+                if ("delete".equals(type)) {
+                    products.remove(product);
+                    return BackendServer.ok(null);
+                }
+                if (!product.has("rooms")) {
+                    product.add("rooms", new JsonObject());
+                }
+                String status = "online".equals(type) ? "1" : "explain".equals(type) ? "2" : "stop".equals(type) ? "0" : null;
+                if (status == null || req.param("gid", "").isEmpty()) {
+                    return BackendServer.error(1, "no such change");
+                }
+                product.getAsJsonObject("rooms").addProperty(req.param("gid", ""), status);
                 return BackendServer.ok(null);
             }
         }
@@ -458,7 +523,6 @@ final class LiveEndpoints {
         return all;
     }
 
-    /** Rooms as list items: a live room opens by btime://v1/goto/living_room, a replay by its player. */
     /**
      * Rooms as live list items (module 19): the item's extra (a JSON string) carries the list's live
      * status (3 living, 0 coming and bookable, 4 replay), whether the request's user reserved it and

@@ -109,9 +109,9 @@ public class TopicAdapter extends BaseAdapter {
         viewHolder.clickableView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Names already in the current selection are ignored, so tapping them does
-                // nothing.
-                if (!activity.isTopicSelected(topic.getName(), getSelectedTopics())) {
+                // Names already in the current selection are ignored: tapping them only shows
+                // a toast.
+                if (!activity.containsTopic(topic.getName(), getSelectedTopics())) {
                     // The event is reported before the TopicEvent is posted and onTopicChosen is
                     // called.
                     DataReport.onEvent(activity, "Click_TopicPage_ChooseHot");

@@ -80,7 +80,7 @@ public class ChannelGroupFragment extends BaseFragment implements BackHandledFra
     @Override
     public boolean onBackPressed() {
         // An open menu takes the back press first. Default handling runs only when closeMenu
-        // returns false (the base fragment does not handle back).
-        return controller.closeMenu();
+        // returns false.
+        return controller.closeMenu() || super.onBackPressed();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.module.live.LiveScreens;
@@ -29,7 +30,8 @@ import java.io.FileOutputStream;
 
 /**
  * Job live 34: the show window's products (live/show_window, as the broadcasting page opens it), then
- * a product added with its cover image on live/add_products; a product without a price is refused.
+ * a product added with its cover image on live/add_products, then deleted; a product without a price is
+ * refused.
  */
 @RunWith(AppRunner.class)
 public class LiveShopTest {
@@ -110,5 +112,18 @@ public class LiveShopTest {
         assertTrue(screens.device.current() instanceof ShowWindowActivity);
         assertTrue(screens.waitUntil(() -> lists(products, "北京胡同手绘明信片一套十张")));
         assertNotNull(screens.device.find("\"¥19.90\""));
+
+        // deleted again after the confirmation (the backend's products as they were)
+        for (int i = 0; i < products.getChildCount(); i++) {
+            View row = products.getChildAt(i);
+            TextView title = row.findViewById(com.bravero.module.live.R.id.tv_live_product_title);
+            if ("北京胡同手绘明信片一套十张".contentEquals(title.getText())) {
+                row.findViewById(com.bravero.module.live.R.id.tv_live_product_delete).performClick();
+            }
+        }
+        screens.device.settle(300);
+        screens.device.step("click \"确定\"");
+        assertTrue(screens.waitUntil(() -> !lists(products, "北京胡同手绘明信片一套十张")));
+        assertTrue(lists(products, "北京地图"));
     }
 }
