@@ -21,8 +21,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.LinkedHashSet;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -60,8 +58,6 @@ public final class ChatServer extends WebSocketServer {
     private final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> likes = new LinkedHashMap<>();
     private final Map<String, String> hosts = new LinkedHashMap<>();
-    /** user id -> the media (anchors' channels) the user follows from live rooms. */
-    private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     private final AtomicInteger nextMsgId = new AtomicInteger(1);
     private final AtomicLong pushSeq = new AtomicLong(100000);
     private final String url;
@@ -119,12 +115,9 @@ public final class ChatServer extends WebSocketServer {
         }
     }
 
-    /** Whether a user follows a media (c_id) through chat/sub. */
+    /** Whether a user follows a media (c_id): chat/sub and the media's own subscribe keep one list. */
     public static boolean follows(String userId, String cId) {
-        launch();
-        synchronized (instance) {
-            return instance.follows.getOrDefault(userId, new LinkedHashSet<>()).contains(cId);
-        }
+        return WemediaEndpoints.followsOf(userId).contains(cId);
     }
 
     /** The likes a room was given (chat/clickLike). */
@@ -331,13 +324,11 @@ public final class ChatServer extends WebSocketServer {
                 if (account == null) {
                     return error("4001", "请先登录");
                 }
-                Set<String> followed = follows.computeIfAbsent(String.valueOf(account.get("real_uid")), key -> new LinkedHashSet<>());
+                WemediaEndpoints.follow(String.valueOf(account.get("real_uid")), str(params, "c_id"), "chat/sub".equals(call));
                 JsonObject reply = ok(new JsonObject());
                 if ("chat/sub".equals(call)) {
-                    followed.add(str(params, "c_id"));
                     reply.addProperty("message", "关注成功");
                 } else {
-                    followed.remove(str(params, "c_id"));
                     reply.addProperty("message", "已取消关注");
                 }
                 return reply;

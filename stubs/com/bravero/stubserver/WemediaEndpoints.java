@@ -124,23 +124,38 @@ final class WemediaEndpoints {
 
     private static Object subscribe(BackendServer.Request req, boolean subscribe) {
         String channelId = req.param("c_id", "");
-        JsonObject channel = channels.get(channelId);
-        if (channel == null) {
+        if (channels.get(channelId) == null) {
             return BackendServer.error(404, "no such channel");
         }
-        List<String> following = followsOf(req);
+        follow(followerOf(req), channelId, subscribe);
+        return BackendServer.ok(null);
+    }
+
+    /** A signed-in user's follows are the user's (the same from a live room's chat), a guest's the session's. */
+    private static String followerOf(BackendServer.Request req) {
+        Map<String, Object> user = AccountEndpoints.userOfSession(userKey(req));
+        return user == null ? userKey(req) : String.valueOf(user.get("real_uid"));
+    }
+
+    private static List<String> followsOf(BackendServer.Request req) {
+        return followsOf(followerOf(req));
+    }
+
+    static List<String> followsOf(String follower) {
+        return follows.computeIfAbsent(follower, key -> new ArrayList<>());
+    }
+
+    /** The follower follows the channel (or stops), the channel's fans counted. */
+    static void follow(String follower, String channelId, boolean subscribe) {
+        List<String> following = followsOf(follower);
         synchronized (following) {
             boolean changed = subscribe ? !following.contains(channelId) && following.add(channelId) : following.remove(channelId);
-            if (changed) {
+            JsonObject channel = channels.get(channelId);
+            if (changed && channel != null) {
                 long fans = Long.parseLong(str(channel, "fans")) + (subscribe ? 1 : -1);
                 channel.addProperty("fans", String.valueOf(Math.max(0, fans)));
             }
         }
-        return BackendServer.ok(null);
-    }
-
-    private static List<String> followsOf(BackendServer.Request req) {
-        return follows.computeIfAbsent(userKey(req), key -> new ArrayList<>());
     }
 
     /** A channel's items, newest first, older than lastTime (a pdate), at most limit. */

@@ -1,6 +1,6 @@
 package com.bravero.hitlog.util;
 
-import java.security.MessageDigest;
+import com.bravero.base_utilities.HashUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -19,15 +19,6 @@ public class CodecUtil {
     }
 
     public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return HashUtils.md5(text);
     }
 }

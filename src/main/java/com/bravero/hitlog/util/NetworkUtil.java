@@ -3,13 +3,9 @@ package com.bravero.hitlog.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.util.Collections;
+import com.bravero.base_utilities.LogSwitch;
 
 /**
  * The network facts a log carries: connected or not, wifi or mobile, the addresses and the carrier.
@@ -44,28 +40,11 @@ public class NetworkUtil {
     }
 
     public static String getWifiIp() {
-        WifiManager manager = (WifiManager) AppInitializer.application.getApplicationContext()
-                .getSystemService(Context.WIFI_SERVICE);
-        if (manager == null || manager.getConnectionInfo() == null) {
-            return "";
-        }
-        int ip = manager.getConnectionInfo().getIpAddress();
-        return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+        return LogSwitch.getWifiIp();
     }
 
     public static String getMobileIp() {
-        try {
-            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+        return LogSwitch.getMobileIp();
     }
 
     public static String getCarrier() {
