@@ -502,9 +502,11 @@ public class Device {
             out.println("(activity not declared in the manifest: " + component.getClassName() + ")");
             return;
         }
+        // an activity-alias runs its target activity
+        String className = info.targetActivity != null ? info.targetActivity : component.getClassName();
         Entry existing = null;
         for (Entry entry : stack) {
-            if (entry.activity().getClass().getName().equals(component.getClassName()) && !entry.activity().isFinishing()) {
+            if (entry.activity().getClass().getName().equals(className) && !entry.activity().isFinishing()) {
                 existing = entry;
             }
         }
@@ -527,9 +529,9 @@ public class Device {
         }
         Class<? extends Activity> type;
         try {
-            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            type = Class.forName(className).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            out.println("(class not found: " + component.getClassName() + ")");
+            out.println("(class not found: " + className + ")");
             return;
         }
         Entry below = topEntry();
