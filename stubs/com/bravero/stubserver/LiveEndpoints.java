@@ -275,11 +275,10 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** A room's related news (by its gid), ten a page from page 1. */
+    /** A room's related news (gid, type), ten a page from page 1. */
     private static Object relatedNews(BackendServer.Request req) {
         List<JsonObject> related = new ArrayList<>();
-        JsonElement ofRoom = seed.getAsJsonObject("related").get(req.param("gid", ""));
-        for (JsonElement item : ofRoom != null ? ofRoom.getAsJsonArray() : new JsonArray()) {
+        for (JsonElement item : seed.getAsJsonArray("related")) {
             related.add(item.getAsJsonObject());
         }
         int page = Math.max(1, req.intParam("page", 1));
