@@ -1,0 +1,97 @@
+package com.bravero.module.info.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravero.module.info.AppResources;
+
+import common.utils.model.RefactorNewsItemModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A column's detail page (job info 15), opened by its router name: the programme's description and
+ * related videos from the backend; collecting it and liking it (the count goes up, a second like is
+ * refused on the page); a tap on the description opens the comment window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChannelDetailTest {
+    private final ScreenRunner screens = new ScreenRunner();
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    private RefactorNewsItemModel describe() {
+        for (RefactorNewsItemModel item : screens.shown(RefactorNewsItemModel.class)) {
+            if (item.getModule() == 47) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of the description. */
+    private View describeRow(Activity page) {
+        screens.texts();
+        return find(page.getWindow().getDecorView(), AppResources.IdRes.iv_collect);
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProgrammeIsShownCollectedLikedAndItsCommentsOpened() throws Exception {
+        screens.signIn("13300000151");
+        Bundle args = new Bundle();
+        args.putString("gid", "n0060");
+        args.putString("channelType", "btv");
+        Activity page = screens.open("info", "channel_detail", args);
+        assertTrue(page instanceof ChannelDetailActivity);
+        screens.waitUntil(() -> describe() != null);
+        assertEquals("BTV新闻第1条", describe().getData().getTitle());
+        assertEquals(3, screens.shown(RefactorNewsItemModel.class).size());
+
+        screens.waitUntil(() -> describeRow(page) != null);
+        View root = page.getWindow().getDecorView();
+        find(root, AppResources.IdRes.iv_collect).performClick();
+        screens.waitUntil(() -> describe().getData().getIsCollect() == 1);
+
+        find(root, AppResources.IdRes.iv_show_like).performClick();
+        screens.waitUntil(() -> describe().getData().getIsDing() == 1);
+        assertEquals("1", describe().getData().getDing());
+        find(root, AppResources.IdRes.iv_show_like).performClick();
+        screens.device.settle(200);
+        assertEquals("已经赞过啦！", screens.lastToast());
+
+        find(root, AppResources.IdRes.layout_show_cmt).performClick();
+        screens.device.settle(500);
+        assertTrue(String.valueOf(screens.device.current()), screens.device.current() instanceof DialogCommentActivity);
+    }
+}
