@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * Discovering channels (job info 14): the discover page the favourite page's last tile opens
- * (recommended channels and media, the categories; liking a channel) and a city's explore page
- * (as the local tab opens it; liking a channel there; a media account there asks a logged-out
- * user to log in).
+ * (recommended channels and media, the categories; liking a channel), a category's channels and
+ * media, and a city's explore page (as the local tab opens it; liking a channel there; a media account
+ * there asks a logged-out user to log in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,6 +100,19 @@ public class DiscoverChannelsTest {
         screens.waitUntil(() -> channel(listAgain, liked) != null);
         assertEquals(1, ((DiscoverRecommendData) channel(listAgain, liked).getData()).getIsfollow());
         unlike(liked);
+    }
+
+    @Test
+    public void aCategoryListsItsChannelsAndMedia() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("cid", "cat_life");
+        extras.putString("cname", "生活");
+        Activity category = screens.start(DiscoverChannelCategoryListActivity.class, extras);
+        CommonCollectionView list = (CommonCollectionView) category.findViewById(AppResources.IdRes.collection_view);
+        screens.waitUntil(() -> ScreenRunner.itemsOf(list, DiscoverMediaData.class).size() > 0);
+        assertEquals("生活", ((android.widget.TextView) category.findViewById(AppResources.IdRes.toolbar_title)).getText().toString());
+        assertTrue(channel(list, "health") != null && channel(list, "culture") != null);
+        assertEquals(10, ScreenRunner.itemsOf(list, DiscoverMediaData.class).size());
     }
 
     @Test
