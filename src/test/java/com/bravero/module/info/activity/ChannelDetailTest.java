@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bravero.module.info.AppResources;
 
@@ -23,8 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A column's detail page (job info 15), opened by its router name: the programme's description and
- * related videos from the backend; collecting it and liking it (the count goes up, a second like is
- * refused on the page); a tap on the description opens the comment window.
+ * related videos from the backend; collecting it (and cancelling that) and liking it (the count goes
+ * up, a second like is refused on the page); a tap on the description opens the comment window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,6 +80,9 @@ public class ChannelDetailTest {
         View root = page.getWindow().getDecorView();
         find(root, AppResources.IdRes.iv_collect).performClick();
         screens.waitUntil(() -> describe().getData().getIsCollect() == 1);
+        // a second tap cancels it (and leaves the backend's collection as it was)
+        find(root, AppResources.IdRes.iv_collect).performClick();
+        screens.waitUntil(() -> describe().getData().getIsCollect() == 0);
 
         find(root, AppResources.IdRes.iv_show_like).performClick();
         screens.waitUntil(() -> describe().getData().getIsDing() == 1);

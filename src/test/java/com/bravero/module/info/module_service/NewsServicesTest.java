@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bravero.module.info.activity.ScreenRunner;
+import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.router.UrlOpener;
 
+import common.service_interface.HistoryListener;
 import common.service_interface.IChannelLikeService;
 import common.service_interface.INewsLikeService;
 import common.service_interface.ListenerContainer;
 import common.service_interface.NewsReadManager;
+import common.utils.model.ModelBase;
+import common.utils.model.RefactorNewsItemModel;
+import common.utils.net.ApiClientFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,8 +30,9 @@ import java.util.List;
 /**
  * The news services other modules call (job info 28), each got by its router name: the like
  * service sends a reader's like and a report to the backend and tells its listeners, the read
- * service tells its listeners, the channel-like service answers a channel's follow state, and the
- * thumb-up and collect service collects and likes an item and tells its toggle listeners.
+ * service tells its listeners, the history service adds a read item to the user's history, the
+ * channel-like service answers a channel's follow state, and the thumb-up and collect service
+ * collects and likes an item and tells its toggle listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,7 +52,7 @@ public class NewsServicesTest {
     }
 
     @Test
-    public void theLikeReadAndChannelServicesReachTheirStores() throws Exception {
+    public void theLikeReadHistoryAndChannelServicesReachTheirStores() throws Exception {
         screens.signIn("13300000281");
 
         INewsLikeService likes = UrlOpener.getService("info", "news_like_service", INewsLikeService.class);
@@ -64,6 +70,18 @@ public class NewsServicesTest {
         reads.setNewsRead("n0003");
         reads.remove(readListener);
         assertTrue(heard.contains("read n0003"));
+
+        UrlOpener.getService("info", "keep_history", HistoryListener.class).keepHistory("n0004");
+        screens.waitUntil(() -> {
+            ModelBase<com.bravero.info_stream_architecture.DataSource.InfoStreamDataList<RefactorNewsItemModel>> history =
+                    ApiClientFactory.getApiOfType(7, WemediaApi.class).fetchHistoryList(1).toBlocking().first();
+            for (Object item : history.getData().getData()) {
+                if ("n0004".equals(((RefactorNewsItemModel) item).getGid())) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         IChannelLikeService channels = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);
         assertTrue(answer(channels.like("sports")));
