@@ -9,6 +9,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,8 +24,9 @@ import java.util.Set;
  * (info-news.json), each list filtered by the request's channel and paged by its offset or its
  * last-item cursor; a news item's detail (the zm url of its btime://v1/goto/normal_news or
  * video_news link); its comments (info-comments.json), posted comments then listed, comment likes
- * and news likes counted, collects kept. Liking, disliking and ordering channels changes what the
- * next channel request answers.
+ * and news likes counted (with who liked them), collects kept in the user's collection (wemedia's
+ * /collect/list). Liking, disliking and ordering channels changes what the next channel request
+ * answers.
  */
 final class InfoEndpoints {
     /** Written in seed files where the server's own base URL goes. */
@@ -48,7 +52,8 @@ final class InfoEndpoints {
     private final Set<String> disliked = new LinkedHashSet<>();
     private final List<JsonObject> news = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
-    private final Set<String> collected = new LinkedHashSet<>();
+    /** The sids of the users who liked each news item (gid). */
+    private final Map<String, Set<String>> dings = new HashMap<>();
     private int nextCommentId = 1000;
     /** The item templates (info-template/NAME), each zipped once as NAME.zip. */
     private final Map<String, byte[]> templateZips = new LinkedHashMap<>();
@@ -108,8 +113,8 @@ final class InfoEndpoints {
         info.on("/comment/post", info::postComment);
         info.on("/api/commentLike", info::likeComment);
         info.on("/support/getpunch", info::punch);
-        info.on("/collect/add", request -> info.collect(request.param("gid", ""), true));
-        info.on("/collect/cancel", request -> info.collect(request.param("gid", ""), false));
+        info.on("/collect/add", request -> info.collect(request, true));
+        info.on("/collect/cancel", request -> info.collect(request, false));
         info.on("/comment/delete", info::deleteComment);
         info.on("/photo/recommend", info::recommendPhotos);
         info.on("/media/publishDraft", info::publishDraft);
@@ -324,9 +329,10 @@ final class InfoEndpoints {
         }
         detail.addProperty("wapurl", data.get("url").getAsString());
         detail.add("image", data.getAsJsonArray("covers").get(0));
-        detail.addProperty("isCollect", collected.contains(gid) ? 1 : 0);
+        boolean collected = WemediaEndpoints.collection(request).stream().anyMatch(kept -> gid.equals(kept.get("gid").getAsString()));
+        detail.addProperty("isCollect", collected ? 1 : 0);
         detail.addProperty("ding", ding(item));
-        detail.addProperty("isDing", 0);
+        detail.addProperty("isDing", dings.getOrDefault(gid, Collections.emptySet()).contains(request.param("sid", "")) ? 1 : 0);
         JsonArray content = new JsonArray();
         if (item.has("images")) {
             // a gallery: each image followed by its caption
@@ -487,20 +493,36 @@ final class InfoEndpoints {
             return BackendServer.error(1, "no news " + request.param("gid"));
         }
         item.addProperty("ding", ding(item) + 1);
+        dings.computeIfAbsent(item.get("gid").getAsString(), key -> new HashSet<>()).add(request.param("sid", ""));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ding", String.valueOf(ding(item)));
         data.put("points", 0);
         return BackendServer.ok(data);
     }
 
-    private Object collect(String gid, boolean add) {
-        if (newsItem(gid) == null) {
-            return BackendServer.error(1, "no news " + gid);
+    /**
+     * Puts the gid first in the user's collection (the one /collect/list lists) or takes it out: a
+     * news item as the feeds list it, any other gid (a live room's) as a bare item of that gid.
+     */
+    private Object collect(BackendServer.Request request, boolean add) {
+        String gid = request.param("gid", "");
+        if (gid.isEmpty()) {
+            return BackendServer.error(1, "no gid");
         }
+        List<JsonObject> collection = WemediaEndpoints.collection(request);
+        collection.removeIf(kept -> gid.equals(kept.get("gid").getAsString()));
         if (add) {
-            collected.add(gid);
-        } else {
-            collected.remove(gid);
+            JsonObject item = newsItem(gid) == null ? null : newsItem(gid).deepCopy();
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("gid", gid);
+                item.addProperty("module", 1);
+                JsonObject data = new JsonObject();
+                data.addProperty("title", gid);
+                data.add("covers", new JsonArray());
+                item.add("data", data);
+            }
+            collection.add(0, item);
         }
         return BackendServer.ok(add ? 1 : 0);
     }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,7 +22,7 @@ import java.util.Set;
  * special-column lists; the daily sign-in (history, signing once a day for points, red packets),
  * phone-bill withdrawals from the red-packet balance, coupons received and exchanged once,
  * invite codes and points batches; a programme's detail feed and its likes; readers' likes of
- * news, news reports and the austere mark. Each user's state is kept under the request's sid.
+ * news, news reports and news items' austere texts. Each user's state is kept under the request's sid.
  */
 final class InfoScreensEndpoints {
     /** Points one sign-in gives. */
@@ -53,7 +52,6 @@ final class InfoScreensEndpoints {
     private final List<String> reports = new ArrayList<>();
     private final Map<String, String> feedbacks = new HashMap<>();
     private final Map<String, Integer> thumbs = new HashMap<>();
-    private final Set<String> austere = new LinkedHashSet<>();
 
     private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
         this.server = server;
@@ -84,7 +82,7 @@ final class InfoScreensEndpoints {
         screens.on("/support/thumbup", lock, screens::thumbUp);
         screens.on("/news/feedback", lock, request -> screens.feedback(info, request));
         screens.on("/news/report", lock, screens::report);
-        screens.on("/api/getNewsAustere", lock, screens::markAustere);
+        screens.on("/api/getNewsAustere", lock, request -> screens.austere(info, request));
     }
 
     private void on(String path, Object lock, BackendServer.Handler handler) {
@@ -432,11 +430,16 @@ final class InfoScreensEndpoints {
         return BackendServer.ok(null);
     }
 
-    private Object markAustere(BackendServer.Request request) {
-        List<String> gids = new ArrayList<>();
-        Collections.addAll(gids, request.param("gids", "").split(","));
-        austere.addAll(gids);
-        return BackendServer.ok(null);
+    /** The austere text (the summary) of each requested news item, by gid. */
+    private Object austere(InfoEndpoints info, BackendServer.Request request) {
+        Map<String, String> texts = new LinkedHashMap<>();
+        for (String gid : request.param("gids", "").split(",")) {
+            JsonObject item = info.newsItem(gid);
+            if (item != null && item.getAsJsonObject("data").has("summary")) {
+                texts.put(gid, item.getAsJsonObject("data").get("summary").getAsString());
+            }
+        }
+        return BackendServer.ok(texts);
     }
 
     private static Map<String, Object> single(String key, Object value) {

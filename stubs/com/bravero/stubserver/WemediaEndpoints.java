@@ -229,6 +229,11 @@ final class WemediaEndpoints {
         return BackendServer.ok(slice(listOf(store, req, seedName), (page - 1) * limit, limit));
     }
 
+    /** The request's user's collection (/collect/list), which InfoEndpoints' /collect/add and /collect/cancel change. */
+    static List<JsonObject> collection(BackendServer.Request req) {
+        return listOf(collections, req, "collections");
+    }
+
     private static Object removeByGid(List<JsonObject> list, String gids) {
         for (String gid : gids.split(",")) {
             list.removeIf(item -> gid.equals(str(item, "gid")));

@@ -265,8 +265,9 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
 
     }
 
+    @Override
     public boolean onBackPressed() {
-        return false; // the base fragment does not handle back
+        return super.onBackPressed();
     }
 
     @Override

@@ -454,9 +454,10 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
      * The base class gets the back event first. Only if it declines does an open fullscreen video
      * exit. The result is true when the event was consumed.
      */
+    @Override
     public boolean onBackPressed() {
         boolean isValidBackEvent = false;
-        if (true) { // the base fragment does not handle back
+        if (!super.onBackPressed()) {
             if (VideoPlayerView.isFullScreen()) {
                 VideoPlayerView.exitFullScreen();
                 isValidBackEvent = true;

@@ -444,6 +444,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
         readTracker.recordScrollStop();
     }
 
+    @Override
     public boolean onBackPressed() {
         return false;
     }
