@@ -52,6 +52,8 @@ final class InfoScreensEndpoints {
     private final List<String> reports = new ArrayList<>();
     private final Map<String, String> feedbacks = new HashMap<>();
     private final Map<String, Integer> thumbs = new HashMap<>();
+    /** The sids of the users who liked each programme (gid). */
+    private final Map<String, Set<String>> thumbers = new HashMap<>();
 
     private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
         this.server = server;
@@ -390,7 +392,10 @@ final class InfoScreensEndpoints {
         return BackendServer.ok(null);
     }
 
-    /** A programme's detail feed: its description (with its likes), then its related videos. */
+    /**
+     * A programme's detail feed: its description (its likes, whether the asking user liked and
+     * collected it), then its related videos.
+     */
     private Object relevant(BackendServer.Request request) {
         String gid = request.param("gid", "");
         JsonArray items = seed.getAsJsonObject("relevant").getAsJsonArray(gid);
@@ -404,6 +409,10 @@ final class InfoScreensEndpoints {
             if (thumbs.containsKey(itemGid)) {
                 item.getAsJsonObject("data").addProperty("ding", String.valueOf(thumbs.get(itemGid)));
             }
+            boolean liked = thumbers.containsKey(itemGid) && thumbers.get(itemGid).contains(request.param("sid", ""));
+            item.getAsJsonObject("data").addProperty("isDing", liked ? 1 : 0);
+            boolean collected = WemediaEndpoints.collection(request).stream().anyMatch(kept -> itemGid.equals(kept.get("gid").getAsString()));
+            item.getAsJsonObject("data").addProperty("isCollect", collected ? 1 : 0);
             answer.add(item);
         }
         Map<String, Object> list = new LinkedHashMap<>();
@@ -418,6 +427,7 @@ final class InfoScreensEndpoints {
             return BackendServer.error(1, "no programme");
         }
         thumbs.merge(gid, 1, Integer::sum);
+        thumbers.computeIfAbsent(gid, key -> new LinkedHashSet<>()).add(request.param("sid", ""));
         return BackendServer.ok(single("ding", String.valueOf(thumbs.get(gid))));
     }
 
