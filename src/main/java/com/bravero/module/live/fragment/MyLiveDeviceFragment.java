@@ -68,15 +68,6 @@ public class MyLiveDeviceFragment extends BaseFragment {
         ToastUtil.show(LiveResources.string.net_error);
     }
 
-    /** Runs the action when the network is up. */
-    static void checkNetStatusClick(rx.functions.Action0 action, View view) {
-        if (com.bravero.base_utilities.BTimeUtils.ThreadCompat.isConnected()) {
-            action.call();
-        } else {
-            ToastUtil.show(LiveResources.string.net_error);
-        }
-    }
-
     /** The device list and its item actions. */
     static class LiveDeviceAdapter extends InfoStreamPresenter {
         private final MyLiveDeviceFragment fragment;

@@ -3,7 +3,6 @@ package com.bravero.module.live.short_video_record;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -90,9 +89,7 @@ public class RecordFragment extends BaseFragment {
         progressBar.setMax(MAX_SECONDS * 1000 / PROGRESS_INTERVAL_MS);
 
         recordButton.setOnClickListener(RecorderClickListener.create(this));
-        rootView.findViewById(R.id.btn_switch_camera).setOnClickListener(RecorderActionClickListener.create(this));
         rootView.findViewById(R.id.btn_record_close).setOnClickListener(RecorderPrimaryClickListener.create(this));
-        previewLayout.setOnTouchListener(RecorderTouchListener.create(this));
         videoView.setOnClickListener(VideoViewClickListener.create(this));
         videoView.setOnCompletionListener(PlaybackCompletionListener.create(this));
 
@@ -149,10 +146,6 @@ public class RecordFragment extends BaseFragment {
             return true;
         }
         return false;
-    }
-
-    public int getState() {
-        return poster.getState();
     }
 
     public File getVideoFile() {
@@ -258,14 +251,6 @@ public class RecordFragment extends BaseFragment {
         }
     }
 
-    // Switching the camera is the recorder's; only allowed before recording.
-    static void onRecorderActionClick(RecordFragment fragment, View view) {
-        if (fragment.poster.getState() != STATE_PREVIEW) {
-            return;
-        }
-        view.setSelected(!view.isSelected());
-    }
-
     // The close button.
     static void onRecorderPrimaryClick(RecordFragment fragment, View view) {
         if (!fragment.onBackPressed() && fragment.getActivity() != null) {
@@ -276,10 +261,6 @@ public class RecordFragment extends BaseFragment {
     // The panel's "record again".
     static void onRecorderSecondaryClick(RecordFragment fragment, View view) {
         fragment.poster.setState(STATE_PREVIEW);
-    }
-
-    static boolean onRecorderTouch(RecordFragment fragment, View view, MotionEvent event) {
-        return false;
     }
 
     // Each tick of the progress timer (PROGRESS_INTERVAL_MS); the recording stops at MAX_SECONDS.
@@ -295,14 +276,6 @@ public class RecordFragment extends BaseFragment {
     // The seconds recorded so far.
     static void onRecorderInteger(RecordFragment fragment, Integer seconds) {
         fragment.timeText.setText(String.format("00:%02d", seconds));
-    }
-
-    static void onRecorderState(RecordFragment fragment, Integer state) {
-        fragment.poster.setState(state);
-    }
-
-    static void onRecorderVoid(RecordFragment fragment, Void aVoid) {
-        onRecorderClick(fragment, fragment.recordButton);
     }
 
     static void onRecorderPause(RecordFragment fragment) {
@@ -321,15 +294,6 @@ public class RecordFragment extends BaseFragment {
         if (fragment.poster.getState() == STATE_RECORDED) {
             fragment.videoView.start();
         }
-    }
-
-    static void onRecorderPreviewFrame(RecordFragment fragment, byte[] bytes, int width, int height) {
-        rx.schedulers.Schedulers.computation().createWorker()
-                .schedule(ProcessFrameAction.create(fragment, bytes, 0, bytes.length));
-    }
-
-    // A camera frame while recording; the recorder takes the frames drawn on its own texture.
-    static void onProcessFrame(RecordFragment fragment, byte[] frameData, int offset, int length) {
     }
 
     // A tap on the playing video pauses or resumes it.

@@ -53,9 +53,9 @@ public class ShortVideoRecordTest {
 
         page.findViewById(R.id.btn_record).performClick();
         device.settle(1200);
-        assertEquals(RecordFragment.STATE_RECORDING, fragment.getState());
+        assertEquals(RecordFragment.STATE_RECORDING, fragment.poster.getState());
         page.findViewById(R.id.btn_record).performClick();
-        waitUntil(() -> fragment.getState() == RecordFragment.STATE_RECORDED);
+        waitUntil(() -> fragment.poster.getState() == RecordFragment.STATE_RECORDED);
         File video = fragment.getVideoFile();
         assertTrue(video.length() > 0);
 

@@ -1,0 +1,92 @@
+package com.bravero.module.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bravero.account.AccountManager;
+import com.bravero.account.user.UserSession;
+import com.bravero.module.live.R;
+import com.bravero.module.settings.SettingsScreens;
+import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
+import com.bravero.stubserver.AccountEndpoints;
+import com.qihoo.livecloud.recorder.ShadowPublish;
+
+import common.utils.cache.WeMediaChannelStore;
+import common.utils.model.ModelBase;
+import common.utils.net.ApiClientFactory;
+import common.utils.net.ApiService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 31, a live started on a device: the device picked on MyLiveDeviceActivity stays chosen, the
+ * live is created for it, the phone does not publish but polls the live's status until the device
+ * broadcasts, then ends the device's live.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
+        shadows = ShadowPublish.class)
+public class LiveDeviceBroadcastTest {
+    private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        UserSession.setCurrentUser(null, false);
+    }
+
+    @Test
+    public void aLiveIsStartedAndEndedOnADevice() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        String mobile = "13300000031";
+        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
+        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
+        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
+        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+
+        Activity page = screens.open("live", "live_record");
+        ((EditText) page.findViewById(R.id.et_add_live_title)).setText("设备上的长安街");
+        screens.click(R.id.tv_live_device_choose);
+        Activity devices = screens.device.current();
+        shadowOf(devices).setCallingActivity(page.getComponentName());
+        screens.waitUntil(() -> devices.findViewById(R.id.device_use) != null);
+        devices.findViewById(R.id.device_use).performClick();
+        screens.waitUntil(() -> screens.device.current() == page);
+
+        screens.click(R.id.btn_start_live);
+        screens.waitUntil(() -> "设备发起直播成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.findViewById(R.id.btn_living_end).isShown());
+        assertTrue(page.findViewById(R.id.layout_start_live_area).getVisibility() != View.VISIBLE);
+
+        page.findViewById(R.id.btn_living_end).performClick();
+        screens.device.settle(300);
+        screens.device.find("\"确定\"").performClick();
+        screens.waitUntil(page::isFinishing);
+        assertEquals("结束直播成功", ShadowToast.getTextOfLatestToast());
+
+        // the device's live is listed, ended
+        ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("56_zb", 1).toBlocking().first();
+        com.google.gson.JsonObject ended = new com.google.gson.Gson().toJsonTree(list.getData()).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("设备上的长安街", ended.getAsJsonObject("data").get("title").getAsString());
+        assertEquals(2, ended.getAsJsonObject("data").get("live_status").getAsInt());
+    }
+}
