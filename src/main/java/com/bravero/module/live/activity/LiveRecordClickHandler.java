@@ -19,6 +19,6 @@ final class LiveRecordClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        LiveRecordActivity.handleClick(activity, v);
     }
 }

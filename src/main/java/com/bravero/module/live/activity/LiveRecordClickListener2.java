@@ -18,6 +18,6 @@ final class LiveRecordClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        LiveRecordActivity.handleViewClick2(activity,v);
     }
 }

@@ -18,6 +18,6 @@ final class LiveRecordClickListener3 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        LiveRecordActivity.handleViewClick3(activity,v);
     }
 }

@@ -18,6 +18,6 @@ final class LiveRecordClickListener4 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        LiveRecordActivity.handleViewClick4(activity,v);
     }
 }
