@@ -91,7 +91,7 @@ public class MyLiveDeviceFragment extends BaseFragment {
         void onItemClick(Context context, int actionId, LiveDevice device, ViewObject viewObject) {
             ApiClientFactory.getApi(LiveApi.class).getLiveInfoNew(device.getGid())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .map(it -> it.getData())
+                    .map(ModelDataFunc.getInstance())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(LiveStatusAction.create(fragment, device), LiveStatusErrorAction.getInstance());
         }

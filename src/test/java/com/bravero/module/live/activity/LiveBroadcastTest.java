@@ -79,8 +79,6 @@ public class LiveBroadcastTest {
         screens.click(R.id.tv_live_device_choose);
         Activity devices = screens.device.current();
         assertTrue(devices instanceof MyLiveDeviceActivity);
-        // started for a result, as the platform records it
-        shadowOf(devices).setCallingActivity(page.getComponentName());
         screens.waitUntil(() -> devices.findViewById(R.id.device_use) != null);
         devices.findViewById(R.id.device_use).performClick();
         screens.waitUntil(() -> screens.device.current() == page);

@@ -66,7 +66,6 @@ public class LiveDeviceBroadcastTest {
         ((EditText) page.findViewById(R.id.et_add_live_title)).setText("设备上的长安街");
         screens.click(R.id.tv_live_device_choose);
         Activity devices = screens.device.current();
-        shadowOf(devices).setCallingActivity(page.getComponentName());
         screens.waitUntil(() -> devices.findViewById(R.id.device_use) != null);
         devices.findViewById(R.id.device_use).performClick();
         screens.waitUntil(() -> screens.device.current() == page);
