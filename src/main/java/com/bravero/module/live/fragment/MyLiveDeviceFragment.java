@@ -68,15 +68,6 @@ public class MyLiveDeviceFragment extends BaseFragment {
         ToastUtil.show(LiveResources.string.net_error);
     }
 
-    /** Runs the action when the network is up. */
-    static void checkNetStatusClick(rx.functions.Action0 action, View view) {
-        if (com.bravero.base_utilities.BTimeUtils.ThreadCompat.isConnected()) {
-            action.call();
-        } else {
-            ToastUtil.show(LiveResources.string.net_error);
-        }
-    }
-
     /** The device list and its item actions. */
     static class LiveDeviceAdapter extends InfoStreamPresenter {
         private final MyLiveDeviceFragment fragment;
@@ -100,7 +91,7 @@ public class MyLiveDeviceFragment extends BaseFragment {
         void onItemClick(Context context, int actionId, LiveDevice device, ViewObject viewObject) {
             ApiClientFactory.getApi(LiveApi.class).getLiveInfoNew(device.getGid())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .map(it -> it.getData())
+                    .map(ModelDataFunc.getInstance())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(LiveStatusAction.create(fragment, device), LiveStatusErrorAction.getInstance());
         }
