@@ -20,6 +20,6 @@ final class ActivityButtonAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        LiveRoomActivity.onBooked(this.activity, this.button);
+        LiveRoomActivity._lambda$null$31(this.activity, this.button);
     }
 }

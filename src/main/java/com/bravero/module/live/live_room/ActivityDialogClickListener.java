@@ -19,6 +19,6 @@ final class ActivityDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        LiveRoomActivity.onOpenNotificationSettings(this.activity, dialogInterface, i);
+        LiveRoomActivity._lambda$null$32(this.activity, dialogInterface, i);
     }
 }

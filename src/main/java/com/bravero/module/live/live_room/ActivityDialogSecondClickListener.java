@@ -19,6 +19,6 @@ final class ActivityDialogSecondClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        LiveRoomActivity.onNotificationDialogCancel(this.activity, dialogInterface, i);
+        LiveRoomActivity._lambda$null$33(this.activity, dialogInterface, i);
     }
 }

@@ -19,6 +19,6 @@ final class ActivityViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onNavigationClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$8(this.activity, view);
     }
 }

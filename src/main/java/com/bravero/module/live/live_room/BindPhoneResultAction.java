@@ -14,6 +14,6 @@ final class BindPhoneResultAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Hands the Integer bind-phone result to the activity. Other types fail the cast.
-        LiveRoomActivity.showBindPhoneDialog(activity, (Integer) o);
+        LiveRoomActivity._lambda$bindPhone$55(activity, (Integer) o);
     }
 }

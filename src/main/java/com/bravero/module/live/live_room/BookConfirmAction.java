@@ -16,6 +16,6 @@ final class BookConfirmAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onUnbookResult(action, (Boolean) o);
+        LiveRoomActivity._lambda$book$36(action, (Boolean) o);
     }
 }

@@ -16,6 +16,6 @@ final class BookResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onBookResult(action, (Boolean) o);
+        LiveRoomActivity._lambda$book$35(action, (Boolean) o);
     }
 }

@@ -15,6 +15,6 @@ final class CancelCollectErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        LiveRoomActivity.onCancelCollectError((Throwable) obj);
+        LiveRoomActivity._lambda$doCancelCollect$7((Throwable) obj);
     }
 }

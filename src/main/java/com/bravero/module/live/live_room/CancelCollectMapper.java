@@ -17,6 +17,6 @@ final class CancelCollectMapper implements rx.functions.Func1 {
      */
     @Override
     public Object call(Object o) {
-        return LiveRoomActivity.isCancelCollectAnswered((ModelBase) o);
+        return LiveRoomActivity._lambda$doCancelCollect$5((ModelBase) o);
     }
 }

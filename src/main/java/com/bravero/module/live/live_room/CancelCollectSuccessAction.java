@@ -18,6 +18,6 @@ final class CancelCollectSuccessAction implements rx.functions.Action1 {
      */
     @Override
     public void call(Object obj) {
-        LiveRoomActivity.onCancelCollectResult(this.activity, (ModelBase) obj);
+        LiveRoomActivity._lambda$doCancelCollect$6(this.activity, (ModelBase) obj);
     }
 }

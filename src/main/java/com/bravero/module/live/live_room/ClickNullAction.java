@@ -16,6 +16,6 @@ final class ClickNullAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the click and its view to the activity. There is one instance per activity.
-        LiveRoomActivity.openBindPhone(activity, view);
+        LiveRoomActivity._lambda$null$54(activity, view);
     }
 }

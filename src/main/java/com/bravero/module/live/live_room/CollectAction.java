@@ -18,6 +18,6 @@ final class CollectAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onCollectResult(activity, (ModelBase) o);
+        LiveRoomActivity._lambda$doCollect$3(activity, (ModelBase) o);
     }
 }

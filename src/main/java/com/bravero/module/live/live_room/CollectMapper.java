@@ -17,6 +17,6 @@ final class CollectMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return LiveRoomActivity.isCollectAnswered((ModelBase) o);
+        return LiveRoomActivity._lambda$doCollect$2((ModelBase) o);
     }
 }

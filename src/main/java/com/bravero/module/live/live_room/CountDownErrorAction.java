@@ -16,6 +16,6 @@ final class CountDownErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onCountDownError(action, (Throwable) o);
+        LiveRoomActivity._lambda$countDown$38(action, (Throwable) o);
     }
 }

@@ -16,6 +16,6 @@ final class CountDownMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return LiveRoomActivity.countDownValue(position, (Long) o);
+        return LiveRoomActivity._lambda$countDown$37(position, (Long) o);
     }
 }

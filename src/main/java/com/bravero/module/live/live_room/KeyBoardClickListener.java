@@ -18,6 +18,6 @@ final class KeyBoardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onEventCoverClick(activity, view);
+        LiveRoomActivity._lambda$setKeyBoardListener$49(activity, view);
     }
 }

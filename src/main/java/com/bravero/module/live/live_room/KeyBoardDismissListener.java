@@ -17,6 +17,6 @@ final class KeyBoardDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onInputPanelClick(view);
+        LiveRoomActivity._lambda$setKeyBoardListener$50(view);
     }
 }

@@ -22,6 +22,6 @@ final class KeyBoardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        LiveRoomActivity.onDecorLayout(activity, view);
+        LiveRoomActivity._lambda$setKeyBoardListener$51(activity, view);
     }
 }

@@ -216,12 +216,13 @@ public class LiveRoomActivity extends BaseActivity implements
         // The permission results are not used here; the request is made and the answer ignored.
         new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(OnCreateBooleanAction.getInstance());
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+            }
+        });
         DataReport.onEvent(this, "View_LiveHalfScreen");
         showStatusBar();
-    }
-
-    static void onPermissionsAnswered(Boolean aBoolean) {
     }
 
     @Override
@@ -476,29 +477,89 @@ public class LiveRoomActivity extends BaseActivity implements
         mToolBar2 = (Toolbar) this.findViewById(R.id.toolbar2);
         mToolBar2.setTitle("");
         setSupportActionBar(mToolBar2);
-        mToolBar2.setNavigationOnClickListener(ActivityViewClickListener.create(this));
-        this.findViewById(R.id.iv_nav_back).setOnClickListener(LiveRoomClickListenerNine.create(this));
+        mToolBar2.setNavigationOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        this.findViewById(R.id.iv_nav_back).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         toolbar_divider = (View) this.findViewById(R.id.toolbar_divider);
 
-        userIcon.setOnClickListener(LiveRoomClickListenerTen.create(this));
+        userIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickUserIcon();
+            }
+        });
 
-        userName.setOnClickListener(LiveRoomClickListenerEleven.create(this));
+        userName.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickUserName();
+            }
+        });
 
-        subscribeBtn.setOnClickListener(LiveRoomClickListenerTwelve.create(this));
+        subscribeBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickSubscribeBtn();
+            }
+        });
 
-        emoji1View.setOnClickListener(LiveRoomClickListenerThirteen.create(this));
+        emoji1View.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickZanBtn();
+            }
+        });
 
-        collectBtn.setOnClickListener(LiveRoomClickListenerFourteen.create(this));
+        collectBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickCollectBtn();
+            }
+        });
 
-        shareBtn.setOnClickListener(LiveRoomClickListenerFifteen.create(this));
+        shareBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickShareBtn();
+            }
+        });
 
-        xplBtn.setOnClickListener(LiveRoomClickListenerSixteen.create(this));
+        xplBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickXplBtn(v);
+            }
+        });
 
-        ivShoppingCustom.setOnClickListener(LiveRoomClickListenerSeventeen.create(this));
+        ivShoppingCustom.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showProductListPop();
+            }
+        });
 
-        ivProductFloat.setOnClickListener(SetContentViewClick18.create(this));
+        ivProductFloat.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ModuleRouter.openUrl(LiveRoomActivity.this, open_url);
+            }
+        });
 
-        ivProductFloatDelete.setOnClickListener(SetContentViewClick19.create(this));
+        ivProductFloatDelete.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rlProductFloat.setVisibility(View.GONE);
+            }
+        });
 
         // Type 1 reads the room id from "live_id" and type 2 from "gid". Any other type finishes
         // the activity.
@@ -626,7 +687,12 @@ public class LiveRoomActivity extends BaseActivity implements
             mDialogView = new ShareDialog(this, view);
         }
         View mainview = view.findViewById(R.id.mainview);
-        mainview.setOnClickListener(SubscribeIntroClick20.create(this));
+        mainview.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDialogView.dismiss();
+            }
+        });
         GlideImageView columnIcon = (GlideImageView) view.findViewById(R.id.column_icon);
         ImageView ivAuthIcon = (ImageView) view.findViewById(R.id.iv_auth_icon);
         TextView columnSubName = (TextView) view.findViewById(R.id.column_sub_name);
@@ -651,47 +717,42 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         columnSubName.setText(liveInfo.getMedia().getName());
         columnSubSubscribtion.setText(TextUtils.isEmpty(liveInfo.getMedia().getSummary()) ? getString(R.string.null_signature_hint) : liveInfo.getMedia().getSummary());
-        columnSubBtn.setOnClickListener(SubscribeIntroClick21.create(this));
+        columnSubBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("liveId", roomId);
+                    jsonObject.put("follow", liveInfo.getMedia().getFans());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                HashMap<String, String> hash = new HashMap<>();
+                hash.put("liveId", String.valueOf(roomId));
+                hash.put("follow", liveInfo.getMedia().getFans());
+                QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
+                ActionLogger.log("detail_live_popupfollow_click", jsonObject);
+                // Logged-out users go to login and the dialog stays open. Otherwise follow runs
+                // and the dialog closes.
+                if (UserSession.isLoggedOut()) {
+                    ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
+                } else {
+                    onClickSubscribeBtn();
+                    mDialogView.dismiss();
+                }
+            }
+        });
         mDialogView.setGravity(Gravity.CENTER);
         mDialogView.setFullWidth(true);
         mDialogView.show();
         // Tapping outside does not dismiss it. The main view's click listener closes it.
         mDialogView.setCancelOnTouchOutside(false);
-        mDialogView.setOnDismissListener(SubscribeIntroDismiss22.getInstance());
-    }
+        mDialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
 
-    static void onIntroMainClick(LiveRoomActivity activity, View v) {
-        activity.mDialogView.dismiss();
-    }
-
-    static void onIntroFollowClick(LiveRoomActivity activity, View v) {
-        activity.followFromIntro();
-    }
-
-    private void followFromIntro() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("liveId", roomId);
-            jsonObject.put("follow", liveInfo.getMedia().getFans());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        HashMap<String, String> hash = new HashMap<>();
-        hash.put("liveId", String.valueOf(roomId));
-        hash.put("follow", liveInfo.getMedia().getFans());
-        QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_popupfollow_click", hash);
-        ActionLogger.log("detail_live_popupfollow_click", jsonObject);
-        // Logged-out users go to login and the dialog stays open. Otherwise follow runs
-        // and the dialog closes.
-        if (UserSession.isLoggedOut()) {
-            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
-        } else {
-            onClickSubscribeBtn();
-            mDialogView.dismiss();
-        }
-    }
-
-    static void onIntroDismiss(DialogInterface dialog) {
+            }
+        });
     }
 
     //-----------联系人view设置----------------
@@ -797,21 +858,19 @@ public class LiveRoomActivity extends BaseActivity implements
             // The share sheet's collect entry drives the same collect/cancel flow as the collect
             // button.
             builder.setShowLike(false).setShowCollect(true)
-                    .setCollectStatus(isCollect, ShareButtonResult1.create(this)).build().show();
-        }
-    }
-
-    static void onShareCollectClick(LiveRoomActivity activity, Integer s) {
-        if (UserSession.isLoggedOut()) {
-            ModuleRouter.open(activity, "settings", "login", null);
-        } else {
-            QHStatAgent.onEvent(activity, "detail_live_collect_click");
-            ActionLogger.log("detail_live_collect_click");
-            if (s == 0) {
-                activity.doCollect();
-            } else {
-                activity.doCancelCollect();
-            }
+                    .setCollectStatus(isCollect, s -> {
+                        if (UserSession.isLoggedOut()) {
+                            ModuleRouter.open(LiveRoomActivity.this, "settings", "login", null);
+                        } else {
+                            QHStatAgent.onEvent(LiveRoomActivity.this, "detail_live_collect_click");
+                            ActionLogger.log("detail_live_collect_click");
+                            if (s == 0) {
+                                doCollect();
+                            } else {
+                                doCancelCollect();
+                            }
+                        }
+                    }).build().show();
         }
     }
 
@@ -820,29 +879,31 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).collect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(CollectMapper.instance())
-                .subscribe(CollectAction.create(this), PrintStackTraceOnDoCollect.instance());
-    }
-
-    static Boolean isCollectAnswered(ModelBase modelBase) {
-        return modelBase != null;
-    }
-
-    static void onCollectResult(LiveRoomActivity activity, ModelBase result) {
-        // Only errno 0 changes isCollect and the icon. Other codes just show a failure toast,
-        // and null responses are filtered out.
-        if (result.getErrno() == 0) {
-            ToastUtil.show(R.string.collect_success);
-            activity.isCollect = 1;
-            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
-        } else {
-            ToastUtil.show(R.string.collect_fail);
-        }
-    }
-
-    static void onCollectError(Throwable throwable) {
-        throwable.printStackTrace();
-        ToastUtil.show(R.string.net_error);
+                .filter(new Func1<ModelBase, Boolean>() {
+                    @Override
+                    public Boolean call(ModelBase modelBase) {
+                        return modelBase != null;
+                    }
+                }).subscribe(new Action1<ModelBase>() {
+            @Override
+            public void call(ModelBase result) {
+                // Only errno 0 changes isCollect and the icon. Other codes just show a failure
+                // toast, and null responses are filtered out.
+                if (result.getErrno() == 0) {
+                    ToastUtil.show(R.string.collect_success);
+                    isCollect = 1;
+                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect_done, 0, 0, 0);
+                } else {
+                    ToastUtil.show(R.string.collect_fail);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                ToastUtil.show(R.string.net_error);
+            }
+        });
     }
 
     // 取消收藏
@@ -850,27 +911,29 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApiOfType(7, ApiService.class).cancelCollect(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(CancelCollectMapper.instance())
-                .subscribe(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
-    }
-
-    static Boolean isCancelCollectAnswered(ModelBase result) {
-        return result != null;
-    }
-
-    static void onCancelCollectResult(LiveRoomActivity activity, ModelBase result) {
-        if (result.getErrno() == 0) {
-            ToastUtil.show("已取消收藏");
-            activity.isCollect = 0;
-            activity.collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
-        } else {
-            ToastUtil.show("取消收藏失败");
-        }
-    }
-
-    static void onCancelCollectError(Throwable throwable) {
-        throwable.printStackTrace();
-        ToastUtil.show(R.string.net_error);
+                .filter(new Func1<ModelBase, Boolean>() {
+                    @Override
+                    public Boolean call(ModelBase result) {
+                        return result != null;
+                    }
+                }).subscribe(new Action1<ModelBase>() {
+            @Override
+            public void call(ModelBase result) {
+                if (result.getErrno() == 0) {
+                    ToastUtil.show("已取消收藏");
+                    isCollect = 0;
+                    collectBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_collect, 0, 0, 0);
+                } else {
+                    ToastUtil.show("取消收藏失败");
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                ToastUtil.show(R.string.net_error);
+            }
+        });
     }
 
     /**
@@ -915,24 +978,22 @@ public class LiveRoomActivity extends BaseActivity implements
         error_layout.setVisibility(View.GONE);
 
         // Tapping the error layout reloads room info and shows the loading state again.
-        error_layout.setOnClickListener(PostInflationClick23.create(this));
+        error_layout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getRoomInfo();
+                loading_layout.setVisibility(View.VISIBLE);
+                error_layout.setVisibility(View.GONE);
+                showToolbar();
+            }
+        });
         // Posted to the main thread so it runs after the current setup pass.
-        AndroidSchedulers.mainThread().createWorker().schedule(PostInflationCallback24.create(this));
-    }
-
-    static void onToolbarBackClick(LiveRoomActivity activity, View view) {
-        activity.onBackPressed();
-    }
-
-    static void onErrorLayoutClick(LiveRoomActivity activity, View v) {
-        activity.getRoomInfo();
-        activity.loading_layout.setVisibility(View.VISIBLE);
-        activity.error_layout.setVisibility(View.GONE);
-        activity.showToolbar();
-    }
-
-    static void markRoomRead(LiveRoomActivity activity) {
-        ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(activity.roomId);
+        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+            @Override
+            public void call() {
+                ModuleRouter.getService("info", "news_read", NewsReadManager.class).setNewsRead(roomId);
+            }
+        });
     }
 
     final void getRoomInfo() {
@@ -946,95 +1007,73 @@ public class LiveRoomActivity extends BaseActivity implements
         ApiFactory.getApi(ApiService.class).getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(LiveRoomInfoSuccess25.create(this), LiveRoomInfoError26.create(this));
-    }
-
-    static void onLiveRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
-        activity.showLiveRoomInfo(it);
-    }
-
-    private void showLiveRoomInfo(ModelBase<LiveInfo> it) {
-        loading_layout.setVisibility(View.GONE);
-        hideToolbar();
-        // 下线
-        if (it.getErrno() != 0 || it.getData() == null
-                || it.getData().getMedia() == null
-                || TextUtils.isEmpty(it.getData().getGid())
-                || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
-            // Reached when errno is non-zero, data, media or gid
-            // is missing, or relations is empty. Relations are
-            // required because loadVideo() indexes into them.
-            // errno 40001 shows the "removed" placeholder with
-            // retry disabled. Every other failure shows the
-            // retryable error layout.
-            if (it.getErrno() == 40001) {
-                showXiaXian();
-            } else {
-                error_layout.setVisibility(View.VISIBLE);
-                showToolbar();
-            }
-            return;
-        }
-        // Order matters below. initChatRoomManager() must
-        // run before LiveRoomManager.createLiveRoom() and
-        // initBottomBar(), because both read isChat.
-        // LiveRoomManager.createLiveRoom() must run before initUnLive(),
-        // initVideoUI(), initWeMediaInfo() and
-        // initSubscribeIntroView(). Those call
-        // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
-        liveInfo = it.getData();
-        // 初始化聊天室
-        initChatRoomManager();
-        LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
-        initUnLive();
-        initToolbar();
-        initVideoUI();
-        if (isScreenPortrait()) {
-            userContainer.setVisibility(View.GONE);
-            tabStrip.setVisibility(View.GONE);
-            mPager.setVisibility(View.GONE);
-        } else {
-            userContainer.setVisibility(View.VISIBLE);
-            tabStrip.setVisibility(View.VISIBLE);
-            mPager.setVisibility(View.VISIBLE);
-            initWeMediaInfo();
-            initTab();
-            initViewpager();
-            initBottomBar();
-            initSubscribeIntroView();
-        }
-        QHStatAgent.onEvent(this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
-        isCollect = liveInfo.getIsCollect();
-        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-    }
-
-    static void onLiveRoomInfoError(LiveRoomActivity activity, Throwable e) {
-        activity.showRoomInfoError(e);
-    }
-
-    static void onStaySecond(LiveRoomActivity activity, Integer integer) {
-        activity.countStaySecond();
-    }
-
-    private void countStaySecond() {
-        // mActivityResumeTimeStamp is non-zero only between onResume and
-        // onPause, so paused time does not advance liveRoomStayDuration.
-        if (mActivityResumeTimeStamp != 0) {
-            liveRoomStayDuration++;
-            // At exactly 30 foreground seconds the prompt is shown once,
-            // and only if checkNeedShowToast() has not cleared
-            // needShowToast and the user does not already follow. The
-            // ticker is then stopped either way.
-            if (liveRoomStayDuration == 30) {
-                if (needShowToast && !liveInfo.getMedia().is_sub()) {
-                    showSubscribeIntroView();
-                }
-                if (subscription != null) {
-                    subscription.unsubscribe();
-                }
-            }
-        }
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
+                                                            @Override
+                                                            public void call(
+                                                                    ModelBase<LiveInfo> it) {
+                                                                loading_layout.setVisibility(View.GONE);
+                                                                hideToolbar();
+                                                                // 下线
+                                                                if (it.getErrno() != 0 || it.getData() == null
+                                                                        || it.getData().getMedia() == null
+                                                                        || TextUtils.isEmpty(it.getData().getGid())
+                                                                        || it.getData().getRelations() == null || it.getData().getRelations().size() < 1) {
+                                                                    // Reached when errno is non-zero, data, media or gid
+                                                                    // is missing, or relations is empty. Relations are
+                                                                    // required because loadVideo() indexes into them.
+                                                                    // errno 40001 shows the "removed" placeholder with
+                                                                    // retry disabled. Every other failure shows the
+                                                                    // retryable error layout.
+                                                                    if (it.getErrno() == 40001) {
+                                                                        showXiaXian();
+                                                                    } else {
+                                                                        error_layout.setVisibility(View.VISIBLE);
+                                                                        showToolbar();
+                                                                    }
+                                                                    return;
+                                                                }
+                                                                // Order matters below. initChatRoomManager() must
+                                                                // run before LiveRoomManager.createLiveRoom() and
+                                                                // initBottomBar(), because both read isChat.
+                                                                // LiveRoomManager.createLiveRoom() must run before initUnLive(),
+                                                                // initVideoUI(), initWeMediaInfo() and
+                                                                // initSubscribeIntroView(). Those call
+                                                                // LiveRoomManager.getLiveRoom(roomId) and expect an entry.
+                                                                liveInfo = it.getData();
+                                                                // 初始化聊天室
+                                                                initChatRoomManager();
+                                                                LiveRoomManager.createLiveRoom(liveInfo, getShareInfo(), isChat, false);
+                                                                initUnLive();
+                                                                initToolbar();
+                                                                initVideoUI();
+                                                                if (isScreenPortrait()) {
+                                                                    userContainer.setVisibility(View.GONE);
+                                                                    tabStrip.setVisibility(View.GONE);
+                                                                    mPager.setVisibility(View.GONE);
+                                                                } else {
+                                                                    userContainer.setVisibility(View.VISIBLE);
+                                                                    tabStrip.setVisibility(View.VISIBLE);
+                                                                    mPager.setVisibility(View.VISIBLE);
+                                                                    initWeMediaInfo();
+                                                                    initTab();
+                                                                    initViewpager();
+                                                                    initBottomBar();
+                                                                    initSubscribeIntroView();
+                                                                }
+                                                                QHStatAgent.onEvent(LiveRoomActivity.this, "zhibojian_pv", "liveID_" + roomId + "_标题_" + liveInfo.getTitle(), 1);
+                                                                isCollect = liveInfo.getIsCollect();
+                                                                collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+                                                            }
+                                                        }
+                        , new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable e) {
+                                e.printStackTrace();
+                                loading_layout.setVisibility(View.GONE);
+                                error_layout.setVisibility(View.VISIBLE);
+                                showToolbar();
+                            }
+                        });
     }
 
     private void initSubscribeIntroView() {
@@ -1042,106 +1081,83 @@ public class LiveRoomActivity extends BaseActivity implements
         // only seconds spent in the foreground.
         if (!LiveRoomManager.getLiveRoom(roomId).isOwnerSelf()) {
             subscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(LongToIntMapper.getInstance())
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SubscribeIntroResult27.create(this), PrintStackTraceOnCancelError.instance());
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).map(new Func1<Long, Integer>() {
+                        @Override
+                        public Integer call(Long number) {
+                            return number.intValue();
+                        }
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Integer>() {
+                              @Override
+                              public void call(Integer integer) {
+                                  // mActivityResumeTimeStamp is non-zero only between onResume and
+                                  // onPause, so paused time does not advance liveRoomStayDuration.
+                                  if (mActivityResumeTimeStamp != 0) {
+                                      liveRoomStayDuration++;
+                                      // At exactly 30 foreground seconds the prompt is shown once,
+                                      // and only if checkNeedShowToast() has not cleared
+                                      // needShowToast and the user does not already follow. The
+                                      // ticker is then stopped either way.
+                                      if (liveRoomStayDuration == 30) {
+                                          if (needShowToast && !liveInfo.getMedia().is_sub()) {
+                                              showSubscribeIntroView();
+                                          }
+                                          if (subscription != null) {
+                                              subscription.unsubscribe();
+                                          }
+                                      }
+                                  }
+                              }
+                          },
+                            new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    throwable.printStackTrace();
+                                }
+                            });
         }
-    }
-
-    static void onNavigationClick(LiveRoomActivity activity, View v) {
-        activity.onBackPressed();
-    }
-
-    static void onNavBackClick(LiveRoomActivity activity, View v) {
-        activity.onBackPressed();
-    }
-
-    static void onUserIconClick(LiveRoomActivity activity, View v) {
-        activity.onClickUserIcon();
-    }
-
-    static void onUserNameClick(LiveRoomActivity activity, View v) {
-        activity.onClickUserName();
-    }
-
-    static void onSubscribeClick(LiveRoomActivity activity, View v) {
-        activity.onClickSubscribeBtn();
-    }
-
-    static void onZanClick(LiveRoomActivity activity, View v) {
-        activity.onClickZanBtn();
-    }
-
-    static void onCollectClick(LiveRoomActivity activity, View v) {
-        activity.onClickCollectBtn();
-    }
-
-    static void onShareClick(LiveRoomActivity activity, View v) {
-        activity.onClickShareBtn();
-    }
-
-    static void onXplClick(LiveRoomActivity activity, View v) {
-        activity.onClickXplBtn(v);
-    }
-
-    static void onShoppingClick(LiveRoomActivity activity, View v) {
-        activity.showProductListPop();
-    }
-
-    static void onProductFloatClick(LiveRoomActivity activity, View v) {
-        ModuleRouter.openUrl(activity, activity.open_url);
-    }
-
-    static void onProductFloatDeleteClick(LiveRoomActivity activity, View v) {
-        activity.rlProductFloat.setVisibility(View.GONE);
     }
 
     private void getNewsRoomInfo() {
         ApiFactory.getApiOfType(7, LiveApi.class).getLiveInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(NewsRoomInfoSuccessAction.create(this), NewsRoomInfoErrorAction.create(this));
-    }
-
-    static void onNewsRoomInfo(LiveRoomActivity activity, ModelBase<LiveInfo> it) {
-        activity.showNewsRoomInfo(it);
-    }
-
-    private void showNewsRoomInfo(ModelBase<LiveInfo> it) {
-        loading_layout.setVisibility(View.GONE);
-        hideToolbar();
-        // Unlike the video room, relations are not required
-        // here, since the news room never calls loadVideo().
-        if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
-            if (it.getErrno() == 40001) {
-                showXiaXian();
-            } else {
-                error_layout.setVisibility(View.VISIBLE);
-                showToolbar();
-            }
-            return;
-        }
-        liveInfo = it.getData();
-        initChatRoomManager();
-        initNewsRoom();
-        initToolbar();
-        initTab();
-        initViewpager();
-        initBottomBar();
-        isCollect = liveInfo.getIsCollect();
-        collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
-    }
-
-    static void onNewsRoomInfoError(LiveRoomActivity activity, Throwable e) {
-        activity.showRoomInfoError(e);
-    }
-
-    private void showRoomInfoError(Throwable e) {
-        e.printStackTrace();
-        loading_layout.setVisibility(View.GONE);
-        error_layout.setVisibility(View.VISIBLE);
-        showToolbar();
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<ModelBase<LiveInfo>>() {
+                                                              @Override
+                                                              public void call(ModelBase<LiveInfo> it) {
+                                                                  loading_layout.setVisibility(View.GONE);
+                                                                  hideToolbar();
+                                                                  // Unlike the video room, relations are not required
+                                                                  // here, since the news room never calls loadVideo().
+                                                                  if (it.getErrno() != 0 || it.getData() == null || it.getData().getMedia() == null || TextUtils.isEmpty(it.getData().getGid())) {
+                                                                      if (it.getErrno() == 40001) {
+                                                                          showXiaXian();
+                                                                      } else {
+                                                                          error_layout.setVisibility(View.VISIBLE);
+                                                                          showToolbar();
+                                                                      }
+                                                                      return;
+                                                                  }
+                                                                  liveInfo = it.getData();
+                                                                  initChatRoomManager();
+                                                                  initNewsRoom();
+                                                                  initToolbar();
+                                                                  initTab();
+                                                                  initViewpager();
+                                                                  initBottomBar();
+                                                                  isCollect = liveInfo.getIsCollect();
+                                                                  collectBtn.setCompoundDrawablesWithIntrinsicBounds(isCollect == 0 ? R.drawable.icon_detail_collect : R.drawable.icon_detail_collect_done, 0, 0, 0);
+                                                              }
+                                                          }
+                , new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        loading_layout.setVisibility(View.GONE);
+                        error_layout.setVisibility(View.VISIBLE);
+                        showToolbar();
+                    }
+                });
     }
 
     private void initNewsRoom() {
@@ -1196,7 +1212,12 @@ public class LiveRoomActivity extends BaseActivity implements
         if (liveInfo != null) {
             videoTitle.setText(liveInfo.getTitle());
             mToolbar.setNavigationIcon(R.drawable.ic_action_back_white);
-            mToolbar.setNavigationOnClickListener(ToolbarClickListener.create(this));
+            mToolbar.setNavigationOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
         }
     }
 
@@ -1225,7 +1246,17 @@ public class LiveRoomActivity extends BaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                countDown(liveInfo.getCount_down(), RoomInfoRefreshAction.create(this), CountDownAction.create(this));
+                countDown(liveInfo.getCount_down(), new Action0() {
+                    @Override
+                    public void call() {
+                        getRoomInfo();
+                    }
+                }, new Action1<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        actionForCountDown(aLong);
+                    }
+                });
                 final Button actionView = (Button) layoutUnLiveView.findViewById(R.id.btn_action);
                 if ("1".equals(liveInfo.getIs_book())) {
                     actionView.setText(getString(R.string.booked));
@@ -1234,55 +1265,61 @@ public class LiveRoomActivity extends BaseActivity implements
                     actionView.setText(getString(R.string.book_live));
                     actionView.setBackgroundResource(R.drawable.btn_blue_bg);
                 }
-                actionView.setOnClickListener(UnLiveClickListener.create(this, actionView));
+                actionView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
+                        if (service != null) {
+                            QHStatAgent.onEvent(LiveRoomActivity.this, "Click_BookingButton");
+                            if (service.isPushEnabled()) {
+                                // book() picks reserve or cancel from the current is_book. The
+                                // callback then flips is_book and repaints the button, and runs
+                                // only when the service reports success.
+                                book(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        // update ui
+                                        if ("0".equals(liveInfo.getIs_book())) {
+                                            liveInfo.setIs_book("1");
+                                        } else if ("1".equals(liveInfo.getIs_book())) {
+                                            liveInfo.setIs_book("0");
+                                        }
+                                        if ("1".equals(liveInfo.getIs_book())) {
+                                            actionView.setText(getString(R.string.booked));
+                                            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
+                                        } else {
+                                            actionView.setText(getString(R.string.book_live));
+                                            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
+                                        }
+                                    }
+                                });
+                            } else {
+                                // The "enable notifications" dialog is built once and reused on
+                                // later taps.
+                                if (mAlertDialog == null) {
+                                    mAlertDialog = new AlertDialog.Builder(LiveRoomActivity.this)
+                                            .setMessage("请开启消息通知功能").setCancelable(false)
+                                            .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                                                @Override
+                                                public void onClick(DialogInterface dialogInterface, int i) {
+                                                    ModuleRouter.open(LiveRoomActivity.this, "settings", "setting", null);
+                                                }
+                                            })
+                                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                                @Override
+                                                public void onClick(DialogInterface dialogInterface, int i) {
+                                                    if (mAlertDialog != null) {
+                                                        mAlertDialog.dismiss();
+                                                    }
+                                                }
+                                            }).create();
+                                }
+                                mAlertDialog.show();
+                            }
+                        }
+                    }
+                });
             }
-        }
-    }
-
-    static void onBookButtonClick(LiveRoomActivity activity, Button actionView, View v) {
-        IUserConfigService service = ModuleRouter.getService("settings", "config", IUserConfigService.class);
-        if (service != null) {
-            QHStatAgent.onEvent(activity, "Click_BookingButton");
-            if (service.isPushEnabled()) {
-                // book() picks reserve or cancel from the current is_book. The callback then flips
-                // is_book and repaints the button, and runs only when the service reports success.
-                activity.book(ActivityButtonAction.create(activity, actionView));
-            } else {
-                // The "enable notifications" dialog is built once and reused on later taps.
-                if (activity.mAlertDialog == null) {
-                    activity.mAlertDialog = new AlertDialog.Builder(activity)
-                            .setMessage("请开启消息通知功能").setCancelable(false)
-                            .setPositiveButton("去开启", ActivityDialogClickListener.create(activity))
-                            .setNegativeButton("取消", ActivityDialogSecondClickListener.create(activity)).create();
-                }
-                activity.mAlertDialog.show();
-            }
-        }
-    }
-
-    static void onBooked(LiveRoomActivity activity, Button actionView) {
-        // update ui
-        if ("0".equals(activity.liveInfo.getIs_book())) {
-            activity.liveInfo.setIs_book("1");
-        } else if ("1".equals(activity.liveInfo.getIs_book())) {
-            activity.liveInfo.setIs_book("0");
-        }
-        if ("1".equals(activity.liveInfo.getIs_book())) {
-            actionView.setText(activity.getString(R.string.booked));
-            actionView.setBackgroundResource(R.drawable.btn_gray_bg);
-        } else {
-            actionView.setText(activity.getString(R.string.book_live));
-            actionView.setBackgroundResource(R.drawable.btn_blue_bg);
-        }
-    }
-
-    static void onOpenNotificationSettings(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
-        ModuleRouter.open(activity, "settings", "setting", null);
-    }
-
-    static void onNotificationDialogCancel(LiveRoomActivity activity, DialogInterface dialogInterface, int i) {
-        if (activity.mAlertDialog != null) {
-            activity.mAlertDialog.dismiss();
         }
     }
 
@@ -1298,18 +1335,18 @@ public class LiveRoomActivity extends BaseActivity implements
         final int interval = showtime + 1;
         Observable.interval(0, 1, TimeUnit.SECONDS).take(interval)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(CountDownMapper.create(interval))
-                .doOnCompleted(actionForGetLivingInfo)
-                .subscribe(actionForCountDown, CountDownErrorAction.create(actionForGetLivingInfo));
-    }
-
-    static Long countDownValue(int interval, Long aLong) {
-        return interval - aLong;
-    }
-
-    // An error ends the count down as its completion does: the room info is reloaded.
-    static void onCountDownError(Action0 actionForGetLivingInfo, Throwable throwable) {
-        actionForGetLivingInfo.call();
+                .map(new Func1<Long, Long>() {
+                    @Override
+                    public Long call(Long aLong) {
+                        return interval - aLong;
+                    }
+                }).doOnCompleted(actionForGetLivingInfo)
+                .subscribe(actionForCountDown, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        actionForGetLivingInfo.call();
+                    }
+                });
     }
 
     /**
@@ -1337,23 +1374,24 @@ public class LiveRoomActivity extends BaseActivity implements
         } else {
             // Logged-out users go to login. An is_book value other than "0" or "1" does nothing.
             if ("0".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(BookResultAction.create(callback));
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).reserveLive(roomId).subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean aBoolean) {
+                        if (aBoolean) {
+                            callback.call();
+                        }
+                    }
+                });
             } else if ("1".equals(liveInfo.getIs_book())) {
-                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(BookConfirmAction.create(callback));
+                ModuleRouter.getService("live", "reserve", ILiveReserveService.class).unReserveLive(roomId).subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean aBoolean) {
+                        if (aBoolean) {
+                            callback.call();
+                        }
+                    }
+                });
             }
-        }
-    }
-
-    // The booking state changed: the caller refreshes the page.
-    static void onBookResult(Action0 callback, Boolean aBoolean) {
-        if (aBoolean) {
-            callback.call();
-        }
-    }
-
-    static void onUnbookResult(Action0 callback, Boolean aBoolean) {
-        if (aBoolean) {
-            callback.call();
         }
     }
 
@@ -1754,27 +1792,16 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onPushFinish(LiveFinish liveFinish) {
         //直播结束
-        runOnUiThread(PushFinishRunnable.create(this));
-    }
-
-    static void showProductImage(LiveRoomActivity activity, String image) {
-        Glide.with(activity.ivProductFloat).load(image)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(new RequestOptions()
-                        .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
-                        .placeholder(R.drawable.placeholder_w1_h1))
-                .into(activity.ivProductFloat);
-    }
-
-    static void hideProductFloat(LiveRoomActivity activity) {
-        activity.rlProductFloat.setVisibility(View.GONE);
-    }
-
-    static void showLiveFinished(LiveRoomActivity activity) {
-        // When the live ends, the end label is shown and all shopping entry points are removed.
-        activity.tvLiveFinish.setVisibility(View.VISIBLE);
-        activity.ivShoppingCustom.setVisibility(View.GONE);
-        activity.rlProductFloat.setVisibility(View.GONE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // When the live ends, the end label is shown and all shopping entry points are
+                // removed.
+                tvLiveFinish.setVisibility(View.VISIBLE);
+                ivShoppingCustom.setVisibility(View.GONE);
+                rlProductFloat.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
@@ -1799,10 +1826,24 @@ public class LiveRoomActivity extends BaseActivity implements
                         // hides it on the next pass. The no-argument Handler binds to the calling
                         // thread's Looper. open_url is kept for the card's click.
                         int show_interval = json.optInt("show_interval");
-                        runOnUiThread(PushShopRunnable.create(this, image));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Glide.with(ivProductFloat).load(image)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .apply(new RequestOptions()
+                                                .transform(new GlideRoundTransform(BTimeUtils.ResourceCompat.dp2px(4f)))
+                                                .placeholder(R.drawable.placeholder_w1_h1))
+                                        .into(ivProductFloat);
+                            }
+                        });
 
                         //延迟隐藏
-                        new Handler().postDelayed(PushShopFinishRunnable.create(this), show_interval * 1000);
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                rlProductFloat.setVisibility(View.GONE);
+                            }
+                        }, show_interval * 1000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -2121,11 +2162,7 @@ public class LiveRoomActivity extends BaseActivity implements
         // such as the completion action find it.
         LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
-                LoadVideoAction.create(this), null, playbackNum);
-    }
-
-    static void keepStreams(LiveRoomActivity activity, LiveChannelStreams streams) {
-        LiveRoomManager.getLiveRoom(activity.roomId).setStreams(streams);
+                (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
     }
 
     /**
@@ -2270,25 +2307,24 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     private void sub() {
-        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), SubAction.create(this));
-    }
-
-    static void onSubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NullResultIntAction3.create(activity));
-    }
-
-    static void onSubscribeResult(LiveRoomActivity activity, Integer error) {
-        if (error == 0) { // 成功
-            ToastUtil.show("已添加至“我的关注”");
-            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), true);
-            // Clears the first-follow flag after the first successful follow.
-            if (AppConfigStore.isLiveFirstSub()) {
-                AppConfigStore.setLiveFirstSub(false);
-            }
-        } else { // 失败
-            ToastUtil.show("关注失败");
-        }
+        ChatApi.subscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
+                Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Integer>() {
+                            @Override
+                            public void call(Integer error) {
+                                if (error == 0) { // 成功
+                                    ToastUtil.show("已添加至“我的关注”");
+                                    handleFollowStateChanged(liveInfo.getMedia().getC_id(), true);
+                                    // Clears the first-follow flag after the first successful
+                                    // follow.
+                                    if (AppConfigStore.isLiveFirstSub()) {
+                                        AppConfigStore.setLiveFirstSub(false);
+                                    }
+                                } else { // 失败
+                                    ToastUtil.show("关注失败");
+                                }
+                            }
+                        }));
     }
 
     private void unSub() {
@@ -2296,21 +2332,19 @@ public class LiveRoomActivity extends BaseActivity implements
         // Unfollow is sent only when the chat room exists and has a member. Otherwise the tap does
         // nothing.
         if (room != null && room.getMember() != null) {
-            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), UnSubAction.create(this));
-        }
-    }
-
-    static void onUnsubscribed(LiveRoomActivity activity, Integer sequence, String msg) {
-        Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NullResultIntAction2.create(activity));
-    }
-
-    static void onUnsubscribeResult(LiveRoomActivity activity, Integer o) {
-        if (o == 0) { // 成功
-            ToastUtil.show("已取消关注");
-            activity.handleFollowStateChanged(activity.liveInfo.getMedia().getC_id(), false);
-        } else { // 失败
-            ToastUtil.show("取消关注失败");
+            ChatApi.unsubscribe(roomId, liveInfo.getMedia().getC_id(), (sequence, msg) ->
+                    Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<Integer>() {
+                                @Override
+                                public void call(Integer o) {
+                                    if (o == 0) { // 成功
+                                        ToastUtil.show("已取消关注");
+                                        handleFollowStateChanged(liveInfo.getMedia().getC_id(), false);
+                                    } else { // 失败
+                                        ToastUtil.show("取消关注失败");
+                                    }
+                                }
+                            }));
         }
     }
 
@@ -2318,54 +2352,53 @@ public class LiveRoomActivity extends BaseActivity implements
 
     private void setKeyBoardListener() {
         final View decorView = getWindow().getDecorView();
-        eventCover.setOnClickListener(KeyBoardClickListener.create(this));
-        inputPanel.setOnClickListener(KeyBoardDismissListener.instance());
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(KeyBoardLayoutListener.create(this, decorView));
-    }
-
-    static void onEventCoverClick(LiveRoomActivity activity, View v) {
-        activity.hideKeyBoard();
-    }
-
-    // Taps on the input panel are swallowed, so they do not reach the cover below.
-    static void onInputPanelClick(View v) {
-    }
-
-    static void onDecorLayout(LiveRoomActivity activity, View view) {
-        activity.onKeyboardLayout(view);
-    }
-
-    private void onKeyboardLayout(View view) {
-        Rect rect = new Rect();
-        view.getWindowVisibleDisplayFrame(rect);
-        int displayHeight = rect.bottom - rect.top;
-        int height = view.getHeight();
-        // The soft keyboard is treated as open when the visible frame is under 80% of the
-        // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
-        // gives 0.57, so it counts as open.
-        boolean visible = ((double) displayHeight / height) < 0.8;
-        if (visible) {
-            // Acts only when eventCover's visibility changes state. The global layout
-            // callback fires on every layout pass, and this keeps the chat layout and the
-            // ShownEvent from being re-applied each time.
-            if (eventCover.getVisibility() == View.GONE) {
-                chatLayout.setVisibility(View.VISIBLE);
-                chatLayout.focusInput();
-                eventCover.setVisibility(View.VISIBLE);
-                eventCover.setEnabled(true);
-                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
+        eventCover.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyBoard();
             }
-        } else {
-            // When the keyboard closes, the input row is swapped back for the bottom bar,
-            // and the cover is disabled so it stops catching taps.
-            if (eventCover.getVisibility() == View.VISIBLE) {
-                chatLayout.setVisibility(View.GONE);
-                bottomBar.setVisibility(View.VISIBLE);
-                eventCover.setVisibility(View.GONE);
-                eventCover.setEnabled(false);
-                QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
+        });
+        inputPanel.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
             }
-        }
+        });
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect rect = new Rect();
+                decorView.getWindowVisibleDisplayFrame(rect);
+                int displayHeight = rect.bottom - rect.top;
+                int height = decorView.getHeight();
+                // The soft keyboard is treated as open when the visible frame is under 80% of the
+                // decor view's height. Example: decor 1920 px with a visible frame of 1100 px
+                // gives 0.57, so it counts as open.
+                boolean visible = ((double) displayHeight / height) < 0.8;
+                if (visible) {
+                    // Acts only when eventCover's visibility changes state. The global layout
+                    // callback fires on every layout pass, and this keeps the chat layout and the
+                    // ShownEvent from being re-applied each time.
+                    if (eventCover.getVisibility() == View.GONE) {
+                        chatLayout.setVisibility(View.VISIBLE);
+                        chatLayout.focusInput();
+                        eventCover.setVisibility(View.VISIBLE);
+                        eventCover.setEnabled(true);
+                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(true));
+                    }
+                } else {
+                    // When the keyboard closes, the input row is swapped back for the bottom bar,
+                    // and the cover is disabled so it stops catching taps.
+                    if (eventCover.getVisibility() == View.VISIBLE) {
+                        chatLayout.setVisibility(View.GONE);
+                        bottomBar.setVisibility(View.VISIBLE);
+                        eventCover.setVisibility(View.GONE);
+                        eventCover.setEnabled(false);
+                        QEventBus.getEventBus().post(new LiveEvents.ShownEvent(false));
+                    }
+                }
+            }
+        });
     }
 
     //---------------------聊天相关------------------------------------------
@@ -2521,26 +2554,24 @@ public class LiveRoomActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), SendCmtAction.create(this), BindPhoneAction.create(this));
-    }
-
-    static void onCommentSent(LiveRoomActivity activity, Integer o) {
-        Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(NullResultIntAction.create(activity));
-    }
-
-    static void onCommentResult(LiveRoomActivity activity, Integer error) {
-        // Every outcome clears the pending mentions and the sending state. Only success (0)
-        // discards the typed text and the image.
-        activity.mentionUserList.clear();
-        activity.chatLayout.setSending(false);
-        activity.hideKeyBoard();
-        if (error == 0) {
-            activity.mImageUrl = "";
-            activity.mPhoto = null;
-            activity.chatLayout.removePic();
-            activity.chatLayout.clearContent();
-        }
+        ChatApi.sendMsg(roomId, content, type, getReceive_id(), extJson.toString(), o ->
+                Observable.just(o).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Action1<Integer>() {
+                            @Override
+                            public void call(Integer error) {
+                                // Every outcome clears the pending mentions and the sending state.
+                                // Only success (0) discards the typed text and the image.
+                                mentionUserList.clear();
+                                chatLayout.setSending(false);
+                                hideKeyBoard();
+                                if (error == 0) {
+                                    mImageUrl = "";
+                                    mPhoto = null;
+                                    chatLayout.removePic();
+                                    chatLayout.clearContent();
+                                }
+                            }
+                        }), this::bindPhone);
     }
 
     /**
@@ -2549,18 +2580,20 @@ public class LiveRoomActivity extends BaseActivity implements
      */
     public void bindPhone() {
         Observable.just(1).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BindPhoneResultAction.create(this));
-    }
-
-    static void showBindPhoneDialog(LiveRoomActivity activity, Integer integer) {
-        DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.comment_remind_title), activity.getString(R.string.comment_remind_subtitle),
-                activity.getString(R.string.commit_btn_txt3), ClickNullAction.create(activity), activity.getString(R.string.dialog_button_cancel), null);
-    }
-
-    static void openBindPhone(LiveRoomActivity activity, View v) {
-        Bundle args = new Bundle();
-        args.putInt("EXTRA_INVOKE_TAG", 275);
-        ModuleRouter.openForResult(activity, 99, "settings", "bind", args);
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer integer) {
+                        DialogUtils.showTwoButtonDialog(LiveRoomActivity.this, getString(R.string.comment_remind_title), getString(R.string.comment_remind_subtitle),
+                                getString(R.string.commit_btn_txt3), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Bundle args = new Bundle();
+                                        args.putInt("EXTRA_INVOKE_TAG", 275);
+                                        ModuleRouter.openForResult(LiveRoomActivity.this, 99, "settings", "bind", args);
+                                    }
+                                }, getString(R.string.dialog_button_cancel), null);
+                    }
+                });
     }
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
@@ -2828,22 +2861,36 @@ public class LiveRoomActivity extends BaseActivity implements
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReplaySubTitleAction.create(this), PrintStackTraceOnReplayError.instance());
-    }
-
-    static void onReplaySubtitles(LiveRoomActivity activity, final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
-        if (activity.subtitleAdapter != null && activity.subtitleRecyleview != null) {
-            activity.subtitleAdapter.addSubtitles(it.second);
-            activity.subtitleRecyleview.scrollToSubtitle(0, 0);
-            // The returned subscription is kept so onPause and onDestroy can stop the 500 ms
-            // polling.
-            activity.positionSubscription = activity.positionObserver().subscribe(
-                    ReplaySubTitleResultAction.create(activity, it), PrintStackTraceAction.instance());
-        }
-    }
-
-    static void onReplayPosition(LiveRoomActivity activity, Pair<TreeMap<Integer, Integer>, ArrayList<String>> it, Pair<Integer, Integer> pos) {
-        activity.updateProgress(pos.first, pos.second, it.first);
+                .subscribe(
+                        new Action1<Pair<TreeMap<Integer, Integer>, ArrayList<String>>>() {
+                            @Override
+                            public void call(final Pair<TreeMap<Integer, Integer>, ArrayList<String>> it) {
+                                if (subtitleAdapter != null && subtitleRecyleview != null) {
+                                    subtitleAdapter.addSubtitles(it.second);
+                                    subtitleRecyleview.scrollToSubtitle(0, 0);
+                                    // The returned subscription is kept so onPause and onDestroy
+                                    // can stop the 500 ms polling.
+                                    positionSubscription = positionObserver().subscribe(new Action1<Pair<Integer, Integer>>() {
+                                        @Override
+                                        public void call(Pair<Integer, Integer> pos) {
+                                            updateProgress(pos.first, pos.second, it.first);
+                                        }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
+                                            throwable.printStackTrace();
+                                        }
+                                    });
+                                }
+                            }
+                        },
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        }
+                );
     }
 
 
@@ -2868,19 +2915,21 @@ public class LiveRoomActivity extends BaseActivity implements
         if (positionObservable == null) {
             positionObservable = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) ActivityUtil.getRxActivity(this)).bindUntilEvent(ActivityEvent.DESTROY))
-                    .map(PositionMapper.instance())
-                    .filter(PositionPairMapper.instance()).onBackpressureDrop();
+                    .map(new Func1<Long, Pair<Integer, Integer>>() {
+                        @Override
+                        public Pair<Integer, Integer> call(Long it) {
+                            return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
+                                    LiveVideoPlayer.getInstance().getCurrentPosition());
+                        }
+                    })
+                    .filter(new Func1<Pair<Integer, Integer>, Boolean>() {
+                        @Override
+                        public Boolean call(Pair<Integer, Integer> it) {
+                            return it.first > 0;
+                        }
+                    }).onBackpressureDrop();
         }
         return positionObservable;
-    }
-
-    static Pair<Integer, Integer> playerPosition(Long it) {
-        return new Pair<>(LiveVideoPlayer.getInstance().getDuration(),
-                LiveVideoPlayer.getInstance().getCurrentPosition());
-    }
-
-    static Boolean hasDuration(Pair<Integer, Integer> it) {
-        return it.first > 0;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Holds the activity so onUserNameClick can act on it when the view is clicked.
+ * Holds the activity so _lambda$setContentView$11 can act on it when the view is clicked.
  */
 final class LiveRoomClickListenerEleven implements View.OnClickListener {
     private final LiveRoomActivity activity;
@@ -18,6 +18,6 @@ final class LiveRoomClickListenerEleven implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onUserNameClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$11(this.activity, view);
     }
 }

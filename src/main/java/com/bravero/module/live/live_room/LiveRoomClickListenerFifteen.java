@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Keeps the activity reference so each click reaches onShareClick with that activity.
+ * Keeps the activity reference so each click reaches _lambda$setContentView$15 with that activity.
  */
 final class LiveRoomClickListenerFifteen implements View.OnClickListener {
     private final LiveRoomActivity activity;
@@ -18,6 +18,6 @@ final class LiveRoomClickListenerFifteen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onShareClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$15(this.activity, view);
     }
 }

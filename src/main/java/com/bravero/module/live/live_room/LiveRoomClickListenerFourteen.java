@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Delegates every click to onCollectClick, giving it this activity and the clicked
+ * Delegates every click to _lambda$setContentView$14, giving it this activity and the clicked
  * view.
  */
 final class LiveRoomClickListenerFourteen implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerFourteen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onCollectClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$14(this.activity, view);
     }
 }

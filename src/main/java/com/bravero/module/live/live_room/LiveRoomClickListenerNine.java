@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Sends each click to onNavBackClick. The activity is held for as long as the listener
+ * Sends each click to _lambda$setContentView$9. The activity is held for as long as the listener
  * lives.
  */
 final class LiveRoomClickListenerNine implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerNine implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onNavBackClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$9(this.activity, view);
     }
 }

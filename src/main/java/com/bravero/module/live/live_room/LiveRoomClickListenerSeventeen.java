@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Holds the activity so every click on the view reaches onShoppingClick with both
+ * Holds the activity so every click on the view reaches _lambda$setContentView$17 with both
  * arguments unchanged.
  */
 final class LiveRoomClickListenerSeventeen implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerSeventeen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onShoppingClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$17(this.activity, view);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Passes each click to onXplClick along with the stored activity and the clicked
+ * Passes each click to _lambda$setContentView$16 along with the stored activity and the clicked
  * view.
  */
 final class LiveRoomClickListenerSixteen implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerSixteen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onXplClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$16(this.activity, view);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Each click goes to onUserIconClick together with this activity and the clicked view.
+ * Each click goes to _lambda$setContentView$10 together with this activity and the clicked view.
  */
 final class LiveRoomClickListenerTen implements View.OnClickListener {
     private final LiveRoomActivity activity;
@@ -18,6 +18,6 @@ final class LiveRoomClickListenerTen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onUserIconClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$10(this.activity, view);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Each click runs onZanClick against the activity captured when the listener was
+ * Each click runs _lambda$setContentView$13 against the activity captured when the listener was
  * created.
  */
 final class LiveRoomClickListenerThirteen implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerThirteen implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onZanClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$13(this.activity, view);
     }
 }

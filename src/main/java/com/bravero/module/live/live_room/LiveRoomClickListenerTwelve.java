@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Forwards clicks to onSubscribeClick, passing the stored activity and the clicked view
+ * Forwards clicks to _lambda$setContentView$12, passing the stored activity and the clicked view
  * unchanged.
  */
 final class LiveRoomClickListenerTwelve implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LiveRoomClickListenerTwelve implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onSubscribeClick(this.activity, view);
+        LiveRoomActivity._lambda$setContentView$12(this.activity, view);
     }
 }

@@ -16,6 +16,6 @@ final class LiveRoomInfoError26 implements rx.functions.Action1 {
 
   @Override
   public void call(Object param) {
-    LiveRoomActivity.onLiveRoomInfoError(activity,(Throwable) param);
+    LiveRoomActivity._lambda$getLiveRoomInfo$26(activity,(Throwable) param);
   }
 }

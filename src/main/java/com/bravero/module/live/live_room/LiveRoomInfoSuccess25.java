@@ -19,6 +19,6 @@ final class LiveRoomInfoSuccess25 implements rx.functions.Action1 {
 
   @Override
   public void call(Object param) {
-    LiveRoomActivity.onLiveRoomInfo(activity,(ModelBase) param);
+    LiveRoomActivity._lambda$getLiveRoomInfo$25(activity,(ModelBase) param);
   }
 }

@@ -17,6 +17,6 @@ final class LoadVideoAction implements rx.functions.Action1 {
     public void call(Object o) {
         // Stream data must arrive as LiveChannelStreams. Otherwise the cast throws before loading
         // starts.
-        LiveRoomActivity.keepStreams(activity, (LiveChannelStreams) o);
+        LiveRoomActivity._lambda$loadVideo$43(activity, (LiveChannelStreams) o);
     }
 }

@@ -16,6 +16,6 @@ final class NewsRoomInfoErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onNewsRoomInfoError(activity, (Throwable) o);
+        LiveRoomActivity._lambda$getNewsRoomInfo$29(activity, (Throwable) o);
     }
 }

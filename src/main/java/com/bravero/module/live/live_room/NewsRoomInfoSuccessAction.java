@@ -18,6 +18,6 @@ final class NewsRoomInfoSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onNewsRoomInfo(activity, (ModelBase) o);
+        LiveRoomActivity._lambda$getNewsRoomInfo$28(activity, (ModelBase) o);
     }
 }

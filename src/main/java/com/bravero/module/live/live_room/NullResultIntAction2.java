@@ -14,6 +14,6 @@ final class NullResultIntAction2 implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Integer results go to the activity. A non-Integer value throws ClassCastException here.
-        LiveRoomActivity.onUnsubscribeResult(activity, (Integer) o);
+        LiveRoomActivity._lambda$null$47(activity, (Integer) o);
     }
 }

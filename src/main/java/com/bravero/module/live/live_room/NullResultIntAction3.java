@@ -14,6 +14,6 @@ final class NullResultIntAction3 implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Integer results go to the activity. A non-Integer value throws ClassCastException here.
-        LiveRoomActivity.onSubscribeResult(activity, (Integer) o);
+        LiveRoomActivity._lambda$null$45(activity, (Integer) o);
     }
 }

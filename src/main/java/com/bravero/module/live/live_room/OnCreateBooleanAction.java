@@ -13,6 +13,6 @@ final class OnCreateBooleanAction implements rx.functions.Action1 {
     @Override
     public void call(Object obj) {
         // Needs no activity: the handler is static and receives only the Boolean.
-        LiveRoomActivity.onPermissionsAnswered((Boolean) obj);
+        LiveRoomActivity._lambda$onCreate$0((Boolean) obj);
     }
 }

@@ -13,6 +13,6 @@ final class PositionMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // Each Long is mapped by a static handler, with no instance state.
-        return LiveRoomActivity.playerPosition((Long) o);
+        return LiveRoomActivity._lambda$positionObserver$58((Long) o);
     }
 }

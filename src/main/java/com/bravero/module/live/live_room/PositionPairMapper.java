@@ -15,6 +15,6 @@ final class PositionPairMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // The Pair is unchecked here, and element types are left to the handler.
-        return LiveRoomActivity.hasDuration((Pair) o);
+        return LiveRoomActivity._lambda$positionObserver$59((Pair) o);
     }
 }

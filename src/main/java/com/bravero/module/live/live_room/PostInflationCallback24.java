@@ -1,7 +1,7 @@
 package com.bravero.module.live.live_room;
 
 /**
- * Each call to a() runs LiveRoomActivity.markRoomRead with the captured activity.
+ * Each call to a() runs LiveRoomActivity._lambda$onPostInflation$24 with the captured activity.
  */
 final class PostInflationCallback24 implements rx.functions.Action0 {
   private final LiveRoomActivity activity;
@@ -16,6 +16,6 @@ final class PostInflationCallback24 implements rx.functions.Action0 {
 
   @Override
   public void call() {
-    LiveRoomActivity.markRoomRead(activity);
+    LiveRoomActivity._lambda$onPostInflation$24(activity);
   }
 }

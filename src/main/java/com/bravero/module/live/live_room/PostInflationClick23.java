@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Forwards each click to LiveRoomActivity.onErrorLayoutClick, with the captured activity
+ * Forwards each click to LiveRoomActivity._lambda$onPostInflation$23, with the captured activity
  * and the clicked view.
  */
 final class PostInflationClick23 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class PostInflationClick23 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LiveRoomActivity.onErrorLayoutClick(activity,view);
+    LiveRoomActivity._lambda$onPostInflation$23(activity,view);
   }
 }

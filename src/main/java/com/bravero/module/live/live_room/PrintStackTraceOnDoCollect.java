@@ -15,6 +15,6 @@ final class PrintStackTraceOnDoCollect implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onCollectError((Throwable) o);
+        LiveRoomActivity._lambda$doCollect$4((Throwable) o);
     }
 }

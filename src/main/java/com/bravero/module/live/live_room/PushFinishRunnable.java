@@ -16,6 +16,6 @@ final class PushFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveRoomActivity.showLiveFinished(activity);
+        LiveRoomActivity._lambda$onPushFinish$39(activity);
     }
 }

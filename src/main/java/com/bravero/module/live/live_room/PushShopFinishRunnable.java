@@ -16,6 +16,6 @@ final class PushShopFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveRoomActivity.hideProductFloat(activity);
+        LiveRoomActivity._lambda$onPushShop$41(activity);
     }
 }

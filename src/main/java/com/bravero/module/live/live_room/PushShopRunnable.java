@@ -19,6 +19,6 @@ final class PushShopRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveRoomActivity.showProductImage(activity, shopUrl);
+        LiveRoomActivity._lambda$onPushShop$40(activity, shopUrl);
     }
 }

@@ -16,6 +16,6 @@ final class ReplaySubTitleAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Receives a raw Pair. Element types are not checked here, only by the handler.
-        LiveRoomActivity.onReplaySubtitles(activity, (Pair) o);
+        LiveRoomActivity._lambda$requestReplaySubTitle$57(activity, (Pair) o);
     }
 }

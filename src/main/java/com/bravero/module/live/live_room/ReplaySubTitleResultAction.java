@@ -21,6 +21,6 @@ final class ReplaySubTitleResultAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        LiveRoomActivity.onReplayPosition(activity, pair, (Pair) o);
+        LiveRoomActivity._lambda$null$56(activity, pair, (Pair) o);
     }
 }

@@ -14,6 +14,6 @@ final class SendCmtAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Passes the Integer result of sending a comment to the activity.
-        LiveRoomActivity.onCommentSent(activity, (Integer) o);
+        LiveRoomActivity._lambda$sendCmtRequest$53(activity, (Integer) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Forwards each click to LiveRoomActivity.onProductFloatDeleteClick, with the captured activity
+ * Forwards each click to LiveRoomActivity._lambda$setContentView$19, with the captured activity
  * and the clicked view.
  */
 final class SetContentViewClick19 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SetContentViewClick19 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LiveRoomActivity.onProductFloatDeleteClick(activity,view);
+    LiveRoomActivity._lambda$setContentView$19(activity,view);
   }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.live.live_room;
 
 /**
- * Expects an Integer, so a Long or any other type fails the cast before onShareCollectClick
+ * Expects an Integer, so a Long or any other type fails the cast before _lambda$onClickShareBtn$1
  * runs.
  */
 final class ShareButtonResult1 implements rx.functions.Action1 {
@@ -17,6 +17,6 @@ final class ShareButtonResult1 implements rx.functions.Action1 {
 
   @Override
   public void call(Object param) {
-    LiveRoomActivity.onShareCollectClick(activity,(Integer) param);
+    LiveRoomActivity._lambda$onClickShareBtn$1(activity,(Integer) param);
   }
 }

@@ -16,6 +16,6 @@ final class SubAction implements rx.functions.Action2 {
      */
     @Override
     public void call(Object o, Object o2) {
-        LiveRoomActivity.onSubscribed(activity, (Integer) o, (String) o2);
+        LiveRoomActivity._lambda$sub$46(activity, (Integer) o, (String) o2);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Forwards each click to LiveRoomActivity.onIntroMainClick, with the captured
+ * Forwards each click to LiveRoomActivity._lambda$showSubscribeIntroView$20, with the captured
  * activity and the view.
  */
 final class SubscribeIntroClick20 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SubscribeIntroClick20 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LiveRoomActivity.onIntroMainClick(activity,view);
+    LiveRoomActivity._lambda$showSubscribeIntroView$20(activity,view);
   }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.live.live_room;
 import android.view.View;
 
 /**
- * Forwards each click to LiveRoomActivity.onIntroFollowClick, with the captured
+ * Forwards each click to LiveRoomActivity._lambda$showSubscribeIntroView$21, with the captured
  * activity and the view.
  */
 final class SubscribeIntroClick21 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SubscribeIntroClick21 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LiveRoomActivity.onIntroFollowClick(activity,view);
+    LiveRoomActivity._lambda$showSubscribeIntroView$21(activity,view);
   }
 }

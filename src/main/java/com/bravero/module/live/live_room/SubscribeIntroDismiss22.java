@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so one shared instance serves every dialog and forwards dismissals to
- * onIntroDismiss.
+ * _lambda$showSubscribeIntroView$22.
  */
 final class SubscribeIntroDismiss22 implements DialogInterface.OnDismissListener {
   private static final SubscribeIntroDismiss22 INSTANCE = new SubscribeIntroDismiss22();
@@ -18,6 +18,6 @@ final class SubscribeIntroDismiss22 implements DialogInterface.OnDismissListener
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    LiveRoomActivity.onIntroDismiss(dialog);
+    LiveRoomActivity._lambda$showSubscribeIntroView$22(dialog);
   }
 }

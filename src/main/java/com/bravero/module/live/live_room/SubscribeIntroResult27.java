@@ -1,7 +1,7 @@
 package com.bravero.module.live.live_room;
 
 /**
- * Casts the value to Integer and passes it with the activity to onStaySecond.
+ * Casts the value to Integer and passes it with the activity to _lambda$initSubscribeIntroView$27.
  */
 final class SubscribeIntroResult27 implements rx.functions.Action1 {
   private final LiveRoomActivity activity;
@@ -16,6 +16,6 @@ final class SubscribeIntroResult27 implements rx.functions.Action1 {
 
   @Override
   public void call(Object param) {
-    LiveRoomActivity.onStaySecond(activity,(Integer) param);
+    LiveRoomActivity._lambda$initSubscribeIntroView$27(activity,(Integer) param);
   }
 }

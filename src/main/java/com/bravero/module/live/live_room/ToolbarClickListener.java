@@ -18,6 +18,6 @@ final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onToolbarBackClick(activity, view);
+        LiveRoomActivity._lambda$initToolbar$30(activity, view);
     }
 }

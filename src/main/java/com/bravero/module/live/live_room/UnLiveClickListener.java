@@ -22,6 +22,6 @@ final class UnLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LiveRoomActivity.onBookButtonClick(activity, button, view);
+        LiveRoomActivity._lambda$initUnLive$34(activity, button, view);
     }
 }

@@ -15,6 +15,6 @@ final class UnSubAction implements rx.functions.Action2 {
     public void call(Object o, Object o2) {
         // Uses the same Integer-then-String order as SubAction, forwarded to the unsubscribe
         // handler.
-        LiveRoomActivity.onUnsubscribed(activity, (Integer) o, (String) o2);
+        LiveRoomActivity._lambda$unSub$48(activity, (Integer) o, (String) o2);
     }
 }
