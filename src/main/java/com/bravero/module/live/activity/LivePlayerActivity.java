@@ -1,5 +1,7 @@
 package com.bravero.module.live.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -24,6 +26,16 @@ public class LivePlayerActivity extends BaseActivity {
     private rx.functions.Action0 completionAction;
     private rx.functions.Action2 sizeChangedAction;
     private rx.functions.Action1 errorAction;
+
+    public static void loadVideo(Context context, String id, String type) {
+        Intent intent = new Intent(context, LivePlayerActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void setContentView() {
