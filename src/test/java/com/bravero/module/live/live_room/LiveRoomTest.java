@@ -20,7 +20,11 @@ import common.service_interface.IWemediaChannelService;
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
+import common.utils.utils.ConfirmDialog;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +37,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppRunner.class)
 public class LiveRoomTest {
+    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
+    @After
+    public void tearDown() throws Exception {
+        Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
+        asked.setAccessible(true);
+        asked.setBoolean(null, false);
+    }
+
     static Device startToMain() {
         Device device = new Device(System.out);
         AppConfigStore.setIsFirstLaunch(1);
