@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * pushLogin. chat/logout: pushLogout to the others.</li>
  * <li>chat/roomStat: the user who starts the room is its host (role 3); answers the users present.</li>
  * <li>chat/sendMsg: stores the message (a new msg_id), answers it, pushes it to the room's other
- * connections (pushSendMsg; the command types 5, 6, 8, 9, 10 and 11 as pushCommand). A connection
+ * connections (pushSendMsg; the command types 5, 6, 8, 9, 10 and 11, which may come without content, as pushCommand). A connection
  * that has not logged into the room gets code 4001.</li>
  * <li>chat/clickLike: counts the like and pushes pushLike to the others.</li>
  * <li>chat/historyMsg: the stored messages below end_id (down to start_id), newest first, 15 at most;
@@ -251,7 +251,10 @@ public final class ChatServer extends WebSocketServer {
                 if (sender == null) {
                     return error("4001", "请先进入聊天室");
                 }
-                if (str(params, "content").trim().isEmpty()) {
+                // a command (a share's type 10, ...) carries no content
+                int type = params.has("type") ? params.get("type").getAsInt() : 1;
+                boolean command = type == 5 || type == 6 || type == 8 || type == 9 || type == 10 || type == 11;
+                if (!command && str(params, "content").trim().isEmpty()) {
                     return error("4002", "消息内容为空");
                 }
                 return ok(post(conn, sender, params));

@@ -3,11 +3,19 @@ package com.bravero.module.live.live_room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
+import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.router.UrlOpener;
@@ -15,6 +23,9 @@ import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.bravero.stubserver.AccountEndpoints;
 import com.bravero.stubserver.ChatServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import common.service_interface.IWemediaChannelService;
 import common.utils.cache.AppConfigStore;
@@ -27,6 +38,7 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -170,5 +182,62 @@ public class LiveRoomTest {
         Object said = ChatServer.messages("r103");
         assertTrue("the room got " + said, said.toString().contains("\"content\":\"回放也能聊天\""));
         assertNotNull("the sent message in the chat", device.find("\"回放也能聊天\""));
+    }
+
+    /**
+     * Sharing the room to WeChat from its share button: once WeChat answers that it was shared, the
+     * room tells the chat (a message of type 10 from the viewer).
+     */
+    @Test
+    public void aShareToWeChatIsToldToTheRoom() throws Exception {
+        Device device = startToMain();
+        signIn(device, "13800000032");
+        openRoom(device, "r101");
+        // WeChat on the device: its package with WeChat's signing certificate and its open SDK level
+        Application app = RuntimeEnvironment.getApplication();
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x27000D00);
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        device.step("click share_btn");
+        device.step("click \"微信\"");
+        // WeChat answers: shared
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle answer = new Bundle();
+        shared.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        // (its answer names the alias PACKAGE.wxapi.WXEntryActivity, which the device resolves to
+        // the activity it stands for)
+        MMessageActV2.send(app, args);
+        Intent toAlias = shadowOf(app).getNextStartedActivity();
+        device.startActivity(toAlias.setClass(app, WXEntryActivity.class));
+        long end = System.currentTimeMillis() + 5000;
+        while (!toldTheShare("r101") && System.currentTimeMillis() < end) {
+            device.pass(100);
+        }
+        assertTrue("the room got the share: " + ChatServer.messages("r101"), toldTheShare("r101"));
+    }
+
+    private static boolean toldTheShare(String roomId) {
+        String viewer = UserSession.getCurrentUser().getReal_uid();
+        // (the backend's messages, outside the sandbox: read as text)
+        for (Object message : ChatServer.messages(roomId)) {
+            if (message.toString().contains("\"type\":\"10\"") && message.toString().contains("\"user_id\":\"" + viewer + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
