@@ -134,11 +134,11 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                 .addProgressChangeAction(eventSubject::onProgressChange, rx.schedulers.Schedulers.immediate())
                 .addErrorAction(eventSubject::onError, rx.schedulers.Schedulers.immediate())
                 .addErrorAction((what, extra) -> onPlayError(what, extra), rx.schedulers.Schedulers.immediate());
-        // Not registered with QEventBus: this class has no onEvent handlers, and EventBus refuses a
-        // subscriber without any (EventBusException), which would fail getInstance().
+        QEventBus.getEventBus().register(this);
         LogSwitch.addNetworkListener(this);
     }
     protected void finalize() throws Throwable {
+        QEventBus.getEventBus().unregister(this);
         LogSwitch.removeNetworkListener(this);
         super.finalize();
     }

@@ -17,6 +17,7 @@ import common.utils.utils.ConfirmDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,15 @@ public class LivePlayerActivityTest {
         onClickVideo.setAccessible(true);
         onClickVideo.invoke(video, "{\"type\":\"video\",\"id\":\"" + id + "\"}");
         assertTrue(device.waitFor(LivePlayerActivity.class.getName(), 5000));
-        device.settle(1000);
+    }
+
+    /** Lets time pass until the condition holds (at most 10 s); true when it does. */
+    private static boolean waitUntil(Device device, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.pass(100);
+        }
+        return condition.getAsBoolean();
     }
 
     @Test
@@ -57,16 +66,17 @@ public class LivePlayerActivityTest {
 
         clickVideoInPage(device, "v301");
         // on a mobile network the player asks first (once)
+        assertTrue(waitUntil(device, () -> device.find("btn_confirm") != null));
         device.step("click btn_confirm");
         LiveVideoPlayer player = LiveVideoPlayer.getInstance();
-        assertTrue(player.isPlaying());
+        assertTrue(waitUntil(device, player::isPlaying));
         assertTrue(player.getCurrentStream().getStream_url().contains("/v301?duration=4"));
         device.step("click iv_back");
-        assertTrue(device.waitFor(CommonWebViewActivity.class.getName(), 3000));
+        assertTrue(device.waitFor(CommonWebViewActivity.class.getName(), 5000));
         assertFalse("released", player.isPlaying());
 
         clickVideoInPage(device, "v301");
-        assertTrue(player.isPlaying());
-        assertTrue("closed at the end", device.waitFor(CommonWebViewActivity.class.getName(), 8000));
+        assertTrue(waitUntil(device, player::isPlaying));
+        assertTrue("closed at the end", device.waitFor(CommonWebViewActivity.class.getName(), 10000));
     }
 }

@@ -34,6 +34,7 @@ import common.utils.model.user.WeMediaChannel;
 import common.utils.utils.ConfirmDialog;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,7 +104,23 @@ public class LiveRoomTest {
     static void openRoom(Device device, String liveId) throws Exception {
         device.step("open btime://v1/goto/living_room?live_id=" + liveId);
         assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
-        device.settle(1500);
+        // the room's info shown
+        assertTrue("the room's info", waitUntil(device, () -> device.find("user_name") != null
+                && ((TextView) device.find("user_name")).getText().length() > 0));
+    }
+
+    /** Lets time pass until the condition holds (at most 10 s); true when it does. */
+    static boolean waitUntil(Device device, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.pass(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether a view with this id name or text ("text") shows, within 10 s. */
+    static boolean shows(Device device, String target) {
+        return waitUntil(device, () -> device.find(target) != null);
     }
 
     /** Says something in the room through its input row. */
@@ -128,44 +145,42 @@ public class LiveRoomTest {
         assertEquals("北京交通", text(device, "user_name"));
 
         // on a mobile network the player asks first
+        assertTrue(shows(device, "btn_confirm"));
         device.step("click btn_confirm");
-        assertTrue(LiveVideoPlayer.getInstance().isPlaying());
+        assertTrue(waitUntil(device, LiveVideoPlayer.getInstance()::isPlaying));
         assertTrue(LiveVideoPlayer.getInstance().getCurrentStream().getStream_url().endsWith("/r101"));
 
         ViewPager pager = (ViewPager) device.find("viewpager");
         pager.setCurrentItem(1);
-        device.settle(300);
-        assertNotNull("the programme", device.find("\"早高峰\""));
+        assertTrue("the programme", shows(device, "\"早高峰\""));
         pager.setCurrentItem(2);
-        device.settle(300);
-        assertNotNull("the related news", device.find("\"早高峰出行提示\""));
+        assertTrue("the related news", shows(device, "\"早高峰出行提示\""));
         pager.setCurrentItem(3);
-        device.settle(300);
-        assertNotNull("the room's video streams", device.find("\"早高峰路况直播1\""));
+        assertTrue("the room's video streams", shows(device, "\"早高峰路况直播1\""));
 
         // a like and following the anchor
         int likes = ChatServer.likes("r101");
         device.step("click iv_emoji1");
-        assertEquals(likes + 1, ChatServer.likes("r101"));
+        assertTrue("liked", waitUntil(device, () -> ChatServer.likes("r101") == likes + 1));
         device.step("click subscribe_btn");
-        assertEquals("已添加至“我的关注”", ShadowToast.getTextOfLatestToast());
-        assertTrue(ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1"));
+        assertTrue("followed", waitUntil(device, () -> ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1")));
+        assertTrue(waitUntil(device, () -> "已添加至“我的关注”".equals(ShadowToast.getTextOfLatestToast())));
 
         // the room's products, then back to the room
         device.step("click iv_shopping_custom");
-        assertTrue("the room's products", text(device, "tv_live_product_title").endsWith("北京地图"));
+        assertTrue("the room's products", shows(device, "tv_live_product_title"));
+        assertTrue(text(device, "tv_live_product_title").endsWith("北京地图"));
         assertEquals("¥29.9", text(device, "tv_live_product_price"));
         device.back();
 
         // chat: what the viewer says reaches the room, what others say shows in the chat tab
         pager.setCurrentItem(0);
         say(device, "大家早上好");
-        Object said = ChatServer.messages("r101");
-        assertTrue("the room got " + said, said.toString().contains("\"content\":\"大家早上好\""));
-        assertNotNull("the sent message in the chat", device.find("\"大家早上好\""));
+        assertTrue("the room got " + ChatServer.messages("r101"),
+                waitUntil(device, () -> ChatServer.messages("r101").toString().contains("\"content\":\"大家早上好\"")));
+        assertTrue("the sent message in the chat", shows(device, "\"大家早上好\""));
         ChatServer.say("r101", "u-other", "小王", "西三环有点堵");
-        device.settle(500);
-        assertNotNull("a message of another viewer", device.find("\"西三环有点堵\""));
+        assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
     }
 
     /**
@@ -179,9 +194,9 @@ public class LiveRoomTest {
         openRoom(device, "r103");
         assertEquals("冬季城市夜景回放", text(device, "video_title"));
         say(device, "回放也能聊天");
-        Object said = ChatServer.messages("r103");
-        assertTrue("the room got " + said, said.toString().contains("\"content\":\"回放也能聊天\""));
-        assertNotNull("the sent message in the chat", device.find("\"回放也能聊天\""));
+        assertTrue("the room got " + ChatServer.messages("r103"),
+                waitUntil(device, () -> ChatServer.messages("r103").toString().contains("\"content\":\"回放也能聊天\"")));
+        assertTrue("the sent message in the chat", shows(device, "\"回放也能聊天\""));
     }
 
     /**
@@ -207,6 +222,7 @@ public class LiveRoomTest {
         shadowOf(app.getPackageManager()).installPackage(weChat);
 
         device.step("click share_btn");
+        assertTrue("the share panel", shows(device, "\"微信\""));
         device.step("click \"微信\"");
         // WeChat answers: shared
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
@@ -223,11 +239,7 @@ public class LiveRoomTest {
         MMessageActV2.send(app, args);
         Intent toAlias = shadowOf(app).getNextStartedActivity();
         device.startActivity(toAlias.setClass(app, WXEntryActivity.class));
-        long end = System.currentTimeMillis() + 5000;
-        while (!toldTheShare("r101") && System.currentTimeMillis() < end) {
-            device.pass(100);
-        }
-        assertTrue("the room got the share: " + ChatServer.messages("r101"), toldTheShare("r101"));
+        assertTrue("the room got the share: " + ChatServer.messages("r101"), waitUntil(device, () -> toldTheShare("r101")));
     }
 
     private static boolean toldTheShare(String roomId) {
