@@ -233,11 +233,14 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** A room's related news (gid, type), ten a page from page 1. */
+    /** A room's related news of a tab type (gid, type: live-room-data.json's rooms.GID.related.TYPE), ten a page from page 1. */
     private static Object relatedNews(BackendServer.Request req) {
         List<JsonObject> related = new ArrayList<>();
-        for (JsonElement item : seed.getAsJsonArray("related")) {
-            related.add(item.getAsJsonObject());
+        JsonObject byType = roomDetails(req.param("gid", "")).getAsJsonObject("related");
+        if (byType != null && byType.has(req.param("type", ""))) {
+            for (JsonElement item : byType.getAsJsonArray(req.param("type", ""))) {
+                related.add(item.getAsJsonObject());
+            }
         }
         int page = Math.max(1, req.intParam("page", 1));
         return BackendServer.ok(slice(related, (page - 1) * 10, 10));
