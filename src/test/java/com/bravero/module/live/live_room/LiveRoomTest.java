@@ -234,8 +234,8 @@ public class LiveRoomTest {
         args.targetPkgName = app.getPackageName();
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = answer;
-        // (its answer names the alias PACKAGE.wxapi.WXEntryActivity, which the device resolves to
-        // the activity it stands for)
+        // (its answer names the alias PACKAGE.wxapi.WXEntryActivity: started here as the activity the
+        // alias stands for)
         MMessageActV2.send(app, args);
         Intent toAlias = shadowOf(app).getNextStartedActivity();
         device.startActivity(toAlias.setClass(app, WXEntryActivity.class));
