@@ -215,16 +215,6 @@ public class AddTopicActivity extends BaseActivity {
         return false;
     }
 
-    /** Whether a topic of that name is in the list (exact, case-sensitive name match). */
-    public boolean isTopicSelected(String topic, List<LiveTopic> topics) {
-        for (LiveTopic liveTopic : topics) {
-            if (TextUtils.equals(topic, liveTopic.getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void close() {
         finish();
     }
