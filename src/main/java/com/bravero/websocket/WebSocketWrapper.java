@@ -330,6 +330,9 @@ public class WebSocketWrapper {
                 .setVersion(1)           // version
                 .build();
 
+        // save request (before it goes: the answer may come back before send returns)
+        pendingCallbacks.put(requestSeq, onResponse);
+
         try {
             // Header and payload go as two separate frames in this order. The peer, like
             // handleBytes, expects the header first.
@@ -339,9 +342,6 @@ public class WebSocketWrapper {
             e.printStackTrace();
             connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
         }
-
-        // save request
-        pendingCallbacks.put(requestSeq, onResponse);
 
         return requestSeq;
     }
