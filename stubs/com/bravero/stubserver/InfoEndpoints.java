@@ -329,8 +329,7 @@ final class InfoEndpoints {
         }
         detail.addProperty("wapurl", data.get("url").getAsString());
         detail.add("image", data.getAsJsonArray("covers").get(0));
-        boolean collected = WemediaEndpoints.collection(request).stream().anyMatch(kept -> gid.equals(kept.get("gid").getAsString()));
-        detail.addProperty("isCollect", collected ? 1 : 0);
+        detail.addProperty("isCollect", WemediaEndpoints.collected(request, gid) ? 1 : 0);
         detail.addProperty("ding", ding(item));
         detail.addProperty("isDing", dings.getOrDefault(gid, Collections.emptySet()).contains(request.param("sid", "")) ? 1 : 0);
         JsonArray content = new JsonArray();
@@ -502,7 +501,7 @@ final class InfoEndpoints {
 
     /**
      * Puts the gid first in the user's collection (the one /collect/list lists) or takes it out: a
-     * news item as the feeds list it, any other gid (a live room's) as a bare item of that gid.
+     * news item as the feeds list it, any other gid (a live room's) as wemedia's list keeps it.
      */
     private Object collect(BackendServer.Request request, boolean add) {
         String gid = request.param("gid", "");
@@ -510,19 +509,10 @@ final class InfoEndpoints {
             return BackendServer.error(1, "no gid");
         }
         List<JsonObject> collection = WemediaEndpoints.collection(request);
-        collection.removeIf(kept -> gid.equals(kept.get("gid").getAsString()));
         if (add) {
-            JsonObject item = newsItem(gid) == null ? null : newsItem(gid).deepCopy();
-            if (item == null) {
-                item = new JsonObject();
-                item.addProperty("gid", gid);
-                item.addProperty("module", 1);
-                JsonObject data = new JsonObject();
-                data.addProperty("title", gid);
-                data.add("covers", new JsonArray());
-                item.add("data", data);
-            }
-            collection.add(0, item);
+            WemediaEndpoints.keep(collection, gid, newsItem(gid));
+        } else {
+            collection.removeIf(kept -> gid.equals(kept.get("gid").getAsString()));
         }
         return BackendServer.ok(add ? 1 : 0);
     }

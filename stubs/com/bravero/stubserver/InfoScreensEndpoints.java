@@ -411,8 +411,7 @@ final class InfoScreensEndpoints {
             }
             boolean liked = thumbers.containsKey(itemGid) && thumbers.get(itemGid).contains(request.param("sid", ""));
             item.getAsJsonObject("data").addProperty("isDing", liked ? 1 : 0);
-            boolean collected = WemediaEndpoints.collection(request).stream().anyMatch(kept -> itemGid.equals(kept.get("gid").getAsString()));
-            item.getAsJsonObject("data").addProperty("isCollect", collected ? 1 : 0);
+            item.getAsJsonObject("data").addProperty("isCollect", WemediaEndpoints.collected(request, itemGid) ? 1 : 0);
             answer.add(item);
         }
         Map<String, Object> list = new LinkedHashMap<>();

@@ -437,7 +437,7 @@ final class LiveEndpoints {
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject product : products) {
             JsonObject onShow = product.has("rooms") ? product.getAsJsonObject("rooms") : new JsonObject();
-            String status = gid.isEmpty() ? "0" : str(onShow, gid).isEmpty() ? "0" : str(onShow, gid);
+            String status = str(onShow, gid).isEmpty() ? "0" : str(onShow, gid);
             if (!anchor && "0".equals(status)) {
                 continue;
             }

@@ -67,13 +67,13 @@ final class WemediaEndpoints {
         server.on("/history/decr", req -> removeByGid(listOf(histories, req, "history"), req.param("gids", "")));
         server.on("/history/incr", req -> {
             for (String gid : req.param("gids", "").split(",")) {
-                keep(listOf(histories, req, "history"), gid);
+                keep(listOf(histories, req, "history"), gid, null);
             }
             return BackendServer.ok(null);
         });
         server.on("/collect/list", req -> pagedList(req, collections, "collections"));
         server.on("/collect/decr", req -> removeByGid(listOf(collections, req, "collections"), req.param("gid", "")));
-        server.on("/collect/incr", req -> keep(listOf(collections, req, "collections"), req.param("gid", "")));
+        server.on("/collect/incr", req -> keep(listOf(collections, req, "collections"), req.param("gid", ""), null));
         server.on("/message/getList", WemediaEndpoints::messageList);
         server.on("/message/statistics", WemediaEndpoints::messageStatistics);
         server.on("/message/flush", req -> {
@@ -249,6 +249,11 @@ final class WemediaEndpoints {
         return listOf(collections, req, "collections");
     }
 
+    /** Whether the request's user's collection holds the gid. */
+    static boolean collected(BackendServer.Request req, String gid) {
+        return collection(req).stream().anyMatch(kept -> gid.equals(str(kept, "gid")));
+    }
+
     private static Object removeByGid(List<JsonObject> list, String gids) {
         for (String gid : gids.split(",")) {
             list.removeIf(item -> gid.equals(str(item, "gid")));
@@ -257,14 +262,14 @@ final class WemediaEndpoints {
     }
 
     /**
-     * Puts a news item first in a user's list (history, collection): the content's or the list's
-     * own item of that gid, else a bare item of that gid.
+     * Puts a news item first in a user's list (history, collection): the list's own item of that
+     * gid, else the caller's (news, may be null), else the content's, else a bare item of that gid.
      */
-    private static Object keep(List<JsonObject> list, String gid) {
+    static Object keep(List<JsonObject> list, String gid, JsonObject news) {
         if (gid.isEmpty()) {
             return BackendServer.error(1, "no gid");
         }
-        JsonObject item = null;
+        JsonObject item = news == null ? null : news.deepCopy();
         for (JsonObject known : list) {
             if (gid.equals(str(known, "gid"))) {
                 item = known;

@@ -64,9 +64,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     static void gotoNewsList(Context context, Bundle bundle) {
         Intent intent = new Intent(context, NewsListActivity.class);
         if (bundle != null) {
-            for (String key : bundle.keySet()) {
-                intent.putExtra(key, bundle.getString(key));
-            }
+            intent.putExtras(bundle);
         }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
