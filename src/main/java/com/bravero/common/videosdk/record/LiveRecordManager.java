@@ -341,9 +341,9 @@ public class LiveRecordManager {
                 if (!fext.exists()) {
                     fext.mkdirs();
                 }
-                // A file named record_<gid>.mp4 is reused if it exists. If creation fails, this is
+                // A file named btime_<gid>.mp4 is reused if it exists. If creation fails, this is
                 // only logged and the path is still returned.
-                File out = new File(fext, "record_" + model.getGid() + ".mp4");
+                File out = new File(fext, "btime_" + model.getGid() + ".mp4");
                 if (!out.exists()) {
                     try {
                         out.createNewFile();
