@@ -68,6 +68,7 @@ final class RouteTable {
         page("live", "my_live_device", LIVE + "activity.MyLiveDeviceActivity");
         page("live", "short_video_recording", LIVE + "short_video_record.LiveRecordShortVideoActivity");
         page("live", "live_player", LIVE + "activity.LivePlayerActivity");
+        page("live", "stream_player", LIVE + "activity.StreamPlayerActivity");
         page("live", "add_products", LIVE + "activity.AddProductsActivity");
         page("live", "show_window", LIVE + "activity.ShowWindowActivity");
         service("live", "reserve", LIVE + "module_service.LiveReserveServiceImpl");

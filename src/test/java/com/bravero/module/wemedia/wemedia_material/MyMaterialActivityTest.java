@@ -1,5 +1,6 @@
 package com.bravero.module.wemedia.wemedia_material;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.net.Uri;
 import android.view.View;
 
 import com.bravero.module.wemedia.R;
+import com.bravero.module.live.activity.StreamPlayerActivity;
 import com.bravero.module.wemedia.WemediaScreens;
+import com.qihoo.videocloud.IQHVCPlayer;
+import com.qihoo.videocloud.view.QHVCTextureView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import java.nio.file.Files;
 /**
  * The material library (job: image and video lists, upload, delete): the screen the mine page
  * opens lists the user's images and videos; an image picked in the system gallery is uploaded and
- * listed, and a deleted image leaves the list.
+ * listed, and a deleted image leaves the list; a transcoded video plays its stream on the live stream player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,5 +61,11 @@ public class MyMaterialActivityTest {
         screens.tap("\"删除\"");
         screens.waitUntil(() -> WemediaScreens.row(images, "素材图片") == null);
         assertNull(WemediaScreens.row(images, "素材图片"));
+
+        WemediaScreens.inRow(videos, "素材视频", R.id.img).performClick();
+        screens.waitUntil(() -> screens.device.current() instanceof StreamPlayerActivity);
+        IQHVCPlayer player = ((QHVCTextureView) screens.device.current().findViewById(R.id.playView)).getPlayer();
+        screens.waitUntil(() -> player.getCurrentPosition() > 0);
+        assertEquals(System.getProperty("bjtime.server") + "stub/wemedia/file?id=video", player.getMediaInformation().get("real_play_url"));
     }
 }
