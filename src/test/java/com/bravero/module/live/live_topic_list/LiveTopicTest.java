@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravero.module.live.LiveScreens;
+import com.bravero.module.live.activity.LiveChannelCategoryActivity;
 import com.bravero.start.AppRunner;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job live 33: a topic page as a live item's topic tag opens it (its summary and its lives, "join"
+ * Job live 33: a topic page opened from a live item's topic tag in a live channel (its summary and its lives, "join"
  * starting a live on the topic) and the topic's live list page.
  */
 @RunWith(AppRunner.class)
@@ -44,8 +45,12 @@ public class LiveTopicTest {
         LiveScreens screens = LiveScreens.startToMain();
         screens.signIn("13300000033");
 
-        LiveTopicEventActivity.startActivity(screens.device.current(), "t1");
-        screens.device.settle(300);
+        // the live category page's newest channel; a live's topic tag opens the topic page
+        screens.device.startByClassName(LiveChannelCategoryActivity.class.getName());
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"最新\"") != null));
+        screens.device.step("click \"最新\"");
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"#路况\"") != null));
+        screens.device.step("click \"#路况\"");
         assertTrue(screens.device.current() instanceof LiveTopicEventActivity);
         assertTrue(screens.waitUntil(() -> screens.device.find("\"北京实时路况\"") != null));
         assertTrue(screens.waitUntil(() -> screens.device.find("\"早高峰路况直播\"") != null));
