@@ -80,7 +80,7 @@ final class LiveEndpoints {
         server.on("/livetopic/list", LiveEndpoints::topicList);
 
         // devices
-        server.on("/living/getLiveDevice", req -> BackendServer.ok(new ArrayList<>(devices)));
+        server.on("/living/getLiveDevice", LiveEndpoints::deviceList);
         server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid")))
                 ? BackendServer.ok(null) : BackendServer.error(1, "no such device"));
 
@@ -316,6 +316,23 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
+    // ---------------------------------------------------------------- devices
+
+    /** The devices, each with the newest live created on it (gid, is_live 1 while it broadcasts). */
+    private static Object deviceList(BackendServer.Request req) {
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject device : devices) {
+            JsonObject listed = device.deepCopy();
+            List<JsonObject> lives = roomsWhere(room -> str(device, "mid").equals(str(room, "device_id")));
+            if (!lives.isEmpty()) {
+                listed.addProperty("gid", str(lives.get(0), "gid"));
+                listed.addProperty("is_live", "1".equals(str(lives.get(0), "is_live")) ? 1 : 0);
+            }
+            answer.add(listed);
+        }
+        return BackendServer.ok(answer);
+    }
+
     // ---------------------------------------------------------------- broadcasting
 
     /** A new live room (multipart: title, topic, screen_portrait, the cover "file", ...); a title is needed. */
@@ -332,6 +349,7 @@ final class LiveEndpoints {
         room.addProperty("uid", anchor != null ? String.valueOf(anchor.get("uid")) : "");
         room.addProperty("topic", WemediaEndpoints.Multipart.text(req, "topic", ""));
         room.addProperty("poi_name", WemediaEndpoints.Multipart.text(req, "poi_name", ""));
+        room.addProperty("device_id", WemediaEndpoints.Multipart.text(req, "device_id", ""));
         room.addProperty("cid", "56_zb");
         room.addProperty("is_live", "1");
         room.addProperty("live_status", "1");
@@ -377,11 +395,11 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** Ends a broadcast: the room is no longer live, and its figures are answered. */
+    /** Ends a broadcast (act "end"): the room is no longer live, and its figures are answered. */
     private static Object endRoom(BackendServer.Request req) {
         JsonObject room = rooms.get(req.param("gid", ""));
-        if (room == null) {
-            return BackendServer.error(1, "no such room");
+        if (room == null || !"end".equals(req.param("act", ""))) {
+            return BackendServer.error(1, room == null ? "no such room" : "no such act");
         }
         room.addProperty("is_live", "0");
         room.addProperty("live_status", "2");

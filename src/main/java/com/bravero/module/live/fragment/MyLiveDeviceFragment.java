@@ -133,7 +133,7 @@ public class MyLiveDeviceFragment extends BaseFragment {
         /** Ends the live the device is broadcasting. */
         void onItemAction(Context context, int actionId, LiveDevice device, ViewObject viewObject) {
             ApiClientFactory.getApiOfType(7, com.bravero.common.videosdk.api.LiveApi.class)
-                    .endLive(device.getGid(), "stop", device.getMid())
+                    .endLive(device.getGid(), "end", device.getMid())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result -> refresh(true), MyLiveDeviceFragment::onLiveStatusError);

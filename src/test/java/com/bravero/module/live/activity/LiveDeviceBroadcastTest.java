@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.live.R;
+import com.bravero.module.live.live_room.LiveRoomActivity;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
 import com.bravero.stubserver.AccountEndpoints;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 31, a live started on a device: the device picked on MyLiveDeviceActivity stays chosen, the
  * live is created for it, the phone does not publish but polls the live's status until the device
- * broadcasts, then ends the device's live.
+ * broadcasts; the device page shows the device's live, opens its room and ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
@@ -75,11 +77,16 @@ public class LiveDeviceBroadcastTest {
         assertTrue(page.findViewById(R.id.btn_living_end).isShown());
         assertTrue(page.findViewById(R.id.layout_start_live_area).getVisibility() != View.VISIBLE);
 
-        page.findViewById(R.id.btn_living_end).performClick();
-        screens.device.settle(300);
-        screens.device.find("\"确定\"").performClick();
-        screens.waitUntil(page::isFinishing);
-        assertEquals("结束直播成功", ShadowToast.getTextOfLatestToast());
+        // the device page (as a scanned device code opens it) shows the device's live, opens it and stops it
+        Activity devicePage = screens.open("live", "my_live_device");
+        screens.waitUntil(() -> devicePage.findViewById(R.id.live_view) != null && devicePage.findViewById(R.id.live_view).isShown());
+        assertEquals("直播中", ((TextView) devicePage.findViewById(R.id.tv_status)).getText().toString());
+        screens.click(R.id.live_view);
+        screens.waitUntil(() -> screens.device.current() instanceof LiveRoomActivity);
+        screens.device.current().finish();
+        screens.waitUntil(() -> screens.device.current() == devicePage);
+        screens.click(R.id.live_end);
+        screens.waitUntil(() -> devicePage.findViewById(R.id.device_use).isShown());
 
         // the device's live is listed, ended
         ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("56_zb", 1).toBlocking().first();
