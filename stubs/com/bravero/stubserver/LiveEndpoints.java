@@ -3,8 +3,11 @@ package com.bravero.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,7 +97,11 @@ final class LiveEndpoints {
             room.addProperty("title", req.param("title"));
             return BackendServer.ok(null);
         });
-        server.on("/live/getWatermark", req -> BackendServer.ok(seed.get("watermarks")));
+        server.on("/live/getWatermark", LiveEndpoints::watermarks);
+        File[] images = new File(BackendServer.dataDir(), "live-img").listFiles();
+        for (File image : images == null ? new File[0] : images) {
+            server.on("/live/img/" + image.getName(), req -> Files.readAllBytes(image.toPath()));
+        }
         server.on("/live/end", LiveEndpoints::endRoom);
         server.on("/live/giveMeSn", req -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -335,7 +342,7 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- broadcasting
 
-    /** A new live room (multipart: title, topic, screen_portrait, the cover "file", ...); a title is needed. */
+    /** A new live room (multipart: title, topic, screen_portrait, device_id, the cover "image", ...); a title is needed. */
     private static Object createRoom(BackendServer.Request req) {
         String title = WemediaEndpoints.Multipart.text(req, "title", "").trim();
         if (title.isEmpty()) {
@@ -347,7 +354,7 @@ final class LiveEndpoints {
         room.addProperty("title", title);
         Map<String, Object> anchor = AccountEndpoints.userOfSession(req.param("sid", ""));
         room.addProperty("uid", anchor != null ? String.valueOf(anchor.get("uid")) : "");
-        room.addProperty("topic", WemediaEndpoints.Multipart.text(req, "topic", ""));
+        room.addProperty("topic", firstTopicId(WemediaEndpoints.Multipart.text(req, "topic", "")));
         room.addProperty("poi_name", WemediaEndpoints.Multipart.text(req, "poi_name", ""));
         room.addProperty("device_id", WemediaEndpoints.Multipart.text(req, "device_id", ""));
         room.addProperty("cid", "56_zb");
@@ -355,7 +362,7 @@ final class LiveEndpoints {
         room.addProperty("live_status", "1");
         room.addProperty("likes", 0);
         room.addProperty("time", System.currentTimeMillis());
-        byte[] cover = WemediaEndpoints.Multipart.file(req, "file");
+        byte[] cover = WemediaEndpoints.Multipart.file(req, "image");
         if (cover != null && cover.length > 0) {
             String id = "c" + gid;
             files.put(id, cover);
@@ -372,6 +379,23 @@ final class LiveEndpoints {
         answer.put("share", "https://live.example/room/" + gid);
         answer.put("screen", WemediaEndpoints.Multipart.text(req, "screen_portrait", "1"));
         return BackendServer.ok(answer);
+    }
+
+    /** The topics the app sends (a JSON list of {id, name}, or ""): the first one's id, the topic the room is listed on. */
+    private static String firstTopicId(String topics) {
+        JsonElement list = topics.trim().startsWith("[") ? new JsonParser().parse(topics) : new JsonArray();
+        return list.getAsJsonArray().size() > 0 ? str(list.getAsJsonArray().get(0).getAsJsonObject(), "id") : "";
+    }
+
+    /** A broadcast's watermarks (gid), their images served by the stand-in (stubs/server/live-img). */
+    private static Object watermarks(BackendServer.Request req) {
+        JsonArray marks = new JsonArray();
+        for (JsonElement mark : seed.getAsJsonArray("watermarks")) {
+            JsonObject copy = mark.getAsJsonObject().deepCopy();
+            copy.addProperty("url", str(copy, "url").replace("{server}", server.baseUrl()));
+            marks.add(copy);
+        }
+        return BackendServer.ok(marks);
     }
 
     /** The user's (uid) newest coming live, booked for them to broadcast: the room's stream to start, else null. */

@@ -35,7 +35,7 @@ import common.utils.net.ApiService;
 
 /**
  * Job 31: a media user hosts a live broadcast from the "live_record" page: a missing title is
- * refused; a title, a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
+ * refused; a title, a recommended and a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
  * chosen; the live starts (share box, countdown, publishing with the watermark) and is ended with
  * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
  * the frames to the backend stand-in.
@@ -86,7 +86,8 @@ public class LiveBroadcastTest {
         // broadcast from the phone
         screens.click(R.id.cb_live_device_choose);
 
-        // a topic typed on the topic page
+        // a recommended topic first, then one typed on the topic page
+        ((android.view.View) screens.device.find("\"# 路况\"").getParent()).performClick();
         ((android.view.View) screens.device.find("\"添加话题\"").getParent()).performClick();
         screens.device.settle(500);
         Activity topics = screens.device.current();
@@ -116,5 +117,7 @@ public class LiveBroadcastTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("r3001", ended.get("gid").getAsString());
         assertEquals(2, ended.getAsJsonObject("data").get("live_status").getAsInt());
+        // listed on its first topic's id
+        assertTrue(ended.getAsJsonObject("data").get("extra").getAsString().contains("\"id\":\"t1\""));
     }
 }
