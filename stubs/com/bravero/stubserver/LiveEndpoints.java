@@ -84,7 +84,8 @@ final class LiveEndpoints {
 
         // devices
         server.on("/living/getLiveDevice", LiveEndpoints::deviceList);
-        server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid")))
+        server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid"))
+                && owns(AccountEndpoints.userOfSession(req.param("sid", "")), device))
                 ? BackendServer.ok(null) : BackendServer.error(1, "no such device"));
 
         // broadcasting
@@ -325,10 +326,14 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- devices
 
-    /** The devices, each with the newest live created on it (gid, is_live 1 while it broadcasts). */
+    /** The signed-in user's devices, each with the newest live created on it (gid, is_live 1 while it broadcasts). */
     private static Object deviceList(BackendServer.Request req) {
+        Map<String, Object> user = AccountEndpoints.userOfSession(req.param("sid", ""));
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject device : devices) {
+            if (!owns(user, device)) {
+                continue;
+            }
             JsonObject listed = device.deepCopy();
             List<JsonObject> lives = roomsWhere(room -> str(device, "mid").equals(str(room, "device_id")));
             if (!lives.isEmpty()) {
@@ -387,8 +392,13 @@ final class LiveEndpoints {
         return list.getAsJsonArray().size() > 0 ? str(list.getAsJsonArray().get(0).getAsJsonObject(), "id") : "";
     }
 
-    /** A broadcast's watermarks (gid), their images served by the stand-in (stubs/server/live-img). */
+    /** The watermarks of the signed-in user's own broadcast (gid), their images served by the stand-in (stubs/server/live-img). */
     private static Object watermarks(BackendServer.Request req) {
+        JsonObject room = rooms.get(req.param("gid", ""));
+        Map<String, Object> user = AccountEndpoints.userOfSession(req.param("sid", ""));
+        if (room == null || user == null || !String.valueOf(user.get("uid")).equals(str(room, "uid"))) {
+            return BackendServer.error(1, "no such room of yours");
+        }
         JsonArray marks = new JsonArray();
         for (JsonElement mark : seed.getAsJsonArray("watermarks")) {
             JsonObject copy = mark.getAsJsonObject().deepCopy();
@@ -438,7 +448,7 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- the live shop
 
-    /** Adds (no product_id) or edits a product; a name and a price are needed. */
+    /** Adds (no product_id; the signed-in user's) or edits a product; a name and a price are needed. */
     private static Object editProduct(BackendServer.Request req) {
         String title = req.param("title", "").trim();
         String price = req.param("price", "").trim();
@@ -456,6 +466,8 @@ final class LiveEndpoints {
             product = new JsonObject();
             product.addProperty("product_id", "p" + nextId.incrementAndGet());
             product.add("rooms", new JsonObject());
+            Map<String, Object> owner = AccountEndpoints.userOfSession(req.param("sid", ""));
+            product.addProperty("owner", owner != null ? String.valueOf(owner.get("mobile")) : "");
             products.add(product);
         }
         product.addProperty("title", title);
@@ -469,6 +481,7 @@ final class LiveEndpoints {
      * The products of a room (gid) with their status in it ("0" off the show, "1" on it, "2" being
      * explained), for its anchor; a signed-in viewer of a room the stand-in holds gets only those on the
      * room's show, to buy. Without a room, every product off the show (the show window, the anchor's list).
+     * The anchor gets only the products they own.
      */
     private static Object productList(BackendServer.Request req) {
         String gid = req.param("gid", "");
@@ -480,7 +493,7 @@ final class LiveEndpoints {
         for (JsonObject product : products) {
             JsonObject onShow = product.has("rooms") ? product.getAsJsonObject("rooms") : new JsonObject();
             String status = str(onShow, gid).isEmpty() ? "0" : str(onShow, gid);
-            if (!anchor && "0".equals(status)) {
+            if (!anchor && "0".equals(status) || anchor && !owns(viewer, product)) {
                 continue;
             }
             JsonObject listed = product.deepCopy();
@@ -618,6 +631,11 @@ final class LiveEndpoints {
             return new ArrayList<>();
         }
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
+    }
+
+    /** Whether the item (a device, a product) belongs to the user: its owner is the user's mobile. */
+    private static boolean owns(Map<String, Object> user, JsonObject item) {
+        return user != null && String.valueOf(user.get("mobile")).equals(str(item, "owner"));
     }
 
     private static String str(JsonObject object, String name) {

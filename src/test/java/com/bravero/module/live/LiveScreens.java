@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
 import com.bravero.start.Device;
 import com.bravero.stubserver.AccountEndpoints;
 
 import common.utils.cache.AppConfigStore;
+import common.utils.cache.WeMediaChannelStore;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,11 +41,25 @@ public final class LiveScreens {
         }
     }
 
+    /** The media anchor the seed's live devices and shop products belong to (live-data.json's owner). */
+    public static final String ANCHOR = "13300000031";
+
     /** Signs in with an SMS code, as the login page does. */
     public void signIn(String mobile) {
+        signIn(device, mobile);
+    }
+
+    private static void signIn(Device device, String mobile) {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", sentCode(mobile), "", "").subscribe();
-        assertTrue(waitUntil(() -> UserSession.getCurrentUser() != null));
+        assertTrue(waitUntil(device, () -> UserSession.getCurrentUser() != null));
+    }
+
+    /** Signs in as the media anchor and loads their media channel, as the app does after a login. */
+    public static void signInAsAnchor(Device device) {
+        signIn(device, ANCHOR);
+        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
+        assertTrue(waitUntil(device, () -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null));
     }
 
     /**
@@ -66,6 +82,10 @@ public final class LiveScreens {
 
     /** Lets time pass until the condition holds (at most 8 s); true when it does. */
     public boolean waitUntil(BooleanSupplier condition) {
+        return waitUntil(device, condition);
+    }
+
+    private static boolean waitUntil(Device device, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             device.pass(50);

@@ -11,15 +11,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.settings.SettingsScreens;
-import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
-import com.bravero.stubserver.AccountEndpoints;
 import com.qihoo.livecloud.recorder.ShadowPublish;
 
-import common.utils.cache.WeMediaChannelStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,12 +56,7 @@ public class LiveBroadcastTest {
         shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        String mobile = "13300000031";
-        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
-        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+        LiveScreens.signInAsAnchor(screens.device);
 
         Activity page = screens.open("live", "live_record");
         assertTrue(page instanceof LiveRecordActivity);

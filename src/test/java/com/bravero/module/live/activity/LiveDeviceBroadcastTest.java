@@ -11,16 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.live.live_room.LiveRoomActivity;
 import com.bravero.module.settings.SettingsScreens;
-import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
-import com.bravero.stubserver.AccountEndpoints;
 import com.qihoo.livecloud.recorder.ShadowPublish;
 
-import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.ApiService;
@@ -57,12 +54,7 @@ public class LiveDeviceBroadcastTest {
         shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        String mobile = "13300000031";
-        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
-        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+        LiveScreens.signInAsAnchor(screens.device);
 
         Activity page = screens.open("live", "live_record");
         ((EditText) page.findViewById(R.id.et_add_live_title)).setText("设备上的长安街");

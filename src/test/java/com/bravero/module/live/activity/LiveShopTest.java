@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job live 34: the show window's products (live/show_window, as the broadcasting page opens it), then
+ * Job live 34: the media anchor's show window products (live/show_window, as the broadcasting page opens it), then
  * a product added with its cover image on live/add_products, then deleted; a product without a price is
  * refused.
  */
@@ -80,6 +80,7 @@ public class LiveShopTest {
         System.setProperty("picture.selector.dir", pictures.getPath());
         // opened through the router, as the broadcasting page opens it
         screens = new LiveScreens();
+        LiveScreens.signInAsAnchor(screens.device);
         UrlOpener.open(RuntimeEnvironment.getApplication(), "live", "show_window", null);
         screens.device.settle(300);
         ShowWindowActivity window = (ShowWindowActivity) screens.device.current();
