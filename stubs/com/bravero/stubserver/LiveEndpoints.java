@@ -3,8 +3,11 @@ package com.bravero.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,8 +83,9 @@ final class LiveEndpoints {
         server.on("/livetopic/list", LiveEndpoints::topicList);
 
         // devices
-        server.on("/living/getLiveDevice", req -> BackendServer.ok(new ArrayList<>(devices)));
-        server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid")))
+        server.on("/living/getLiveDevice", LiveEndpoints::deviceList);
+        server.on("/camera/unbind", req -> devices.removeIf(device -> req.param("mid", "").equals(str(device, "mid"))
+                && owns(AccountEndpoints.userOfSession(req.param("sid", "")), device))
                 ? BackendServer.ok(null) : BackendServer.error(1, "no such device"));
 
         // broadcasting
@@ -94,7 +98,11 @@ final class LiveEndpoints {
             room.addProperty("title", req.param("title"));
             return BackendServer.ok(null);
         });
-        server.on("/live/getWatermark", req -> BackendServer.ok(seed.get("watermarks")));
+        server.on("/live/getWatermark", LiveEndpoints::watermarks);
+        File[] images = new File(BackendServer.dataDir(), "live-img").listFiles();
+        for (File image : images == null ? new File[0] : images) {
+            server.on("/live/img/" + image.getName(), req -> Files.readAllBytes(image.toPath()));
+        }
         server.on("/live/end", LiveEndpoints::endRoom);
         server.on("/live/giveMeSn", req -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -316,9 +324,30 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
+    // ---------------------------------------------------------------- devices
+
+    /** The signed-in user's devices, each with the newest live created on it (gid, is_live 1 while it broadcasts). */
+    private static Object deviceList(BackendServer.Request req) {
+        Map<String, Object> user = AccountEndpoints.userOfSession(req.param("sid", ""));
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject device : devices) {
+            if (!owns(user, device)) {
+                continue;
+            }
+            JsonObject listed = device.deepCopy();
+            List<JsonObject> lives = roomsWhere(room -> str(device, "mid").equals(str(room, "device_id")));
+            if (!lives.isEmpty()) {
+                listed.addProperty("gid", str(lives.get(0), "gid"));
+                listed.addProperty("is_live", "1".equals(str(lives.get(0), "is_live")) ? 1 : 0);
+            }
+            answer.add(listed);
+        }
+        return BackendServer.ok(answer);
+    }
+
     // ---------------------------------------------------------------- broadcasting
 
-    /** A new live room (multipart: title, topic, screen_portrait, the cover "file", ...); a title is needed. */
+    /** A new live room (multipart: title, topic, screen_portrait, device_id, the cover "image", ...); a title is needed. */
     private static Object createRoom(BackendServer.Request req) {
         String title = WemediaEndpoints.Multipart.text(req, "title", "").trim();
         if (title.isEmpty()) {
@@ -330,14 +359,15 @@ final class LiveEndpoints {
         room.addProperty("title", title);
         Map<String, Object> anchor = AccountEndpoints.userOfSession(req.param("sid", ""));
         room.addProperty("uid", anchor != null ? String.valueOf(anchor.get("uid")) : "");
-        room.addProperty("topic", WemediaEndpoints.Multipart.text(req, "topic", ""));
+        room.addProperty("topic", firstTopicId(WemediaEndpoints.Multipart.text(req, "topic", "")));
         room.addProperty("poi_name", WemediaEndpoints.Multipart.text(req, "poi_name", ""));
+        room.addProperty("device_id", WemediaEndpoints.Multipart.text(req, "device_id", ""));
         room.addProperty("cid", "56_zb");
         room.addProperty("is_live", "1");
         room.addProperty("live_status", "1");
         room.addProperty("likes", 0);
         room.addProperty("time", System.currentTimeMillis());
-        byte[] cover = WemediaEndpoints.Multipart.file(req, "file");
+        byte[] cover = WemediaEndpoints.Multipart.file(req, "image");
         if (cover != null && cover.length > 0) {
             String id = "c" + gid;
             files.put(id, cover);
@@ -354,6 +384,28 @@ final class LiveEndpoints {
         answer.put("share", "https://live.example/room/" + gid);
         answer.put("screen", WemediaEndpoints.Multipart.text(req, "screen_portrait", "1"));
         return BackendServer.ok(answer);
+    }
+
+    /** The topics the app sends (a JSON list of {id, name}, or ""): the first one's id, the topic the room is listed on. */
+    private static String firstTopicId(String topics) {
+        JsonElement list = topics.trim().startsWith("[") ? new JsonParser().parse(topics) : new JsonArray();
+        return list.getAsJsonArray().size() > 0 ? str(list.getAsJsonArray().get(0).getAsJsonObject(), "id") : "";
+    }
+
+    /** The watermarks of the signed-in user's own broadcast (gid), their images served by the stand-in (stubs/server/live-img). */
+    private static Object watermarks(BackendServer.Request req) {
+        JsonObject room = rooms.get(req.param("gid", ""));
+        Map<String, Object> user = AccountEndpoints.userOfSession(req.param("sid", ""));
+        if (room == null || user == null || !String.valueOf(user.get("uid")).equals(str(room, "uid"))) {
+            return BackendServer.error(1, "no such room of yours");
+        }
+        JsonArray marks = new JsonArray();
+        for (JsonElement mark : seed.getAsJsonArray("watermarks")) {
+            JsonObject copy = mark.getAsJsonObject().deepCopy();
+            copy.addProperty("url", str(copy, "url").replace("{server}", server.baseUrl()));
+            marks.add(copy);
+        }
+        return BackendServer.ok(marks);
     }
 
     /** The user's (uid) newest coming live, booked for them to broadcast: the room's stream to start, else null. */
@@ -377,11 +429,11 @@ final class LiveEndpoints {
         return BackendServer.ok(answer);
     }
 
-    /** Ends a broadcast: the room is no longer live, and its figures are answered. */
+    /** Ends a broadcast (act "end"): the room is no longer live, and its figures are answered. */
     private static Object endRoom(BackendServer.Request req) {
         JsonObject room = rooms.get(req.param("gid", ""));
-        if (room == null) {
-            return BackendServer.error(1, "no such room");
+        if (room == null || !"end".equals(req.param("act", ""))) {
+            return BackendServer.error(1, room == null ? "no such room" : "no such act");
         }
         room.addProperty("is_live", "0");
         room.addProperty("live_status", "2");
@@ -396,7 +448,7 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- the live shop
 
-    /** Adds (no product_id) or edits a product; a name and a price are needed. */
+    /** Adds (no product_id; the signed-in user's) or edits a product; a name and a price are needed. */
     private static Object editProduct(BackendServer.Request req) {
         String title = req.param("title", "").trim();
         String price = req.param("price", "").trim();
@@ -414,6 +466,8 @@ final class LiveEndpoints {
             product = new JsonObject();
             product.addProperty("product_id", "p" + nextId.incrementAndGet());
             product.add("rooms", new JsonObject());
+            Map<String, Object> owner = AccountEndpoints.userOfSession(req.param("sid", ""));
+            product.addProperty("owner", owner != null ? String.valueOf(owner.get("mobile")) : "");
             products.add(product);
         }
         product.addProperty("title", title);
@@ -427,6 +481,7 @@ final class LiveEndpoints {
      * The products of a room (gid) with their status in it ("0" off the show, "1" on it, "2" being
      * explained), for its anchor; a signed-in viewer of a room the stand-in holds gets only those on the
      * room's show, to buy. Without a room, every product off the show (the show window, the anchor's list).
+     * The anchor gets only the products they own.
      */
     private static Object productList(BackendServer.Request req) {
         String gid = req.param("gid", "");
@@ -438,7 +493,7 @@ final class LiveEndpoints {
         for (JsonObject product : products) {
             JsonObject onShow = product.has("rooms") ? product.getAsJsonObject("rooms") : new JsonObject();
             String status = str(onShow, gid).isEmpty() ? "0" : str(onShow, gid);
-            if (!anchor && "0".equals(status)) {
+            if (!anchor && "0".equals(status) || anchor && !owns(viewer, product)) {
                 continue;
             }
             JsonObject listed = product.deepCopy();
@@ -576,6 +631,11 @@ final class LiveEndpoints {
             return new ArrayList<>();
         }
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
+    }
+
+    /** Whether the item (a device, a product) belongs to the user: its owner is the user's mobile. */
+    private static boolean owns(Map<String, Object> user, JsonObject item) {
+        return user != null && String.valueOf(user.get("mobile")).equals(str(item, "owner"));
     }
 
     private static String str(JsonObject object, String name) {

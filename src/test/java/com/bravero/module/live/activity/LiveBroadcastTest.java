@@ -11,15 +11,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.settings.SettingsScreens;
-import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
-import com.bravero.stubserver.AccountEndpoints;
 import com.qihoo.livecloud.recorder.ShadowPublish;
 
-import common.utils.cache.WeMediaChannelStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +32,7 @@ import common.utils.net.ApiService;
 
 /**
  * Job 31: a media user hosts a live broadcast from the "live_record" page: a missing title is
- * refused; a title, a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
+ * refused; a title, a recommended and a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
  * chosen; the live starts (share box, countdown, publishing with the watermark) and is ended with
  * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
  * the frames to the backend stand-in.
@@ -59,12 +56,7 @@ public class LiveBroadcastTest {
         shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        String mobile = "13300000031";
-        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
-        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+        LiveScreens.signInAsAnchor(screens.device);
 
         Activity page = screens.open("live", "live_record");
         assertTrue(page instanceof LiveRecordActivity);
@@ -86,7 +78,8 @@ public class LiveBroadcastTest {
         // broadcast from the phone
         screens.click(R.id.cb_live_device_choose);
 
-        // a topic typed on the topic page
+        // a recommended topic first, then one typed on the topic page
+        ((android.view.View) screens.device.find("\"# 路况\"").getParent()).performClick();
         ((android.view.View) screens.device.find("\"添加话题\"").getParent()).performClick();
         screens.device.settle(500);
         Activity topics = screens.device.current();
@@ -116,5 +109,7 @@ public class LiveBroadcastTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("r3001", ended.get("gid").getAsString());
         assertEquals(2, ended.getAsJsonObject("data").get("live_status").getAsInt());
+        // listed on its first topic's id
+        assertTrue(ended.getAsJsonObject("data").get("extra").getAsString().contains("\"id\":\"t1\""));
     }
 }

@@ -9,16 +9,15 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
+import com.bravero.module.live.live_room.LiveRoomActivity;
 import com.bravero.module.settings.SettingsScreens;
-import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
-import com.bravero.stubserver.AccountEndpoints;
 import com.qihoo.livecloud.recorder.ShadowPublish;
 
-import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.ApiService;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 31, a live started on a device: the device picked on MyLiveDeviceActivity stays chosen, the
  * live is created for it, the phone does not publish but polls the live's status until the device
- * broadcasts, then ends the device's live.
+ * broadcasts; the device page shows the device's live, opens its room and ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
@@ -55,12 +54,7 @@ public class LiveDeviceBroadcastTest {
         shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        String mobile = "13300000031";
-        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        screens.waitUntil(() -> UserSession.getCurrentUser() != null);
-        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        screens.waitUntil(() -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null);
+        LiveScreens.signInAsAnchor(screens.device);
 
         Activity page = screens.open("live", "live_record");
         ((EditText) page.findViewById(R.id.et_add_live_title)).setText("设备上的长安街");
@@ -75,11 +69,16 @@ public class LiveDeviceBroadcastTest {
         assertTrue(page.findViewById(R.id.btn_living_end).isShown());
         assertTrue(page.findViewById(R.id.layout_start_live_area).getVisibility() != View.VISIBLE);
 
-        page.findViewById(R.id.btn_living_end).performClick();
-        screens.device.settle(300);
-        screens.device.find("\"确定\"").performClick();
-        screens.waitUntil(page::isFinishing);
-        assertEquals("结束直播成功", ShadowToast.getTextOfLatestToast());
+        // the device page (as a scanned device code opens it) shows the device's live, opens it and stops it
+        Activity devicePage = screens.open("live", "my_live_device");
+        screens.waitUntil(() -> devicePage.findViewById(R.id.live_view) != null && devicePage.findViewById(R.id.live_view).isShown());
+        assertEquals("直播中", ((TextView) devicePage.findViewById(R.id.tv_status)).getText().toString());
+        screens.click(R.id.live_view);
+        screens.waitUntil(() -> screens.device.current() instanceof LiveRoomActivity);
+        screens.device.current().finish();
+        screens.waitUntil(() -> screens.device.current() == devicePage);
+        screens.click(R.id.live_end);
+        screens.waitUntil(() -> devicePage.findViewById(R.id.device_use).isShown());
 
         // the device's live is listed, ended
         ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("56_zb", 1).toBlocking().first();
