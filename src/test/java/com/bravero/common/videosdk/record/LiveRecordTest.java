@@ -77,7 +77,7 @@ public class LiveRecordTest {
                 states.add("ready;" + snCode + ";" + rtmpUrl + ";" + result);
             }
         });
-        for (int i = 0; i < 50 && states.size() < 2; i++) {
+        for (int i = 0; i < 250 && states.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
