@@ -3,6 +3,7 @@ package com.bravero.module.live.activity;
 import com.bravero.annotation.RouterExport;
 import com.bravero.common.videosdk.videoplayer.qhvcplayer.QHVCPlayerManager;
 import com.bravero.module.live.R;
+import com.qihoo.videocloud.IQHVCPlayer;
 import com.qihoo.videocloud.view.QHVCTextureView;
 
 import common.utils.model.LiveChannelStreams;
@@ -24,5 +25,15 @@ public class StreamPlayerActivity extends BaseActivity {
         videoPlayer.setPlayView(playView);
         // play type 1: a video on demand
         videoPlayer.play(this, 1, streams.getVideo_stream().get(0).getStream_url(), "", "", "news");
+    }
+
+    @Override
+    protected void onDestroy() {
+        IQHVCPlayer player = ((QHVCTextureView) findViewById(R.id.playView)).getPlayer();
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        super.onDestroy();
     }
 }

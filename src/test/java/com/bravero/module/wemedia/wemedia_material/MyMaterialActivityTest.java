@@ -2,6 +2,7 @@ package com.bravero.module.wemedia.wemedia_material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,7 +41,7 @@ public class MyMaterialActivityTest {
     }
 
     @Test
-    public void listUploadAndDelete() throws Exception {
+    public void listUploadDeleteAndPlay() throws Exception {
         screens.signIn("13300000019");
         Activity activity = screens.start(MyMaterialActivity.class);
         View videos = screens.page(activity, R.id.view_pager, 1);
@@ -64,8 +65,10 @@ public class MyMaterialActivityTest {
 
         WemediaScreens.inRow(videos, "素材视频", R.id.img).performClick();
         screens.waitUntil(() -> screens.device.current() instanceof StreamPlayerActivity);
+        assertTrue(screens.device.current() instanceof StreamPlayerActivity);
         IQHVCPlayer player = ((QHVCTextureView) screens.device.current().findViewById(R.id.playView)).getPlayer();
         screens.waitUntil(() -> player.getCurrentPosition() > 0);
+        assertTrue(player.isPlaying());
         assertEquals(System.getProperty("bjtime.server") + "stub/wemedia/file?id=video", player.getMediaInformation().get("real_play_url"));
     }
 }
