@@ -479,7 +479,7 @@ final class LiveEndpoints {
 
     /**
      * The products of a room (gid) with their status in it ("0" off the show, "1" on it, "2" being
-     * explained), for its anchor; a signed-in viewer of a room the stand-in holds gets only those on the
+     * explained), for its anchor; any other viewer of a room the stand-in holds gets only those on the
      * room's show, to buy. Without a room, every product off the show (the show window, the anchor's list).
      * The anchor gets only the products they own.
      */
@@ -487,8 +487,8 @@ final class LiveEndpoints {
         String gid = req.param("gid", "");
         JsonObject room = rooms.get(gid);
         Map<String, Object> viewer = AccountEndpoints.userOfSession(req.param("sid", ""));
-        boolean anchor = gid.isEmpty() || room == null || viewer == null
-                || String.valueOf(viewer.get("uid")).equals(str(room, "uid"));
+        boolean anchor = gid.isEmpty() || room == null || viewer != null
+                && String.valueOf(viewer.get("uid")).equals(str(room, "uid"));
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject product : products) {
             JsonObject onShow = product.has("rooms") ? product.getAsJsonObject("rooms") : new JsonObject();

@@ -33,7 +33,7 @@ import common.utils.net.ApiService;
 /**
  * Job 31: a media user hosts a live broadcast from the "live_record" page: a missing title is
  * refused; a title, a recommended and a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
- * chosen; the live starts (share box, countdown, publishing with the watermark) and is ended with
+ * chosen; the live starts (share box, countdown, publishing) and is ended with
  * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
  * the frames to the backend stand-in.
  */

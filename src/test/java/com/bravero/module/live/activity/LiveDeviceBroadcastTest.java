@@ -75,7 +75,7 @@ public class LiveDeviceBroadcastTest {
         assertEquals("直播中", ((TextView) devicePage.findViewById(R.id.tv_status)).getText().toString());
         screens.click(R.id.live_view);
         screens.waitUntil(() -> screens.device.current() instanceof LiveRoomActivity);
-        screens.device.current().finish();
+        screens.device.back();
         screens.waitUntil(() -> screens.device.current() == devicePage);
         screens.click(R.id.live_end);
         screens.waitUntil(() -> devicePage.findViewById(R.id.device_use).isShown());
