@@ -89,6 +89,8 @@ public class VideoPlayerView extends DecoratorContainer {
 
     /**
      * Moves the bound video into a full screen activity, landscape unless portrait is asked for.
+     * The page's pause as it opens does not pause the video; the full screen activity pauses and
+     * resumes it itself.
      */
     public static void enterFullScreen(boolean portrait) {
         final VideoPlayerView from = bindingView;
@@ -99,11 +101,13 @@ public class VideoPlayerView extends DecoratorContainer {
         if (activity == null) {
             activity = ActivityTracker.getCurrentActivity();
         }
+        LiveVideoPlayer.getInstance().setLifecycleLocked(true);
         FullScreenPlayerActivity.launch(activity,
                 portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
                 new FullScreenPlayerActivity.FullScreenLifeCycleCallback() {
                     @Override
                     public void onActivityCreated(FullScreenPlayerActivity fullScreen) {
+                        LiveVideoPlayer.getInstance().setLifecycleLocked(false);
                         fullScreenActivity = fullScreen;
                         returnView = from;
                         VideoPlayerView target = fullScreen.getVideoPlayerView();
@@ -116,6 +120,7 @@ public class VideoPlayerView extends DecoratorContainer {
                         target.delegate = from.delegate;
                         target.panel = from.panel;
                         target.setActivity(fullScreen);
+                        target.bindToActivityLifecycle = false;
                         target.bind();
                         target.notifyActions(ControlEvent.OnEnterFullScreen);
                         from.notifyActions(ControlEvent.OnEnterFullScreen);
