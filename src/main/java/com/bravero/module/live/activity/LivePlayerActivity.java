@@ -9,6 +9,7 @@ import android.view.View;
 import com.bravero.annotation.RouterExport;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
+import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.module.live.R;
 
 import common.utils.widget.base.BaseActivity;
@@ -51,6 +52,7 @@ public class LivePlayerActivity extends BaseActivity {
                 .addSizeChangedAction(sizeChangedAction, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(errorAction);
         LiveVideoPlayer.getInstance().play(this, videoId, videoType);
+        ((VideoPlayerView) findViewById(R.id.live_player_view)).start(true, true, 1);
     }
 
     @Override

@@ -2163,6 +2163,7 @@ public class LiveRoomActivity extends BaseActivity implements
         LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
                 (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
+        playerView.start(true, true, 2);
     }
 
     /**

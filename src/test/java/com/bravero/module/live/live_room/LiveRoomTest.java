@@ -2,6 +2,7 @@ package com.bravero.module.live.live_room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
+import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
+import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
@@ -181,6 +185,37 @@ public class LiveRoomTest {
         assertTrue("the sent message in the chat", shows(device, "\"大家早上好\""));
         ChatServer.say("r101", "u-other", "小王", "西三环有点堵");
         assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
+    }
+
+    /**
+     * Job 35 from the room: its panel's full screen button plays the room's video in the full screen
+     * player, back returns to the room with the video still playing in the room's player.
+     */
+    @Test
+    public void theRoomsVideoGoesFullScreenAndBack() throws Exception {
+        Device device = startToMain();
+        signIn(device, "13800000033");
+        // the home page's pop closed first, as a user does (it would take the back key)
+        assertTrue(shows(device, "gift_float_view_close"));
+        device.step("click gift_float_view_close");
+        openRoom(device, "r101");
+        device.step("click btn_confirm");
+        LiveVideoPlayer player = LiveVideoPlayer.getInstance();
+        assertTrue(waitUntil(device, player::isPlaying));
+        View roomPlayer = device.find("video_player");
+        assertSame(roomPlayer, VideoPlayerView.getBindingView());
+
+        device.step("click full_screen");
+        assertTrue(device.waitFor(FullScreenPlayerActivity.class.getName(), 5000));
+        assertSame(((FullScreenPlayerActivity) device.current()).getVideoPlayerView(), VideoPlayerView.getBindingView());
+        int position = player.getCurrentPosition();
+        assertTrue("plays in full screen", waitUntil(device, () -> player.isPlaying() && player.getCurrentPosition() > position));
+
+        device.step("back");
+        assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
+        assertSame(roomPlayer, VideoPlayerView.getBindingView());
+        int back = player.getCurrentPosition();
+        assertTrue("plays in the room", waitUntil(device, () -> player.isPlaying() && player.getCurrentPosition() > back));
     }
 
     /**

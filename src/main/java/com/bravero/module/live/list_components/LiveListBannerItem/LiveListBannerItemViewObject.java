@@ -130,6 +130,7 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
             // Requires the context to be an Activity and the data to be a RefactorNewsItemModel;
             // otherwise the casts throw.
             LiveVideoPlayer.getInstance().play((Activity) getContext(), ((RefactorNewsItemModel) getData()).getGid(), video_source_type, true, 1, null, null);
+            holder.videoPlayer.bind();
         }
     }
 
