@@ -16,29 +16,26 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bravero.account.AccountManager;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
+import com.bravero.module.live.LiveScreens;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
-import com.bravero.stubserver.AccountEndpoints;
 import com.bravero.stubserver.ChatServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import common.service_interface.IWemediaChannelService;
-import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
 import common.utils.utils.ConfirmDialog;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * Watching a live room (job live 30), opened as a link from outside opens it
  * (btime://v1/goto/living_room), signed in: the room's info, its stream on the player, the
  * programme, the related news and the video streams tabs, a like, following the anchor, the room's
- * products and chat (sent and received), against the backend and chat stand-ins.
+ * products and chat (sent and received), the room's video in full screen and back (job live 35),
+ * against the backend and chat stand-ins.
  */
 @RunWith(AppRunner.class)
 public class LiveRoomTest {
@@ -62,69 +60,35 @@ public class LiveRoomTest {
         asked.setBoolean(null, false);
     }
 
-    static Device startToMain() {
-        Device device = new Device(System.out);
-        AppConfigStore.setIsFirstLaunch(1);
-        long end = System.currentTimeMillis() + 10000;
-        while (AppConfigStore.getBottomTabs() == null && System.currentTimeMillis() < end) {
-            device.pass(50);
-        }
-        device.launch();
-        assertTrue(device.waitFor("com.bravero.host.btime.activity.MainActivity", 5000));
-        device.settle(500);
-        return device;
-    }
+    private LiveScreens screens;
 
     /**
-     * Signs in as the phone login screen does, then loads the user's channel as the mine tab does
-     * on a login (the room's chat needs it).
+     * The app started and signed in (LiveScreens), then the user's channel loaded as the mine tab
+     * does on a login (the room's chat needs it).
      */
-    static void signIn(Device device, String mobile) throws Exception {
-        AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
-        long end = System.currentTimeMillis() + 5000;
-        while (!signedIn(mobile) && System.currentTimeMillis() < end) {
-            device.pass(50);
-        }
-        assertTrue("signed in as " + mobile, signedIn(mobile));
+    private Device startSignedIn(String mobile) {
+        screens = LiveScreens.startToMain();
+        screens.signIn(mobile);
         UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                 .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        end = System.currentTimeMillis() + 5000;
-        while (!hasChannel() && System.currentTimeMillis() < end) {
-            device.pass(50);
-        }
-        assertTrue("the user's channel", hasChannel());
+        assertTrue("the user's channel", screens.waitUntil(() -> {
+            WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
+            return channel != null && UserSession.getCurrentUser().getReal_uid().equals(channel.getC_id());
+        }));
+        return screens.device;
     }
 
-    private static boolean signedIn(String mobile) {
-        return !UserSession.isLoggedOut() && mobile.equals(UserSession.getCurrentUser().getMobile());
-    }
-
-    private static boolean hasChannel() {
-        WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
-        return channel != null && UserSession.getCurrentUser().getReal_uid().equals(channel.getC_id());
-    }
-
-    static void openRoom(Device device, String liveId) throws Exception {
+    private void openRoom(Device device, String liveId) throws Exception {
         device.step("open btime://v1/goto/living_room?live_id=" + liveId);
         assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
         // the room's info shown
-        assertTrue("the room's info", waitUntil(device, () -> device.find("user_name") != null
+        assertTrue("the room's info", screens.waitUntil(() -> device.find("user_name") != null
                 && ((TextView) device.find("user_name")).getText().length() > 0));
     }
 
-    /** Lets time pass until the condition holds (at most 10 s); true when it does. */
-    static boolean waitUntil(Device device, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            device.pass(100);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** Whether a view with this id name or text ("text") shows, within 10 s. */
-    static boolean shows(Device device, String target) {
-        return waitUntil(device, () -> device.find(target) != null);
+    /** Whether a view with this id name or text ("text") shows, within 8 s. */
+    private boolean shows(Device device, String target) {
+        return screens.waitUntil(() -> device.find(target) != null);
     }
 
     /** Says something in the room through its input row. */
@@ -142,8 +106,7 @@ public class LiveRoomTest {
 
     @Test
     public void aLinkOpensTheRoomItsStreamTabsChatAndProducts() throws Exception {
-        Device device = startToMain();
-        signIn(device, "13800000030");
+        Device device = startSignedIn("13800000030");
         openRoom(device, "r101");
         assertEquals("早高峰路况直播", text(device, "video_title"));
         assertEquals("北京交通", text(device, "user_name"));
@@ -151,7 +114,7 @@ public class LiveRoomTest {
         // on a mobile network the player asks first
         assertTrue(shows(device, "btn_confirm"));
         device.step("click btn_confirm");
-        assertTrue(waitUntil(device, LiveVideoPlayer.getInstance()::isPlaying));
+        assertTrue(screens.waitUntil(LiveVideoPlayer.getInstance()::isPlaying));
         assertTrue(LiveVideoPlayer.getInstance().getCurrentStream().getStream_url().endsWith("/r101"));
 
         ViewPager pager = (ViewPager) device.find("viewpager");
@@ -165,10 +128,10 @@ public class LiveRoomTest {
         // a like and following the anchor
         int likes = ChatServer.likes("r101");
         device.step("click iv_emoji1");
-        assertTrue("liked", waitUntil(device, () -> ChatServer.likes("r101") == likes + 1));
+        assertTrue("liked", screens.waitUntil(() -> ChatServer.likes("r101") == likes + 1));
         device.step("click subscribe_btn");
-        assertTrue("followed", waitUntil(device, () -> ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1")));
-        assertTrue(waitUntil(device, () -> "已添加至“我的关注”".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("followed", screens.waitUntil(() -> ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1")));
+        assertTrue(screens.waitUntil(() -> "已添加至“我的关注”".equals(ShadowToast.getTextOfLatestToast())));
 
         // the room's products, then back to the room
         device.step("click iv_shopping_custom");
@@ -181,7 +144,7 @@ public class LiveRoomTest {
         pager.setCurrentItem(0);
         say(device, "大家早上好");
         assertTrue("the room got " + ChatServer.messages("r101"),
-                waitUntil(device, () -> ChatServer.messages("r101").toString().contains("\"content\":\"大家早上好\"")));
+                screens.waitUntil(() -> ChatServer.messages("r101").toString().contains("\"content\":\"大家早上好\"")));
         assertTrue("the sent message in the chat", shows(device, "\"大家早上好\""));
         ChatServer.say("r101", "u-other", "小王", "西三环有点堵");
         assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
@@ -193,15 +156,14 @@ public class LiveRoomTest {
      */
     @Test
     public void theRoomsVideoGoesFullScreenAndBack() throws Exception {
-        Device device = startToMain();
-        signIn(device, "13800000033");
+        Device device = startSignedIn("13800000033");
         // the home page's pop closed first, as a user does (it would take the back key)
         assertTrue(shows(device, "gift_float_view_close"));
         device.step("click gift_float_view_close");
         openRoom(device, "r101");
         device.step("click btn_confirm");
         LiveVideoPlayer player = LiveVideoPlayer.getInstance();
-        assertTrue(waitUntil(device, player::isPlaying));
+        assertTrue(screens.waitUntil(player::isPlaying));
         View roomPlayer = device.find("video_player");
         assertSame(roomPlayer, VideoPlayerView.getBindingView());
 
@@ -209,28 +171,27 @@ public class LiveRoomTest {
         assertTrue(device.waitFor(FullScreenPlayerActivity.class.getName(), 5000));
         assertSame(((FullScreenPlayerActivity) device.current()).getVideoPlayerView(), VideoPlayerView.getBindingView());
         int position = player.getCurrentPosition();
-        assertTrue("plays in full screen", waitUntil(device, () -> player.isPlaying() && player.getCurrentPosition() > position));
+        assertTrue("plays in full screen", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > position));
 
         device.step("back");
         assertTrue(device.waitFor(LiveRoomActivity.class.getName(), 5000));
         assertSame(roomPlayer, VideoPlayerView.getBindingView());
         int back = player.getCurrentPosition();
-        assertTrue("plays in the room", waitUntil(device, () -> player.isPlaying() && player.getCurrentPosition() > back));
+        assertTrue("plays in the room", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > back));
     }
 
     /**
-     * A room that is not live (a replay) has no player overlays: the chat login's answer used to
-     * reach the missing bottom bar on the chat socket's thread, which dropped the connection.
+     * A room that is not live (a replay, without the player's overlays): what the viewer says
+     * reaches the room and shows in its chat.
      */
     @Test
     public void chatWorksInARoomThatIsNotLive() throws Exception {
-        Device device = startToMain();
-        signIn(device, "13800000031");
+        Device device = startSignedIn("13800000031");
         openRoom(device, "r103");
         assertEquals("冬季城市夜景回放", text(device, "video_title"));
         say(device, "回放也能聊天");
         assertTrue("the room got " + ChatServer.messages("r103"),
-                waitUntil(device, () -> ChatServer.messages("r103").toString().contains("\"content\":\"回放也能聊天\"")));
+                screens.waitUntil(() -> ChatServer.messages("r103").toString().contains("\"content\":\"回放也能聊天\"")));
         assertTrue("the sent message in the chat", shows(device, "\"回放也能聊天\""));
     }
 
@@ -240,8 +201,7 @@ public class LiveRoomTest {
      */
     @Test
     public void aShareToWeChatIsToldToTheRoom() throws Exception {
-        Device device = startToMain();
-        signIn(device, "13800000032");
+        Device device = startSignedIn("13800000032");
         openRoom(device, "r101");
         // WeChat on the device: its package with WeChat's signing certificate and its open SDK level
         Application app = RuntimeEnvironment.getApplication();
@@ -274,7 +234,7 @@ public class LiveRoomTest {
         MMessageActV2.send(app, args);
         Intent toAlias = shadowOf(app).getNextStartedActivity();
         device.startActivity(toAlias.setClass(app, WXEntryActivity.class));
-        assertTrue("the room got the share: " + ChatServer.messages("r101"), waitUntil(device, () -> toldTheShare("r101")));
+        assertTrue("the room got the share: " + ChatServer.messages("r101"), screens.waitUntil(() -> toldTheShare("r101")));
     }
 
     private static boolean toldTheShare(String roomId) {
