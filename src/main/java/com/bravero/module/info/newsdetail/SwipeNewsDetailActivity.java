@@ -657,6 +657,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
                 } else {
                     activity.onDetailLoaded(r.getData());
                     ((NewsDetailViewBase) activity.detailView).onNewsDetailLoaded(r.getData());
+                    activity.detailView.onRefresh();
                 }
             }, e -> {
                 e.printStackTrace();
