@@ -14,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.module.info.InfoScreens;
 import com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment;
 import com.bravero.module.info.newsdetail.video.VideoPanelView;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import common.utils.utils.ConfirmDialog;
 
 import java.net.URLEncoder;
 
 /**
  * Reading a news item (job info 21), opened from a list item's open_url: an article's detail comes
  * from the backend and is handed to the page template with its title, source and body; a gallery
- * pages its images; a video news item plays the video its link names.
+ * pages its images; a video news item opened by its link plays the video the link names once its
+ * detail is loaded (VideoNewsPageTest taps one in the feed).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,7 +105,7 @@ public class SwipeNewsDetailActivityTest {
     }
 
     @Test
-    public void aVideoItemShowsThePlayerOfItsVideo() throws Exception {
+    public void aVideoItemOpenedByItsLinkPlaysItsVideo() throws Exception {
         String link = linkOf("video", "视频新闻第1条");
         SwipeNewsDetailActivity detail = open(link);
         assertTrue("the video page", detail.detailView instanceof VideoNewsFragment);
@@ -113,6 +119,27 @@ public class SwipeNewsDetailActivityTest {
         assertNotNull(player);
         assertTrue("the player panel is shown", player.getChildAt(0) instanceof VideoPanelView);
         assertEquals(android.net.Uri.parse(link).getQueryParameter("video_id"), page.videoId);
+        // opened by its link (no list row prepared the player), the page plays once its detail is loaded
+        LiveVideoPlayer video = LiveVideoPlayer.getInstance();
+        for (int i = 0; i < 500 && !video.isPlaying(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog ask = ShadowDialog.getLatestDialog(); // "play over the mobile network?"
+            if (ask != null && ask.isShowing()) {
+                ask.findViewById(com.bravero.bjtime.R.id.btn_confirm).performClick();
+            }
+        }
+        assertTrue("the page plays its video", video.isPlaying());
+        assertTrue(video.getCurrentStream().getStream_url().contains(page.videoId));
+        video.release();
+    }
+
+    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
+        asked.setAccessible(true);
+        asked.setBoolean(null, false);
     }
 
     private static ViewPager findPager(View view) {
