@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 /**
  * A video news item (job info 21) tapped in the home tab's video channel: its detail page plays the
  * item's video on the page's player (the replay/share panel waits for the end), whose full screen
- * control moves it to FullScreenPlayerActivity (job 35) and back to the page.
+ * control moves it, playing, to FullScreenPlayerActivity (job 35) and back to the page.
  */
 @RunWith(AppRunner.class)
 public class VideoNewsPageTest {
@@ -73,10 +73,18 @@ public class VideoNewsPageTest {
         assertTrue(VideoPlayerView.isFullScreen());
         assertSame("the video moved to full screen", ((FullScreenPlayerActivity) device.current()).getVideoPlayerView(),
                 VideoPlayerView.getBindingView());
+        // on a mobile network full screen asks before it goes on
+        device.step("click \"继续播放\"");
+        int before = player.getCurrentPosition();
+        assertTrue("playing in full screen", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > before));
         device.step("back");
         assertTrue(device.waitFor(SwipeNewsDetailActivity.class.getName(), 5000));
         assertFalse(VideoPlayerView.isFullScreen());
         assertSame("back on the page's player", pagePlayer, VideoPlayerView.getBindingView());
+        // the page's player asks again (mobile network), then goes on from where full screen left it
+        int left = player.getCurrentPosition();
+        device.step("click \"继续播放\"");
+        assertTrue("playing on the page again", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > left));
         screens.closeAll();
     }
 }
