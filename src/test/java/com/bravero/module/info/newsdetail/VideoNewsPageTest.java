@@ -1,18 +1,23 @@
 package com.bravero.module.info.newsdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bravero.common.videosdk.ResourceIds;
+import com.bravero.common.videosdk.lebo.ToupingTipDialogActivity;
 import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
 
 import common.utils.utils.ConfirmDialog;
 
@@ -27,13 +32,15 @@ import org.junit.runner.RunWith;
 /**
  * A video news item (job info 21) tapped in the home tab's video channel: its detail page plays the
  * item's video on the page's player (the replay/share panel waits for the end), whose full screen
- * control moves it, playing, to FullScreenPlayerActivity (job 35) and back to the page.
+ * control moves it, playing, to FullScreenPlayerActivity (job 35) and back to the page, whose cast
+ * button plays it on the TV picked in the device list (ToupingTipDialogActivity), paused on the page.
  */
 @RunWith(AppRunner.class)
 public class VideoNewsPageTest {
     /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
+        System.clearProperty(LelinkSourceSDK.DEVICES_SETTING);
         Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
         asked.setAccessible(true);
         asked.setBoolean(null, false);
@@ -68,6 +75,10 @@ public class VideoNewsPageTest {
         assertSame("on the page's player", pagePlayer, VideoPlayerView.getBindingView());
         assertNull("the replay/share panel waits for the end", device.find("tv_replay"));
 
+        // the controls hide 3 s after they show: a tap on the video shows them again
+        if (device.find("vp_full_screen") == null) {
+            pagePlayer.performClick();
+        }
         device.step("click vp_full_screen");
         assertTrue(device.waitFor(FullScreenPlayerActivity.class.getName(), 5000));
         assertTrue(VideoPlayerView.isFullScreen());
@@ -85,6 +96,21 @@ public class VideoNewsPageTest {
         int left = player.getCurrentPosition();
         device.step("click \"继续播放\"");
         assertTrue("playing on the page again", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > left));
+
+        // the panel's cast button lists the TVs found (the setting's); the first one picked plays the video, paused here
+        System.setProperty(LelinkSourceSDK.DEVICES_SETTING, "Living room TV,Bedroom box");
+        if (device.find("vp_cast") == null) {
+            pagePlayer.performClick();
+        }
+        device.step("click vp_cast");
+        assertTrue(device.waitFor(ToupingTipDialogActivity.class.getName(), 5000));
+        RecyclerView tvs = device.current().findViewById(ResourceIds.WidgetIds.recyclerview_device_list);
+        assertTrue(screens.waitUntil(() -> tvs.getAdapter().getItemCount() == 2));
+        device.step("click \"Living room TV\"");
+        LelinkSourceSDK tv = LelinkSourceSDK.getInstance();
+        assertTrue("playing on the TV", screens.waitUntil(tv::isPlaying));
+        assertEquals(player.getCurrentStream().getStream_url(), tv.getPlayingUrl());
+        assertTrue("paused on the page", player.isPaused());
         screens.closeAll();
     }
 }
