@@ -386,7 +386,8 @@ public class Device {
         return null;
     }
 
-    private View findByText(View view, String text) {
+    /** The shown view under this one that shows this text. */
+    public static View findByText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

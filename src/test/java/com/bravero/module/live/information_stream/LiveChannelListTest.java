@@ -17,6 +17,7 @@ import com.bravero.module.live.activity.LiveChannelActivity;
 import com.bravero.module.live.activity.LiveChannelCategoryActivity;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
+import com.bravero.start.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,21 +33,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppRunner.class)
 public class LiveChannelListTest {
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private LiveScreens screens;
 
     @After
@@ -72,21 +58,21 @@ public class LiveChannelListTest {
         assertTrue(list instanceof LiveChannelListFragment);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.setUserVisibleHint(true);
-        assertTrue(screens.waitUntil(() -> findText(list.getView(), "晚高峰路况预告") != null));
-        assertNotNull(findText(list.getView(), "早高峰路况直播"));
+        assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "晚高峰路况预告") != null));
+        assertNotNull(Device.findByText(list.getView(), "早高峰路况直播"));
         // the banner: the selection's banner rooms, newest first
         View banner = (View) list.getView().findViewById(com.bravero.module.live.R.id.container_banner).getParent();
-        assertNotNull(findText(banner, "早高峰路况直播"));
+        assertNotNull(Device.findByText(banner, "早高峰路况直播"));
 
         // reserve the coming live
-        View row = findText(list.getView(), "晚高峰路况预告");
+        View row = Device.findByText(list.getView(), "晚高峰路况预告");
         while (row.getParent() != list.getView() && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         View reserve = row.findViewById(com.bravero.module.live.R.id.btn_action);
         reserve.performClick();
         View bookedRow = row;
-        assertTrue(screens.waitUntil(() -> findText(bookedRow, "已预约") != null));
+        assertTrue(screens.waitUntil(() -> Device.findByText(bookedRow, "已预约") != null));
 
         hostController.pause().stop().destroy();
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bravero.bjtime.R;
 import com.bravero.module.info.InfoScreens;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
 import common.utils.model.Comment;
@@ -68,21 +69,6 @@ public class SpecialCommentActivityTest {
         return null;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String get(String path) throws Exception {
         try (InputStream in = new URL(BackendServer.start().baseUrl() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -113,7 +99,7 @@ public class SpecialCommentActivityTest {
         list.layout(0, 0, 1080, 4000);
         // the backend's comments, newest first, each under its writer's name
         assertEquals(3, list.getAdapter().getItemCount());
-        View row = findText(list, "读者甲");
+        View row = Device.findByText(list, "读者甲");
         assertNotNull("the backend's comment is listed", row);
         while (row.findViewById(R.id.comment_plus_num) == null) {
             row = (View) row.getParent();
@@ -138,7 +124,7 @@ public class SpecialCommentActivityTest {
         assertEquals("c1", ((Comment) thread.getParcelableExtra("comment")).getId());
         NewsCommentActivity replies = Robolectric.buildActivity(NewsCommentActivity.class, thread).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the thread shows the comment's writer", findText(replies.getWindow().getDecorView(), "读者甲"));
-        assertNotNull("the thread shows the newest reply", findText(replies.getWindow().getDecorView(), "读者己"));
+        assertNotNull("the thread shows the comment's writer", Device.findByText(replies.getWindow().getDecorView(), "读者甲"));
+        assertNotNull("the thread shows the newest reply", Device.findByText(replies.getWindow().getDecorView(), "读者己"));
     }
 }

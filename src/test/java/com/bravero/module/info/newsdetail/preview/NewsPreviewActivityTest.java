@@ -14,11 +14,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bravero.module.info.InfoScreens;
 import com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment;
 import com.bravero.router.UrlOpener;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
 import org.junit.Before;
@@ -47,21 +47,6 @@ public class NewsPreviewActivityTest {
     @Before
     public void setUp() {
         InfoScreens.start();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ViewPager findPager(View view) {
@@ -106,14 +91,14 @@ public class NewsPreviewActivityTest {
         ViewPager pager = findPager(decor);
         assertNotNull("the draft's images are shown", pager.getAdapter());
         assertTrue("both images are paged", pager.getAdapter().getCount() >= 2);
-        assertNotNull("the draft's title", findText(decor, "我的图片稿件"));
+        assertNotNull("the draft's title", Device.findByText(decor, "我的图片稿件"));
 
-        View publish = findText(decor, "发布");
+        View publish = Device.findByText(decor, "发布");
         assertNotNull("the toolbar offers to publish", publish);
         publish.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("publishing is confirmed first", confirm);
-        findText(confirm.getWindow().getDecorView(), "发布").performClick();
+        Device.findByText(confirm.getWindow().getDecorView(), "发布").performClick();
         for (int i = 0; i < 500 && !preview.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
