@@ -2147,6 +2147,7 @@ public class LiveRoomActivity extends BaseActivity implements
         if (item == null || item.getVideo() == null) {
             return;
         }
+        playerView.start(true, true, 2);
         LiveRoomManager.getLiveRoom(roomId).setScenePosition(position);
         LiveVideoPlayer.getInstance().release();
         playerView.setPlaceHolderUrl(item.getImg_url());
@@ -2163,7 +2164,6 @@ public class LiveRoomActivity extends BaseActivity implements
         LiveVideoPlayer.getInstance().play(LiveRoomActivity.this, item
                 .getVideo().video_id, item.getVideo().video_source_type, isMute, renderModel,
                 (LiveChannelStreams streams) -> LiveRoomManager.getLiveRoom(roomId).setStreams(streams), null, playbackNum);
-        playerView.start(true, true, 2);
     }
 
     /**

@@ -161,12 +161,17 @@ public class LiveRoomTest {
         assertTrue(shows(device, "gift_float_view_close"));
         device.step("click gift_float_view_close");
         openRoom(device, "r101");
+        assertTrue(shows(device, "btn_confirm"));
         device.step("click btn_confirm");
         LiveVideoPlayer player = LiveVideoPlayer.getInstance();
         assertTrue(screens.waitUntil(player::isPlaying));
         View roomPlayer = device.find("video_player");
         assertSame(roomPlayer, VideoPlayerView.getBindingView());
 
+        // the controls hide 3 s after they show: a tap on the video shows them again
+        if (device.find("full_screen") == null) {
+            roomPlayer.performClick();
+        }
         device.step("click full_screen");
         assertTrue(device.waitFor(FullScreenPlayerActivity.class.getName(), 5000));
         assertSame(((FullScreenPlayerActivity) device.current()).getVideoPlayerView(), VideoPlayerView.getBindingView());
