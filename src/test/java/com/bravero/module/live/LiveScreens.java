@@ -1,17 +1,26 @@
 package com.bravero.module.live;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.hardware.Camera;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
+import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
 import com.bravero.start.Device;
 import com.bravero.stubserver.AccountEndpoints;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
+import common.utils.model.user.WeMediaChannel;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The app started as on a device (the manifest's application, consent given, the splash passed to
@@ -58,8 +67,32 @@ public final class LiveScreens {
     /** Signs in as the media anchor and loads their media channel, as the app does after a login. */
     public static void signInAsAnchor(Device device) {
         signIn(device, ANCHOR);
-        WeMediaChannelRepository.getInstance().getChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        assertTrue(waitUntil(device, () -> WeMediaChannelStore.getInstance().getWeMediaChannel() != null));
+        loadChannel(device);
+    }
+
+    /** Loads the signed-in user's media channel, as the app does after a login. */
+    public static void loadChannel(Device device) {
+        String uid = UserSession.getCurrentUser().getReal_uid();
+        WeMediaChannelRepository.getInstance().getChannel(uid, true).subscribe();
+        assertTrue("the user's channel", waitUntil(device, () -> {
+            WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
+            return channel != null && uid.equals(channel.getC_id());
+        }));
+    }
+
+    /**
+     * The broadcasting page (live/live_record) opened by the media anchor on a phone with a back camera
+     * that has given the recorder its permissions.
+     */
+    public static Activity openRecorderAsAnchor(SettingsScreens screens) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        signInAsAnchor(screens.device);
+        return screens.open("live", "live_record");
     }
 
     /**

@@ -295,7 +295,7 @@ public class VideoPlayerView extends DecoratorContainer {
         showPlaceHolder(true, 1);
     }
 
-    /** Binds after the caller started LiveVideoPlayer.play. */
+    /** Binds the view to the player, before or after the caller's LiveVideoPlayer.play. */
     public void start(boolean bindToActivityLifecycle, boolean showController, int scaleMode) {
         this.bindToActivityLifecycle = bindToActivityLifecycle;
         this.controllerShown = showController;

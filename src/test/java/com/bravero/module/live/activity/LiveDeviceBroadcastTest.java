@@ -2,11 +2,8 @@ package com.bravero.module.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,15 +44,7 @@ public class LiveDeviceBroadcastTest {
 
     @Test
     public void aLiveIsStartedAndEndedOnADevice() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        LiveScreens.signInAsAnchor(screens.device);
-
-        Activity page = screens.open("live", "live_record");
+        Activity page = LiveScreens.openRecorderAsAnchor(screens);
         ((EditText) page.findViewById(R.id.et_add_live_title)).setText("设备上的长安街");
         screens.click(R.id.tv_live_device_choose);
         Activity devices = screens.device.current();

@@ -22,7 +22,6 @@ import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.module.live.LiveScreens;
-import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.bravero.stubserver.ChatServer;
@@ -30,9 +29,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import common.service_interface.IWemediaChannelService;
-import common.utils.cache.WeMediaChannelStore;
-import common.utils.model.user.WeMediaChannel;
 import common.utils.utils.ConfirmDialog;
 
 import java.lang.reflect.Field;
@@ -69,12 +65,7 @@ public class LiveRoomTest {
     private Device startSignedIn(String mobile) {
         screens = LiveScreens.startToMain();
         screens.signIn(mobile);
-        UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
-                .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true).subscribe();
-        assertTrue("the user's channel", screens.waitUntil(() -> {
-            WeMediaChannel channel = WeMediaChannelStore.getInstance().getWeMediaChannel();
-            return channel != null && UserSession.getCurrentUser().getReal_uid().equals(channel.getC_id());
-        }));
+        LiveScreens.loadChannel(screens.device);
         return screens.device;
     }
 
