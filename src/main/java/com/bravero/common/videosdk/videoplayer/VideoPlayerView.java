@@ -343,8 +343,9 @@ public class VideoPlayerView extends DecoratorContainer {
 
     // ---- player events, through the delegate's relays ----
 
-    /** Progress: total and position in milliseconds. */
+    /** Progress: total and position in milliseconds; the playing video shows in place of the cover. */
     public void updateFirst(int total, int position) {
+        placeHolder.setVisibility(View.GONE);
         if (panel != null) {
             panel.updateProgress(total, position);
         }

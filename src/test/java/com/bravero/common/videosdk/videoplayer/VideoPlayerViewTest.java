@@ -93,6 +93,7 @@ public class VideoPlayerViewTest {
         int[] last = progress.get(progress.size() - 1);
         assertEquals(8000, last[0]);
         assertTrue(last[1] >= 2000);
+        assertEquals("the video shows, not its cover", View.GONE, view.getChildAt(1).getVisibility());
 
         // pause: the position stands still
         player.pause();
@@ -116,6 +117,7 @@ public class VideoPlayerViewTest {
         assertTrue(events.contains("completed"));
         assertFalse(player.isPlaying());
         assertEquals(8000, progress.get(progress.size() - 1)[1]);
+        assertEquals(View.VISIBLE, view.getChildAt(1).getVisibility());
     }
 
     @Test
