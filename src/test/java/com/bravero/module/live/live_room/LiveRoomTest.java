@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -16,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
@@ -225,11 +223,7 @@ public class LiveRoomTest {
         args.targetPkgName = app.getPackageName();
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = answer;
-        // (its answer names the alias PACKAGE.wxapi.WXEntryActivity: started here as the activity the
-        // alias stands for)
         MMessageActV2.send(app, args);
-        Intent toAlias = shadowOf(app).getNextStartedActivity();
-        device.startActivity(toAlias.setClass(app, WXEntryActivity.class));
         assertTrue("the room got the share: " + ChatServer.messages("r101"), screens.waitUntil(() -> toldTheShare("r101")));
     }
 
