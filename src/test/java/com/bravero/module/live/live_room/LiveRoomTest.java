@@ -120,7 +120,8 @@ public class LiveRoomTest {
         assertTrue("liked", screens.waitUntil(() -> ChatServer.likes("r101") == likes + 1));
         device.step("click subscribe_btn");
         assertTrue("followed", screens.waitUntil(() -> ChatServer.follows(UserSession.getCurrentUser().getReal_uid(), "m1")));
-        assertTrue(screens.waitUntil(() -> "已添加至“我的关注”".equals(ShadowToast.getTextOfLatestToast())));
+        boolean toasted = screens.waitUntil(() -> "已添加至“我的关注”".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the follow's toast, not " + ShadowToast.getTextOfLatestToast(), toasted);
 
         // the room's products, then back to the room
         device.step("click iv_shopping_custom");
