@@ -235,17 +235,18 @@ public class Device {
         ((EditText) view).setText(text);
     }
 
-    /** The back key: a showing dialog gets it first, else the top activity. */
+    /** The back key: a showing dialog of the top activity gets it first, else the top activity. */
     public void back() {
+        Activity top = current();
         for (View root : roots()) {
-            if (isActivityWindow(root) || !root.isShown()) {
+            Activity owner = ownerOf(root);
+            if (isActivityWindow(root) || !root.isShown() || owner != null && top != null && owner != top) {
                 continue;
             }
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
             return;
         }
-        Activity top = current();
         if (top != null) {
             top.onBackPressed();
         }
@@ -465,14 +466,20 @@ public class Device {
     }
 
     private static boolean isActivityContext(View root) {
+        Activity owner = ownerOf(root);
+        return owner != null && owner.getWindow() != null && owner.getWindow().peekDecorView() == root;
+    }
+
+    /** The activity whose context a window's views were made with (a dialog's owner), or null. */
+    private static Activity ownerOf(View root) {
         android.content.Context context = root.getContext();
         while (context instanceof android.content.ContextWrapper) {
             if (context instanceof Activity) {
-                return ((Activity) context).getWindow() != null && ((Activity) context).getWindow().peekDecorView() == root;
+                return (Activity) context;
             }
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
-        return false;
+        return null;
     }
 
     // ------------------------------------------------------------------ the activity manager part

@@ -147,9 +147,6 @@ public class LiveRoomTest {
     @Test
     public void theRoomsVideoGoesFullScreenAndBack() throws Exception {
         Device device = startSignedIn("13800000033");
-        // the home page's pop closed first, as a user does (it would take the back key)
-        assertTrue(shows(device, "gift_float_view_close"));
-        device.step("click gift_float_view_close");
         openRoom(device, "r101");
         assertTrue(shows(device, "btn_confirm"));
         device.step("click btn_confirm");
