@@ -114,7 +114,9 @@ public class LiveRoomTest {
         pager.setCurrentItem(3);
         assertTrue("the room's video streams", shows(device, "\"早高峰路况直播1\""));
 
-        // a like and following the anchor
+        // a like and following the anchor with the room's own buttons, once the player's controls (with
+        // their like and follow buttons, over the video) have hidden, 3 s after they show
+        assertTrue(screens.waitUntil(() -> device.find("full_screen") == null));
         int likes = ChatServer.likes("r101");
         device.step("click iv_emoji1");
         assertTrue("liked", screens.waitUntil(() -> ChatServer.likes("r101") == likes + 1));
