@@ -44,6 +44,8 @@ public class VideoPlayerView extends DecoratorContainer {
     private boolean bindToActivityLifecycle = true;
     private int renderMode;
     private ActivityTracker.ActivityListener activityListener;
+    /** While bound: the video, once prepared, shows in place of the cover. */
+    private final rx.functions.Action0 hideCover = () -> showPlaceHolder(false, 1);
 
     public VideoPlayerView(Context context) {
         this(context, null);
@@ -260,6 +262,7 @@ public class VideoPlayerView extends DecoratorContainer {
         active = true;
         LiveVideoPlayer.getInstance().setRenderMode(renderMode);
         LiveVideoPlayer.getInstance().attachToView(videoHolder, bindToActivityLifecycle);
+        LiveVideoPlayer.getInstance().getEventSubject().addPreparedAction(hideCover);
         showPlaceHolder(!LiveVideoPlayer.getInstance().isPlaying(), 1);
         Activity host = ActivityUtil.getActivity(getContext());
         if (activityListener == null && host != null) {
@@ -280,6 +283,7 @@ public class VideoPlayerView extends DecoratorContainer {
             return;
         }
         active = false;
+        LiveVideoPlayer.getInstance().getEventSubject().removePreparedAction(hideCover);
         unbindDecorators();
         if (delegate != null) {
             delegate.onUnbind();
@@ -343,9 +347,8 @@ public class VideoPlayerView extends DecoratorContainer {
 
     // ---- player events, through the delegate's relays ----
 
-    /** Progress: total and position in milliseconds; the playing video shows in place of the cover. */
+    /** Progress: total and position in milliseconds. */
     public void updateFirst(int total, int position) {
-        placeHolder.setVisibility(View.GONE);
         if (panel != null) {
             panel.updateProgress(total, position);
         }

@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravero.account.user.UserSession;
@@ -172,6 +173,7 @@ public class LiveRoomTest {
         assertSame(roomPlayer, VideoPlayerView.getBindingView());
         int back = player.getCurrentPosition();
         assertTrue("plays in the room", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > back));
+        assertEquals("the video shows, not its cover", View.GONE, ((ViewGroup) roomPlayer).getChildAt(1).getVisibility());
     }
 
     /**
