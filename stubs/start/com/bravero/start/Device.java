@@ -235,12 +235,13 @@ public class Device {
         ((EditText) view).setText(text);
     }
 
-    /** The back key: a showing dialog of the top activity gets it first, else the top activity. */
+    /** The back key: the topmost showing dialog of the top activity gets it first, else the top activity. */
     public void back() {
         Activity top = current();
-        for (View root : roots()) {
-            Activity owner = ownerOf(root);
-            if (isActivityWindow(root) || !root.isShown() || owner != null && top != null && owner != top) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -276,7 +277,7 @@ public class Device {
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (View root : roots()) {
-            if (isActivityWindow(root) || !root.isShown()) {
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             canvas.save();
@@ -305,7 +306,7 @@ public class Device {
             if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown()) {
+            if (!root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
@@ -357,7 +358,7 @@ public class Device {
             if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown()) {
+            if (!root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             View found = target.startsWith("\"") ? findByText(root, unquote(target)) : findById(root, target);
@@ -468,6 +469,12 @@ public class Device {
     private static boolean isActivityContext(View root) {
         Activity owner = ownerOf(root);
         return owner != null && owner.getWindow() != null && owner.getWindow().peekDecorView() == root;
+    }
+
+    /** Whether a window (a dialog or pop) belongs to an activity under the top one, covered by it on a device. */
+    private static boolean ofActivityBelow(View root, Activity top) {
+        Activity owner = ownerOf(root);
+        return owner != null && top != null && owner != top;
     }
 
     /** The activity whose context a window's views were made with (a dialog's owner), or null. */
