@@ -277,7 +277,7 @@ public class Device {
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (View root : roots()) {
-            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
+            if (isActivityWindow(root) || !root.isShown()) {
                 continue;
             }
             canvas.save();
@@ -306,7 +306,7 @@ public class Device {
             if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown() || ofActivityBelow(root, top)) {
+            if (!root.isShown()) {
                 continue;
             }
             out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
@@ -358,7 +358,7 @@ public class Device {
             if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown() || ofActivityBelow(root, top)) {
+            if (!root.isShown()) {
                 continue;
             }
             View found = target.startsWith("\"") ? findByText(root, unquote(target)) : findById(root, target);
