@@ -64,6 +64,9 @@ public final class AccountEndpoints {
     private static final List<Map<String, String>> feedbacks = new ArrayList<>();
     private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static volatile String lastSid;
+    /** The SMS code last sent and the image captcha last drawn: what the device received and shows (the start runner types them). */
+    public static volatile String lastSms;
+    public static volatile String lastCaptcha;
     private static int nextUid = 100001;
 
     private AccountEndpoints() {
@@ -150,6 +153,7 @@ public final class AccountEndpoints {
     private static Object imageCode(BackendServer.Request req) throws IOException {
         String answer = String.valueOf(1000 + random.nextInt(9000));
         captchas.put(req.param("token", ""), answer);
+        lastCaptcha = answer;
         System.out.println("[account] image captcha for device " + req.param("token", "") + ": " + answer);
         BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -187,6 +191,7 @@ public final class AccountEndpoints {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile + "|" + action, code);
+        lastSms = code;
         System.out.println("[account] SMS to " + mobile + " (" + action + "): code " + code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("new_user", owner == null ? "1" : "0");

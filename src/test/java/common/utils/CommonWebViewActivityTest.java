@@ -21,6 +21,7 @@ import com.bravero.bjtime.R;
 import com.bravero.hitlog.HitLog;
 import com.bravero.logger.Logger2;
 import com.bravero.router.UrlOpener;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
 
@@ -123,7 +124,7 @@ public class CommonWebViewActivityTest {
     }
 
     private void pageOpens(String link) {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        Device.link(webView, link);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,6 +1,7 @@
 package com.bravero.start;
 
 import com.bravero.stubserver.BackendServer;
+import com.qihoo.livecloud.recorder.ShadowPublish;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -8,6 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Runs a test as the app runs on a device: the backend stand-in is started before Robolectric creates
@@ -15,7 +19,8 @@ import java.lang.reflect.Method;
  * so the app's base URLs point at it from the first request. Each test is one run of the app: at its
  * end the activities its devices started are destroyed ({@link Device#endRun()}). The backend stand-in's
  * classes stay out of Robolectric's sandbox, so a test sees the one backend that runs (its state, its
- * chat server), not a copy of its classes.
+ * chat server), not a copy of its classes. The native publisher of live broadcasting runs on its
+ * stand-in (ShadowPublish), and a toast made without text shows (ShadowDeviceToast).
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +33,15 @@ public class AppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.bravero.stubserver")
                 .build();
+    }
+
+    /** The device's parts Robolectric does not have: the live publisher's engine, a toast made without text. */
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
+        shadows.add(ShadowPublish.class);
+        shadows.add(ShadowDeviceToast.class);
+        return shadows.toArray(new Class<?>[0]);
     }
 
     @Override

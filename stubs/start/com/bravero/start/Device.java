@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -12,25 +15,38 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.stubserver.ChatServer;
+import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +56,11 @@ import java.util.List;
  * starts every activity the app asks for (as the activity manager does, with singleTask/singleTop
  * activities getting onNewIntent), finishes and destroys activities that finish, lets time pass (the
  * app's background threads run in real time, the main looper's clock is moved along with them), and
- * carries out a user's steps: open a link, start an activity by class name, click, type, back, switch
- * tab, wait, screenshot. After each step it prints the current activity and the visible views.
+ * carries out a user's steps: open a link, start an activity by class name, click, long press, tap,
+ * type, back, switch tab, wait, screenshot. What reaches a phone from outside reaches it too: a push, the
+ * SMS code and captcha, another viewer's chat, a web page's navigation; the other apps of the phone
+ * (client apps, gallery, camera, crop: {@link Clients}, {@link Picker}) answer the app's requests. After
+ * each step it prints the current activity, the visible views, the notifications and the latest toast.
  */
 public class Device {
     /** One activity of the stack with the lifecycle state the device has moved it to. */
@@ -71,10 +90,15 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final PrintStream out;
+    private android.widget.Toast lastToast;
 
+    /** A phone with a back camera. */
     public Device(PrintStream out) {
         this.out = out;
         run.add(this);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
     }
 
     /**
@@ -163,11 +187,43 @@ public class Device {
             case "click":
                 click(rest);
                 break;
-            case "type": {
-                String[] parts = rest.split("\\s+", 2);
-                type(parts[0], parts.length > 1 ? unquote(parts[1]) : "");
+            case "longclick":
+                longClick(rest);
+                break;
+            case "tap": {
+                String[] xy = rest.split("\\s+");
+                if (xy.length == 2 && xy[0].matches("\\d+") && xy[1].matches("\\d+")) {
+                    tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                } else {
+                    tap(rest);
+                }
                 break;
             }
+            case "taps": {
+                int space = rest.lastIndexOf(' ');
+                taps(rest.substring(0, space).trim(), Integer.parseInt(rest.substring(space + 1)));
+                break;
+            }
+            case "type": {
+                String[] parts = rest.split("\\s+", 2);
+                String text = parts.length > 1 ? parts[1] : "";
+                type(parts[0], "sms".equals(text) || "captcha".equals(text) ? received(text) : unquote(text));
+                break;
+            }
+            case "push":
+                push(rest);
+                break;
+            case "notification":
+                tapNotification(rest.isEmpty() ? null : unquote(rest));
+                break;
+            case "say": {
+                String[] parts = rest.split("\\s+", 2);
+                say(parts[0], unquote(parts[1]));
+                break;
+            }
+            case "link":
+                link(unquote(rest));
+                break;
             case "back":
                 back();
                 break;
@@ -185,6 +241,112 @@ public class Device {
         }
         settle(1500);
         return true;
+    }
+
+    // ------------------------------------------------------------------ what reaches the device from outside
+
+    /** What the device last received: the SMS code ("sms") or the image captcha it shows ("captcha"). */
+    public static String received(String what) {
+        String text = "sms".equals(what) ? AccountEndpoints.lastSms : AccountEndpoints.lastCaptcha;
+        if (text == null) {
+            throw new IllegalStateException("the device has received no " + what);
+        }
+        return text;
+    }
+
+    /**
+     * A push from the push server: the payload goes to the push SDK (Getui's stand-in), which hands it to
+     * the app. "{server}" in it stands for the backend stand-in's address, as in the stand-in's seed files.
+     */
+    public void push(String payload) {
+        String sent = payload.replace("{server}", System.getProperty("bjtime.server", ""));
+        if (!PushManager.getInstance().deliverPayload(app, sent.getBytes(StandardCharsets.UTF_8))) {
+            out.println("--- the push was not delivered (push is off)");
+        }
+    }
+
+    /** A tap on the newest notification (or the one with this title): its content intent is sent. */
+    public void tapNotification(String title) {
+        Notification tapped = null;
+        for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
+            if (title == null || title.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                tapped = notification;
+            }
+        }
+        if (tapped == null || tapped.contentIntent == null) {
+            throw new IllegalArgumentException("no notification " + (title == null ? "to tap" : title));
+        }
+        Intent intent = shadowOf(tapped.contentIntent).getSavedIntent();
+        if (tapped.contentIntent.isActivity()) {
+            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            app.sendBroadcast(intent);
+        }
+    }
+
+    /** Another viewer (not on this device) says something in a live room, through the chat server. */
+    public void say(String roomId, String text) {
+        ChatServer.say(roomId, "u-viewer", "观众", text);
+    }
+
+    /** The top web view's page navigates to the URL: its WebViewClient may take it, else the view loads it. */
+    public void link(String url) {
+        Activity top = current();
+        WebView view = null;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            View root = roots.get(i);
+            if (root.isShown() && !ofActivityBelow(root, top) && (!isActivityWindow(root) || root == top.getWindow().getDecorView())) {
+                view = findFirst(root, WebView.class);
+            }
+        }
+        if (view == null) {
+            throw new IllegalStateException("no web view shows");
+        }
+        link(view, url);
+    }
+
+    /** A page's navigation to the URL: the view's WebViewClient may take it, else the view loads it. */
+    public static void link(WebView view, String url) {
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    // ------------------------------------------------------------------ the device's settings
+
+    /** A ready SIM whose line-1 number is this (the one-key login reads it). */
+    public void sim(String number) {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setLine1Number(number);
+    }
+
+    /** The network the device is on: wifi, mobile or none. */
+    public void network(String kind) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo("none".equals(kind) ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                "wifi".equals(kind) ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Whether the app's notifications are allowed in the device's settings. */
+    public void notifications(boolean on) {
+        shadowOf(notificationManager()).setNotificationsEnabled(on);
+    }
+
+    /** Every permission the manifest asks for, allowed, as a user does when asked. */
+    public void allowPermissions() {
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A link from outside: delivered as MainActivity's intent data (ACTION_VIEW), as a device does. */
@@ -210,29 +372,119 @@ public class Device {
         startActivity(intent);
     }
 
-    /** A tap on the view with this id name, or on the view showing this text ("text"). */
+    /**
+     * A tap on the view with this id name, or on the view showing this text ("text"); ID#N or "text"#N
+     * names the N-th of them. The tap goes to the view or the first clickable one around it, as a
+     * touch does: a disabled one refuses it; an item of a list (a dialog's items) is clicked in its list.
+     */
     public void click(String target) {
-        View view = find(target);
-        if (view == null) {
-            throw new IllegalArgumentException("no visible view " + target);
-        }
+        View view = require(target);
         View tapped = view;
         while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+            if (tapped.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                int position = list.getPositionForView(tapped);
+                list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                return;
+            }
             tapped = (View) tapped.getParent();
         }
         if (!tapped.isClickable()) {
             tapped = view;
         }
+        if (!tapped.isEnabled()) {
+            out.println("--- refused: " + target + " is disabled");
+            return;
+        }
         tapped.performClick();
     }
 
+    /** A long press on the view (or the first long-clickable one around it). */
+    public void longClick(String target) {
+        View view = require(target);
+        View pressed = view;
+        while (!pressed.isLongClickable() && pressed.getParent() instanceof View) {
+            pressed = (View) pressed.getParent();
+        }
+        if (!pressed.isEnabled()) {
+            out.println("--- refused: " + target + " is disabled");
+            return;
+        }
+        (pressed.isLongClickable() ? pressed : view).performLongClick();
+    }
+
+    /** N quick taps on the view, 100 ms apart (all within a second for up to 10). */
+    public void taps(String target, int count) {
+        for (int i = 0; i < count; i++) {
+            click(target);
+            pass(100);
+        }
+    }
+
+    /** A touch (down, up) at the middle of the view, as a finger taps it. */
+    public void tap(String target) {
+        View view = require(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /**
+     * A touch at a point of the screen (as `shot` draws it: other windows centred over the activity):
+     * it goes to the topmost window of the top activity that holds the point.
+     */
+    public void tap(int x, int y) {
+        Activity top = current();
+        View decor = top.getWindow().getDecorView();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root == decor) {
+                touch(root, x, y);
+                return;
+            }
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
+                continue;
+            }
+            float left = (decor.getWidth() - root.getWidth()) / 2f;
+            float upper = (decor.getHeight() - root.getHeight()) / 2f;
+            if (x >= left && x < left + root.getWidth() && y >= upper && y < upper + root.getHeight()) {
+                touch(root, x - left, y - upper);
+                return;
+            }
+        }
+    }
+
+    private void touch(View root, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        pass(50);
+        event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Types into the text field (or the first text field inside the named view). */
     public void type(String target, String text) {
-        View view = find(target);
+        View view = require(target);
         if (!(view instanceof EditText)) {
+            view = findFirst(view, EditText.class);
+        }
+        if (view == null) {
             throw new IllegalArgumentException("no visible text field " + target);
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+    }
+
+    private View require(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("no visible view " + target);
+        }
+        return view;
     }
 
     /** The back key: the topmost showing dialog of the top activity gets it first, else the top activity. */
@@ -312,6 +564,15 @@ public class Device {
             out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
             dumpView(root, 1);
         }
+        for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
+            out.println("notification: \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"" + (toast == lastToast ? " (shown before)" : ""));
+        }
+        lastToast = toast;
     }
 
     private void dumpView(View view, int depth) {
@@ -349,11 +610,21 @@ public class Device {
         }
     }
 
-    /** The visible view with this id name, or (when quoted) showing this text; top window first. */
+    /**
+     * The visible view with this id name, or (when quoted) showing this text; top window first. ID#N
+     * and "text"#N name the N-th of them (from 1), in the order the dump lists them, top window first.
+     */
     public View find(String target) {
+        int number = 1;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*[^#\\s])#(\\d+)").matcher(target.trim());
+        if (nth.matches() && (!target.startsWith("\"") || nth.group(1).endsWith("\""))) {
+            target = nth.group(1);
+            number = Integer.parseInt(nth.group(2));
+        }
         List<View> roots = roots();
         Activity top = current();
-        for (int i = roots.size() - 1; i >= 0; i--) {
+        List<View> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0 && found.size() < number; i--) {
             View root = roots.get(i);
             if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
@@ -361,31 +632,25 @@ public class Device {
             if (!root.isShown()) {
                 continue;
             }
-            View found = target.startsWith("\"") ? findByText(root, unquote(target)) : findById(root, target);
-            if (found != null) {
-                return found;
-            }
+            collect(root, target.startsWith("\"") ? unquote(target) : null, target, found);
         }
-        return null;
+        return found.size() >= number ? found.get(number - 1) : null;
     }
 
-    private View findById(View view, String idName) {
+    /** Adds the shown views under this one that show the text (when not null), else have the id name. */
+    private void collect(View view, String text, String idName, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (idName.equals(idName(view))) {
-            return view;
+        if (text != null ? view instanceof TextView && text.contentEquals(((TextView) view).getText()) : idName.equals(idName(view))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findById(group.getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), text, idName, found);
             }
         }
-        return null;
     }
 
     /** The shown view under this one that shows this text. */
@@ -504,7 +769,9 @@ public class Device {
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                out.println("(no activity of the app handles " + intent + ")");
+                if (!answeredOutside(started, requestCode)) {
+                    out.println("(no activity of the app handles " + intent + ")");
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -514,7 +781,9 @@ public class Device {
         try {
             info = app.getPackageManager().getActivityInfo(component, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            out.println("(activity not declared in the manifest: " + component.getClassName() + ")");
+            if (!answeredOutside(started, requestCode)) {
+                out.println("(activity not declared in the manifest: " + component.getClassName() + ")");
+            }
             return;
         }
         // an activity-alias runs its target activity
@@ -573,6 +842,13 @@ public class Device {
             below.controller.stop();
             below.started = false;
         }
+    }
+
+    /** Another app of the device takes the request (a client app, the gallery, the camera, the crop) and answers it. */
+    private boolean answeredOutside(Intent request, int requestCode) {
+        Entry top = topEntry();
+        Activity asking = requestCode >= 0 && top != null ? top.activity() : null;
+        return Clients.answer(app, request, asking, out) || Picker.answer(app, request, asking, out);
     }
 
     private static boolean isTranslucent(Activity activity) {

@@ -2,6 +2,7 @@ package com.bravero.start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -11,9 +12,12 @@ import java.util.List;
  * The start command (README, "Start"): runs the app under Robolectric from the manifest with the
  * backend stand-in, lets the splash run until MainActivity shows, then carries out the steps of the
  * system property "steps" (separated by ';'), printing the current activity and the visible views
- * after each one. Steps: open URL, start CLASS, click ID, click "text", type ID text, back, tab N,
- * wait MS, shot FILE.png. On a first run the privacy dialog is agreed to (as its user would) unless
- * -Dconsent=no is given.
+ * after each one. Steps: open URL, start CLASS, click ID, click "text" (ID#N, "text"#N: the N-th),
+ * longclick ID, tap X Y, tap ID, taps ID N, type ID text, type ID sms, type ID captcha, back, tab N,
+ * wait MS, shot FILE.png, push JSON, notification, say ROOM text, link URL. On a first run the privacy
+ * dialog is agreed to (as its user would) unless -Dconsent=no is given. The device allows the
+ * permissions the app asks for; -Dsim=NUMBER, -Dclients=wechat,qq,weibo, -Dnetwork=wifi,
+ * -Dnotifications=off and -Dpicker.dir=DIR set it up further (README, host part).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +29,19 @@ public class Start {
         // the app encrypts passwords with AppConfig.publicKey: the backend stand-in's key, as the base URLs are its
         common.utils.config.AppConfig.publicKey = com.bravero.stubserver.AccountEndpoints.publicKey();
         Device device = new Device(System.out);
+        device.allowPermissions();
+        if (System.getProperty("sim") != null) {
+            device.sim(System.getProperty("sim"));
+        }
+        for (String client : System.getProperty("clients", "").split(",")) {
+            if (!client.trim().isEmpty()) {
+                Clients.install(RuntimeEnvironment.getApplication(), client.trim());
+            }
+        }
+        if (System.getProperty("network") != null) {
+            device.network(System.getProperty("network"));
+        }
+        device.notifications(!"off".equals(System.getProperty("notifications")));
         device.launch();
         device.dump("launched");
         long end = System.currentTimeMillis() + Long.getLong("start.timeout", 30000L);

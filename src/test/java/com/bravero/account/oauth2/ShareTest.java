@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.bravero.account.AccountManager;
@@ -23,7 +19,7 @@ import com.bravero.account.oauth2.weibo.WeiboShare;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.oauth2.wxapi.WeChatShareHelper;
 import com.bravero.account.user.ShareInfo;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.bravero.start.Clients;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
@@ -37,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
 
 /**
  * Sharing a news link to WeChat, Moments, QQ, Qzone and Weibo: each request goes to its client,
@@ -66,39 +60,12 @@ public class ShareTest {
         AccountManager.removeListener(listener);
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** WeChat on the device: its package with WeChat's signing certificate and its open SDK level. */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "com.tencent.mm";
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x27000D00);
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private void weChatAnswers(int errCode) {
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
+        Clients.weChatAnswers(app, resp);
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,11 +82,7 @@ public class ShareTest {
     private void weiboAnswers(int errCode) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.sina.weibo", request.intent.getPackage());
-        Intent answer = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY");
-        answer.setClass(app, WeiboEntryActivity.class);
-        answer.putExtra("_weibo_resp_errcode", errCode);
-        answer.putExtra("_weibo_transaction", request.intent.getStringExtra("_weibo_transaction"));
-        Robolectric.buildActivity(WeiboEntryActivity.class, answer).setup();
+        Robolectric.buildActivity(WeiboEntryActivity.class, Clients.weiboAnswer(app, request.intent, errCode)).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,7 +92,7 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("uninstalled:1", listener.events.get(0));
 
-        installWeChat();
+        Clients.install(app, "wechat");
         WeChatShareHelper.shareWebpage(app, news, false);
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         WeChatShareHelper.shareWebpage(app, news, true);
@@ -144,7 +107,7 @@ public class ShareTest {
     public void qqAndQzone() throws Exception {
         QqShareHelper.shareToQq(screen, news);
         shadowOf(Looper.getMainLooper()).idle();
-        install(Tencent.QQ_PACKAGE);
+        Clients.install(app, "qq");
         QqShareHelper.shareToQq(screen, news);
         qqAnswers(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK);
         QzoneShare.share(screen, news);
@@ -158,7 +121,7 @@ public class ShareTest {
     @Test
     public void weibo() throws Exception {
         WeiboShare.share(screen, news);
-        install("com.sina.weibo");
+        Clients.install(app, "weibo");
         WeiboShare.share(screen, news);
         weiboAnswers(0);
         WeiboShare.share(screen, news);

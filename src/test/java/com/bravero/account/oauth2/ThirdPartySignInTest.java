@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -19,8 +17,9 @@ import com.bravero.account.oauth2.qh360.activity.Qh360LoginActivity;
 import com.bravero.account.oauth2.qq.QqLoginHelper;
 import com.bravero.account.oauth2.wxapi.WXEntryActivity;
 import com.bravero.account.user.UserSession;
+import com.bravero.start.Clients;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
@@ -68,12 +67,6 @@ public class ThirdPartySignInTest {
         UserSession.setCurrentUser(null, false);
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** QQ's answer to the request the screen started, handed over as the login screens do. */
     private void qqAnswers(int resultCode) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,20 +76,13 @@ public class ThirdPartySignInTest {
         Tencent.onActivityResultData(request.requestCode, resultCode, new Intent(), QqLoginHelper.authListener);
     }
 
-    /** WeChat answers the app as the WeChat client does: through MMessageActV2 to PACKAGE.wxapi.WXEntryActivity. */
+    /** WeChat answers the app as the WeChat client does (to PACKAGE.wxapi.WXEntryActivity), here for the code of one of its users. */
     private void weChatAnswers(String state, String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         resp.state = state;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
+        Clients.weChatAnswers(app, resp);
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
@@ -108,7 +94,7 @@ public class ThirdPartySignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listener.events.contains("uninstalled:3"));
 
-        install(Tencent.QQ_PACKAGE);
+        Clients.install(app, "qq");
         QqLoginHelper.loginQq(screen);
         qqAnswers(Activity.RESULT_CANCELED);
         AccountTestSupport.waitUntil(() -> listener.events.contains("loginCancel"));
@@ -158,7 +144,7 @@ public class ThirdPartySignInTest {
         }
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
         assertTrue(html, link.find());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
+        Device.link(webView, link.group(1));
         AccountTestSupport.waitUntil(() -> listener.events.contains("loginSuccess:4"));
         assertTrue(UserSession.getCurrentUser().getNickname().startsWith("360用户"));
         assertTrue(page.isFinishing());

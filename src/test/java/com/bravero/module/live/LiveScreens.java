@@ -1,11 +1,8 @@
 package com.bravero.module.live;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.hardware.Camera;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
@@ -19,8 +16,6 @@ import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
 
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The app started as on a device (the manifest's application, consent given, the splash passed to
@@ -81,16 +76,11 @@ public final class LiveScreens {
     }
 
     /**
-     * The broadcasting page (live/live_record) opened by the media anchor on a phone with a back camera
+     * The broadcasting page (live/live_record) opened by the media anchor on a phone (with a back camera)
      * that has given the recorder its permissions.
      */
     public static Activity openRecorderAsAnchor(SettingsScreens screens) {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        screens.device.allowPermissions();
         signInAsAnchor(screens.device);
         return screens.open("live", "live_record");
     }

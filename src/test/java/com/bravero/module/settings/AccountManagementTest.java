@@ -3,27 +3,22 @@ package com.bravero.module.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
-import com.bravero.account.oauth2.qq.QqLoginHelper;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.activity.AccountManagementActivity;
+import com.bravero.start.Clients;
 import com.bravero.stubserver.AccountEndpoints;
-import com.tencent.tauth.Tencent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Account management (settings/accountmanager): binding a QQ account that another user holds asks
@@ -40,27 +35,13 @@ public class AccountManagementTest {
         UserSession.setCurrentUser(null, false);
     }
 
-    /** QQ answers the screen's request; the screen hands the answer to the SDK in onActivityResult. */
-    private void qqAnswers(Activity screen) throws Exception {
-        screens.device.settle(300);
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Tencent.QQ_PACKAGE, request.intent.getComponent().getPackageName());
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        screens.device.settle(500);
-    }
-
     @Test
     public void rebindAndUnbindQqThenCancelTheAccount() throws Exception {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = Tencent.QQ_PACKAGE;
-        shadowOf(screens.app.getPackageManager()).installPackage(qq);
+        Clients.install(screens.app, "qq");
 
-        // the first user signs in with QQ
-        Activity login = screens.open("settings", "login");
-        QqLoginHelper.loginQq(login);
-        screens.device.settle(300);
-        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        Tencent.onActivityResultData(request.requestCode, Activity.RESULT_OK, new Intent(), QqLoginHelper.authListener);
+        // the first user signs in with QQ (the QQ client agrees)
+        screens.open("settings", "login");
+        screens.click(R.id.login_qq);
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         String first = UserSession.getCurrentUser().getUid();
         UserSession.setCurrentUser(null, true);
@@ -74,7 +55,6 @@ public class AccountManagementTest {
         Activity management = screens.open("settings", "accountmanager");
         assertTrue(management instanceof AccountManagementActivity);
         screens.click(R.id.layout_qq_binding);
-        qqAnswers(management);
         screens.device.click("\"确定绑定\"");
         screens.waitUntil(() -> "换绑成功".equals(screens.lastToast()));
         assertEquals("qq", AccountEndpoints.user(second).get("src"));

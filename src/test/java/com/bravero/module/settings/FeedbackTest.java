@@ -3,13 +3,10 @@ package com.bravero.module.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -18,11 +15,11 @@ import com.bravero.module.settings.activity.FeedbackActivity1;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.bravero.stubserver.AccountEndpoints;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +35,12 @@ import java.util.Map;
 @Config(application = Application.class)
 public class FeedbackTest {
     private final SettingsScreens screens = new SettingsScreens();
+
+    @After
+    public void tearDown() {
+        System.clearProperty("picker.dir");
+        System.clearProperty(PictureSelectorActivity.SETTING);
+    }
 
     private Activity openFeedback() {
         return open(FeedbackActivity.class);
@@ -69,13 +72,12 @@ public class FeedbackTest {
         feedback = openFeedback();
         assertEquals("视频播放时没有声音", ((EditText) feedback.findViewById(R.id.et_content)).getText().toString());
 
-        // the "add" tile opens the gallery; the gallery answers with a picture file
-        File picture = picture(screens.app.getCacheDir(), "feedback.png");
+        // the "add" tile opens the gallery, which picks the picture of its folder
+        File gallery = new File(screens.app.getCacheDir(), "pictures");
+        picture(gallery, "feedback.png");
+        System.setProperty("picker.dir", gallery.getPath());
         RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
         pictures.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
-        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
 
         screens.type(R.id.et_phone, "1380013");

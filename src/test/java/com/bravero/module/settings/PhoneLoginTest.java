@@ -3,12 +3,9 @@ package com.bravero.module.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.activity.FlashLoginHelper;
@@ -56,9 +53,7 @@ public class PhoneLoginTest {
 
     @Test
     public void oneKeyLoginUsesTheDevicesNumber() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) screens.app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setLine1Number("13700000002");
+        screens.device.sim("13700000002");
         FlashLoginHelper.init(screens.app);
         screens.device.settle(300);
         FlashLoginHelper.getInstance().oneKeyLogin(screens.app, null);

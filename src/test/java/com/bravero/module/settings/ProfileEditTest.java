@@ -4,17 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
-import android.widget.ListView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
@@ -28,12 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * Editing the profile (settings/edituserdata): a nickname and a signature reach the server through
@@ -48,6 +37,7 @@ public class ProfileEditTest {
     @After
     public void tearDown() {
         UserSession.setCurrentUser(null, false);
+        System.clearProperty("picker.dir");
     }
 
     @Test
@@ -81,17 +71,6 @@ public class ProfileEditTest {
         screens.waitUntil(() -> "每天看新闻".equals(AccountEndpoints.user(uid).get("description")));
     }
 
-    /** The screen's latest request for a result with this action (the screens opened before it are skipped). */
-    private static ShadowActivity.IntentForResult startedForResult(Activity screen, String action) {
-        for (ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult(); request != null;
-                request = shadowOf(screen).getNextStartedActivityForResult()) {
-            if (action.equals(request.intent.getAction())) {
-                return request;
-            }
-        }
-        throw new AssertionError("nothing started for " + action);
-    }
-
     @Test
     public void avatarFromTheGalleryCroppedAndUploaded() throws Exception {
         String mobile = "13400000002";
@@ -99,31 +78,21 @@ public class ProfileEditTest {
         AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         String uid = UserSession.getCurrentUser().getUid();
-        shadowOf(screens.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Activity profile = screens.open("settings", "edituserdata");
+        screens.device.allowPermissions();
+        // the device's gallery holds one picture; its crop screen cuts it square
+        File gallery = new File(screens.app.getCacheDir(), "gallery");
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "avatar.png"))) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("picker.dir", gallery.getPath());
+        screens.open("settings", "edituserdata");
         screens.device.pass(1000);
 
         screens.click(R.id.layout_avatar);
         screens.device.click("\"继续\"");
         screens.device.settle(300);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("从相册选择", choices.getAdapter().getItem(0));
-        choices.performItemClick(null, 0, 0);
-        screens.device.settle(300);
-        ShadowActivity.IntentForResult gallery = startedForResult(profile, Intent.ACTION_PICK);
-        File picture = new File(screens.app.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        // the crop app writes the square picture where the screen asked, through the app's file provider
-        ShadowActivity.IntentForResult crop = startedForResult(profile, "com.android.camera.action.CROP");
-        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = screens.app.getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        screens.device.click("\"从相册选择\"");
         screens.waitUntil(() -> !"".equals(AccountEndpoints.user(uid).get("userpic")));
         assertTrue(String.valueOf(AccountEndpoints.user(uid).get("userpic")).contains("stub/image?id=avatar-" + uid));
     }

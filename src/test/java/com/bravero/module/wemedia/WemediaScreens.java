@@ -25,7 +25,6 @@ import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.db.RealmConfig;
 
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,15 +118,6 @@ public final class WemediaScreens {
     /** A tap on the visible view with this id name or ("quoted") text, then the work it starts. */
     public void tap(String target) {
         device.click(target);
-        device.settle(800);
-    }
-
-    /** A tap on the item at index of the shown list dialog (an AlertDialog's items). */
-    public void choose(int index) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.ListView items = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView()
-                : ((android.support.v7.app.AlertDialog) dialog).getListView();
-        items.performItemClick(items.getChildAt(index), index, items.getItemIdAtPosition(index));
         device.settle(800);
     }
 

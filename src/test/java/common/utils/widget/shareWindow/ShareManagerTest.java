@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +18,7 @@ import com.bravero.bjtime.R;
 import com.bravero.hitlog.HitLog;
 import com.bravero.logger.Logger2;
 import com.bravero.router.UrlOpener;
+import com.bravero.start.Clients;
 import com.bravero.stubserver.BackendServer;
 
 import common.utils.config.AppConfig;
@@ -66,13 +65,8 @@ public class ShareManagerTest {
         UrlOpener.init(app);
         Logger2.init("newsapp").setLogLevel(1).setMaxFiles(4).init(AppConfig.rootDirName);
         HitLog.getInstance(app).setUrl(server.baseUrl() + "api/weblog");
-        for (String client : new String[]{"com.sina.weibo", "com.tencent.mobileqq"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = client;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = client;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
+        Clients.install(app, "weibo");
+        Clients.install(app, "qq");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -14,11 +14,11 @@ import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.common.videosdk.ResourceIds;
 import com.bravero.common.videosdk.model.LiveCreateResult;
 import com.bravero.logger.Logger2;
+import com.bravero.start.AppRunner;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.qihoo.livecloud.recorder.ShadowPublish;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.io.InputStream;
@@ -31,7 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
@@ -43,9 +42,8 @@ import org.robolectric.shadows.ShadowCamera;
  * stand-in ShadowPublish behind com.qihoo.livecloud.recorder.Publish) connects, the listener hears
  * it, and the camera's and microphone's frames reach the backend for that stream until it stops.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
-        shadows = ShadowPublish.class)
+@RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class LiveRecordTest {
 
     @Test

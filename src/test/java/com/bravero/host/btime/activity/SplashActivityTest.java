@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,8 +23,7 @@ import common.utils.model.news.ConfigPops;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,11 +46,9 @@ public class SplashActivityTest {
     /** On wifi the config fetch stores the kaiping pop (host-config.json) and caches its image; then the app is launched. */
     private static Device launchWithCachedAd() {
         AppConfigStore.setIsFirstLaunch(1);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ConfigManager.getInstance().fetchConfig(null);
         Device device = new Device(System.out);
+        device.network("wifi");
+        ConfigManager.getInstance().fetchConfig(null);
         File cached = null;
         long end = System.currentTimeMillis() + 15000;
         while ((cached == null || !cached.exists()) && System.currentTimeMillis() < end) {
@@ -110,6 +103,9 @@ public class SplashActivityTest {
         Device device = new Device(System.out);
         device.launch();
         assertNotNull(device.find("tv_agree"));
+        // 不同意 only tells that consent is needed (a toast whose text is set after it is made)
+        device.click("tv_disagree");
+        assertEquals("需要获得你的同意才能继续使用晨光新闻提供的服务", ShadowToast.getTextOfLatestToast());
         device.pass(2500);
         assertEquals(SplashActivity.class, device.current().getClass());
 

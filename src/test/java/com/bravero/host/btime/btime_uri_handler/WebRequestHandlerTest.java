@@ -2,10 +2,8 @@ package com.bravero.host.btime.btime_uri_handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.bravero.bjtime.R;
@@ -14,7 +12,6 @@ import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 
 import common.utils.CommonWebViewActivity;
-import common.utils.browser.wrapper.SimpleWebViewWrapper;
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.ui.UiEventMessages;
@@ -47,14 +44,13 @@ public class WebRequestHandlerTest {
 
         device.openUrl("btime://v1/goto/webview?url=" + Uri.encode("https://h5.newsportal.example/intergral/mission"));
         assertTrue(device.waitFor(CommonWebViewActivity.class.getName(), 3000));
-        WebView page = ((SimpleWebViewWrapper) device.find("webView")).getWebView();
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "btime://v1/goto/app_tab?tab_index=2&cname=北京");
+        device.link("btime://v1/goto/app_tab?tab_index=2&cname=北京");
         device.settle(500);
         assertEquals(CommonWebViewActivity.class, device.current().getClass());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_gov)).isChecked());
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "btime://v1/goto/news_home?tab_name=推荐");
+        device.link("btime://v1/goto/news_home?tab_name=推荐");
         device.settle(1000);
         assertEquals(main, device.current());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_gov)).isChecked());

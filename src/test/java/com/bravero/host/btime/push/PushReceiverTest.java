@@ -4,26 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.bravero.host.btime.activity.MainActivity;
 import com.bravero.module.info.newsdetail.SwipeNewsDetailActivity;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
-import com.bravero.stubserver.BackendServer;
-import com.igexin.sdk.PushManager;
 
 import common.utils.cache.AppConfigStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job host 6 in the running app: a push the app's start registered for becomes a notification; its
@@ -38,17 +31,12 @@ public class PushReceiverTest {
         device.launch();
         assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
 
-        Application app = RuntimeEnvironment.getApplication();
-        String detail = BackendServer.start().baseUrl() + "detail/api?gid=n0001";
-        String openUrl = "btime://v1/goto/normal_news?gid=n0001&zm=" + Uri.encode(detail);
-        String payload = "{\"msgID\":\"m7\",\"title\":\"早间新闻\",\"content\":\"今日要闻\",\"open_url\":\"" + openUrl + "\"}";
-        assertTrue(PushManager.getInstance().deliverPayload(app, payload.getBytes(StandardCharsets.UTF_8)));
+        device.push("{\"msgID\":\"m7\",\"title\":\"早间新闻\",\"content\":\"今日要闻\",\"open_url\":\"btime://v1/goto/normal_news?gid=n0001&zm={server}detail/api?gid=n0001\"}");
         device.settle(200);
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
-        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        device.startActivity(tap);
+        device.tapNotification("早间新闻");
         assertTrue(device.waitFor(SwipeNewsDetailActivity.class.getName(), 3000));
         assertTrue(device.current().getIntent().getStringExtra(SwipeNewsDetailActivity.EXTRA_URL).contains("gid=n0001"));
         assertEquals(0, shadowOf(manager).size());

@@ -2,13 +2,10 @@ package com.bravero.module.info.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +35,7 @@ public class AskGovTest {
     @After
     public void tearDown() {
         screens.closeAll();
+        System.clearProperty("picker.dir");
     }
 
     private void type(Activity page, int id, String text) {
@@ -50,13 +47,14 @@ public class AskGovTest {
         screens.device.settle(300);
     }
 
-    /** A picture in the gallery: a small PNG file. */
-    private Uri picture() throws Exception {
-        File file = new File(screens.app.getCacheDir(), "ask-gov.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    /** A picture in the device's gallery: a small PNG file in the folder it picks from. */
+    private void picture() throws Exception {
+        File gallery = new File(screens.app.getCacheDir(), "pictures");
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "ask-gov.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return Uri.fromFile(file);
+        System.setProperty("picker.dir", gallery.getPath());
     }
 
     @Test
@@ -80,10 +78,8 @@ public class AskGovTest {
         // the add slot opens the gallery; the picked picture comes back and is uploaded
         RecyclerView pictures = (RecyclerView) page.findViewById(AppResources.IdRes.rv_add_picture);
         screens.texts();
+        picture();
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        assertTrue(pick != null);
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture()));
         screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
 
         type(page, AppResources.IdRes.et_content, "胡同里的路灯坏了");

@@ -12,13 +12,12 @@ import com.bravero.account.user.UserSession;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.settings.SettingsScreens;
-import com.qihoo.livecloud.recorder.ShadowPublish;
+import com.bravero.start.AppRunner;
 
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +32,8 @@ import common.utils.net.ApiService;
  * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
  * the frames to the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
-        shadows = ShadowPublish.class)
+@RunWith(AppRunner.class)
+@Config(application = android.app.Application.class)
 public class LiveBroadcastTest {
     private final SettingsScreens screens = new SettingsScreens();
 

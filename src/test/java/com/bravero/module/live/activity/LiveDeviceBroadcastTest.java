@@ -13,7 +13,7 @@ import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.live.live_room.LiveRoomActivity;
 import com.bravero.module.settings.SettingsScreens;
-import com.qihoo.livecloud.recorder.ShadowPublish;
+import com.bravero.start.AppRunner;
 
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
@@ -22,7 +22,6 @@ import common.utils.net.ApiService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +30,8 @@ import org.robolectric.shadows.ShadowToast;
  * live is created for it, the phone does not publish but polls the live's status until the device
  * broadcasts; the device page shows the device's live, opens its room and ends it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, instrumentedPackages = {"com.qihoo.livecloud.recorder", "com.qihoo.livecloud"},
-        shadows = ShadowPublish.class)
+@RunWith(AppRunner.class)
+@Config(application = android.app.Application.class)
 public class LiveDeviceBroadcastTest {
     private final SettingsScreens screens = new SettingsScreens();
 

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +16,9 @@ import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.start.AppRunner;
+import com.bravero.start.Clients;
 import com.bravero.start.Device;
 import com.bravero.stubserver.ChatServer;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import common.utils.utils.ConfirmDialog;
 
@@ -139,7 +131,7 @@ public class LiveRoomTest {
         assertTrue("the room got " + ChatServer.messages("r101"),
                 screens.waitUntil(() -> ChatServer.messages("r101").toString().contains("\"content\":\"大家早上好\"")));
         assertTrue("the sent message in the chat", shows(device, "\"大家早上好\""));
-        ChatServer.say("r101", "u-other", "小王", "西三环有点堵");
+        device.step("say r101 西三环有点堵");
         assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
     }
 
@@ -199,33 +191,12 @@ public class LiveRoomTest {
     public void aShareToWeChatIsToldToTheRoom() throws Exception {
         Device device = startSignedIn("13800000032");
         openRoom(device, "r101");
-        // WeChat on the device: its package with WeChat's signing certificate and its open SDK level
-        Application app = RuntimeEnvironment.getApplication();
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x27000D00);
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Clients.install(RuntimeEnvironment.getApplication(), "wechat");
 
         device.step("click share_btn");
         assertTrue("the share panel", shows(device, "\"微信\""));
-        device.step("click \"微信\"");
         // WeChat answers: shared
-        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
-        shared.errCode = BaseResp.ErrCode.ERR_OK;
-        Bundle answer = new Bundle();
-        shared.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = answer;
-        MMessageActV2.send(app, args);
+        device.step("click \"微信\"");
         assertTrue("the room got the share: " + ChatServer.messages("r101"), screens.waitUntil(() -> toldTheShare("r101")));
     }
 

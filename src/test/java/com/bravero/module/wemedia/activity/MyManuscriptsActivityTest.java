@@ -42,7 +42,7 @@ public class MyManuscriptsActivityTest {
         screens.waitUntil(() -> WemediaScreens.row(published, "我的第一篇稿件") != null);
         WemediaScreens.inRow(published, "我的第一篇稿件", WemediaResources.IdRes.operation_img).performClick();
         screens.device.settle(300);
-        screens.choose(0);
+        screens.tap("\"撤回\"");
         screens.tap("\"撤回稿件\"");
         screens.waitUntil(() -> "稿件已经撤回".equals(ShadowToast.getTextOfLatestToast()));
         screens.waitUntil(() -> !WemediaScreens.inRow(published, "我的第一篇稿件", WemediaResources.IdRes.operation_img).isShown());

@@ -2,11 +2,8 @@ package com.bravero.module.wemedia.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,9 +85,7 @@ public class MineFragmentTest {
         assertEquals("btime://v1/goto/login", menuItem("我的评论").getOpen_url());
 
         // with a SIM in the phone, the one-key login the tab offers signs in with its number
-        TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setLine1Number("13300000021");
+        device.sim("13300000021");
         FlashLoginHelper.init(main.getApplication());
         device.settle(300);
         FlashLoginHelper.getInstance().oneKeyLogin(main, null);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.bravero.module.wemedia.R;
@@ -38,6 +36,7 @@ public class MyMaterialActivityTest {
     @After
     public void tearDown() {
         screens.signOut();
+        System.clearProperty("picker.dir");
     }
 
     @Test
@@ -49,12 +48,13 @@ public class MyMaterialActivityTest {
         View images = screens.page(activity, R.id.view_pager, 0);
         screens.waitUntil(() -> WemediaScreens.row(images, "素材图片") != null);
 
-        File picked = new File(activity.getCacheDir(), "picked-photo.png");
-        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        // the device's gallery picks the picture of its folder
+        File gallery = new File(activity.getCacheDir(), "pictures");
+        gallery.mkdirs();
+        Files.write(new File(gallery, "picked-photo.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        System.setProperty("picker.dir", gallery.getPath());
         screens.tap("iv_add");
-        screens.choose(0);
-        // the device's gallery (no such app here) answers the image pick (request 1) with the file
-        ((MyMaterialActivity) activity).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        screens.tap("\"图片\"");
         screens.waitUntil(() -> WemediaScreens.row(images, "picked-photo.png") != null);
 
         WemediaScreens.inRow(images, "素材图片", R.id.delete).performClick();

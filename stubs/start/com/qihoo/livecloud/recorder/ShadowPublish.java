@@ -28,8 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * in its transport info and sent each second (their counts and bytes; there is no encoder) to the
  * backend stand-in's /livecloud/publish for the stream, and freeing the session writes a small file
  * at its MP4 name when it has one. The other native members keep Robolectric's defaults.
- * A run uses it with {@code @Config(shadows = ShadowPublish.class, instrumentedPackages =
- * "com.qihoo.livecloud.recorder")}.
+ * The start runner (AppRunner) installs it in every run.
  */
 @Implements(Publish.class)
 public class ShadowPublish {
