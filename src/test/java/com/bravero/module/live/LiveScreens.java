@@ -9,7 +9,6 @@ import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
 import com.bravero.start.Device;
-import com.bravero.stubserver.AccountEndpoints;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
@@ -55,7 +54,7 @@ public final class LiveScreens {
 
     private static void signIn(Device device, String mobile) {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", sentCode(mobile), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         assertTrue(waitUntil(device, () -> UserSession.getCurrentUser() != null));
     }
 
@@ -83,24 +82,6 @@ public final class LiveScreens {
         screens.device.allowPermissions();
         signInAsAnchor(screens.device);
         return screens.open("live", "live_record");
-    }
-
-    /**
-     * The SMS code the backend stand-in sent, read from the server the app talks to (bjtime.server):
-     * the one a test class started inside Robolectric's sandbox, or else the one AppRunner started
-     * outside it (the sandbox has its own copy of the stand-in's classes).
-     */
-    private static String sentCode(String mobile) {
-        String code = AccountEndpoints.sentCode(mobile, "login");
-        if (code != null) {
-            return code;
-        }
-        try {
-            Class<?> endpoints = ClassLoader.getSystemClassLoader().loadClass("com.bravero.stubserver.AccountEndpoints");
-            return (String) endpoints.getMethod("sentCode", String.class, String.class).invoke(null, mobile, "login");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets time pass until the condition holds (at most 8 s); true when it does. */
