@@ -1,26 +1,20 @@
 package com.bravero.module.live;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.hardware.Camera;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.channel.WeMediaChannelRepository;
 import com.bravero.start.Device;
-import com.bravero.stubserver.AccountEndpoints;
 
 import common.utils.cache.AppConfigStore;
 import common.utils.cache.WeMediaChannelStore;
 import common.utils.model.user.WeMediaChannel;
 
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The app started as on a device (the manifest's application, consent given, the splash passed to
@@ -60,7 +54,7 @@ public final class LiveScreens {
 
     private static void signIn(Device device, String mobile) {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", sentCode(mobile), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         assertTrue(waitUntil(device, () -> UserSession.getCurrentUser() != null));
     }
 
@@ -81,36 +75,13 @@ public final class LiveScreens {
     }
 
     /**
-     * The broadcasting page (live/live_record) opened by the media anchor on a phone with a back camera
+     * The broadcasting page (live/live_record) opened by the media anchor on a phone (with a back camera)
      * that has given the recorder its permissions.
      */
     public static Activity openRecorderAsAnchor(SettingsScreens screens) {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(screens.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        screens.device.allowPermissions();
         signInAsAnchor(screens.device);
         return screens.open("live", "live_record");
-    }
-
-    /**
-     * The SMS code the backend stand-in sent, read from the server the app talks to (bjtime.server):
-     * the one a test class started inside Robolectric's sandbox, or else the one AppRunner started
-     * outside it (the sandbox has its own copy of the stand-in's classes).
-     */
-    private static String sentCode(String mobile) {
-        String code = AccountEndpoints.sentCode(mobile, "login");
-        if (code != null) {
-            return code;
-        }
-        try {
-            Class<?> endpoints = ClassLoader.getSystemClassLoader().loadClass("com.bravero.stubserver.AccountEndpoints");
-            return (String) endpoints.getMethod("sentCode", String.class, String.class).invoke(null, mobile, "login");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets time pass until the condition holds (at most 8 s); true when it does. */
