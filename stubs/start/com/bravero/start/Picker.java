@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,7 +33,7 @@ import java.util.Locale;
  * picture to the asked aspect and size. With no such file the screen is left (cancelled).
  */
 final class Picker {
-    static final String SETTING = "picker.dir";
+    static final String SETTING = PictureSelectorActivity.SETTING;
     private static final String CROP = "com.android.camera.action.CROP";
 
     private Picker() {

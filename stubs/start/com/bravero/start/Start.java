@@ -17,7 +17,7 @@ import java.util.List;
  * wait MS, shot FILE.png, push JSON, notification, say ROOM text, link URL. On a first run the privacy
  * dialog is agreed to (as its user would) unless -Dconsent=no is given. The device allows the
  * permissions the app asks for; -Dsim=NUMBER, -Dclients=wechat,qq,weibo, -Dnetwork=wifi,
- * -Dnotifications=off and -Dpicker.dir=DIR set it up further (README, host part).
+ * -Dnotifications=off and -Dpicture.selector.dir=DIR set it up further (README, host part).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

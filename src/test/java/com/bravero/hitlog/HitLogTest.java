@@ -2,12 +2,10 @@ package com.bravero.hitlog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
 import org.json.JSONArray;
@@ -69,10 +67,8 @@ public class HitLogTest {
 
     @Test
     public void aLogMadeOfflineIsSentWithTheNextOne() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Device device = new Device(System.out);
+        device.network("none");
         HitLog.logAction("offline_click", null);
         java.io.File kept = new java.io.File(MaterialListLoader.logDir + "logs.txt");
         for (int i = 0; i < 1000 && !(kept.exists() && new String(java.nio.file.Files.readAllBytes(kept.toPath()), "UTF-8").contains("offline_click")); i++) {
@@ -80,7 +76,7 @@ public class HitLogTest {
         }
         assertEquals(0, collected("offline_click").length());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        device.network("mobile");
         HitLog.logAction("online_click", null);
 
         assertEquals(1, waitFor("online_click", 1).length());

@@ -38,7 +38,6 @@ public class FeedbackTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("picker.dir");
         System.clearProperty(PictureSelectorActivity.SETTING);
     }
 
@@ -75,7 +74,7 @@ public class FeedbackTest {
         // the "add" tile opens the gallery, which picks the picture of its folder
         File gallery = new File(screens.app.getCacheDir(), "pictures");
         picture(gallery, "feedback.png");
-        System.setProperty("picker.dir", gallery.getPath());
+        System.setProperty(PictureSelectorActivity.SETTING, gallery.getPath());
         RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
         pictures.getChildAt(0).performClick();
         screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);

@@ -37,7 +37,7 @@ public class ProfileEditTest {
     @After
     public void tearDown() {
         UserSession.setCurrentUser(null, false);
-        System.clearProperty("picker.dir");
+        System.clearProperty("picture.selector.dir");
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ProfileEditTest {
         try (FileOutputStream out = new FileOutputStream(new File(gallery, "avatar.png"))) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty("picker.dir", gallery.getPath());
+        System.setProperty("picture.selector.dir", gallery.getPath());
         screens.open("settings", "edituserdata");
         screens.device.pass(1000);
 

@@ -5,26 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
+import com.bravero.barcodesdk.CollapsibleView;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.hitlog.HitLog;
 import com.bravero.logger.Logger2;
 import com.bravero.router.UrlOpener;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import common.utils.CommonWebViewActivity;
 
@@ -35,12 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,7 +56,8 @@ import java.util.Scanner;
 public class BarcodeScanActivityTest {
     private BackendServer server;
     private Application app;
-    private ActivityController<BarcodeScanActivity> controller;
+    private Device device;
+    private BarcodeScanActivity screen;
 
     @Before
     public void setUp() {
@@ -71,18 +68,23 @@ public class BarcodeScanActivityTest {
         UrlOpener.init(app);
         Logger2.init("newsapp").setLogLevel(1).setMaxFiles(4).init(AppConfig.rootDirName);
         HitLog.getInstance(app).setUrl(server.baseUrl() + "api/weblog");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        controller = Robolectric.buildActivity(BarcodeScanActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        device = new Device(System.out);
+        device.allowPermissions();
+        device.startByClassName(BarcodeScanActivity.class.getName());
+        screen = (BarcodeScanActivity) device.current();
+        // the camera prepared, the shutter unfolds: from then on the album entry opens the gallery
+        for (int i = 0; i < 200 && screen.unfoldableView.getState() != CollapsibleView.State.UNFOLDED; i++) {
+            device.pass(50);
+        }
     }
 
     @After
     public void tearDown() {
         UserSession.setCurrentUser(null, false);
+        System.clearProperty(PictureSelectorActivity.SETTING);
     }
 
-    /** Hands the screen a picked picture of a QR code holding the text, as the album pick does. */
+    /** A picture of a QR code holding the text in the device's gallery, picked with the screen's album entry. */
     private void scan(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
@@ -91,23 +93,22 @@ public class BarcodeScanActivityTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
-        File picture = new File(app.getCacheDir(), "code.png");
+        File gallery = new File(app.getCacheDir(), "gallery");
+        gallery.mkdirs();
+        File picture = new File(gallery, "code.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        controller.get().onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        System.setProperty(PictureSelectorActivity.SETTING, gallery.getPath());
+        device.step("click tv_album");
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).peekNextStartedActivity();
-            if (intent != null) {
-                return shadowOf(app).getNextStartedActivity();
-            }
-            Thread.sleep(10);
+    /** The intent of the screen the scan opened over the scan screen, once it shows. */
+    private Intent nextStarted() {
+        for (int i = 0; i < 300 && device.current() == screen; i++) {
+            device.pass(50);
         }
-        return null;
+        return device.current() == screen ? null : device.current().getIntent();
     }
 
     @Test
@@ -118,7 +119,7 @@ public class BarcodeScanActivityTest {
         assertNotNull(started);
         assertEquals(TextScanResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("hello from a code", started.getStringExtra("ScanText"));
-        assertTrue(controller.get().isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -36,6 +36,10 @@ public class PushReceiverTest {
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
+        // a payload without a link shows nothing
+        device.push("{\"title\":\"no link\"}");
+        device.settle(200);
+        assertEquals(1, shadowOf(manager).size());
         device.tapNotification("早间新闻");
         assertTrue(device.waitFor(SwipeNewsDetailActivity.class.getName(), 3000));
         assertTrue(device.current().getIntent().getStringExtra(SwipeNewsDetailActivity.EXTRA_URL).contains("gid=n0001"));

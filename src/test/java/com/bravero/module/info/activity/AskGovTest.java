@@ -35,7 +35,7 @@ public class AskGovTest {
     @After
     public void tearDown() {
         screens.closeAll();
-        System.clearProperty("picker.dir");
+        System.clearProperty("picture.selector.dir");
     }
 
     private void type(Activity page, int id, String text) {
@@ -54,7 +54,7 @@ public class AskGovTest {
         try (FileOutputStream out = new FileOutputStream(new File(gallery, "ask-gov.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty("picker.dir", gallery.getPath());
+        System.setProperty("picture.selector.dir", gallery.getPath());
     }
 
     @Test

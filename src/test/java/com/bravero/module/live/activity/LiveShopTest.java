@@ -3,7 +3,6 @@ package com.bravero.module.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,17 +11,13 @@ import android.widget.TextView;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Rule;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,20 +41,6 @@ public class LiveShopTest {
             }
         }
         return false;
-    }
-
-    /**
-     * The gallery the form asked for (the PictureSelector stand-in picks the files of its folder and
-     * finishes), its result handed back to the form as the activity manager does.
-     */
-    private static void pickFromGallery(AddProductsActivity form) {
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        assertNotNull(request);
-        ActivityController<PictureSelectorActivity> gallery = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup();
-        ShadowActivity shadowGallery = shadowOf(gallery.get());
-        assertTrue(gallery.get().isFinishing());
-        shadowOf(form).receiveResult(request.intent, shadowGallery.getResultCode(), shadowGallery.getResultIntent());
-        gallery.pause().stop().destroy();
     }
 
     private LiveScreens screens;
@@ -96,10 +77,8 @@ public class LiveShopTest {
         assertEquals("请填写商品价格", ShadowToast.getTextOfLatestToast());
 
         screens.device.step("type et_product_price 19.90");
-        RecyclerView images = screens.device.current().findViewById(com.bravero.module.wemedia.R.id.recyclerViewImage);
-        images.getChildAt(images.getChildCount() - 1).findViewById(com.bravero.module.wemedia.R.id.fiv).performClick();
-        pickFromGallery((AddProductsActivity) screens.device.current());
-        screens.device.settle(500);
+        // the add tile opens the gallery, which picks the cover of its folder
+        screens.device.step("click fiv");
         // on mobile data the form asks before uploading
         screens.device.step("click btn_confirm");
         assertTrue(screens.waitUntil(() -> {

@@ -42,9 +42,7 @@ public class MyCommentActivityTest {
         screens.waitUntil(() -> WemediaScreens.items(list, Comment.class).size() == 3);
         screens.device.settle(300);
 
-        android.view.View row = WemediaScreens.row(list, "评论内容 2");
-        row.performLongClick();
-        screens.device.settle(300);
+        screens.device.step("longclick \"评论内容 2\"");
         screens.tap("\"" + activity.getString(WemediaResources.StringRes.option_delete) + "\"");
         screens.tap("\"" + activity.getString(WemediaResources.StringRes.dialog_button_confirm) + "\"");
         screens.waitUntil(() -> WemediaScreens.items(list, Comment.class).size() == 2);

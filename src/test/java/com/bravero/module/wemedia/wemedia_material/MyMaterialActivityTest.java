@@ -36,7 +36,7 @@ public class MyMaterialActivityTest {
     @After
     public void tearDown() {
         screens.signOut();
-        System.clearProperty("picker.dir");
+        System.clearProperty("picture.selector.dir");
     }
 
     @Test
@@ -52,7 +52,7 @@ public class MyMaterialActivityTest {
         File gallery = new File(activity.getCacheDir(), "pictures");
         gallery.mkdirs();
         Files.write(new File(gallery, "picked-photo.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
-        System.setProperty("picker.dir", gallery.getPath());
+        System.setProperty("picture.selector.dir", gallery.getPath());
         screens.tap("iv_add");
         screens.tap("\"图片\"");
         screens.waitUntil(() -> WemediaScreens.row(images, "picked-photo.png") != null);
