@@ -26,7 +26,9 @@ import java.util.Set;
  * video_news link); its comments (info-comments.json), posted comments then listed, comment likes
  * and news likes counted (with who liked them), collects kept in the user's collection (wemedia's
  * /collect/list). Liking, disliking and ordering channels changes what the next channel request
- * answers.
+ * answers. A reported location (/api/location) answers the city channel of the city sent; a
+ * search (/search/news, the search page's) the published news whose title or summary holds the
+ * keyword.
  */
 final class InfoEndpoints {
     /** Written in seed files where the server's own base URL goes. */
@@ -118,6 +120,8 @@ final class InfoEndpoints {
         info.on("/comment/delete", info::deleteComment);
         info.on("/photo/recommend", info::recommendPhotos);
         info.on("/media/publishDraft", info::publishDraft);
+        info.on("/api/location", info::location);
+        info.on("/search/news", info::search);
         File[] templates = new File(BackendServer.dataDir(), "info-template").listFiles();
         if (templates != null) {
             for (File template : templates) {
@@ -292,7 +296,16 @@ final class InfoEndpoints {
         String page = item.get("module").getAsInt() == 12 ? "video_news" : "normal_news";
         String video = "video_news".equals(page) ? "&video_id=" + gid + "&video_type=1" : "";
         copy.addProperty("open_url", "btime://v1/goto/" + page + "?gid=" + gid + "&zm=" + encode(server.baseUrl() + "detail/api?gid=" + gid) + video);
+        // the action log entry of the item's show and click (ActionLogger: a JSON object)
+        JsonObject pdlog = new JsonObject();
+        pdlog.addProperty("gid", gid);
+        pdlog.add("cid", item.get("cid"));
+        pdlog.add("module", item.get("module"));
+        copy.addProperty("pdlog", pdlog.toString());
         JsonObject data = copy.getAsJsonObject("data");
+        if (!data.has("share")) {
+            data.add("share", data.get("url"));
+        }
         if (data.has("template_url")) {
             data.addProperty("template_url_sign", templateSign(data.get("template_url").getAsString()));
             data.addProperty("template_common_url_sign", templateSign(data.get("template_common_url").getAsString()));
@@ -322,7 +335,7 @@ final class InfoEndpoints {
         detail.addProperty("gid", gid);
         detail.addProperty("news_id", gid);
         detail.addProperty("type", item.get("module").getAsInt() == 12 ? "video" : item.has("images") ? "gallery" : "news");
-        for (String key : new String[]{"title", "summary", "source", "pdate", "url"}) {
+        for (String key : new String[]{"title", "summary", "source", "pdate", "url", "news_edit_user", "user_code"}) {
             if (data.has(key)) {
                 detail.add(key, data.get(key));
             }
@@ -402,7 +415,7 @@ final class InfoEndpoints {
      * A page of the comments of the news with that url, newest first, num at a time after start_id
      * or, when start_date is given (the time of the last comment shown), older than that: the
      * replies to the comment pid when it is given, else the comments, each with its replies
-     * (sub_comment). The total counts every comment of the news.
+     * (sub_comment). The total counts every comment of the news, or the replies to pid.
      */
     private Object commentPage(BackendServer.Request request) {
         JsonObject item = newsOfUrl(request.param("url", ""));
@@ -423,6 +436,9 @@ final class InfoEndpoints {
             }
         }
         java.util.Collections.reverse(list);
+        if (!pid.isEmpty()) {
+            total = list.size();
+        }
         String startDate = request.param("start_date", "");
         if (!startDate.isEmpty()) {
             list.removeIf(comment -> comment.get("pdate").getAsLong() >= Long.parseLong(startDate));
@@ -594,6 +610,68 @@ final class InfoEndpoints {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The city channel of a reported location (form field location: display, city, province,
+     * latitude, longitude), found by its name in the city sent ("北京市" is the channel 北京): its cid,
+     * city code and name, shown paged (strategy 1), with BTV and exploration. A city without a
+     * channel is refused.
+     */
+    private Object location(BackendServer.Request request) {
+        JsonObject sent = new com.google.gson.JsonParser().parse(request.param("location", "{}")).getAsJsonObject();
+        String city = sent.has("city") ? sent.get("city").getAsString() : "";
+        for (JsonElement e : channels.getAsJsonArray("city")) {
+            JsonObject channel = e.getAsJsonObject();
+            String name = channel.get("cname").getAsString();
+            if (!city.isEmpty() && city.startsWith(name)) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("cid", channel.get("cid").getAsString());
+                info.put("citycode", channel.get("citycode").getAsString());
+                info.put("display", name);
+                info.put("province", sent.has("province") ? sent.get("province").getAsString() : "");
+                info.put("tip", "已定位到" + name);
+                info.put("strategy", "1");
+                info.put("showbtv", "1");
+                info.put("exploration", "1");
+                return BackendServer.ok(info);
+            }
+        }
+        return BackendServer.error(1, "no city channel for " + city);
+    }
+
+    /** The published news whose title or summary holds the keyword, as the lists send them, paged by offset and count. */
+    private Object search(BackendServer.Request request) {
+        String keyword = request.param("keyword", "").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : news) {
+            JsonObject data = item.getAsJsonObject("data");
+            if (!keyword.isEmpty() && !item.has("draft") && (data.get("title").getAsString().contains(keyword)
+                    || data.has("summary") && data.get("summary").getAsString().contains(keyword))) {
+                found.add(item);
+            }
+        }
+        int start = request.intParam("offset", 0);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < found.size() && i < start + request.intParam("count", PAGE_SIZE); i++) {
+            page.add(listItem(found.get(i)));
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("keyword", keyword);
+        list.put("total", found.size());
+        list.put("data", page);
+        return BackendServer.ok(list);
+    }
+
+    /** The published items of the channel as its list sends them (open_url, counts). */
+    List<JsonObject> channelItems(String cid) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : news) {
+            if (!item.has("draft") && cid.equals(item.get("cid").getAsString())) {
+                items.add(listItem(item));
+            }
+        }
+        return items;
     }
 
     /** The seeded news item of that gid, or null. */

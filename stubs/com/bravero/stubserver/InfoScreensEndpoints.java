@@ -47,6 +47,7 @@ final class InfoScreensEndpoints {
     private final BackendServer server;
     private final JsonObject seed;
     private final Set<String> followed;
+    private final InfoEndpoints info;
     private final Map<String, Account> accounts = new HashMap<>();
     private final List<Map<String, String>> questions = new ArrayList<>();
     private final List<String> reports = new ArrayList<>();
@@ -55,15 +56,16 @@ final class InfoScreensEndpoints {
     /** The sids of the users who liked each programme (gid). */
     private final Map<String, Set<String>> thumbers = new HashMap<>();
 
-    private InfoScreensEndpoints(BackendServer server, Set<String> followed) {
+    private InfoScreensEndpoints(BackendServer server, Set<String> followed, InfoEndpoints info) {
         this.server = server;
         this.followed = followed;
+        this.info = info;
         seed = BackendServer.seed("info-screens.json").getAsJsonObject();
     }
 
     /** Registers the handlers; followed is InfoEndpoints' set of the channels the user likes. */
     static void register(BackendServer server, Object lock, Set<String> followed, InfoEndpoints info) {
-        InfoScreensEndpoints screens = new InfoScreensEndpoints(server, followed);
+        InfoScreensEndpoints screens = new InfoScreensEndpoints(server, followed, info);
         screens.on("/channel/discovery", lock, request -> BackendServer.ok(screens.discovery()));
         screens.on("/channel/categoryChannel", lock, screens::category);
         screens.on("/channel/exploration", lock, request -> BackendServer.ok(screens.withFollow(screens.seed.getAsJsonObject("exploration").getAsJsonArray(request.param("cid", "")))));
@@ -400,6 +402,9 @@ final class InfoScreensEndpoints {
         String gid = request.param("gid", "");
         JsonArray items = seed.getAsJsonObject("relevant").getAsJsonArray(gid);
         if (items == null) {
+            items = videoProgramme(gid);
+        }
+        if (items == null) {
             return BackendServer.error(1, "no programme " + gid);
         }
         JsonArray answer = new JsonArray();
@@ -417,6 +422,51 @@ final class InfoScreensEndpoints {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("data", answer);
         return BackendServer.ok(list);
+    }
+
+    /**
+     * The programme of a video news item (module 12) that the seed gives none: the video as its
+     * head (module 47: its title, summary, source and counts, its channel as the media, its url to
+     * share), then the other videos of its channel. Null for any other gid.
+     */
+    private JsonArray videoProgramme(String gid) {
+        JsonObject video = info.newsItem(gid);
+        if (video == null || video.get("module").getAsInt() != 12 || video.has("draft")) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonObject item : info.channelItems(video.get("cid").getAsString())) {
+            if (item.get("module").getAsInt() != 12) {
+                continue;
+            }
+            if (gid.equals(item.get("gid").getAsString())) {
+                JsonObject data = item.getAsJsonObject("data");
+                item.addProperty("module", 47);
+                data.add("subtitle", data.get("source"));
+                data.add("subsummary", data.get("summary"));
+                data.addProperty("btvNewsCategory", "normal");
+                data.addProperty("prohibitComment", 0);
+                data.addProperty("tip", "");
+                JsonObject media = new JsonObject();
+                media.add("id", video.get("cid"));
+                media.add("name", data.get("source"));
+                media.addProperty("icon", "");
+                media.addProperty("isfollow", 0);
+                data.add("mediaInfo", media);
+                JsonObject share = new JsonObject();
+                share.add("url", data.get("url"));
+                share.add("title", data.get("title"));
+                share.add("content", data.get("summary"));
+                share.add("imgUrl", data.getAsJsonArray("covers").get(0));
+                data.add("shareInfo", share);
+                items.add(item);
+            } else {
+                others.add(item);
+            }
+        }
+        items.addAll(others);
+        return items;
     }
 
     /** Counts a like of a programme and answers its new count. */
