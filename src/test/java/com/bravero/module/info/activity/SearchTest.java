@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Search (job info 25), opened by the web pages' /goto/search link: the search page is loaded with
- * the link's keyword and, once loaded, told the app's state (font, login, night mode); switching to
- * another tab closes the search.
+ * Search (job info 25), opened by the web pages' /goto/search link: the search page (an asset of the
+ * app) is loaded with the link's keyword and, once loaded, told the app's state (font, login, night
+ * mode); switching to another tab closes the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,6 +61,8 @@ public class SearchTest {
         WebView page = webView(search.getWindow().getDecorView());
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals("file:///android_asset/search/html/search.html?keyword=冬奥&hotword=", url);
+        String html = new java.util.Scanner(search.getAssets().open("search/html/search.html"), "UTF-8").useDelimiter("\\A").next();
+        assertTrue("the app ships the page with the calls it makes", html.contains("function init(") && html.contains("function search_show("));
 
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         screens.waitUntil(() -> String.valueOf(evaluated(page)).startsWith("init("));
