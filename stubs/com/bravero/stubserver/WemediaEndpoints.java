@@ -201,9 +201,9 @@ final class WemediaEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("c_id", str(channel, "c_id"));
         data.addProperty("relation_id", str(channel, "c_id"));
-        data.addProperty("title", str(channel, "name"));
+        data.addProperty("name", str(channel, "name"));
         data.addProperty("summary", str(channel, "summary"));
-        data.addProperty("author_img", str(channel, "icon"));
+        data.addProperty("icon", str(channel, "icon"));
         data.addProperty("sub_num", Long.parseLong(str(channel, "fans").isEmpty() ? "0" : str(channel, "fans")));
         data.addProperty("is_sub", subscribed);
         JsonObject item = new JsonObject();
@@ -415,9 +415,9 @@ final class WemediaEndpoints {
         // saved (subType 0) it is a draft, submitted it waits for review
         boolean draft = "0".equals(req.param("subType", ""));
         manuscript.addProperty("tabType", draft ? "1" : "6");
-        if (!draft) {
-            manuscript.addProperty("check_status", "{\"check_status\":\"审核中\",\"color\":\"#ff9900\",\"status_id\":\"0\"}");
-        }
+        manuscript.addProperty("check_status", draft ? "{\"check_status\":\"草稿\",\"color\":\"#999999\",\"status_id\":\"1\"}"
+                : "{\"check_status\":\"审核中\",\"color\":\"#ff9900\",\"status_id\":\"0\"}");
+        manuscript.addProperty("reason", "{\"reason\":\"\",\"color\":\"#999999\"}");
         manuscript.addProperty("category", req.param("category", ""));
         manuscript.addProperty("content", req.param("content", ""));
         manuscript.addProperty("is_revoke", "0");

@@ -1,6 +1,7 @@
 package com.bravero.module.wemedia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,7 @@ public class MyFollowActivityTest {
         CommonCollectionView list = (CommonCollectionView) activity.findViewById(WemediaResources.IdRes.collection_view);
         screens.waitUntil(() -> WemediaScreens.items(list, RefactorNewsItemModel.class).size() == 2);
         screens.device.settle(300);
+        assertNotNull("the row shows the media's name", WemediaScreens.row(list, "城市观察"));
 
         WemediaScreens.inRow(list, "北京交通", WemediaResources.IdRes.subscribe_click).performClick();
         screens.device.settle(800);
@@ -57,7 +59,7 @@ public class MyFollowActivityTest {
         Activity again = screens.openUrl("btime://v1/goto/my_attention");
         CommonCollectionView listAgain = (CommonCollectionView) again.findViewById(WemediaResources.IdRes.collection_view);
         screens.waitUntil(() -> !WemediaScreens.items(listAgain, RefactorNewsItemModel.class).isEmpty());
-        assertEquals("城市观察", WemediaScreens.items(listAgain, RefactorNewsItemModel.class).get(0).getData().getTitle());
+        assertEquals("城市观察", WemediaScreens.items(listAgain, RefactorNewsItemModel.class).get(0).getData().getName());
         assertEquals(1, WemediaScreens.items(listAgain, RefactorNewsItemModel.class).size());
     }
 }
