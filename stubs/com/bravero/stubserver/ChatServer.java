@@ -34,14 +34,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * <ul>
  * <li>chat/login: the user of the request's sid (AccountEndpoints' sessions), a guest (role 1)
  * without one; the answer carries the room's online and like counts, the others in the room get
- * pushLogin. chat/logout: pushLogout to the others.</li>
+ * pushLogin, and the one logging in the room's captions (pushCaption, live-data.json). chat/logout:
+ * pushLogout to the others.</li>
  * <li>chat/roomStat: the user who starts the room is its host (role 3); answers the users present.</li>
  * <li>chat/sendMsg: stores the message (a new msg_id), answers it, pushes it to the room's other
  * connections (pushSendMsg; the command types 5, 6, 8, 9, 10 and 11, which may come without content, as pushCommand). A connection
  * that has not logged into the room gets code 4001.</li>
  * <li>chat/clickLike: counts the like and pushes pushLike to the others.</li>
  * <li>chat/historyMsg: the stored messages below end_id (down to start_id), newest first, 15 at most;
- * type 2 only the host's.</li>
+ * type 2 only the host's. A room's messages begin with its seeded chat (live-room-data.json).</li>
  * <li>chat/sub, chat/unsub: the session's user follows the media c_id, or stops (4001 for a guest);
  * {@link #follows} tells.</li>
  * <li>chat/getUser, speak, client/login, client/getBindInfo: answered from the same state.</li>
@@ -111,7 +112,7 @@ public final class ChatServer extends WebSocketServer {
     public static List<JsonObject> messages(String roomId) {
         launch();
         synchronized (instance) {
-            return new ArrayList<>(instance.messages.getOrDefault(roomId, new ArrayList<>()));
+            return new ArrayList<>(instance.said(roomId));
         }
     }
 
@@ -215,6 +216,11 @@ public final class ChatServer extends WebSocketServer {
                 data.addProperty("like_num", String.valueOf(likes.getOrDefault(roomId, 0)));
                 data.addProperty("presenter_has_shopping", false);
                 pushToOthers(roomId, conn, "pushLogin", presence(roomId, user));
+                for (JsonElement caption : LiveEndpoints.captions(roomId)) {
+                    JsonObject body = caption.getAsJsonObject().deepCopy();
+                    body.addProperty("room_id", roomId);
+                    push(conn, "pushCaption", body);
+                }
                 return ok(data);
             }
             case "chat/logout": {
@@ -275,7 +281,7 @@ public final class ChatServer extends WebSocketServer {
                 int startId = params.has("start_id") ? params.get("start_id").getAsInt() : 0;
                 boolean hostOnly = params.has("type") && params.get("type").getAsInt() == 2;
                 JsonArray page = new JsonArray();
-                List<JsonObject> said = messages.getOrDefault(roomId, new ArrayList<>());
+                List<JsonObject> said = said(roomId);
                 for (int i = said.size() - 1; i >= 0 && page.size() < 15; i--) {
                     JsonObject message = said.get(i);
                     int id = message.get("msg_id").getAsInt();
@@ -356,11 +362,38 @@ public final class ChatServer extends WebSocketServer {
         message.addProperty("mid", str(params, "mid"));
         message.addProperty("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         message.add("sender", sender.deepCopy());
-        messages.computeIfAbsent(roomId, key -> new ArrayList<>()).add(message);
+        said(roomId).add(message);
         int type = message.get("type").getAsInt();
         boolean command = type == 5 || type == 6 || type == 8 || type == 9 || type == 10 || type == 11;
         pushToOthers(roomId, from, command ? "pushCommand" : "pushSendMsg", message);
         return message;
+    }
+
+    /** A room's messages, oldest first: at first its seeded chat, each as a guest's message. */
+    private synchronized List<JsonObject> said(String roomId) {
+        return messages.computeIfAbsent(roomId, key -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement seeded : LiveEndpoints.chatHistory(roomId)) {
+                JsonObject said = seeded.getAsJsonObject();
+                JsonObject sender = new JsonObject();
+                sender.addProperty("user_id", str(said, "user_id"));
+                sender.addProperty("nick_name", str(said, "nick_name"));
+                sender.addProperty("head_img", "");
+                sender.addProperty("role", 2);
+                JsonObject message = new JsonObject();
+                message.addProperty("chat_type", 1);
+                message.addProperty("msg_id", nextMsgId.getAndIncrement());
+                message.addProperty("room_id", roomId);
+                message.addProperty("type", "1");
+                message.addProperty("sub_type", "0");
+                message.addProperty("content", str(said, "content"));
+                message.addProperty("ext", "{\"danmuColor\":0}");
+                message.addProperty("send_time", str(said, "send_time"));
+                message.add("sender", sender);
+                list.add(message);
+            }
+            return list;
+        });
     }
 
     private JsonObject userOf(JsonObject params) {
@@ -402,15 +435,22 @@ public final class ChatServer extends WebSocketServer {
 
     private void pushToOthers(String roomId, WebSocket from, String method, JsonObject body) {
         for (WebSocket conn : members.getOrDefault(roomId, new LinkedHashMap<>()).keySet()) {
-            if (conn != from && conn.isOpen()) {
-                conn.send(ProtoHeader.newBuilder()
-                        .setType(ProtoHeader.MessageType.kRequest)
-                        .setSeq(pushSeq.incrementAndGet())
-                        .setVersion(1)
-                        .setRequestInfo(ProtoHeader.RequestInfo.newBuilder().setService("chat").setMethod(method).setNeedAck(true))
-                        .build().toByteArray());
-                conn.send(body.toString());
+            if (conn != from) {
+                push(conn, method, body);
             }
+        }
+    }
+
+    private void push(WebSocket conn, String method, JsonObject body) {
+        if (conn.isOpen()) {
+            System.out.println("[chat] " + method + " " + body);
+            conn.send(ProtoHeader.newBuilder()
+                    .setType(ProtoHeader.MessageType.kRequest)
+                    .setSeq(pushSeq.incrementAndGet())
+                    .setVersion(1)
+                    .setRequestInfo(ProtoHeader.RequestInfo.newBuilder().setService("chat").setMethod(method).setNeedAck(true))
+                    .build().toByteArray());
+            conn.send(body.toString());
         }
     }
 

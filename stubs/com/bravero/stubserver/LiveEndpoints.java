@@ -265,7 +265,11 @@ final class LiveEndpoints {
             String seconds = details.has("duration") ? str(details, "duration")
                     : room != null && !str(room, "duration").isEmpty() ? str(room, "duration") : "30";
             url += (url.contains("?") ? "&" : "?") + "duration=" + seconds;
-            stream.addProperty("duration", seconds);
+            stream.addProperty("duration", clock(Long.parseLong(seconds)));
+        } else {
+            // a live stream's length so far: since the room's start (or its creation)
+            long since = !str(room, "start_time").isEmpty() ? parseTime(str(room, "start_time")) : room.get("time").getAsLong();
+            stream.addProperty("duration", clock(Math.max(0, (System.currentTimeMillis() - since) / 1000)));
         }
         stream.addProperty("stream_url", url);
         stream.addProperty("stream_type", live ? 1 : 2);
@@ -624,6 +628,32 @@ final class LiveEndpoints {
             items.add(item);
         }
         return items;
+    }
+
+    /** A length as the stream list shows it: m:ss, or h:mm:ss from an hour on. */
+    private static String clock(long seconds) {
+        return seconds >= 3600 ? String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format("%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    private static long parseTime(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** A room's seeded chat history (live-room-data.json rooms.GID.chat: user_id, nick_name, content), oldest first. */
+    static JsonArray chatHistory(String gid) {
+        JsonObject details = roomDetails(gid);
+        return details.has("chat") ? details.getAsJsonArray("chat") : new JsonArray();
+    }
+
+    /** A room's captions (live-data.json), none for a room without. */
+    static JsonArray captions(String gid) {
+        JsonObject room = rooms.get(gid);
+        return room != null && room.has("captions") ? room.getAsJsonArray("captions") : new JsonArray();
     }
 
     private static List<JsonObject> slice(List<JsonObject> list, int from, int count) {
