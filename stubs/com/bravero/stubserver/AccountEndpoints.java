@@ -171,6 +171,10 @@ public final class AccountEndpoints {
             return BackendServer.error(10001, "手机号格式不正确");
         }
         String imgCode = req.param("imgcode", "");
+        // the flows of the phone and captcha step (PhoneRegisterActivity) ask for the image captcha
+        if (imgCode.isEmpty() && java.util.Arrays.asList("reg", "passwd_change", "findpwd", "bindMobile", "mobileCancel").contains(action)) {
+            return BackendServer.error(10002, "请输入图形验证码");
+        }
         if (!imgCode.isEmpty() && !imgCode.equalsIgnoreCase(captchaAnswer(req.param("token")))) {
             return BackendServer.error(10003, "图形验证码错误");
         }

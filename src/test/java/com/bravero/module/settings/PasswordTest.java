@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Registering with a phone, the image captcha and the SMS code (a wrong captcha refused), finding
+ * Registering with a phone, the image captcha and the SMS code (a missing or wrong captcha refused), finding
  * the password again the same way, and logging in with the password (a wrong one refused); then
  * changing it from account management.
  */
@@ -51,6 +51,8 @@ public class PasswordTest {
         Activity first = screens.device.current();
         assertTrue(first instanceof PhoneRegisterActivity);
         screens.type(R.id.phone_input_layout, mobile);
+        screens.click(R.id.tv_next_btn);
+        screens.waitUntil(() -> "请输入图形验证码".equals(screens.lastToast()));
         screens.type(R.id.img_auth_code_layout, "0000".equals(AccountEndpoints.captchaAnswer(DeviceId.getDeviceId())) ? "1111" : "0000");
         screens.click(R.id.tv_next_btn);
         screens.waitUntil(() -> "图形验证码错误".equals(screens.lastToast()));
