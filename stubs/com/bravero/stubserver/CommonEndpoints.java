@@ -70,6 +70,7 @@ final class CommonEndpoints {
             synchronized (actions) {
                 for (JsonElement action : posted) {
                     actions.add(action);
+                    System.out.println("[action log] " + action);
                 }
                 return BackendServer.ok(posted.size());
             }

@@ -2,10 +2,10 @@ package common.utils.utils.stat;
 
 import common.utils.utils.logbackup.ActionLogger;
 
-/** Logs an event with its page action and logs (ActionLogger.logActionWithPdLog). */
+/** Logs a tap of a menu entry: its page, link and log key (ActionLogger.logLogKeyEvent). */
 public class StatLogger {
 
-    public static void logEvent(String action, String pdaction, String sLog, String pdlog) {
-        ActionLogger.logActionWithPdLog(action, pdaction, sLog, pdlog);
+    public static void logEvent(String action, String pid, String openUrl, String logKey) {
+        ActionLogger.logLogKeyEvent(action, pid, openUrl, logKey);
     }
 }
