@@ -21,8 +21,8 @@ import java.util.Set;
 /**
  * The backend stand-in's endpoints for the info part's jobs (see BackendServer): the home, city,
  * BTV, government and community channels (info-channels.json) and their news lists
- * (info-news.json), each list filtered by the request's channel and paged by its offset or its
- * last-item cursor; a news item's detail (the zm url of its btime://v1/goto/normal_news or
+ * (info-news.json), each list filtered by the request's channel and paged by its offset, its
+ * last-item cursor or its page; a news item's detail (the zm url of its btime://v1/goto/normal_news or
  * video_news link); its comments (info-comments.json), posted comments then listed, comment likes
  * and news likes counted (with who liked them), collects kept in the user's collection (wemedia's
  * /collect/list). Liking, disliking and ordering channels changes what the next channel request
@@ -251,7 +251,8 @@ final class InfoEndpoints {
 
     /**
      * One page of a channel's news: from the offset when it is set, else after the item whose
-     * cursor is the request's last when loading more (refresh_type 2), else from the top. The
+     * cursor is the request's last when loading more (refresh_type 2), else page refresh_total
+     * (from 1; the community and government lists send only that). The
      * channel FOCUS is the followed-media feed: the news of every followed channel.
      */
     private Object newsPage(BackendServer.Request request, String cid) {
@@ -265,7 +266,8 @@ final class InfoEndpoints {
                 items.add(item);
             }
         }
-        int start = request.intParam("offset", 0);
+        int count = request.intParam("count", PAGE_SIZE);
+        int start = request.params.containsKey("offset") ? request.intParam("offset", 0) : (Math.max(1, request.intParam("refresh_total", 1)) - 1) * count;
         String last = request.param("last", "");
         if (start == 0 && "2".equals(request.param("refresh_type")) && !last.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
@@ -274,7 +276,6 @@ final class InfoEndpoints {
                 }
             }
         }
-        int count = request.intParam("count", PAGE_SIZE);
         JsonArray page = new JsonArray();
         for (int i = start; i < items.size() && i < start + count; i++) {
             page.add(listItem(items.get(i)));

@@ -171,12 +171,12 @@ final class InfoScreensEndpoints {
         return BackendServer.ok(null);
     }
 
-    /** A page (offset, count) of the seed's news list under key, for the channel or subject id. */
+    /** A page (refresh_total from 1, count each) of the seed's news list under key, for the channel or subject id. */
     private Object newsList(BackendServer.Request request, String key, String id) {
         JsonArray items = seed.getAsJsonObject(key).getAsJsonArray(id);
         JsonArray page = new JsonArray();
-        int start = request.intParam("offset", 0);
         int count = request.intParam("count", InfoEndpoints.PAGE_SIZE);
+        int start = (Math.max(1, request.intParam("refresh_total", 1)) - 1) * count;
         for (int i = start; items != null && i < items.size() && i < start + count; i++) {
             page.add(items.get(i));
         }

@@ -6,7 +6,8 @@ import common.utils.model.RefactorNewsItemModel;
 import com.bravero.info_stream_architecture.DataSource.InfoStreamDataList;
 
 /**
- * The first page: fetched from the server, kept in the cache and given as a remote result (2).
+ * The next page (the presenter's load-more): fetched from the server, appended to the cache (loadNews
+ * merges it) and given as a remote result (2).
  */
 final class SupplierFunc3 implements rx.functions.Func0 {
     private final NewsStreamDataSource source;
@@ -21,6 +22,6 @@ final class SupplierFunc3 implements rx.functions.Func0 {
 
     @Override
     public Object call() {
-        return source.loadNews(false, false).doOnNext(MergeIntoListAction.create(source, false)).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<RefactorNewsItemModel>((java.util.List<RefactorNewsItemModel>) list)));
+        return source.loadNews(true, false).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<RefactorNewsItemModel>((java.util.List<RefactorNewsItemModel>) list)));
     }
 }
