@@ -616,8 +616,8 @@ final class InfoEndpoints {
     /**
      * The city channel of a reported location (form field location: display, city, province,
      * latitude, longitude), found by its name in the city sent ("北京市" is the channel 北京): its cid,
-     * city code and name, shown paged (strategy 1), with BTV and exploration. A city without a
-     * channel is refused.
+     * city code, name, strategy and showbtv, and exploration 1 when the explore seed
+     * (info-screens.json) has a list for its cid. A city without a channel is refused.
      */
     private Object location(BackendServer.Request request) {
         JsonObject sent = new com.google.gson.JsonParser().parse(request.param("location", "{}")).getAsJsonObject();
@@ -632,9 +632,9 @@ final class InfoEndpoints {
                 info.put("display", name);
                 info.put("province", sent.has("province") ? sent.get("province").getAsString() : "");
                 info.put("tip", "已定位到" + name);
-                info.put("strategy", "1");
-                info.put("showbtv", "1");
-                info.put("exploration", "1");
+                info.put("strategy", channel.get("strategy").getAsString());
+                info.put("showbtv", channel.get("showbtv").getAsString());
+                info.put("exploration", BackendServer.seed("info-screens.json").getAsJsonObject().getAsJsonObject("exploration").has(channel.get("cid").getAsString()) ? "1" : "0");
                 return BackendServer.ok(info);
             }
         }

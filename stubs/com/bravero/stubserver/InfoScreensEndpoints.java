@@ -426,8 +426,8 @@ final class InfoScreensEndpoints {
 
     /**
      * The programme of a video news item (module 12) that the seed gives none: the video as its
-     * head (module 47: its title, summary, source and counts, its channel as the media, its url to
-     * share), then the other videos of its channel. Null for any other gid.
+     * head (module 47: its title, summary, source and counts, its channel as the media, followed or
+     * not, its url to share), then the other videos of its channel. Null for any other gid.
      */
     private JsonArray videoProgramme(String gid) {
         JsonObject video = info.newsItem(gid);
@@ -452,7 +452,7 @@ final class InfoScreensEndpoints {
                 media.add("id", video.get("cid"));
                 media.add("name", data.get("source"));
                 media.addProperty("icon", "");
-                media.addProperty("isfollow", 0);
+                media.addProperty("isfollow", followed.contains(video.get("cid").getAsString()) ? 1 : 0);
                 data.add("mediaInfo", media);
                 JsonObject share = new JsonObject();
                 share.add("url", data.get("url"));
