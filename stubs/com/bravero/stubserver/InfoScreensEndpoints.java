@@ -171,12 +171,12 @@ final class InfoScreensEndpoints {
         return BackendServer.ok(null);
     }
 
-    /** A page (offset, count) of the seed's news list under key, for the channel or subject id. */
+    /** A page (refresh_total from 1, count each) of the seed's news list under key, for the channel or subject id. */
     private Object newsList(BackendServer.Request request, String key, String id) {
         JsonArray items = seed.getAsJsonObject(key).getAsJsonArray(id);
         JsonArray page = new JsonArray();
-        int start = request.intParam("offset", 0);
         int count = request.intParam("count", InfoEndpoints.PAGE_SIZE);
+        int start = (Math.max(1, request.intParam("refresh_total", 1)) - 1) * count;
         for (int i = start; items != null && i < items.size() && i < start + count; i++) {
             page.add(items.get(i));
         }
@@ -426,8 +426,8 @@ final class InfoScreensEndpoints {
 
     /**
      * The programme of a video news item (module 12) that the seed gives none: the video as its
-     * head (module 47: its title, summary, source and counts, its channel as the media, its url to
-     * share), then the other videos of its channel. Null for any other gid.
+     * head (module 47: its title, summary, source and counts, its channel as the media, followed or
+     * not, its url to share), then the other videos of its channel. Null for any other gid.
      */
     private JsonArray videoProgramme(String gid) {
         JsonObject video = info.newsItem(gid);
@@ -452,7 +452,7 @@ final class InfoScreensEndpoints {
                 media.add("id", video.get("cid"));
                 media.add("name", data.get("source"));
                 media.addProperty("icon", "");
-                media.addProperty("isfollow", 0);
+                media.addProperty("isfollow", followed.contains(video.get("cid").getAsString()) ? 1 : 0);
                 data.add("mediaInfo", media);
                 JsonObject share = new JsonObject();
                 share.add("url", data.get("url"));
