@@ -470,7 +470,9 @@ public final class AccountEndpoints {
         channel.put("src", user.getOrDefault("src", ""));
         channel.put("usable", user.getOrDefault("usable", 0));
         channel.put("fans", user.getOrDefault("fans", "0"));
-        channel.put("open_url", user.getOrDefault("gift_url", ""));
+        // the sign-in gift's pop link: none unless the user has one (the mine tab pops a gift window for any link it
+        // gets, an empty one at each refresh)
+        channel.put("open_url", user.get("gift_url"));
         channel.put("auth", auth);
         // the mine tab's header: today's sign-in and the user's level (a new user: level 1, bronze)
         channel.put("sign", map("today_signed", user.getOrDefault("today_signed", 0)));
