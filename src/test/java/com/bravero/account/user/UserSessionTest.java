@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import com.bravero.account.AccountManager;
 import com.bravero.account.AccountTestSupport;
 import com.bravero.base_utilities.ActivityStateBase;
-import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
 import org.junit.After;
@@ -68,7 +68,7 @@ public class UserSessionTest {
         Result<User> sent = call(AccountManager.verifyCode("", mobile, "", "", "login"));
         assertEquals(0, sent.errno);
         assertEquals("1", sent.getData().getNew_user());
-        String code = AccountEndpoints.sentCode(mobile, "login");
+        String code = Device.received("sms");
 
         Result<User> wrong = call(AccountManager.loginWithMobile(mobile, "", "", "", "000000".equals(code) ? "111111" : "000000", "", ""));
         assertEquals(10006, wrong.errno);
@@ -100,7 +100,7 @@ public class UserSessionTest {
     public void anExpiredSessionIsSignedOutWhenTheUserIsRefreshed() throws Exception {
         String mobile = "13900000012";
         call(AccountManager.verifyCode("", mobile, "", "", "login"));
-        call(AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", ""));
+        call(AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", ""));
         AccountTestSupport.waitUntil(() -> session().getString("usr", "").contains(mobile));
         // the server ends the session (another device logged out); the app learns it at the next start
         call(UserApiClient.getApi().logout().map(r -> (Result<User>) r));

@@ -19,7 +19,6 @@ import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.Device;
-import com.bravero.stubserver.AccountEndpoints;
 
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.db.RealmConfig;
@@ -85,7 +84,7 @@ public final class WemediaScreens {
     /** Signs in as the login page does with this phone and the code the backend sent it. */
     public void signIn(String mobile) throws Exception {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         waitUntil(() -> UserSession.getCurrentUser() != null);
     }
 

@@ -18,7 +18,7 @@ import com.bravero.common.imsdk.model.ChatUser;
 import com.bravero.common.imsdk.model.LiveFinish;
 import com.bravero.common.imsdk.model.SubtitleItem;
 import com.bravero.logger.Logger2;
-import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 import com.bravero.stubserver.ChatServer;
 import com.bravero.websocket.WebSocketWrapper;
@@ -112,7 +112,7 @@ public class ChatRoomManagerTest {
         BackendServer.start();
         String mobile = "13600000031";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         waitFor(() -> UserSession.getCurrentUser() != null);
         String me = UserSession.getCurrentUser().getReal_uid();
 

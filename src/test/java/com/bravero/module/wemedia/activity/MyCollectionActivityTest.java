@@ -10,7 +10,7 @@ import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.WemediaResources;
-import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.start.Device;
 
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.model.RefactorNewsItemModel;
@@ -49,7 +49,7 @@ public class MyCollectionActivityTest {
     public void listThenRemoveOne() throws Exception {
         String mobile = "13300000002";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
 
         MyCollectionActivity.startActivity(screens.app);

@@ -8,7 +8,7 @@ import com.bravero.account.AccountManager;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.module.wemedia.WemediaResources;
-import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.start.Device;
 
 import common.utils.common_collection_view.CommonCollectionView;
 
@@ -36,7 +36,7 @@ public class MyFansActivityTest {
     public void theFansAreListed() throws Exception {
         String mobile = "13300000003";
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
-        AccountManager.loginWithMobile(mobile, "", "", "", AccountEndpoints.sentCode(mobile, "login"), "", "").subscribe();
+        AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
 
         MyFansActivity.launch(screens.app, UserSession.getCurrentUser().getReal_uid());
