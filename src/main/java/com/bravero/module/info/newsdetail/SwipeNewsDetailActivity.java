@@ -198,7 +198,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         ApiClientFactory.getApiOfType(7, ApiService.class).getPunch(gid)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new PunchResultSubscriber(this));
+                .subscribe(LikeSuccessConsumer.create(this), LikeErrorConsumer.getInstance());
     }
 
     final void doCollect() {
