@@ -71,5 +71,15 @@ public class HomeFragmentTest {
 
         android.widget.ViewFlipper hint = home.getView().findViewById(R.id.tv_hot_word);
         assertEquals("冬奥会", ((TextView) hint.getChildAt(0)).getText().toString());
+
+        // a channel picked in the channel editor is the one the tab then shows
+        android.app.Activity editor = Robolectric.buildActivity(com.bravero.module.info.activity.ChannelActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = editor.findViewById(R.id.likeRecyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.get(3), pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
     }
 }
