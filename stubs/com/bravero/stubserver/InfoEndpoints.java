@@ -427,10 +427,10 @@ final class InfoEndpoints {
         for (JsonObject comment : all) {
             String parent = comment.has("pid") ? comment.get("pid").getAsString() : "";
             if (pid.equals(parent)) {
-                JsonObject copy = comment.deepCopy();
+                JsonObject copy = withTime(comment.deepCopy());
                 JsonArray replies = new JsonArray();
                 for (JsonObject reply : repliesOf(comment.get("id").getAsString())) {
-                    replies.add(reply);
+                    replies.add(withTime(reply.deepCopy()));
                 }
                 copy.add("sub_comment", replies);
                 list.add(copy);
@@ -460,6 +460,14 @@ final class InfoEndpoints {
         data.put("total", total);
         data.put("comments", page);
         return BackendServer.ok(data);
+    }
+
+    /** The comment with the time its row shows (pdate_str), from its pdate. */
+    private static JsonObject withTime(JsonObject comment) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        comment.addProperty("pdate_str", format.format(new java.util.Date(comment.get("pdate").getAsLong() * 1000)));
+        return comment;
     }
 
     /** Stores a comment on the news with that url; an empty message is refused. */
