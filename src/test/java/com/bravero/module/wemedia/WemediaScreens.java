@@ -81,7 +81,7 @@ public final class WemediaScreens {
         }
     }
 
-    /** Signs in as the login page does with this phone and the code the backend sent it. */
+    /** Signs in as the login page does with this phone and the code the device received. */
     public void signIn(String mobile) throws Exception {
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.module.info.InfoScreens;
@@ -187,5 +188,18 @@ public class SwipeNewsDetailActivityTest {
         }
         assertNotNull("the article was handed to the page", rendered);
         assertTrue(rendered, rendered.contains("推荐频道第1条新闻的正文"));
+
+        // a like counts once: the icon shows it, and a second tap is refused
+        TextView likes = detail.findViewById(com.bravero.module.info.R.id.tv_like_count);
+        int before = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        for (int i = 0; i < 500 && !detail.findViewById(com.bravero.module.info.R.id.iv_like).isSelected(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the like icon shows the like", detail.findViewById(com.bravero.module.info.R.id.iv_like).isSelected());
+        likes.performClick();
+        assertEquals("已经赞过啦！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
     }
 }
