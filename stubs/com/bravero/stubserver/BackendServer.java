@@ -71,6 +71,11 @@ public final class BackendServer {
             }
         }
 
+        /** The first item of the page the app asks by its number (refresh_total, from 1), size items a page. */
+        public int pageStart(int size) {
+            return (Math.max(1, intParam("refresh_total", 1)) - 1) * size;
+        }
+
         public String header(String name) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {
                 if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {

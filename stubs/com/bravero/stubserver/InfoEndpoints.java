@@ -267,7 +267,7 @@ final class InfoEndpoints {
             }
         }
         int count = request.intParam("count", PAGE_SIZE);
-        int start = request.params.containsKey("offset") ? request.intParam("offset", 0) : (Math.max(1, request.intParam("refresh_total", 1)) - 1) * count;
+        int start = request.params.containsKey("offset") ? request.intParam("offset", 0) : request.pageStart(count);
         String last = request.param("last", "");
         if (start == 0 && "2".equals(request.param("refresh_type")) && !last.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {

@@ -176,7 +176,7 @@ final class InfoScreensEndpoints {
         JsonArray items = seed.getAsJsonObject(key).getAsJsonArray(id);
         JsonArray page = new JsonArray();
         int count = request.intParam("count", InfoEndpoints.PAGE_SIZE);
-        int start = (Math.max(1, request.intParam("refresh_total", 1)) - 1) * count;
+        int start = request.pageStart(count);
         for (int i = start; items != null && i < items.size() && i < start + count; i++) {
             page.add(items.get(i));
         }

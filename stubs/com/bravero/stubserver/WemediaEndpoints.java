@@ -323,8 +323,7 @@ final class WemediaEndpoints {
 
     /** All messages on the first call (refresh_total 1), then ten more per page. */
     private static Object messageList(BackendServer.Request req) {
-        int page = Math.max(1, req.intParam("refresh_total", 1));
-        return BackendServer.ok(slice(listOf(messages, req, "messages"), (page - 1) * 10, 10));
+        return BackendServer.ok(slice(listOf(messages, req, "messages"), req.pageStart(10), 10));
     }
 
     private static Object messageStatistics(BackendServer.Request req) {
