@@ -29,7 +29,8 @@ public class FragmentRouter {
 
     /**
      * Shows the fragment of the key and hides the one shown before; allowStateLoss commits the
-     * change even after the activity saved its state.
+     * change even after the activity saved its state, as does a switch while the activity is stopped
+     * (a tab link under another screen). The key and the fragment count as shown once committed.
      */
     public void showFragment(String key, boolean allowStateLoss) {
         Entry entry = entries.get(key);
@@ -41,27 +42,29 @@ public class FragmentRouter {
         if (current != null && current != entry && current.fragment != null) {
             transaction.hide(current.fragment);
         }
-        if (entry.fragment == null) {
+        Fragment fragment = entry.fragment;
+        if (fragment == null) {
             Fragment existing = fragmentManager.findFragmentByTag(key);
-            entry.fragment = existing != null ? existing
+            fragment = existing != null ? existing
                     : UrlOpener.getFragment(null, entry.module, entry.page, entry.args);
-            if (entry.fragment == null) {
+            if (fragment == null) {
                 return;
             }
             if (existing == null) {
-                transaction.add(entry.containerId, entry.fragment, key);
+                transaction.add(entry.containerId, fragment, key);
             } else {
-                transaction.show(entry.fragment);
+                transaction.show(fragment);
             }
         } else {
-            transaction.show(entry.fragment);
+            transaction.show(fragment);
         }
-        currentKey = key;
-        if (allowStateLoss) {
+        if (allowStateLoss || fragmentManager.isStateSaved()) {
             transaction.commitAllowingStateLoss();
         } else {
             transaction.commit();
         }
+        entry.fragment = fragment;
+        currentKey = key;
     }
 
     public Fragment getCurrentFragment() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 /**
  * Job host 7: a web page's btime://v1/goto/app_tab switches MainActivity's tab under the page, and
- * /goto/news_home brings MainActivity back to the front.
+ * /goto/news_home brings MainActivity back to the front, showing the tab's page.
  */
 @RunWith(AppRunner.class)
 public class WebRequestHandlerTest {
@@ -54,5 +54,8 @@ public class WebRequestHandlerTest {
         device.settle(1000);
         assertEquals(main, device.current());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_gov)).isChecked());
+        // the switch made while MainActivity was stopped took effect: 北京's page shows, the home feed is hidden
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("LOCAL").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
     }
 }
