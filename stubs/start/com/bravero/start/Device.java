@@ -96,6 +96,7 @@ public class Device {
     public Device(PrintStream out) {
         this.out = out;
         run.add(this);
+        MediaStoreProvider.install(); // its media store answers as a device's
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
