@@ -432,19 +432,21 @@ public class Device {
 
     /**
      * A touch at a point of the screen (as `shot` draws it: other windows centred over the activity):
-     * it goes to the topmost window of the top activity that holds the point.
+     * it goes to the topmost window of the top activity that holds the point. Its dialogs lie above the
+     * activity's own window, as a device layers them, even one added before that window.
      */
     public void tap(int x, int y) {
         Activity top = current();
         View decor = top.getWindow().getDecorView();
         List<View> roots = roots();
+        boolean belowDecor = false;
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
             if (root == decor) {
-                touch(root, x, y);
-                return;
+                belowDecor = true;
+                continue;
             }
-            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top) || belowDecor && ownerOf(root) != top) {
                 continue;
             }
             float left = (decor.getWidth() - root.getWidth()) / 2f;
@@ -454,6 +456,7 @@ public class Device {
                 return;
             }
         }
+        touch(decor, x, y);
     }
 
     private void touch(View root, float x, float y) {
@@ -559,7 +562,7 @@ public class Device {
             if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown()) {
+            if (!root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
