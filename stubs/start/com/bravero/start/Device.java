@@ -574,9 +574,29 @@ public class Device {
         }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {
-            out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"" + (toast == lastToast ? " (shown before)" : ""));
+            // a toast with its own view (PointsToast's "+N") shows the texts of the views in it
+            String text = ShadowToast.getTextOfLatestToast() == null && toast.getView() != null ? textsOf(toast.getView()) : ShadowToast.getTextOfLatestToast();
+            out.println("toast: \"" + text + "\"" + (toast == lastToast ? " (shown before)" : ""));
         }
         lastToast = toast;
+    }
+
+    /** The texts of the shown text views in this view, in their order, separated by spaces. */
+    private static String textsOf(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText());
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textsOf(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                texts.append(texts.length() > 0 ? " " : "").append(text);
+            }
+        }
+        return texts.toString();
     }
 
     private void dumpView(View view, int depth) {
