@@ -96,6 +96,7 @@ public class Device {
     public Device(PrintStream out) {
         this.out = out;
         run.add(this);
+        MediaStoreProvider.install(); // its media store answers as a device's
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
@@ -431,19 +432,21 @@ public class Device {
 
     /**
      * A touch at a point of the screen (as `shot` draws it: other windows centred over the activity):
-     * it goes to the topmost window of the top activity that holds the point.
+     * it goes to the topmost window of the top activity that holds the point. Its dialogs lie above the
+     * activity's own window, as a device layers them, even one added before that window.
      */
     public void tap(int x, int y) {
         Activity top = current();
         View decor = top.getWindow().getDecorView();
         List<View> roots = roots();
+        boolean belowDecor = false;
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
             if (root == decor) {
-                touch(root, x, y);
-                return;
+                belowDecor = true;
+                continue;
             }
-            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top) || belowDecor && ownerOf(root) != top) {
                 continue;
             }
             float left = (decor.getWidth() - root.getWidth()) / 2f;
@@ -453,6 +456,7 @@ public class Device {
                 return;
             }
         }
+        touch(decor, x, y);
     }
 
     private void touch(View root, float x, float y) {
@@ -558,7 +562,7 @@ public class Device {
             if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
                 continue;
             }
-            if (!root.isShown()) {
+            if (!root.isShown() || ofActivityBelow(root, top)) {
                 continue;
             }
             out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
@@ -570,9 +574,29 @@ public class Device {
         }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {
-            out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"" + (toast == lastToast ? " (shown before)" : ""));
+            // a toast with its own view (PointsToast's "+N") shows the texts of the views in it
+            String text = ShadowToast.getTextOfLatestToast() == null && toast.getView() != null ? textsOf(toast.getView()) : ShadowToast.getTextOfLatestToast();
+            out.println("toast: \"" + text + "\"" + (toast == lastToast ? " (shown before)" : ""));
         }
         lastToast = toast;
+    }
+
+    /** The texts of the shown text views in this view, in their order, separated by spaces. */
+    private static String textsOf(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText());
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textsOf(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                texts.append(texts.length() > 0 ? " " : "").append(text);
+            }
+        }
+        return texts.toString();
     }
 
     private void dumpView(View view, int depth) {
