@@ -405,6 +405,10 @@ public class VideoPlayerView extends DecoratorContainer {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (!active) {
+            // no video here: the panel's views beneath (its play button, the replay panel) take the touch
+            return false;
+        }
         if (isFullScreen() && active) {
             if (SeekGesture.getInstance().handleTouch(getContext(), ev)) {
                 SeekGesture.getInstance().handleGesture(getContext(), ev);

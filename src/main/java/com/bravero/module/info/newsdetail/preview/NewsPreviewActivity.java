@@ -255,6 +255,7 @@ public class NewsPreviewActivity extends BaseActivity {
             extras.putString(TITLE, title);
             extras.putString(OPEN_URL, open_url);
             contentFragment.setArguments(extras);
+            contentFragment.setUserVisibleHint(true);
         }
         return contentFragment;
     }
@@ -343,6 +344,7 @@ public class NewsPreviewActivity extends BaseActivity {
                         pic = (data.getImage() != null ? data.getImage() : "");
                     }
                     contentFragment.onNewsDetailLoaded(data);
+                    contentFragment.onRefresh();
                 }
             } else if (result.errno == 80001) {
                 ToastUtil.show("" + result.getErrmsg());

@@ -12,15 +12,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
+import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
+
 import com.bravero.module.info.InfoScreens;
+import com.bravero.module.info.newsdetail.VideoNewsFragment;
+import com.bravero.module.info.newsdetail.video.VideoPanelView;
 import com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import common.utils.utils.ConfirmDialog;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,7 +48,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Previewing a photo draft and publishing it (job info 24), opened by its btime://v1/goto/photo_draft
  * link: the draft shows as a gallery, and publishing it (confirmed in the dialog) closes the
- * preview and lists the item in its channel.
+ * preview and lists the item in its channel. A video draft's preview plays its video, and once the
+ * player has let go of it, the panel's play button (under the player view) plays it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +58,14 @@ public class NewsPreviewActivityTest {
     @Before
     public void setUp() {
         InfoScreens.start();
+    }
+
+    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
+        asked.setAccessible(true);
+        asked.setBoolean(null, false);
     }
 
     private static ViewPager findPager(View view) {
@@ -105,5 +124,43 @@ public class NewsPreviewActivityTest {
         }
         assertTrue("the preview closes once published", preview.isFinishing());
         assertTrue("the published item heads its channel", get("news/list?cid=recommend&count=1").contains("我的图片稿件"));
+    }
+
+    /** Idles the main looper until the player plays, agreeing to play over the mobile network. */
+    private static boolean waitPlaying() throws Exception {
+        for (int i = 0; i < 500 && !VideoPlayerView.isPlaying(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            if (ask != null && ask.isShowing() && ask.findViewById(com.bravero.bjtime.R.id.btn_confirm) != null) {
+                ask.findViewById(com.bravero.bjtime.R.id.btn_confirm).performClick();
+            }
+        }
+        return VideoPlayerView.isPlaying();
+    }
+
+    @Test
+    public void aVideoDraftPlaysAndItsPlayButtonTakesATap() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.open(from, "btime://v1/goto/video_draft?gid=d0002&video_id=d0002&video_type=1&zm="
+                + URLEncoder.encode(server + "detail/api?gid=d0002", "utf-8"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsPreviewActivity preview = Robolectric.buildActivity(NewsPreviewActivity.class, intent).setup().visible().get();
+        VideoNewsFragment page = (VideoNewsFragment) preview.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("the draft's video plays once its detail is loaded", waitPlaying());
+        assertTrue(LiveVideoPlayer.getInstance().getCurrentStream().getStream_url().contains("d0002"));
+
+        VideoPanelView panel = (VideoPanelView) ((ViewGroup) page.getView().findViewById(com.bravero.bjtime.R.id.player_container)).getChildAt(0);
+        VideoPlayerView player = panel.getPlayerView();
+        player.stop();
+        assertFalse(player.isActive());
+        long down = SystemClock.uptimeMillis();
+        float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the play button plays it again", waitPlaying());
+        assertTrue(player.isActive());
+        LiveVideoPlayer.getInstance().release();
     }
 }
