@@ -15,10 +15,14 @@ import com.bravero.module.settings.activity.PhoneLoginPasswordActivity;
 import com.bravero.module.settings.activity.PhoneRegisterActivity;
 import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.AccountEndpoints;
+import com.bravero.stubserver.BackendServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -84,9 +88,27 @@ public class PasswordTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void registerFindAndChangeThePasswordAndLogInWithIt() throws Exception {
         String mobile = "13600000001";
-        phoneFlow(272, mobile, "first-pass1");
+        // registration as a btime link opens it (its query's tag arrives as text), drawing one captcha
+        BackendServer server = BackendServer.start();
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Handler draw = ((java.util.Map<String, BackendServer.Handler>) routes.get(server)).get("/user/rimgcode");
+        AtomicInteger draws = new AtomicInteger();
+        server.on("/user/rimgcode", request -> {
+            draws.incrementAndGet();
+            return draw.handle(request);
+        });
+        try {
+            UrlOpener.open(Robolectric.buildActivity(Activity.class).setup().get(), "btime://v1/goto/phone_verification?EXTRA_INVOKE_TAG=272");
+            screens.device.settle(800);
+            assertEquals("the captcha the page shows is the one the server keeps", 1, draws.get());
+        } finally {
+            server.on("/user/rimgcode", draw);
+        }
+        codeAndPassword(272, mobile, "first-pass1");
         assertEquals(mobile, UserSession.getCurrentUser().getMobile());
 
         UserSession.setCurrentUser(null, false);

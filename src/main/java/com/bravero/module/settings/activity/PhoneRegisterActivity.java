@@ -14,6 +14,7 @@ import com.bravero.account.user.Result;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
+import com.bravero.base_utilities.NumberUtils;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.module.settings.R;
 import com.bravero.module.settings.view.LoginImgAuthCodeLayout;
@@ -66,7 +67,9 @@ public class PhoneRegisterActivity extends BaseActivity implements TextWatcher {
     protected void onPreInflation() {
         super.onPreInflation();
         Intent intent = getIntent();
-        invokeTag = intent.getIntExtra("EXTRA_INVOKE_TAG", 275);
+        // a btime link's query (/goto/phone_verification?EXTRA_INVOKE_TAG=272) hands the tag on as text
+        Object tag = intent.getExtras() != null ? intent.getExtras().get("EXTRA_INVOKE_TAG") : null;
+        invokeTag = tag instanceof String ? NumberUtils.parseInt((String) tag) : intent.getIntExtra("EXTRA_INVOKE_TAG", 275);
         mobile = intent.getStringExtra("EXTRA_MOBILE");
         callback = intent.getStringExtra("callback");
     }
@@ -122,7 +125,6 @@ public class PhoneRegisterActivity extends BaseActivity implements TextWatcher {
             }
             return true;
         });
-        imgAuthCodeLayout.loadImgCode();
         updateNextState();
     }
 
