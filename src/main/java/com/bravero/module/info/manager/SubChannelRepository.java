@@ -79,6 +79,10 @@ public class SubChannelRepository {
 
             }
         }
+        if (channels == null) {
+            // nothing cached yet (the city channels were never loaded): the caller offers to load them
+            return null;
+        }
         for (ChannelModel entity : channels) {
             if (entity.getCid().equals(cid)) {
                 temp = entity.getSub();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bravero.bjtime.R;
 import com.bravero.module.info.InfoScreens;
 import com.bravero.module.info.activity.NewsTabLayoutActivity;
+import com.bravero.module.info.manager.SubChannelRepository;
 import com.bravero.router.UrlOpener;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * Local news (job info 10), as the home tab shows it: the city channel ("北京", is_local 1) is a
  * LocalNewsFragment whose list holds the city's news under the area header, and a tap on the
- * header opens the area switch for that city.
+ * header opens the area switch for that city (a retry view first while no city channels were loaded).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -112,5 +113,19 @@ public class LocalNewsFragmentTest {
         assertNotNull("the header opened a page", started);
         assertEquals(NewsTabLayoutActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("local_beijing", started.getStringExtra("cid"));
+
+        // opened before the city channels were ever loaded: the retry view, whose tap loads them
+        SubChannelRepository.setChannels(null);
+        NewsTabLayoutActivity areas = Robolectric.buildActivity(NewsTabLayoutActivity.class, started).setup().get();
+        View retry = areas.findViewById(R.id.layout_network_error);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        ViewPager areaPager = areas.findViewById(R.id.viewPager);
+        for (int i = 0; i < 500 && areaPager.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue("the city's areas are tabs", areaPager.getAdapter().getCount() > 0);
     }
 }
