@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>(/index.php answers carry their payload under "result", as the material app's services do.)</li>
  * <li>/index.php ra=gettoken (POST parallel, size, format): a new upload token (sign) for a new
- * video_name.</li>
+ * video_name (protocol=2, the live uploader's form; the material library's client, without protocol, is
+ * WemediaEndpoints.materialServer's).</li>
  * <li>/livecloud/upload (POST, query key, token, offset, total; body: the bytes from offset): stores
  * the bytes under the key, block by block, for a token that was given out (else errno 401).</li>
  * <li>/livecloud/object?key=: the bytes stored under a key.</li>
@@ -86,6 +87,10 @@ final class MediaEndpoints {
      */
     static Object materialApp(BackendServer.Request req) {
         String ra = req.param("ra", "");
+        if (!"2".equals(req.param("protocol", ""))) {
+            // the material library's client (WemediaApi, no protocol) reads its own form: code, errmsg, result
+            return WemediaEndpoints.materialServer(req);
+        }
         if ("gettoken".equals(ra)) {
             return token(req);
         }

@@ -564,7 +564,7 @@ final class WemediaEndpoints {
                 token.put("bucket", "materials");
                 token.put("sign", "t" + nextId.incrementAndGet());
                 token.put("video_name", "v" + nextId.get() + "." + req.param("format", "mp4"));
-                answer.put("code", 0);
+                answer.put("code", 20000);
                 answer.put("errmsg", "");
                 answer.put("result", token);
                 return answer;

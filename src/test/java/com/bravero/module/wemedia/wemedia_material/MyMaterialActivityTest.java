@@ -1,6 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ import java.nio.file.Files;
 /**
  * The material library (job: image and video lists, upload, delete): the screen the mine page
  * opens lists the user's images and videos; an image picked in the system gallery is uploaded and
- * listed, and a deleted image leaves the list; a transcoded video plays its stream on the live stream player.
+ * listed, so is a picked video, and a deleted image leaves the list; a transcoded video plays its stream on the live stream player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,6 +57,14 @@ public class MyMaterialActivityTest {
         screens.tap("iv_add");
         screens.tap("\"图片\"");
         screens.waitUntil(() -> WemediaScreens.row(images, "picked-photo.png") != null);
+
+        // a picked video goes up with the token its own client reads (code 20000), is saved and listed
+        Files.write(new File(gallery, "picked-clip.mp4").toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        screens.tap("iv_add");
+        screens.tap("\"视频\"");
+        screens.tap("\"继续\"");
+        screens.waitUntil(() -> WemediaScreens.row(videos, "picked-clip.mp4") != null);
+        assertNotNull(WemediaScreens.row(videos, "picked-clip.mp4"));
 
         WemediaScreens.inRow(images, "素材图片", R.id.delete).performClick();
         screens.device.settle(300);
