@@ -273,6 +273,7 @@ final class InfoScreensEndpoints {
         }
         account.points += SIGN_POINTS;
         account.totalPoints += SIGN_POINTS;
+        showOnMineTab(request, account);
         JsonObject answer = new JsonObject();
         answer.addProperty("usable", account.points);
         answer.addProperty("total", account.signedDays.size());
@@ -377,7 +378,17 @@ final class InfoScreensEndpoints {
         int amount = request.intParam("amount", 0);
         account.points += amount;
         account.totalPoints += amount;
+        showOnMineTab(request, account);
         return BackendServer.error(0, "领取成功");
+    }
+
+    /** The user's record, whose self info (/media/getSelfInfo) the mine tab shows, gets the points and today's sign-in. */
+    private static void showOnMineTab(BackendServer.Request request, Account account) {
+        Map<String, Object> user = AccountEndpoints.userOfSession(request.param("sid", ""));
+        if (user != null) {
+            user.put("usable", account.points);
+            user.put("today_signed", account.signedDays.contains(today()) ? 1 : 0);
+        }
     }
 
     /** A reader's like or dislike of a news item (action like, notlike, cancel_like, cancel_notlike). */

@@ -26,7 +26,8 @@ import org.junit.runner.RunWith;
 /**
  * The "mine" tab (job: login entry when logged out; profile, menu and counters when logged in):
  * the main screen's fifth tab offers the login page, then shows the login entry and the guest menu; after signing in it shows
- * the user's name and time coins, and the signed-in menu's "my comments" opens that screen.
+ * the user's name and time coins (raised by the day's sign-in its 签到 opens), and the signed-in menu's "my comments"
+ * opens that screen.
  */
 @RunWith(AppRunner.class)
 public class MineFragmentTest {
@@ -96,7 +97,17 @@ public class MineFragmentTest {
         assertEquals(View.GONE, mine.findViewById(WemediaResources.IdRes.layout_login).getVisibility());
         assertEquals(UserSession.getCurrentUser().getNickname(),
                 ((TextView) mine.findViewById(WemediaResources.IdRes.tv_user_name)).getText().toString());
-        assertTrue(((TextView) mine.findViewById(WemediaResources.IdRes.tv_time_money)).getText().length() > 0);
+        TextView timeMoney = (TextView) mine.findViewById(WemediaResources.IdRes.tv_time_money);
+        assertEquals("0", timeMoney.getText().toString());
+
+        // the day's sign-in from the tab's 签到: back on the tab, its time coins are the 10 points it gave
+        device.step("click tv_sign_btn");
+        TextView signButton = (TextView) device.current().findViewById(WemediaResources.IdRes.tv_sign_btn);
+        waitUntil(() -> "签到".equals(signButton.getText().toString()));
+        device.step("click tv_sign_btn");
+        waitUntil(() -> "已签到".equals(signButton.getText().toString()));
+        device.back();
+        waitUntil(() -> device.current() instanceof MainActivity && "10".equals(timeMoney.getText().toString()));
 
         assertEquals("btime://v1/goto/my_comment", menuItem("我的评论").getOpen_url());
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
