@@ -158,8 +158,11 @@ final class InfoScreensEndpoints {
         }
         String title = request.param("title", "").trim();
         String content = request.param("content", "").trim();
-        if (title.isEmpty() || content.isEmpty() || request.param("area_uid", "").isEmpty()) {
+        if (title.isEmpty() || content.isEmpty()) {
             return BackendServer.error(1, "标题和内容不能为空");
+        }
+        if (request.param("area_uid", "").isEmpty()) {
+            return BackendServer.error(1, "提问地区不能为空");
         }
         Map<String, String> question = new LinkedHashMap<>();
         question.put("area_uid", request.param("area_uid", ""));
