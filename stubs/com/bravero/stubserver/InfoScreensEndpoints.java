@@ -158,8 +158,11 @@ final class InfoScreensEndpoints {
         }
         String title = request.param("title", "").trim();
         String content = request.param("content", "").trim();
-        if (title.isEmpty() || content.isEmpty() || request.param("area_uid", "").isEmpty()) {
+        if (title.isEmpty() || content.isEmpty()) {
             return BackendServer.error(1, "标题和内容不能为空");
+        }
+        if (request.param("area_uid", "").isEmpty()) {
+            return BackendServer.error(1, "提问地区不能为空");
         }
         Map<String, String> question = new LinkedHashMap<>();
         question.put("area_uid", request.param("area_uid", ""));
@@ -273,6 +276,7 @@ final class InfoScreensEndpoints {
         }
         account.points += SIGN_POINTS;
         account.totalPoints += SIGN_POINTS;
+        showOnMineTab(request, account);
         JsonObject answer = new JsonObject();
         answer.addProperty("usable", account.points);
         answer.addProperty("total", account.signedDays.size());
@@ -377,7 +381,17 @@ final class InfoScreensEndpoints {
         int amount = request.intParam("amount", 0);
         account.points += amount;
         account.totalPoints += amount;
+        showOnMineTab(request, account);
         return BackendServer.error(0, "领取成功");
+    }
+
+    /** The user's record, whose self info (/media/getSelfInfo) the mine tab shows, gets the points and today's sign-in. */
+    private static void showOnMineTab(BackendServer.Request request, Account account) {
+        Map<String, Object> user = AccountEndpoints.userOfSession(request.param("sid", ""));
+        if (user != null) {
+            user.put("usable", account.points);
+            user.put("today_signed", account.signedDays.contains(today()) ? 1 : 0);
+        }
     }
 
     /** A reader's like or dislike of a news item (action like, notlike, cancel_like, cancel_notlike). */
