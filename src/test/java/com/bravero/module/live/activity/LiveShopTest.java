@@ -87,6 +87,7 @@ public class LiveShopTest {
         }));
         screens.device.step("click tv_confirm_add");
         assertTrue(screens.waitUntil(() -> "".contentEquals(((TextView) screens.device.find("et_product_name")).getText())));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         screens.device.step("click layout_back");
         assertTrue(screens.device.current() instanceof ShowWindowActivity);
