@@ -589,7 +589,7 @@ final class LiveEndpoints {
     /**
      * Rooms as live list items (module 19): the item's extra (a JSON string) carries the list's live
      * status (3 living, 0 coming and bookable, 4 replay), whether the request's user reserved it and
-     * its topic.
+     * its topic; the item's source and author_img are its anchor's.
      */
     private static List<JsonObject> items(List<JsonObject> rooms, BackendServer.Request req) {
         List<JsonObject> items = new ArrayList<>();
@@ -616,6 +616,11 @@ final class LiveEndpoints {
             data.addProperty("duration", str(room, "duration"));
             data.addProperty("watches", room.has("watches") ? str(room, "watches") : "0");
             data.addProperty("live_status", str(room, "live_status"));
+            // its anchor: the room's media, or the user who broadcast it
+            JsonObject media = room.has("media") && room.get("media").isJsonObject() ? room.getAsJsonObject("media") : null;
+            Map<String, Object> anchor = AccountEndpoints.user(str(room, "uid"));
+            data.addProperty("source", media != null ? str(media, "name") : anchor != null ? String.valueOf(anchor.get("nickname")) : "");
+            data.addProperty("author_img", media != null ? str(media, "icon") : anchor != null ? String.valueOf(anchor.getOrDefault("userpic", "")) : "");
             JsonArray covers = new JsonArray();
             if (room.has("image")) {
                 covers.add(str(room, "image"));

@@ -100,5 +100,7 @@ public class LiveChannelListTest {
         ViewGroup hosts = (ViewGroup) screens.device.find("layout_rank_hosts");
         assertEquals("北京交通", ((TextView) hosts.getChildAt(0)).getText().toString());
         assertEquals("城市观察", ((TextView) hosts.getChildAt(1)).getText().toString());
+        // each live row names its anchor
+        assertEquals("北京交通", ((TextView) screens.device.find("tv_author")).getText().toString());
     }
 }
