@@ -32,12 +32,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * talks to: a websocket on 127.0.0.1 and a free port speaking the socket's protocol (a ProtoHeader
  * frame, then the JSON payload frame), with the rooms' state in memory.
  * <ul>
- * <li>chat/login: the user of the request's sid (AccountEndpoints' sessions), a guest (role 1)
- * without one; the answer carries the room's online and like counts, the others in the room get
+ * <li>chat/login: the user of the request's sid (AccountEndpoints' sessions), the room's host (role 3)
+ * if the room is theirs (LiveEndpoints.owner: who broadcast it, or its media), else role 2; a guest
+ * (role 1) without one; the answer carries the room's online and like counts, the others in the room get
  * pushLogin, and the one logging in the room's captions (pushCaption, live-data.json). chat/logout:
  * pushLogout to the others.</li>
- * <li>chat/roomStat: the user who starts the room is its host (role 3); answers the users present.</li>
- * <li>chat/sendMsg: stores the message (a new msg_id), answers it, pushes it to the room's other
+ * <li>chat/roomStat: answers the users present, each with their role.</li>
+ * <li>chat/sendMsg: stores the message (a new msg_id, sub_type "0" unless sent, the ext as sent or
+ * {"danmuColor":0}), answers it, pushes it to the room's other
  * connections (pushSendMsg; the command types 5, 6, 8, 9, 10 and 11, which may come without content, as pushCommand). A connection
  * that has not logged into the room gets code 4001.</li>
  * <li>chat/clickLike: counts the like and pushes pushLike to the others.</li>
@@ -58,7 +60,6 @@ public final class ChatServer extends WebSocketServer {
     private final Map<String, Map<WebSocket, JsonObject>> members = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> likes = new LinkedHashMap<>();
-    private final Map<String, String> hosts = new LinkedHashMap<>();
     private final AtomicInteger nextMsgId = new AtomicInteger(1);
     private final AtomicLong pushSeq = new AtomicLong(100000);
     private final String url;
@@ -97,9 +98,7 @@ public final class ChatServer extends WebSocketServer {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
         user.addProperty("nick_name", nickName);
-        synchronized (instance) {
-            user.addProperty("role", userId.equals(instance.hosts.get(roomId)) ? 3 : 2);
-        }
+        user.addProperty("role", userId.equals(LiveEndpoints.owner(roomId)) ? 3 : 2);
         JsonObject params = new JsonObject();
         params.addProperty("room_id", roomId);
         params.addProperty("content", content);
@@ -231,12 +230,9 @@ public final class ChatServer extends WebSocketServer {
                 return ok(new JsonObject());
             }
             case "chat/roomStat": {
-                JsonObject host = room.get(conn);
-                if (host == null) {
+                if (room.get(conn) == null) {
                     return error("4001", "请先进入聊天室");
                 }
-                hosts.put(roomId, str(host, "user_id"));
-                host.addProperty("role", 3);
                 JsonArray users = new JsonArray();
                 for (JsonObject user : room.values()) {
                     users.add(user);
@@ -356,9 +352,10 @@ public final class ChatServer extends WebSocketServer {
         message.addProperty("msg_id", nextMsgId.getAndIncrement());
         message.addProperty("room_id", roomId);
         message.addProperty("type", params.has("type") ? params.get("type").getAsString() : "1");
+        message.addProperty("sub_type", params.has("sub_type") ? str(params, "sub_type") : "0");
         message.addProperty("content", str(params, "content"));
         message.addProperty("receive_id", str(params, "receive_id"));
-        message.addProperty("ext", str(params, "ext"));
+        message.addProperty("ext", str(params, "ext").isEmpty() ? "{\"danmuColor\":0}" : str(params, "ext"));
         message.addProperty("mid", str(params, "mid"));
         message.addProperty("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         message.add("sender", sender.deepCopy());
@@ -369,7 +366,7 @@ public final class ChatServer extends WebSocketServer {
         return message;
     }
 
-    /** A room's messages, oldest first: at first its seeded chat, each as a guest's message. */
+    /** A room's messages, oldest first: at first its seeded chat, each as a viewer's (or its owner's) message. */
     private synchronized List<JsonObject> said(String roomId) {
         return messages.computeIfAbsent(roomId, key -> {
             List<JsonObject> list = new ArrayList<>();
@@ -379,7 +376,7 @@ public final class ChatServer extends WebSocketServer {
                 sender.addProperty("user_id", str(said, "user_id"));
                 sender.addProperty("nick_name", str(said, "nick_name"));
                 sender.addProperty("head_img", "");
-                sender.addProperty("role", 2);
+                sender.addProperty("role", str(said, "user_id").equals(LiveEndpoints.owner(roomId)) ? 3 : 2);
                 JsonObject message = new JsonObject();
                 message.addProperty("chat_type", 1);
                 message.addProperty("msg_id", nextMsgId.getAndIncrement());
@@ -408,7 +405,7 @@ public final class ChatServer extends WebSocketServer {
             guest.addProperty("is_guest", "1");
             return guest;
         }
-        return chatUser(account, 2);
+        return chatUser(account, String.valueOf(account.get("real_uid")).equals(LiveEndpoints.owner(str(params, "room_id"))) ? 3 : 2);
     }
 
     private JsonObject chatUser(Map<String, Object> account, int role) {

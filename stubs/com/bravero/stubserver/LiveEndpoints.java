@@ -657,6 +657,15 @@ final class LiveEndpoints {
         return details.has("chat") ? details.getAsJsonArray("chat") : new JsonArray();
     }
 
+    /** A room's owner, its anchor: the user who broadcast it (uid), else its media's c_id (a seeded room's). */
+    static String owner(String gid) {
+        JsonObject room = rooms.get(gid);
+        if (room == null) {
+            return "";
+        }
+        return room.has("uid") ? str(room, "uid") : room.has("media") && room.get("media").isJsonObject() ? str(room.getAsJsonObject("media"), "c_id") : "";
+    }
+
     /** A room's captions (live-data.json), none for a room without. */
     static JsonArray captions(String gid) {
         JsonObject room = rooms.get(gid);

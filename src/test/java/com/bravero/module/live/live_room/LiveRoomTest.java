@@ -131,6 +131,8 @@ public class LiveRoomTest {
         assertTrue("the room got " + ChatServer.messages("r101"),
                 screens.waitUntil(() -> ChatServer.messages("r101").toString().contains("\"content\":\"大家早上好\"")));
         assertTrue("the sent message in the chat", shows(device, "\"大家早上好\""));
+        // a viewer is not the room's host (its media is)
+        assertTrue(shows(device, "\"用户0030\""));
         device.step("say r101 西三环有点堵");
         assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
     }
