@@ -452,7 +452,7 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- the live shop
 
-    /** Adds (no product_id; the signed-in user's) or edits a product; a name and a price are needed. */
+    /** Adds (no product_id; the signed-in user's) or edits a product, saying which; a name and a price are needed. */
     private static Object editProduct(BackendServer.Request req) {
         String title = req.param("title", "").trim();
         String price = req.param("price", "").trim();
@@ -461,6 +461,8 @@ final class LiveEndpoints {
         }
         JsonObject product = null;
         String id = req.param("product_id", "");
+        Map<String, Object> answer = BackendServer.ok(null);
+        answer.put("errmsg", id.isEmpty() ? "添加成功" : "修改成功");
         for (JsonObject existing : products) {
             if (!id.isEmpty() && id.equals(str(existing, "product_id"))) {
                 product = existing;
@@ -478,7 +480,7 @@ final class LiveEndpoints {
         product.addProperty("price", price);
         product.addProperty("img", req.param("img", ""));
         product.addProperty("url", req.param("url", ""));
-        return BackendServer.ok(null);
+        return answer;
     }
 
     /**
@@ -587,7 +589,7 @@ final class LiveEndpoints {
     /**
      * Rooms as live list items (module 19): the item's extra (a JSON string) carries the list's live
      * status (3 living, 0 coming and bookable, 4 replay), whether the request's user reserved it and
-     * its topic.
+     * its topic; the item's source and author_img are its anchor's.
      */
     private static List<JsonObject> items(List<JsonObject> rooms, BackendServer.Request req) {
         List<JsonObject> items = new ArrayList<>();
@@ -614,6 +616,11 @@ final class LiveEndpoints {
             data.addProperty("duration", str(room, "duration"));
             data.addProperty("watches", room.has("watches") ? str(room, "watches") : "0");
             data.addProperty("live_status", str(room, "live_status"));
+            // its anchor: the room's media, or the user who broadcast it
+            JsonObject media = room.has("media") && room.get("media").isJsonObject() ? room.getAsJsonObject("media") : null;
+            Map<String, Object> anchor = AccountEndpoints.user(str(room, "uid"));
+            data.addProperty("source", media != null ? str(media, "name") : anchor != null ? String.valueOf(anchor.get("nickname")) : "");
+            data.addProperty("author_img", media != null ? str(media, "icon") : anchor != null ? String.valueOf(anchor.getOrDefault("userpic", "")) : "");
             JsonArray covers = new JsonArray();
             if (room.has("image")) {
                 covers.add(str(room, "image"));
@@ -648,6 +655,15 @@ final class LiveEndpoints {
     static JsonArray chatHistory(String gid) {
         JsonObject details = roomDetails(gid);
         return details.has("chat") ? details.getAsJsonArray("chat") : new JsonArray();
+    }
+
+    /** A room's owner, its anchor: the user who broadcast it (uid), else its media's c_id (a seeded room's). */
+    static String owner(String gid) {
+        JsonObject room = rooms.get(gid);
+        if (room == null) {
+            return "";
+        }
+        return room.has("uid") ? str(room, "uid") : room.has("media") && room.get("media").isJsonObject() ? str(room.getAsJsonObject("media"), "c_id") : "";
     }
 
     /** A room's captions (live-data.json), none for a room without. */
