@@ -908,6 +908,7 @@ public class Device {
             startActivity(next, requestCodeOf(next));
         }
         if (destroyFinished()) {
+            shadowOf(Looper.getMainLooper()).idle();
             Entry top = topEntry();
             if (top != null) {
                 bringUp(top);
