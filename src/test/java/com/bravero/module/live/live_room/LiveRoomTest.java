@@ -150,10 +150,9 @@ public class LiveRoomTest {
         View roomPlayer = device.find("video_player");
         assertSame(roomPlayer, VideoPlayerView.getBindingView());
 
-        // the controls hide 3 s after they show: a tap on the video shows them again
-        if (device.find("full_screen") == null) {
-            roomPlayer.performClick();
-        }
+        // the controls hide 3 s after they show: a tap on the video above the chat's rows over it shows them again
+        assertTrue(screens.waitUntil(() -> device.find("full_screen") == null));
+        device.step("tap 160 60");
         device.step("click full_screen");
         assertTrue(device.waitFor(FullScreenPlayerActivity.class.getName(), 5000));
         assertSame(((FullScreenPlayerActivity) device.current()).getVideoPlayerView(), VideoPlayerView.getBindingView());
