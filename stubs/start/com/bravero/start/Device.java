@@ -224,6 +224,12 @@ public class Device {
             case "link":
                 link(unquote(rest));
                 break;
+            case "drag":
+            case "longdrag": {
+                String[] ends = dragEnds(rest);
+                drag(ends[0], ends[1], "longdrag".equals(kind));
+                break;
+            }
             case "back":
                 back();
                 break;
@@ -503,6 +509,102 @@ public class Device {
         if (top != null) {
             top.onBackPressed();
         }
+    }
+
+    /**
+     * A finger dragged from one place to another, each a view (its middle) or "X Y" (a point of the screen,
+     * as `shot` draws it: other windows centred over the activity): down, a move every 16 ms for about
+     * 300 ms, a rest of 100 ms (so a list stops where the finger does), up. As a touch screen does, the
+     * events go to the topmost window under the first point, in that window's coordinates. A long drag
+     * first holds the finger still past the long-press time (a list's items picked up to be moved).
+     */
+    public void drag(String from, String to, boolean longPress) {
+        float[] start = screenPoint(from);
+        float[] end = screenPoint(to);
+        Activity top = current();
+        View window = top.getWindow().getDecorView();
+        float left = 0;
+        float upper = 0;
+        List<View> roots = roots();
+        // the top activity's dialogs and pops lie over its own window, whatever their order of adding
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
+                continue;
+            }
+            float rootLeft = (window.getWidth() - root.getWidth()) / 2f;
+            float rootUpper = (window.getHeight() - root.getHeight()) / 2f;
+            if (start[0] >= rootLeft && start[0] < rootLeft + root.getWidth() && start[1] >= rootUpper && start[1] < rootUpper + root.getHeight()) {
+                window = root;
+                left = rootLeft;
+                upper = rootUpper;
+                break;
+            }
+        }
+        // while the finger is down, frames come as time passes, as a display's vsync does (by default
+        // Robolectric runs the next frame at once, so a list scrolling at its edge frame after frame, as
+        // a dragged item does, would never let time pass)
+        boolean paused = org.robolectric.shadows.ShadowChoreographer.isPaused();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            long down = android.os.SystemClock.uptimeMillis();
+            finger(window, down, MotionEvent.ACTION_DOWN, start[0] - left, start[1] - upper);
+            if (longPress) {
+                pass(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+            }
+            int moves = 20;
+            for (int i = 1; i <= moves; i++) {
+                pass(16);
+                finger(window, down, MotionEvent.ACTION_MOVE, start[0] + (end[0] - start[0]) * i / moves - left, start[1] + (end[1] - start[1]) * i / moves - upper);
+            }
+            pass(100);
+            finger(window, down, MotionEvent.ACTION_UP, end[0] - left, end[1] - upper);
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(paused);
+        }
+    }
+
+    private static void finger(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A point of the screen ("X Y"), or the middle of the view so named, on the screen as `shot` draws it. */
+    private float[] screenPoint(String place) {
+        String[] xy = place.trim().split("\\s+");
+        if (xy.length == 2 && xy[0].matches("\\d+") && xy[1].matches("\\d+")) {
+            return new float[] {Integer.parseInt(xy[0]), Integer.parseInt(xy[1])};
+        }
+        View view = require(place);
+        View root = view.getRootView();
+        View decor = current().getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float left = root == decor ? 0 : (decor.getWidth() - root.getWidth()) / 2f;
+        float upper = root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f;
+        return new float[] {left + at[0] + view.getWidth() / 2f, upper + at[1] + view.getHeight() / 2f};
+    }
+
+    /** The two places of a drag step: each "X Y", an id (ID#N) or a "text" ("text"#N). */
+    private static String[] dragEnds(String rest) {
+        List<String> words = new ArrayList<>();
+        java.util.regex.Matcher word = java.util.regex.Pattern.compile("\"[^\"]*\"(#\\d+)?|\\S+").matcher(rest);
+        while (word.find()) {
+            words.add(word.group());
+        }
+        String[] ends = new String[2];
+        int next = 0;
+        for (int i = 0; i < 2; i++) {
+            if (next >= words.size()) {
+                throw new IllegalArgumentException("a drag goes from one place to another: " + rest);
+            }
+            boolean point = next + 1 < words.size() && words.get(next).matches("\\d+") && words.get(next + 1).matches("\\d+");
+            ends[i] = point ? words.get(next) + " " + words.get(next + 1) : words.get(next);
+            next += point ? 2 : 1;
+        }
+        return ends;
     }
 
     /** A tap on the N-th tab (from 0) of the top activity's tab bar. */

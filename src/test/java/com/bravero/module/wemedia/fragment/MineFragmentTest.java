@@ -99,6 +99,8 @@ public class MineFragmentTest {
         assertTrue(((TextView) mine.findViewById(WemediaResources.IdRes.tv_time_money)).getText().length() > 0);
 
         assertEquals("btime://v1/goto/my_comment", menuItem("我的评论").getOpen_url());
+        // the whole menu is laid out below the header, its last row too, to be scrolled to
+        assertTrue("the menu's last row", device.find("\"我的关注\"") != null);
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         device.settle(300);
         device.step("click \"我的评论\"");
