@@ -113,7 +113,7 @@ public final class BackendServer {
             LiveEndpoints.register(server);
             WemediaEndpoints.register(server);
             try {
-                server.listen();
+                server.listen(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -121,6 +121,26 @@ public final class BackendServer {
         }
         System.setProperty(SETTING, instance.baseUrl);
         return instance;
+    }
+
+    /**
+     * Whether the device reaches the stand-ins (its network is on). Off, as a phone that loses its network
+     * loses its connections: the server stops listening and drops the connections it holds, and the chat
+     * server drops its sockets and refuses new ones; on, they listen again on their ports.
+     */
+    public static synchronized void reachable(boolean on) {
+        BackendServer server = start();
+        try {
+            if (!on && server.http != null) {
+                server.http.stop(0);
+                server.http = null;
+            } else if (on && server.http == null) {
+                server.listen(java.net.URI.create(server.baseUrl).getPort());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ChatServer.reachable(on);
     }
 
     /** The base URL, http://127.0.0.1:PORT/ (ends with a slash). */
@@ -171,8 +191,8 @@ public final class BackendServer {
         return m;
     }
 
-    private void listen() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

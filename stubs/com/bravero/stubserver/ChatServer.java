@@ -62,6 +62,7 @@ public final class ChatServer extends WebSocketServer {
     private final AtomicInteger nextMsgId = new AtomicInteger(1);
     private final AtomicLong pushSeq = new AtomicLong(100000);
     private final String url;
+    private volatile boolean offline;
 
     private ChatServer(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -185,6 +186,26 @@ public final class ChatServer extends WebSocketServer {
 
     @Override
     public void onStart() {
+    }
+
+    /** Off: the device's sockets are dropped and new ones refused (its network is off); on: taken again. */
+    static void reachable(boolean on) {
+        launch();
+        instance.offline = !on;
+        if (!on) {
+            for (WebSocket conn : new ArrayList<>(instance.connections())) {
+                conn.closeConnection(org.java_websocket.framing.CloseFrame.ABNORMAL_CLOSE, "the network is off");
+            }
+        }
+    }
+
+    @Override
+    public org.java_websocket.handshake.ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn,
+            org.java_websocket.drafts.Draft draft, ClientHandshake request) throws org.java_websocket.exceptions.InvalidDataException {
+        if (offline) {
+            throw new org.java_websocket.exceptions.InvalidDataException(org.java_websocket.framing.CloseFrame.REFUSE, "the network is off");
+        }
+        return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
     private void answer(WebSocket conn, ProtoHeader request, String payload) {

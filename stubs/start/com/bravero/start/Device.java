@@ -114,6 +114,8 @@ public class Device {
             device.destroyFinished();
         }
         run.clear();
+        // the next run's device has its network
+        com.bravero.stubserver.BackendServer.reachable(true);
     }
 
     /** The activity on top, or null. */
@@ -230,6 +232,9 @@ public class Device {
                 drag(ends[0], ends[1], "longdrag".equals(kind));
                 break;
             }
+            case "network":
+                switchNetwork(rest);
+                break;
             case "back":
                 back();
                 break;
@@ -338,6 +343,23 @@ public class Device {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo("none".equals(kind) ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 "wifi".equals(kind) ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * The device's network switched (off, mobile or wifi) as a device switches it: the connectivity state
+     * changes and its broadcast (CONNECTIVITY_ACTION, sticky) goes out; while off, the app's connections to
+     * the stand-ins fail (open ones are dropped, new ones refused), as without a network.
+     */
+    public void switchNetwork(String kind) {
+        boolean off = "off".equals(kind) || "none".equals(kind);
+        network(off ? "none" : kind);
+        com.bravero.stubserver.BackendServer.reachable(!off);
+        NetworkInfo active = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, off);
+        if (active != null) {
+            change.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, active).putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, active.getType());
+        }
+        app.sendStickyBroadcast(change);
     }
 
     /** Whether the app's notifications are allowed in the device's settings. */
