@@ -409,7 +409,7 @@ public class VideoPlayerView extends DecoratorContainer {
             // no video here: the panel's views beneath (its play button, the replay panel) take the touch
             return false;
         }
-        if (isFullScreen() && active) {
+        if (isFullScreen()) {
             if (SeekGesture.getInstance().handleTouch(getContext(), ev)) {
                 SeekGesture.getInstance().handleGesture(getContext(), ev);
                 return true;
