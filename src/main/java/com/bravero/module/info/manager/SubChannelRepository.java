@@ -80,7 +80,6 @@ public class SubChannelRepository {
             }
         }
         if (channels == null) {
-            // nothing cached yet (the city channels were never loaded): the caller offers to load them
             return null;
         }
         for (ChannelModel entity : channels) {
