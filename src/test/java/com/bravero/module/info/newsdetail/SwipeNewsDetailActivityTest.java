@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import common.utils.utils.ConfirmDialog;
 
 import java.net.URLEncoder;
 
@@ -122,25 +119,15 @@ public class SwipeNewsDetailActivityTest {
         assertEquals(android.net.Uri.parse(link).getQueryParameter("video_id"), page.videoId);
         // opened by its link (no list row prepared the player), the page plays once its detail is loaded
         LiveVideoPlayer video = LiveVideoPlayer.getInstance();
-        for (int i = 0; i < 500 && !video.isPlaying(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog ask = ShadowDialog.getLatestDialog(); // "play over the mobile network?"
-            if (ask != null && ask.isShowing()) {
-                ask.findViewById(com.bravero.bjtime.R.id.btn_confirm).performClick();
-            }
-        }
+        InfoScreens.waitPlaying();
         assertTrue("the page plays its video", video.isPlaying());
         assertTrue(video.getCurrentStream().getStream_url().contains(page.videoId));
         video.release();
     }
 
-    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
-        asked.setAccessible(true);
-        asked.setBoolean(null, false);
+        InfoScreens.forgetMobileNetworkAnswer();
     }
 
     private static ViewPager findPager(View view) {

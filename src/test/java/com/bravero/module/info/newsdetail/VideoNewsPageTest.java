@@ -14,14 +14,12 @@ import com.bravero.common.videosdk.lebo.ToupingTipDialogActivity;
 import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
+import com.bravero.module.info.InfoScreens;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 
-import common.utils.utils.ConfirmDialog;
-
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,13 +35,10 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppRunner.class)
 public class VideoNewsPageTest {
-    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
         System.clearProperty(LelinkSourceSDK.DEVICES_SETTING);
-        Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
-        asked.setAccessible(true);
-        asked.setBoolean(null, false);
+        InfoScreens.forgetMobileNetworkAnswer();
     }
 
     @Test

@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
+import com.bravero.module.info.InfoScreens;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 
 import common.utils.CommonWebViewActivity;
 import common.utils.browser.wrapper.SimpleWebViewWrapper;
-import common.utils.utils.ConfirmDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -30,12 +29,9 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppRunner.class)
 public class LivePlayerActivityTest {
-    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
-        Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
-        asked.setAccessible(true);
-        asked.setBoolean(null, false);
+        InfoScreens.forgetMobileNetworkAnswer();
     }
 
     /** What the page's script does on a tap on a video: $_video.OnClickVideo(json). */

@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import common.utils.utils.ConfirmDialog;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,12 +58,9 @@ public class NewsPreviewActivityTest {
         InfoScreens.start();
     }
 
-    /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
-        asked.setAccessible(true);
-        asked.setBoolean(null, false);
+        InfoScreens.forgetMobileNetworkAnswer();
     }
 
     private static ViewPager findPager(View view) {
@@ -126,19 +121,6 @@ public class NewsPreviewActivityTest {
         assertTrue("the published item heads its channel", get("news/list?cid=recommend&count=1").contains("我的图片稿件"));
     }
 
-    /** Idles the main looper until the player plays, agreeing to play over the mobile network. */
-    private static boolean waitPlaying() throws Exception {
-        for (int i = 0; i < 500 && !VideoPlayerView.isPlaying(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog ask = ShadowDialog.getLatestDialog();
-            if (ask != null && ask.isShowing() && ask.findViewById(com.bravero.bjtime.R.id.btn_confirm) != null) {
-                ask.findViewById(com.bravero.bjtime.R.id.btn_confirm).performClick();
-            }
-        }
-        return VideoPlayerView.isPlaying();
-    }
-
     @Test
     public void aVideoDraftPlaysAndItsPlayButtonTakesATap() throws Exception {
         String server = BackendServer.start().baseUrl();
@@ -148,7 +130,7 @@ public class NewsPreviewActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewsPreviewActivity preview = Robolectric.buildActivity(NewsPreviewActivity.class, intent).setup().visible().get();
         VideoNewsFragment page = (VideoNewsFragment) preview.getSupportFragmentManager().getFragments().get(0);
-        assertTrue("the draft's video plays once its detail is loaded", waitPlaying());
+        assertTrue("the draft's video plays once its detail is loaded", InfoScreens.waitPlaying());
         assertTrue(LiveVideoPlayer.getInstance().getCurrentStream().getStream_url().contains("d0002"));
 
         VideoPanelView panel = (VideoPanelView) ((ViewGroup) page.getView().findViewById(com.bravero.bjtime.R.id.player_container)).getChildAt(0);
@@ -159,7 +141,7 @@ public class NewsPreviewActivityTest {
         float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
         panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertTrue("the play button plays it again", waitPlaying());
+        assertTrue("the play button plays it again", InfoScreens.waitPlaying());
         assertTrue(player.isActive());
         LiveVideoPlayer.getInstance().release();
     }
