@@ -68,8 +68,8 @@ public class PhoneRegisterActivity extends BaseActivity implements TextWatcher {
         super.onPreInflation();
         Intent intent = getIntent();
         // a btime link's query (/goto/phone_verification?EXTRA_INVOKE_TAG=272) hands the tag on as text
-        String text = intent.getStringExtra("EXTRA_INVOKE_TAG");
-        invokeTag = text != null ? NumberUtils.parseInt(text) : intent.getIntExtra("EXTRA_INVOKE_TAG", 275);
+        Object tag = intent.getExtras() != null ? intent.getExtras().get("EXTRA_INVOKE_TAG") : null;
+        invokeTag = tag instanceof String ? NumberUtils.parseInt((String) tag) : intent.getIntExtra("EXTRA_INVOKE_TAG", 275);
         mobile = intent.getStringExtra("EXTRA_MOBILE");
         callback = intent.getStringExtra("callback");
     }
