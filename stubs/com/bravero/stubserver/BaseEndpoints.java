@@ -21,6 +21,12 @@ final class BaseEndpoints {
     private BaseEndpoints() {
     }
 
+    /** Whether the cloud storage holds a file of size bytes under "bucket/name" (an upload that arrived). */
+    static boolean holds(String key, long size) {
+        byte[] file = files.get(key);
+        return file != null && file.length == size;
+    }
+
     static void register(BackendServer server) {
         // The cloud storage (com.bravero.upload.CloudUploader): POST stores the body as bucket/name,
         // GET hands the stored bytes back.

@@ -552,7 +552,7 @@ final class WemediaEndpoints {
 
     /**
      * The material server's actions on the material library (saving an uploaded video, live backup
-     * or file into it, (re)transcoding it). MediaEndpoints holds the one /index.php handler and hands
+     * or file into it once its bytes arrived, (re)transcoding it). MediaEndpoints holds the one /index.php handler and hands
      * these actions here.
      */
     static Object materialServer(BackendServer.Request req) {
@@ -571,6 +571,14 @@ final class WemediaEndpoints {
             }
             case "savefile":
             case "savelive": {
+                // the file is in the cloud storage under the token's bucket and video name (LiveApi's upload,
+                // protocol=2, went to /livecloud/upload, whose bytes MediaEndpoints.save checked)
+                if (!"2".equals(req.param("protocol", ""))
+                        && !BaseEndpoints.holds("materials/" + req.param("video_name", ""), req.intParam("size", -1))) {
+                    answer.put("code", 40004);
+                    answer.put("errmsg", "upload not complete");
+                    return answer;
+                }
                 String id = String.valueOf(nextId.incrementAndGet());
                 JsonObject material = new JsonObject();
                 material.addProperty("id", id);
