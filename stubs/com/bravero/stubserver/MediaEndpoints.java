@@ -82,19 +82,17 @@ final class MediaEndpoints {
     }
 
     /**
-     * The /index.php material app (ra=gettoken, ra=savefile); package-visible so that a handler another part
-     * registers for the same path can hand these two actions over (BackendServer keeps one handler per path).
+     * The /index.php material app (LiveApi's ra=gettoken, ra=savefile, with protocol=2); package-visible so that a
+     * handler another part registers for the same path can hand these two actions over (BackendServer keeps one
+     * handler per path).
      */
     static Object materialApp(BackendServer.Request req) {
         String ra = req.param("ra", "");
-        if (!"2".equals(req.param("protocol", ""))) {
-            // the material library's client (WemediaApi, no protocol) reads its own form: code, errmsg, result
-            return WemediaEndpoints.materialServer(req);
-        }
-        if ("gettoken".equals(ra)) {
+        boolean live = "2".equals(req.param("protocol", ""));
+        if (live && "gettoken".equals(ra)) {
             return token(req);
         }
-        if ("savefile".equals(ra)) {
+        if (live && "savefile".equals(ra)) {
             Object saved = save(req);
             if (saved instanceof Map && Integer.valueOf(0).equals(((Map<?, ?>) saved).get("errno"))) {
                 // the saved video goes into the user's material library too
@@ -102,7 +100,8 @@ final class MediaEndpoints {
             }
             return saved;
         }
-        // the material library's own actions (savelive, transcode, retrytansform)
+        // the material library's client (WemediaApi, no protocol; it reads code, errmsg, result) and its other
+        // actions (savelive, transcode, retrytansform)
         return WemediaEndpoints.materialServer(req);
     }
 
