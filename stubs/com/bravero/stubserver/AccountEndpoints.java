@@ -445,8 +445,8 @@ public final class AccountEndpoints {
 
     /**
      * The signed-in user's own media channel (its id is the real uid); the media account's name,
-     * description and image are the user's until edited with req_pos=auth; its counters, sign-in and
-     * level are the user's record's (a new user: none, not signed today, level 1).
+     * description and image are the user's until edited with req_pos=auth; its counters and level are the
+     * user's record's (a new user: none, level 1), its points and today's sign-in InfoScreensEndpoints'.
      */
     private static Object selfChannel(BackendServer.Request req) {
         Map<String, Object> user = currentUser(req);
@@ -468,14 +468,15 @@ public final class AccountEndpoints {
         channel.put("auth_type", user.get("auth_type"));
         channel.put("identify_status", user.get("identify_status"));
         channel.put("src", user.getOrDefault("src", ""));
-        channel.put("usable", user.getOrDefault("usable", 0));
+        Map<String, Object> points = InfoScreensEndpoints.points(String.valueOf(user.get("uid")));
+        channel.put("usable", points.get("usable"));
         channel.put("fans", user.getOrDefault("fans", "0"));
         // the sign-in gift's pop link: none unless the user has one (the mine tab pops a gift window for any link it
         // gets, an empty one at each refresh)
         channel.put("open_url", user.get("gift_url"));
         channel.put("auth", auth);
         // the mine tab's header: today's sign-in and the user's level (a new user: level 1, bronze)
-        channel.put("sign", map("today_signed", user.getOrDefault("today_signed", 0)));
+        channel.put("sign", map("today_signed", points.get("today_signed")));
         Map<String, Object> level = new LinkedHashMap<>();
         level.put("level", user.getOrDefault("level", "Lv1"));
         level.put("level_class", user.getOrDefault("level_class", "bronze"));

@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's endpoints for the info module's screens and services (seed
@@ -48,7 +49,8 @@ final class InfoScreensEndpoints {
     private final JsonObject seed;
     private final Set<String> followed;
     private final InfoEndpoints info;
-    private final Map<String, Account> accounts = new HashMap<>();
+    /** By the user's uid: every session of a user signs and spends from the one record. */
+    private static final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final List<Map<String, String>> questions = new ArrayList<>();
     private final List<String> reports = new ArrayList<>();
     private final Map<String, String> feedbacks = new HashMap<>();
@@ -100,8 +102,17 @@ final class InfoScreensEndpoints {
     }
 
     private Account account(BackendServer.Request request) {
-        String sid = request.param("sid", "");
-        return sid.isEmpty() ? null : accounts.computeIfAbsent(sid, key -> new Account());
+        Map<String, Object> user = AccountEndpoints.userOfSession(request.param("sid", ""));
+        return user == null ? null : accounts.computeIfAbsent(String.valueOf(user.get("uid")), key -> new Account());
+    }
+
+    /** A user's usable points and today's sign-in (1 or 0), which the mine tab's self info shows. */
+    static Map<String, Object> points(String uid) {
+        Account account = accounts.get(uid);
+        Map<String, Object> points = new LinkedHashMap<>();
+        points.put("usable", account == null ? 0 : account.points);
+        points.put("today_signed", account != null && account.signedDays.contains(today()) ? 1 : 0);
+        return points;
     }
 
     private static Map<String, Object> notSignedIn() {
@@ -276,7 +287,6 @@ final class InfoScreensEndpoints {
         }
         account.points += SIGN_POINTS;
         account.totalPoints += SIGN_POINTS;
-        showOnMineTab(request, account);
         JsonObject answer = new JsonObject();
         answer.addProperty("usable", account.points);
         answer.addProperty("total", account.signedDays.size());
@@ -381,17 +391,7 @@ final class InfoScreensEndpoints {
         int amount = request.intParam("amount", 0);
         account.points += amount;
         account.totalPoints += amount;
-        showOnMineTab(request, account);
         return BackendServer.error(0, "领取成功");
-    }
-
-    /** The user's record, whose self info (/media/getSelfInfo) the mine tab shows, gets the points and today's sign-in. */
-    private static void showOnMineTab(BackendServer.Request request, Account account) {
-        Map<String, Object> user = AccountEndpoints.userOfSession(request.param("sid", ""));
-        if (user != null) {
-            user.put("usable", account.points);
-            user.put("today_signed", account.signedDays.contains(today()) ? 1 : 0);
-        }
     }
 
     /** A reader's like or dislike of a news item (action like, notlike, cancel_like, cancel_notlike). */
