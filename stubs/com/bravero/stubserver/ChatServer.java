@@ -47,7 +47,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * type 2 only the host's. A room's messages begin with its seeded chat (live-room-data.json).</li>
  * <li>chat/sub, chat/unsub: the session's user follows the media c_id, or stops (4001 for a guest);
  * {@link #follows} tells.</li>
- * <li>chat/getUser, speak, client/login, client/getBindInfo: answered from the same state.</li>
+ * <li>chat/getUser (with the user's role in the room), speak, client/login, client/getBindInfo: answered from the
+ * same state.</li>
  * </ul>
  * A test speaks in a room as another user with {@link #say}; {@link #likes} counts a room's likes.
  */
@@ -99,7 +100,7 @@ public final class ChatServer extends WebSocketServer {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
         user.addProperty("nick_name", nickName);
-        user.addProperty("role", userId.equals(LiveEndpoints.owner(roomId)) ? 3 : 2);
+        user.addProperty("role", role(userId, roomId));
         JsonObject params = new JsonObject();
         params.addProperty("room_id", roomId);
         params.addProperty("content", content);
@@ -323,7 +324,7 @@ public final class ChatServer extends WebSocketServer {
                 if (account == null) {
                     return error("4004", "用户不存在");
                 }
-                return ok(chatUser(account, 2));
+                return ok(chatUser(account, roomId));
             }
             case "chat/speak": {
                 for (JsonObject user : room.values()) {
@@ -397,7 +398,7 @@ public final class ChatServer extends WebSocketServer {
                 sender.addProperty("user_id", str(said, "user_id"));
                 sender.addProperty("nick_name", str(said, "nick_name"));
                 sender.addProperty("head_img", "");
-                sender.addProperty("role", str(said, "user_id").equals(LiveEndpoints.owner(roomId)) ? 3 : 2);
+                sender.addProperty("role", role(str(said, "user_id"), roomId));
                 JsonObject message = new JsonObject();
                 message.addProperty("chat_type", 1);
                 message.addProperty("msg_id", nextMsgId.getAndIncrement());
@@ -426,10 +427,16 @@ public final class ChatServer extends WebSocketServer {
             guest.addProperty("is_guest", "1");
             return guest;
         }
-        return chatUser(account, String.valueOf(account.get("real_uid")).equals(LiveEndpoints.owner(str(params, "room_id"))) ? 3 : 2);
+        return chatUser(account, str(params, "room_id"));
     }
 
-    private JsonObject chatUser(Map<String, Object> account, int role) {
+    /** A user's role in a room: the room's owner (LiveEndpoints.owner: who broadcast it, or its media) is its host, 3; others 2. */
+    private static int role(String userId, String roomId) {
+        return userId.equals(LiveEndpoints.owner(roomId)) ? 3 : 2;
+    }
+
+    /** A signed-in user as the chat shows them in a room, with their role there. */
+    private JsonObject chatUser(Map<String, Object> account, String roomId) {
         JsonObject user = new JsonObject();
         String userId = String.valueOf(account.get("real_uid"));
         user.addProperty("user_id", userId);
@@ -437,7 +444,7 @@ public final class ChatServer extends WebSocketServer {
         user.addProperty("head_img", String.valueOf(account.getOrDefault("userpic", "")));
         user.addProperty("description", String.valueOf(account.getOrDefault("description", "")));
         user.addProperty("auth_type", String.valueOf(account.getOrDefault("auth_type", "0")));
-        user.addProperty("role", role);
+        user.addProperty("role", role(userId, roomId));
         user.addProperty("is_guest", "0");
         user.addProperty("is_speak", "1");
         return user;
