@@ -616,11 +616,9 @@ final class LiveEndpoints {
             data.addProperty("duration", str(room, "duration"));
             data.addProperty("watches", room.has("watches") ? str(room, "watches") : "0");
             data.addProperty("live_status", str(room, "live_status"));
-            // its anchor: the room's media, or the user who broadcast it
-            JsonObject media = room.has("media") && room.get("media").isJsonObject() ? room.getAsJsonObject("media") : null;
-            Map<String, Object> anchor = AccountEndpoints.user(str(room, "uid"));
-            data.addProperty("source", media != null ? str(media, "name") : anchor != null ? String.valueOf(anchor.get("nickname")) : "");
-            data.addProperty("author_img", media != null ? str(media, "icon") : anchor != null ? String.valueOf(anchor.getOrDefault("userpic", "")) : "");
+            JsonObject anchor = anchor(room);
+            data.addProperty("source", str(anchor, "name"));
+            data.addProperty("author_img", str(anchor, "icon"));
             JsonArray covers = new JsonArray();
             if (room.has("image")) {
                 covers.add(str(room, "image"));
@@ -657,13 +655,30 @@ final class LiveEndpoints {
         return details.has("chat") ? details.getAsJsonArray("chat") : new JsonArray();
     }
 
-    /** A room's owner, its anchor: the user who broadcast it (uid), else its media's c_id (a seeded room's). */
+    /** A room's owner, its anchor's id ("" for no room). */
     static String owner(String gid) {
         JsonObject room = rooms.get(gid);
-        if (room == null) {
-            return "";
+        return room == null ? "" : str(anchor(room), "id");
+    }
+
+    /**
+     * A room's anchor: the user who broadcast it (uid), else its media (a seeded room's), as id (the user's uid or the
+     * media's c_id), name and icon; empty for a room with neither.
+     */
+    private static JsonObject anchor(JsonObject room) {
+        Map<String, Object> user = AccountEndpoints.user(str(room, "uid"));
+        JsonObject anchor = new JsonObject();
+        if (user != null) {
+            anchor.addProperty("id", String.valueOf(user.get("uid")));
+            anchor.addProperty("name", String.valueOf(user.get("nickname")));
+            anchor.addProperty("icon", String.valueOf(user.getOrDefault("userpic", "")));
+        } else if (room.has("media") && room.get("media").isJsonObject()) {
+            JsonObject media = room.getAsJsonObject("media");
+            anchor.addProperty("id", str(media, "c_id"));
+            anchor.addProperty("name", str(media, "name"));
+            anchor.addProperty("icon", str(media, "icon"));
         }
-        return room.has("uid") ? str(room, "uid") : room.has("media") && room.get("media").isJsonObject() ? str(room.getAsJsonObject("media"), "c_id") : "";
+        return anchor;
     }
 
     /** A room's captions (live-data.json), none for a room without. */
