@@ -452,7 +452,10 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- the live shop
 
-    /** Adds (no product_id; the signed-in user's) or edits a product, saying which; a name and a price are needed. */
+    /**
+     * Adds (no or an unknown product_id; the signed-in user's) or edits a product, saying which; a name and a price
+     * are needed.
+     */
     private static Object editProduct(BackendServer.Request req) {
         String title = req.param("title", "").trim();
         String price = req.param("price", "").trim();
@@ -461,13 +464,13 @@ final class LiveEndpoints {
         }
         JsonObject product = null;
         String id = req.param("product_id", "");
-        Map<String, Object> answer = BackendServer.ok(null);
-        answer.put("errmsg", id.isEmpty() ? "添加成功" : "修改成功");
         for (JsonObject existing : products) {
             if (!id.isEmpty() && id.equals(str(existing, "product_id"))) {
                 product = existing;
             }
         }
+        Map<String, Object> answer = BackendServer.ok(null);
+        answer.put("errmsg", product == null ? "添加成功" : "修改成功");
         if (product == null) {
             product = new JsonObject();
             product.addProperty("product_id", "p" + nextId.incrementAndGet());
