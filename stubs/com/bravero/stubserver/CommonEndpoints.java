@@ -130,11 +130,6 @@ final class CommonEndpoints {
         });
 
         server.on("/api/getMenu", request -> menu(server, request));
-        // the menu's icons ("{server}common/img/NAME" in its seed), the files of stubs/server/common-img
-        File[] icons = new File(BackendServer.dataDir(), "common-img").listFiles();
-        for (File icon : icons == null ? new File[0] : icons) {
-            server.on("/common/img/" + icon.getName(), request -> java.nio.file.Files.readAllBytes(icon.toPath()));
-        }
 
         // The QR code of a web login page carries its login token (encryption); the signed-in app
         // confirms it with its session (sid). A code logs in once; /qrcode/status?encryption= tells
@@ -179,8 +174,7 @@ final class CommonEndpoints {
      */
     private static Object menu(BackendServer server, BackendServer.Request request) throws Exception {
         boolean signedIn = !request.param("sid", "").isEmpty();
-        JsonElement list = new JsonParser().parse(BackendServer.seed("common-menu.json").toString().replace("{server}", server.baseUrl()))
-                .getAsJsonObject().get(signedIn ? "logged_in" : "logged_out");
+        JsonElement list = HostEndpoints.seed(server, "common-menu.json").getAsJsonObject().get(signedIn ? "logged_in" : "logged_out");
         String md5 = md5(list.toString());
         boolean update = !md5.equals(request.param("md5_check", ""));
         int unread = 0;
@@ -211,8 +205,7 @@ final class CommonEndpoints {
     private static JsonElement config(BackendServer server) {
         JsonObject config = new JsonObject();
         if (new File(BackendServer.dataDir(), "host-config.json").exists()) {
-            String json = BackendServer.seed("host-config.json").toString().replace("{server}", server.baseUrl());
-            config = new JsonParser().parse(json).getAsJsonObject();
+            config = HostEndpoints.seed(server, "host-config.json").getAsJsonObject();
         }
         // The chat socket address: the chat server stand-in on this machine.
         if (!config.has("ws_ssl_url")) {

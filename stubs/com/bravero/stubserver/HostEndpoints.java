@@ -9,9 +9,10 @@ import java.nio.file.Files;
 
 /**
  * The backend stand-in's endpoints for the host part's jobs (see BackendServer): the images the
- * start config points at (bottom-tab icons, the kaiping splash ad, the tanping gift pop), and the
- * start config itself (host-config.json: bottom_tabs and pops), which the config fetch of the common
- * part answers with {@link #config(BackendServer)}.
+ * start config points at (bottom-tab icons, the kaiping splash ad, the tanping gift pop) and the mine
+ * menu's icons, and the seeds that point at them with their {server} URLs filled in (host-config.json:
+ * bottom_tabs and pops; common-menu.json), which the common part's config fetch and menu answer with
+ * {@link #seed(BackendServer, String)}.
  */
 final class HostEndpoints {
     /** Written in seed files where the server's own base URL goes. */
@@ -30,9 +31,9 @@ final class HostEndpoints {
         }
     }
 
-    /** The start config with its image and link URLs pointing at this server. */
-    static JsonElement config(BackendServer server) {
-        String json = BackendServer.seed("host-config.json").toString().replace(SERVER, server.baseUrl());
+    /** A seed (stubs/server/NAME) with its image and link URLs pointing at this server. */
+    static JsonElement seed(BackendServer server, String name) {
+        String json = BackendServer.seed(name).toString().replace(SERVER, server.baseUrl());
         return new JsonParser().parse(json);
     }
 
