@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
@@ -194,16 +198,16 @@ public final class ChatServer extends WebSocketServer {
         instance.offline = !on;
         if (!on) {
             for (WebSocket conn : new ArrayList<>(instance.connections())) {
-                conn.closeConnection(org.java_websocket.framing.CloseFrame.ABNORMAL_CLOSE, "the network is off");
+                conn.closeConnection(CloseFrame.ABNORMAL_CLOSE, "the network is off");
             }
         }
     }
 
     @Override
-    public org.java_websocket.handshake.ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn,
-            org.java_websocket.drafts.Draft draft, ClientHandshake request) throws org.java_websocket.exceptions.InvalidDataException {
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+            throws InvalidDataException {
         if (offline) {
-            throw new org.java_websocket.exceptions.InvalidDataException(org.java_websocket.framing.CloseFrame.REFUSE, "the network is off");
+            throw new InvalidDataException(CloseFrame.REFUSE, "the network is off");
         }
         return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
