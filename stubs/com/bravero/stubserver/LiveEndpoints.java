@@ -452,7 +452,10 @@ final class LiveEndpoints {
 
     // ---------------------------------------------------------------- the live shop
 
-    /** Adds (no product_id; the signed-in user's) or edits a product, saying which; a name and a price are needed. */
+    /**
+     * Adds (no or an unknown product_id; the signed-in user's) or edits a product, saying which; a name and a price
+     * are needed.
+     */
     private static Object editProduct(BackendServer.Request req) {
         String title = req.param("title", "").trim();
         String price = req.param("price", "").trim();
@@ -461,13 +464,13 @@ final class LiveEndpoints {
         }
         JsonObject product = null;
         String id = req.param("product_id", "");
-        Map<String, Object> answer = BackendServer.ok(null);
-        answer.put("errmsg", id.isEmpty() ? "添加成功" : "修改成功");
         for (JsonObject existing : products) {
             if (!id.isEmpty() && id.equals(str(existing, "product_id"))) {
                 product = existing;
             }
         }
+        Map<String, Object> answer = BackendServer.ok(null);
+        answer.put("errmsg", product == null ? "添加成功" : "修改成功");
         if (product == null) {
             product = new JsonObject();
             product.addProperty("product_id", "p" + nextId.incrementAndGet());
@@ -616,11 +619,9 @@ final class LiveEndpoints {
             data.addProperty("duration", str(room, "duration"));
             data.addProperty("watches", room.has("watches") ? str(room, "watches") : "0");
             data.addProperty("live_status", str(room, "live_status"));
-            // its anchor: the room's media, or the user who broadcast it
-            JsonObject media = room.has("media") && room.get("media").isJsonObject() ? room.getAsJsonObject("media") : null;
-            Map<String, Object> anchor = AccountEndpoints.user(str(room, "uid"));
-            data.addProperty("source", media != null ? str(media, "name") : anchor != null ? String.valueOf(anchor.get("nickname")) : "");
-            data.addProperty("author_img", media != null ? str(media, "icon") : anchor != null ? String.valueOf(anchor.getOrDefault("userpic", "")) : "");
+            JsonObject anchor = anchor(room);
+            data.addProperty("source", str(anchor, "name"));
+            data.addProperty("author_img", str(anchor, "icon"));
             JsonArray covers = new JsonArray();
             if (room.has("image")) {
                 covers.add(str(room, "image"));
@@ -657,13 +658,30 @@ final class LiveEndpoints {
         return details.has("chat") ? details.getAsJsonArray("chat") : new JsonArray();
     }
 
-    /** A room's owner, its anchor: the user who broadcast it (uid), else its media's c_id (a seeded room's). */
+    /** A room's owner, its anchor's id ("" for no room). */
     static String owner(String gid) {
         JsonObject room = rooms.get(gid);
-        if (room == null) {
-            return "";
+        return room == null ? "" : str(anchor(room), "id");
+    }
+
+    /**
+     * A room's anchor: the user who broadcast it (uid), else its media (a seeded room's), as id (the user's uid or the
+     * media's c_id), name and icon; empty for a room with neither.
+     */
+    private static JsonObject anchor(JsonObject room) {
+        Map<String, Object> user = AccountEndpoints.user(str(room, "uid"));
+        JsonObject anchor = new JsonObject();
+        if (user != null) {
+            anchor.addProperty("id", String.valueOf(user.get("uid")));
+            anchor.addProperty("name", String.valueOf(user.get("nickname")));
+            anchor.addProperty("icon", String.valueOf(user.getOrDefault("userpic", "")));
+        } else if (room.has("media") && room.get("media").isJsonObject()) {
+            JsonObject media = room.getAsJsonObject("media");
+            anchor.addProperty("id", str(media, "c_id"));
+            anchor.addProperty("name", str(media, "name"));
+            anchor.addProperty("icon", str(media, "icon"));
         }
-        return room.has("uid") ? str(room, "uid") : room.has("media") && room.get("media").isJsonObject() ? str(room.getAsJsonObject("media"), "c_id") : "";
+        return anchor;
     }
 
     /** A room's captions (live-data.json), none for a room without. */
