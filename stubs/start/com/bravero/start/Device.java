@@ -458,12 +458,20 @@ public class Device {
         touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
-    /**
-     * A touch at a point of the screen (as `shot` draws it: other windows centred over the activity):
-     * it goes to the topmost window of the top activity that holds the point. Its dialogs lie above the
-     * activity's own window, as a device layers them, even one added before that window.
-     */
+    /** A touch at a point of the screen (as `shot` draws it: other windows centred over the activity). */
     public void tap(int x, int y) {
+        float[] at = new float[2];
+        View window = windowAt(x, y, at);
+        touch(window, x - at[0], y - at[1]);
+    }
+
+    /**
+     * The window a finger at a point of the screen (as `shot` draws it: other windows centred over the
+     * activity) touches: the topmost window of the top activity that holds the point. Its dialogs lie
+     * above the activity's own window, as a device layers them, even one added before that window.
+     * The window's place on the screen goes into at (left, upper).
+     */
+    private View windowAt(float x, float y, float[] at) {
         Activity top = current();
         View decor = top.getWindow().getDecorView();
         List<View> roots = roots();
@@ -480,11 +488,12 @@ public class Device {
             float left = (decor.getWidth() - root.getWidth()) / 2f;
             float upper = (decor.getHeight() - root.getHeight()) / 2f;
             if (x >= left && x < left + root.getWidth() && y >= upper && y < upper + root.getHeight()) {
-                touch(root, x - left, y - upper);
-                return;
+                at[0] = left;
+                at[1] = upper;
+                return root;
             }
         }
-        touch(decor, x, y);
+        return decor;
     }
 
     private void touch(View root, float x, float y) {
@@ -547,26 +556,10 @@ public class Device {
     public void drag(String from, String to, boolean longPress) {
         float[] start = screenPoint(from);
         float[] end = screenPoint(to);
-        Activity top = current();
-        View window = top.getWindow().getDecorView();
-        float left = 0;
-        float upper = 0;
-        List<View> roots = roots();
-        // the top activity's dialogs and pops lie over its own window, whatever their order of adding
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View root = roots.get(i);
-            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
-                continue;
-            }
-            float rootLeft = (window.getWidth() - root.getWidth()) / 2f;
-            float rootUpper = (window.getHeight() - root.getHeight()) / 2f;
-            if (start[0] >= rootLeft && start[0] < rootLeft + root.getWidth() && start[1] >= rootUpper && start[1] < rootUpper + root.getHeight()) {
-                window = root;
-                left = rootLeft;
-                upper = rootUpper;
-                break;
-            }
-        }
+        float[] at = new float[2];
+        View window = windowAt(start[0], start[1], at);
+        float left = at[0];
+        float upper = at[1];
         // while the finger is down, frames come as time passes, as a display's vsync does (by default
         // Robolectric runs the next frame at once, so a list scrolling at its edge frame after frame, as
         // a dragged item does, would never let time pass)
