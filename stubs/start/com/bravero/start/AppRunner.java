@@ -20,7 +20,8 @@ import java.util.List;
  * end the activities its devices started are destroyed ({@link Device#endRun()}). The backend stand-in's
  * classes stay out of Robolectric's sandbox, so a test sees the one backend that runs (its state, its
  * chat server), not a copy of its classes. The native publisher of live broadcasting runs on its
- * stand-in (ShadowPublish), and a toast made without text shows (ShadowDeviceToast).
+ * stand-in (ShadowPublish), a toast made without text shows (ShadowDeviceToast), and an activity's
+ * current focus is its window's (ShadowDeviceActivity).
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -35,12 +36,13 @@ public class AppRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** The device's parts Robolectric does not have: the live publisher's engine, a toast made without text. */
+    /** The device's parts Robolectric does not have: the live publisher's engine, a toast made without text, an activity's focus. */
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
         List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
         shadows.add(ShadowPublish.class);
         shadows.add(ShadowDeviceToast.class);
+        shadows.add(ShadowDeviceActivity.class);
         return shadows.toArray(new Class<?>[0]);
     }
 

@@ -507,7 +507,10 @@ public class Device {
         event.recycle();
     }
 
-    /** Types into the text field (or the first text field inside the named view). */
+    /**
+     * Types into the text field (or the first text field inside the named view): as a finger's tap on
+     * the field first, it takes the focus and the soft keyboard shows; then the keyboard types the text.
+     */
     public void type(String target, String text) {
         View view = require(target);
         if (!(view instanceof EditText)) {
@@ -517,6 +520,7 @@ public class Device {
             throw new IllegalArgumentException("no visible text field " + target);
         }
         view.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
         ((EditText) view).setText(text);
     }
 

@@ -1,13 +1,17 @@
 package com.bravero.module.live.live_room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.bravero.account.user.UserSession;
@@ -182,6 +186,9 @@ public class LiveRoomTest {
         assertTrue("the room got " + ChatServer.messages("r103"),
                 screens.waitUntil(() -> ChatServer.messages("r103").toString().contains("\"content\":\"回放也能聊天\"")));
         assertTrue("the sent message in the chat", shows(device, "\"回放也能聊天\""));
+        // the room hides the keyboard the field's tap showed (hideKeyBoard: the focused field's window)
+        assertFalse("the soft keyboard hidden", shadowOf((InputMethodManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     /**
