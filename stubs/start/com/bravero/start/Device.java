@@ -156,6 +156,9 @@ public class Device {
     /** Lets the given time pass. */
     public void pass(long ms) {
         long end = System.currentTimeMillis() + ms;
+        // an activity the app asked for (a tap's page) starts before time passes, as the activity manager
+        // launches it before a network answer to the tap's requests comes back
+        manageActivities();
         do {
             long slice = Math.min(SLICE_MS, Math.max(1, end - System.currentTimeMillis()));
             try {
