@@ -311,7 +311,7 @@ public class Device {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
             View root = roots.get(i);
-            if (root.isShown() && !ofActivityBelow(root, top) && (!isActivityWindow(root) || root == top.getWindow().getDecorView())) {
+            if (seen(root, top)) {
                 view = findFirst(root, WebView.class);
             }
         }
@@ -682,14 +682,10 @@ public class Device {
         Activity top = current();
         out.println("activity: " + (top == null ? "(none)" : top.getClass().getName()));
         for (View root : roots()) {
-            boolean activityWindow = isActivityWindow(root);
-            if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
+            if (!seen(root, top)) {
                 continue;
             }
-            if (!root.isShown() || ofActivityBelow(root, top)) {
-                continue;
-            }
-            out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
+            out.println(isActivityWindow(root) ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
             dumpView(root, 1);
         }
         for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
@@ -759,8 +755,9 @@ public class Device {
     }
 
     /**
-     * The visible view with this id name, or (when quoted) showing this text; top window first. ID#N
-     * and "text"#N name the N-th of them (from 1), in the order the dump lists them, top window first.
+     * The visible view with this id name, or (when quoted) showing this text, in the windows the dump
+     * lists; top window first. ID#N and "text"#N name the N-th of them (from 1): the windows top first
+     * (the dump lists them bottom first), each window's views in the order the dump lists them.
      */
     public View find(String target) {
         int number = 1;
@@ -774,10 +771,7 @@ public class Device {
         List<View> found = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0 && found.size() < number; i--) {
             View root = roots.get(i);
-            if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
-                continue;
-            }
-            if (!root.isShown()) {
+            if (!seen(root, top)) {
                 continue;
             }
             collect(root, target.startsWith("\"") ? unquote(target) : null, target, found);
@@ -868,6 +862,17 @@ public class Device {
             }
         }
         return roots;
+    }
+
+    /**
+     * Whether a window is seen on the screen, as the dump lists it: the top activity's own window and the
+     * shown dialogs and pops, not the windows of the activities below it (covered by it).
+     */
+    private boolean seen(View root, Activity top) {
+        if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
+            return false;
+        }
+        return root.isShown() && !ofActivityBelow(root, top);
     }
 
     private boolean isActivityWindow(View root) {

@@ -3,8 +3,11 @@ package com.bravero.host.btime.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.bravero.start.Device;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import common.utils.CommonWebViewActivity;
 import common.utils.cache.AppConfigStore;
 import common.utils.eventbus.QEventBus;
 import common.utils.eventbus.ui.UiEventMessages;
@@ -114,5 +118,28 @@ public class SplashActivityTest {
         device.pass(1000);
         assertEquals(SplashActivity.class, device.current().getClass());
         assertTrue(device.waitFor(MAIN, 5000));
+    }
+
+    /**
+     * The consent's 《用户协议》 link opens the agreement page over the dialog, whose buttons it covers
+     * (nothing of it can be clicked); back shows the dialog again.
+     */
+    @Test
+    public void theConsentsAgreementLinkOpensItsPageOverTheDialog() throws Exception {
+        AppConfigStore.setIsFirstLaunch(-1);
+        Device device = new Device(System.out);
+        device.launch();
+        // the link's own tap (the start command's `tap 95 223`; the test's text layout differs)
+        TextView content = (TextView) device.find("tv_content");
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        device.settle(1000);
+        assertEquals(CommonWebViewActivity.class, device.current().getClass());
+        assertEquals("https://h5.newsapp.example/page/agreement", device.current().getIntent().getStringExtra("url"));
+        assertNull("the covered dialog's 同意", device.find("tv_agree"));
+
+        device.step("back");
+        assertEquals(SplashActivity.class, device.current().getClass());
+        assertNotNull(device.find("tv_agree"));
     }
 }
