@@ -2,11 +2,6 @@ package com.bravero.module.wemedia;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +18,6 @@ import com.bravero.start.Device;
 import common.utils.common_collection_view.CommonCollectionView;
 import common.utils.db.RealmConfig;
 
-import org.robolectric.shadows.ShadowContentResolver;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,46 +32,9 @@ public final class WemediaScreens {
     public final Application app = screens.app;
     public final Device device = screens.device;
 
-    /**
-     * Also the news database ContentApplication configures (the lists mark the news read), and the
-     * device's media store, empty here (a deleted live's local copy is dropped from it).
-     */
+    /** Also the news database ContentApplication configures (the lists mark the news read). */
     public WemediaScreens() {
         RealmConfig.config(app);
-        ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider());
-    }
-
-    /** The device's media store with no media in it. */
-    static final class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return new MatrixCursor(projection == null ? new String[]{"_id", "_data"} : projection);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     /** Signs in as the login page does with this phone and the code the device received. */
