@@ -110,10 +110,17 @@ public class ShadowPublish {
         String push = session.settings == null ? null : session.settings.getRtmpPushAddr();
         String scheduled = session.settings == null ? null : Schedule.publishAddress(session.settings.getSid());
         session.address = push != null && !push.isEmpty() ? push : scheduled == null ? "" : scheduled;
+        // the connection is made after the call that asked for it is over, as a network handshake outlasts
+        // it on a device: the thread that connected (the schedule's answer, which then tells the app that the
+        // live is ready) has ended, whatever the machine's load; a looper's thread, which never ends, is not waited for
+        final Thread caller = android.os.Looper.myLooper() == null ? Thread.currentThread() : null;
         Thread sender = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
+                    if (caller != null) {
+                        caller.join();
+                    }
                     Thread.sleep(100);
                     session.connected = true;
                     RecorderCallBack target = callBack;
