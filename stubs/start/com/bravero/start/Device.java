@@ -156,6 +156,9 @@ public class Device {
     /** Lets the given time pass. */
     public void pass(long ms) {
         long end = System.currentTimeMillis() + ms;
+        // an activity the app asked for (a tap's page) starts before time passes, as the activity manager
+        // launches it before a network answer to the tap's requests comes back
+        manageActivities();
         do {
             long slice = Math.min(SLICE_MS, Math.max(1, end - System.currentTimeMillis()));
             try {
@@ -308,7 +311,7 @@ public class Device {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
             View root = roots.get(i);
-            if (root.isShown() && !ofActivityBelow(root, top) && (!isActivityWindow(root) || root == top.getWindow().getDecorView())) {
+            if (seen(root, top)) {
                 view = findFirst(root, WebView.class);
             }
         }
@@ -458,12 +461,20 @@ public class Device {
         touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
-    /**
-     * A touch at a point of the screen (as `shot` draws it: other windows centred over the activity):
-     * it goes to the topmost window of the top activity that holds the point. Its dialogs lie above the
-     * activity's own window, as a device layers them, even one added before that window.
-     */
+    /** A touch at a point of the screen (as `shot` draws it: other windows centred over the activity). */
     public void tap(int x, int y) {
+        float[] at = new float[2];
+        View window = windowAt(x, y, at);
+        touch(window, x - at[0], y - at[1]);
+    }
+
+    /**
+     * The window a finger at a point of the screen (as `shot` draws it: other windows centred over the
+     * activity) touches: the topmost window of the top activity that holds the point. Its dialogs lie
+     * above the activity's own window, as a device layers them, even one added before that window.
+     * The window's place on the screen goes into at (left, upper).
+     */
+    private View windowAt(float x, float y, float[] at) {
         Activity top = current();
         View decor = top.getWindow().getDecorView();
         List<View> roots = roots();
@@ -480,11 +491,12 @@ public class Device {
             float left = (decor.getWidth() - root.getWidth()) / 2f;
             float upper = (decor.getHeight() - root.getHeight()) / 2f;
             if (x >= left && x < left + root.getWidth() && y >= upper && y < upper + root.getHeight()) {
-                touch(root, x - left, y - upper);
-                return;
+                at[0] = left;
+                at[1] = upper;
+                return root;
             }
         }
-        touch(decor, x, y);
+        return decor;
     }
 
     private void touch(View root, float x, float y) {
@@ -498,7 +510,10 @@ public class Device {
         event.recycle();
     }
 
-    /** Types into the text field (or the first text field inside the named view). */
+    /**
+     * Types into the text field (or the first text field inside the named view): as a finger's tap on
+     * the field first, it takes the focus and the soft keyboard shows; then the keyboard types the text.
+     */
     public void type(String target, String text) {
         View view = require(target);
         if (!(view instanceof EditText)) {
@@ -508,6 +523,7 @@ public class Device {
             throw new IllegalArgumentException("no visible text field " + target);
         }
         view.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
         ((EditText) view).setText(text);
     }
 
@@ -547,26 +563,10 @@ public class Device {
     public void drag(String from, String to, boolean longPress) {
         float[] start = screenPoint(from);
         float[] end = screenPoint(to);
-        Activity top = current();
-        View window = top.getWindow().getDecorView();
-        float left = 0;
-        float upper = 0;
-        List<View> roots = roots();
-        // the top activity's dialogs and pops lie over its own window, whatever their order of adding
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View root = roots.get(i);
-            if (isActivityWindow(root) || !root.isShown() || ofActivityBelow(root, top)) {
-                continue;
-            }
-            float rootLeft = (window.getWidth() - root.getWidth()) / 2f;
-            float rootUpper = (window.getHeight() - root.getHeight()) / 2f;
-            if (start[0] >= rootLeft && start[0] < rootLeft + root.getWidth() && start[1] >= rootUpper && start[1] < rootUpper + root.getHeight()) {
-                window = root;
-                left = rootLeft;
-                upper = rootUpper;
-                break;
-            }
-        }
+        float[] at = new float[2];
+        View window = windowAt(start[0], start[1], at);
+        float left = at[0];
+        float upper = at[1];
         // while the finger is down, frames come as time passes, as a display's vsync does (by default
         // Robolectric runs the next frame at once, so a list scrolling at its edge frame after frame, as
         // a dragged item does, would never let time pass)
@@ -682,14 +682,10 @@ public class Device {
         Activity top = current();
         out.println("activity: " + (top == null ? "(none)" : top.getClass().getName()));
         for (View root : roots()) {
-            boolean activityWindow = isActivityWindow(root);
-            if (activityWindow && (top == null || root != top.getWindow().getDecorView())) {
+            if (!seen(root, top)) {
                 continue;
             }
-            if (!root.isShown() || ofActivityBelow(root, top)) {
-                continue;
-            }
-            out.println(activityWindow ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
+            out.println(isActivityWindow(root) ? "[activity window]" : "[window " + root.getClass().getSimpleName() + "]");
             dumpView(root, 1);
         }
         for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
@@ -759,8 +755,9 @@ public class Device {
     }
 
     /**
-     * The visible view with this id name, or (when quoted) showing this text; top window first. ID#N
-     * and "text"#N name the N-th of them (from 1), in the order the dump lists them, top window first.
+     * The visible view with this id name, or (when quoted) showing this text, in the windows the dump
+     * lists; top window first. ID#N and "text"#N name the N-th of them (from 1): the windows top first
+     * (the dump lists them bottom first), each window's views in the order the dump lists them.
      */
     public View find(String target) {
         int number = 1;
@@ -774,10 +771,7 @@ public class Device {
         List<View> found = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0 && found.size() < number; i--) {
             View root = roots.get(i);
-            if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
-                continue;
-            }
-            if (!root.isShown()) {
+            if (!seen(root, top)) {
                 continue;
             }
             collect(root, target.startsWith("\"") ? unquote(target) : null, target, found);
@@ -868,6 +862,17 @@ public class Device {
             }
         }
         return roots;
+    }
+
+    /**
+     * Whether a window is seen on the screen, as the dump lists it: the top activity's own window and the
+     * shown dialogs and pops, not the windows of the activities below it (covered by it).
+     */
+    private boolean seen(View root, Activity top) {
+        if (isActivityWindow(root) && (top == null || root != top.getWindow().getDecorView())) {
+            return false;
+        }
+        return root.isShown() && !ofActivityBelow(root, top);
     }
 
     private boolean isActivityWindow(View root) {
