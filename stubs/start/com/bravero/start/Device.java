@@ -92,11 +92,12 @@ public class Device {
     private final PrintStream out;
     private android.widget.Toast lastToast;
 
-    /** A phone with a back camera. */
+    /** A phone with a back camera and a screen brightness in its settings. */
     public Device(PrintStream out) {
         this.out = out;
         run.add(this);
         MediaStoreProvider.install(); // its media store answers as a device's
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
