@@ -95,12 +95,16 @@ public class ConfigManagerTest {
 
     /**
      * The store writes in the background and syncs its memory with what it stored, so a value just
-     * put can read older for a moment: wait until the cached pop's count is the expected one.
+     * put can read older for a moment: wait until the cached pop's count is the expected one and
+     * the store holds it, as a device's next show comes after the last one's write has landed (the
+     * store's two writer threads may land two writes of one key queued together in either order).
      */
     private static int settledCount(int expected) throws InterruptedException {
+        net.grandcentrix.tray.b_2 stored = new net.grandcentrix.tray.b_2(RuntimeEnvironment.getApplication(), "app_config", 1);
         long end = System.currentTimeMillis() + 5000;
         int count = ConfigManager.getCachedPops().get(0).getCount();
-        while (count != expected && System.currentTimeMillis() < end) {
+        while ((count != expected || !AppConfigStore.getTanpingConfigOld().equals(stored.a("tanping_config_old", "")))
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             count = ConfigManager.getCachedPops().get(0).getCount();
         }
