@@ -18,15 +18,12 @@ import com.bravero.account.user.UserSession;
 import com.bravero.common.videosdk.videoplayer.FullScreenPlayerActivity;
 import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.common.videosdk.videoplayer.VideoPlayerView;
+import com.bravero.module.info.InfoScreens;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Clients;
 import com.bravero.start.Device;
 import com.bravero.stubserver.ChatServer;
-
-import common.utils.utils.ConfirmDialog;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +43,7 @@ public class LiveRoomTest {
     /** The player's "play over the mobile network?" answer is kept for the process: forget it again. */
     @After
     public void tearDown() throws Exception {
-        Field asked = ConfirmDialog.class.getDeclaredField("dialogShown");
-        asked.setAccessible(true);
-        asked.setBoolean(null, false);
+        InfoScreens.forgetMobileNetworkAnswer();
     }
 
     private LiveScreens screens;
