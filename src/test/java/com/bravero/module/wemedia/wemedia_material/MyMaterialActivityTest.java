@@ -76,7 +76,8 @@ public class MyMaterialActivityTest {
         screens.waitUntil(() -> screens.device.current() instanceof StreamPlayerActivity);
         assertTrue(screens.device.current() instanceof StreamPlayerActivity);
         IQHVCPlayer player = ((QHVCTextureView) screens.device.current().findViewById(R.id.playView)).getPlayer();
-        screens.waitUntil(() -> player.getCurrentPosition() > 0);
+        // the engine's ready message (playing) comes on its own thread, apart from the position it counts
+        screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
         assertTrue(player.isPlaying());
         assertEquals(System.getProperty("bjtime.server") + "stub/wemedia/file?id=video", player.getMediaInformation().get("real_play_url"));
     }
