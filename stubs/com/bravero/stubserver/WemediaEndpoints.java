@@ -571,10 +571,8 @@ final class WemediaEndpoints {
             }
             case "savefile":
             case "savelive": {
-                // the file is in the cloud storage under the token's bucket and video name (LiveApi's upload,
-                // protocol=2, went to /livecloud/upload, whose bytes MediaEndpoints.save checked)
-                if (!"2".equals(req.param("protocol", ""))
-                        && !BaseEndpoints.holds("materials/" + req.param("video_name", ""), req.intParam("size", -1))) {
+                // the file is in the cloud storage under the token's bucket and video name
+                if (!BaseEndpoints.holds("materials/" + req.param("video_name", ""), req.intParam("size", -1))) {
                     answer.put("code", 40004);
                     answer.put("errmsg", "upload not complete");
                     return answer;
