@@ -27,7 +27,8 @@ import java.nio.file.Files;
 /**
  * The material library (job: image and video lists, upload, delete): the screen the mine page
  * opens lists the user's images and videos; an image picked in the system gallery is uploaded and
- * listed, so is a picked video, and a deleted image leaves the list; a transcoded video plays its stream on the live stream player.
+ * listed, so is a picked video, and a deleted image leaves the list; a video whose transcoding failed is sent to transcode
+ * again (转码中), its name on one line of its half-width cell; a transcoded video plays its stream on the live stream player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,6 +72,15 @@ public class MyMaterialActivityTest {
         screens.tap("\"删除\"");
         screens.waitUntil(() -> WemediaScreens.row(images, "素材图片") == null);
         assertNull(WemediaScreens.row(images, "素材图片"));
+
+        // the seed's failed video (status 3): 再转码 asks the material server, the row then shows it transcoding
+        // its name is as wide as its picture (beside it in the half-width cell, it kept three characters)
+        assertTrue(WemediaScreens.inRow(videos, "c_walk.mp4", R.id.title_txt).getWidth() >= WemediaScreens.inRow(videos, "c_walk.mp4", R.id.img).getWidth());
+        WemediaScreens.inRow(videos, "c_walk.mp4", R.id.status_transfailed).performClick();
+        screens.device.settle(300);
+        screens.tap("\"再转码\"");
+        screens.waitUntil(() -> WemediaScreens.inRow(videos, "c_walk.mp4", R.id.status_transforming).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, WemediaScreens.inRow(videos, "c_walk.mp4", R.id.status_transfailed).getVisibility());
 
         WemediaScreens.inRow(videos, "素材视频", R.id.img).performClick();
         screens.waitUntil(() -> screens.device.current() instanceof StreamPlayerActivity);
