@@ -48,6 +48,8 @@ import javax.imageio.ImageIO;
  * secret) followed by u_salt; the secret is the BTIME_APP_SECRET meta-data of the manifest.</li>
  * <li>A request names its user by the sid parameter; requests without one (the SettingsApi
  * client) act for the device's last signed-in session.</li>
+ * <li>Users are seeded from stubs/server/account-users.json (the live rooms' chat viewers); the others
+ * register.</li>
  * </ul>
  */
 public final class AccountEndpoints {
@@ -106,6 +108,12 @@ public final class AccountEndpoints {
     }
 
     static void register(BackendServer server) {
+        // the users known before any sign-in (the viewers who speak in the live rooms' chat), seed account-users.json
+        for (JsonElement seeded : BackendServer.seed("account-users.json").getAsJsonArray()) {
+            Map<String, Object> user = new ConcurrentHashMap<>();
+            seeded.getAsJsonObject().entrySet().forEach(field -> user.put(field.getKey(), field.getValue().getAsString()));
+            usersByUid.put((String) user.get("uid"), user);
+        }
         // account API (UserApiClient)
         server.on("/user/rimgcode", signed(AccountEndpoints::imageCode));
         server.on("/user/rcode", signed(AccountEndpoints::sendCode));

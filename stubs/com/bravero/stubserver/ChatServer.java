@@ -49,9 +49,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>chat/clickLike: counts the like and pushes pushLike to the others.</li>
  * <li>chat/historyMsg: the stored messages below end_id (down to start_id), newest first, 15 at most;
  * type 2 only the host's. A room's messages begin with its seeded chat (live-room-data.json).</li>
- * <li>chat/sub, chat/unsub: the session's user follows the media c_id, or stops (4001 for a guest);
+ * <li>chat/sub, chat/unsub: the session's user follows the media or user c_id, or stops (4001 for a guest; a user's record
+ * counts its fans);
  * {@link #follows} tells.</li>
- * <li>chat/getUser (with the user's role in the room), speak, client/login, client/getBindInfo: answered from the
+ * <li>chat/getUser (a user present, else the user's record with their role in the room, fans and whether the asking
+ * user follows them; 4004 用户不存在 for no record), speak, client/login, client/getBindInfo: answered from the
  * same state.</li>
  * </ul>
  * A test speaks in a room as another user with {@link #say}; {@link #likes} counts a room's likes.
@@ -328,7 +330,10 @@ public final class ChatServer extends WebSocketServer {
                 if (account == null) {
                     return error("4004", "用户不存在");
                 }
-                return ok(chatUser(account, roomId));
+                JsonObject found = chatUser(account, roomId);
+                Map<String, Object> asking = AccountEndpoints.userOfSession(str(params, "sid"));
+                found.addProperty("is_sub", asking != null && follows(String.valueOf(asking.get("real_uid")), userId));
+                return ok(found);
             }
             case "chat/speak": {
                 for (JsonObject user : room.values()) {
@@ -350,10 +355,15 @@ public final class ChatServer extends WebSocketServer {
             }
             case "chat/sub":
             case "chat/unsub": {
-                // the session's user follows (or stops following) the media c_id
+                // the session's user follows (or stops following) the media c_id, or a user (their record's fans counted)
                 Map<String, Object> account = AccountEndpoints.userOfSession(str(params, "sid"));
                 if (account == null) {
                     return error("4001", "请先登录");
+                }
+                Map<String, Object> followed = AccountEndpoints.user(str(params, "c_id"));
+                if (followed != null && follows(String.valueOf(account.get("real_uid")), str(params, "c_id")) != "chat/sub".equals(call)) {
+                    int fans = Integer.parseInt(String.valueOf(followed.getOrDefault("fans", "0"))) + ("chat/sub".equals(call) ? 1 : -1);
+                    followed.put("fans", String.valueOf(Math.max(0, fans)));
                 }
                 WemediaEndpoints.follow(String.valueOf(account.get("real_uid")), str(params, "c_id"), "chat/sub".equals(call));
                 JsonObject reply = ok(new JsonObject());
@@ -448,6 +458,7 @@ public final class ChatServer extends WebSocketServer {
         user.addProperty("head_img", String.valueOf(account.getOrDefault("userpic", "")));
         user.addProperty("description", String.valueOf(account.getOrDefault("description", "")));
         user.addProperty("auth_type", String.valueOf(account.getOrDefault("auth_type", "0")));
+        user.addProperty("fans", String.valueOf(account.getOrDefault("fans", "0")));
         user.addProperty("role", role(userId, roomId));
         user.addProperty("is_guest", "0");
         user.addProperty("is_speak", "1");

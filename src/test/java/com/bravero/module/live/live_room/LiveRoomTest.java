@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * Watching a live room (job live 30), opened as a link from outside opens it
  * (btime://v1/goto/living_room), signed in: the room's info, its stream on the player, the
  * programme, the related news and the video streams tabs, a like, following the anchor, the room's
- * products and chat (sent and received), the room's video in full screen and back (job live 35),
- * against the backend and chat stand-ins.
+ * products and chat (sent and received, a line's viewer card), the room's video in full screen and
+ * back (job live 35), against the backend and chat stand-ins.
  */
 @RunWith(AppRunner.class)
 public class LiveRoomTest {
@@ -134,6 +134,9 @@ public class LiveRoomTest {
         assertTrue(shows(device, "\"用户0030\""));
         device.step("say r101 西三环有点堵");
         assertTrue("a message of another viewer", shows(device, "\"西三环有点堵\""));
+        // a tap on the line: the viewer's card, as the backend knows them (seed account-users.json)
+        device.step("tap \"观众:西三环有点堵\"");
+        assertTrue("the viewer's card", shows(device, "\"8粉丝\"") && shows(device, "\"爱看直播的北京人\""));
     }
 
     /**
