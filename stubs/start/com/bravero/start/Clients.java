@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 /**
  * Stand-ins for the WeChat, QQ and Weibo client apps on the device (their makers' apps are not
@@ -26,7 +27,8 @@ import java.lang.reflect.Field;
  * certificate and open SDK level, which the WeChat SDK checks), and an installed client answers the
  * app's sign-in and share requests as its user agrees to them: WeChat hands its answer (an auth code
  * of the client's signed-in user, or "shared") to the app's PACKAGE.wxapi.WXEntryActivity, QQ and
- * Weibo's sign-in hand back RESULT_OK to the asking activity, Weibo's share answers to the app's
+ * Weibo's sign-in hand back RESULT_OK to the asking activity, which their screen covers meanwhile (it
+ * is paused under the client, gets the result, then resumes), Weibo's share answers to the app's
  * ACTION_SDK_REQ_ACTIVITY screen.
  */
 public final class Clients {
@@ -60,8 +62,12 @@ public final class Clients {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
-    /** Whether the request goes to an installed client; if so the client answers it: agreed, done. */
-    static boolean answer(Context app, Intent request, Activity asking, PrintStream out) {
+    /**
+     * Whether the request goes to an installed client; if so the client answers it: agreed, done. An
+     * answer given as a result runs through {@code underClient}, which holds the asking activity
+     * paused under the client's screen until the answer is in.
+     */
+    static boolean answer(Context app, Intent request, Activity asking, PrintStream out, Consumer<Runnable> underClient) {
         ComponentName component = request.getComponent();
         String packageName = component != null ? component.getPackageName() : request.getPackage();
         if (packageName == null || !installed(app, packageName)) {
@@ -86,7 +92,7 @@ public final class Clients {
         } else if (WEIBO.equals(packageName) && "com.sina.weibo.sdk.action.ACTION_WEIBO_ACTIVITY".equals(request.getAction())) {
             app.startActivity(weiboAnswer(app, request, 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (asking != null) {
-            shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent());
+            underClient.accept(() -> shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent()));
         }
         return true;
     }

@@ -1002,7 +1002,23 @@ public class Device {
     private boolean answeredOutside(Intent request, int requestCode) {
         Entry top = topEntry();
         Activity asking = requestCode >= 0 && top != null ? top.activity() : null;
-        return Clients.answer(app, request, asking, out) || Picker.answer(app, request, asking, out);
+        return Clients.answer(app, request, asking, out, answer -> underClient(top, answer)) || Picker.answer(app, request, asking, out);
+    }
+
+    /** A client app's screen covers the asking activity: it is paused and stopped, comes back, gets the answer, resumes. */
+    private void underClient(Entry asking, Runnable answer) {
+        if (asking.resumed) {
+            asking.controller.pause();
+            asking.resumed = false;
+        }
+        if (asking.started) {
+            asking.controller.stop();
+            asking.started = false;
+        }
+        asking.controller.restart(); // onRestart, onStart
+        asking.started = true;
+        answer.run();
+        bringUp(asking);
     }
 
     private static boolean isTranslucent(Activity activity) {

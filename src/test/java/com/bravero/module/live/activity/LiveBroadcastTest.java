@@ -13,6 +13,7 @@ import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.R;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.start.AppRunner;
+import com.bravero.start.Clients;
 
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import common.utils.net.ApiService;
 /**
  * Job 31: a media user hosts a live broadcast from the "live_record" page: a missing title is
  * refused; a title, a recommended and a typed topic (AddTopicActivity) and a device (MyLiveDeviceActivity) are
- * chosen; the live starts (share box, countdown, publishing) and is ended with
+ * chosen; the live starts (the QQ share box, countdown, publishing) and is ended with
  * its summary. The LiveKit's native publisher runs on media's stand-in (ShadowPublish), which sends
  * the frames to the backend stand-in.
  */
@@ -77,7 +78,9 @@ public class LiveBroadcastTest {
         assertTrue(screens.device.current() == page);
         assertTrue(screens.device.find("\"# 早高峰\"") != null);
 
-        screens.click(R.id.rb_share_wx);
+        // the QQ share box: the QQ client covers the page while it shares, the start goes on when the page resumes
+        Clients.install(screens.app, "qq");
+        screens.click(R.id.rb_share_qq);
         screens.click(R.id.btn_start_live);
         screens.waitUntil(() -> page.findViewById(R.id.countdown_area).getVisibility() != android.view.View.VISIBLE
                 && page.findViewById(R.id.layout_start_live_area).getVisibility() != android.view.View.VISIBLE);
