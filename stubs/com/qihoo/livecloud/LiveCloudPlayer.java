@@ -12,7 +12,8 @@ import com.qihoo.livecloud.tools.LiveCloudConfig;
 /**
  * Stand-in for the 360 LiveCloud SDK's LiveCloudPlayer (not served; its native engine cannot run
  * here). It decodes nothing; for the source it is given it reports, on the main thread, what the
- * engine reports: after prepareAsync the video size and prepared; after start info 104 (playing)
+ * engine reports: {@value #OPEN_MS} ms after prepareAsync (opening the source: connecting, reading its
+ * first frames) the video size and prepared; after start info 104 (playing)
  * and the end of buffering; then the progress (total, position) every second while playing; after a
  * seek a short buffering and seek complete; completion when the position reaches the duration; info
  * 107 after stop. A URL source is a video whose duration is its "duration" query parameter in seconds
@@ -21,6 +22,7 @@ import com.qihoo.livecloud.tools.LiveCloudConfig;
  */
 public class LiveCloudPlayer {
     public static final int DEFAULT_DURATION_MS = 10000;
+    public static final int OPEN_MS = 300;
     public static final int INFO_PLAYING = 104;
     public static final int INFO_STOPPED = 107;
     static final int VIDEO_WIDTH = 640;
@@ -127,7 +129,7 @@ public class LiveCloudPlayer {
 
     public void prepareAsync() {
         initialized = true;
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!initialized || callback == null) {
@@ -136,7 +138,7 @@ public class LiveCloudPlayer {
                 callback.onSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT);
                 callback.onPrepared();
             }
-        });
+        }, OPEN_MS);
     }
 
     public boolean isInitialized() {

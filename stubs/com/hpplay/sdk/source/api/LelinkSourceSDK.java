@@ -16,7 +16,8 @@ import java.util.List;
  * and plays on them). Browsing finds the TVs named in the system property {@value #DEVICES_SETTING}
  * (comma-separated names; none when unset). Playing a URL on a TV connects to it, then reports loading,
  * start, the position each second and completion at the end (the URL's "duration" query parameter in
- * seconds, else {@value #DEFAULT_DURATION_MS} ms), on the main thread.
+ * seconds, else {@value #DEFAULT_DURATION_MS} ms), on the main thread. What the TV shows is printed, as
+ * "[tv NAME] ..." lines (what it plays and from where, its position each second, a pause, the end).
  */
 public class LelinkSourceSDK {
     public static final String DEVICES_SETTING = "bjtime.cast.devices";
@@ -42,11 +43,13 @@ public class LelinkSourceSDK {
                 return;
             }
             position = Math.min(duration, position + 1000);
+            show(time(position) + " / " + time(duration));
             if (playListener != null) {
                 playListener.onPositionUpdate(position / 1000, duration / 1000);
             }
             if (position >= duration) {
                 playing = false;
+                show("ended");
                 if (playListener != null) {
                     playListener.onCompletion();
                 }
@@ -137,6 +140,7 @@ public class LelinkSourceSDK {
                 url = info.getUrl();
                 duration = durationOf(url);
                 position = Math.max(0, Math.min(duration, info.getStartPosition() * 1000L));
+                show("plays " + url + " from " + time(position));
                 if (playListener != null) {
                     playListener.onLoading();
                     playListener.onStart();
@@ -162,6 +166,7 @@ public class LelinkSourceSDK {
         if (playing) {
             playing = false;
             handler.removeCallbacks(tick);
+            show("paused at " + time(position));
             if (playListener != null) {
                 playListener.onPause();
             }
@@ -171,6 +176,7 @@ public class LelinkSourceSDK {
     public void resume() {
         if (!playing && connected != null && url != null && position < duration) {
             playing = true;
+            show("plays on from " + time(position));
             if (playListener != null) {
                 playListener.onStart();
             }
@@ -191,9 +197,20 @@ public class LelinkSourceSDK {
         playing = false;
         url = null;
         handler.removeCallbacks(tick);
+        if (wasActive) {
+            show("stopped");
+        }
         if (wasActive && playListener != null) {
             playListener.onStop();
         }
+    }
+
+    private void show(String what) {
+        System.out.println("[tv " + connected.getName() + "] " + what);
+    }
+
+    private static String time(long ms) {
+        return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
     }
 
     public void disConnect(LelinkServiceInfo info) {

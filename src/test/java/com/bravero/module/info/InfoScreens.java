@@ -57,7 +57,7 @@ public final class InfoScreens {
     public static boolean waitPlaying() throws InterruptedException {
         for (int i = 0; i < 500 && !VideoPlayerView.isPlaying(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Dialog ask = ShadowDialog.getLatestDialog();
             if (ask != null && ask.isShowing() && ask.findViewById(R.id.btn_confirm) != null) {
                 ask.findViewById(R.id.btn_confirm).performClick();

@@ -31,7 +31,8 @@ import org.junit.runner.RunWith;
  * A video news item (job info 21) tapped in the home tab's video channel: its detail page plays the
  * item's video on the page's player (the replay/share panel waits for the end), whose full screen
  * control moves it, playing, to FullScreenPlayerActivity (job 35) and back to the page, whose cast
- * button plays it on the TV picked in the device list (ToupingTipDialogActivity), paused on the page.
+ * button plays it on the TV picked in the device list (ToupingTipDialogActivity) from the page's position,
+ * paused on the page. On wifi, as README's start line: the video plays before the feed's MainActivity stops.
  */
 @RunWith(AppRunner.class)
 public class VideoNewsPageTest {
@@ -45,6 +46,7 @@ public class VideoNewsPageTest {
     public void aTappedVideoItemPlaysOnItsPageAndInFullScreen() throws Exception {
         LiveScreens screens = LiveScreens.startToMain();
         Device device = screens.device;
+        device.network("wifi");
         if (device.find("gift_float_view_close") != null) {
             device.step("click gift_float_view_close");
         }
@@ -60,9 +62,6 @@ public class VideoNewsPageTest {
         List<Integer> positions = new CopyOnWriteArrayList<>();
         player.getEventSubject().addProgressChangeAction((total, position) -> positions.add(position),
                 rx.android.schedulers.AndroidSchedulers.mainThread());
-        // on a mobile network the player asks first (once)
-        assertTrue(screens.waitUntil(() -> device.find("btn_confirm") != null));
-        device.step("click btn_confirm");
         assertTrue("playing", screens.waitUntil(player::isPlaying));
         assertTrue("the item's video", player.getCurrentStream().getStream_url().contains("n0038"));
         assertTrue("progress reported", screens.waitUntil(() -> positions.size() >= 2 && positions.get(positions.size() - 1) > 0));
@@ -79,17 +78,14 @@ public class VideoNewsPageTest {
         assertTrue(VideoPlayerView.isFullScreen());
         assertSame("the video moved to full screen", ((FullScreenPlayerActivity) device.current()).getVideoPlayerView(),
                 VideoPlayerView.getBindingView());
-        // on a mobile network full screen asks before it goes on
-        device.step("click \"继续播放\"");
         int before = player.getCurrentPosition();
         assertTrue("playing in full screen", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > before));
         device.step("back");
         assertTrue(device.waitFor(SwipeNewsDetailActivity.class.getName(), 5000));
         assertFalse(VideoPlayerView.isFullScreen());
         assertSame("back on the page's player", pagePlayer, VideoPlayerView.getBindingView());
-        // the page's player asks again (mobile network), then goes on from where full screen left it
+        // the page's player goes on from where full screen left it
         int left = player.getCurrentPosition();
-        device.step("click \"继续播放\"");
         assertTrue("playing on the page again", screens.waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > left));
 
         // the panel's cast button lists the TVs found (the setting's); the first one picked plays the video, paused here
@@ -101,10 +97,12 @@ public class VideoNewsPageTest {
         assertTrue(device.waitFor(ToupingTipDialogActivity.class.getName(), 5000));
         RecyclerView tvs = device.current().findViewById(ResourceIds.WidgetIds.recyclerview_device_list);
         assertTrue(screens.waitUntil(() -> tvs.getAdapter().getItemCount() == 2));
-        device.step("click \"Living room TV\"");
+        int position = player.getCurrentPosition();
+        ((View) device.find("\"Living room TV\"").getParent()).performClick();
         LelinkSourceSDK tv = LelinkSourceSDK.getInstance();
         assertTrue("playing on the TV", screens.waitUntil(tv::isPlaying));
         assertEquals(player.getCurrentStream().getStream_url(), tv.getPlayingUrl());
+        assertEquals("from the page's position", position / 1000 * 1000, tv.getPosition());
         assertTrue("paused on the page", player.isPaused());
         screens.closeAll();
     }
