@@ -91,6 +91,8 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final PrintStream out;
     private android.widget.Toast lastToast;
+    /** What the display's frames are drawn into. */
+    private Bitmap display;
 
     /** A phone with a back camera and a screen brightness in its settings. */
     public Device(PrintStream out) {
@@ -154,14 +156,19 @@ public class Device {
         }
     }
 
-    /** Lets the given time pass. */
+    /**
+     * Lets the given time pass, in real time and on the app's clock: a slice whose work on the main thread
+     * takes longer than the slice does not leave the app's time (its scrolls, its timers) behind.
+     */
     public void pass(long ms) {
         long end = System.currentTimeMillis() + ms;
+        long clockEnd = android.os.SystemClock.uptimeMillis() + ms;
         // an activity the app asked for (a tap's page) starts before time passes, as the activity manager
         // launches it before a network answer to the tap's requests comes back
         manageActivities();
         do {
-            long slice = Math.min(SLICE_MS, Math.max(1, end - System.currentTimeMillis()));
+            long left = Math.max(end - System.currentTimeMillis(), clockEnd - android.os.SystemClock.uptimeMillis());
+            long slice = Math.min(SLICE_MS, Math.max(1, left));
             try {
                 Thread.sleep(slice);
             } catch (InterruptedException e) {
@@ -171,7 +178,25 @@ public class Device {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idleFor(Duration.ofMillis(slice));
             manageActivities();
-        } while (System.currentTimeMillis() < end);
+            frame();
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < clockEnd);
+    }
+
+    /**
+     * A frame of the display: the windows it shows that changed are drawn, so what goes on in drawing
+     * goes on as time passes (a pager's scroll to its page, which Robolectric's frames do not draw).
+     */
+    private void frame() {
+        Activity top = current();
+        for (View root : roots()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0 && seen(root, top)) {
+                if (display == null || display.getWidth() < root.getWidth() || display.getHeight() < root.getHeight()) {
+                    int width = Math.max(root.getWidth(), display == null ? 0 : display.getWidth());
+                    display = Bitmap.createBitmap(width, Math.max(root.getHeight(), display == null ? 0 : display.getHeight()), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(display));
+            }
+        }
     }
 
     /** Lets a short time pass, enough for a click's work and the network answers it waits for. */
@@ -585,6 +610,11 @@ public class Device {
                 finger(window, down, MotionEvent.ACTION_MOVE, start[0] + (end[0] - start[0]) * i / moves - left, start[1] + (end[1] - start[1]) * i / moves - upper);
             }
             pass(100);
+            // the finger lifts with frames at once again, the frame the display owes first: what the lift starts
+            // (the font size's relaunch of the open activities) gets its windows' first frames at once, as
+            // Robolectric's relaunch waits for them (a frame still owed to the next tick ended the run)
+            org.robolectric.shadows.ShadowChoreographer.setPaused(paused);
+            pass(16);
             finger(window, down, MotionEvent.ACTION_UP, end[0] - left, end[1] - upper);
         } finally {
             org.robolectric.shadows.ShadowChoreographer.setPaused(paused);
@@ -658,7 +688,7 @@ public class Device {
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (View root : roots()) {
-            if (isActivityWindow(root) || !root.isShown()) {
+            if (isActivityWindow(root) || !seen(root, top)) {
                 continue;
             }
             canvas.save();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravero.account.AccountManager;
 import com.bravero.account.user.Result;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings page (settings/setting): night mode, the interaction message switch kept by the
+ * The settings page (settings/setting): night mode, the font size, the interaction message switch kept by the
  * server for the user, push off and on, the picture download option, and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,12 @@ public class SettingsPageTest {
         assertEquals(0, results.get(0).errno);
     }
 
+    private static Object field(Object of, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
     @Test
     public void switchesAndLogout() throws Exception {
         signIn("13500000001");
@@ -64,7 +71,21 @@ public class SettingsPageTest {
         assertNotEquals(night, DisplaySettings.getInstance().isNightMode());
         // the theme change recreates the screen
         screens.device.settle(1000);
+
+        // the font size box: the thumb dragged to the last dot picks 特大, and the screen is made again in it
+        screens.click(R.id.layout_font_size);
+        View seekbar = screens.device.find("seekbar");
+        float[] dots = (float[]) field(seekbar, "circleCenters");
+        int[] at = new int[2];
+        seekbar.getLocationInWindow(at);
+        View decor = screens.device.current().getWindow().getDecorView();
+        int x = at[0] + (decor.getWidth() - seekbar.getRootView().getWidth()) / 2;
+        int y = at[1] + (decor.getHeight() - seekbar.getRootView().getHeight()) / 2 + seekbar.getHeight() / 2;
+        screens.device.drag((x + (int) (float) field(seekbar, "thumbX")) + " " + y, (x + (int) dots[3]) + " " + y, false);
+        screens.device.settle(1000);
         Activity recreated = screens.device.current();
+        assertEquals(3, DisplaySettings.getInstance().getFontSizeIndex());
+        assertEquals("特大", ((TextView) recreated.findViewById(R.id.tv_font_size)).getText().toString());
 
         SwitchCompat messages = (SwitchCompat) recreated.findViewById(R.id.switch_receive_interact_message);
         screens.waitUntil(messages::isChecked);

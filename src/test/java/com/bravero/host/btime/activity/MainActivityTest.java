@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job host 3: the five tabs from the config, switching, a btime:// link, the gift pop, exit. */
+/** Job host 3: the five tabs from the config, switching, a btime:// link, the gift pop, a channel's tab, exit. */
 @RunWith(AppRunner.class)
 public class MainActivityTest {
     @After
@@ -56,6 +56,12 @@ public class MainActivityTest {
         assertNotNull(device.find("gift_float_image"));
         device.step("click gift_float_view_close");
         assertNull(device.find("gift_float_image"));
+
+        // a channel's tab: the pager's scroll to its page ends as time passes, as frames come on a device
+        device.step("click \"科技\"");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) device.find("viewPager");
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(3 * pager.getWidth(), pager.getScrollX());
 
         device.step("tab 4");
         assertTrue(main.fragmentSwitcher.getCurrentFragment().getClass().getName().endsWith("MineFragment"));
