@@ -112,6 +112,10 @@ public class TemplateManagerTest {
         assertNotNull("the item shows the template page", shown);
         File file = new File(Uri.parse(shown).getPath());
         assertEquals("shield.html", file.getName());
+        // another load of the same template (first commit's downloadZip) deletes the directory before it unzips again
+        for (int i = 0; i < 300 && !file.exists(); i++) {
+            Thread.sleep(10);
+        }
         String html = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue("the backend's template: " + html, html.contains("function init(data)") && html.contains("id=\"source\""));
     }
