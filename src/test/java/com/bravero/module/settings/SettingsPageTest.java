@@ -86,6 +86,9 @@ public class SettingsPageTest {
         Activity recreated = screens.device.current();
         assertEquals(3, DisplaySettings.getInstance().getFontSizeIndex());
         assertEquals("特大", ((TextView) recreated.findViewById(R.id.tv_font_size)).getText().toString());
+        TextView title = android.view.LayoutInflater.from(recreated).inflate(R.layout.item_vo_left_image, null).findViewById(R.id.title_txt);
+        assertEquals("a news row's title in 特大", android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 20,
+                recreated.getResources().getDisplayMetrics()), title.getTextSize(), 0.5f);
 
         SwitchCompat messages = (SwitchCompat) recreated.findViewById(R.id.switch_receive_interact_message);
         screens.waitUntil(messages::isChecked);
