@@ -355,15 +355,10 @@ public final class ChatServer extends WebSocketServer {
             }
             case "chat/sub":
             case "chat/unsub": {
-                // the session's user follows (or stops following) the media c_id, or a user (their record's fans counted)
+                // the session's user follows (or stops following) the media c_id, or a user
                 Map<String, Object> account = AccountEndpoints.userOfSession(str(params, "sid"));
                 if (account == null) {
                     return error("4001", "请先登录");
-                }
-                Map<String, Object> followed = AccountEndpoints.user(str(params, "c_id"));
-                if (followed != null && follows(String.valueOf(account.get("real_uid")), str(params, "c_id")) != "chat/sub".equals(call)) {
-                    int fans = Integer.parseInt(String.valueOf(followed.getOrDefault("fans", "0"))) + ("chat/sub".equals(call) ? 1 : -1);
-                    followed.put("fans", String.valueOf(Math.max(0, fans)));
                 }
                 WemediaEndpoints.follow(String.valueOf(account.get("real_uid")), str(params, "c_id"), "chat/sub".equals(call));
                 JsonObject reply = ok(new JsonObject());

@@ -145,7 +145,7 @@ final class WemediaEndpoints {
         return follows.computeIfAbsent(follower, key -> new ArrayList<>());
     }
 
-    /** The follower follows the channel (or stops), the channel's fans counted. */
+    /** The follower follows the channel or user (or stops), the channel's or the user record's fans counted. */
     static void follow(String follower, String channelId, boolean subscribe) {
         List<String> following = followsOf(follower);
         synchronized (following) {
@@ -154,6 +154,11 @@ final class WemediaEndpoints {
             if (changed && channel != null) {
                 long fans = Long.parseLong(str(channel, "fans")) + (subscribe ? 1 : -1);
                 channel.addProperty("fans", String.valueOf(Math.max(0, fans)));
+            }
+            Map<String, Object> user = AccountEndpoints.user(channelId);
+            if (changed && user != null) {
+                long fans = Long.parseLong(String.valueOf(user.getOrDefault("fans", "0"))) + (subscribe ? 1 : -1);
+                user.put("fans", String.valueOf(Math.max(0, fans)));
             }
         }
     }
