@@ -129,7 +129,7 @@ public class ChatRoomManagerTest {
         ChatRoomManager.joinRoom("r1", "Room one", "", owner, false);
         RoomListener listener = new RoomListener();
         ChatRoomManager.subscribe("r1", listener);
-        waitFor(() -> ChatRoomManager.getRoom("r1").getMember() != null);
+        waitFor(() -> ChatRoomManager.getRoom("r1").getMember() != null && !listener.logins.isEmpty());
         assertNotNull("logged into the room", ChatRoomManager.getRoom("r1").getMember());
         assertEquals(me, ChatRoomManager.getRoom("r1").getMember().getUser_id());
         assertEquals("用户0031", ChatRoomManager.getRoom("r1").getMember().getNick_name());
