@@ -152,15 +152,18 @@ final class WemediaEndpoints {
             boolean changed = subscribe ? !following.contains(channelId) && following.add(channelId) : following.remove(channelId);
             JsonObject channel = channels.get(channelId);
             if (changed && channel != null) {
-                long fans = Long.parseLong(str(channel, "fans")) + (subscribe ? 1 : -1);
-                channel.addProperty("fans", String.valueOf(Math.max(0, fans)));
+                channel.addProperty("fans", counted(str(channel, "fans"), subscribe));
             }
             Map<String, Object> user = AccountEndpoints.user(channelId);
             if (changed && user != null) {
-                long fans = Long.parseLong(String.valueOf(user.getOrDefault("fans", "0"))) + (subscribe ? 1 : -1);
-                user.put("fans", String.valueOf(Math.max(0, fans)));
+                user.put("fans", counted(String.valueOf(user.getOrDefault("fans", "0")), subscribe));
             }
         }
+    }
+
+    /** A fans count after one follow (or one stop), never below 0. */
+    private static String counted(String fans, boolean subscribe) {
+        return String.valueOf(Math.max(0, Long.parseLong(fans) + (subscribe ? 1 : -1)));
     }
 
     /** A channel's items, newest first, older than lastTime (a pdate), at most limit. */
