@@ -82,6 +82,7 @@ public class ImageCache {
                 } catch (Exception e) {
                     file.delete();
                     e.printStackTrace();
+                    return null;
                 }
             }
         }
