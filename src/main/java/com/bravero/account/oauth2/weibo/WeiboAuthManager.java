@@ -91,6 +91,10 @@ public enum WeiboAuthManager {
 
         @Override
         public void onWeiboException(WeiboException e) {
+            if ("AUTH_BIND".equals(authType)) {
+                AccountManager.notifyBindFailed(2);
+                return;
+            }
             AccountManager.notifyLoginFailed(2);
         }
 
