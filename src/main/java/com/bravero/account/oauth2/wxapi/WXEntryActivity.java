@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ModelBase<User>>() {
-                    // finish() is called only from t_(), not from the Throwable overload.
+                    // finish() is called from both onCompleted() and onError().
                     @Override
                     public void onCompleted() {
                         finish();
@@ -139,6 +139,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyLoginFailed(1);
+                        finish();
                     }
 
                     @Override
@@ -171,6 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         AccountManager.notifyBindFailed(1);
+                        finish();
                     }
 
                     @Override
