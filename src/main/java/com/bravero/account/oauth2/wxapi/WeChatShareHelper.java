@@ -63,13 +63,17 @@ public class WeChatShareHelper {
             // The full-size decode only feeds the thumbnail and is recycled once scaled. The share
             // itself uses the file path.
             Bitmap bmp = BitmapFactory.decodeFile(imgPath);
-            thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-            bmp.recycle();
+            if (bmp != null) {
+                thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                bmp.recycle();
+            }
         }
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
-        msg.setThumbImage(thumbBmp);
+        if (thumbBmp != null) {
+            msg.setThumbImage(thumbBmp);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -237,7 +241,8 @@ public class WeChatShareHelper {
     }
 
     /**
-     * Re-encodes at JPEG quality 65 until the result is under 32 KB (32768 bytes). Every pass
+     * Re-encodes at JPEG quality 65, halving the dimensions on each further pass, until the result
+     * is under 32 KB (32768 bytes). Every pass
      * recycles the bitmap it compressed, including the caller's.
      */
     public static byte[] compressThumb(Bitmap bmp) {
@@ -245,6 +250,14 @@ public class WeChatShareHelper {
         buff = compressToJpeg(bmp, true);
         while (buff != null && buff.length >= 32 * 1024) {
             Bitmap tmp = BitmapFactory.decodeByteArray(buff, 0, buff.length);
+            if (tmp != null) {
+                Bitmap half = Bitmap.createScaledBitmap(tmp, Math.max(1, tmp.getWidth() / 2),
+                        Math.max(1, tmp.getHeight() / 2), true);
+                if (half != tmp) {
+                    tmp.recycle();
+                }
+                tmp = half;
+            }
             buff = compressToJpeg(tmp, true);
         }
         return buff;
