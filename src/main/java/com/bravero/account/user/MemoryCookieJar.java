@@ -23,7 +23,7 @@ public class MemoryCookieJar implements CookieJar {
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookieStore = new HashMap<>();
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (cookies != null && cookies.size() > 0) {
             String hostKey = url.host();
             ConcurrentHashMap<String, Cookie> mapCookie;
@@ -41,7 +41,7 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
         String hostKey = url.host();
         if (cookieStore.containsKey(hostKey)) {
