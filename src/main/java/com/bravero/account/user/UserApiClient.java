@@ -56,8 +56,8 @@ public class UserApiClient {
 
         clientBuilder.cookieJar(MemoryCookieJar.getInstance());
 
-        clientBuilder.connectTimeout(10000, TimeUnit.SECONDS);
-        clientBuilder.readTimeout(10000, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
 
         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder()
                 .client(clientBuilder.build())
@@ -75,9 +75,15 @@ public class UserApiClient {
         try {
             response = chain.proceed(request);
         } catch (Throwable cause) {
-            // a failed call leaves the response null
+            // a failed call passes its cause on to the caller
+            UserApiClient.<RuntimeException>throwUnchecked(cause);
         }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 
     static Map<String, String> buildCommonParams() {
