@@ -106,7 +106,9 @@ public class BarcodeScanView extends FrameLayout {
         public void onPrepared(final Camera camera) {
             try {
                 camera.setPreviewDisplay(preview.getHolder());
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                onError2(3);
+                return;
             }
             CameraController.getInstance().startPreview();
             mainHandler.post(new Runnable() {
