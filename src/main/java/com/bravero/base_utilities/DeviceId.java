@@ -188,8 +188,7 @@ public class DeviceId {
     private static void saveToFile(String deviceUUID, Context context) {
         // Replaces any earlier file content.
         File mCropFile = getCacheFile(context);
-        try {
-            FileOutputStream fos = new FileOutputStream(mCropFile);
+        try (FileOutputStream fos = new FileOutputStream(mCropFile)) {
             Writer out = new OutputStreamWriter(fos, "UTF-8");
             out.write(deviceUUID);
             out.close();
