@@ -230,7 +230,7 @@ public class ChatApi {
 
     /**
      * The callback gets 0 for code "0000" and -1 for a server error or transport failure. A
-     * payload that is not JSON gets no callback and no toast.
+     * payload that is not JSON gets -1 and no toast.
      */
     static void onSpeakResult(rx.functions.Action1 callback, Integer status, String msg, String payload) {
         if (status == 0 && !TextUtils.isEmpty(payload)) {
@@ -250,6 +250,9 @@ public class ChatApi {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.call(-1);
+                }
             }
         } else {
             ToastUtils.show("发送失败");
@@ -331,6 +334,9 @@ public class ChatApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.call(-1);
+                    }
                 }
             } else {
                 ToastUtils.show("发送失败");
@@ -449,9 +455,13 @@ public class ChatApi {
                         // list may be null here if the "data" string does not parse into a list.
                         sub.onNext((Object) list);
                         sub.onCompleted();
+                    } else {
+                        sub.onNext(new ArrayList());
+                        sub.onCompleted();
                     }
                 } else {
                     Logger2.logWarningWithTag(TAG, "errmsg:" + item.optString("message"));
+                    sub.onError(new Throwable(item.optString("message")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -486,7 +496,7 @@ public class ChatApi {
 
     /**
      * Success gives (0, list), and list may be null or empty. A transport failure gives (-1,
-     * null). Server error codes, unknown rooms and JSON that does not parse give no callback.
+     * null), as does JSON that does not parse. Server error codes and unknown rooms give no callback.
      */
     static void onHistoryListResult(String roomId, rx.functions.Action2 callback, Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "historyMsg json: " + payload + "---status:" + status + "---msg:" + msg);
@@ -511,6 +521,9 @@ public class ChatApi {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.call(-1, null);
+                }
             }
         } else if (callback != null) {
             callback.call(-1, null);
@@ -536,7 +549,7 @@ public class ChatApi {
 
     /**
      * Success gives (0, parsed user). A server error shows a toast and gives (-1, null), as does a
-     * transport failure.
+     * transport failure or a payload that is not JSON.
      */
     static void onGetUserResult(rx.functions.Action2 callback, Integer status, String msg, String payload) {
         Logger2.logWarningWithTag(TAG, "getUser : " + payload);
@@ -556,6 +569,9 @@ public class ChatApi {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.call(-1, null);
+                }
             }
         } else if (callback != null) {
             callback.call(-1, null);
