@@ -101,12 +101,19 @@ public class CameraManager {
                 getCurrentCamera().release();
                 // getCurrentCamera still returns the released wrapper here. Its cameraId picks the
                 // opposite side, and takeOver moves its surface, activity and torch state across.
-                // If the other side is -1, opening fails and the released wrapper stays current.
+                // If the other side is -1 or cannot be opened, the original camera is reopened and
+                // takes the state back.
                 setCurrentCamera(new CameraWrapper(
                         getCurrentCamera().getCameraId() == getFrontCameraId() ? getBackCameraId() : getFrontCameraId())
                         .takeOver(getCurrentCamera()));
             } catch (Throwable t) {
                 t.printStackTrace();
+                try {
+                    setCurrentCamera(new CameraWrapper(getCurrentCamera().getCameraId())
+                            .takeOver(getCurrentCamera()));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
