@@ -87,10 +87,10 @@ public class LiveErrorException extends RuntimeException {
         // liveCreateResult may be null; sn and push address are then left blank.
         errMsg += "\nsn：" + (liveCreateResult != null ? liveCreateResult.getSn() : "");
         errMsg += "\n推流地址：" + (liveCreateResult != null ? liveCreateResult.getWs() : "");
-        // Dereferences the current user directly, unlike LiveRoomManager, which checks it for
-        // null.
-        errMsg += "\n用户Id：" + UserSession.getCurrentUser().getUid();
-        errMsg += "\n用户名：" + UserSession.getCurrentUser().getUname();
+        // The current user may be null, as LiveRoomManager also allows; uid and name are then left
+        // blank.
+        errMsg += "\n用户Id：" + (UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().getUid() : "");
+        errMsg += "\n用户名：" + (UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().getUname() : "");
         errMsg += "\n设备Id：" + DeviceId.getDeviceId();
         errMsg += "\n手机型号：" + Build.DISPLAY;
         errMsg += "\n系统版本：" + Build.VERSION.SDK_INT;
