@@ -151,12 +151,20 @@ public class LiveRepository {
                     public void onResponse(Call call, Response response) throws IOException {
                         // subscriber.onNext(data) is reached only when response.isSuccessful() is true and the
                         // bytes are non-null; onCompleted() runs in every onResponse case, including those
-                        // with no data.
+                        // with no data, except a failed body read, which goes to subscriber.onError(e).
                         if (response.isSuccessful()) {
-                            byte[] data = response.body().bytes();
+                            byte[] data;
+                            try {
+                                data = response.body().bytes();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             if (data != null) {
                                 subscriber.onNext(data);
                             }
+                        } else {
+                            response.close();
                         }
                         subscriber.onCompleted();
                     }
