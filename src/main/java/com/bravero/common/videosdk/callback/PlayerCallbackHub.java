@@ -12,6 +12,8 @@ import rx.functions.Action2;
 
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -31,6 +33,11 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     private List<Pair<Action2<Integer, Integer>, Scheduler>> sizeChangedActions;
     private List<Pair<Action2<Integer, Long>, Scheduler>> infoActions;
     private List<Pair<Action2<Integer, Long>, Scheduler>> errorActions;
+    /**
+     * The wrappers addCallback registered for each callback, in the order removeCallback passes
+     * them back.
+     */
+    private final Map<OnLiveCloudCallback, Object[]> callbackActions = new ConcurrentHashMap<>();
 
     /**
      * CopyOnWriteArrayList lets the dispatch loops walk a snapshot. An action that adds or removes
@@ -418,34 +425,40 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
 
     /**
      * Registers one forwarding wrapper per event type, all on the immediate scheduler. A
-     * null callback is ignored. onCacheDuration, onDvRenderCb, onCapMsg and onUserDefineData are
-     * not forwarded, since this hub leaves them empty.
+     * null or already added callback is ignored. onCacheDuration, onDvRenderCb, onCapMsg and
+     * onUserDefineData are not forwarded, since this hub leaves them empty.
      */
     public PlayerCallbackHub addCallback(OnLiveCloudCallback callback) {
-        if (callback != null) {
+        if (callback != null && !callbackActions.containsKey(callback)) {
+            Object[] actions = {BufferingUpdateListenerAction.create(callback),
+                    CompletionListenerAction.create(callback),
+                    ErrorListenerAction.create(callback), InfoCallbackAction.create(callback),
+                    PreparedAction.create(callback), ProgressChangeAction.create(callback),
+                    SeekCompleteAction.create(callback), SizeChangedAction.create(callback)};
+            callbackActions.put(callback, actions);
             addBufferingUpdateAction(
-                    BufferingUpdateListenerAction.create(callback),
+                    (Action2) actions[0],
                     rx.schedulers.Schedulers.immediate()
             ).addCompletionAction(
-                    CompletionListenerAction.create(callback),
+                    (Action0) actions[1],
                     rx.schedulers.Schedulers.immediate()
             ).addErrorAction(
-                    ErrorListenerAction.create(callback),
+                    (Action2) actions[2],
                     rx.schedulers.Schedulers.immediate()
             ).addInfoAction(
-                    InfoCallbackAction.create(callback),
+                    (Action2) actions[3],
                     rx.schedulers.Schedulers.immediate()
             ).addPreparedAction(
-                    PreparedAction.create(callback),
+                    (Action0) actions[4],
                     rx.schedulers.Schedulers.immediate()
             ).addProgressChangeAction(
-                    ProgressChangeAction.create(callback),
+                    (Action2) actions[5],
                     rx.schedulers.Schedulers.immediate()
             ).addSeekCompleteAction(
-                    SeekCompleteAction.create(callback),
+                    (Action0) actions[6],
                     rx.schedulers.Schedulers.immediate()
             ).addSizeChangedAction(
-                    SizeChangedAction.create(callback),
+                    (Action2) actions[7],
                     rx.schedulers.Schedulers.immediate()
             );
         }
@@ -453,17 +466,18 @@ public class PlayerCallbackHub implements OnLiveCloudCallback {
     }
 
     public PlayerCallbackHub removeCallback(OnLiveCloudCallback callback) {
-        // A null callback leaves every list unchanged.
-        if (callback != null) {
-            // new wrapper instances are passed here, so removal relies on ActivityUtil.isSame
-            removeBufferingUpdateAction(BufferingUpdateAction.create(callback))
-                    .removeCompletionAction(CompletionAction.create(callback))
-                    .removeErrorAction(ErrorAction.create(callback))
-                    .removeInfoAction(InfoAction.create(callback))
-                    .removePreparedAction(PreparedListenerAction.create(callback))
-                    .removeProgressChangeAction(ProgressChangeListenerAction.create(callback))
-                    .removeSeekCompleteAction(SeekCompleteListenerAction.create(callback))
-                    .removeSizeChangedAction(SizeChangedListenerAction.create(callback));
+        // A null or unregistered callback leaves every list unchanged.
+        Object[] actions = callback != null ? callbackActions.remove(callback) : null;
+        if (actions != null) {
+            // the wrappers addCallback registered are passed here, so they match by identity
+            removeBufferingUpdateAction((Action2) actions[0])
+                    .removeCompletionAction((Action0) actions[1])
+                    .removeErrorAction((Action2) actions[2])
+                    .removeInfoAction((Action2) actions[3])
+                    .removePreparedAction((Action0) actions[4])
+                    .removeProgressChangeAction((Action2) actions[5])
+                    .removeSeekCompleteAction((Action0) actions[6])
+                    .removeSizeChangedAction((Action2) actions[7]);
         }
         return this;
     }
