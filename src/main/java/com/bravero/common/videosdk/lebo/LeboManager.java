@@ -186,6 +186,7 @@ public class LeboManager {
         @Override
         public void onError(int type, int errorCode) {
             Logger2.logInfoWithTag("LeboManager", "onError what:" + type + " extra:" + errorCode);
+            errorMessage = null;
             // Maps the SDK's type and code pairs to user-facing text. The toast is shown on the
             // handler's thread.
             if (type == 210000) {
@@ -220,7 +221,8 @@ public class LeboManager {
                     if (errorCode == 211027) {
                         errorMessage = "投屏码模式不支持抢占";
                     }
-                } else if (type == 210010) {
+                }
+            } else if (type == 210010) {
                     if (errorCode == 210012) {
                         errorMessage = "播放无响应";
                     } else if (errorCode == 211026) {
@@ -240,7 +242,6 @@ public class LeboManager {
                     }
                 } else if (type == 210040 && errorCode == 210012) {
                     errorMessage = "恢复无响应";
-                }
             } else if (type == 211005) {
                 if (errorCode == 211031) {
                     errorMessage = "接收端断开";
@@ -250,13 +251,14 @@ public class LeboManager {
             } else if (type == 211020 && errorCode == 211036) {
                 errorMessage = "镜像网络断开";
             }
+            final String message = errorMessage;
             if (handler != null) {
                 handler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        // errorMessage is read when the Runnable runs, not when it is posted.
-                        Toast.makeText(ActivityTracker.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                        // The message is captured when the Runnable is posted.
+                        Toast.makeText(ActivityTracker.getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 });
             }
