@@ -99,14 +99,15 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
             @Override
             public void onClick(View v) {
                     //删除按钮
+                    final LiveProductInfo product = products.get(position);
                     DialogUtils.showTwoButtonDialog(context, "删除提醒", "是否确认删除该商品内容？", context.getString(ResourceIds.StringIds.dialog_button_confirm),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LiveProductRepository.deleteProduct(products.get(position).getProduct_id(), new Action0() {
+                                    LiveProductRepository.deleteProduct(product.getProduct_id(), new Action0() {
                                         @Override
                                         public void call() {
-                                            products.remove(products.get(position));
+                                            products.remove(product);
                                             notifyDataSetChanged();
                                             // The listener is told only when the last product is
                                             // gone, not on every delete.
@@ -175,7 +176,7 @@ public class LiveProductAdapter extends RecyclerView.Adapter<LiveProductAdapter.
                 }else{
                     // Only "0" and "1" send a request; other statuses are styled as explain above
                     // but do nothing on click.
-                    switch (products.get(position).getStatus()){
+                    switch (String.valueOf(products.get(position).getStatus())){
                         case "0":
                             //上架
                             LiveProductRepository.updateProductStatus(products.get(position).getProduct_id(),gid, LiveProductRepository.TYPE_ONLINE, new Action0() {
