@@ -59,7 +59,7 @@ public class LiveProductPopupManager {
         // Must run before the PopupWindow is built: it sets popupWidth and popupGravity, and in
         // landscape it replaces popupHeight.
         updateSizeAndGravity();//更新屏幕方向和PopupWindow宽高和位置
-        if (isShowCorner) {
+        if (this.isShowCorner) {
             rlProductPop.setBackgroundResource(ResourceIds.DrawableIds.bg_product_pop);
         } else {
             rlProductPop.setBackgroundResource(ResourceIds.DrawableIds.bg_product_nocorner_pop);
@@ -77,7 +77,7 @@ public class LiveProductPopupManager {
     /**
      * Landscape (width > height) gives a square of screen-height side on the right with no rounded
      * corners. For example, 1920x1080 gives 1080x1080 at RIGHT. Portrait uses the full screen
-     * width at the bottom and keeps the caller's height.
+     * width at the bottom and keeps the caller's height and corners.
      */
     private void updateSizeAndGravity() {
         int screenWidth = DensityUtils.getScreenWidth();
@@ -90,7 +90,6 @@ public class LiveProductPopupManager {
         } else {//竖屏显示在底部
             popupWidth = DensityUtils.getScreenWidth();
             popupGravity = Gravity.BOTTOM;
-            isShowCorner = true;
         }
     }
 
