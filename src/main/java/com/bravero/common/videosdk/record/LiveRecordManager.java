@@ -373,25 +373,15 @@ public class LiveRecordManager {
 
     // 请求scheduler
     private int requestSn(LiveCreateResult model) {
-        LiveRepository.giveMeSn(model.getUuid(), model.getSn(), null, model.getUuid(), model.getAppKey())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<GiveMeSnResult>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onNext(GiveMeSnResult result) {
-                        errno = result.getErrno();
-                    }
-                });
+        try {
+            GiveMeSnResult result = LiveRepository.giveMeSn(model.getUuid(), model.getSn(), null, model.getUuid(), model.getAppKey())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .toBlocking()
+                    .first();
+            errno = result.getErrno();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         return errno;
     }
 
@@ -459,7 +449,7 @@ public class LiveRecordManager {
                                 Bitmap bitmap1 = scaleBitmap(customBitmap,customBitmap.getWidth(),customBitmap.getHeight()*3);
                                 addWaterMark(bitmap1, 720 - customBitmap.getWidth()+48, 1280 - 48 - bitmap1.getHeight(), 0);
                             } else if ("right_top".equals(position)) {
-                                addWaterMark(customBitmap, 720 - customBitmap.getHeight()-48, 48, 0);
+                                addWaterMark(customBitmap, 720 - customBitmap.getWidth()-48, 48, 0);
                             }
                         } else {
                             // In this branch left_top takes y 1232 and left_bottom y 48. Unknown
@@ -474,7 +464,7 @@ public class LiveRecordManager {
                                 Bitmap bitmap1 = scaleBitmap(customBitmap,customBitmap.getWidth()*3/2,customBitmap.getHeight()*3/2);
                                 addWaterMark(bitmap1, 720 - bitmap1.getWidth() + 48 + 30, 64, 0);
                             } else if ("right_top".equals(position)) {
-                                addWaterMark(customBitmap, 720 - customBitmap.getHeight()-48, 1280 - 48, 0);
+                                addWaterMark(customBitmap, 720 - customBitmap.getWidth()-48, 1280 - 48, 0);
                             }
                         }
                     }
