@@ -3,8 +3,8 @@ package com.bravero.common.videosdk.upload;
 import java.io.File;
 
 /**
- * Transport failure of the multipart form upload. It reports a fixed retry message with the local
- * file name.
+ * Transport failure of the multipart form upload or of the token request. It reports a fixed
+ * retry message with the local file name.
  */
 final class UploadErrorAction implements rx.functions.Action1 {
     private final UploadListener listener;

@@ -18,6 +18,7 @@ import common.utils.utils.ActivityUtil;
 import rx.Observable;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -36,7 +37,7 @@ public class UploadManager {
      * Upload tokens keyed by file name only, not by full path. Two files with the same name in
      * different folders share one entry.
      */
-    static Map<String, BT_UploadGetToken> tokenCache = new HashMap<>();
+    static Map<String, BT_UploadGetToken> tokenCache = Collections.synchronizedMap(new HashMap<String, BT_UploadGetToken>());
     private QHVCUploadEvent uploadEvent;
     private static final String cacheDir = new File(Environment.getExternalStorageDirectory(), "LiveCloud/UploadCache").getAbsolutePath();
 
@@ -88,7 +89,8 @@ public class UploadManager {
             Logger2.logWarningWithTag("BT_UploadManager", "uploadVideo gettoken  file.getName():" + file.getName());
             // The old model is passed along only so a token error can report its sign and video
             // name.
-            requestUploadToken(file, format, model, listener).subscribe(GetTokenSuccessAction.create(this, file, format, app_id, listener));
+            requestUploadToken(file, format, model, listener).subscribe(GetTokenSuccessAction.create(this, file, format, app_id, listener),
+                    e -> rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> UploadErrorAction.create(listener, file).call(e)));
         }
     }
 
