@@ -304,13 +304,16 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
     }
 
     /**
-     * Sets pinned and shows all decorators. It starts no timer and does not touch subscription.
+     * Sets pinned and shows all decorators. It starts no timer and cancels a running auto-hide timer.
      */
     public void pinControlPanel(boolean animation) {
         // 一直都显示控制器
         notifyActions(ControlEvent.OnShowControlPanel);
         this.controlPanelShown = true;
         this.controlPanelPinned = true;
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         for (BaseVideoDialog decorator : decorators) {
             showDecorator(decorator, animation);
         }
@@ -338,6 +341,10 @@ public class DecoratorContainer extends SlideClearRelativeLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (controlPanelShown) {
+                            decorator.view.setAlpha(1f);
+                            return;
+                        }
                         decorator.onHide();
                         decorator.view.setVisibility(View.GONE);
                     }
