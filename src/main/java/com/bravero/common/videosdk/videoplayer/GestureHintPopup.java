@@ -65,6 +65,7 @@ public class GestureHintPopup {
           .inflate(ResourceIds.LayoutIds.layout_volumemanage_box, null);
       image = (ImageView)mContentView.findViewById(ResourceIds.WidgetIds.placeholder_img);
       progressBar = (ProgressBar)mContentView.findViewById(ResourceIds.WidgetIds.progress_bar);
+      setImage(imageResId);
       popup = new VolumeManageDialog(activity, mContentView);
 
     }
