@@ -225,7 +225,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
             buffering = true;
             completed = false;
             suppressLoad = false;
-            ActionLogger.logVideoPlay(videoId, isLiveStream(), 0, true);
+            ActionLogger.logVideoPlay(vid, isLiveStream(), 0, true);
             if (videoId != null && videoId.equals(vid) && currentStreams != null && paused) { // resume
                 resume();
                 return;
@@ -245,6 +245,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                             notifyError(7);
                         }
                     })
+                    .filter(it -> it.getErrno() == 0 || it.getData() != null)
                     .map(ModelBase::getData)
                     .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                     .filter(it -> !suppressLoad)
@@ -399,10 +400,13 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
     }
     /**
      * A negative idx selects the first group. The first stream of the group is always taken, e.g.
-     * idx 2 gives the first entry of the third group. An idx out of range throws
-     * IndexOutOfBoundsException.
+     * idx 2 gives the first entry of the third group. With no groups, an idx of 0 or below takes
+     * the first entry of video_stream. An idx out of range throws IndexOutOfBoundsException.
      */
     private VideoStreamEntity selectStream(LiveChannelStreams streams, int idx) {
+        if (idx <= 0 && (streams.getVideo_streams() == null || streams.getVideo_streams().isEmpty())) {
+            return streams.getVideo_stream().get(0);
+        }
         List<VideoStreamEntity> list =
                 idx >= 0 ? streams.getVideo_streams().get(idx) : streams.getVideo_streams().get(0);
         return list.get(0);
@@ -503,6 +507,7 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
                 }
 
                 resumeOnRecover = true;
+                stopped = true;
                 StreamBySn streamBySn =
                         currentStreams.getStream_by_sn();
                 if (streamBySn != null) {
@@ -680,15 +685,16 @@ public class LiveVideoPlayer implements LogSwitch.NetworkListener {
         switch (what) {
             // Acts only after a stop made by this class (stopped is true). It drops the player
             // reference, turns a live pause (resumeOnRecover) into paused = true and clears the
-            // activity auto-resume flag.
+            // activity auto-resume flag otherwise.
             case 107: {
                 if (stopped) {
                     player = null;
                     if (resumeOnRecover) {
                         resumeOnRecover = false;
                         paused = true;
+                    } else {
+                        resumeOnActivity = false;
                     }
-                    resumeOnActivity = false;
                     stopped = false;
                 }
                 break;
