@@ -50,7 +50,7 @@ public class SeekGesture {
     totalDy += Math.abs(currentY - lastY);
     // Counts as horizontal when the summed horizontal travel is more than three times the vertical
     // travel and above 10dp.
-    isSeeking = totalDx * 3 > totalDy && totalDx > DensityUtils.dp2px(10);
+    isSeeking = totalDx > totalDy * 3 && totalDx > DensityUtils.dp2px(10);
   }
 
   // 判断是否要滚动
@@ -80,7 +80,7 @@ public class SeekGesture {
       // 表示头指离开屏幕
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        if (getPopup(context) != null) {
+        if (popup != null) {
           // 松手时跳转到提示框中的进度
           if (LiveVideoPlayer.getInstance() != null) {
             // The bar counts seconds and seekTo takes milliseconds, so 95 becomes 95000.
