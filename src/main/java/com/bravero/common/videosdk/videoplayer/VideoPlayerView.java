@@ -304,7 +304,7 @@ public class VideoPlayerView extends DecoratorContainer {
         this.bindToActivityLifecycle = bindToActivityLifecycle;
         this.controllerShown = showController;
         bind();
-        showPlaceHolder(true, scaleMode);
+        showPlaceHolder(!LiveVideoPlayer.getInstance().isPlaying(), scaleMode);
     }
 
     public void prepareDecorators() {
