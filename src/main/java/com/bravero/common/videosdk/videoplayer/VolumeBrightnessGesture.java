@@ -129,7 +129,7 @@ public class VolumeBrightnessGesture {
               if (savedBrightness + (Math.abs(event.getY() - lastY)) / 5 > 255) {
                 //亮度已经最大，什么都不做了
               } else {
-                setBrightness((Activity) context, (int) (savedBrightness + (Math.abs(event.getY() - lastY)) / 5));
+                setBrightness((Activity) context, (int) Math.ceil(savedBrightness + (Math.abs(event.getY() - lastY)) / 5));
                 getPopup(context).setImage(ResourceIds.DrawableIds.lightmanage);
                 getPopup(context).setProgress(savedBrightness);
               }
