@@ -62,6 +62,7 @@ public class VolumeManageDialog {
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
             params.width = -1;
             params.height = -2;
+            this.dialog.getWindow().setAttributes(params);
         }
 
     }
