@@ -128,7 +128,12 @@ public class QHVCPlayerManager {
      * A new player is created on every call and replaces the stored one.
      */
     private void startPlayer() {
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
         player = new QHVCPlayer(ActivityTracker.getContext());
+        final IQHVCPlayerAdvanced preparedPlayer = player;
         playView.onPlay();// 必须加,切记
         playView.setPlayer(player);
         player.setDisplay(playView);
@@ -149,7 +154,7 @@ public class QHVCPlayerManager {
         player.setOnPreparedListener(new IQHVCPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                player.start();
+                preparedPlayer.start();
             }
         });
         // 设置视频宽高变化监听
@@ -216,7 +221,6 @@ public class QHVCPlayerManager {
             Logger2.logVerboseWithTag("QHVCVideoPlayer", e1.getMessage());
             return;
         }
-        player.prepareAsync();
     }
 
     /**
