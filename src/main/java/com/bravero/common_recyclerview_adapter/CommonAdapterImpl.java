@@ -178,6 +178,17 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
         int positionStart = viewObjects.indexOf(viewObject);
         if (viewObject instanceof ViewObjectGroup && recursive) {
             ViewObjectGroup viewObjectGroup = (ViewObjectGroup) viewObject;
+            // the group itself is not in the list: start from its first child instead
+            if (positionStart < 0) {
+                viewObject = null;
+                for (int i = 0; i < viewObjects.size(); i++) {
+                    if (viewObjects.get(i).getParent() == viewObjectGroup) {
+                        positionStart = i;
+                        viewObject = viewObjects.get(i);
+                        break;
+                    }
+                }
+            }
             // move back to the first child of the group
             for (; positionStart > 0; positionStart--) {
                 ViewObject currentViewObject = viewObjects.get(positionStart - 1);
@@ -202,10 +213,9 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
 
         } else {
             viewObject.setAdapter(null);
-            viewObjects.remove(viewObject);
-            removedCount = 1;
+            removedCount = viewObjects.remove(viewObject) ? 1 : 0;
         }
-        if (notifyDataChanged) {
+        if (notifyDataChanged && removedCount > 0) {
             // One callback covers the whole contiguous run that was removed.
             this.callback.onRemoved(positionStart, removedCount);
         }
@@ -225,9 +235,8 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
         }
         viewObjects.clear();
         if (notifyDataChanged) {
-            // Reported as onChanged over the old count, not onRemoved; four items give
-            // onChanged(0, 4, null).
-            this.callback.onChanged(0, removedCount, null);
+            // Reported as onRemoved over the old count; four items give onRemoved(0, 4).
+            this.callback.onRemoved(0, removedCount);
         }
         return removedCount;
     }
