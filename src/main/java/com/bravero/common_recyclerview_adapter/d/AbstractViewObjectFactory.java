@@ -34,14 +34,15 @@ abstract class AbstractViewObjectFactory implements ViewObjectFactory {
      */
     protected <T, K> void addKeyedCreator(Class<T> modelClass, ItemModuleExtractor<T, K> keyGenerator,
                                           K targetKey, ViewObjectCreator<T> viewObjectCreator) {
-        // The extractor is set only when the provider is first created. Later keyed registrations
-        // for the class keep the first extractor. If addCreator created the provider, the
-        // extractor stays null and only the default creator is used.
+        // The extractor is set by the first keyed registration for the class. Later keyed
+        // registrations for the class keep the first extractor.
         KeyedViewObjectProvider<T, K> viewObjectProviderForModel = providers.get(modelClass);
         if (viewObjectProviderForModel == null) {
             viewObjectProviderForModel = new KeyedViewObjectProvider<>();
-            viewObjectProviderForModel.keyGenerator = keyGenerator;
             providers.put(modelClass, viewObjectProviderForModel);
+        }
+        if (viewObjectProviderForModel.keyGenerator == null) {
+            viewObjectProviderForModel.keyGenerator = keyGenerator;
         }
         viewObjectProviderForModel.putForKey(targetKey, viewObjectCreator);
     }
