@@ -24,7 +24,7 @@ final class RangeInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response resp;
         if (worker.slice.getRemainingLength() != -1) {
-            long toOffset = worker.slice.getRemainingLength() + worker.slice.getOffset();
+            long toOffset = worker.slice.getRemainingLength() + worker.slice.getOffset() - 1;
             resp = chain.proceed(chain.request().newBuilder()
                     .header("Range", "bytes=" + worker.slice.getOffset() + "-" + toOffset)
                     .build());
