@@ -19,10 +19,10 @@ import okhttp3.ResponseBody;
 class SliceDownloader {
     private static final OkHttpClient httpClient = new OkHttpClient();
     final DownloadSlice slice;
-    private boolean finished = false;
-    private boolean cancelled = false;
+    private volatile boolean finished = false;
+    private volatile boolean cancelled = false;
     private DownloadTask task;
-    private Call call;
+    private volatile Call call;
     private Response response;
 
 
@@ -90,9 +90,9 @@ class SliceDownloader {
 
                 inputStream = body.byteStream();
 
-                // A remaining length of -1 survives the cast, so the loop below still sees it as
+                // A remaining length of -1 is kept as is, so the loop below still sees it as
                 // the unknown-size marker.
-                int dataLength = (int) slice.getRemainingLength();
+                long dataLength = slice.getRemainingLength();
                 int fetchLength = 1024 * 8;
                 byte data[] = new byte[fetchLength];
                 int readLength;
@@ -109,7 +109,7 @@ class SliceDownloader {
                         // Shrink the last read so it requests no more than what is left. For
                         // example, with 3000 bytes left it reads 3000 bytes, not 8192.
                         if (dataLength < fetchLength) {
-                            fetchLength = dataLength;
+                            fetchLength = (int) dataLength;
                         }
                     }
                 }
@@ -154,8 +154,9 @@ class SliceDownloader {
      * execute() or read that is blocked.
      */
     public void cancel() {
-        if (call != null) {
-            call.cancel();
+        Call currentCall = call;
+        if (currentCall != null) {
+            currentCall.cancel();
         }
 
         cancelled = true;
