@@ -83,12 +83,18 @@ public class SliceManager {
         if (slices.size() == 1) {
             task.getMetaFile().delete(); // Delete the saved slice list.
         } else {
+            okio.BufferedSink output = null;
             try {
-                okio.BufferedSink output = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
+                output = Okio.buffer(Okio.appendingSink(new File(slices.get(0).getFilePath())));
 
                 for (int i = 1; i < slices.size(); i++) {
                     File file = new File(slices.get(i).getFilePath());
-                    output.writeAll(Okio.buffer(Okio.source(file)));
+                    okio.BufferedSource source = Okio.buffer(Okio.source(file));
+                    try {
+                        output.writeAll(source);
+                    } finally {
+                        source.close();
+                    }
                     file.delete(); // Delete temp slice file.
                 }
 
@@ -98,6 +104,12 @@ public class SliceManager {
                 task.getMetaFile().delete(); // Delete the saved slice list.
             } catch (Throwable e) {
                 e.printStackTrace();
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (Throwable ignored) {
+                    }
+                }
                 throw new RuntimeException(e.getMessage());
             }
         }
