@@ -69,11 +69,16 @@ class SliceTask implements DownloadSlice {
     }
 
     /**
-     * This is the bytes on disk minus a 131072-byte margin. For example, 200000 bytes on disk
+     * This is the bytes on disk minus a 131072-byte margin, unless the file on disk already holds
+     * the full known size, which then counts whole. For example, 200000 bytes on disk
      * counts as 68928.
      */
     public long getDownloadedLength() {
         long length = getLocalFileLength();
+
+        if (data.size >= 0 && length >= data.size) {
+            return data.size;
+        }
 
         // The last 128 KiB on disk are not counted and get downloaded again.
         if (length > 131072L) {
