@@ -1,7 +1,6 @@
 package com.bravero.hitlog.net;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +19,7 @@ public class CookieStore implements CookieJar {
         return INSTANCE;
     }
 
-    private final Map<String, ConcurrentHashMap<String, Cookie>> cookieStore = new HashMap<>();
+    private final Map<String, ConcurrentHashMap<String, Cookie>> cookieStore = new ConcurrentHashMap<>();
 
     private CookieStore() {
 
@@ -33,11 +32,13 @@ public class CookieStore implements CookieJar {
         }
         String host = url.host();
         ConcurrentHashMap<String, Cookie> storeCookie;
-        if (cookieStore.containsKey(host)) {
-            storeCookie = cookieStore.get(host);
-        } else {
-            storeCookie = new ConcurrentHashMap<>();
-            cookieStore.put(host, storeCookie);
+        synchronized (cookieStore) {
+            if (cookieStore.containsKey(host)) {
+                storeCookie = cookieStore.get(host);
+            } else {
+                storeCookie = new ConcurrentHashMap<>();
+                cookieStore.put(host, storeCookie);
+            }
         }
         for (Cookie cookie : cookies) {
             String name = cookie.name();
