@@ -26,7 +26,10 @@ public class HeaderInterceptor implements Interceptor {
         if (commonParams == null) {
             commonParams = buildHeaders();
         }
-        for (Map.Entry<String, String> param : commonParams.entrySet()) {
+        Map<String, String> params = new HashMap<>(commonParams);
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        params.put("net", NetworkUtil.getNetworkType());
+        for (Map.Entry<String, String> param : params.entrySet()) {
             urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
         request = request.newBuilder().url(urlBuilder.build()).build();
