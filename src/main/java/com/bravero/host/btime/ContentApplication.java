@@ -84,7 +84,18 @@ public class ContentApplication extends Application {
 
         // AsyncInitAction is scheduled here. StatInitAction goes through ActivityUtil.runTask
         // instead.
-        rx.schedulers.Schedulers.io().createWorker().schedule(AsyncInitAction.create(this));
+        final rx.Scheduler.Worker asyncInitWorker = rx.schedulers.Schedulers.io().createWorker();
+        final rx.functions.Action0 asyncInitAction = AsyncInitAction.create(this);
+        asyncInitWorker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    asyncInitAction.call();
+                } finally {
+                    asyncInitWorker.unsubscribe();
+                }
+            }
+        });
         ActivityUtil.runTask(StatInitAction.create(this));
     }
     /**
