@@ -118,7 +118,7 @@ public class FirstLaunchChannelChooseActivity extends BaseActivity {
         infoStreamPresenter = new InfoStreamPresenter(
                 delegate,
                 channelDataSource,
-                null,
+                headerProvider,
                 new ReplaceStrategy()
         );
 

@@ -47,7 +47,7 @@ public class FirstLaunchTest {
     }
 
     private static void collectChannels(View view, List<View> into) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
+        if (view instanceof TextView && view.getId() == com.bravero.bjtime.R.id.tv_channel_name && ((TextView) view).getText().length() > 0 && view.isShown()) {
             into.add(view);
         }
         if (view instanceof ViewGroup) {
