@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             bottomTabs = new com.google.gson.Gson().fromJson(bottomTabsJson, new com.google.gson.reflect.TypeToken<List<Config.BottomTabEntity>>() {
             }.getType());
 
-            if (null != bottomTabs && bottomTabs.size() > 0) {
+            if (null != bottomTabs && bottomTabs.size() >= 5) {
 
                 infoTab.setText(bottomTabs.get(0).getTitle());
                 btvTab.setText(bottomTabs.get(1).getTitle());
@@ -249,6 +249,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         suppressTabStat = false;
 
         selectTabByIndex(event.tabIndex);
+
+        suppressTabStat = true;
     }
 
     private void registerFragments() {
@@ -596,11 +598,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             view.findViewById(R.id.gift_float_view).setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(config.getOpen_url())) {
                     giftDialog.dismiss();
-                }
-                if (config.getOpen_url().contains("call/receiveprizes")) {
-                    chargeService.receiveCoupon(this, config.getOpen_url());
-                } else {
-                    UrlOpener.open(context, config.getOpen_url());
+                    if (config.getOpen_url().contains("call/receiveprizes")) {
+                        chargeService.receiveCoupon(this, config.getOpen_url());
+                    } else {
+                        UrlOpener.open(context, config.getOpen_url());
+                    }
                 }
                 ActionLogger.logLoginPop("@click", "tanping", "index", config.getCate(), config.getOpen_url(),
                         config.getPops_id(), "open", analyticsPageTag);
