@@ -300,6 +300,7 @@ public class SplashActivity extends BaseActivity {
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .map(CountdownTimeFunc.create(count))
                     .doOnCompleted(SplashRetryAction.create(this))
+                    .compose(this.<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                     .subscribe(
                             SplashTickAction.create(this),
                             SplashFailureAction.create(this)
