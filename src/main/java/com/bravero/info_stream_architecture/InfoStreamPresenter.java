@@ -200,9 +200,9 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
                 .filter(dataPair -> dataPair != null)
                 .delay(PairResultMapper.create(headerCompleteSubject))
                 .doOnTerminate(PresenterStartAction.create(headerCompleteSubject))
-                .doOnTerminate(PresenterPauseAction.create(this))
                 .takeUntil(destroySubject)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(PresenterPauseAction.create(this))
                 .subscribe(PairResultConsumer.create(this),
                         ErrorConsumer.create(this),
                         PresenterStopAction.create(this));
@@ -260,8 +260,9 @@ public class InfoStreamPresenter implements InfoStreamContract.ListPresenter {
         // An empty page sets footer status 3 instead of merging.
         if (((List) moreData.second).size() > 0) {
             List<ViewObject> currentList = presenter.view.getViewObjects();
-            currentList.removeAll(presenter.headerList);
+            currentList.removeAll(presenter.lastHeaderList);
             List<ViewObject> result = new ArrayList<>(presenter.headerList);
+            presenter.lastHeaderList = new ArrayList<>(presenter.headerList);
             if (!presenter.headerProvider.isLoading()) {
                 result.addAll(presenter.refreshStrategy.mergeGroups((Integer) moreData.first,
                         currentList, (List) moreData.second));
