@@ -139,7 +139,7 @@ public class AllCommentActivity extends BaseActivity {
                 // Comment has two creators, and the getter's key of 0 or 1 decides which one
                 // builds each item.
                 registerViewObjectCreatorWithKey(Comment.class, CommentStyleGetter.getInstance(), 0, CommentViewFactory.getInstance());
-                registerViewObjectCreatorWithKey(Comment.class, CommentStyleKeyGetter.getInstance(), 1, CommentItemFactory.getInstance());
+                registerViewObjectCreatorWithKey(Comment.class, CommentStyleGetter.getInstance(), 1, CommentItemFactory.getInstance());
 
                 registerActionById(AppResources.IdRes.vo_action_id_click, Comment.class, this::onViewAction);
                 registerActionById(AppResources.IdRes.comment_plus_num, Comment.class, this::onViewAction);
@@ -173,9 +173,9 @@ public class AllCommentActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A draft is kept only when the comment screen is cancelled and returns data.
+        // A draft is kept only when a new comment (request 9) is cancelled and returns data.
         // openSendComment hands it back on the next new comment and then clears it.
-        if (data != null && resultCode == RESULT_CANCELED) {
+        if (data != null && requestCode == 9 && resultCode == RESULT_CANCELED) {
             cachedContent = data.getStringExtra("cache_content");
         }
     }
