@@ -248,6 +248,9 @@ public class AskGovActivity extends BaseActivity {
                                         ToastUtil.show(result.getErrmsg());
                                     }
                                 } else {
+                                    if (dialog.get() != null) {
+                                        dialog.get().dismiss();
+                                    }
                                     ToastUtil.show(AppResources.StringRes.net_error);
                                 }
                             }
@@ -319,10 +322,16 @@ public class AskGovActivity extends BaseActivity {
                     path = path.substring(7);
                 }
             } else {
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(index);
-                cursor.close();
+                try {
+                    int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.moveToFirst() ? cursor.getString(index) : null;
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (path == null) {
+                ToastUtil.show(SettingsResources.StringRes.comment_image_error);
+                return;
             }
             uploadImage(path, uri);
         }
@@ -374,7 +383,7 @@ public class AskGovActivity extends BaseActivity {
             // file name.
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upfile", file.getName(), requestBody);
             ApiClientFactory.getApiOfType(7, SettingsApi.class).uploadImage(fileBody)
-                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ModelBase<UploadImageResultInfo>>() {
                 @Override
                 public void onCompleted() {
                 }
