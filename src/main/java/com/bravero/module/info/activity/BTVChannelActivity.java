@@ -132,6 +132,7 @@ public class BTVChannelActivity extends BaseActivity {
                     channelModel.setCid(cid);
                     channelModel.setCname(cname);
                 }
+            }
 
                 if (channelModel == null) {
                     if (!TextUtils.isEmpty(AppConfigStore.getBtvChannelRecord())) {
@@ -151,7 +152,6 @@ public class BTVChannelActivity extends BaseActivity {
                         }
                     }
                 }
-            }
         } else {
             Gson gson = new Gson();
             List<ChannelModel> btvchannels = gson.fromJson(AppConfigStore
@@ -228,12 +228,14 @@ public class BTVChannelActivity extends BaseActivity {
     }
 
     /**
-     * Static, taking the activity as a parameter. Uses the first loaded channel, so the list must
-     * not be empty.
+     * Static, taking the activity as a parameter. Uses the first loaded channel when none was chosen,
+     * so the list must not be empty then.
      */
     static void onChannelLoaded(BTVChannelActivity activity , List it){
             activity.loading_layout.setVisibility(View.GONE);
-            activity.channelModel = (ChannelModel) it.get(0);
+            if (activity.channelModel == null) {
+                activity.channelModel = (ChannelModel) it.get(0);
+            }
             activity.requestUI();
     }
 
@@ -257,6 +259,9 @@ public class BTVChannelActivity extends BaseActivity {
             }
             // Clearing first keeps repeated calls at three tabs instead of appending duplicates.
             adapter.clear();
+            if (TextUtils.isEmpty(cid)) {
+                cid = channelModel.getCid();
+            }
 
             Bundle bundle = new Bundle();
             bundle.putString("cid", cid);
