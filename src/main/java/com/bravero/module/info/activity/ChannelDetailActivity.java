@@ -138,16 +138,16 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * These are static and capture the activity that bound them last; onDestroy unregisters
+     * These belong to this activity and capture it; onDestroy unregisters
      * onCompletionAction from the player.
      */
-    private static rx.functions.Action1<String> onPlayAction;
-    private static rx.functions.Action0 onCompletionAction;
+    private rx.functions.Action1<String> onPlayAction;
+    private rx.functions.Action0 onCompletionAction;
 
 
     static void onPlayStarted(ChannelDetailActivity activity, String gid) {
         activity.isContinue = true;
-        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(onCompletionAction,
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(activity.onCompletionAction,
                 rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -339,6 +339,7 @@ public class ChannelDetailActivity extends BaseActivity implements View.OnClickL
 
     public void onEventMainThread(UiEventMessages.GroupRemovedEvent event) {
         if (event != null) {
+            gid = event.gid;
             switchVideoStream(event.gid);
         }
     }
