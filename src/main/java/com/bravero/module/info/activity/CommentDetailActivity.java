@@ -183,8 +183,7 @@ public class CommentDetailActivity extends BaseActivity {
 
     /**
      * Request 10 is a reply and 9 is a new comment (see replyToComment). Result code 0 is
-     * Activity.RESULT_CANCELED. The second check does not test the request code, so a cancelled
-     * reply's draft also lands in cachedContent.
+     * Activity.RESULT_CANCELED. Only a cancelled new comment's draft lands in cachedContent.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -194,7 +193,7 @@ public class CommentDetailActivity extends BaseActivity {
             if (requestCode == 10 && resultCode == 0) {
                 replyCache = data.getStringExtra("cache_content");
             }
-            if (resultCode == 0) {
+            if (requestCode == 9 && resultCode == 0) {
                 cachedContent = data.getStringExtra("cache_content");
             }
         }
@@ -378,9 +377,9 @@ public class CommentDetailActivity extends BaseActivity {
      */
     public void onEventMainThread(UiEventMessages.CommentResultEvent event) {
         Comment comment = event.comment;
-        // Only resultType 10 inserts the new comment locally. A local reload shows it without
-        // refetching from the server.
-        if (comment != null && event.resultType == 10) {
+        // Only resultType 10 on this screen's news item inserts the new comment locally. A local
+        // reload shows it without refetching from the server.
+        if (comment != null && event.resultType == 10 && TextUtils.equals(comment.getGid(), articleId)) {
             if (dataSource != null) {
                 dataSource.setInsertedComment(comment);
             }
