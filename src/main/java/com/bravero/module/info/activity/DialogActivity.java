@@ -65,6 +65,7 @@ public class DialogActivity extends BaseActivity
     View networkErrorView;
     View loadingView;
     int currentIndex;
+    private rx.Subscription channelSubscription;
 
     /**
      * Launches are silently dropped unless this activity is resumed. The slide animations come
@@ -151,7 +152,7 @@ public class DialogActivity extends BaseActivity
     }
 
     private void loadChannels() {
-        ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
+        channelSubscription = ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getBtvNav(nav)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -280,6 +281,12 @@ public class DialogActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         QEventBus.getEventBus().unregister(this);
+        if (channelSubscription != null) {
+            channelSubscription.unsubscribe();
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
