@@ -116,7 +116,6 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("isDing", dingState);
         intent.putExtra("ding", dingCount);
         intent.putExtra("comments", commentCount);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((Activity) context).startActivityForResult(intent, 1001);
         ((Activity) context).overridePendingTransition(AppResources.AnimRes.anim_slide_in, AppResources.AnimRes.anim_slide_out);
     }
@@ -284,9 +283,9 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a cancelled composer hands back a draft. The draft is stored here and passed to the
-        // next new-comment composer. The check does not look at which request code returned.
-        if (data != null && resultCode == RESULT_CANCELED) {
+        // Only a cancelled composer hands back a draft. The draft of a new comment (request 9) is
+        // stored here and passed to the next new-comment composer.
+        if (data != null && requestCode == 9 && resultCode == RESULT_CANCELED) {
             cacheContent = data.getStringExtra("cache_content");
         }
     }
@@ -297,6 +296,9 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
         QEventBus.getEventBus().unregister(this);
         if (streamPresenter != null) {
             streamPresenter.stop();
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -310,7 +312,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
 
     public void onEventMainThread(UiEventMessages.CommentResultEvent event) {
         Comment cmt = event.comment;
-        if (cmt != null) {
+        if (cmt != null && TextUtils.equals(cmt.getGid(), gid)) {
             // Type 9 reloads the list and raises the count by one, for example "3" becomes "4",
             // and an empty count becomes "1". Type 10 inserts the reply into the list already
             // shown, without a reload.
@@ -321,6 +323,7 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
                 onCommentSent(cmt);
                 int count = TextUtils.isEmpty(commentCount) ? 0 : Integer.parseInt(commentCount);
                 commentCount = String.valueOf(count + 1);
+                cmtNumView.setVisibility(View.VISIBLE);
                 cmtNumView.setText(commentCount);
             } else if (event.resultType == 10) {
                 insertReply(cmt);
@@ -616,8 +619,9 @@ public class DialogCommentActivity extends BaseActivity implements View.OnClickL
                         if (modes.getErrno() == 0) {
                             dingState = 1;
                             likeIcon.setSelected(true);
-                            int num = Integer.parseInt(dingCount);
+                            int num = TextUtils.isEmpty(dingCount) ? 0 : Integer.parseInt(dingCount);
                             num++;
+                            likeNumView.setVisibility(View.VISIBLE);
                             likeNumView.setText(num + "");
                             likeNumView.setTextColor(getResources().getColor(AppResources.color.color14));
                         } else {
