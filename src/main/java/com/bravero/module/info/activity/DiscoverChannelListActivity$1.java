@@ -101,7 +101,7 @@ class DiscoverChannelListActivity$1 extends InfoStreamPresenter {
             } else {
                 QHStatAgent.onEvent(context, "zpd_other_unsubscribe_btn");
                 UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
-                        .unSubscribeChannel(obj.getId())
+                        .unSubscribeChannel(obj.getUser_id())
                         .subscribe(ChannelListMediaUpdate.create(obj, vo),
                                 ChannelListErrorHandler.getInstance());
             }
