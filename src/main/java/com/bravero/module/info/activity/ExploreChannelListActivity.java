@@ -97,7 +97,7 @@ public class ExploreChannelListActivity extends BaseActivity implements IChannel
     }
 
     private void initUI() {
-        toolbar_title.setText("探索" + cname);
+        toolbar_title.setText("探索" + (cname == null ? "" : cname));
         View layout_back = findViewById(AppResources.IdRes.layout_back);
         layout_back.setOnClickListener(ExploreChannelClickListener.create(this));
     }
