@@ -38,8 +38,11 @@ public class FavouriteActivity extends BaseActivity {
 
     private void addFavouriteFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(AppResources.IdRes.fl_favourite_container) != null) {
+            return;
+        }
         ChannelLikeFragment likeFragment = new ChannelLikeFragment();
-        // This uses add, so each call puts one more fragment into the container.
+        // This uses add, so it is done only while the container holds no fragment yet.
         fragmentManager.beginTransaction().add(AppResources.IdRes.fl_favourite_container, likeFragment).commit();
     }
 
