@@ -444,7 +444,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             // A failure may carry a url, which is opened before the error toast.
-            String errorOpenUrl = ((SignDateModel) it.getData()).getOpen_url();
+            String errorOpenUrl = it.getData() != null ? ((SignDateModel) it.getData()).getOpen_url() : null;
             activity.isSignSucceed = false;
             if (!TextUtils.isEmpty(errorOpenUrl)) {
                 UrlOpener.open(activity, errorOpenUrl);
