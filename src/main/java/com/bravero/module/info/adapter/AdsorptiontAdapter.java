@@ -102,9 +102,11 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == ITEM_LOAD_MORE) {
             footView = new CollectionItems(context);
-            // Creating the footer holder resets the status to "idel", which replaces any status
-            // set before the footer was first created.
-            loadStatus = "idel";
+            // Creating the footer holder sets the status to "idel" only when no status has been
+            // set yet, so a status set earlier is kept.
+            if (loadStatus == null) {
+                loadStatus = "idel";
+            }
             viewHolder = new FootViewHolder(footView);
         } else {
 
