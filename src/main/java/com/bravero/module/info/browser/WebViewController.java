@@ -47,9 +47,16 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
         lastVisitTime = 0;
         loading = false;
         originUrl = "";
+        if (webViewObject != null) {
+            webViewObject.unregisterLifeCycleNotify(this);
+        }
         webViewObject = null;
         templateUrl = "";
         templateData = "";
+        if (loader != null) {
+            loader.unsubscribe();
+            loader = null;
+        }
         super.clear();
     }
 
@@ -61,6 +68,9 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
      */
     public void setWebViewObject(RecyclableWebViewObject webViewObject) {
         if (webViewObject != this.webViewObject) {
+            if (this.webViewObject != null) {
+                this.webViewObject.unregisterLifeCycleNotify(this);
+            }
             this.webViewObject = webViewObject;
             if (this.webViewObject != null) {
                 webViewObject.registerLifeCycleNotify(this);
@@ -100,6 +110,9 @@ public class WebViewController extends com.bravero.browser.foundation.WebViewCon
             loading = true;
 
             //加载网页模板
+            if (loader != null) {
+                loader.unsubscribe();
+            }
             loader = TemplateManager.getInstance().loadTemplate(activity, comTemplateUrl, commonTemplateSign,
                     templateUrl, templateSign)
                     .filter(completedTemplateLoader -> !TextUtils.isEmpty(completedTemplateLoader))
