@@ -63,7 +63,7 @@ public class WebRequestHandler {
     static void webQDAS(Context context, Bundle bundle) {
         if (bundle != null) {
             String eventId = bundle.getString("eventId");
-            String eventValue = bundle.getString("eventValue");
+            String eventValue = bundle.getString("eventValue", "");
             if (!TextUtils.isEmpty(eventId)) {
                 try {
                     eventId = URLDecoder.decode(eventId, "utf-8");
