@@ -68,6 +68,9 @@ public class DateViewObjectGroup extends ThemedViewObjectGroup<DateViewObjectGro
             holder.itemView.setOnClickListener(v -> {
                 UrlOpener.open(context, "info", "government_look_more", bundle);
             });
+        } else {
+            holder.tvGroupLookMore.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
