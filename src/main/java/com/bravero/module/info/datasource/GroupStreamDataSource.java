@@ -28,8 +28,7 @@ public class GroupStreamDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        // The error check runs on the raw response before its data is unwrapped;
-        // InterestCategoryAction needs a non-empty list.
+        // The error check runs on the raw response before its data is unwrapped.
         return ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getRelevantNews(gid)
                 .doOnNext(GroupErrorAction.create(this))

@@ -20,9 +20,9 @@ final class InterestCategoryAction implements rx.functions.Action1 {
         List<RefactorNewsItemModel> groupNews = (List<RefactorNewsItemModel>) item;
 
 
-        // Only the first item decides; the list must be non-empty and its first item must carry
+        // Only the first item decides; an empty list is skipped and the first item must carry
         // data. A null category never matches.
-        if ("interest".equals(groupNews.get(0).getData().getBtvNewsCategory())) {
+        if (!groupNews.isEmpty() && "interest".equals(groupNews.get(0).getData().getBtvNewsCategory())) {
             String originGid = groupNews.get(0).getData().getSplitOriGid();
 
             AppConfigStore.setCorrelateOriginGid(originGid);
