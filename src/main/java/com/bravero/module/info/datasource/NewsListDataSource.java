@@ -184,7 +184,18 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void saveToDb(List<RefactorNewsItemModel> models, boolean loadMore) {
         // The write is skipped when persistence is off or there is nothing to save.
         if (persistEnabled && models != null && models.size() != 0) {
-            rx.schedulers.Schedulers.io().createWorker().schedule(SaveNewsDbAction.create(this, models, loadMore));
+            final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+            final rx.functions.Action0 save = SaveNewsDbAction.create(this, models, loadMore);
+            worker.schedule(new rx.functions.Action0() {
+                @Override
+                public void call() {
+                    try {
+                        save.call();
+                    } finally {
+                        worker.unsubscribe();
+                    }
+                }
+            });
         }
     }
 
