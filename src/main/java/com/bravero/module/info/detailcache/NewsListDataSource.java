@@ -279,7 +279,22 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        rx.schedulers.Schedulers.io().createWorker().schedule(SaveListTask.create(this, newsList, loadMore));
+        scheduleOnce(SaveListTask.create(this, newsList, loadMore));
+    }
+
+    // Runs the action on a new io worker and unsubscribes the worker when it is done
+    private static void scheduleOnce(final rx.functions.Action0 action) {
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    action.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -517,7 +532,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        rx.schedulers.Schedulers.io().createWorker().schedule(ModelAction.create(item));
+        scheduleOnce(ModelAction.create(item));
         return true;
     }
 
@@ -610,6 +625,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void reset() {
         lastCursor = "";
+        pageNumber = 0;
         tips = "";
         isLoading = false;
         newsList.clear();
