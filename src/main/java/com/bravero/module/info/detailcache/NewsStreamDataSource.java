@@ -93,7 +93,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         final RefactorNewsItemModel model = (RefactorNewsItemModel) obj;
         // The item is removed from the cache whether it sits at the top level or inside a group.
         removeFromCache(model);
-        rx.schedulers.Schedulers.io().createWorker().schedule(ModelAction5.create(model));
+        runOnIo(ModelAction5.create(model));
         return true;
     }
 
@@ -222,7 +222,21 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         if (!hasMore || news == null || news.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.io().createWorker().schedule(ListTaskAction.create(this, news, loadMore));
+        runOnIo(ListTaskAction.create(this, news, loadMore));
+    }
+
+    private static void runOnIo(final rx.functions.Action0 action) {
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    action.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     final void prefetchNews(List<RefactorNewsItemModel> news) {
