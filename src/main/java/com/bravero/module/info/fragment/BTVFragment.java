@@ -112,6 +112,8 @@ public class BTVFragment extends BaseFragment {
             }
             ft.add(AppResources.IdRes.fragment_container, newsListFragment);
             ft.commit();
+        } else {
+            newsListFragment = (NewsListFragment) getChildFragmentManager().findFragmentById(AppResources.IdRes.fragment_container);
         }
     }
 
