@@ -54,6 +54,7 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
     private String cid;
     private ChannelModel channelModel;
     private List<ChannelModel> channelModelList = new ArrayList<>();
+    private UiEventMessages.TabChangedEvent pendingTabEvent;
 
     /**
      * Unlike CommunityFragment, the current page is told first and super is called afterwards.
@@ -231,6 +232,11 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
         } else {
             rlContainer.setVisibility(View.VISIBLE);
         }
+        if (pendingTabEvent != null) {
+            UiEventMessages.TabChangedEvent pending = pendingTabEvent;
+            pendingTabEvent = null;
+            onEventMainThread(pending);
+        }
     }
 
     @Override
@@ -298,7 +304,11 @@ public class GovFragment extends BaseFragment implements ViewPager.OnPageChangeL
     }
 
     public void onEventMainThread(final UiEventMessages.TabChangedEvent event) {
-        if (TextUtils.isEmpty(event.cname) || adapter == null || viewPager == null) {
+        if (TextUtils.isEmpty(event.cname)) {
+            return;
+        }
+        if (adapter == null || viewPager == null) {
+            pendingTabEvent = event;
             return;
         }
         // Every matching title is applied, so with duplicate titles the last one is selected.
