@@ -62,6 +62,9 @@ public class GovernmentMatrixFragment extends BaseFragment implements IWemediaCh
      * is dereferenced here without a null check.
      */
     private void initPresenter() {
+        if (presenter != null) {
+            presenter.stop();
+        }
         presenter = new InfoStreamPresenter(new CollectionViewDelegate(rvFavouriteContainer),
                 new GovernmentDataSource2(getArguments().getString("wemedia_id")),
                 null,
