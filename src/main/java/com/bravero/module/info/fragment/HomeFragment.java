@@ -555,8 +555,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
 
         /**
-         * Replaces all pages and skips null entries. defaultPosition takes the index i in the
-         * input list for the last channel with default_tab 1, and it keeps its old value when none
+         * Replaces all pages and skips null entries. defaultPosition takes the page index of the
+         * last channel with default_tab 1, and it keeps its old value when none
          * matches.
          */
         void setChannels(List<ChannelModel> channelModels) {
@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                         titles.add(channelModels.get(i).getCname());
                     }
                     if (channelModels.get(i).getDefault_tab() == 1) {
-                        defaultPosition = i;
+                        defaultPosition = fragments.size() - 1;
                     }
                 }
             }
