@@ -80,6 +80,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
      */
     private boolean videoIsLoad       = false;
     private VideoPlayModel videoPlayModel;
+    private rx.Subscription liveInfoSubscription;
     /**
      * Set when the BTV channel activity is launched and cleared on the next onResume, so the
      * resume autoplay check runs once per launch.
@@ -268,7 +269,10 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
     private void getVideoStream(final String cid) {
         loading_layout.setVisibility(View.VISIBLE);
         error_layout.setVisibility(View.GONE);
-        ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
+        if (liveInfoSubscription != null) {
+            liveInfoSubscription.unsubscribe();
+        }
+        liveInfoSubscription = ApiClientFactory.getApiOfType(7, InfoStreamApi.class)
                 .getLiveInfo(cid)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(result -> result.getData())
@@ -522,6 +526,10 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
     public void onDestroyView() {
         // Unregister before super so no event reaches this fragment once its view is torn down.
         QEventBus.getEventBus().unregister(this);
+        if (liveInfoSubscription != null) {
+            liveInfoSubscription.unsubscribe();
+            liveInfoSubscription = null;
+        }
         super.onDestroyView();
     }
 }
