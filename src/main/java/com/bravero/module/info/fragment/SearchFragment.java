@@ -1,5 +1,6 @@
 package com.bravero.module.info.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
             String hotWord = getArguments().getString("hotword");
             // With arguments present, both parameters are always added. A null or empty word gives
             // an empty value, e.g. "?keyword=&hotword=".
-            url += "?keyword=" + (TextUtils.isEmpty(keyword) ? "" : keyword) + "&hotword=" + (TextUtils.isEmpty(hotWord) ? "" : hotWord);
+            url += "?keyword=" + (TextUtils.isEmpty(keyword) ? "" : Uri.encode(keyword)) + "&hotword=" + (TextUtils.isEmpty(hotWord) ? "" : Uri.encode(hotWord));
         }
         SimpleWebViewWrapper webViewWrapper=(SimpleWebViewWrapper)view.findViewById(AppResources.IdRes.webView);
         controller=webViewWrapper.getWebViewController();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,7 +61,7 @@ public class SearchTest {
         assertTrue(search instanceof SearchActivity);
         WebView page = webView(search.getWindow().getDecorView());
         String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals("file:///android_asset/search/html/search.html?keyword=冬奥&hotword=", url);
+        assertEquals("file:///android_asset/search/html/search.html?keyword=" + Uri.encode("冬奥") + "&hotword=", url);
         String html = new java.util.Scanner(search.getAssets().open("search/html/search.html"), "UTF-8").useDelimiter("\\A").next();
         assertTrue("the app ships the page with the calls it makes", html.contains("function init(") && html.contains("function search_show("));
 
