@@ -69,6 +69,8 @@ public class BTVChannelListViewObject extends ThemedViewObjectBase<BTVChannelLis
         viewHolder.tv_title.setText(title);
         if (!TextUtils.isEmpty(subTitle))
             viewHolder.tv_status.setText(subTitle);
+        else
+            viewHolder.tv_status.setText("");
 
         // The icon URL goes through GifUrlUtils.adaptGifUrl before loading. The transform gets 4
         // dp converted to pixels, for example 8 px at density 2.0.
