@@ -69,12 +69,12 @@ public class CityChannelViewObject extends ThemedViewObjectBase<CityChannelViewO
         holder.line2.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(v -> {
             String current_location = AppConfigStore.getLocationCid();
-            // The stored value is cleared when it equals the channel uid and replaced otherwise.
+            // The switch city is cleared when the location cid equals the channel uid, else set.
             // The click action is raised with the channel in both cases.
             if (!current_location.equals(channel.getUid())) {
-                AppConfigStore.setLocationCid(JsonUtils.toJson(channel));
+                AppConfigStore.setLocationSwitchCity(JsonUtils.toJson(channel));
             } else {
-                AppConfigStore.setLocationCid("");
+                AppConfigStore.setLocationSwitchCity("");
             }
             raiseAction(R.id.vo_action_id_click, channel);
         });
