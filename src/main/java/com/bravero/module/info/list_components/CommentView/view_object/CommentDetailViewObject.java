@@ -249,6 +249,8 @@ public class CommentDetailViewObject extends  ThemedViewObjectBase<CommentDetail
                 int parseInt = NumberUtils.parseInt(model.getLikes());
                 model.setLikes(String.valueOf(parseInt+1));
                 model.setDiggok(1);
+                likes = model.getLikes();
+                diggok = 1;
                 v_.setCompoundDrawablesWithIntrinsicBounds(0,0,AppResources.AppDrawableResources.ic_video_like_done,0);
                 v_.setTextColor(v_.getContext().getResources().getColor(AppResources.AppColorResources.color14));
                 v_.setText(checkLikesNum(model.getLikes()));
