@@ -87,7 +87,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
         holder.comment_num.setText(sub_comment != null ? (sub_comment.size() + "") : "0");
 
         //赞数
-        holder.zan_num.setText(checkLikesNum(likes));
+        holder.zan_num.setText(checkLikesNum(comment.getLikes()));
         // 时间
         holder.time.setText(comment.getPdate_str());
 
@@ -112,7 +112,7 @@ public class CommentViewObject extends ThemedViewObjectBase<CommentViewObject.Co
         holder.message.setOnExpandListener(comment::setMsgMaxLines);
 
         //点赞效果
-        if (diggok == 1) {
+        if (comment.getDiggok() == 1) {
             holder.zan_num.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppDrawableResources.ic_video_like_done, 0);
             holder.zan_num.setTextColor(holder.zan_num.getContext().getResources().getColor(AppColorResources.color14));
         } else {
