@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,8 @@ public class DiscoverChannelGroupViewObject extends ThemedViewObjectGroup<Discov
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(vh.title.getLayoutParams());
                 layoutParams.setMargins(ResourceCompat.dp2px(16), ResourceCompat.dp2px(16), ResourceCompat.dp2px(16),ResourceCompat.dp2px(12));
                 vh.title.setLayoutParams(layoutParams);
+            }else{
+                vh.title.setLayoutParams(vh.defaultTitleParams);
             }
         }else{
             vh.title.setVisibility(View.GONE);
@@ -57,10 +60,12 @@ public class DiscoverChannelGroupViewObject extends ThemedViewObjectGroup<Discov
     public static class DiscoverGroupViewVH extends RecyclerView.ViewHolder {
 
         private TextView title;
+        private ViewGroup.LayoutParams defaultTitleParams;
 
         public DiscoverGroupViewVH(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(AppResources.IdRes.title_txt);
+            defaultTitleParams = title.getLayoutParams();
         }
     }
 }
