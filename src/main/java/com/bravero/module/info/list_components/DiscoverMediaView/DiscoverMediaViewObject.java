@@ -63,6 +63,8 @@ public class DiscoverMediaViewObject extends ThemedViewObjectBase<DiscoverMediaV
         // part in layout.
         if(TextUtils.isEmpty(id)){
             vh.itemView.setVisibility(View.INVISIBLE);
+        } else {
+            vh.itemView.setVisibility(View.VISIBLE);
         }
         // Clicks are raised as actions for the delegate to handle. Each bind sets new listeners,
         // which replace the ones from the last bind.
