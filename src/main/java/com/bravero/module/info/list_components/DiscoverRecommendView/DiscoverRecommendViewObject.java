@@ -93,6 +93,10 @@ public class DiscoverRecommendViewObject extends ThemedViewObjectBase<DiscoverRe
 
            viewHolder.itemView.setVisibility(View.INVISIBLE);
 
+        } else {
+
+           viewHolder.itemView.setVisibility(View.VISIBLE);
+
         }
 
         // Item点击事件
