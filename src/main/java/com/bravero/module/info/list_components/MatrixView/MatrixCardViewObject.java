@@ -55,8 +55,8 @@ public class MatrixCardViewObject
         viewHolder.tvWemediaName.setText(wemediaName);
         viewHolder.ivWemediaIcon.loadImage(wemediaIcon);
 
-        // A flag of 1 or 2 shows the icon with one of two drawables. Any other value leaves the
-        // icon's visibility and image unchanged.
+        // A flag of 1 or 2 shows the icon with one of two drawables. Any other value clears the
+        // icon's image.
         switch (isFollow) {
             case 1:
                 viewHolder.ivIsLike.setVisibility(View.VISIBLE);
@@ -67,6 +67,7 @@ public class MatrixCardViewObject
                 viewHolder.ivIsLike.setImageResource(AppResources.DrawableRes.ic_attention_user);
                 break;
             default:
+                viewHolder.ivIsLike.setImageDrawable(null);
                 break;
         }
 
