@@ -68,11 +68,12 @@ public class MatrixViewObjectGroup extends ThemedViewObjectGroup<MatrixViewObjec
 
     @Override
     public ViewObject getViewObject(int position) {
-        // while folded, the last two visible positions map to the expand button and the divider
+        // while folded, the last two visible positions map to the expand button and the divider;
+        // without a group name only the last position maps to the expand button
         if(foldStatus()) {
             if(position == getViewObjectCount() - 1) {
                 return super.getViewObject(super.getViewObjectCount() - 1);
-            } else if (position == getViewObjectCount() - 2) {
+            } else if (!TextUtils.isEmpty(groupName) && position == getViewObjectCount() - 2) {
                 return super.getViewObject(super.getViewObjectCount() - 2);
             }
         }
@@ -83,7 +84,9 @@ public class MatrixViewObjectGroup extends ThemedViewObjectGroup<MatrixViewObjec
     public int getViewObjectCount() {
         // Folded rows: header + 6 members + expand button + divider = 9. For example, with 10
         // members the full count is 13, and visible positions 7 and 8 map to children 11 and 12.
-        return foldStatus() ? (1 + MAX_EXPAND_COUNT + 2) : super.getViewObjectCount();
+        // Without a group name there is no header or divider: 6 members + expand button = 7.
+        return foldStatus() ? (TextUtils.isEmpty(groupName) ? (MAX_EXPAND_COUNT + 1) : (1 + MAX_EXPAND_COUNT + 2))
+                : super.getViewObjectCount();
     }
 
     private boolean foldStatus(){
