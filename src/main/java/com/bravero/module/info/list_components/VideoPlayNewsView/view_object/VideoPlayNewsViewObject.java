@@ -308,6 +308,9 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 @Override
                 public void onClick(View v) {
                     if (isLogin()) {
+                        if (iWemediaChannelService == null) {
+                            return;
+                        }
                         if (is_sub) {
                             iWemediaChannelService.unSubscribeChannel(c_id);
                             // Records which holder to update when the result comes back.
@@ -476,7 +479,12 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         // it again, so a video row never shows it.
         GradientDrawable mGradientDrawable = (GradientDrawable) holder.mTvSubject.getBackground();
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor) && mGradientDrawable != null) {
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            try {
+                ((GradientDrawable) mGradientDrawable.mutate()).setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.mTvSubject.setVisibility(View.GONE);
+            }
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
