@@ -367,10 +367,15 @@ public class ChannelModel implements Parcelable {
             equal = true;
         } else if (anObject instanceof ChannelModel) {
             ChannelModel ch = (ChannelModel) anObject;
-            equal = cid.equals(ch.getCid());
+            equal = cid != null && cid.equals(ch.getCid());
         } else {
             equal = false;
         }
         return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        return cid != null ? cid.hashCode() : 0;
     }
 }
