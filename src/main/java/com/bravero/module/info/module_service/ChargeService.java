@@ -8,6 +8,7 @@ import com.bravero.account.AccountManager;
 import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.annotation.RouterExport;
+import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.base_utilities.CallbackList;
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.router.UrlOpener;
@@ -16,6 +17,7 @@ import com.bravero.module.info.model.ExchangeCouponModel;
 import com.bravero.module.info.model.RedpacketResultModel;
 
 import common.service_interface.IChargeService;
+import common.service_interface.ILoginActivityService;
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
 import common.utils.net.ApiService;
@@ -52,6 +54,22 @@ public class ChargeService implements AccountManager.AccountListener, IChargeSer
     private static final int RECEIVE_COUPON=2;
     private CallbackList<ChargeListener> actionDispatcher = new CallbackList<ChargeListener>();
     private CallbackList<ReceivePointsListener> receivePointsDispatcher = new CallbackList<ReceivePointsListener>();
+    private int screensBeforeLogin;
+    // Told when a login page closes; once all login pages are closed without a login, the saved
+    // request is dropped
+    private final ILoginActivityService.LoginStateListener loginPageListener = new ILoginActivityService.LoginStateListener() {
+        @Override
+        public void onLoginResumed() {
+            if (ActivityTracker.getAliveActivityRefs().size() > screensBeforeLogin) {
+                return;
+            }
+            UrlOpener.getService("settings", "login", ILoginActivityService.class).unregister(this);
+            if (UserSession.isLoggedOut()) {
+                AccountManager.removeListener(ChargeService.this);
+                context = null;
+            }
+        }
+    };
 
     @Override
     public void registerNotify(ChargeListener listener) {
@@ -202,6 +220,8 @@ public class ChargeService implements AccountManager.AccountListener, IChargeSer
                 // The listener is added before the page opens so the login result cannot be
                 // missed.
                 AccountManager.addListener(this);
+                screensBeforeLogin = ActivityTracker.getAliveActivityRefs().size();
+                UrlOpener.getService("settings", "login", ILoginActivityService.class).register(loginPageListener);
                 UrlOpener.openPage(context, "settings", "login", null);
             }else {
                 receivePoints(amount, batch_no);
@@ -258,6 +278,8 @@ public class ChargeService implements AccountManager.AccountListener, IChargeSer
             if ("1".equals(checkLogin)) {
                 if (UserSession.isLoggedOut()) {
                     AccountManager.addListener(this);
+                    screensBeforeLogin = ActivityTracker.getAliveActivityRefs().size();
+                    UrlOpener.getService("settings", "login", ILoginActivityService.class).register(loginPageListener);
                     UrlOpener.openPage(context, "settings", "login", null);
                 } else {
                     receiveCoupon(context, batch_no, coupon_ids);
