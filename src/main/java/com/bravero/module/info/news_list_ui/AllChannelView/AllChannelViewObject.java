@@ -132,11 +132,12 @@ public class AllChannelViewObject extends HomeViewObjectBase<AllChannelViewObjec
             }
         });
 
-        // In the corner branch tvDuration is never touched, so it keeps whatever visibility a
-        // recycled row left.
+        // In the corner branch tvDuration is hidden, so a recycled row does not keep an earlier
+        // duration.
         if (cornerInfos != null && cornerInfos.size() > 0) { //有角标信息，显示角标信息，否则显示时间
             // Cleared first so recycled rows do not pile up corner views from earlier binds.
             holder.rlCorner.removeAllViews();
+            holder.tvDuration.setVisibility(View.GONE);
             for (CornerInfo info : cornerInfos) { //根据角标信息创建视图
                 NewsCornerView view = new NewsCornerView(getContext(), info, holder.rlCorner);
                 View cornerview = view.createView();
