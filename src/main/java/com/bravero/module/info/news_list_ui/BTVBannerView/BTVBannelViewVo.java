@@ -47,13 +47,15 @@ public class BTVBannelViewVo extends ViewObject<BTVBannelViewVo.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder) {
         mRecyclerView = viewHolder.recyclerView;
-        // Setup runs only while the RecyclerView has no adapter. A recycled holder keeps its
-        // existing adapter and items, and the spacing decoration is not added twice.
+        // Layout setup runs only while the RecyclerView has no adapter, so the spacing decoration
+        // is not added twice. A recycled holder is given an adapter holding this object's cards.
         if (mRecyclerView.getAdapter() == null) {
             layout = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
             mRecyclerView.setLayoutManager(layout);
             // 10dp in the first, third and fifth arguments, zero in the others.
             mRecyclerView.addItemDecoration(new SpacingItemDecoration(BTimeUtils.ResourceCompat.dpToPx(10.0F),0,BTimeUtils.ResourceCompat.dpToPx(10.0F),0,BTimeUtils.ResourceCompat.dpToPx(10.0F),0 ));
+        }
+        if (adapter == null || mRecyclerView.getAdapter() != adapter) {
             adapter = new ViewObjectAdapter(mRecyclerView);
             mRecyclerView.setAdapter(adapter);
             // Cards added after this first bind are not passed to the adapter by this method.
