@@ -82,7 +82,7 @@ public class BTVBannerItemViewObject extends ThemedViewObjectBase<BTVBannerItemV
             @Override
             public void onClick(View v) {
                 UrlOpener.open(getContext(), open_url);
-                // logClick reads item.getData(), so that data must be non-null at click time.
+                // logClick leaves out the source fields when item.getData() is null.
                 if (getData() instanceof RefactorNewsItemModel){
                     logClick((RefactorNewsItemModel) getData(), StatConfig.defaultFlag);
                 }
@@ -117,8 +117,10 @@ public class BTVBannerItemViewObject extends ThemedViewObjectBase<BTVBannerItemV
             jBody.put("gid", item.getGid());
             jBody.put("title", title);
             jBody.put("type", type);
-            jBody.put("source", item.getData().getSource());
-            jBody.put("source_type", item.getData().getSource_type());
+            if (item.getData() != null) {
+                jBody.put("source", item.getData().getSource());
+                jBody.put("source_type", item.getData().getSource_type());
+            }
             // The caller's flag is logged as "index".
             jBody.put("index", flag);
         } catch (JSONException e) {
