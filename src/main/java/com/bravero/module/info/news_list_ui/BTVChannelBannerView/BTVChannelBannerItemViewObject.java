@@ -75,9 +75,8 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
                                                                   ViewObjectFactory viewObjectFactory) {
         BTVChannelBannerItemViewObject viewObject = new BTVChannelBannerItemViewObject(context, model, actionDelegateFactory, viewObjectFactory);
         viewObject.model = model;
-        // Requires getData() and getNews() to be non-null, since this line runs before the check
-        // below.
-        viewObject.size = model.getData().getNews().size();
+        // Requires getNews() to be non-null whenever getData() is; a null getData() gives size 0.
+        viewObject.size = model.getData() != null ? model.getData().getNews().size() : 0;
         if (model.getData() != null) {
             // With an empty list the fields stay null and type stays 0, so bind shows the no-video
             // image.
@@ -120,6 +119,9 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
             @Override
             public void onClick(View v) {
                 // Wraps around. With size 3, left from 0 goes to 2, and right from 2 goes to 0.
+                if (size == 0) {
+                    return;
+                }
                 if (i > 0) {
                     i--;
                 } else {
@@ -136,6 +138,9 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
         viewHolder.ivChangeRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (size == 0) {
+                    return;
+                }
                 if (i < size - 1) {
                     i++;
                 } else {
@@ -179,14 +184,15 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
 
     //切换节目刷新内容
     private void refreshView(int i,TextView tvChannelCurrent) {
-        // Entry i needs non-null data and at least one cover. This only updates fields and text;
+        // Entry i needs non-null data. This only updates fields and text;
         // callers start playback afterwards.
         gid = model.getData().getNews().get(i).getGid();
         title = model.getData().getNews().get(i).getData().getTitle();
         subtitle = model.getData().getNews().get(i).getData().getSubtitle();
         type = model.getData().getNews().get(i).getType();
         openUrl = model.getData().getNews().get(i).getOpen_url();
-        coverImgUrl = model.getData().getNews().get(i).getData().getCovers().get(0);
+        List<String> covers = model.getData().getNews().get(i).getData().getCovers();
+        coverImgUrl = (covers != null && covers.size() > 0) ? covers.get(0) : null;
         if (!TextUtils.isEmpty(subtitle)) {
             tvChannelCurrent.setText(title + ":" + subtitle);
         } else {
@@ -218,6 +224,7 @@ public class BTVChannelBannerItemViewObject extends ThemedViewObjectBase<BTVChan
         } catch (Exception e) {
             LiveVideoPlayer.getInstance().release();
             channelVideoArea.releasePlayer();
+            ivNoVideo.setVisibility(View.VISIBLE);
             channelVideoArea.setVisibility(View.GONE);
         }
     }
