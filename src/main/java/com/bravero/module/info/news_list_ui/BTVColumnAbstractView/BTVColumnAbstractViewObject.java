@@ -68,6 +68,8 @@ public class BTVColumnAbstractViewObject extends HomeViewObjectBase<BTVColumnAbs
             Glide.with(getContext()).load(imgurl).transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions().transform(new RoundedCornerTransformation(ResourceCompat.dpToPx(4.0F))))
                     .into(viewHolder.iv_btv_column_abstract);
+        } else {
+            Glide.with(getContext()).clear(viewHolder.iv_btv_column_abstract);
         }
         // Empty text is set explicitly to null so a recycled holder never keeps the previous
         // item's text.
