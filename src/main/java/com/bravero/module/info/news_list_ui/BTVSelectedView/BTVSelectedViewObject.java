@@ -87,7 +87,6 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
                 groupViewObject.setMoreOpenUrl(groupItem.getMore().getOpen_url());
                 groupViewObject.setMoreTitle(groupItem.getMore().getName());
             }
-            groupViewObject.addViewObject(groupViewObject);
         }
         groupViewObject.cornerInfos = groupItem.getData().getCorner();
         List<RefactorNewsItemModel> list = new ArrayList<>();
@@ -153,14 +152,13 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
             viewHolder.layoutFooter.setVisibility(View.GONE);
             viewHolder.viewLine.setVisibility(View.GONE);
         }
-        viewHolder.viewLine.setVisibility(View.VISIBLE);
         // A new adapter is made on every bind, and the change-page click below captures this
         // instance to notify it.
         final NewsItemAdapter adapter = new NewsItemAdapter();
         viewHolder.recyclerViewBtvSelected.setAdapter(adapter);
         // Two spans, which SpaceItemDecoration's even/odd test relies on.
         viewHolder.recyclerViewBtvSelected.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        if (viewHolder.recyclerViewBtvSelected.getItemDecorationAt(0) == null) {
+        if (viewHolder.recyclerViewBtvSelected.getItemDecorationCount() == 0) {
             viewHolder.recyclerViewBtvSelected.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(3)));
         }
         viewHolder.rlMoreChannel.setOnClickListener(new View.OnClickListener() {
