@@ -104,7 +104,7 @@ public class BannerImageViewObject extends NewsViewObjectBase<BannerImageViewObj
         if (author_img == null || author_img.isEmpty()) {
             holder.mUserImg.setVisibility(View.GONE);
         } else {
-            holder.mUserImg.setVisibility(View.GONE);
+            holder.mUserImg.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                 .load(GifUrlUtils.adaptGifUrl(author_img))
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -206,8 +206,12 @@ public class BannerImageViewObject extends NewsViewObjectBase<BannerImageViewObj
         // The layout's background for this tag must be a GradientDrawable for this cast. Without a
         // bgColor the tag is hidden, even if it has text.
         if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagColor)) {
-            GradientDrawable mGradientDrawable = (GradientDrawable) holder.overImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            try {
+                GradientDrawable mGradientDrawable = (GradientDrawable) holder.overImageTag.getBackground().mutate();
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             holder.overImageTag.setVisibility(View.GONE);
         }
