@@ -91,7 +91,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
         // With a media name, the source shows that name and the time shows the publish date.
         // Otherwise the source field is shown, and only the "normal" category shows the date;
         // other categories show the watch count with a "次播放" suffix.
-        if (!TextUtils.isEmpty(model.getData().getMediaInfo().getName())) {
+        if (model.getData().getMediaInfo() != null && !TextUtils.isEmpty(model.getData().getMediaInfo().getName())) {
             viewHolder.tvChannelSource.setText(model.getData().getMediaInfo().getName());
             viewHolder.tvChannelPlayTime.setText(model.getData().getPdate_str());
         } else {
@@ -128,9 +128,9 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
             viewHolder.tvLikeNum.setText(model.getData().getDing());
         }
 
-        // Every bind starts the expand button in its collapsed icon.
-        viewHolder.ivExpandColl.setImageResource(
-                AppResources.DrawableRes.expand_channel_date);
+        // Every bind sets the expand button icon to match the current expand state.
+        viewHolder.ivExpandColl.setImageResource(isExpand ?
+                AppResources.DrawableRes.collapse_channel_date : AppResources.DrawableRes.expand_channel_date);
 
         // Toggles the summary and description blocks together. The editor tip is only filled in
         // when expanding.
@@ -196,6 +196,9 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
             @Override
             public void onClick(View view) {
                 if (isLogin()) {
+                    if (wemediaChannelServiceImpl == null) {
+                        return;
+                    }
                     if (model.getData().
                             getMediaInfo().
                             getIsfollow() == 1) {
@@ -281,6 +284,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
             viewHolder.mUserImg.setImageUrl(null);
             viewHolder.mUserImg.setVisibility(View.GONE);
             viewHolder.mUserImg.setOnClickListener(null);
+            viewHolder.tvChannelSource.setOnClickListener(null);
             viewHolder.tvChannelName.setVisibility(View.VISIBLE);
 
             viewHolder.tvChannelName.setText(model.getData().getTitle());
@@ -496,7 +500,7 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
                 if (modelBase.getErrno() == 0) {
                     model.getData().setIsDing(1);
 
-                    int dingb = Integer.parseInt(ding)+1;
+                    int dingb = (TextUtils.isEmpty(ding) ? 0 : Integer.parseInt(ding))+1;
                     String dingnb = String.valueOf(dingb);
                     model.getData().setDing(dingnb);
                     notifyChanged();
@@ -579,7 +583,8 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
      */
     @Override
     public void onSubscribeComplete(String cid, boolean isSuccess) {
-        if (isSuccess) {
+        if (isSuccess && vh != null
+                && String.valueOf(model.getData().getMediaInfo().getId()).equals(cid)) {
             vh.tvChannelAttentionStatus.setText("已关注");
             vh.tvChannelAttentionStatus.setBackgroundResource(
                     AppResources.DrawableRes.bg_have_attention);
@@ -594,7 +599,8 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
      */
     @Override
     public void onUnsubscribeComplete(String cid, boolean isSuccess) {
-        if (isSuccess) {
+        if (isSuccess && vh != null
+                && String.valueOf(model.getData().getMediaInfo().getId()).equals(cid)) {
             vh.tvChannelAttentionStatus.setText("关注");
             vh.tvChannelAttentionStatus.setBackgroundResource(
                     AppResources.DrawableRes.bg_not_attention);
