@@ -37,6 +37,8 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
     private boolean first = false;            //第一次手动滑动
     private boolean onece = false;
     private String coverImgUrl;
+    // Target that already carries this object's page-change listener.
+    private Object listenedTarget;
     public CommunityBannerViewObject(Context context, Object viewObject, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         super(context, viewObject, actionDelegateFactory, viewObjectFactory);
         stopAutoScroll();
@@ -63,9 +65,9 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
     public void onBindViewHolder(Holder viewHolder) {
         //作为banner 16:9比例
         int width = BTimeUtils.ResourceCompat.getScreenWidth();
-        // Dividing before multiplying truncates. For width 1080, 1080 / 16 = 67, then 67 * 9 =
-        // 603, not 607.
-        int height = width / 16 * 9;
+        // Multiplying before dividing keeps the 16:9 height. For width 1080, 1080 * 9 / 16 =
+        // 607.
+        int height = width * 9 / 16;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         viewHolder.viewpagerContainer.setLayoutParams(params);
         super.onBindViewHolder(viewHolder);
@@ -98,6 +100,8 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
                 }
             }
         });
+        if (listenedTarget != target) {
+        listenedTarget = target;
         target.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
             public void onPageChanged(int oldPage, int newPage) {
@@ -125,9 +129,11 @@ public class CommunityBannerViewObject extends RecyclerViewPagerVo {
                 }
             }
         });
-        // This requires a non-empty item list and a valid current position, otherwise get()
-        // throws.
-        ActionLogger.subscribeViewObjectShown(getVoList().get(target.getCurrentPosition()));
+        }
+        // Logs the page showing at bind time, when there is one.
+        if (getVoList().size() > 0) {
+            ActionLogger.subscribeViewObjectShown(getVoList().get(target.getCurrentPosition()));
+        }
 
     }
     /**
