@@ -64,7 +64,7 @@ public class DeepProjectGroupViewObject extends ThemedViewObjectGroup<DeepProjec
             viewObject.addViewObject(viewObject);
         }
        //横向
-        List<RefactorNewsItemModel> lists = model.getData().getNews();
+        List<RefactorNewsItemModel> lists = model.getData() != null ? model.getData().getNews() : null;
         // A null or empty news list adds no horizontal row, so the group may end up with no
         // children.
         if (lists != null && !lists.isEmpty()) {
