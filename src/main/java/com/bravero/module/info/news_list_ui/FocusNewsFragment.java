@@ -18,6 +18,7 @@ import common.service_interface.IWemediaChannelService;
 import common.utils.net.ApiFactory;
 
 import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
      * Serialized so that emissions from different threads do not interleave.
      */
     private Subject<Void, Void> refreshSubject = new SerializedSubject<>(PublishSubject.create());
+    private Subscription refreshSubscription;
 
 
     @Override
@@ -68,7 +70,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
             wemediaChannelService.registerSubscribeListener(this);
         }
         // throttle refresh requests before reloading the followed channels
-        refreshSubject
+        refreshSubscription = refreshSubject
                 .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(FocusNewsRefreshAction.create(this));
 
@@ -83,6 +85,9 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         if (wemediaChannelService != null) {
             wemediaChannelService.unregisterSubscribeListener(this);
         }
@@ -130,7 +135,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
             showNewsList(true);
         }
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             updateUI();
         }
     }
