@@ -64,6 +64,7 @@ public class GovAffMatrixGroupViewObject extends ThemedViewObjectGroup<GovAffMat
         if (!TextUtils.isEmpty(title)) {
             viewHolder.tvTitle.setText(title);
             viewHolder.tvTitle.setVisibility(View.VISIBLE);
+            viewHolder.itemView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.itemView.setVisibility(View.GONE);
         }
