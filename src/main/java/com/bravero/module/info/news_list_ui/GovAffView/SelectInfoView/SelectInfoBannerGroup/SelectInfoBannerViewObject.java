@@ -37,6 +37,8 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
     private boolean onece = false;
     private boolean isDragging = false;
     private String coverImgUrl;
+    // Target that already carries this object's page-change and scroll listeners.
+    private Object listenedTarget;
 
     /**
      * Sizing reads only the first news item's first cover. A cast failure or null data is caught
@@ -121,6 +123,8 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
             }
         });
 
+        if (listenedTarget != target) {
+        listenedTarget = target;
         target.addOnPageChangedListener(((oldPosition, newPosition) -> {
             // The current page index is stored globally for stats.
             StatConfig.defaultFlag = newPosition;
@@ -163,9 +167,12 @@ public class SelectInfoBannerViewObject extends RecyclerViewPagerVo {
                 }
             }
         });
+        }
 
         // Logs the page showing at bind time. This needs a non-empty child list.
-        ActionLogger.subscribeViewObjectShown(getVoList().get(target.getCurrentPosition()));
+        if (getVoList().size() > 0) {
+            ActionLogger.subscribeViewObjectShown(getVoList().get(target.getCurrentPosition()));
+        }
     }
 
     /**
