@@ -28,8 +28,10 @@ public class HomeModuleNewsGroupBuilder {
      */
     public static ViewObject build(RefactorNewsItemModel model, Context c, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         HomeModuleNewsGroupViewObject viewObject = new HomeModuleNewsGroupViewObject(c, model, actionDelegateFactory, viewObjectFactory);
-        viewObject.title = model.getData().getTitle();
-        viewObject.color = model.getData().getColor();
+        if (model.getData() != null) {
+            viewObject.title = model.getData().getTitle();
+            viewObject.color = model.getData().getColor();
+        }
         viewObject.dislike_enable = model.getDislike_enable();
         viewObject.dislike_state = model.getDislike_state();
 
