@@ -1,7 +1,9 @@
 package com.bravero.module.info.news_list_ui.HomeModuleNewsMore;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,9 +64,13 @@ public class HomeModuleNewsMoreViewObject extends ThemedViewObjectBase<HomeModul
         // This is reported on every bind, so a row scrolled back into view is counted again.
         QHStatAgent.onEvent(ActivityStateBase.getContext(), "group_more_show");
         viewHolder.tvTip2.setText(title);
-        // color must be non-null text that Color.parseColor accepts, such as "#RRGGBB" or
-        // "#AARRGGBB", or binding throws.
-        viewHolder.tvTip2.setTextColor(Color.parseColor(color));
+        // A non-empty color must be text that Color.parseColor accepts, such as "#RRGGBB" or
+        // "#AARRGGBB", or binding throws. A missing or empty color keeps the layout's color.
+        if (TextUtils.isEmpty(color)) {
+            viewHolder.tvTip2.setTextColor(viewHolder.defaultTip2Colors);
+        } else {
+            viewHolder.tvTip2.setTextColor(Color.parseColor(color));
+        }
         // The click is counted before the link opens. The url is opened here directly rather than
         // raised as an action to the list.
         viewHolder.itemView.setOnClickListener((v) -> {
@@ -77,11 +83,13 @@ public class HomeModuleNewsMoreViewObject extends ThemedViewObjectBase<HomeModul
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvTip1;
         private TextView tvTip2;    //标题
+        private ColorStateList defaultTip2Colors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvTip1 = (TextView) itemView.findViewById(AppResources.IdRes.tv_tip1);
             tvTip2 = (TextView) itemView.findViewById(AppResources.IdRes.tv_tip2);
+            defaultTip2Colors = tvTip2.getTextColors();
         }
     }
 
