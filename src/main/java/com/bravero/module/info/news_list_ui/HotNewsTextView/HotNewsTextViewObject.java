@@ -132,7 +132,8 @@ public class HotNewsTextViewObject extends NewsViewObjectBase<HotNewsTextViewObj
         super.onBindViewHolder(viewHolder);
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(logo_extend!=null && !logo_extend.isEmpty()?logo_extend.get(0):"")).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(viewHolder.iv_left_icon);
         // Each row needs two titles, which takes at least four news. With fewer, nothing is
-        // started, no lifecycle hook is registered and view_click gets no listener.
+        // started, no lifecycle hook is registered and view_click's listener is cleared.
+        viewHolder.view_click.setOnClickListener(null);
         if(top_title.size()>=2 && bottom_title.size()>=2) {
             // Kept in fields because the lifecycle callback below reads them at event time, so it
             // runs the actions of the latest bind.
