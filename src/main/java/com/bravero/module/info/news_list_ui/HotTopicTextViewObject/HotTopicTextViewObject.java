@@ -53,6 +53,8 @@ public class HotTopicTextViewObject extends HomeViewObjectBase<HotTopicTextViewO
             TagList tagList = tag_list.get(0);
             if(!TextUtils.isEmpty(tagList.getName())){
                 viewHolder.mTitleTxt.updateText(title,tagList.getName());
+            }else{
+                viewHolder.mTitleTxt.updateText(title,"");
             }
             if(!TextUtils.isEmpty(tagList.getStr_color())){
                 viewHolder.mTitleTxt.setTagTextColor(Color.parseColor(tagList.getStr_color()));
