@@ -58,7 +58,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
         // Slots map to list positions 0 to 3. A list of 6 fills all four slots and drops the last
         // 2. A list of 2 fills only mImg1 and mImg2.
         if(!ActivityUtil.isEmpty(list)){
-            // A null entry skips its slot. Neither the image nor the listener is set for it.
+            // A null entry or missing position clears its slot's image and listener.
             if(list.get(0) != null){
                 // The URL passed to load can be null when the item has no covers.
                 viewHolder.mImg1.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(0))), new RequestOptions().dontAnimate());
@@ -70,6 +70,8 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                         UrlOpener.open(viewHolder.mImg1.getContext(),list.get(0).getOpen_url());
                     }
                 });
+            } else {
+                clearSlot(viewHolder.mImg1);
             }
             // The size check must come before get(1), which would throw on a shorter list.
             if(list.size() > 1 && list.get(1) != null){
@@ -80,6 +82,8 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                         UrlOpener.open(viewHolder.mImg2.getContext(),list.get(1).getOpen_url());
                     }
                 });
+            } else {
+                clearSlot(viewHolder.mImg2);
             }
             if(list.size() > 2 && list.get(2) != null){
                 viewHolder.mImg3.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(2))), new RequestOptions().dontAnimate());
@@ -89,6 +93,8 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                         UrlOpener.open(viewHolder.mImg3.getContext(),list.get(2).getOpen_url());
                     }
                 });
+            } else {
+                clearSlot(viewHolder.mImg3);
             }
             if(list.size() > 3 && list.get(3) != null){
                 viewHolder.mImg4.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(list.get(3))), new RequestOptions().dontAnimate());
@@ -98,8 +104,15 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                         UrlOpener.open(viewHolder.mImg4.getContext(),list.get(3).getOpen_url());
                     }
                 });
+            } else {
+                clearSlot(viewHolder.mImg4);
             }
         }
+    }
+    // Clears the slot's image and click listener left over from a previous binding
+    private void clearSlot(GlideImageView img){
+        img.load(GifUrlUtils.adaptGifUrl(getUrlFromModel(null)), new RequestOptions().dontAnimate());
+        img.setOnClickListener(null);
     }
     // First cover image of the item, or null if it has none
     private String getUrlFromModel(RefactorNewsItemModel model){
