@@ -225,6 +225,10 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
         if (view == findViewById(AppResources.IdRes.tv_channel)) {
             if(UserSession.isLoggedOut()){
                 UrlOpener.open(this, "settings", "login", null);
+                return;
+            }
+            if (channelLikeService == null) {
+                return;
             }
             Observable<Boolean> requestObservable = null;
             // typeChannel 0 sends a like request and 1 sends an unlike. It is only ever set to 0
@@ -292,6 +296,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
         if (channelLikeService != null) {
             channelLikeService.unregisterNotify(this);
         }
+        QEventBus.getEventBus().unregister(this);
     }
 
 
