@@ -396,8 +396,8 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             if (location[1] + v.getHeight() > DensityUtils.getScreenHeight() / 2) {
+                view.scrollTo(view.getViewObjects().indexOf(next));
             }
-            view.scrollTo(view.getViewObjects().indexOf(next));
         }
     }
 
@@ -411,7 +411,8 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
      * objects. It then writes the stored copy to the read-items table.
      */
     void markNewsRead(String nid) {
-        rx.schedulers.Schedulers.io().createWorker().schedule(() -> {
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(() -> {
             // Iterates over a copy so that replacing view objects during the loop cannot disturb
             // the iteration.
             List<ViewObject> list = new ArrayList<>(view.getViewObjects());
@@ -420,7 +421,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                         && viewObject.getData() instanceof RefactorNewsItemModel
                         && ((RefactorNewsItemModel) viewObject.getData()).getModule() != 7) {
                     RefactorNewsItemModel model = (RefactorNewsItemModel) viewObject.getData();
-                    if (model.getGid().equals(nid)) {
+                    if (model.getGid() != null && model.getGid().equals(nid)) {
                         // The read time is set even on special-top items; for those only the view
                         // replacement is skipped.
                         model.setReadTime(System.currentTimeMillis());
@@ -442,6 +443,8 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                 model.setReadTime(System.currentTimeMillis());
                 ReadNewsItemDbHelper.InsertOrReplace(model);
             }
+            // Returns the pooled io thread once the task is done.
+            worker.unsubscribe();
         });
     }
 
