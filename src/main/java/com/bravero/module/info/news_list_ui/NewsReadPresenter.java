@@ -101,8 +101,15 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * changes no state itself.
      */
     void markRead(String nid) {
-        rx.schedulers.Schedulers.io().createWorker()
-                .schedule(StringKeyAction.create(this, nid));
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        final rx.functions.Action0 action = StringKeyAction.create(this, nid);
+        worker.schedule(() -> {
+            try {
+                action.call();
+            } finally {
+                worker.unsubscribe();
+            }
+        });
     }
 
     // Marks the matching list items (except module 7) as read, refreshes them on the main thread and stores the read time
