@@ -67,7 +67,7 @@ public class NormalNoneImageViewObject extends HomeViewObjectBase<NormalNoneImag
             viewHolder.mUserImg.setVisibility(View.GONE);
             viewHolder.mUserImg.setImageUrl(null);
         } else {
-            viewHolder.mUserImg.setVisibility(View.GONE);
+            viewHolder.mUserImg.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide
                     .with(getContext())
                     .load(ImageUrlUtils.getImageUrl(author_img))
