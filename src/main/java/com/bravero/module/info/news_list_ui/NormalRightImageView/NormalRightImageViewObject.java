@@ -62,26 +62,31 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
 
     @Override
     public void onSubscribeComplete(String channelId, boolean success) {
-        // The callback ignores channelId. It acts on whatever holder vh points to, and only when
-        // the result succeeded. Clearing vh means one success updates the row once.
-        if (success && vh != null) {
-            vh.tvLikeStatus.setText("已关注");
+        // The callback acts only when channelId is this row's channel and the result succeeded;
+        // it redraws vh only while the holder is still bound to this row. Clearing vh means one
+        // success updates the row once.
+        if (success && vh != null && String.valueOf(c_id).equals(channelId)) {
             // is_sub is kept in step with the button, so a later rebind of this item shows the
             // same follow state.
             is_sub=true;
-            vh.tvLikeStatus.setBackgroundResource(AppResources.DrawableRes.bg_followed_new);
-            vh.tvLikeStatus.setTextColor(getContext().getResources().getColor(AppResources.Color2.white));
+            if (vh.boundVo == this) {
+                vh.tvLikeStatus.setText("已关注");
+                vh.tvLikeStatus.setBackgroundResource(AppResources.DrawableRes.bg_followed_new);
+                vh.tvLikeStatus.setTextColor(getContext().getResources().getColor(AppResources.Color2.white));
+            }
             vh=null;
         }
     }
 
     @Override
     public void onUnsubscribeComplete(String channelId, boolean success) {
-        if (success && vh != null) {
-            vh.tvLikeStatus.setText("关注");
+        if (success && vh != null && String.valueOf(c_id).equals(channelId)) {
             is_sub=false;
-            vh.tvLikeStatus.setBackgroundResource(AppResources.DrawableRes.bg_follow);
-            vh.tvLikeStatus.setTextColor(getContext().getResources().getColor(AppResources.Color2.bg_follow));
+            if (vh.boundVo == this) {
+                vh.tvLikeStatus.setText("关注");
+                vh.tvLikeStatus.setBackgroundResource(AppResources.DrawableRes.bg_follow);
+                vh.tvLikeStatus.setTextColor(getContext().getResources().getColor(AppResources.Color2.bg_follow));
+            }
             vh=null;
         }
     }
@@ -112,6 +117,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
         private View mLayoutBottom;
         private ThemedTextView tvLikeStatus;
         private ThemedTextView mLeftCommentNum;
+        private NormalRightImageViewObject boundVo;
 
 
 
@@ -149,6 +155,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder) {
         super.onBindViewHolder(viewHolder);
+        viewHolder.boundVo = this;
         //注册监听
         IWemediaChannelService mWemediaChannelService = UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class);
         if (mWemediaChannelService != null)
@@ -235,6 +242,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             }
             viewHolder.tvLikeStatus.setOnClickListener(view -> {
                 if (isLogin()){//如果没有登录，则跳转到登录界面
+                    if (mWemediaChannelService == null) return;
                     if (is_sub){
                         mWemediaChannelService.unSubscribeChannel(c_id);
                         // vh is set only when this row's follow button is clicked. A completion
@@ -371,7 +379,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)){
             // The overlay tag's background must be a GradientDrawable for this cast.
             // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB".
-            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground();
+            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
