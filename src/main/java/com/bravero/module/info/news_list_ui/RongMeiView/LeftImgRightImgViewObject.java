@@ -17,6 +17,7 @@ import common.utils.list_components.NewsViewObjectBase;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.widget.GlideControl.GlideImageView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
 
     public static ViewObject createViewObject(RefactorNewsItemModel itemModel, Context context,
                                               ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        LeftImgRightImgViewObject viewObject = new LeftImgRightImgViewObject(context, itemModel, actionDelegateFactory, viewObjectFactory);
+        LeftImgRightImgViewObject viewObject = new LeftImgRightImgViewObject(context, Collections.singletonList(itemModel), actionDelegateFactory, viewObjectFactory);
         NewsViewObjectBase.initVo(itemModel,viewObject);
         return viewObject;
     }
@@ -58,7 +59,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
                 viewHolder.leftImage.setOnClickListener(view -> UrlOpener.open(viewHolder.leftImage.getContext(), news.get(0).getOpen_url()));
             }
 
-            // In a one-item row the right image is neither loaded nor given a click listener here.
+            // In a one-item row the right image is cleared and its click listener removed.
             if (news.size() > 1&&news.get(1).getData()!=null) {
                 String imgurl = (String) news.get(1).getData().getCovers().get(0);
                 if (!TextUtils.isEmpty(imgurl)) {
@@ -67,6 +68,9 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
                     viewHolder.rightImage.setImageUrl(null);
                 }
                 viewHolder.rightImage.setOnClickListener(view -> UrlOpener.open(viewHolder.rightImage.getContext(), news.get(1).getOpen_url()));
+            } else {
+                viewHolder.rightImage.setImageUrl(null);
+                viewHolder.rightImage.setOnClickListener(null);
             }
         }
     }
