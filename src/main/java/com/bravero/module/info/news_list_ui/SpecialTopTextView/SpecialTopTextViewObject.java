@@ -50,6 +50,9 @@ public class SpecialTopTextViewObject extends HomeViewObjectBase<SpecialTopTextV
         super.onBindViewHolder(viewHolder);
         // With a null blist the three titles are left as they were.
         if(blist !=null ){
+            viewHolder.tv_top_title.setVisibility(View.VISIBLE);
+            viewHolder.tv_left_title.setVisibility(View.VISIBLE);
+            viewHolder.tv_right_title.setVisibility(View.VISIBLE);
             // Slots 0, 1 and 2 feed the top, left and right titles. A slot that is missing or has
             // null data hides itself and every later slot. For example, two entries show top and
             // left and hide right, and an empty list hides all three.
