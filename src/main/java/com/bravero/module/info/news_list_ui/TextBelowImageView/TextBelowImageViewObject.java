@@ -78,7 +78,7 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
         }
 
         if (author_img != null && !author_img.isEmpty()) {
-            viewHolder.mUserImg.setVisibility(View.GONE);
+            viewHolder.mUserImg.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.normal_news_author_img_bg).circleCrop()).into(viewHolder.mUserImg);
         } else {
             viewHolder.mUserImg.loadImage(null);
@@ -100,12 +100,15 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
             if (tag_list != null && tag_list.size() > 0) {
                 GradientDrawable mGradientDrawable;
                 if (tag_list.get(0) != null) {
-                    // This needs the badge background to be a GradientDrawable, and bg_color and
-                    // str_color to be valid color strings. Parse errors here are not caught,
-                    // unlike in the tag row below.
-                    mGradientDrawable=(GradientDrawable)viewHolder.mActivityStatus.getBackground();
-                    mGradientDrawable.setColor(Color.parseColor(tag_list.get(0).getBg_color()));
-                    viewHolder.mActivityStatus.setTextColor(Color.parseColor(tag_list.get(0).getStr_color()));
+                    // This needs the badge background to be a GradientDrawable. A bg_color or
+                    // str_color that does not parse is caught, as in the tag row below.
+                    try {
+                        mGradientDrawable=(GradientDrawable)viewHolder.mActivityStatus.getBackground().mutate();
+                        mGradientDrawable.setColor(Color.parseColor(tag_list.get(0).getBg_color()));
+                        viewHolder.mActivityStatus.setTextColor(Color.parseColor(tag_list.get(0).getStr_color()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     viewHolder.mActivityStatus.setText(tag_list.get(0).getName());
                 }
                 viewHolder.mActivityStatus.setVisibility(View.VISIBLE);
@@ -174,7 +177,7 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
             if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)
                     ) {
                 GradientDrawable mGradientDrawable;
-                mGradientDrawable=(GradientDrawable)viewHolder.mTvSubject.getBackground();
+                mGradientDrawable=(GradientDrawable)viewHolder.mTvSubject.getBackground().mutate();
                 mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
             }else{
                 viewHolder.mTvSubject.setVisibility(View.GONE);
