@@ -164,8 +164,12 @@ public class TextOverImageViewObject extends HomeViewObjectBase<TextOverImageVie
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // The badge background in the layout must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mTvSubject.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mTvSubject.getBackground().mutate();
+            try {
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         } else {
             viewHolder.mTvSubject.setVisibility(View.GONE);
         }
