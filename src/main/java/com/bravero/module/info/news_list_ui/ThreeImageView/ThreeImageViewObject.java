@@ -105,7 +105,7 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
 
 
         if (author_img != null && !author_img.isEmpty()) {
-            viewHolder.mUserImg.setVisibility(View.GONE);
+            viewHolder.mUserImg.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).apply(
                     new RequestOptions().placeholder(DrawableRes.normal_news_author_img_bg).circleCrop()).into(viewHolder.mUserImg);
         } else {
@@ -189,8 +189,12 @@ public class ThreeImageViewObject extends HomeViewObjectBase<ThreeImageViewObjec
         // mOverImageTag's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
-            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground().mutate();
+            try {
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         if (!TextUtils.isEmpty(readers)) {
