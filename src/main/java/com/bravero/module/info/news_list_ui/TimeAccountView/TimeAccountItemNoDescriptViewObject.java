@@ -85,7 +85,9 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
         viewHolder.itemView.setOnClickListener(v -> onItemClick(this, v));
 
         /* 设置关注按钮状态 */
-        getSubscribeStatus(viewHolder, model.getData().getIs_sub());
+        if (model != null && model.getData() != null) {
+            getSubscribeStatus(viewHolder, model.getData().getIs_sub());
+        }
         // 关注按钮回调
         viewHolder.tvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,6 +95,9 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
                 if (isLogin()) {
                     // The model flag changes only when a successful result comes back, never at
                     // tap time.
+                    if (wemediaChannelServiceImpl == null) {
+                        return;
+                    }
                     if (model.getData().getIs_sub()) {
                         wemediaChannelServiceImpl.unSubscribeChannel(model.getData().getC_id());
                         vh = viewHolder;
@@ -154,9 +159,8 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
 
     @Override
     public void onSubscribeComplete(String channelId, boolean success) {
-        // The result is ignored unless a tap is pending. channelId is not compared, so any
-        // successful result that arrives while vh is set is applied to this cell.
-        if (success && vh != null) {
+        // The result is ignored unless a tap is pending and channelId matches this cell's channel.
+        if (success && vh != null && String.valueOf(model.getData().getC_id()).equals(channelId)) {
             getSubscribeStatus(vh, true);
             // This keeps the model in step with the button, so the next tap and the next bind read
             // the new state.
@@ -168,7 +172,7 @@ public class TimeAccountItemNoDescriptViewObject extends ThemedViewObjectBase<Ti
 
     @Override
     public void onUnsubscribeComplete(String channelId, boolean success) {
-        if (success && vh != null) {
+        if (success && vh != null && String.valueOf(model.getData().getC_id()).equals(channelId)) {
             getSubscribeStatus(vh, false);
             model.getData().setIs_sub(false);
             vh = null;
