@@ -88,15 +88,18 @@ public class TimeAccountItemViewObject extends ThemedViewObjectBase<TimeAccountI
         viewHolder.itemView.setOnClickListener(v -> onItemClick(this, v));
 
         /* 设置关注按钮状态 */
-        getSubscribeStatus(viewHolder, model.getData().getIs_sub());
+        getSubscribeStatus(viewHolder, model != null && model.getData() != null && Boolean.TRUE.equals(model.getData().getIs_sub()));
         // 关注按钮回调
         viewHolder.tvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
+                    if (null == wemediaChannelServiceImpl) {
+                        return;
+                    }
                     // The model flag is flipped only in the completion callbacks, not when the
                     // button is tapped.
-                    if (model.getData().getIs_sub()) {
+                    if (Boolean.TRUE.equals(model.getData().getIs_sub())) {
                         wemediaChannelServiceImpl.unSubscribeChannel(model.getData().getC_id());
                         vh = viewHolder;
                     } else {
@@ -157,9 +160,8 @@ public class TimeAccountItemViewObject extends ThemedViewObjectBase<TimeAccountI
 
     @Override
     public void onSubscribeComplete(String channelId, boolean success) {
-        // The result is ignored unless a tap is pending. channelId is not compared, so any
-        // successful result that arrives while vh is set updates this cell.
-        if (success && vh != null) {
+        // The result is ignored unless a tap is pending and channelId matches this cell's channel.
+        if (success && vh != null && String.valueOf(model.getData().getC_id()).equals(channelId)) {
             getSubscribeStatus(vh, true);
             // This keeps the model in step with the button for the next tap and the next bind.
             model.getData().setIs_sub(true);
@@ -170,7 +172,7 @@ public class TimeAccountItemViewObject extends ThemedViewObjectBase<TimeAccountI
 
     @Override
     public void onUnsubscribeComplete(String channelId, boolean success) {
-        if (success && vh != null) {
+        if (success && vh != null && String.valueOf(model.getData().getC_id()).equals(channelId)) {
             getSubscribeStatus(vh, false);
             model.getData().setIs_sub(false);
             vh = null;
