@@ -66,10 +66,10 @@ public class TimeAccountNoDescriptViewObject extends ThemedViewObjectGroup<TimeA
         }
 
         /*标题*/
-        if (!TextUtils.isEmpty(data.getGroupTitle()) | (data.getMore() != null && TextUtils.isEmpty(data.getMore().getName()))) {
+        if (!TextUtils.isEmpty(data.getGroupTitle()) || (data.getMore() != null && !TextUtils.isEmpty(data.getMore().getName()))) {
             // The group adds itself as its first child, so the title row is drawn with this
             // object's layout. This happens when the group title is non-empty, or when more exists
-            // with an empty name. With an empty title and more null, no title row is added.
+            // with a non-empty name. With an empty title and more null, no title row is added.
             timeAccountViewObject.addViewObject(timeAccountViewObject);
         }
 
