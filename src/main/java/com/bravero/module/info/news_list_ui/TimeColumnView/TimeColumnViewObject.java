@@ -98,9 +98,9 @@ public class TimeColumnViewObject extends ThemedViewObjectBase<TimeColumnViewObj
                 ActionLogger.logActionJson("detail_news_show", jsonObject);
             }
         });
-        // The exposure is logged on every bind, so an item that is re-bound after scrolling back
-        // into view is logged again.
-        if(getData() instanceof RefactorNewsItemModel){
+        // The exposure is logged on every bind of an item with data, so an item that is re-bound
+        // after scrolling back into view is logged again.
+        if(getData() instanceof RefactorNewsItemModel && ((RefactorNewsItemModel)getData()).getData() != null){
             logShown(((RefactorNewsItemModel)getData()));
         }
     }
