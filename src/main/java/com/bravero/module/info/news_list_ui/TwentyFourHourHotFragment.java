@@ -49,6 +49,15 @@ public class TwentyFourHourHotFragment extends BaseFragment {
     private int refresh_total;
     private String last = "";
     private List<TwentyFourHourModel> list = new ArrayList<>();
+    private rx.Subscription newsSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (newsSubscription != null) {
+            newsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -136,10 +145,11 @@ public class TwentyFourHourHotFragment extends BaseFragment {
         if (isLoadMoreBoolean) {
             adsorptionRelayout.setFooterStatus("loading");
         }
-        ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getNewsList(cId, cName,
+        String refreshTotal = Integer.toString(getRefreshTotal(isLoadMoreBoolean));
+        newsSubscription = ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getNewsList(cId, cName,
                 isPaging, Integer.toString(from), isLoadMoreBoolean ? "2" : "1",
-                Integer.toString(getRefreshTotal(isLoadMoreBoolean)), cityCode, last,
-                Integer.toString(getRefreshTotal(isLoadMoreBoolean)), channelType, categoryType)
+                refreshTotal, cityCode, last,
+                refreshTotal, channelType, categoryType)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(TwentyFourHourNewsCallback.create(this), TwentyFourHourErrorCallback.create(this));
@@ -171,6 +181,7 @@ public class TwentyFourHourHotFragment extends BaseFragment {
                 fragment.adsorptionRelayout.setFooterStatus("full");
             }
         } else {
+            fragment.swipeRefreshWrapper.finishRefresh();
             fragment.adsorptionRelayout.setFooterStatus("error");
             fragment.loadingStateDelegate.showState(2);
         }
@@ -178,6 +189,7 @@ public class TwentyFourHourHotFragment extends BaseFragment {
 
     static void onNewsError(TwentyFourHourHotFragment fragment, Throwable e) {
         // A request failure gives the same footer and state as a non-zero errno.
+        fragment.swipeRefreshWrapper.finishRefresh();
         fragment.adsorptionRelayout.setFooterStatus("error");
         fragment.loadingStateDelegate.showState(2);
         e.printStackTrace();
