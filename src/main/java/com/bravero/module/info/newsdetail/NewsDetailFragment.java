@@ -65,6 +65,8 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
 
     boolean loaded = false;
 
+    private rx.Subscription webViewSubscription;
+
     protected rx.subjects.Subject<Void, Void> viewCreatedSignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
 
     protected rx.subjects.Subject<Void, Void> webViewReadySignal = new rx.subjects.SerializedSubject<>(rx.subjects.AsyncSubject.create());
@@ -133,7 +135,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
             }
         });
 
-        Observable.concat(NewsDetailCache.webLoader.fetchWebView(gid)
+        webViewSubscription = Observable.concat(NewsDetailCache.webLoader.fetchWebView(gid)
                 .filter(WebViewNonNullFunc.getInstance())
                 .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
@@ -375,10 +377,15 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void registerStatsEvent() {
         super.registerStatsEvent();
-        rx.schedulers.Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
-                readTracker.logReadStats();
+                try {
+                    readTracker.logReadStats();
+                } finally {
+                    worker.unsubscribe();
+                }
             }
         });
     }
@@ -405,6 +412,9 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
         readTracker.logReadStats();
         //如果不移除回调，该废弃fragment还可能被引用
         NewsDetailCache.removeListener(this);
+        if (webViewSubscription != null) {
+            webViewSubscription.unsubscribe();
+        }
         if (webView != null) {
             webView.setController(null);
             webView.release();
@@ -472,7 +482,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     public void deleteComment(String json) {
         try {
             if (webView != null) {
-                webView.loadUrl("javascript:WB.delComment('" + json + "')");
+                webView.loadUrl("javascript:WB.delComment('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')");
             }
         } catch (Exception e) {
             e.printStackTrace();
