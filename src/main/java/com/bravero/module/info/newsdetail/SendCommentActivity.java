@@ -160,7 +160,7 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
         // Parent id and commented uid are sent as empty strings for a top-level comment.
         ApiClientFactory.getApiOfType(7, InfoStreamApi.class).
                 getCommentList(gid, commentUrl, content, token, uid, comment == null ? "" : comment.getId()
-                        , commentedUid == null ? "" : comment.getUid()).subscribeOn(rx.schedulers.Schedulers.io())
+                        , commentedUid == null ? "" : commentedUid).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SendCommentResultAction.create(this), SendCommentErrorAction.getInstance());
         // The activity finishes without waiting for the response. The result and error actions run
