@@ -191,7 +191,10 @@ public class SwipeNewsDetailActivity extends BaseActivity {
     }
 
     final void doLike() {
-        if (currentNewsItem.news == null || currentNewsItem.news.getIsDing() == 1) {
+        if (currentNewsItem.news == null) {
+            return;
+        }
+        if (currentNewsItem.news.getIsDing() == 1) {
             ToastUtil.show("已经赞过啦！");
             return;
         }
@@ -241,16 +244,16 @@ public class SwipeNewsDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == RESULT_CANCELED) {
+        if (data != null && requestCode == REQUEST_SEND_COMMENT && resultCode == RESULT_CANCELED) {
             cacheContent = data.getStringExtra("cache_content");
         }
     }
 
     /**
-     * A comment posted from this screen is added to the page and counted.
+     * A comment posted on this screen's news item is added to the page and counted.
      */
     public void onEventMainThread(UiEventMessages.CommentResultEvent event) {
-        if (event != null && event.comment != null) {
+        if (event != null && event.comment != null && TextUtils.equals(event.comment.getGid(), gid)) {
             rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(EventMainThreadAction.create(this, event.comment));
         }
     }
