@@ -113,8 +113,8 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // Each step is guarded so that a failure is only printed and super.onDestroyView() still
         // runs.
         try {
-            videoPlayerLayout.release();
-            if (miniPlayer.isShowing()) miniPlayer.hide();
+            if (null != videoPlayerLayout) videoPlayerLayout.release();
+            if (null != miniPlayer && miniPlayer.isShowing()) miniPlayer.hide();
             PlaybackPositionCache.setRecordEnabled(false);
             if (null != subscription) subscription.unsubscribe();
         } catch (Exception e) {
