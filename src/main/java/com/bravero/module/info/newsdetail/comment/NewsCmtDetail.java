@@ -3,6 +3,8 @@ package com.bravero.module.info.newsdetail.comment;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.bravero.base_utilities.NumberUtils;
+
 import common.utils.model.Comment;
 
 /**
@@ -45,11 +47,11 @@ public class NewsCmtDetail extends AdatperLinearLayout {
     }
 
     /**
-     * Copies the new like count onto the adapter's comment, marks it liked, then rebuilds all
-     * views.
+     * Sets the adapter's comment like count to one more than the given comment's, marks it
+     * liked, then rebuilds all views.
      */
     public void markLiked(Comment comment) {
-        adapter2.getComment().setLikes(String.valueOf(comment.getLikes()));
+        adapter2.getComment().setLikes(String.valueOf(NumberUtils.parseInt(comment.getLikes()) + 1));
         adapter2.getComment().setDiggok(1);
         setAdapter(adapter2);
     }
