@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bravero.account.user.ShareInfo;
@@ -100,6 +101,7 @@ public class NewsCommentActivity extends BaseActivity {
     private String cacheContent;
     private int from = 0;
     private boolean disallowComment = false;
+    private boolean praising = false;
 
     @Override
     protected void onDestroy() {
@@ -125,8 +127,8 @@ public class NewsCommentActivity extends BaseActivity {
     }
     public void onEventMainThread(UiEventMessages.CommentResultEvent event) {
         Comment comment = event.comment;
-        // Only results of type 10 that carry a comment are appended to the detail view.
-        if (comment != null && event.resultType == 10)
+        // Only results of type 10 that answer this screen's comment are appended to the detail view.
+        if (comment != null && event.resultType == 10 && TextUtils.equals(comment.getPid(), this.comment.getId()))
             detailView.updateComment(comment);
     }
     public void onEventMainThread(UiEventMessages.PageChangedEvent event) {
@@ -210,6 +212,10 @@ public class NewsCommentActivity extends BaseActivity {
         if (comment.getDiggok() == 1) {
             ToastUtil.show("已经赞过啦！");
         } else {
+            if (praising) {
+                return;
+            }
+            praising = true;
             String uid = DeviceId.getDeviceId();
             String cKey = "";
 
@@ -233,6 +239,7 @@ public class NewsCommentActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    praising = false;
                     ToastUtil.show("点赞失败！");
                 }
 
@@ -246,7 +253,7 @@ public class NewsCommentActivity extends BaseActivity {
 
                 @Override
                 public void onCompleted() {
-
+                    praising = false;
                 }
             });
 
