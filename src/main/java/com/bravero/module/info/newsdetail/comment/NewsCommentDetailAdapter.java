@@ -210,6 +210,18 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context).bindToLifecycle())
                 .doOnError(PrintStackTraceAction.getInstance())
-                .subscribe();
+                .subscribe(new rx.Observer<ModelBase>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(ModelBase modelBase) {
+                    }
+                });
     }
 }
