@@ -92,6 +92,8 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
      */
     ImagePagerAdapter pagerAdapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -265,7 +267,8 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
         summaryVisibility = summaryLayout.getVisibility();
         pagerAdapter = new ImagePagerAdapter(imageUrls);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -281,7 +284,7 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
                             newsDetail.getTitle(), 13);
                 }
 
-                if (maxViewedPosition < position) {
+                if (maxViewedPosition < position && position < photoCount) {
                     maxViewedPosition = position;
                 }
 
@@ -315,7 +318,8 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // currentIndex was reset to 0 above.
         viewPager.setCurrentItem(currentIndex);
     }
@@ -338,7 +342,9 @@ public class GalleryNewsFragment extends NewsDetailViewBase {
      * Needs pagerAdapter already built. Non-empty data adds one trailing page to the pager.
      */
     static void onRecommendPhotosLoaded(GalleryNewsFragment fragment, RecommendPhotosResult result) {
-        fragment.pagerAdapter.setRecommendPhotos(result.getData());
+        if (fragment.pagerAdapter != null) {
+            fragment.pagerAdapter.setRecommendPhotos(result.getData());
+        }
     }
 
     //创建推荐图集显示view
