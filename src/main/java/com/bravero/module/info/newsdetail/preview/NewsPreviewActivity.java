@@ -186,15 +186,15 @@ public class NewsPreviewActivity extends BaseActivity {
     }
 
     private void initParams() {
-        zm = getIntent().getStringExtra("zm");
+        zm = getIntent().hasExtra("zm") ? getIntent().getStringExtra("zm") : getIntent().getStringExtra(ZM);
         if (!TextUtils.isEmpty(zm)) {
             zm = URLDecoder.decode(zm);
         }
-        gid = getIntent().getStringExtra("gid");
+        gid = getIntent().hasExtra("gid") ? getIntent().getStringExtra("gid") : getIntent().getStringExtra(GID);
         pic = getIntent().getStringExtra("image");
-        videoId = getIntent().getStringExtra("video_id");
+        videoId = getIntent().hasExtra("video_id") ? getIntent().getStringExtra("video_id") : getIntent().getStringExtra("VIDEOID");
         newsType = getIntent().getIntExtra("type", -1);
-        typeId = getIntent().getStringExtra("video_type");
+        typeId = getIntent().hasExtra("video_type") ? getIntent().getStringExtra("video_type") : getIntent().getStringExtra("VIDEOTYPE");
         title = getIntent().getStringExtra("title");
         open_url = getIntent().getStringExtra("open_url");
         if (!TextUtils.isEmpty(open_url)) {
