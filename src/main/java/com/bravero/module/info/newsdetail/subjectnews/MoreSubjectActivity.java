@@ -32,6 +32,7 @@ public class MoreSubjectActivity extends BaseActivity {
     static ColumnDataSource dataSource;
     CommonCollectionView recyclerViewWrapper;
     private InfoStreamContract.ListPresenter presenter;
+    private ColumnDataSource subjectDataSource;
     private String column_id;
     String title;
 
@@ -53,6 +54,7 @@ public class MoreSubjectActivity extends BaseActivity {
         initUI();
         // Built after initUI so the toolbar and buttons are set up before the list starts loading.
         presenter = createMoreSubscribePresenter(this, column_id, new CollectionViewDelegate(recyclerViewWrapper));
+        subjectDataSource = dataSource;
         presenter.start();
     }
 
@@ -70,10 +72,11 @@ public class MoreSubjectActivity extends BaseActivity {
      * no share window when the item carries no share_info.
      */
     static void shareSubject(MoreSubjectActivity context, View view) {
-        if(dataSource == null || dataSource.getNewsItem() == null) {
+        ColumnDataSource source = context.subjectDataSource;
+        if(source == null || source.getNewsItem() == null) {
             return;
         }
-        SpecialNewsItemModel specialNewsItemModel = dataSource.getNewsItem();
+        SpecialNewsItemModel specialNewsItemModel = source.getNewsItem();
         Share_info share_info = specialNewsItemModel.getShare_info();
         if (share_info != null) {
             ShareInfo shareInfo = new ShareInfo(
@@ -86,8 +89,8 @@ public class MoreSubjectActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the static dataSource as a side effect, which is what later lets shareSubject find
-     * the subject being shown.
+     * Replaces the static dataSource as a side effect; the calling activity keeps its own copy so
+     * shareSubject finds the subject it shows.
      */
     public static InfoStreamContract.ListPresenter createMoreSubscribePresenter(Context context, String column_id, InfoStreamContract.CompleteView view) {
         dataSource = ColumnDataSource.create(column_id);
