@@ -36,6 +36,7 @@ public class VideoPanelView extends FrameLayout {
     private String gid;
     private boolean showReplayAndNextPanel = true;
     private boolean isLocal = false;
+    private boolean muteOnTap = false;
     private final LayoutInflater inflater;
 
     /**
@@ -108,7 +109,7 @@ public class VideoPanelView extends FrameLayout {
         //play button view
         ImageView ivPlay = new ImageView(getContext());
         ivPlay.setOnClickListener(view -> {
-            startPlayback(true, false);
+            startPlayback(true, muteOnTap);
         });
         ivPlay.setImageResource(AppResources.DrawableRes.ic_play);
         addView(ivPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -158,6 +159,14 @@ public class VideoPanelView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        unregisterListeners();
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(lifecycleAction, rx.android.schedulers.AndroidSchedulers.mainThread());
+        LiveVideoPlayer.getInstance().addErrorCallback(playerErrorAction);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterListeners();
@@ -169,7 +178,7 @@ public class VideoPanelView extends FrameLayout {
         // Local playback skips the network check.
         playerView.setNetworkCheckEnabled(!isLocal);
         // Both registrations are on the shared LiveVideoPlayer instance. They are removed only in
-        // unregisterListeners, which runs on detach.
+        // unregisterListeners, which runs on detach, and are added again on attach.
         LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(lifecycleAction, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(playerErrorAction);
     }
@@ -210,6 +219,7 @@ public class VideoPanelView extends FrameLayout {
         }
         this.typeId = typeId;
         this.videoId = video_id;
+        this.muteOnTap = isMute;
     }
 
     public void setPosterUrl(String bgurl) {
