@@ -96,6 +96,7 @@ public class TemplateManager {
         return Observable.concat(
                 checkTemplateInfo(context, url),
                 prepareTemplate(context, url, sign))
+                .takeFirst(IdentityBooleanFunc.getInstance())
                 .onErrorResumeNext(BooleanPassThrough.getInstance())
                 .onErrorReturn(ErrorToFalse.getInstance());
     }
@@ -217,6 +218,7 @@ public class TemplateManager {
         boolean bResult = false;
 
         InputStream is = null;
+        Response response = null;
         BufferedInputStream bis = null;
         OutputStream os = null;
         try {
@@ -228,7 +230,7 @@ public class TemplateManager {
             Request request = new Request.Builder()
                     .url(url)
                     .build();
-            Response response = okHttpClient.newCall(request).execute();
+            response = okHttpClient.newCall(request).execute();
             is = response.body().byteStream();
 
             // 设置下载存放zip路径
@@ -269,6 +271,9 @@ public class TemplateManager {
             // Any failure, including network errors, is logged and reported as false.
             Logger2.logThrowable(e);
         } finally {
+            if (response != null) {
+                response.close();
+            }
             try {
                 if (os != null) {
                     os.close();
