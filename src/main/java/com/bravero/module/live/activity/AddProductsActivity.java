@@ -42,6 +42,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
     private String pageTitle;
     private String saleType = "liveSales";
     Action0 callback;
+    private Subscription addProductSubscription;
 
     @Override
     protected void setContentView() {
@@ -318,7 +320,7 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
         progressDialog.get().setCancelable(false);
         progressDialog.get().show();
 
-        ApiClientFactory.getApiOfType(7, LiveApi.class)
+        addProductSubscription = ApiClientFactory.getApiOfType(7, LiveApi.class)
                 .editProduct(product_id, productName, titleImg, price, link).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
                     // The dialog is held through a WeakReference, so each callback checks get()
                     // for null before dismissing.
@@ -346,12 +348,13 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
                         }
                     }
                     // The server message is shown whether errno is 0 or not. A transport error
-                    // only closes the dialog and shows nothing.
+                    // closes the dialog and shows the network error notice.
                     ToastUtil.show(it.getErrmsg());
                 }, e -> {
                     if (progressDialog.get() != null) {
                         progressDialog.get().dismiss();
                     }
+                    BTimeUtils.VersionCompat.showToast(WemediaResources.string.net_exception);
                 });
     }
 
@@ -521,11 +524,13 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
                             }
                         })
                         .setNegativeButton(getString(WemediaResources.string.dialog_button_cancel), v -> {
-                            // Cancel clears both lists in place and runs no callback, so the grid
-                            // is not refreshed here.
+                            // Cancel clears both lists in place and runs no callback; the grid
+                            // and button are refreshed directly.
                             MaterialUploadTask.allowMobileNetwork = false;
                             localMediaList.clear();
                             mediaExtras.clear();
+                            adapter.notifyDataSetChanged();
+                            updateSubmitButton();
                         }));
                 mobileNetDialog.setCancelable(false);
                 mobileNetDialog.setCanceledOnTouchOutside(false);
@@ -564,6 +569,9 @@ public class AddProductsActivity extends BaseActivity implements TextWatcher {
         // The reusable mobile-network dialog is dismissed so its window does not outlive the
         // activity.
         dismissMobileNetDialog();
+        if (addProductSubscription != null) {
+            addProductSubscription.unsubscribe();
+        }
         QEventBus.getEventBus().unregister(this);
     }
 
