@@ -2174,7 +2174,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // device reports is_live == 1 or 20 replies have come back without it, which is roughly 20
         // seconds. requestCount is shared across the chain and reset to 0 on success, on giving up
         // and on a network error.
-        ApiClientFactory.getApi(com.bravero.module.live.LiveApi.class).getLiveInfoNew(gid).delay(1, TimeUnit.SECONDS).map(ModelBase::getData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(is_live -> {
+        ApiClientFactory.getApi(com.bravero.module.live.LiveApi.class).getLiveInfoNew(gid).delay(1, TimeUnit.SECONDS).map(ModelBase::getData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).subscribe(is_live -> {
             requestCount = requestCount + 1;
             if (is_live.getIs_live() == 1) {
                 requestCount = 0;
