@@ -26,10 +26,12 @@ public class MyLiveDeviceActivity extends BaseActivity {
         toolbar_title.setText(R.string.my_live_device);
         findViewById(R.id.layout_back).setOnClickListener(MyLiveDeviceClick.create(this));
 
+        if (getSupportFragmentManager().findFragmentByTag(MyLiveDeviceFragment.class.getName()) == null) {
         MyLiveDeviceFragment fragment = new MyLiveDeviceFragment();
         // Tagged with the fragment class name. commitAllowingStateLoss lets the commit run even
         // after state is saved, at the cost of losing it on restore.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_holder, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
+        }
     }
 
     static void onBackClick(MyLiveDeviceActivity activity, View v) {
