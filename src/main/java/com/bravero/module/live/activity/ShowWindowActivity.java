@@ -57,11 +57,12 @@ public class ShowWindowActivity extends BaseActivity {
      */
     static void onProductsLoaded(ShowWindowActivity activity) {
         activity.loadingView.setVisibility(View.GONE);
+        activity.noNetView.setVisibility(View.GONE);
         if (activity.productAdapter != null && activity.productList != null) {
             if (LiveProductRepository.getCachedProducts().size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.productAdapter.setProducts(LiveProductRepository.getCachedProducts());
-                activity.productList.setVerticalScrollbarPosition(0);
+                activity.productList.scrollToPosition(0);
             } else {
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
