@@ -57,6 +57,9 @@ public class ChannelRepository {
                 for (int i = 0; i < chs.size(); i++) {
                     if (tag.equals(chs.get(i).getTag())) {
                         channels = chs.get(i).getList();
+                        if (channels == null) {
+                            channels = new ArrayList<>();
+                        }
                         for (Channel channel : channels) {
                             channelCache.put(channel.getCid() + "|" + channel.getPid(), channel);
                         }
