@@ -158,9 +158,9 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
 
     final void onBannerPlayIconClick(Context context, int actionId, RefactorNewsItemModel position, ViewObject<?> viewObject) {
         if (viewObject instanceof LiveListBannerItemViewObject) {
-            // With LogSwitch on, a play-icon click only stops playback and never starts the
-            // banner.
-            if (LogSwitch.isOn()) {
+            // A banner page selected (vo_action_id_page_selected) stops the banner that is already
+            // playing and starts any other banner.
+            if (bannerItem == viewObject) {
                 scrollToHeader();
             } else {
                 playBanner((LiveListBannerItemViewObject) viewObject);
@@ -183,7 +183,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
         // NewsItemRemoveAction runs for every action id, including ids that match none of the
         // branches above.
-        rx.schedulers.Schedulers.io().createWorker().schedule(NewsItemRemoveAction.create(data));
+        runOnIo(NewsItemRemoveAction.create(data));
     }
 
     // Stores the read time on the cached item if there is one, else on the given item.
@@ -203,12 +203,13 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
             return;
         }
 
-        // viewObject's data must be a RefactorNewsItemModel with at least one cover. The first
-        // cover becomes the share image.
+        // viewObject's data must be a RefactorNewsItemModel. The first cover, if any, becomes the
+        // share image.
         final RefactorNewsItemModel data = (RefactorNewsItemModel) viewObject.getData();
         final ShareInfo shareInfo = new ShareInfo(data.getData().getShare(),
                 data.getGid(), data.getData().getTitle(),
-                data.getData().getSummary(), data.getData().getCovers().get(0), null, 1);
+                data.getData().getSummary(),
+                data.getData().getCovers().isEmpty() ? null : data.getData().getCovers().get(0), null, 1);
         ShareManager.ShareBuilder shareBuilder = new ShareManager.ShareBuilder(activity, shareInfo);
         final ShareManager shareManager = shareBuilder.setShowLike(false).build();
         shareManager.show();
@@ -222,7 +223,22 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
     @Override
     public void onNewsRead(String gid) {
         // Every gid reported by the news read service is passed on to RoomIdAction.
-        rx.schedulers.Schedulers.io().createWorker().schedule(RoomIdAction.create(gid));
+        runOnIo(RoomIdAction.create(gid));
+    }
+
+    // Runs the action on a new io worker and unsubscribes the worker when it is done
+    private static void runOnIo(final rx.functions.Action0 action) {
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    action.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     /**
