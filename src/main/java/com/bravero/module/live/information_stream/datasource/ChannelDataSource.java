@@ -165,10 +165,11 @@ public class ChannelDataSource implements InfoStreamDataSource {
 
     // 记录最后一条的发布时间，作为下一次请求的参数
     static void rememberLastPdate(ChannelDataSource source, InfoStreamDataList it) {
-        // Only strategy 1 tracks the date. An empty page keeps the previous value.
+        // Only strategy 1 tracks the date. An empty page, or a last item without data, keeps the
+        // previous value.
         if (source.strategyMode == 1) {
             int size = it.getData().size();
-            if (size > 0) {
+            if (size > 0 && ((RefactorNewsItemModel) it.getData().get(size - 1)).getData() != null) {
                 source.lastPdate = ((RefactorNewsItemModel) it.getData().get(size - 1)).getData().getPdate();
             }
         }
@@ -187,7 +188,18 @@ public class ChannelDataSource implements InfoStreamDataSource {
         if (null == infoStreamDataList || infoStreamDataList.size() == 0) {
             return;
         }
-        rx.schedulers.Schedulers.io().createWorker().schedule(ListFlagAction.create(this, infoStreamDataList, loadMore));
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        final rx.functions.Action0 saveAction = ListFlagAction.create(this, infoStreamDataList, loadMore);
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    saveAction.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     static void saveToDatabase(ChannelDataSource source, List infoStreamDataList, boolean loadMore) {
