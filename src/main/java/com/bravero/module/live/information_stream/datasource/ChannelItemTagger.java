@@ -38,7 +38,7 @@ final class ChannelItemTagger implements rx.functions.Func1 {
             }
 
             // 将子新闻复制到新的列表中
-            List<RefactorNewsItemModel> news = model.getData().getNews();
+            List<RefactorNewsItemModel> news = model.getData() != null ? model.getData().getNews() : null;
             List<RefactorNewsItemModel> newChildren = new ArrayList<>();
 
             if (news != null && !news.isEmpty()) {
@@ -46,7 +46,9 @@ final class ChannelItemTagger implements rx.functions.Func1 {
                     newChildren.add(news.get(i));
                 }
             }
-            model.getData().setNews(newChildren);
+            if (model.getData() != null) {
+                model.getData().setNews(newChildren);
+            }
             result.add(model);
             --time;
         }
