@@ -475,10 +475,11 @@ public class LiveInformationStream implements ViewObjectProvider {
         @Override
         public Object call(Object o) {
             List channels = (List) o;
-            // The matching tag is looked up but not returned; the result is always null.
+            // The first tag "1" gives its channel list, as ChannelRepository.getChannelsByTag does;
+            // no match gives null.
             for(int i = 0; i < channels.size(); i++){
                 if("1".equals(((ChannelTag) channels.get(i)).getTag())){
-                    channels.get(i);
+                    return ((ChannelTag) channels.get(i)).getList();
                 }
             }
             return null;
@@ -487,7 +488,7 @@ public class LiveInformationStream implements ViewObjectProvider {
 
     /**
      * A null or empty channel list gives false, and that includes the null that
-     * ChannelTagFilterFunc returns.
+     * ChannelTagFilterFunc returns when no tag matches.
      */
     final static class NonEmptyChannelListFunc implements rx.functions.Func1 {
         private static final LiveInformationStream.NonEmptyChannelListFunc INSTANCE = new LiveInformationStream.NonEmptyChannelListFunc();
