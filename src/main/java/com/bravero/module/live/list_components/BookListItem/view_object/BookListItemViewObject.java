@@ -26,6 +26,7 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
      * below.
      */
     private List<String> noticeTitle = new ArrayList<>();
+    private List<RefactorNewsItemModel> noticeNews = new ArrayList<>();
     public BookListItemViewObject(Context context, Object extraData, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
         super(context, extraData, actionDelegateFactory, viewObjectFactory);
         // Collects one title per sub-news entry, skipping null entries and entries without data.
@@ -39,6 +40,7 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
                             continue;
                         }
                         noticeTitle.add(item.getData().getTitle());
+                        noticeNews.add(item);
                     }
                 }
             }
@@ -78,8 +80,12 @@ public class BookListItemViewObject extends NewsViewObjectBase<BookListItemViewO
         if(newsItemModel != null && newsItemModel.getLogo_extend() != null && newsItemModel.getLogo_extend().size() > 0) {
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(newsItemModel.getLogo_extend().get(0))).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate()).into(holder.ivIcon);
             holder.orderTitle.setOnItemClickListener((pos, textView) -> {
-                // pos is used as an index into getNews().
-                UrlOpener.open(getContext(),newsItemModel.getData().getNews().get(pos).getOpen_url());
+                // pos indexes the displayed titles; sub-news titles map to the entries they came from.
+                if (book_title == null && pos >= 0 && pos < noticeNews.size()) {
+                    UrlOpener.open(getContext(), noticeNews.get(pos).getOpen_url());
+                } else {
+                    UrlOpener.open(getContext(), newsItemModel.getOpen_url());
+                }
                 newsItemModel.onItemCLicked();
             });
             holder.itemView.setOnClickListener(v->{
