@@ -31,7 +31,7 @@ public class LiveChatItemFactory {
             try {
                 JSONObject jsonObject = new JSONObject(URLDecoder.decode(chatMsg.getExt(), "UTF-8"));
                 viewObject.location = jsonObject.optString("location");
-            } catch (JSONException | UnsupportedEncodingException e) {
+            } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
