@@ -89,6 +89,7 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
         viewHolder.ivPhoto2.setVisibility(View.GONE);
         viewHolder.ivPhoto3.setVisibility(View.GONE);
         viewHolder.tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        viewHolder.itemView.setOnClickListener(null);
 
         // type 5: the sub type selects an emoji drawable
         if (5 == type) {
@@ -109,8 +110,13 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
                 viewHolder.tvContent.setVisibility(View.VISIBLE);
                 viewHolder.tvContent.setText(name + chatMsg.getContent());
                 if (3 == chatMsg.getSender().getRole()) {
-                    getContext().getResources().getDrawable(LiveResources.drawable.ic_hoster_yellow);
+                    viewHolder.tvContent.setCompoundDrawablesWithIntrinsicBounds(LiveResources.drawable.ic_hoster_yellow, 0, res, 0);
+                } else {
+                    viewHolder.tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
                 }
+            } else {
+                viewHolder.tvContent.setVisibility(View.GONE);
+                viewHolder.tvContent.setText(null);
             }
         } else if (6 == type
                 || 8 == type
