@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 public class LiveListBannerViewObject extends RecyclerViewPagerVo
 {
     /**
-     * This is static, so every banner instance shares one tick count. It is reset on each page
+     * Each banner instance keeps its own tick count. It is reset on each page
      * change.
      */
-    private static int delayCounter = 0;
+    private int delayCounter = 0;
 
     private Subscription autoScrollSubscription;
 
@@ -34,6 +34,8 @@ public class LiveListBannerViewObject extends RecyclerViewPagerVo
     private boolean first = false;
     private boolean stop = false;
     private boolean onece = false;
+    // Target that already carries this object's page-change listener.
+    private Object listenedTarget;
 
     public LiveListBannerViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory)
     {
@@ -92,6 +94,8 @@ public class LiveListBannerViewObject extends RecyclerViewPagerVo
 
         });
 
+        if (listenedTarget != target) {
+        listenedTarget = target;
         target.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
             public void onPageChanged(int oldPosition, int newPosition)
@@ -152,6 +156,7 @@ public class LiveListBannerViewObject extends RecyclerViewPagerVo
 
             }
         });
+        }
     }
 
     private void stopAutoScroll()
@@ -174,7 +179,7 @@ public class LiveListBannerViewObject extends RecyclerViewPagerVo
         // Any running timer is cancelled first, so only one subscription ticks.
         stopAutoScroll();
 
-        // Ticks come every 80 ms on the main thread. The pager advances when the shared counter
+        // Ticks come every 80 ms on the main thread. The pager advances when the instance counter
         // reaches exactly 100, which is 100 × 80 ms = 8 s of unpaused time.
         autoScrollSubscription =  Observable.interval(80, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(aLong -> !scrollPause)
