@@ -45,7 +45,7 @@ public class LiveListBannerItemFactory {
                         sb.append(extra.getTopics().get(i).getName()).append("  ");
                     }
                 }
-                // If every topic name is empty, title is not assigned in this branch.
+                // If every topic name is empty, the plain title is used.
                 if (!TextUtils.isEmpty(sb.toString())) {
                     try {
                         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FF9800"));
@@ -55,6 +55,8 @@ public class LiveListBannerItemFactory {
                     }
                     sb.append(title);
                     viewObject.title = sb.toString();
+                } else {
+                    viewObject.title = title;
                 }
             } else {
                 viewObject.title = title;
