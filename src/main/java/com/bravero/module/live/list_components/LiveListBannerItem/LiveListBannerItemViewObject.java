@@ -69,7 +69,9 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
         holder.titleView.setText(title);
         holder.statusView.setText(statusTxt);
         holder.statusView.setBackgroundResource(statusColor);
-        holder.countView.setVisibility(containerLiveVisible);
+        holder.countView.setVisibility(countViewVisible);
+        holder.countView.setText(countViewTxt);
+        holder.countView.setCompoundDrawablesWithIntrinsicBounds(countViewIcon, 0, 0, 0);
         holder.playIcon.setVisibility(playIconVisible);
         holder.headerView.setVisibility(headerViewVisible);
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(authorImgUrl)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(
@@ -140,7 +142,9 @@ public class LiveListBannerItemViewObject extends ThemedViewObjectBase<LiveListB
      */
     private void stop(Holder holder) {
         holder.videoPlayer.setVisibility(View.GONE);
-        stopVideo();
+        if (VideoPlayerView.getBindingView() == holder.videoPlayer) {
+            stopVideo();
+        }
     }
 
     /**
