@@ -62,7 +62,7 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
         }
 //        直播状态的背景颜色
         if(overImageTag!=null && !TextUtils.isEmpty(overImageTag.tagColor)){
-            GradientDrawable mGradientDrawable = (GradientDrawable) holder.liveStatus.getBackground();
+            GradientDrawable mGradientDrawable = (GradientDrawable) holder.liveStatus.getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }else {
             holder.liveStatus.setVisibility(View.GONE);
