@@ -99,6 +99,7 @@ public class MyLiveDeviceViewObject extends ThemedViewObjectBase<MyLiveDeviceVie
                 raiseAction(LiveResources.LiveIdResources.vo_action_id_device_use);
             }
         });
+        vh.device_use.setClickable(status!=0);
         //解绑
         vh.device_unbund.setOnClickListener(new View.OnClickListener() {
             @Override
