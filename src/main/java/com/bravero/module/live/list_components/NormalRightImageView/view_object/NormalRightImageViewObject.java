@@ -68,7 +68,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
             }
 
             if(author_img!= null && !author_img.isEmpty()) {
-                vh.mUserImg.setVisibility(View.GONE);
+                vh.mUserImg.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(getContext()).
                         load(GifUrlUtils.adaptGifUrl(author_img)).
                         transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
@@ -163,7 +163,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
             if(overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
                 // This requires the over_image_tag background to be a GradientDrawable and
                 // backgroundColor to be a string that Color.parseColor accepts.
-                GradientDrawable mGradientDrawable = (GradientDrawable) vh.mOverImageTag.getBackground();
+                GradientDrawable mGradientDrawable = (GradientDrawable) vh.mOverImageTag.getBackground().mutate();
                 mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
             }
 
