@@ -28,7 +28,7 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // A null or empty list returns early, so no empty per-key map is created.
         if(cookies == null || cookies.size() <= 0) {
             return;
@@ -48,7 +48,7 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // Never returns null. Returns an empty list when nothing is stored for url.f().
         List<Cookie> cookies = new ArrayList<>();
         String hostKey = url.host();
