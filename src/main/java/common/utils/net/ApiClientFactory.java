@@ -182,8 +182,15 @@ public class ApiClientFactory {
         Response response = null;
         try {
             response = chain.proceed(request);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            ApiClientFactory.<RuntimeException>throwUnchecked(e);
+        }
         return response;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 
     public static String getBaseUrl(int type) {
