@@ -60,6 +60,10 @@ public class QqLoginHelper {
 
         @Override
         public void onError(UiError uiError) {
+            if ("AUTH_BIND".equals(accountType)) {
+                AccountManager.notifyBindFailed(3);
+                return;
+            }
             AccountManager.notifyLoginFailed(3);
         }
 
