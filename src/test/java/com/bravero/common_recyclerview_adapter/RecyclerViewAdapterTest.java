@@ -110,6 +110,26 @@ public class RecyclerViewAdapterTest {
     }
 
     @Test
+    public void aGroupShownOnlyByItsRowsLeavesTheListWithThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(recyclerView);
+        HeadlineViewObject above = new HeadlineViewObject(activity, new Headline("above", 1), null, null);
+        DayGroup today = new DayGroup(activity, new Headline("today", 0));
+        today.addViewObject(new HeadlineViewObject(activity, new Headline("first", 1), null, null));
+        today.addViewObject(new HeadlineViewObject(activity, new Headline("second", 1), null, null));
+        List<ViewObject> rows = new ArrayList<>();
+        rows.add(above);
+        rows.add(today);
+        adapter.setItems(rows, true);
+        assertEquals(3, adapter.getItemCount());
+
+        assertEquals(2, adapter.removeItem(today));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(above, adapter.getViewObject(0));
+    }
+
+    @Test
     public void factoryBuiltRowsShowAndClicksReachTheirAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
