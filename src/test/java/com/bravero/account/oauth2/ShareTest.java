@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -101,6 +102,15 @@ public class ShareTest {
         weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED);
         AccountTestSupport.waitUntil(() -> listener.events.size() >= 4);
         assertEquals("[uninstalled:1, shareSuccess:1, shareCancel, shareFailed:1]", listener.events.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsStillSentToWeChat() throws Exception {
+        Clients.install(app, "wechat");
+        WeChatShareHelper.shareImage(app, app.getCacheDir() + "/share/gone.jpg", null, false);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("shareSuccess:1"));
     }
 
     @Test
