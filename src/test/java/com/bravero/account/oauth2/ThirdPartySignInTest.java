@@ -130,6 +130,25 @@ public class ThirdPartySignInTest {
     }
 
     @Test
+    public void weChatSignInThatCannotReachTheServerClosesItsScreen() throws Exception {
+        String server = System.getProperty(BackendServer.SETTING);
+        System.setProperty(BackendServer.SETTING, "http://127.0.0.1:1/");
+        try {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = "wx-code-of-first";
+            resp.state = "AUTH_LOGIN";
+            Clients.weChatAnswers(app, resp);
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            AccountTestSupport.waitUntil(() -> listener.events.contains("loginFailed:1"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(entry.isFinishing());
+        } finally {
+            System.setProperty(BackendServer.SETTING, server);
+        }
+    }
+
+    @Test
     public void qh360PageAuthorizesOnTheServerOfTheSettingAndLogsIn() throws Exception {
         Intent intent = new Intent(app, Qh360LoginActivity.class).putExtra("ACCOUNT_MANAGER_TYPE", "AUTH_LOGIN");
         Qh360LoginActivity page = Robolectric.buildActivity(Qh360LoginActivity.class, intent).setup().get();
