@@ -77,4 +77,28 @@ public class MainActivityTest {
         device.settle(1000);
         assertNull(device.current());
     }
+
+    @Test
+    public void aStoredConfigWithThreeTabsStillOpensMain() {
+        Device device = new Device(System.out);
+        AppConfigStore.setIsFirstLaunch(1);
+        AppConfigStore.setTanpingConfigOld("");
+        // the start's config fetch stores the five tabs on the main thread: let it land first
+        AppConfigStore.setBottomTabs("");
+        long end = System.currentTimeMillis() + 10000;
+        while (AppConfigStore.getBottomTabs().isEmpty() && System.currentTimeMillis() < end) {
+            device.pass(50);
+        }
+        String fiveTabs = AppConfigStore.getBottomTabs();
+        AppConfigStore.setBottomTabs("[{\"title\":\"要闻\"},{\"title\":\"BTV\"},{\"title\":\"北京\"}]");
+        try {
+            device.launch();
+            assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
+            device.settle(500);
+            assertEquals(MainActivity.class, device.current().getClass());
+            assertTrue(((RadioButton) device.find("rb_tab_info")).isChecked());
+        } finally {
+            AppConfigStore.setBottomTabs(fiveTabs);
+        }
+    }
 }
