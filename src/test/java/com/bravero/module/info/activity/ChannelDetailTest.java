@@ -8,7 +8,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bravero.account.user.ShareInfo;
 import com.bravero.module.info.AppResources;
 
 import common.utils.model.RefactorNewsItemModel;
@@ -94,5 +96,25 @@ public class ChannelDetailTest {
         find(root, AppResources.IdRes.layout_show_cmt).performClick();
         screens.device.settle(500);
         assertTrue(String.valueOf(screens.device.current()), screens.device.current() instanceof DialogCommentActivity);
+    }
+
+    @Test
+    public void aLikeInTheCommentWindowOpenedWithoutALikeCountShowsOne() throws Exception {
+        screens.signIn("13300000152");
+        Bundle args = new Bundle();
+        args.putString("gid", "n0061");
+        args.putString("channelType", "btv");
+        Activity page = screens.open("info", "channel_detail", args);
+        // the comment window as the page opens it for an item that came with no like count
+        DialogCommentActivity.start(page, "n0061", "", new ShareInfo("", "n0061", "", "", null, null, 1), 0, "", 0, "", "");
+        screens.device.settle(500);
+        Activity window = screens.device.current();
+        assertTrue(String.valueOf(window), window instanceof DialogCommentActivity);
+        window.findViewById(AppResources.IdRes.layout_show_like).performClick();
+        screens.waitUntil(() -> window.findViewById(AppResources.IdRes.iv_show_like).isSelected());
+        screens.device.settle(200);
+        TextView count = (TextView) window.findViewById(AppResources.IdRes.tv_like_num);
+        assertTrue(count.isShown());
+        assertEquals("1", count.getText().toString());
     }
 }
