@@ -84,7 +84,18 @@ public class ServerHostManager {
             return;
         }
         // Debug builds only. ConfigFetchTask downloads, parses, saves and announces the config.
-        rx.schedulers.Schedulers.io().createWorker().schedule(ConfigFetchTask.create(this));
+        final rx.Scheduler.Worker fetchWorker = rx.schedulers.Schedulers.io().createWorker();
+        final rx.functions.Action0 fetchTask = ConfigFetchTask.create(this);
+        fetchWorker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    fetchTask.call();
+                } finally {
+                    fetchWorker.unsubscribe();
+                }
+            }
+        });
     }
 
     /**
