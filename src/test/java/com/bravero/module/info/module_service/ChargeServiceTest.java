@@ -85,4 +85,22 @@ public class ChargeServiceTest {
         screens.waitUntil(() -> heard.contains("points false"));
         assertEquals(1, heard.stream().filter("points true"::equals).count());
     }
+
+    @Test
+    public void aLoginPageClosedWithoutLoginDropsTheWaitingPoints() throws Exception {
+        Activity page = screens.openLink(null, "btime://v1/goto/sign_page");
+        service = UrlOpener.getService("info", "charge_service", IChargeService.class);
+        service.registerNotifyReceivePoints(pointsListener);
+
+        service.receivePoints(page, "btime://v1/call/receive_points?need_login=1&amount=20&batch_no=p2");
+        screens.device.settle(300);
+        assertEquals("com.bravero.module.settings.activity.PhoneLoginActivity", screens.device.current().getClass().getName());
+        // closed without logging in
+        screens.device.current().finish();
+        screens.device.settle(300);
+        // a later login for something else replays nothing
+        screens.signIn("13300000272");
+        screens.device.settle(1000);
+        assertTrue(heard.toString(), heard.isEmpty());
+    }
 }
