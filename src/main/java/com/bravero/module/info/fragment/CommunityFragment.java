@@ -42,6 +42,7 @@ import org.json.JSONObject;
 public class CommunityFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private CommunityPagerAdapter adapter;
+    private UiEventMessages.TabChangedEvent pendingTabEvent;
     private GradientSlidingTabLayout tabStrip;
     private View error_layout;
     private View loading_layout;
@@ -154,6 +155,11 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(this);
             tabStrip.setViewPager(viewPager);
+            if (pendingTabEvent != null) {
+                UiEventMessages.TabChangedEvent pending = pendingTabEvent;
+                pendingTabEvent = null;
+                onEventMainThread(pending);
+            }
         } else {
             error_layout.setVisibility(View.VISIBLE);
         }
@@ -169,7 +175,11 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     public void onEventMainThread(final UiEventMessages.TabChangedEvent event) {
-        if (TextUtils.isEmpty(event.cname) || adapter == null || viewPager == null) {
+        if (TextUtils.isEmpty(event.cname)) {
+            return;
+        }
+        if (adapter == null || viewPager == null) {
+            pendingTabEvent = event;
             return;
         }
         // Every match is applied, so if several tabs share a title the last one is selected.
