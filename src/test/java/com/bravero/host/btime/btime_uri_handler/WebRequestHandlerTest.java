@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.bravero.bjtime.R;
@@ -57,5 +58,26 @@ public class WebRequestHandlerTest {
         // the switch made while MainActivity was stopped took effect: 北京's page shows, the home feed is hidden
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("LOCAL").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
+    }
+
+    @Test
+    public void aTabLinkOpensTheNamedPageOfTheTab() {
+        Device device = new Device(System.out);
+        AppConfigStore.setIsFirstLaunch(1);
+        device.launch();
+        assertTrue(device.waitFor(MainActivity.class.getName(), 5000));
+        device.settle(1000);
+        MainActivity main = (MainActivity) device.current();
+
+        // the tab's page is made by the link, before its channels arrive
+        device.openUrl("btime://v1/goto/app_tab?tab_index=2&cname=东城");
+        device.settle(2000);
+        ViewPager gov = main.getSupportFragmentManager().findFragmentByTag("LOCAL").getView().findViewById(R.id.viewPager);
+        assertEquals("东城", gov.getAdapter().getPageTitle(gov.getCurrentItem()).toString());
+
+        device.openUrl("btime://v1/goto/app_tab?tab_index=3&cname=生活");
+        device.settle(2000);
+        ViewPager community = main.getSupportFragmentManager().findFragmentByTag("COMMUNITY").getView().findViewById(R.id.viewPager);
+        assertEquals("生活", community.getAdapter().getPageTitle(community.getCurrentItem()).toString());
     }
 }
