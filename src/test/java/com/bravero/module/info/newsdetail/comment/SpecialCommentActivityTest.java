@@ -127,4 +127,43 @@ public class SpecialCommentActivityTest {
         assertNotNull("the thread shows the comment's writer", Device.findByText(replies.getWindow().getDecorView(), "读者甲"));
         assertNotNull("the thread shows the newest reply", Device.findByText(replies.getWindow().getDecorView(), "读者己"));
     }
+
+    @Test
+    public void aLikedCommentKeepsItsCountWhenItsRowIsBoundAgain() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), SpecialWebViewActivity.class)
+                .putExtra("url", server + "detail/page?gid=n0001")
+                .putExtra("zm", server + "detail/api?gid=n0001");
+        SpecialWebViewActivity web = Robolectric.buildActivity(SpecialWebViewActivity.class, page).setup().get();
+        TextView number = web.findViewById(R.id.tv_comment_number);
+        idleUntil(() -> number.getText().length() > 0);
+        web.findViewById(R.id.layout_comment).performClick();
+        SpecialCommentActivity comments = Robolectric.buildActivity(SpecialCommentActivity.class,
+                shadowOf(web).getNextStartedActivity()).setup().get();
+        idleUntil(() -> findList(comments.getWindow().getDecorView()) != null);
+        RecyclerView list = findList(comments.getWindow().getDecorView());
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = Device.findByText(list, "读者甲");
+        while (row.findViewById(R.id.comment_plus_num) == null) {
+            row = (View) row.getParent();
+        }
+        String liked = String.valueOf(Integer.parseInt(((TextView) row.findViewById(R.id.comment_plus_num)).getText().toString()) + 1);
+        row.findViewById(R.id.comment_plus_num).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(liked, ((TextView) row.findViewById(R.id.comment_plus_num)).getText().toString());
+
+        // the row is bound again, as scrolling it out and back does
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        row = Device.findByText(list, "读者甲");
+        while (row.findViewById(R.id.comment_plus_num) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("the liked count stays", liked, ((TextView) row.findViewById(R.id.comment_plus_num)).getText().toString());
+    }
 }
