@@ -101,6 +101,23 @@ public class FocusNewsFragmentTest {
     }
 
     @Test
+    public void aPagerMarkingItVisibleBeforeItsViewExistsWhileLoggedOutDoesNotCrash() {
+        UserSession.setCurrentUser(null, false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("cid", "focus");
+        args.putString("cname", "关注");
+        args.putString("is_paging", "1");
+        FocusNewsFragment fragment = new FocusNewsFragment();
+        fragment.setArguments(args);
+        // A pager sets the hint of its current page before the page's view is created.
+        fragment.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewGroup root = (ViewGroup) fragment.getView();
+        assertEquals(View.VISIBLE, root.getChildAt(root.getChildCount() - 3).getVisibility());
+    }
+
+    @Test
     public void loggedOutItAsksToLogInAndLoggedInItListsTheFollowedMediasNews() throws Exception {
         UserSession.setCurrentUser(null, false);
         FocusNewsFragment loggedOut = open();
