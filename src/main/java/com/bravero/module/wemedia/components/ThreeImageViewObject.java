@@ -135,7 +135,7 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
         if (TextUtils.isEmpty(author_img) || author_img.isEmpty()) {
             holder.mUserImg.setVisibility(View.GONE);
         } else {
-            holder.mUserImg.setVisibility(View.GONE);
+            holder.mUserImg.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.normal_news_author_img_bg).circleCrop())
@@ -218,7 +218,7 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
         // its current color, including one set for an earlier item.
         if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag
-                    .getBackground();
+                    .getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
