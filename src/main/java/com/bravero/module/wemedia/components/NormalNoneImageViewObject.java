@@ -75,7 +75,7 @@ public class NormalNoneImageViewObject extends NewsViewObjectBase<NormalNoneImag
 
 
         if (author_img != null && !author_img.isEmpty()) {
-            holder.mUserImg.setVisibility(View.GONE);
+            holder.mUserImg.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
                     transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
