@@ -64,7 +64,7 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
         }
 
         if (!TextUtils.isEmpty(author_img)){
-            holder.mUserImg.setVisibility(View.GONE);
+            holder.mUserImg.setVisibility(View.VISIBLE);
             Glide.with(this.getContext())
                     .load(GifUrlUtils.adaptGifUrl(author_img))
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -162,7 +162,7 @@ public class MyPlayHistoryViewObject extends NewsViewObjectBase<MyPlayHistoryVie
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // This cast needs the over_image_tag background in the layout to be a
             // GradientDrawable.
-            GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground();
+            GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
