@@ -111,7 +111,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
         }
 
         if (author_img != null && !author_img.isEmpty()) {
-            holder.mUserImg.setVisibility(View.GONE);
+            holder.mUserImg.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).
                     transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(WemediaResources.DrawableRes.normal_news_author_img_bg)
@@ -195,7 +195,7 @@ public class NormalRightImageViewObject extends NewsViewObjectBase<NormalRightIm
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             // Requires the container background to be a GradientDrawable and bgColor to be in a
             // form Color.parseColor accepts.
-            GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground();
+            GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag.getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
