@@ -100,7 +100,7 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
         // The layout must give the tag row a GradientDrawable background, or this cast throws.
         // With no value here the color is not reset, so the row keeps whatever color it last got.
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
-            GradientDrawable background = (GradientDrawable) holder.mOverImageTag.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.mOverImageTag.getBackground().mutate();
             background.setColor(Color.parseColor(overImageTag.tagColor));
         }
 
