@@ -104,4 +104,44 @@ public class SendCommentActivityTest {
         }
         assertEquals(total, count.getText().toString());
     }
+
+    /** A detail screen opened by its link, once its comment count has loaded. */
+    private static SwipeNewsDetailActivity openDetail(String gid) throws Exception {
+        String server = BackendServer.start().baseUrl();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlOpener.open(list, "btime://v1/goto/normal_news?gid=" + gid + "&zm="
+                + URLEncoder.encode(server + "detail/api?gid=" + gid, "utf-8"));
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SwipeNewsDetailActivity detail = Robolectric.buildActivity(SwipeNewsDetailActivity.class, detailIntent).setup().get();
+        TextView count = detail.findViewById(R.id.tv_comment_count);
+        for (int i = 0; i < 1500 && count.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return detail;
+    }
+
+    @Test
+    public void aCommentIsCountedOnlyByThePageOfItsNewsItem() throws Exception {
+        SwipeNewsDetailActivity below = openDetail("n0004");
+        SwipeNewsDetailActivity top = openDetail("n0005");
+        TextView belowCount = below.findViewById(R.id.tv_comment_count);
+        TextView topCount = top.findViewById(R.id.tv_comment_count);
+        String belowBefore = belowCount.getText().toString();
+        int topBefore = Integer.parseInt(topCount.getText().toString());
+
+        top.findViewById(R.id.tv_write_comment).performClick();
+        Intent writeIntent = shadowOf(top).getNextStartedActivity();
+        SendCommentActivity write = Robolectric.buildActivity(SendCommentActivity.class, writeIntent).setup().get();
+        ((EditText) write.findViewById(R.id.et_reply)).setText("第二条新闻的评论");
+        write.findViewById(R.id.tv_send).performClick();
+        // the writer closed: its result comes back to the page that opened it, as the activity manager hands it
+        shadowOf(top).receiveResult(writeIntent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        for (int i = 0; i < 1500 && topCount.getText().toString().equals(String.valueOf(topBefore)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(String.valueOf(topBefore + 1), topCount.getText().toString());
+        assertEquals("the page of the other news item keeps its count", belowBefore, belowCount.getText().toString());
+    }
 }
