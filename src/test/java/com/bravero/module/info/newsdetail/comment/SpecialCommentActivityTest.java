@@ -166,4 +166,32 @@ public class SpecialCommentActivityTest {
         }
         assertEquals("the liked count stays", liked, ((TextView) row.findViewById(R.id.comment_plus_num)).getText().toString());
     }
+
+    @Test
+    public void aLikeFromTheReplyThreadsBarShowsTheNewCountOnTheComment() throws Exception {
+        String server = BackendServer.start().baseUrl();
+        String url = server + "detail/page?gid=n0001";
+        // the comment as the backend lists it
+        Comment comment = null;
+        for (com.google.gson.JsonElement item : new com.google.gson.JsonParser().parse(get("api/commentList?url=" + URLEncoder.encode(url, "utf-8")))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("comments")) {
+            if ("c2".equals(item.getAsJsonObject().get("id").getAsString())) {
+                comment = new com.google.gson.Gson().fromJson(item, Comment.class);
+            }
+        }
+        assertNotNull(comment);
+        int likes = Integer.parseInt(comment.getLikes());
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsCommentActivity.launch(list, "n0001", url, comment, null, false, 0);
+        Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsCommentActivity replies = Robolectric.buildActivity(NewsCommentActivity.class, thread).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView zanCount = replies.findViewById(R.id.zan_count);
+
+        replies.findViewById(R.id.zan_btn).performClick();
+        idleUntil(() -> zanCount.getText().toString().equals(String.valueOf(likes + 1)));
+        assertEquals(String.valueOf(likes + 1), zanCount.getText().toString());
+        TextView shown = replies.findViewById(R.id.cmt_detail).findViewById(R.id.tv_num);
+        assertEquals("the thread's comment shows the new count", String.valueOf(likes + 1), shown.getText().toString());
+    }
 }
