@@ -140,7 +140,7 @@ class CommentClickOwner extends RecyclerView.Adapter {
             try {
                 JSONObject jsonObject = new JSONObject(URLDecoder.decode(decorator.chatMsgs.get(position).getExt(), "UTF-8"));
                 danmuColorIndex = jsonObject.optInt("danmuColor", 0);
-            } catch (JSONException | UnsupportedEncodingException | NullPointerException e) {
+            } catch (JSONException | UnsupportedEncodingException | NullPointerException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             viewHolder.tvContent.setVisibility(View.VISIBLE);
