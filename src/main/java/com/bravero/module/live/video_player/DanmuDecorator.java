@@ -148,7 +148,7 @@ public class DanmuDecorator
           colorIndex = 0;
         }
       }
-      catch (JSONException|UnsupportedEncodingException|NullPointerException e) {
+      catch (JSONException|UnsupportedEncodingException|NullPointerException|IllegalArgumentException e) {
         e.printStackTrace();
       }
       textView.setTextColor(textView.getResources().getColor(danmuColors[colorIndex]));
