@@ -260,10 +260,9 @@ public class LiveListItemViewObject extends NewsViewObjectBase<LiveListItemViewO
 
     static void onShareClick(LiveListItemViewObject vo, View v) {
         RefactorNewsItemModel model = (RefactorNewsItemModel) vo.getData();
-        // The first cover is used as the share image, so covers must be non-empty or get(0)
-        // throws.
+        // The first cover, if any, is used as the share image.
         ShareInfo shareInfo = new ShareInfo(model.getData().getShare(), model.getGid(), model.getData().getTitle(), model.getData().getSummary(),
-                model.getData().getCovers().get(0), null, 1);
+                model.getData().getCovers().isEmpty() ? null : model.getData().getCovers().get(0), null, 1);
         // The context must be an Activity for this cast to succeed.
         ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder((Activity) vo.getContext(), shareInfo)
                 .setShowMore(false).setShowLike(false)
