@@ -72,11 +72,11 @@ public class LiveListTopicViewObject extends NewsViewObjectBase<LiveListTopicVie
         // item's handlers.
         holder.itemView.setOnClickListener(view -> raiseAction(LiveResources.id.vo_action_id_click));
         holder.btn_share.setOnClickListener(v->{
-            // Sharing needs the data to be a RefactorNewsItemModel with at least one cover, and
-            // the context to be an Activity. The first cover is used as the share image.
+            // Sharing needs the data to be a RefactorNewsItemModel and the context to be an
+            // Activity. The first cover, if any, is used as the share image.
             RefactorNewsItemModel model = (RefactorNewsItemModel)getData();
             ShareInfo shareInfo = new ShareInfo(model.getData().getShare(), model.getGid(), model.getData().getTitle(),
-                    model.getData().getSummary(), model.getData().getCovers().get(0), null, 1);
+                    model.getData().getSummary(), model.getData().getCovers().isEmpty() ? null : model.getData().getCovers().get(0), null, 1);
             (new ShareManager.ShareBuilder((Activity)getContext(), shareInfo)).setShowLike(false).build().show();
         });
 
