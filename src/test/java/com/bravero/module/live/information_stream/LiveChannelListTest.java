@@ -18,12 +18,18 @@ import com.bravero.module.live.activity.LiveChannelCategoryActivity;
 import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
+import com.bravero.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Job live 29: the live list as the video tab holds it (route live/live_channel_list, channel 55_zb):
@@ -102,5 +108,44 @@ public class LiveChannelListTest {
         assertEquals("城市观察", ((TextView) hosts.getChildAt(1)).getText().toString());
         // each live row names its anchor
         assertEquals("北京交通", ((TextView) screens.device.find("tv_author")).getText().toString());
+    }
+
+    @Test
+    public void theFetchedChannelsOfTagOneShowInTheList() throws Exception {
+        screens = LiveScreens.startToMain();
+        // the channel answer holds a tag "1" list that nothing has stored yet
+        BackendServer server = BackendServer.start();
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        BackendServer.Handler seeded = ((Map<String, BackendServer.Handler>) routes.get(server)).get("/live/getchannel");
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("cid", "traffic_zb");
+        channel.put("pid", "3");
+        channel.put("cname", "交通推荐");
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("tag", "1");
+        tag.put("list", Collections.singletonList(channel));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("key", "k1");
+        answer.put("is_update", true);
+        answer.put("channel", Arrays.asList(tag));
+        server.on("/live/getChannel", request -> BackendServer.ok(answer));
+        try {
+            ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity host = hostController.get();
+            Bundle args = new Bundle();
+            args.putString("pid", "3");
+            args.putString("cid", "55_zb");
+            args.putBoolean("is_lazy_load", true);
+            Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            list.setUserVisibleHint(true);
+            assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "早高峰路况直播") != null));
+            assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "交通推荐") != null));
+            hostController.pause().stop().destroy();
+        } finally {
+            server.on("/live/getChannel", seeded);
+        }
     }
 }
