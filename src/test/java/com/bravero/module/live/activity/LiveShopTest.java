@@ -107,4 +107,25 @@ public class LiveShopTest {
         assertTrue(screens.waitUntil(() -> !lists(products, "北京胡同手绘明信片一套十张")));
         assertTrue(lists(products, "北京地图"));
     }
+
+    @Test
+    public void theShowWindowRetriedAfterAFailedLoadShowsItsProducts() throws Exception {
+        screens = new LiveScreens();
+        LiveScreens.signInAsAnchor(screens.device);
+        screens.device.step("network off");
+        try {
+            UrlOpener.open(RuntimeEnvironment.getApplication(), "live", "show_window", null);
+            screens.device.settle(300);
+            ShowWindowActivity window = (ShowWindowActivity) screens.device.current();
+            assertTrue(screens.waitUntil(() -> window.noNetView.getVisibility() == View.VISIBLE));
+            // the network back, the no-network view tapped loads the products again
+            screens.device.step("network wifi");
+            screens.device.step("click no_net_layout");
+            RecyclerView products = window.findViewById(com.bravero.module.live.R.id.recycler_show_window);
+            assertTrue(screens.waitUntil(() -> lists(products, "北京地图")));
+            assertEquals(View.GONE, window.noNetView.getVisibility());
+        } finally {
+            screens.device.step("network wifi");
+        }
+    }
 }
