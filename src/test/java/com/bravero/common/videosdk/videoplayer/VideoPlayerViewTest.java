@@ -175,6 +175,27 @@ public class VideoPlayerViewTest {
     }
 
     @Test
+    public void aVideoWithoutGroupedStreamsPlaysItsStream() throws Exception {
+        Logger2.init("test");
+        Activity activity = page();
+        ActivityTracker.register(activity.getApplication());
+        VideoPlayerView view = new VideoPlayerView(activity);
+        view.setPanel(new VideoPlayerPanelBasic());
+        view.setDelegate(new VideoPlayerDelegate());
+        activity.setContentView(view);
+        view.start(true, true, 1);
+        // only the single stream list is given, as the check before playing allows
+        LiveChannelStreams streams = video("v400", 8);
+        streams.getVideo_streams().clear();
+        LiveVideoPlayer.getInstance().playStreams(streams);
+        runFor(() -> LiveVideoPlayer.getInstance().isPlaying(), 3000);
+        assertTrue(LiveVideoPlayer.getInstance().isPlaying());
+        assertTrue(LiveVideoPlayer.getInstance().getCurrentStream().getStream_url().contains("v400"));
+        LiveVideoPlayer.getInstance().release();
+        idle();
+    }
+
+    @Test
     public void aVideoLeftOffResumesASecondBeforeWhereItStopped() {
         // as LiveVideoPlayer keeps it on pause and release, and reads it when the video is played again
         PlaybackPositionCache cache = PlaybackPositionCache.getInstance();
