@@ -133,6 +133,23 @@ public class UploadManagerTest {
     }
 
     @Test
+    public void aTokenRequestThatFailsIsReported() throws Exception {
+        File file = write("clip_offline.mp4", randomBytes(10 * 1024));
+        // the server cannot be reached when the token is asked for
+        String serverUrl = System.getProperty("bjtime.server");
+        System.setProperty("bjtime.server", "http://127.0.0.1:1/");
+        try {
+            Recorder offline = new Recorder();
+            UploadManager.startUpload(file.getAbsolutePath(), "mp4", "42", 1, offline);
+            waitFor(offline::done, 10000);
+            assertNotNull("the failed upload is reported", offline.error.get());
+            assertNull(offline.result.get());
+        } finally {
+            System.setProperty("bjtime.server", serverUrl);
+        }
+    }
+
+    @Test
     public void aMissingFileStartsNothing() {
         assertNull(UploadManager.startUpload("/no/such/file.mp4", "mp4", "42", 1, new Recorder()));
     }
