@@ -72,6 +72,31 @@ public class QHVCPlayerManagerTest {
         assertTrue("played to the end", completed[0]);
     }
 
+    @Test
+    public void playingAgainStopsTheEarlierPlayer() throws Exception {
+        Logger2.init("test");
+        ActivityController<RxAppCompatActivity> controller = Robolectric.buildActivity(RxAppCompatActivity.class);
+        ActivityTracker.register(controller.get().getApplication());
+        Initializer.QHVCSdkInit(controller.get().getApplication());
+        controller.get().setTheme(ResourceIds.AnimStyleIds.DayModeTheme);
+        Activity page = controller.setup().get();
+        QHVCTextureView view = new QHVCTextureView(page);
+        page.setContentView(view);
+        QHVCPlayerManager manager = QHVCPlayerManager.getInstance();
+        manager.setPlayView(view);
+        manager.play(page, 1, "http://127.0.0.1/video/v901.mp4?duration=8", "", "", "news");
+        IQHVCPlayer first = view.getPlayer();
+        runFor(first::isPlaying, 3000);
+        assertTrue(first.isPlaying());
+
+        // the screen is opened again: the new video plays and the earlier one no longer does
+        manager.play(page, 1, "http://127.0.0.1/video/v902.mp4?duration=8", "", "", "news");
+        IQHVCPlayer second = view.getPlayer();
+        runFor(second::isPlaying, 3000);
+        assertTrue("the new video plays", second.isPlaying());
+        assertFalse("the earlier player is stopped", first.isPlaying());
+    }
+
     private static void runFor(BooleanSupplier condition, long limit) throws InterruptedException {
         for (long t = 0; t < limit && !condition.getAsBoolean(); t += 100) {
             // the engine stand-in plays in real time
