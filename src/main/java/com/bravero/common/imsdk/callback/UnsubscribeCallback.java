@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Status 0 with a non-empty body gives (0, server message). Otherwise the result is (-1, transport
- * error message). A body that is not JSON produces no callback.
+ * error message). A body that is not JSON gives (-1, parse error message).
  */
 final class UnsubscribeCallback implements rx.functions.Action3 {
     private final rx.functions.Action2 callback;
@@ -36,6 +36,7 @@ final class UnsubscribeCallback implements rx.functions.Action3 {
                     callback.call(0, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.call(-1, e.getMessage());
                 }
 
             }
