@@ -124,9 +124,19 @@ public final class ActivityUtil {
         bindClick(view, action);
     }
 
-    /** Runs the task on the io scheduler. */
-    public static void runTask(Action0 task) {
-        Schedulers.io().createWorker().schedule(task);
+    /** Runs the task on the io scheduler, then gives its worker's thread back. */
+    public static void runTask(final Action0 task) {
+        final rx.Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
+            @Override
+            public void call() {
+                try {
+                    task.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     public static void copyToClipboard(Context context, String text) {
