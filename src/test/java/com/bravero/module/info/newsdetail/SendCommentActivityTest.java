@@ -20,6 +20,8 @@ import com.bravero.router.UrlOpener;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
 
+import common.utils.model.Comment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +145,23 @@ public class SendCommentActivityTest {
         }
         assertEquals(String.valueOf(topBefore + 1), topCount.getText().toString());
         assertEquals("the page of the other news item keeps its count", belowBefore, belowCount.getText().toString());
+    }
+
+    @Test
+    public void aCancelledReplysTextIsNotPrefilledIntoANewComment() throws Exception {
+        SwipeNewsDetailActivity detail = openDetail("n0001");
+        // a reply to a comment of the page, as the page's script asks for it
+        detail.presenter.doSendComment(new Gson().fromJson("{\"gid\":\"n0001\",\"id\":\"c1\",\"uid\":\"u100\","
+                + "\"user_info\":\"{\\\"user_name\\\":\\\"reader_1\\\",\\\"nick_name\\\":\\\"读者甲\\\"}\"}", Comment.class));
+        Intent replyIntent = shadowOf(detail).getNextStartedActivity();
+        SendCommentActivity reply = Robolectric.buildActivity(SendCommentActivity.class, replyIntent).setup().get();
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("回复读者甲");
+        reply.onBackPressed();
+        shadowOf(detail).receiveResult(replyIntent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        Intent writeIntent = shadowOf(detail).getNextStartedActivity();
+        SendCommentActivity write = Robolectric.buildActivity(SendCommentActivity.class, writeIntent).setup().get();
+        assertEquals("the new comment starts empty", "", ((EditText) write.findViewById(R.id.et_reply)).getText().toString());
     }
 }
