@@ -8,10 +8,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravero.account.user.ShareInfo;
+import com.bravero.bjtime.R;
 import com.bravero.module.info.AppResources;
+import com.bravero.stubserver.BackendServer;
 
 import common.utils.model.RefactorNewsItemModel;
 
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.URLEncoder;
 
 /**
  * A column's detail page (job info 15), opened by its router name: the programme's description and
@@ -116,5 +121,36 @@ public class ChannelDetailTest {
         TextView count = (TextView) window.findViewById(AppResources.IdRes.tv_like_num);
         assertTrue(count.isShown());
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void aCommentOnAnotherNewsItemLeavesTheCommentWindowsCount() throws Exception {
+        screens.signIn("13300000153");
+        Bundle args = new Bundle();
+        args.putString("gid", "n0061");
+        args.putString("channelType", "btv");
+        Activity page = screens.open("info", "channel_detail", args);
+        String server = BackendServer.start().baseUrl();
+        DialogCommentActivity.start(page, "n0061", server + "detail/page?gid=n0061",
+                new ShareInfo(server + "detail/page?gid=n0061", "n0061", "", "", null, null, 1), 0, "", 0, "", "3");
+        screens.device.settle(500);
+        Activity window = screens.device.current();
+        assertTrue(String.valueOf(window), window instanceof DialogCommentActivity);
+        TextView windowCount = (TextView) window.findViewById(AppResources.IdRes.tv_cmt_num);
+        assertEquals("3", windowCount.getText().toString());
+
+        // another news item's page opened over it, and a comment written there
+        Activity detail = screens.openLink(window, "btime://v1/goto/normal_news?gid=n0006&zm="
+                + URLEncoder.encode(server + "detail/api?gid=n0006", "utf-8"));
+        TextView detailCount = (TextView) detail.findViewById(AppResources.IdRes.tv_comment_count);
+        screens.waitUntil(() -> detailCount.getText().length() > 0);
+        String before = detailCount.getText().toString();
+        detail.findViewById(AppResources.IdRes.tv_write_comment).performClick();
+        screens.device.settle(300);
+        Activity write = screens.device.current();
+        ((EditText) write.findViewById(R.id.et_reply)).setText("另一条新闻的评论");
+        write.findViewById(R.id.tv_send).performClick();
+        screens.waitUntil(() -> !before.equals(detailCount.getText().toString()));
+        assertEquals("the window of the other news item keeps its count", "3", windowCount.getText().toString());
     }
 }
