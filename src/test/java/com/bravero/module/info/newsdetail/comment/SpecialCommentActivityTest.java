@@ -2,6 +2,7 @@ package com.bravero.module.info.newsdetail.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
 import com.bravero.bjtime.R;
 import com.bravero.module.info.InfoScreens;
+import com.bravero.module.info.newsdetail.SendCommentActivity;
 import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
@@ -193,5 +198,45 @@ public class SpecialCommentActivityTest {
         assertEquals(String.valueOf(likes + 1), zanCount.getText().toString());
         TextView shown = replies.findViewById(R.id.cmt_detail).findViewById(R.id.tv_num);
         assertEquals("the thread's comment shows the new count", String.valueOf(likes + 1), shown.getText().toString());
+    }
+
+    /** The comment of that id as the backend lists it for the news of that url. */
+    private static Comment listed(String url, String id) throws Exception {
+        for (com.google.gson.JsonElement item : new com.google.gson.JsonParser().parse(get("api/commentList?url=" + URLEncoder.encode(url, "utf-8")))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("comments")) {
+            if (id.equals(item.getAsJsonObject().get("id").getAsString())) {
+                return new com.google.gson.Gson().fromJson(item, Comment.class);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReplyIsShownOnlyInTheThreadOfTheCommentItAnswers() throws Exception {
+        UserSession.setCurrentUser(new com.google.gson.Gson().fromJson("{\"sid\":\"sid-r\",\"uid\":\"u-replier\",\"token\":\"t-replier\"}", User.class), false);
+        try {
+            String server = BackendServer.start().baseUrl();
+            String firstUrl = server + "detail/page?gid=n0001";
+            String secondUrl = server + "detail/page?gid=n0002";
+            android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            NewsCommentActivity.launch(list, "n0001", firstUrl, listed(firstUrl, "c1"), null, false, 0);
+            NewsCommentActivity below = Robolectric.buildActivity(NewsCommentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            NewsCommentActivity.launch(list, "n0002", secondUrl, listed(secondUrl, "c3"), null, false, 0);
+            NewsCommentActivity top = Robolectric.buildActivity(NewsCommentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            top.findViewById(R.id.xpl_btn).performClick();
+            Intent replyIntent = shadowOf(top).getNextStartedActivity();
+            SendCommentActivity reply = Robolectric.buildActivity(SendCommentActivity.class, replyIntent).setup().get();
+            ((EditText) reply.findViewById(R.id.et_reply)).setText("回复读者丙");
+            reply.findViewById(R.id.tv_send).performClick();
+            idleUntil(() -> Device.findByText(top.getWindow().getDecorView(), "回复读者丙") != null);
+            assertNotNull("the thread of the answered comment shows the reply", Device.findByText(top.getWindow().getDecorView(), "回复读者丙"));
+            assertNull("the other thread does not", Device.findByText(below.getWindow().getDecorView(), "回复读者丙"));
+        } finally {
+            UserSession.setCurrentUser(null, false);
+        }
     }
 }
