@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Interceptor;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Holds domain rewrites per environment, loaded only in debug builds from the saved JSON or a
@@ -84,18 +85,7 @@ public class ServerHostManager {
             return;
         }
         // Debug builds only. ConfigFetchTask downloads, parses, saves and announces the config.
-        final rx.Scheduler.Worker fetchWorker = rx.schedulers.Schedulers.io().createWorker();
-        final rx.functions.Action0 fetchTask = ConfigFetchTask.create(this);
-        fetchWorker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    fetchTask.call();
-                } finally {
-                    fetchWorker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(ConfigFetchTask.create(this));
     }
 
     /**

@@ -82,20 +82,8 @@ public class ContentApplication extends Application {
         AppConfigStore.setLocalCity("_");
         FlashLoginHelper.init(getApplicationContext());
 
-        // AsyncInitAction is scheduled here. StatInitAction goes through ActivityUtil.runTask
-        // instead.
-        final rx.Scheduler.Worker asyncInitWorker = rx.schedulers.Schedulers.io().createWorker();
-        final rx.functions.Action0 asyncInitAction = AsyncInitAction.create(this);
-        asyncInitWorker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    asyncInitAction.call();
-                } finally {
-                    asyncInitWorker.unsubscribe();
-                }
-            }
-        });
+        // AsyncInitAction and StatInitAction each run on an io worker through ActivityUtil.runTask.
+        ActivityUtil.runTask(AsyncInitAction.create(this));
         ActivityUtil.runTask(StatInitAction.create(this));
     }
     /**

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import common.utils.utils.ActivityUtil;
 
 /**
  * News list for one channel. Instances are kept per cid, so paging state and cached news persist
@@ -184,18 +185,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
     private void saveToDb(List<RefactorNewsItemModel> models, boolean loadMore) {
         // The write is skipped when persistence is off or there is nothing to save.
         if (persistEnabled && models != null && models.size() != 0) {
-            final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-            final rx.functions.Action0 save = SaveNewsDbAction.create(this, models, loadMore);
-            worker.schedule(new rx.functions.Action0() {
-                @Override
-                public void call() {
-                    try {
-                        save.call();
-                    } finally {
-                        worker.unsubscribe();
-                    }
-                }
-            });
+            ActivityUtil.runTask(SaveNewsDbAction.create(this, models, loadMore));
         }
     }
 

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Keeps one channel's news list in memory, merges local and remote pages into it and saves them to
@@ -279,22 +280,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
      */
     private void saveAsync(final List<RefactorNewsItemModel> newsList, final boolean loadMore) {
         if (!mEnablePersist || newsList == null || newsList.size() == 0) return;
-        scheduleOnce(SaveListTask.create(this, newsList, loadMore));
-    }
-
-    // Runs the action on a new io worker and unsubscribes the worker when it is done
-    private static void scheduleOnce(final rx.functions.Action0 action) {
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    action.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(SaveListTask.create(this, newsList, loadMore));
     }
 
     static void saveToDb(NewsListDataSource dataSource, List newsList, boolean loadMore) {
@@ -532,7 +518,7 @@ public class NewsListDataSource implements InfoStreamDataSource {
         RefactorNewsItemModel item = (RefactorNewsItemModel)object;
         // Remove from newsList
         removeItem(item);
-        scheduleOnce(ModelAction.create(item));
+        ActivityUtil.runTask(ModelAction.create(item));
         return true;
     }
 

@@ -19,6 +19,7 @@ import rx.Observable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Channel news source. newsCache holds the items already delivered. With paging on ("1"), a
@@ -93,7 +94,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         final RefactorNewsItemModel model = (RefactorNewsItemModel) obj;
         // The item is removed from the cache whether it sits at the top level or inside a group.
         removeFromCache(model);
-        runOnIo(ModelAction5.create(model));
+        ActivityUtil.runTask(ModelAction5.create(model));
         return true;
     }
 
@@ -222,21 +223,7 @@ public class NewsStreamDataSource implements InfoStreamDataSource {
         if (!hasMore || news == null || news.size() == 0) {
             return;
         }
-        runOnIo(ListTaskAction.create(this, news, loadMore));
-    }
-
-    private static void runOnIo(final rx.functions.Action0 action) {
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    action.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(ListTaskAction.create(this, news, loadMore));
     }
 
     final void prefetchNews(List<RefactorNewsItemModel> news) {

@@ -39,6 +39,7 @@ import common.utils.utils.stat.StatConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Presenter for news lists. start() registers the per-module view object creators and item
@@ -411,8 +412,7 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
      * objects. It then writes the stored copy to the read-items table.
      */
     void markNewsRead(String nid) {
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(() -> {
+        ActivityUtil.runTask(() -> {
             // Iterates over a copy so that replacing view objects during the loop cannot disturb
             // the iteration.
             List<ViewObject> list = new ArrayList<>(view.getViewObjects());
@@ -443,8 +443,6 @@ public class NewsListPresenter extends InfoStreamPresenter implements NewsDetail
                 model.setReadTime(System.currentTimeMillis());
                 ReadNewsItemDbHelper.InsertOrReplace(model);
             }
-            // Returns the pooled io thread once the task is done.
-            worker.unsubscribe();
         });
     }
 

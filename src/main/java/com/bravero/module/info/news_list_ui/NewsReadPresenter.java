@@ -22,6 +22,7 @@ import common.utils.model.RefactorNewsItemModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Info-stream presenter that also listens for news-read events and rebuilds the matching list
@@ -101,15 +102,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
      * changes no state itself.
      */
     void markRead(String nid) {
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        final rx.functions.Action0 action = StringKeyAction.create(this, nid);
-        worker.schedule(() -> {
-            try {
-                action.call();
-            } finally {
-                worker.unsubscribe();
-            }
-        });
+        ActivityUtil.runTask(StringKeyAction.create(this, nid));
     }
 
     // Marks the matching list items (except module 7) as read, refreshes them on the main thread and stores the read time

@@ -35,6 +35,7 @@ import common.utils.utils.JsonUtils;
 import common.utils.utils.logbackup.ActionLogger;
 
 import rx.Observable;
+import common.utils.utils.ActivityUtil;
 
 /**
  * <p/>
@@ -377,17 +378,7 @@ public class NewsDetailFragment extends NewsDetailViewBase implements NewsDetail
     @Override
     public void registerStatsEvent() {
         super.registerStatsEvent();
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    readTracker.logReadStats();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(() -> readTracker.logReadStats());
     }
 
     @Override

@@ -26,6 +26,7 @@ import common.utils.eventbus.ui.UiEventMessages;
 import common.utils.list_components.NewsListActions;
 import common.utils.model.RefactorNewsItemModel;
 import common.utils.widget.shareWindow.ShareManager;
+import common.utils.utils.ActivityUtil;
 
 /**
  * Live channel feed presenter. On top of InfoStreamPresenter it wires item actions, banner video
@@ -183,7 +184,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         }
         // NewsItemRemoveAction runs for every action id, including ids that match none of the
         // branches above.
-        runOnIo(NewsItemRemoveAction.create(data));
+        ActivityUtil.runTask(NewsItemRemoveAction.create(data));
     }
 
     // Stores the read time on the cached item if there is one, else on the given item.
@@ -223,22 +224,7 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
     @Override
     public void onNewsRead(String gid) {
         // Every gid reported by the news read service is passed on to RoomIdAction.
-        runOnIo(RoomIdAction.create(gid));
-    }
-
-    // Runs the action on a new io worker and unsubscribes the worker when it is done
-    private static void runOnIo(final rx.functions.Action0 action) {
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    action.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(RoomIdAction.create(gid));
     }
 
     /**

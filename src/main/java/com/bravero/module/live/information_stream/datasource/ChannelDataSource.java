@@ -188,18 +188,7 @@ public class ChannelDataSource implements InfoStreamDataSource {
         if (null == infoStreamDataList || infoStreamDataList.size() == 0) {
             return;
         }
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        final rx.functions.Action0 saveAction = ListFlagAction.create(this, infoStreamDataList, loadMore);
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    saveAction.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        ActivityUtil.runTask(ListFlagAction.create(this, infoStreamDataList, loadMore));
     }
 
     static void saveToDatabase(ChannelDataSource source, List infoStreamDataList, boolean loadMore) {
