@@ -175,7 +175,7 @@ public class ApiClientFactory {
     /**
      * urlCreator receives the chain, so it sees the request as it reaches the calling interceptor.
      */
-    static Response proceedWithUrl(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> urlCreator) {
+    static Response proceedWithUrl(Interceptor.Chain chain, Func1<Interceptor.Chain, HttpUrl> urlCreator) throws java.io.IOException {
         HttpUrl newUrl = urlCreator.call(chain);
         Request request = chain.request().newBuilder()
                 .url(newUrl).build();
@@ -183,14 +183,9 @@ public class ApiClientFactory {
         try {
             response = chain.proceed(request);
         } catch (Throwable e) {
-            ApiClientFactory.<RuntimeException>throwUnchecked(e);
+            throw e;
         }
         return response;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
-        throw (T) t;
     }
 
     public static String getBaseUrl(int type) {

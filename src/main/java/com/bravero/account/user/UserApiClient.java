@@ -68,7 +68,7 @@ public class UserApiClient {
         return retrofitBuilder.build().create(UserApi.class);
     }
 
-    static Response proceedWith(Interceptor.Chain chain, rx.functions.Func1<Interceptor.Chain, HttpUrl> cb) {
+    static Response proceedWith(Interceptor.Chain chain, rx.functions.Func1<Interceptor.Chain, HttpUrl> cb) throws java.io.IOException {
         HttpUrl url = (HttpUrl) cb.call(chain);
         Request request = chain.request().newBuilder().url(url).build();
         Response response = null;
@@ -76,14 +76,9 @@ public class UserApiClient {
             response = chain.proceed(request);
         } catch (Throwable cause) {
             // a failed call passes its cause on to the caller
-            UserApiClient.<RuntimeException>throwUnchecked(cause);
+            throw cause;
         }
         return response;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
-        throw (T) t;
     }
 
     static Map<String, String> buildCommonParams() {
