@@ -141,6 +141,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -259,9 +260,9 @@ public class LiveRoomActivity extends BaseActivity implements
     public void onDestroy() {
         QEventBus.getEventBus().unregister(this);
         PlaybackPositionCache.setRecordEnabled(false);
-        // The chat room is left, unsubscribed and destroyed only when the stored room says chat is
-        // on. This runs before LiveRoomManager.releaseLiveRoom() below drops that entry.
-        if (LiveRoomManager.getLiveRoom(roomId) != null && LiveRoomManager.getLiveRoom(roomId).isChat()) {
+        // The chat room is left, unsubscribed and destroyed whenever room info was loaded, since
+        // initChatRoomManager() joins it then. This runs before LiveRoomManager.releaseLiveRoom().
+        if (liveInfo != null) {
             ChatRoomManager.leaveRoom(roomId);
             ChatRoomManager.unsubscribe(roomId, LiveRoomActivity.this);
             ChatRoomManager.destroyRoom(roomId);
@@ -823,6 +824,9 @@ public class LiveRoomActivity extends BaseActivity implements
     }
 
     void onClickCollectBtn() {
+        if (liveInfo == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("collection", liveInfo.getMedia().getFollow());
@@ -1341,6 +1345,7 @@ public class LiveRoomActivity extends BaseActivity implements
                         return interval - aLong;
                     }
                 }).doOnCompleted(actionForGetLivingInfo)
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(actionForCountDown, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -1888,14 +1893,16 @@ public class LiveRoomActivity extends BaseActivity implements
     @Override
     public void onSubscribeComplete(String cid, boolean isSuccessful) {
         // 订阅完成回调
-        if (isSuccessful && !TextUtils.isEmpty(cid)) {
+        if (isSuccessful && !TextUtils.isEmpty(cid) && liveInfo != null && liveInfo.getMedia() != null
+                && cid.equals(liveInfo.getMedia().getC_id())) {
             handleFollowStateChanged(cid, true);
         }
     }
 
     @Override
     public void onUnsubscribeComplete(String cid, boolean isSuccessful) {
-        if (isSuccessful && !TextUtils.isEmpty(cid)) {
+        if (isSuccessful && !TextUtils.isEmpty(cid) && liveInfo != null && liveInfo.getMedia() != null
+                && cid.equals(liveInfo.getMedia().getC_id())) {
             handleFollowStateChanged(cid, false);
         }
     }
@@ -1990,6 +1997,9 @@ public class LiveRoomActivity extends BaseActivity implements
                     // In portrait a placeholder tap rebuilds the whole video UI instead of loading
                     // one scene.
                     if (isScreenPortrait()) {
+                        destroyVideoUI();
+                        decoratorContainer.removeAllDecorators();
+                        rootView.removeView(decoratorContainer);
                         initVideoUI();
                     } else {
                         loadVideo(LiveRoomManager.getLiveRoom(roomId).getScenePosition(), LiveVideoPlayer.getInstance().isMute());
@@ -2773,8 +2783,14 @@ public class LiveRoomActivity extends BaseActivity implements
                         try {
                             // The crop writes to mTmpFileUri rather than returning data, so the
                             // bitmap is read back from that file.
-                            photo = BitmapFactory.decodeStream(getContentResolver()
-                                    .openInputStream(mTmpFileUri));
+                            InputStream in = getContentResolver().openInputStream(mTmpFileUri);
+                            try {
+                                photo = BitmapFactory.decodeStream(in);
+                            } finally {
+                                if (in != null) {
+                                    in.close();
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
