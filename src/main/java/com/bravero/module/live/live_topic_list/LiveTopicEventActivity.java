@@ -133,7 +133,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                 UrlOpener.open(this, "settings", "login", null);
             } else if (this.joinButton.getTag() != null && this.joinButton.getTag() instanceof TopicInfo) {
                 TopicInfo topicInfo = (TopicInfo)this.joinButton.getTag();
-                String topicId = topicInfo.getTitle();
+                String topicId = this.tid;
                 String topicName = topicInfo.getTitle();
                 LiveRecordActivity.startActivity(this, topicId, topicName);
             }
