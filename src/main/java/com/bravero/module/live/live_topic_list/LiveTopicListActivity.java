@@ -38,13 +38,16 @@ public class LiveTopicListActivity extends BaseActivity {
                 LiveTopicListActivity.this.finish();
             }
         });
-        this.topicFragment = new LiveTopicListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("topic_id", this.topicId);
-        this.topicFragment.setArguments(bundle);
-        // commitAllowingStateLoss lets the add go through even after state is saved, though the
-        // add can then be lost on restore.
-        this.getSupportFragmentManager().beginTransaction().add(LiveResources.id.fragment_stub, this.topicFragment, LiveTopicListFragment.class.getName()).commitAllowingStateLoss();
+        this.topicFragment = (LiveTopicListFragment)this.getSupportFragmentManager().findFragmentByTag(LiveTopicListFragment.class.getName());
+        if (this.topicFragment == null) {
+            this.topicFragment = new LiveTopicListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("topic_id", this.topicId);
+            this.topicFragment.setArguments(bundle);
+            // commitAllowingStateLoss lets the add go through even after state is saved, though the
+            // add can then be lost on restore.
+            this.getSupportFragmentManager().beginTransaction().add(LiveResources.id.fragment_stub, this.topicFragment, LiveTopicListFragment.class.getName()).commitAllowingStateLoss();
+        }
     }
 
     @Override
