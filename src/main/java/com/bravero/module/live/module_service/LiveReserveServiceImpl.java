@@ -33,9 +33,10 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
      */
     @Override
     public Observable<Boolean> reserveLive(String param) {
-        // sSubject is static and replaced on every call. Each callback below reads it when it
-        // fires, not when the request was made.
+        // sSubject is static and replaced on every call. Each callback below uses the subject
+        // captured when the request was made.
         sSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+        final rx.subjects.Subject<Boolean, Boolean> subject = sSubject;
         ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -45,17 +46,17 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
                     if (responseModel.getErrno() == 0) {
                         ToastUtil.show(LiveResources.string.book_success);
                         actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
-                        sSubject.onNext(true);
+                        subject.onNext(true);
                     } else {
                         ToastUtil.show(LiveResources.string.book_failed);
-                        sSubject.onNext(false);
+                        subject.onNext(false);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
-                    sSubject.onError(throwable);
-                }, () -> sSubject.onCompleted());
-        return sSubject.asObservable();
+                    subject.onError(throwable);
+                }, () -> subject.onCompleted());
+        return subject.asObservable();
     }
 
     @Override
@@ -63,6 +64,7 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
         // Same flow as reserveLive but sends "0". Success shows book_cancel and still notifies
         // listeners.
         sSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+        final rx.subjects.Subject<Boolean, Boolean> subject = sSubject;
         ApiClientFactory.getApi(LiveApi.class).reserveLive(param, "", "0")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,17 +72,17 @@ public class LiveReserveServiceImpl implements ILiveReserveService {
                     if (responseModel.getErrno() == 0) {
                         ToastUtil.show(LiveResources.string.book_cancel);
                         actionDispatcher.notifyAll(LiveReserveListener::onLiveReserveChanged);
-                        sSubject.onNext(true);
+                        subject.onNext(true);
                     } else {
                         ToastUtil.show(LiveResources.string.book_failed);
-                        sSubject.onNext(false);
+                        subject.onNext(false);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     ToastUtil.show(LiveResources.string.net_error);
-                    sSubject.onError(throwable);
-                }, () -> sSubject.onCompleted());
-        return sSubject.asObservable();
+                    subject.onError(throwable);
+                }, () -> subject.onCompleted());
+        return subject.asObservable();
     }
 
 }
