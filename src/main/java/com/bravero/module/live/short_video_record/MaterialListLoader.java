@@ -55,6 +55,10 @@ class MaterialListLoader {
             return;
         }
         File cover = writeCover(publisher.fragment, video);
+        if (cover == null) {
+            ToastUtil.show(R.string.short_video_publish_failed);
+            return;
+        }
         AMapLocation location = LocationManager.getInstance().getLastLocation();
         Float latitude = location == null ? null : (float) location.getLatitude();
         Float longitude = location == null ? null : (float) location.getLongitude();
@@ -115,12 +119,15 @@ class MaterialListLoader {
         try {
             FileOutputStream out = new FileOutputStream(cover);
             try {
-                frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                if (!frame.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                    throw new IOException("cover not written");
+                }
             } finally {
                 out.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return cover;
     }
