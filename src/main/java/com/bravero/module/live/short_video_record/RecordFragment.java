@@ -75,6 +75,7 @@ public class RecordFragment extends BaseFragment {
 
     File videoFile;
     long recordStartTime;
+    long pauseTime;
     int recordedSeconds;
     private rx.Subscription progressSubscription;
 
@@ -165,6 +166,7 @@ public class RecordFragment extends BaseFragment {
             return false;
         }
         recordStartTime = System.currentTimeMillis();
+        pauseTime = 0;
         progressBar.setProgress(0);
         progressSubscription = rx.Observable.interval(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(LongToIntFunc.getInstance())
@@ -281,6 +283,10 @@ public class RecordFragment extends BaseFragment {
     static void onRecorderPause(RecordFragment fragment) {
         if (QHVCRecorderSDK.getInstance().isRecording()) {
             QHVCRecorderSDK.getInstance().pauseRecording();
+            if (fragment.progressSubscription != null) {
+                fragment.stopProgress();
+                fragment.pauseTime = System.currentTimeMillis();
+            }
         }
         if (fragment.videoView.isPlaying()) {
             fragment.videoView.pause();
@@ -290,6 +296,15 @@ public class RecordFragment extends BaseFragment {
     static void onRecorderResume(RecordFragment fragment) {
         if (QHVCRecorderSDK.getInstance().isRecording()) {
             QHVCRecorderSDK.getInstance().resumeRecording();
+            if (fragment.pauseTime != 0 && fragment.poster.getState() == STATE_RECORDING) {
+                fragment.recordStartTime += System.currentTimeMillis() - fragment.pauseTime;
+                final int offset = fragment.progressBar.getProgress();
+                fragment.progressSubscription = rx.Observable.interval(PROGRESS_INTERVAL_MS, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(LongToIntFunc.getInstance())
+                        .map(tick -> (Integer) tick + offset)
+                        .subscribe(RecorderProgressAction.create(fragment), PrintStackTraceCallback.create());
+            }
+            fragment.pauseTime = 0;
         }
         if (fragment.poster.getState() == STATE_RECORDED) {
             fragment.videoView.start();
