@@ -47,7 +47,7 @@ import java.util.List;
 public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener, LiveRoomNotify {
     /**
      * roomId keys both the chat-room subscription and the live-room notification made in getDialog
-     * and released in dismissDialog.
+     * and released when the dialog is dismissed.
      */
     String roomId;
     private ShareWindow dialog;
@@ -69,7 +69,7 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
     /**
      * Inflates the view only on the first call and caches it in dialog. Every call refreshes the
      * anchor fields, shows the window and registers this object with both room managers again.
-     * dismissDialog is the matching release.
+     * The dismiss listener set here is the matching release.
      */
     public ShareWindow getDialog() {
         if (dialog == null) {
@@ -144,7 +144,14 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
         dialog.setGravity(Gravity.CENTER);
         dialog.setFullWidth(false);
         dialog.show();
-        dialog.setOnDismissListener(DialogDismissListener.getInstance());
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                ChatRoomManager.unsubscribe(roomId, AnchorInfoDialog.this);
+                LiveRoomManager.unregisterNotify(roomId, AnchorInfoDialog.this);
+                onDialogDismiss(dialogInterface);
+            }
+        });
         LiveRoomManager.registerNotify(roomId, this);
         ChatRoomManager.subscribe(roomId, this);
         return dialog;
@@ -155,12 +162,10 @@ public class AnchorInfoDialog implements View.OnClickListener, ChatRoomListener,
     }
 
     /**
-     * Registrations are released only here, and only while the dialog is showing.
+     * Dismisses the dialog while it is showing; the dismiss listener releases the registrations.
      */
     private void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
-            ChatRoomManager.unsubscribe(roomId, this);
-            LiveRoomManager.unregisterNotify(roomId, this);
             dialog.dismiss();
         }
     }
