@@ -75,7 +75,7 @@ class CommentClickOwner extends RecyclerView.Adapter {
 
         ArrayList<String> images = decorator.chatMsgs.get(position).getImages();
         if (images != null && images.size() > 0) {
-            for (int i = 0; i < images.size(); i++) {
+            for (int i = 0; i < images.size() && i < list.size(); i++) {
                 list.get(i).setVisibility(View.VISIBLE);
                 Glide.with(decorator.getContext())
                         .load(GifUrlUtils.adaptGifUrl(images.get(i)))
@@ -118,6 +118,10 @@ class CommentClickOwner extends RecyclerView.Adapter {
                 viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_zan_bg);
                 viewHolder.tvContent.setVisibility(View.VISIBLE);
                 viewHolder.tvContent.setText(name + decorator.chatMsgs.get(position).getContent());
+            } else {
+                viewHolder.rlComment.setBackgroundResource(R.drawable.live_comment_item_bg);
+                viewHolder.tvContent.setVisibility(View.GONE);
+                viewHolder.tvContent.setText("");
             }
         } else if (6 == chatMsgType ||
                 8 == chatMsgType ||
