@@ -94,14 +94,26 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                     .findViewById(R.id.comment_btn);
             sendButton.setOnClickListener(this);
             playerDialog = new VolumeManageDialog(context, view);
+            // Every global layout pass pushes an event into debounceSubject, where events are handled
+            // in batches.
+            mainView.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener.create(this));
         }
         playerDialog.setGravity2(Gravity.CENTER);
         playerDialog.setFullWidth(true);
         playerDialog.show();
-        playerDialog.setOnDismissListener(DismissListener.get());
-        // Every global layout pass pushes an event into debounceSubject, where events are handled
-        // in batches.
-        mainView.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener.create(this));
+        playerDialog.setOnDismissListener(d -> {
+            DismissListener.get().onDismiss(d);
+            LiveRoomManager.unregisterNotify(roomId, this);
+        });
+        if (!debounceSubject.hasObservers()) {
+            debounceSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+            debounceSubject
+                    .buffer(1000, TimeUnit.MILLISECONDS,10)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(it -> sendCommentArea != null)
+                    .subscribe(UnsubscribeCallback.create(this));
+        }
 
         LiveRoomManager.registerNotify(roomId,this);
         Observable.just((Object) null)
@@ -170,8 +182,8 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
     }
 
     /**
-     * Blocks a second send while one is in flight. It is set in sendComment and cleared only by
-     * CommentDismissAction.
+     * Blocks a second send while one is in flight. It is set in sendComment and cleared by
+     * CommentDismissAction or by the failure callback.
      */
     boolean sending;
 
@@ -217,6 +229,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
             ChatApi.sendMsg(roomId, commentStr, 1,buildMentionIds(), jsonObject.toString(),
                     o -> Observable.just(o).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CommentDismissAction.of(this)),
                     () -> {
+                        sending = false;
                         // 需要先绑定手机号
                         if (context instanceof LiveRoomActivity) {
                             ((LiveRoomActivity) context).bindPhone();
@@ -240,10 +253,10 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 if (!TextUtils.isEmpty(mentions.get(i))) {
                     for (int j = 0; j < mentionedUsers.size(); j++) {
                         if (mentions.get(i).equals(mentionedUsers.get(j).getNick_name())) {
-                            uidBuilder.append(mentionedUsers.get(j).getUser_id());
-                            if (i != (totalSize - 1)) {
+                            if (uidBuilder.length() > 0) {
                                 uidBuilder.append(",");
                             }
+                            uidBuilder.append(mentionedUsers.get(j).getUser_id());
                             break;
                         }
                     }
