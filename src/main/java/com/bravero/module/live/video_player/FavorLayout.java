@@ -49,6 +49,7 @@ public class FavorLayout extends RelativeLayout {
 
   public FavorLayout(Context context) {
     super(context);
+    initResources();
   }
 
   public FavorLayout(Context context, AttributeSet attrs) {
