@@ -53,7 +53,7 @@ public class LivePlayerScenePanel extends VideoDialog {
     @Override
     protected void onBindContainer(DecoratorContainer container) {
         super.onBindContainer(container);
-        if (recyclerView.getAdapter() != null) {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
         }
         if (recyclerView != null) {
