@@ -1,6 +1,7 @@
 package com.bravero.module.live.video_player;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,6 +147,12 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
             view.findViewById(LiveResources.id.tv_hoster).setOnClickListener(this);
 
             moreToolsDialog = new ShareWindow(context, view);
+            moreToolsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    LiveRoomManager.unregisterNotify(roomId, LiveToolsMenu.this);
+                }
+            });
         }
 
         refreshMirrorState();
@@ -192,6 +199,7 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
         // known before the window is shown and can feed the padding below.
         int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mainView.setPadding(0, 0, 0, DensityUtils.dp2px(50));
         mainView.measure(w1, h1);
 
         if (LiveRoomManager.getLiveRoom(roomId)!=null&&LiveRoomManager.getLiveRoom(roomId).isRecordClient()) {
@@ -208,7 +216,9 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
         moreToolsDialog.setFullWidth(true);
         moreToolsDialog.show();
 
-        // Registered on every show and paired with the unregister in dismissMoreTools.
+        // Registered once per show; any earlier registration is dropped first. Every dismissal
+        // unregisters through the window's dismiss listener.
+        LiveRoomManager.unregisterNotify(roomId, this);
         LiveRoomManager.registerNotify(roomId, this);
 
         return moreToolsDialog;
@@ -372,7 +382,7 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
 
     /**
      * Unregistering happens only when the window was showing, so a second call does nothing. The
-     * other dismiss paths below close the window without unregistering.
+     * other dismiss paths below unregister through the window's dismiss listener.
      */
     final void dismissMoreTools() {
         if (moreToolsDialog != null && moreToolsDialog.isShowing()) {
