@@ -153,6 +153,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
         playButton.setOnClickListener(this);
         shoppingBagButton.setOnClickListener(this);
         xplButton.setOnClickListener(this);
+        moreToolsButton.setOnClickListener(this);
         productFloatDeleteButton.setOnClickListener(this);
         productFloatImage.setOnClickListener(view ->
                 ProductPageOpener.getInstance().open(getContext(), productOpenUrl));
@@ -205,7 +206,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
             danmuButton.setVisibility(View.GONE);
             xplButton.setVisibility(View.VISIBLE);
         } else {
-            if (LiveVideoPlayer.getInstance() != null && LiveVideoPlayer.getInstance().getCurrentStream()!=null&&LiveRoomManager.getLiveRoom(roomId).getStreams()!=null&& String.valueOf(1).equals(LiveRoomManager.getLiveRoom(roomId).getStreams().getPlay_status())) {
+            if (LiveVideoPlayer.getInstance() != null && LiveVideoPlayer.getInstance().getCurrentStream()!=null&&LiveRoomManager.getLiveRoom(roomId) != null&&LiveRoomManager.getLiveRoom(roomId).getStreams()!=null&& String.valueOf(1).equals(LiveRoomManager.getLiveRoom(roomId).getStreams().getPlay_status())) {
                 progressArea.setVisibility(View.GONE);
                 danmuButton.setVisibility(View.GONE);
                 xplButton.setVisibility(View.VISIBLE);
@@ -588,6 +589,11 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
      * The callback then switches between the progress bar and the comment button by play_status.
      */
     private void playRelatedVideo() {
+        if (LiveRoomManager.getLiveRoom(roomId) == null || LiveRoomManager.getLiveRoom(roomId).getLiveInfo() == null
+                || LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations() == null
+                || LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations().isEmpty()) {
+            return;
+        }
         LiveInfo.Relation item = (LiveInfo.Relation) LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations().get(0);
         if (item != null && item.getVideo() != null) {
             LiveRoomManager.notifySceneChanged(roomId, -1);
