@@ -61,7 +61,7 @@ public class PlayerPanelDecorator extends VideoDialog{
     super.onDetach(viewPager);
     // The timer is created in onAttach. The null check covers a detach when no timer was ever
     // created.
-    if (timerSubscription != null && timerSubscription.isUnsubscribed()) {
+    if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
       timerSubscription.unsubscribe();
     }
   }
