@@ -44,6 +44,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
     private com.bravero.common.videosdk.record.LiveRecordManager liveRecordManager;
     String roomId;
     long startTimeMillis;
+    private rx.Subscription timerSubscription;
 
     public RecordingInfoDecorator(String roomId, com.bravero.common.videosdk.record.LiveRecordManager liveRecordManager, rx.functions.Action0 backBtnAction) {
         this.roomId = roomId;
@@ -108,6 +109,10 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
         // Both are removed before the base unbind so no chat or room callback outlives the views.
         com.bravero.common.imsdk.chatroom.ChatRoomManager.unsubscribe(roomId, this);
         com.bravero.common.videosdk.callback.LiveRoomManager.unregisterNotify(roomId, this);
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+            timerSubscription = null;
+        }
         super.onDetach();
     }
 
@@ -247,7 +252,10 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
 
         // 每隔1秒获取一次网速, 并更新计时
-        Observable.interval(1L, TimeUnit.SECONDS).compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        timerSubscription = Observable.interval(1L, TimeUnit.SECONDS).compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getContext()).<Long>bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(SpeedStableChecker.create(this))
                 .filter(TimeViewReadyFilter.create(this))
                 .flatMap(SpeedQueryFunc.create(this))
