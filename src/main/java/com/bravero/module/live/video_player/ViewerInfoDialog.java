@@ -53,6 +53,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     private ShareWindow dialog;
     private boolean fullScreen;
     private TextView speakButton;
+    private boolean notifyRegistered;
 
     /**
      * Defaults to the full-screen variant.
@@ -98,9 +99,21 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
         dialog.setGravity(Gravity.CENTER);
         dialog.setFullWidth(false);
         dialog.show();
-        dialog.setOnDismissListener(ViewerDismissListener.getListener());
-        // This runs on every show; dismissDialog is the matching unregister.
-        LiveRoomManager.registerNotify(roomId, this);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                access$7800(d);
+                if (notifyRegistered) {
+                    LiveRoomManager.unregisterNotify(roomId, ViewerInfoDialog.this);
+                    notifyRegistered = false;
+                }
+            }
+        });
+        // Registers once per showing; any dismissal is the matching unregister.
+        if (!notifyRegistered) {
+            LiveRoomManager.registerNotify(roomId, this);
+            notifyRegistered = true;
+        }
         // Must come after bindUser(false) so the fresher copy overwrites the placeholder render
         // rather than the reverse.
         subscribeUserStatus();
@@ -117,7 +130,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     private boolean isSelfUser() {
         ChatRoom room = ChatRoomManager.getRoom(roomId);
         if (room != null && room.getMember() != null) {
-            return user.getUser_id().equals(room.getMember().getUser_id());
+            return TextUtils.equals(user.getUser_id(), room.getMember().getUser_id());
         }
         return false;
     }
@@ -129,7 +142,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      */
     private void updateSpeakButton() {
         ChatRoom room = ChatRoomManager.getRoom(roomId);
-        if (1 != user.getRole() && room != null && room.getMember() != null && room.isOwnerSelf() && !user.getUser_id().equals(room.getMember().getUser_id())) {
+        if (1 != user.getRole() && room != null && room.getMember() != null && room.isOwnerSelf() && !TextUtils.equals(user.getUser_id(), room.getMember().getUser_id())) {
             speakButton.setVisibility(View.VISIBLE);
             if ("1".equals(user.getIs_speak())) {
                 speakButton.setText(context.getString(R.string.speak_cancel));
@@ -254,6 +267,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     final void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             LiveRoomManager.unregisterNotify(roomId, this);
+            notifyRegistered = false;
             dialog.dismiss();
         }
     }
