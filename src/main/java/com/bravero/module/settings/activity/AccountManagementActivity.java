@@ -54,6 +54,7 @@ import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 账号管理
@@ -364,13 +365,13 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                     if (requestCode == 3) {
                         if (data != null) {
                             Bitmap bitmap = null;
-                            try {
+                            try (InputStream cropStream = getContentResolver().openInputStream(mTmpFileUri)) {
                                 // The crop was launched with return-data false and EXTRA_OUTPUT
                                 // set to mTmpFileUri, so the cropped image is read back from that
                                 // file rather than from the result intent. If decoding fails or
                                 // yields null, nothing is uploaded and the temp files stay on
                                 // disk.
-                                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mTmpFileUri));
+                                bitmap = BitmapFactory.decodeStream(cropStream);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
