@@ -240,7 +240,13 @@ public class BindPhoneActivity extends BaseActivity {
                 .bindMobile(mobile, verifyCode, "inviteRealname", "", inviteCode, "")
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(BindPhoneBindMapper.get())
-                .subscribe(BindPhoneBindCallback.create(this, mobile), PrintErrorAction.get());
+                .subscribe(BindPhoneBindCallback.create(this, mobile), new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.show(com.bravero.module.settings.R.string.net_error);
+                    }
+                });
     }
 
     /**
