@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -51,6 +52,7 @@ import rx.Observable;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -171,6 +173,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
             if (service != null) {
                 service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                         .subscribe(user -> {
                                 if (user != null) {
                                     weMediaChannel = (WeMediaChannel) user;
@@ -363,6 +366,18 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
         QEventBus.getEventBus().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_picture_name", mTempPictureName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTempPictureName = savedInstanceState.getString("temp_picture_name");
+    }
+
     /**
      * Request codes used here: 1 is camera, 2 is gallery, 3 is crop. 99 and 112 only trigger a
      * channel refresh. Any other code is passed to the Weibo, QQ and super handlers.
@@ -413,12 +428,23 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                     // cropped picture
                     if (requestCode == 3) {
                         Bitmap bitmap = null;
-                        if (data != null) {
+                        Uri cropUri = mTmpFileUri != null ? mTmpFileUri
+                                : FileUriUtils.getFileUri(this, new File(CROP_TEMP_LOCATION));
+                        if (cropUri != null) {
+                            InputStream in = null;
                             try {
-                                bitmap = BitmapFactory.decodeStream(getContentResolver()
-                                        .openInputStream(mTmpFileUri));
+                                in = getContentResolver().openInputStream(cropUri);
+                                bitmap = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (in != null) {
+                                    try {
+                                        in.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             if (bitmap != null) {
                                 mIcBmp = bitmap;
