@@ -44,11 +44,13 @@ import common.utils.utils.dialog.DialogUtils;
 import common.utils.widget.base.BaseActivity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +68,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     private String imageUrl;
     private Bitmap pendingBitmap;
     private ProgressDialog progressDialog;
+    private Subscription uploadSubscription;
     private List<Uri> selectedUris = new ArrayList<>();
     private PictureAdapter pictureAdapter;
     EditText contentInput;
@@ -195,8 +198,9 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
 
             }
         });
-        // Only the mail and phone fields use the activity's watcher, so the submit state is
+        // The content, mail and phone fields use the activity's watcher, so the submit state is
         // re-evaluated on their edits.
+        contentInput.addTextChangedListener(this);
         mailInput.addTextChangedListener(this);
         phoneInput.addTextChangedListener(this);
 
@@ -310,8 +314,18 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         List<String> fileList = new ArrayList<>();
         for (int i = 0; i < selectedUris.size(); i++) {
             try {
-                fileList.add(ActivityUtil.encodeBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedUris.get(i)))));
-            } catch (FileNotFoundException e) {
+                InputStream in = getContentResolver().openInputStream(selectedUris.get(i));
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        fileList.add(ActivityUtil.encodeBitmap(bitmap));
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -425,11 +439,17 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                     srcUrl = srcUrl.substring(7);
                 }
             } else {
-                int columnIndex = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-                cursor.moveToFirst();
-                srcUrl = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor
+                            .getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    srcUrl = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (srcUrl == null) {
+                ToastUtil.show(R.string.comment_image_error);
+                return;
             }
 
             uploadImage(srcUrl, imageUri);
@@ -454,6 +474,9 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                             dialog.dismiss();
                             // Confirming aborts the upload and leaves the screen.
                             MaterialUploadTask.getInstance().cancel();
+                            if (uploadSubscription != null) {
+                                uploadSubscription.unsubscribe();
+                            }
                             finish();
                         },
                         getString(com.bravero.module.wemedia.R.string.dialog_button_cancel), null);
@@ -485,7 +508,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // The server expects the file under the form field name "upfile".
         MultipartBody.Part filePartBody = MultipartBody.Part.createFormData("upfile", file.getName(), filePartContent);
 
-        ApiClientFactory.getApiOfType(7, SettingsApi.class)
+        uploadSubscription = ApiClientFactory.getApiOfType(7, SettingsApi.class)
                 .uploadImage(filePartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
