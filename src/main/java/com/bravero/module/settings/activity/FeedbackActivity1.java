@@ -3,6 +3,7 @@ package com.bravero.module.settings.activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -47,7 +48,8 @@ import common.utils.utils.annotation.ReportName;
 import common.utils.widget.base.BaseActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,8 +121,9 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
 
             }
         });
-        // Only mail and phone edits re-check the submit button. Content edits go to the anonymous
-        // watcher above.
+        // Content, mail and phone edits all re-check the submit button. Content edits also go to
+        // the anonymous watcher above.
+        et_content.addTextChangedListener(this);
         et_mail.addTextChangedListener(this);
         et_phone.addTextChangedListener(this);
 
@@ -290,13 +293,15 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
         dialog.get().show();
 
         List<String> bitmaps = new ArrayList<>();
-        // The pictures picked in the grid (localMediaList) are sent. A file that cannot be opened is
-        // skipped, so bitmaps may hold fewer entries than the grid.
+        // The pictures picked in the grid (localMediaList) are sent. A file that cannot be opened or
+        // decoded is skipped, so bitmaps may hold fewer entries than the grid.
         for (int i = 0; i < localMediaList.size(); i++) {
-            try {
-                bitmaps.add(ActivityUtil.bitmapToString(BitmapFactory.decodeStream(
-                        this.getContentResolver().openInputStream(Uri.fromFile(new File(localMediaList.get(i).getPath()))))));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = this.getContentResolver().openInputStream(Uri.fromFile(new File(localMediaList.get(i).getPath())))) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    bitmaps.add(ActivityUtil.bitmapToString(bitmap));
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
