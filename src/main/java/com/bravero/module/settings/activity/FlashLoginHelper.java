@@ -417,6 +417,13 @@ public class FlashLoginHelper {
                             startPhoneRegister(ActivityTracker.getContext());
                         }
                     }
+                }, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.show(R.string.net_error);
+                        loadingLayout.setVisibility(View.GONE);
+                    }
                 });
     }
 
