@@ -306,7 +306,7 @@ public class MsgAuthCodeActivity extends BaseActivity implements TextWatcher, Au
             if (wemediaChannelService != null) {
                 wemediaChannelService
                         .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
-                        .subscribe();
+                        .subscribe(channel -> { }, throwable -> { });
             }
         }
     }
