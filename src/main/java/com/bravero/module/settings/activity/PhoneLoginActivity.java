@@ -342,12 +342,12 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                         if (userResult == null) {
                             ToastUtil.show(R.string.net_error);
                         } else {
-                            QHStatAgent.onEvent(PhoneLoginActivity.this, "verfication_login_done");
-                            ActionLogger.logAction("verfication_login_done");
                             // Only errno 0 closes the screen. Any other code leaves it open with
                             // the entered fields intact.
                             switch (userResult.errno) {
                                 case 0:
+                                    QHStatAgent.onEvent(PhoneLoginActivity.this, "verfication_login_done");
+                                    ActionLogger.logAction("verfication_login_done");
                                     setResult(RESULT_OK);
                                     // Clearing the stored code keeps it from being prefilled on
                                     // the next new-user login. Re-enabling undoes the lock set in
