@@ -76,6 +76,7 @@ public class PhoneLoginPasswordActivity extends BaseActivity implements TextWatc
     private void initSnackBtnStatus(boolean enable) {
         tv_login_btn.setBackgroundResource(enable ? R.drawable.shape_login_red_bg : R.drawable.shape_login_gray_bg);
         tv_login_btn.setTextColor(enable ? getResources().getColor(R.color.color9) : getResources().getColor(R.color.color4));
+        tv_login_btn.setEnabled(enable);
         TextView.OnEditorActionListener listener = (v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_DONE:
