@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -43,6 +44,7 @@ import rx.Observable;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -143,6 +145,7 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
         if (service != null) {
             service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                   .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                    .subscribe(it -> {
                        if (it != null) {
                            WeMediaChannel weMediaChannel = (WeMediaChannel) it;
@@ -321,6 +324,20 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_picture_name", mTempPictureName);
+        outState.putParcelable("tmp_file_uri", mTmpFileUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTempPictureName = savedInstanceState.getString("temp_picture_name");
+        mTmpFileUri = savedInstanceState.getParcelable("tmp_file_uri");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On cancel, any camera file still named by mTempPictureName is passed to the media
         // scanner, and nothing is cropped. The field may hold an earlier shot even when this
@@ -360,17 +377,26 @@ public class TimeAccountInfoActivity extends BaseActivity implements View.OnClic
                     break;
                 default:
                     // use resource from other activity
-                    if (data != null) {
+                    if (requestCode == 3 && mTmpFileUri != null) {
                         Bitmap bmp = null;
+                        InputStream in = null;
                         try {
                             // The cropped image is read back from mTmpFileUri, not from the
-                            // returned intent, because return-data is false. A null data still
-                            // skips the upload even when the crop app wrote the file. A missing
+                            // returned intent, because return-data is false, so a null data
+                            // is expected. A missing
                             // file throws FileNotFoundException, an IOException, so bmp stays
                             // null.
-                            bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(mTmpFileUri));
+                            in = getContentResolver().openInputStream(mTmpFileUri);
+                            bmp = BitmapFactory.decodeStream(in);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         if (bmp != null) {
                             switch (requestCode) {
