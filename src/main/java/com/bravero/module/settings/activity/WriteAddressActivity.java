@@ -151,6 +151,9 @@ public class WriteAddressActivity extends BaseActivity implements TextWatcher {
             } else {
                 ToastUtil.show(it.getErrmsg());
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ToastUtil.show(R.string.net_error);
+        });
     }
 }
