@@ -68,8 +68,10 @@ public class FontSizeDialog implements SeekBarView.OnSelectListener {
     public void onSelect(int index) {
         DataReport.onEventWithLabel(context, "fontsize", index + "");
         DisplaySettings.getInstance().setFontSize(index);
-        // Requires a non-null listener from the constructor.
-        fontChangeListener.onFontSizeChanged(index);
+        // The listener from the constructor may be null.
+        if(fontChangeListener != null){
+            fontChangeListener.onFontSizeChanged(index);
+        }
         fontSizeText.setText(fontSizes.get(index));
     }
 
