@@ -23,8 +23,8 @@ public class CountDownButton extends Button {
     private long startTime;
 
     /**
-     * The handler and ticker are static and shared. The ticker points at the most recently
-     * constructed button, so only that button counts down.
+     * The handler is static and shared. Each button has its own ticker, which points at that
+     * button, so each button counts down on its own.
      */
     private static Handler handler = new Handler();
 
@@ -42,7 +42,7 @@ public class CountDownButton extends Button {
         }
     }
 
-    private static CountDownTicker ticker = new CountDownTicker();
+    private CountDownTicker ticker = new CountDownTicker();
 
     public CountDownButton(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class CountDownButton extends Button {
 
     public CountDownButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Each new button takes over the shared ticker.
+        // Points this button's own ticker at it.
         ticker.buttonRef = new WeakReference<>(this);
     }
 
@@ -84,12 +84,12 @@ public class CountDownButton extends Button {
             handler.postDelayed(ticker, 1000);
         } else {
             // The listener is notified before the button is re-enabled.
+            setText(getResources().getString(R.string.send_auth_code));
             if (listener != null) {
                 setText(listener.getFinishedText());
                 listener.onCountDownFinished();
             }
             setTextColor(getResources().getColor(R.color.color1));
-            setText(getResources().getString(R.string.send_auth_code));
             setEnabled(true);
         }
     }
