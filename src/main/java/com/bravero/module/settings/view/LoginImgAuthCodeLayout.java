@@ -21,6 +21,7 @@ import com.bravero.base_utilities.ToastUtil;
 import com.bravero.module.settings.R;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 登录时的输入框
@@ -42,6 +43,10 @@ public class LoginImgAuthCodeLayout extends FrameLayout
     private ImageView imageView;
 
     private ImgCodeData imgCodeData;
+
+    private Subscription imgCodeSubscription;
+
+    private boolean imgCodeReloadPending;
 
     public LoginImgAuthCodeLayout(Context context) {
         super(context);
@@ -78,6 +83,24 @@ public class LoginImgAuthCodeLayout extends FrameLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imgCodeReloadPending) {
+            imgCodeReloadPending = false;
+            loadImgCode();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (imgCodeSubscription != null && !imgCodeSubscription.isUnsubscribed()) {
+            imgCodeSubscription.unsubscribe();
+            imgCodeReloadPending = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int i = v.getId();
         if (i == R.id.input_et) {
@@ -97,7 +120,10 @@ public class LoginImgAuthCodeLayout extends FrameLayout
         // Seconds since the epoch as the request value. Two loads within the same second send the
         // same value.
         String rand = String.valueOf(System.currentTimeMillis()/1000);
-        AccountManager.getImgCode(rand).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<Result<ImgCodeData>>() {
+        if (imgCodeSubscription != null && !imgCodeSubscription.isUnsubscribed()) {
+            imgCodeSubscription.unsubscribe();
+        }
+        imgCodeSubscription = AccountManager.getImgCode(rand).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<Result<ImgCodeData>>() {
             @Override
             public void onCompleted() {
 
