@@ -809,6 +809,9 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
                             videoExtras.clear();
                             imageMedias.clear();
                             imageExtras.clear();
+                            videoAdapter.notifyDataSetChanged();
+                            imageAdapter.notifyDataSetChanged();
+                            updateSubmitState();
                         });
                 mobileNetDialog = new AlertDialog2(builder);
                 mobileNetDialog.setCancelable(false);
@@ -909,5 +912,6 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
         if (dialog.get() != null) {
             dialog.get().dismiss();
         }
+        BTimeUtils.VersionCompat.showToast(WemediaResources.StringRes.net_exception);
     }
 }
