@@ -21,6 +21,7 @@ import common.utils.widget.base.BaseActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     String resultCategory;
     View loadingView;
     private TextView titleView;
+    private Subscription menuSubscription;
 
     @Override
     protected void setContentView() {
@@ -136,7 +138,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
      * Results and errors are handled on the Android main thread, since both handlers touch views.
      */
     public void fetchMenus() {
-        ApiClientFactory.getApiOfType(7,
+        menuSubscription = ApiClientFactory.getApiOfType(7,
                 WemediaApi.class)
                 .fetchMenuCategories()
                 .subscribeOn(Schedulers.io())
@@ -148,6 +150,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
      * A non-zero errno or missing data shows the error view, and tapping it retries.
      */
     static void onMenusLoaded(MenuActivity activity, ModelBase it) {
+        activity.loadingView.setVisibility(View.GONE);
         if (it.getErrno() == 0 && it.getData() != null) {
             activity.networkErrorView.setVisibility(View.GONE);
             menuData = (List<MenuData>) it.getData();
@@ -177,6 +180,14 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         e.printStackTrace();
         activity.loadingView.setVisibility(View.GONE);
         activity.networkErrorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (menuSubscription != null) {
+            menuSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
