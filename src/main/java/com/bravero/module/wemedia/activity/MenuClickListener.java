@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.activity;
 import android.view.View;
 
 /**
- * Forwards menu view clicks to MenuActivity.onMenuClick with the clicked view.
+ * Forwards error view clicks to MenuActivity.onNetworkErrorClick with the clicked view.
  */
 final class MenuClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        MenuActivity.onNetworkErrorClick(activity, v);
     }
 }
