@@ -51,7 +51,6 @@ public class MyCommentActivity extends BaseActivity {
 
         collectionView = (CommonCollectionView) findViewById(WemediaResources.IdRes.collection_view);
         presenter = new CommentListHandler(this, new CollectionViewDelegate(collectionView));
-        presenter.start();
     }
 
     @Override
