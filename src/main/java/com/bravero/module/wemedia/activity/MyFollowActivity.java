@@ -79,9 +79,9 @@ public class MyFollowActivity extends BaseActivity {
 
         uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid) && UserSession.getCurrentUser() != null) {
-            uid = UserSession.getCurrentUser().getUid();
+            uid = UserSession.getCurrentUser().getReal_uid();
         }
-        if (!TextUtils.isEmpty(uid) && !UserSession.isLoggedOut() && uid.equals(UserSession.getCurrentUser().getUid())) {
+        if (!TextUtils.isEmpty(uid) && !UserSession.isLoggedOut() && uid.equals(UserSession.getCurrentUser().getReal_uid())) {
             toolbar_title.setText(WemediaResources.StringRes.my_attention);
         } else {
             toolbar_title.setText("关注");
@@ -92,7 +92,7 @@ public class MyFollowActivity extends BaseActivity {
             @Override
             public void start() {
                 QEventBus.getEventBus().register(this);
-                if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getUid()))
+                if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getReal_uid()))
                     view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_other_no_follow);
                 else
                     view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_my_no_follow);
