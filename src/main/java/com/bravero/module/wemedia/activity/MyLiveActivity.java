@@ -240,6 +240,9 @@ public class MyLiveActivity extends BaseActivity {
 
         // Deletes the local copy of the recorded live once the server dropped its record.
         static void handleResult(LiveListHandler owner, RefactorNewsItemModel rm, Result result) {
+            if (result.errno != 0) {
+                return;
+            }
             File targetFile = new File(AppConfig.videosDirName, "btime_" + rm.getGid() + ".mp4");
             owner.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + "=?", new String[]{targetFile.getAbsolutePath()});
