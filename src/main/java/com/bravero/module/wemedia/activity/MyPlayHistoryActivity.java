@@ -113,7 +113,7 @@ public class MyPlayHistoryActivity extends BaseActivity implements View.OnClickL
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(activity.bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(it -> onDeleteAllResult(activity, it), Throwable::printStackTrace);
+                .subscribe(it -> onDeleteAllResult(activity, it), e -> { e.printStackTrace(); ToastUtil.show("删除失败"); });
         // Edit mode ends as soon as the request is sent, before the reply arrives. On failure the
         // history stays listed but is no longer in edit mode.
         activity.isEdit=false;
