@@ -754,7 +754,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
      */
     private void uploadPost(String film_ids, String image_ids, String audio_ids, String title, String description, String tags, String verify_phone, String filming_places) {
         // The progress dialog is held only through a WeakReference. Both result handlers check
-        // get() for null before dismissing it. On error the dialog is closed and nothing else is
+        // get() for null before dismissing it. On error the dialog is closed and a failure toast is
         // shown.
         WeakReference<ProgressDialog> dialog = new WeakReference<>(new ProgressDialog(this));
         dialog.get().setIndeterminate(true);
@@ -879,6 +879,8 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
                             imageExtraList.clear();
                             audioList.clear();
                             audioExtraList.clear();
+                            refreshAdapters();
+                            updateSubmitState();
                         }));
                 mobileNetDialog.setCancelable(false);
                 mobileNetDialog.setCanceledOnTouchOutside(false);
@@ -968,5 +970,6 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
         if (dialog.get() != null) {
             dialog.get().dismiss();
         }
+        ToastUtil.show("提交失败，请稍后重试");
     }
 }
