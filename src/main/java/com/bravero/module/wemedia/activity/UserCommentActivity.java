@@ -52,8 +52,6 @@ public class UserCommentActivity extends common.utils.widget.base.BaseActivity {
                 collectionView.getAdapter().notifyDataSetChanged();
             }
         };
-
-        presenter.start();
     }
 
     @Override
