@@ -71,7 +71,7 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
 
         titleEdit = (EditText) findViewById(com.bravero.module.wemedia.R.id.et_video_title_content);
         // Title, contact and location share afterTextChanged, which re-checks whether submit is
-        // allowed. labelText has no watcher, so a tag change alone does not re-check it.
+        // allowed. labelText has no watcher; onActivityResult re-checks it after a tag change.
         titleEdit.addTextChangedListener(this);
 
         contactEdit = (EditText) findViewById(com.bravero.module.wemedia.R.id.et_contact_way_content);
@@ -164,6 +164,7 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
             // clears the label.
             if (!getResources().getString(com.bravero.module.wemedia.R.string.video_label_hint).equals(tag)) {
                 labelText.setText(data.getStringExtra(VideoTagActivity.EXTRA_VIDEO_TAGS));
+                afterTextChanged(null);
             }
         }
     }
@@ -209,7 +210,7 @@ public class VideoReeditActivity extends BaseActivity implements TextWatcher, Vi
                 .compose(bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(VideoReeditModelMapper.getInstance())
-                .subscribe(VideoReeditUpdateAction.create(this), VideoReeditStackTraceAction.getInstance());
+                .subscribe(VideoReeditUpdateAction.create(this), VideoReeditErrorAction.getInstance());
     }
 
     static Boolean mapModel(ModelBase it) {
