@@ -118,6 +118,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // Selection is updated first, so the list reflects the click even when the host is not
         // a MenuActivity.
         adapter.selectTag(tags.getMenu().getCategory_name());
+        if (adapter.onTagSelected != null) {
+            adapter.onTagSelected.call(tags.getMenu().getCategory_name());
+        }
         Intent intent = new Intent();
         // Only for menu type 1 are the clicked entry's nodes serialized and stored as the video
         // menu.
@@ -127,7 +130,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         intent.putExtra(MenuActivity.EXTRA_VIDEO_MENU, tags.getMenu().getCategory_name());
         intent.putExtra(MenuActivity.EXTRA_VIDEO_ID, tags.getMenu().getCategory_code());
         // The result is returned and the screen closed only when the adapter lives in a
-        // MenuActivity; elsewhere a click just changes the selection.
+        // MenuActivity; elsewhere a click changes the selection and notifies any registered callback.
         if (MenuActivity.class.isInstance(adapter.context)) {
             MenuActivity activity = (MenuActivity) adapter.context;
             activity.setResult(Activity.RESULT_OK, intent);
