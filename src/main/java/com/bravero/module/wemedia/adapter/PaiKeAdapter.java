@@ -28,6 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import common.utils.eventbus.QEventBus;
 import common.utils.net.ApiClientFactory;
+import common.utils.utils.ActivityUtil;
 import common.utils.utils.dialog.DialogUtil;
 
 import java.io.File;
@@ -116,11 +117,12 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(PaiKeAdapter.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == 1) {
-            // The add cell hides the delete button and failure overlay, since the holder may have
-            // shown a media item before.
+            // The add cell hides the delete button, progress bar and failure overlay, since the
+            // holder may have shown a media item before.
             viewHolder.mImg.setImageResource(WemediaResources.DrawableRes.addimg_1x);
             viewHolder.mImg.setOnClickListener(PaiKeClickListener.create(this));
             viewHolder.iv_del.setVisibility(View.INVISIBLE);
+            viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.container_failed.setVisibility(View.GONE);
         } else {
 
@@ -237,7 +239,8 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
         int mimeType = localMediaExtra.getLocalMedia().getMimeType();
         if (mimeType == PictureMimeType.ofImage()) {
             if (BTimeUtils.ThreadCompat.isWifi() || (MaterialUploadTask.allowMobileNetwork && BTimeUtils.ThreadCompat.isConnected())) {
-                uploadImage(localMediaExtra.getLocalMedia().getPath(), localMediaExtra);
+                LocalMedia picked = localMediaExtra.getLocalMedia();
+                uploadImage(picked.isCompressed() ? picked.getCompressPath() : (picked.isCut() ? picked.getCutPath() : picked.getPath()), localMediaExtra);
             } else if (BTimeUtils.ThreadCompat.isConnected()) {
                 notifyActivity();
             } else {
@@ -348,10 +351,10 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
             @Override
             public void onSuccess(String newPath, long sizeInKB, BT_UploadResult result) {
                 localMediaExtra.setProgress(100);
-                MaterialUploadTask.addVideo(localMediaExtra);
-                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofVideo()));
                 localMediaExtra.setId(result.getId());
                 localMediaExtra.setStatus(2);
+                MaterialUploadTask.addVideo(localMediaExtra);
+                QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofVideo()));
             }
 
             @Override
@@ -433,7 +436,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 MaterialUploadTask.addAudio(localMediaExtra);
                 QEventBus.getEventBus().post(new MaterialUploadTask.MediaType(PictureMimeType.ofAudio()));
                 // report the uploaded file to the server; the item only counts as done on its answer
-                rx.schedulers.Schedulers.io().createWorker().schedule(LocalMediaExtraAction.create(localMediaExtra, size, fname));
+                ActivityUtil.runTask(LocalMediaExtraAction.create(localMediaExtra, size, fname));
             }
 
             @Override
