@@ -37,7 +37,7 @@ public class WeMediaChannelRepository {
                 isSelf(channelId)
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
-                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
+                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id() != null && wMediaChannel.getC_id().equals(channelId)
                         ? Observable.just(wMediaChannel).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
                 Observable.concat(Observable.just(
@@ -85,7 +85,7 @@ public class WeMediaChannelRepository {
                 isSelf(channelId)
                         ? WeMediaChannelStore.getInstance().getWeMediaChannel()
                         : channelCache.get(channelId))
-                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id().equals(channelId)
+                .flatMap((wMediaChannel) -> wMediaChannel != null && wMediaChannel.getC_id() != null && wMediaChannel.getC_id().equals(channelId)
                         ? Observable.just(wMediaChannel).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         : getChannel(channelId, true)) :
                 Observable.concat(Observable.just(
