@@ -3,6 +3,7 @@ package com.bravero.module.wemedia.components.ManuscriptView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -84,8 +85,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
             viewHolder.operation_bar.setVisibility(View.GONE);
             viewHolder.stateText.setVisibility(View.VISIBLE);
             // The more menu, which only offers revoke, appears only for status "11" with is_revoke
-            // exactly "0". status_id must be non-null on this branch.
-            if (status_id.equals("11") && !TextUtils.isEmpty(is_revoke) && is_revoke.equals("0")) {
+            // exactly "0". A null status_id hides it.
+            if ("11".equals(status_id) && !TextUtils.isEmpty(is_revoke) && is_revoke.equals("0")) {
                 viewHolder.operation_img.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.operation_img.setVisibility(View.GONE);
@@ -95,8 +96,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
             viewHolder.itemView.setOnClickListener(view -> {
                 // Only statuses "11", "0", "15" and "12" open on tap; a tap on any other status
                 // does nothing.
-                if (status_id.equals("11") || status_id.equals("0")
-                        || status_id.equals("15") || status_id.equals("12")) {
+                if ("11".equals(status_id) || "0".equals(status_id)
+                        || "15".equals(status_id) || "12".equals(status_id)) {
                     // Offline manuscripts with a URL go to the blank manuscript page instead. An
                     // empty openurl is still passed to openUrl, even when offline.
                     if (!"offline".equals(publishStatus) || TextUtils.isEmpty(openurl)) {
@@ -109,10 +110,16 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         }
 
         viewHolder.stateText.setText(stateText != null ? stateText : "");
-        // Both colors share one try, so a stateColor that Color.parseColor rejects also skips
-        // reasonColor. The texts then keep whatever colors they already had.
+        // Color.parseColor throws on a null or malformed color. Each text is first reset to its
+        // layout color, so a bad color leaves that text in its layout color.
+        viewHolder.stateText.setTextColor(viewHolder.defaultStateColor);
+        viewHolder.reasonText.setTextColor(viewHolder.defaultReasonColor);
         try {
             viewHolder.stateText.setTextColor(Color.parseColor(stateColor));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             viewHolder.reasonText.setTextColor(Color.parseColor(reasonColor));
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,6 +192,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
         private TextView time_text;
         private TextView stateText;
         private TextView reasonText;
+        private ColorStateList defaultStateColor;
+        private ColorStateList defaultReasonColor;
         private View descriptionView;
         private View operation_bar;
         private TextView preview;
@@ -200,6 +209,8 @@ public class MyManuscriptViewObject extends ThemedViewObjectBase<MyManuscriptVie
             time_text = (TextView) itemView.findViewById(WemediaResources.IdRes.time_text);
             stateText = (TextView) itemView.findViewById(WemediaResources.IdRes.state);
             reasonText = (TextView) itemView.findViewById(WemediaResources.IdRes.reason);
+            defaultStateColor = stateText.getTextColors();
+            defaultReasonColor = reasonText.getTextColors();
             descriptionView = itemView.findViewById(WemediaResources.IdRes.description);
             operation_bar = itemView.findViewById(WemediaResources.IdRes.operation_bar);
             preview = (TextView) itemView.findViewById(WemediaResources.IdRes.preview);
