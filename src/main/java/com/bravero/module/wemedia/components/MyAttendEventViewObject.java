@@ -2,6 +2,7 @@ package com.bravero.module.wemedia.components;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -98,10 +99,12 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
         }
 
         // The layout must give the tag row a GradientDrawable background, or this cast throws.
-        // With no value here the color is not reset, so the row keeps whatever color it last got.
+        // With no value here the row gets back the layout's own background.
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable background = (GradientDrawable) holder.mOverImageTag.getBackground().mutate();
             background.setColor(Color.parseColor(overImageTag.tagColor));
+        } else if (holder.mOverImageTagDefaultBackground != null) {
+            holder.mOverImageTag.setBackgroundDrawable(holder.mOverImageTagDefaultBackground.newDrawable().mutate());
         }
 
         if (!TextUtils.isEmpty(readers)) {
@@ -148,6 +151,7 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private GlideImageView mIvPhoto;
         private ViewGroup mOverImageTag;
+        private Drawable.ConstantState mOverImageTagDefaultBackground;
         private TextView mOverImageTagText;
         private ImageView mOverImageTagIcon;
         private ThemedTextView mTitleTxt;
@@ -167,6 +171,11 @@ public class MyAttendEventViewObject extends NewsViewObjectBase<MyAttendEventVie
             super(itemView);
             mIvPhoto = (GlideImageView) itemView.findViewById(WemediaResources.IdRes.iv_photo);
             mOverImageTag = (ViewGroup) itemView.findViewById(WemediaResources.IdRes.over_image_tag);
+            Drawable tagBackground = mOverImageTag.getBackground();
+            if (tagBackground != null) {
+                mOverImageTagDefaultBackground = tagBackground.getConstantState();
+                tagBackground.mutate();
+            }
             mOverImageTagText = (TextView) itemView.findViewById(WemediaResources.IdRes.oi_tag_text);
             mOverImageTagIcon = (ImageView) itemView.findViewById(WemediaResources.IdRes.oi_tag_icon);
             mTitleTxt = (ThemedTextView) itemView.findViewById(WemediaResources.IdRes.title_txt);
