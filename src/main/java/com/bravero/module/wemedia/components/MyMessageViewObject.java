@@ -128,7 +128,11 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
         holder.itemView.setOnClickListener(view -> openMessageClick(this, holder, view));
         // reason_text becomes clickable and takes its own taps, so it needs a listener separate
         // from itemView.
-        holder.reason_text.setOnClickListener(view -> openReasonClick(this, holder, view));
+        holder.reason_text.setOnClickListener(view -> {
+            if (holder.reason_text.getSelectionStart() == -1 && holder.reason_text.getSelectionEnd() == -1) {
+                openReasonClick(this, holder, view);
+            }
+        });
 
 
         // Any value other than 1, including the default 0, counts as unread and gets the highlight
@@ -237,6 +241,7 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     /**
