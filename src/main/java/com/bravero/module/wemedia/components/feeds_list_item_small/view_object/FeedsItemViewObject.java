@@ -55,7 +55,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         holder.mPhotoView.loadImage(coverImg);
         holder.tvVideoTitle.setText(model.getData().getTitle());
         // The tag view mDurationView shows a duration, an image count or a label, depending on the
-        // type. Type 3 clears its background, while types 5, 10, 20 and 6 set a rounded
+        // type. Types 3 and 2 clear the background, while types 5, 10, 20 and 6 set a rounded
         // background.
         switch (model.getType()) {
             case 1:
@@ -76,6 +76,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
                 if (model.getData().getImgs_count() != 0) {
                     holder.mDurationView.setVisibility(View.VISIBLE);
                     holder.mDurationView.setText(model.getData().getImgs_count() + "图");
+                    holder.mDurationView.setBackgroundResource(0);
                 } else {
                     holder.mDurationView.setVisibility(View.GONE);
                 }
@@ -129,6 +130,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
                 holder.mDurationView.setBackgroundResource(WemediaResources.DrawableRes.tag_yellow_rounded_corner);
                 break;
             default:
+                holder.mDurationView.setVisibility(View.GONE);
                 break;
         }
         //根据链接判断是否显示播放icon
