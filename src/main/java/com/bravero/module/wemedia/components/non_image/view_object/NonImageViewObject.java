@@ -44,8 +44,8 @@ public class NonImageViewObject extends ThemedViewObjectBase<NonImageViewObject.
         holder.ivDelete.setVisibility(model.isDelete() ? View.VISIBLE : View.GONE);
         holder.ivDelete.setOnClickListener(view -> raiseAction(WemediaResources.IdRes.vo_action_id_delete));
 
-        holder.tvVideoTitle.setText(model.getData().getTitle());
-        holder.tvSource.setText(model.getData().getSource());
+        holder.tvVideoTitle.setText(model.getData() != null ? model.getData().getTitle() : null);
+        holder.tvSource.setText(model.getData() != null ? model.getData().getSource() : null);
         // The comment count comes from ext first and from data otherwise. It is hidden when
         // neither has a value, or the value is the string "0".
         if (model.getExt() != null && !TextUtils.isEmpty(model.getExt().getComments()) && !model.getExt().getComments().equals("0")) {
