@@ -50,7 +50,12 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
             holder.mTitleView.setText(comment.getNews().getTitle());
             if (comment.getNews().getCovers() != null && comment.getNews().getCovers().size() > 0) {
                 holder.mPhotoView.loadUrl(comment.getNews().getCovers().get(0));
+            } else {
+                holder.mPhotoView.setImageDrawable(null);
             }
+        } else {
+            holder.mTitleView.setText("");
+            holder.mPhotoView.setImageDrawable(null);
         }
         /**
          * 视频详情点击事件
@@ -111,7 +116,7 @@ public class UserCommentItemViewObject extends ThemedViewObjectBase<UserCommentI
                 view -> {
                     ApiService apiService = ApiClientFactory.getApiOfType(7, ApiService.class);
                     apiService
-                            .deleteComment("id", comment.getCommentId(), comment.getNews().getGid())
+                            .deleteComment("id", comment.getCommentId(), comment.getNews() != null ? comment.getNews().getGid() : null)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(modelBase -> {
