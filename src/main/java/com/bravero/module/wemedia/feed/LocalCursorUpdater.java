@@ -27,6 +27,10 @@ final class LocalCursorUpdater implements Action1 {
         if (idList == null || idList.isEmpty()) {
             return;
         }
-        source.nextCursor = idList.get(idList.size() - 1).getData().getPdate();
+        RefactorNewsItemModel last = idList.get(idList.size() - 1);
+        if (last == null || last.getData() == null) {
+            return;
+        }
+        source.nextCursor = last.getData().getPdate();
     }
 }
