@@ -24,6 +24,9 @@ final class LocalIterableFlattener implements Func1 {
     @Override
     public Object call(Object o) {
         final List<RefactorNewsItemModel> itemList = (List<RefactorNewsItemModel>) o;
+        if (itemList == null) {
+            return Observable.empty();
+        }
         return Observable.from((Iterable<RefactorNewsItemModel>) itemList);
     }
 }
