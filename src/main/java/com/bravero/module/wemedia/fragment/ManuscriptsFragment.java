@@ -32,6 +32,7 @@ public class ManuscriptsFragment  extends BaseFragment {
     private InfoStreamContract.ListPresenter presenter;
     private CommonCollectionView collectionView;
     private String tabType = "";
+    private final rx.subscriptions.CompositeSubscription recallSubscriptions = new rx.subscriptions.CompositeSubscription();
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -80,7 +81,7 @@ public class ManuscriptsFragment  extends BaseFragment {
     final void recallManuscript(ManuscriptData data) {
         // A null manuscript is ignored and no request is sent.
         if (data != null) {
-            ApiClientFactory.getApiOfType(7, WemediaApi.class).revokeManuscript(data.getGid())
+            recallSubscriptions.add(ApiClientFactory.getApiOfType(7, WemediaApi.class).revokeManuscript(data.getGid())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .filter((ModelBase v) -> v != null)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -108,7 +109,7 @@ public class ManuscriptsFragment  extends BaseFragment {
                             e.printStackTrace();
                             ToastUtil.show("撤回稿件失败");
                         }
-                    });
+                    }));
         }
     }
 
@@ -199,6 +200,7 @@ public class ManuscriptsFragment  extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The presenter is stopped before the event bus registration from onCreateView is undone.
+        recallSubscriptions.clear();
         if (presenter != null) {
             presenter.stop();
         }
