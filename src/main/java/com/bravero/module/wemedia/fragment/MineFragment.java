@@ -263,6 +263,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             UrlOpener.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(this.bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
                     .subscribe(it -> {
                         if (it == null) {
                             AccountManager.unbind()
