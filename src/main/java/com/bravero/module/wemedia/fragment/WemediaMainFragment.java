@@ -73,6 +73,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
     private TextView tvUserName;
     private boolean isFirstLoad = true;
     private String giftUrl;
+    private final rx.subscriptions.CompositeSubscription channelSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                         }
                     }, Throwable::printStackTrace);
 
-            Router.getService("wemedia", "channel", IWemediaChannelService.class)
+            channelSubscriptions.add(Router.getService("wemedia", "channel", IWemediaChannelService.class)
                     .getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), true)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe((result) -> {
@@ -185,7 +186,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
                         // Completion also hides the overlay, so a stream that ends without
                         // delivering a channel does not leave it on screen.
                         loadingLayout.setVisibility(View.GONE);
-                    });
+                    }));
         }
     }
 
@@ -295,6 +296,7 @@ public class WemediaMainFragment extends BaseFragment implements View.OnClickLis
         // destroyed layout.
         QEventBus.getEventBus().unregister(this);
         AccountManager.removeListener(this);
+        channelSubscriptions.clear();
     }
 
     private void initHongbaoView() {
