@@ -49,7 +49,8 @@ final class ImageUploadAction implements rx.functions.Action1 {
                 }
             }
         } else {
-            listener.onError(modelBase.getErrmsg() + "(" + modelBase.getErrno() + ")");
+            if (listener != null)
+                listener.onError(modelBase.getErrmsg() + "(" + modelBase.getErrno() + ")");
         }
     }
 }
