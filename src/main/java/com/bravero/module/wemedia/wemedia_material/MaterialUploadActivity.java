@@ -116,6 +116,7 @@ public class MaterialUploadActivity extends BaseActivity {
 
         if (!BTimeUtils.ThreadCompat.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            finish();
             return;
         }
 
@@ -144,10 +145,16 @@ public class MaterialUploadActivity extends BaseActivity {
             }
         } else {
             // Only the first row is read, and the cursor is closed right after.
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            selectedImagePath = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                selectedImagePath = cursor.getString(column_index);
+            }
             cursor.close();
+        }
+
+        if (selectedImagePath == null) {
+            finish();
+            return;
         }
 
         if (requestCode == PICK_IMAGE) {
@@ -201,7 +208,7 @@ public class MaterialUploadActivity extends BaseActivity {
 
     /**
      * On Wi-Fi the upload starts at once. On mobile data a dialog showing the file size must be
-     * confirmed first. With neither, only a toast is shown.
+     * confirmed first. With neither, a toast is shown and the screen closes.
      */
     private void uploadVideoByNetStatus(String path) {
         if (BTimeUtils.ThreadCompat.isWifi()) {
@@ -217,6 +224,7 @@ public class MaterialUploadActivity extends BaseActivity {
                     null);
         } else {
             BTimeUtils.VersionCompat.showToast(R.string.net_error);
+            finish();
         }
     }
 
@@ -255,7 +263,7 @@ public class MaterialUploadActivity extends BaseActivity {
     }
 
     /**
-     * Both branches query the Images content URI and differ only in MIME type. The chooser throws
+     * Each branch queries its own media content URI with a matching MIME type. The chooser throws
      * ActivityNotFoundException when no picker exists, which is reported with a toast.
      */
     private void selectMaterial() {
@@ -270,7 +278,7 @@ public class MaterialUploadActivity extends BaseActivity {
                 ToastUtil.show("没有可以使用的相册");
             }
         } else {
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+            intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             try {
                 startActivityForResult(Intent.createChooser(intent,
                         "选择视频"), PICK_VIDEO);
