@@ -5,6 +5,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.upload.callback.UploadCallback;
 
 import common.utils.net.ApiClientFactory;
+import common.utils.utils.ActivityUtil;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ class MaterialUploadTask$1 implements UploadCallback {
         // Material uploads continue in FileUploadAction. Otherwise the stored server file name and
         // the local file size are reported at once.
         if (this.isMaterial) {
-            rx.schedulers.Schedulers.io().createWorker().schedule(FileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.fileName, this.appId, this.listener, this.filePath));
+            ActivityUtil.runTask(FileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.fileName, this.appId, this.listener, this.filePath));
         } else {
             this.listener.onSuccess(this.fileName[0], this.file.length());
         }
