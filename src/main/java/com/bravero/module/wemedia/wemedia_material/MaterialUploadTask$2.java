@@ -5,6 +5,7 @@ import com.bravero.module.wemedia.WemediaApi;
 import com.bravero.upload.callback.UploadCallback;
 
 import common.utils.net.ApiClientFactory;
+import common.utils.utils.ActivityUtil;
 
 import java.io.File;
 
@@ -42,7 +43,7 @@ class MaterialUploadTask$2 implements UploadCallback {
 
     @Override
     public void onSuccess() {
-        rx.schedulers.Schedulers.io().createWorker().schedule(VideoFileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.title, this.fileName, this.gid, this.listener));
+        ActivityUtil.runTask(VideoFileUploadAction.create(this, this.imageUrl, this.file, this.extension, this.title, this.fileName, this.gid, this.listener));
     }
 
     @Override
