@@ -169,8 +169,10 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         if (file.exists()) {
 
             // The size limit is 1024^3 = 1,073,741,824 bytes and applies only when
-            // isToastSizeLarge is true. A file of exactly that size is accepted here.
-            if (!isToastSizeLarge || file.length() <= (Math.pow((double) 1024, 3))) {
+            // isToastSizeLarge is true; a size beyond the int range is always rejected.
+            // A file of exactly 1024^3 bytes is accepted here.
+            if (file.length() <= Integer.MAX_VALUE
+                    && (!isToastSizeLarge || file.length() <= (Math.pow((double) 1024, 3)))) {
 
                 subscription = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
@@ -311,7 +313,9 @@ public class MaterialUploadTask implements AccountManager.AccountListener {
         File cover = new File(com.bravero.base_utilities.ActivityTracker.getContext().getCacheDir(),
                 getFileName(stripExtension(videoFilePath)) + "_cover.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!frame.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new java.io.IOException("cover not written");
+            }
         } catch (java.io.IOException e) {
             e.printStackTrace();
             return Observable.just("");
