@@ -180,6 +180,10 @@ public class MyMaterialActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            MaterialUploadTask.getInstance().cancel();
+        }
         super.onDestroy();
     }
 
@@ -217,10 +221,15 @@ public class MyMaterialActivity extends BaseActivity {
                 selectedImagePath = selectedImagePath.substring(7);
             }
         } else {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            selectedImagePath = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                selectedImagePath = cursor.getString(column_index);
+            }
             cursor.close();
+        }
+
+        if (TextUtils.isEmpty(selectedImagePath)) {
+            return;
         }
 
         if (requestCode == PICK_IMAGE) {
@@ -349,7 +358,7 @@ public class MyMaterialActivity extends BaseActivity {
 
             case 1:
                 intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                 try {
                     target.startActivityForResult(Intent.createChooser(intent,
                             "选择视频"), PICK_VIDEO);
