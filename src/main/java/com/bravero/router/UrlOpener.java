@@ -128,6 +128,10 @@ public class UrlOpener {
         if (type == null) {
             return;
         }
+        if (!Activity.class.isAssignableFrom(type)) {
+            Log.w(TAG, module + "/" + page + " is no page: " + type.getName());
+            return;
+        }
         Intent intent = new Intent(activity, type);
         if (args != null) {
             intent.putExtras(args);
