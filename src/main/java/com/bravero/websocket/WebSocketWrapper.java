@@ -308,8 +308,8 @@ public class WebSocketWrapper {
     }
 
     /**
-     * Returns the request's seq, or -1 without sending when not connected. In that case onResponse
-     * is called immediately with status -1.
+     * Returns the request's seq, or -1 when not connected or when sending fails. In those cases
+     * onResponse is called immediately with status -1.
      */
     public long sendRequest(String service, String method, String payload,
                             rx.functions.Action3<Integer, String, String> onResponse) {
@@ -322,28 +322,38 @@ public class WebSocketWrapper {
             return -1;
         }
 
+        final long seq;
+        synchronized (this) {
+            seq = ++requestSeq;
+        }
+
         ProtoHeader header = ProtoHeader
                 .newBuilder()
                 .setRequestInfo(ProtoHeader.RequestInfo.newBuilder().setService(service).setMethod(method))
                 .setType(ProtoHeader.MessageType.kRequest)
-                .setSeq(++requestSeq)    // give it a sequence
+                .setSeq(seq)             // give it a sequence
                 .setVersion(1)           // version
                 .build();
 
         // save request (before it goes: the answer may come back before send returns)
-        pendingCallbacks.put(requestSeq, onResponse);
+        pendingCallbacks.put(seq, onResponse);
 
         try {
             // Header and payload go as two separate frames in this order. The peer, like
             // handleBytes, expects the header first.
-            client.send(header.toByteArray());
-            client.send(payload.getBytes());
+            synchronized (this) {
+                client.send(header.toByteArray());
+                client.send(payload.getBytes());
+            }
         } catch (Throwable e) {
             e.printStackTrace();
+            pendingCallbacks.remove(seq);
             connectionFsm.fire(ConnectionEvent.EVENT_DISCONNECT);
+            onResponse.call(-1, e.getMessage(), "");
+            return -1;
         }
 
-        return requestSeq;
+        return seq;
     }
 
     private class SocketClient extends org.java_websocket.client.WebSocketClient {
