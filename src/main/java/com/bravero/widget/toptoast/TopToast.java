@@ -20,7 +20,7 @@ public class TopToast {
     }
 
     public boolean isShowing() {
-        return bar.getParent() == parent;
+        return parent != null && bar.getParent() == parent;
     }
 
     public void dismiss() {
