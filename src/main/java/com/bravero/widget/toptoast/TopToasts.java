@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
@@ -16,7 +17,8 @@ public class TopToasts {
     }
 
     public static TopToast make(View anchor, String message) {
-        ViewGroup parent = anchor instanceof ViewGroup ? (ViewGroup) anchor : (ViewGroup) anchor.getParent();
+        ViewGroup parent = anchor instanceof ViewGroup && !(anchor instanceof AdapterView)
+                ? (ViewGroup) anchor : (ViewGroup) anchor.getParent();
         TextView bar = new TextView(anchor.getContext());
         bar.setText(message);
         bar.setGravity(Gravity.CENTER);
