@@ -33,6 +33,7 @@ public class QhFaceInfo {
                 points[index + index] = arrPoints[index].x;
                 points[index + index + 1] = arrPoints[index].y;
             }
+            pointsNum = count;
         }
     }
    
