@@ -63,6 +63,7 @@ public class ChannelFirstChooseActivity extends BaseSlidingActivity implements C
     private int step = 1;
     private List<Channel> selectedChannels = new ArrayList<>();
     private boolean channelsLoaded = false;
+    private boolean destroyed = false;
     @Override
     protected void initContent() {
         setContentView(R.layout.a6);
@@ -73,6 +74,7 @@ public class ChannelFirstChooseActivity extends BaseSlidingActivity implements C
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -216,6 +218,9 @@ public class ChannelFirstChooseActivity extends BaseSlidingActivity implements C
      * ends in the retry view.
      */
     void refreshChannels() {
+        if (destroyed) {
+            return;
+        }
         List<Channel> channels = ChannelManager.getChannels("2");
         if (channels != null && channels.size() > 0) {
             setLoadingVisibility(View.GONE);
@@ -229,6 +234,9 @@ public class ChannelFirstChooseActivity extends BaseSlidingActivity implements C
     }
 
     void showEmptyState() {
+        if (destroyed) {
+            return;
+        }
         setLoadingVisibility(View.GONE);
         setRetryVisibility(View.VISIBLE);
     }
