@@ -191,6 +191,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
     private Dialog dialog;
     private ShareInfo shareInfo;
     private Subscription countDownSubscription;
+    private boolean endingLive;
 
     @Override
     protected void onInit() {
@@ -220,7 +221,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Checking one channel unchecks the other four so at most one box stays checked. Unchecking
-     * writes -1.
+     * writes -1 only when that channel is the selected one.
      */
     final void onShareCircleChecked(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
@@ -231,7 +232,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             rbShareWeibo.setChecked(false);
             rbShareQq.setChecked(false);
             rbShareQzone.setChecked(false);
-        } else {
+        } else if (selectedShareId == R.id.vv) {
             selectedShareId = -1;
         }
     }
@@ -244,7 +245,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             rbShareWeibo.setChecked(false);
             rbShareQq.setChecked(false);
             rbShareQzone.setChecked(false);
-        } else {
+        } else if (selectedShareId == R.id.vw) {
             selectedShareId = -1;
         }
     }
@@ -257,7 +258,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             rbShareWeibo.setChecked(true);
             rbShareQq.setChecked(false);
             rbShareQzone.setChecked(false);
-        } else {
+        } else if (selectedShareId == R.id.vx) {
             selectedShareId = -1;
         }
     }
@@ -270,7 +271,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             rbShareWeibo.setChecked(false);
             rbShareQq.setChecked(true);
             rbShareQzone.setChecked(false);
-        } else {
+        } else if (selectedShareId == R.id.vy) {
             selectedShareId = -1;
         }
     }
@@ -283,7 +284,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             rbShareWeibo.setChecked(false);
             rbShareQq.setChecked(false);
             rbShareQzone.setChecked(true);
-        } else {
+        } else if (selectedShareId == R.id.vz) {
             selectedShareId = -1;
         }
     }
@@ -471,6 +472,7 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
         if (liveSession.getLiveInfo() != null)
             LiveChatManager.exitRoom(liveSession.getLiveInfo().getGid());
         if (liveSession != null) {
+            endingLive = true;
             liveSession.removeErrorListener(this::onSessionError);
             liveSession.stopLive().subscribe();
             liveSession = null;
@@ -553,6 +555,9 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
      * closed. Every other code shows a failure dialog that finishes the activity.
      */
     private void onSessionError(final LiveSessionController.SessionException e) {
+        if (endingLive) {
+            return;
+        }
         // 15: the network type changed during the live
         if (e.errorCode == 15) {
             if (NetworkUtils.isMobileConnected()) {
@@ -640,8 +645,9 @@ public class LiveRecordingActivity extends BaseActivity implements View.OnClickL
             // Comments, favors and the other anchor overlays are torn down before the end page is
             // shown.
             decoratorContainer.releaseDecorators();
+            endingLive = true;
             liveSession.removeErrorListener(this::onSessionError);
-            // The error listener is removed before stopping, so failures raised while the session
+            // Session errors are ignored from here on, so failures raised while the session
             // winds down do not open the failure dialog over the end page. showEndPage runs on the
             // main thread with the last frame, which may be null.
             liveSession.stopLive().observeOn(AndroidSchedulers.mainThread())
