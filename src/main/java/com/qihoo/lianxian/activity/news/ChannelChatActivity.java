@@ -65,6 +65,7 @@ import com.qihu.mobile.lbs.location.QHLocation;
 import f.i_2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -864,8 +865,8 @@ public class ChannelChatActivity extends BaseSlidingActivity implements AccountL
                 default:
                     if (data != null) {
                         Bitmap bitmap = null;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+                        try (InputStream in = getContentResolver().openInputStream(cropUri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
