@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -45,6 +46,7 @@ import com.qihoo.sdk.report.QHStatAgent;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -491,6 +493,20 @@ public class AccountManagementActivity extends BaseSlidingActivity {
         QEventBus.getEventBus().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
+        outState.putParcelable("crop_output_uri", cropOutputUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImagePath = savedInstanceState.getString("camera_image_path");
+        cropOutputUri = savedInstanceState.getParcelable("crop_output_uri");
+    }
+
     /**
      * startActivityForResult之后
      *
@@ -528,13 +544,23 @@ public class AccountManagementActivity extends BaseSlidingActivity {
                     cropImage(uri);
                     break;
                 default:
-                    // The bitmap is decoded from cropOutputUri. data only has to be non-null.
-                    if (null != data) {
+                    // The bitmap is decoded from cropOutputUri, so the crop result may come
+                    // without data.
+                    if ((requestCode == 3) && (null != cropOutputUri)) {
                         Bitmap photo = null;
+                        InputStream in = null;
                         try {
-                            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+                            in = getContentResolver().openInputStream(cropOutputUri);
+                            photo = BitmapFactory.decodeStream(in);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         // Only a crop result uploads. The temp files can be deleted right after,
                         // because uploadProfile has already encoded the bitmap to Base64 while
