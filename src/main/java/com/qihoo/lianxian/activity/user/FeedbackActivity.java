@@ -37,6 +37,8 @@ import com.qihoo.lianxian.widget.slidingactivity.BaseSlidingActivity;
 import f.i_2;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,11 +253,25 @@ public class FeedbackActivity extends BaseSlidingActivity implements AdapterView
         // data is null when the picker is left without a choice.
         if (data != null) {
             Uri uri = data.getData();
+            InputStream in = null;
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                adapter.addBitmap(bitmap);
+                in = getContentResolver().openInputStream(uri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    adapter.addBitmap(bitmap);
+                } else {
+                    ToastUtils.show("无法读取图片");
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtils.show("无法读取图片");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
