@@ -138,8 +138,7 @@ public class SettingsActivity extends BaseSlidingActivity implements AccountList
 
     /**
      * Debug rows are shown or hidden first. uid is set only when logged in, and
-     * UserInfoChangedEvent later reuses it, so it stays null if the screen opened while logged
-     * out.
+     * UserInfoChangedEvent reads it again from UserManager.
      */
     private void initViews() {
         // debug模式显示地址配置
@@ -407,11 +406,14 @@ public class SettingsActivity extends BaseSlidingActivity implements AccountList
     }
 
     /**
-     * Reloads with the uid captured in initViews.
+     * Reloads with the current uid, only while logged in.
      */
     @SuppressWarnings({"unused"})
     public final void onEventMainThread(UserEvents.UserInfoChangedEvent event) {
-        loadUserAvatar(uid);
+        if (isLoggedIn()) {
+            uid = UserManager.getInstance().getReal_uid();
+            loadUserAvatar(uid);
+        }
     }
 
     @Override
