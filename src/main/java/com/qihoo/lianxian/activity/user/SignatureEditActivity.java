@@ -61,7 +61,7 @@ public class SignatureEditActivity extends BaseSlidingActivity {
             // setSelection throws IndexOutOfBoundsException if the position exceeds the shown
             // text. The fallback of 30 matches the limit shown by the counter.
             try {
-                etSignature.setSelection(signature.length());
+                etSignature.setSelection(signature == null ? 0 : signature.length());
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 etSignature.setSelection(30);
