@@ -208,7 +208,7 @@ public class WeMediaTopicDetailActivity extends BaseSlidingActivity {
     private void setupSubscribeButton() {
         // The follow button exists only after this menu is inflated. The later
         // findViewById(R.id.x5) calls depend on it.
-        if (needsLogin()) {
+        if (!needsLogin()) {
             mToolBar.inflateMenu(R.menu.u);
             findViewById(R.id.x5).setOnClickListener(this::onSubscribeClick);
             // The type 2 passed here is also passed to subscribeTopic and unsubscribeTopic, and
