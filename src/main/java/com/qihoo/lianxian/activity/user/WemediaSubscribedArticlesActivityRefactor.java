@@ -32,11 +32,17 @@ public class WemediaSubscribedArticlesActivityRefactor extends BaseSlidingActivi
         setContentView(R.layout.bf);
         ButterKnife.bind(this);
         QHStatAgent.onEvent(this,"zpd_sjh_dynamic_state");//时间号动态访问量
-        streamFragment = new InfoStreamFragment();
+        streamFragment = (InfoStreamFragment) getSupportFragmentManager().findFragmentByTag(InfoStreamFragment.class.getName());
+        boolean restored = streamFragment != null;
+        if (!restored) {
+            streamFragment = new InfoStreamFragment();
+        }
         streamFragment.setChannel("subscribe_article");
         // commitAllowingStateLoss does not throw if state was already saved; in that case this add
         // can be lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.ge, streamFragment, InfoStreamFragment.class.getName()).commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ge, streamFragment, InfoStreamFragment.class.getName()).commitAllowingStateLoss();
+        }
     }
 
     @Override
