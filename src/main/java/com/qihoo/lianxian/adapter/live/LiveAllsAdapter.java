@@ -175,6 +175,7 @@ public class LiveAllsAdapter extends BaseRVAdapter {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+            holderContent.tvCount.setVisibility(View.VISIBLE);
             holderContent.tvCount.setText(dateFormat.format(time * 1000));
         } else {
             holderContent.tvCount.setVisibility(View.VISIBLE);
@@ -188,6 +189,7 @@ public class LiveAllsAdapter extends BaseRVAdapter {
 
         // news_type "5" and "7" use the same hc label on the ce background. Every other type takes
         // its label from the live extra.
+        holderContent.tvStatus.setVisibility(View.VISIBLE);
         if ("5".equals(newsType)) {
             holderContent.tvStatus.setText(R.string.hc);
             holderContent.tvStatus.setBackgroundResource(R.drawable.ce);
