@@ -93,7 +93,7 @@ public class LivingRoomHostChatsAdapter extends BaseRecyclerViewAdapter {
             lastMessageId = 0;
         } else if (!isPullDown) {
             // first item after the sticky chats
-            lastMessageId = ((LiveHostChat) getItems().get(chats.size())).getId();
+            lastMessageId = chats.size() < getItems().size() ? ((LiveHostChat) getItems().get(chats.size())).getId() : 0;
         } else {
             if (getItemCount() < 2) {
                 lastMessageId = 0;
@@ -151,7 +151,7 @@ public class LivingRoomHostChatsAdapter extends BaseRecyclerViewAdapter {
                 .subscribeOn(Schedulers.d())
                 .observeOn(AndroidSchedulers.mainThread())
                 .f(ModelBase::getData)
-                .b(LivingRoomHostChatsAdapter::isNotEmpty)
+                .b(list -> list != null)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -410,7 +410,7 @@ public class LivingRoomHostChatsAdapter extends BaseRecyclerViewAdapter {
 
     final void bindVoteResult(VoteView vote, MyViewHolder holder, LiveHostVote data) {
         // The data is applied only if the VoteView is still attached to a row. The title is
-        // written to the holder either way.
+        // written only while the VoteView is still in this holder.
         if (vote.getParent() != null) {
             vote.setData(buildVoteItems(data));
             vote.setVoterCount(data.subject.ipCount);
@@ -421,7 +421,9 @@ public class LivingRoomHostChatsAdapter extends BaseRecyclerViewAdapter {
                 vote.showVoteList();
             }
         }
-        holder.chatMessage.setText(data.subject.title);
+        if (vote.getParent() == holder.extraContent) {
+            holder.chatMessage.setText(data.subject.title);
+        }
     }
 
     private void onShowResultClick(int position, VoteView votevote, MyViewHolder holder, View v) {
@@ -447,7 +449,9 @@ public class LivingRoomHostChatsAdapter extends BaseRecyclerViewAdapter {
             votevote.setVoterCount(data.subject.ipCount);
             votevote.showResult();
         }
-        holder.chatMessage.setText(data.subject.title);
+        if (votevote.getParent() == holder.extraContent) {
+            holder.chatMessage.setText(data.subject.title);
+        }
     }
 
     private void onSubmitClick(int position, VoteView votevote, View v) {
