@@ -78,6 +78,7 @@ public class NormalLiveVHTemplate extends ItemTemplate<NewsItemModel> {
         String mNewstype = data.getNews_type();// 新闻类型
         // News types are compared as strings. In mode 0, types "5" and "7" both label the item 专题.
         if ("5".equals(mNewstype)) {// 如果是专题
+            viewHolder.liveStatus.setVisibility(View.VISIBLE);
             viewHolder.liveStatus.setText("专题");
             if (mode == 0) {
                 viewHolder.liveStatus.setTextColor(viewHolder.itemView.getResources().getColor(R.color.a7));
