@@ -127,6 +127,8 @@ public class VideoVHTemplate extends ItemTemplate<NewsItemModel>
 
             //  分享
             holder.share_btn.setOnClickListener(v -> shareVideo(newsItemModel, holder, v)); // 分享功能点击事件
+            holder.share_btn.setVisibility(View.VISIBLE);
+            holder.video_circle.setVisibility(View.VISIBLE);
 
             //  topic
             if ("7".equals(newsItemModel
