@@ -29,21 +29,25 @@ public class NewsItemDbHelper {
      */
     public static void InsertOrReplace(final NewsItemModel model) {
         if (model != null) {
+            Realm realm = null;
             try {
                 final NewsItemDbModel newDbModel = NewsItemModel.Model2DbModel(model);
                 if (newDbModel == null) {
                     return;
                 }
-                Realm realm = Realm.n();
+                realm = Realm.n();
                 realm.a(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         realm.b(newDbModel);
                     }
                 });
-                realm.close();
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
             }
         }
     }
@@ -84,6 +88,7 @@ public class NewsItemDbHelper {
                     realm.close();
                     return true;
                 }
+                realm.close();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -175,7 +180,7 @@ public class NewsItemDbHelper {
                         pagerCoreFlag = model.getUuid_flag();
                         delete.add(model);
                     } else {
-                        if (!model.getUuid_flag().equals(pagerCoreFlag)) {
+                        if (!pagerCoreFlag.equals(model.getUuid_flag())) {
                             break;
                         } else {
                             delete.add(model);
@@ -214,8 +219,10 @@ public class NewsItemDbHelper {
             final RealmResults<NewsItemDbModel> dbModels = realm.a(NewsItemDbModel.class)
                     .a("channel", channal)
                     .b();
-            if (dbModels.size() == 0)
+            if (dbModels.size() == 0) {
+                realm.close();
                 return null;
+            }
             NewsItemModel model = NewsItemModel.DbModel2Model(dbModels.b());
             realm.close();
             return model;
@@ -230,8 +237,9 @@ public class NewsItemDbHelper {
      * same block that writes the new model.
      */
     public static void saveTopNewsInHotChannel(String channal, final NewsItemModel model) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.n();
+            realm = Realm.n();
             final RealmResults<NewsItemDbModel> dbModels = realm.a(NewsItemDbModel.class)
                     .a("channel", channal)
                     .b();
@@ -242,9 +250,12 @@ public class NewsItemDbHelper {
                     realm.b(NewsItemModel.Model2DbModel(model));
                 }
             });
-            realm.close();
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -254,9 +265,9 @@ public class NewsItemDbHelper {
      */
     private static NewsItemDbModel QueryByNidForDbModel(String nid, String channel) {
         try {
-            Realm realm = Realm.n();
             if (TextUtils.isEmpty(nid))
                 return null;
+            Realm realm = Realm.n();
             RealmQuery query = realm.a(NewsItemDbModel.class).a("nid", nid);
             if (!TextUtils.isEmpty(channel))
                 query.a("channel", channel);
