@@ -166,7 +166,7 @@ public class RefactorNewsItemDbHelper extends RealmDbHelper<RefactorNewsItemDbMo
                         continue;
                     }
 
-                    if (news.getUuid().equals(delUuid)) {
+                    if (delUuid.equals(news.getUuid())) {
                         sameUuidNews.add(news);
                         continue;
                     }
