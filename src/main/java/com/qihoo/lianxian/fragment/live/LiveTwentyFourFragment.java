@@ -224,9 +224,10 @@ public class LiveTwentyFourFragment extends BaseFragment implements AccountManag
         // loadNextPage does not check it.
         if (!loading) {
             loading = true;
+            page = 1;
             recyclerViewWrapper.setRefreshing(reloadAll);
             // The first-page request is bound to the DETACH lifecycle event; the next-page request
-            // in loadNextPage is not.
+            // in loadNextPage is bound to DESTROY_VIEW.
             ApiClient.getInstance().getLiveList(channelCid, page).a(this::onRefreshError).b(f.h.a_2.d())
                     .a(f.a.b.a_2.a()).a(bindUntilEvent(com.i.a.b_2.DETACH)).a(this::onFirstPageLoaded, this::onFirstPageError);
         }
@@ -337,13 +338,12 @@ public class LiveTwentyFourFragment extends BaseFragment implements AccountManag
         // nonzero errno each step it back, so the next attempt asks for the same page again.
         page++;
         ApiClient.getInstance().getLiveList(channelCid, page).a(this::onNextPageError).b(f.h.a_2.d())
-                .a(f.a.b.a_2.a()).a(this::onNextPageLoaded, this::onLoadMoreError);
+                .a(f.a.b.a_2.a()).a(bindUntilEvent(com.i.a.b_2.DESTROY_VIEW)).a(this::onNextPageLoaded, this::onLoadMoreError);
     }
 
     private void onNextPageError(Throwable e) {
         recyclerViewWrapper.hideContent();
         recyclerViewWrapper.setRefreshing(false);
-        page--;
         e.printStackTrace();
     }
 
@@ -566,7 +566,7 @@ public class LiveTwentyFourFragment extends BaseFragment implements AccountManag
             if (recyclerViewWrapper != null) {
                 loadData(false);
             }
-            if (!TextUtils.isEmpty(channelCid)) {
+            if (!TextUtils.isEmpty(channelCid) && !"all".equals(channelCid)) {
                 loadLiveNews(channelCid);
             }
         }
