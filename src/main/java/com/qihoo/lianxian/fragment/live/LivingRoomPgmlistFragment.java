@@ -111,7 +111,7 @@ public class LivingRoomPgmlistFragment extends BaseFragment implements AccountMa
 
     private void onLoadError(Throwable throwable) {
         throwable.printStackTrace();
-        if (isFirstLoad) {
+        if (isFirstLoad && recyclerViewWrapper != null) {
             recyclerViewWrapper.showError();
         }
     }
@@ -121,6 +121,9 @@ public class LivingRoomPgmlistFragment extends BaseFragment implements AccountMa
      * the server message and keeps the current programs.
      */
     private void onProgramsLoaded(ModelBase<List<LiveProgram>> listModelBase) {
+        if (recyclerViewWrapper == null) {
+            return;
+        }
         isFirstLoad = false;
         recyclerViewWrapper.hideContent();
         if (listModelBase.getErrno().intValue() == 0) {
