@@ -156,7 +156,7 @@ public class LivingRoomVideosFragment extends BaseFragment {
         if (isLive != null && "2".equals(isLive)) {
             LivingRoomActivity.startLivingRoom(getContext(), liveId);
         } else if (isLive != null && "0".equals(isLive)) {
-            if (UserManager.isLogin()) {
+            if (!UserManager.isLogin()) {
                 PhoneLoginActivity.start(getActivity());
             } else {
                 // Toggle the booking state of the upcoming live
@@ -313,7 +313,7 @@ public class LivingRoomVideosFragment extends BaseFragment {
             } else if ("1".equals(isbook)) {
                 ToastUtils.show(R.string.b0);
             }
-            page = 0;
+            page = 1;
             // On success the items are cleared and fetched again.
             adapter.getItems().clear();
             loadData();
