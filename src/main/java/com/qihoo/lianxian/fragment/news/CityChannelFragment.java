@@ -42,8 +42,8 @@ public class CityChannelFragment extends BaseFragment {
         super.onAttach(activity);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // getString returns null when "type" is absent, and that null replaces the default.
-            channelType = arguments.getString("type");
+            // getString keeps the default when "type" is absent.
+            channelType = arguments.getString("type", channelType);
         }
     }
 
