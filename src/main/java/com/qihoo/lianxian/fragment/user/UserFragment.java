@@ -102,7 +102,7 @@ public class UserFragment extends BaseFragment implements AccountManager.Account
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!isNotLoggedIn()) {
+        if (isNotLoggedIn()) {
             QHStatAgent.onEvent(getContext(), "zpd_tab_unlogin");
         }
         // initToolbar must run first: updateAuthState, reached from the load, writes to
@@ -122,7 +122,7 @@ public class UserFragment extends BaseFragment implements AccountManager.Account
     }
 
     private void loadUserInfo() {
-        if (!isNotLoggedIn()) {
+        if (isNotLoggedIn()) {
             layoutLoginPanel.setVisibility(View.VISIBLE);
             layoutUserPanel.setVisibility(View.GONE);
             return;
@@ -201,6 +201,9 @@ public class UserFragment extends BaseFragment implements AccountManager.Account
      * Only errno 0 counts as success; every other value, negative or positive, does not.
      */
     private static Boolean isSuccess(ModelBase response) {
+        if (response.getErrno() != 0) {
+            throw new IllegalStateException("errno " + response.getErrno());
+        }
         return response.getErrno() == 0;
     }
 
