@@ -30,8 +30,9 @@ public class LiveChatHeaderViewObject extends ThemedViewObjectBase<LiveChatHeade
 	@Override
 	public void onBindViewHolder(ViewHolder holder) {
 		super.onBindViewHolder(holder);
-		// Binding only sets the text and never changes visibility.
+		// Binding sets the text and makes the count visible.
 		holder.tvUserCount.setText(onlineCnt);
+		holder.tvUserCount.setVisibility(View.VISIBLE);
 
 	}
 
