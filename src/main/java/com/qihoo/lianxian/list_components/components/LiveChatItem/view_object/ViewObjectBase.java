@@ -73,6 +73,7 @@ public abstract class ViewObjectBase extends ThemedViewObjectBase<ViewObjectBase
 		// Clears any icon left on a recycled row by a type 5 bind before this row's type is
 		// handled.
 		holder.tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		holder.tvContent.setVisibility(View.VISIBLE);
 		// A null or empty imgUrl hides the image. Otherwise the image loads and a tap raises
 		// R.id.x.
 		if (!TextUtils.isEmpty(imgUrl)) {
@@ -129,6 +130,7 @@ public abstract class ViewObjectBase extends ThemedViewObjectBase<ViewObjectBase
 					holder.tvContent.setVisibility(View.VISIBLE);
 					holder.tvContent.setText(content);
 				}
+				holder.tvZanCount.setVisibility(View.VISIBLE);
 				holder.tvZanCount.setText(zanCount);
 				// The like icon goes on the right edge: st when isZaned is true, ss otherwise.
 				if (isZaned) {
