@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravero.bjtime.R;
-import com.bravero.common_recyclerview_adapter.view_object.ActionDelegate;
+import com.bravero.common_recyclerview_adapter.action.ActionDelegate;
 import com.qihoo.lianxian.list_components.ThemedViewObjectBase;
 import com.qihoo.lianxian.model.NewsItemModel;
 import com.qihoo.lianxian.router.NewsDetailLauncher;
