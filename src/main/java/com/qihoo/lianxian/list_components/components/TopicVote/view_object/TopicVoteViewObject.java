@@ -147,10 +147,12 @@ public class TopicVoteViewObject extends ThemedViewObjectBase<TopicVoteViewObjec
 			NewsItemModel item = items.get(position);
 			Glide.with(uiHolder.itemView.getContext()).load(item.getAlbum_pic()).into(uiHolder.avatarImg);
 			uiHolder.avatarNameTv.setText(item.getTitle());
-			// The count text is set only for positive totals.
+			// The count text is shown only for positive totals.
 			int num = NumberUtils.parseCount(item.getTotal());
 			if (num > 0) {
 				uiHolder.voteNumTv.setText(NumberUtils.formatCount(num));
+			} else {
+				uiHolder.voteNumTv.setText("");
 			}
 			// Ranks 1 to 3 get a badge. Any other value, including an unparsable one, maps to 0
 			// and hides the badge.
