@@ -40,7 +40,7 @@ public class WeMediaMySubHeaderViewObject extends ThemedViewObjectBase<WeMediaMy
                 // Reported before the login branch, so every tap is counted whichever screen
                 // opens.
                 QHStatAgent.onEvent(itemView.getContext(), "zpd_my_subscribe_dynamic_state");
-                if(!UserManager.isLoggedIn()){
+                if(UserManager.isLoggedIn()){
                     WemediaSubscribedArticlesActivityRefactor.start(itemView.getContext());
                 }else{
                     PhoneLoginActivity.start(itemView.getContext());
