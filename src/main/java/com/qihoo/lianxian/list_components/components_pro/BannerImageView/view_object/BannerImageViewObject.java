@@ -159,7 +159,11 @@ public class BannerImageViewObject extends RefactorBaseViewObject<BannerImageVie
         // GradientDrawable, so the layout must supply one.
         if (tagSubject != null && !TextUtils.isEmpty(tagSubject.color)) {
             GradientDrawable gradientDrawable = (GradientDrawable) holder.mTvSubject.getBackground();
-            gradientDrawable.setColor(Color.parseColor(tagSubject.color));
+            try {
+                gradientDrawable.setColor(Color.parseColor(tagSubject.color));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
