@@ -2,6 +2,7 @@ package com.qihoo.lianxian.list_components.components_pro.ManuscriptsView.view_o
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
@@ -87,10 +88,16 @@ public class ManuscriptViewObject extends ThemedViewObjectBase<ManuscriptViewObj
         }
         // A null state is shown as empty text.
         viewHolder.stateText.setText(stateText!=null?stateText:"");
-        // parseColor throws on a null or malformed color. Because one catch covers both calls, a
-        // bad stateColor also skips reasonColor, and both views keep their previous color.
+        // parseColor throws on a null or malformed color. Each view is first reset to its layout
+        // color, so a bad color leaves that view in its layout color.
+        viewHolder.stateText.setTextColor(viewHolder.defaultStateColor);
+        viewHolder.reasonText.setTextColor(viewHolder.defaultReasonColor);
         try {
             viewHolder.stateText.setTextColor(Color.parseColor(stateColor));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             viewHolder.reasonText.setTextColor(Color.parseColor(reasonColor));
 
         } catch (Exception e) {
@@ -221,6 +228,8 @@ public class ManuscriptViewObject extends ThemedViewObjectBase<ManuscriptViewObj
         private TextView time_text;
         private TextView stateText;
         private TextView reasonText;
+        private ColorStateList defaultStateColor;
+        private ColorStateList defaultReasonColor;
 
         private View descriptionView;
         private View operation_bar;
@@ -239,6 +248,8 @@ public class ManuscriptViewObject extends ThemedViewObjectBase<ManuscriptViewObj
             time_text = (TextView) itemView.findViewById(R.id.r9);
             stateText = (TextView) itemView.findViewById(R.id.ra);
             reasonText = (TextView) itemView.findViewById(R.id.tv);
+            defaultStateColor = stateText.getTextColors();
+            defaultReasonColor = reasonText.getTextColors();
             descriptionView = (View) itemView.findViewById(R.id.tu);
             operation_bar = (View) itemView.findViewById(R.id.tw);
             preview = (TextView) itemView.findViewById(R.id.tx);
