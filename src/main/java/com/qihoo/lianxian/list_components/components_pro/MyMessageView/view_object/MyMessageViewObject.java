@@ -92,12 +92,16 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
         // Listeners are set again on every bind so that a recycled holder acts on this object's
         // type and fields.
         viewHolder.itemView.setOnClickListener(clickView -> onItemClick(viewHolder, clickView));
-        viewHolder.reason_text.setOnClickListener(clickView -> onReasonClick(viewHolder, clickView));
+        viewHolder.reason_text.setOnClickListener(clickView -> {
+            if (viewHolder.reason_text.getSelectionStart() == -1 && viewHolder.reason_text.getSelectionEnd() == -1) {
+                onReasonClick(viewHolder, clickView);
+            }
+        });
     }
 
     /**
      * Puts a ClickableSpan over the same range, with the same flags, as the given URLSpan. The
-     * URLSpan stays attached.
+     * URLSpan is removed.
      */
     private void setLinkClickable(final SpannableStringBuilder clickableHtmlBuilder,
                                   final URLSpan urlSpan, final Context context) {
@@ -110,6 +114,7 @@ public class MyMessageViewObject extends ThemedViewObjectBase<MyMessageViewObjec
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     private CharSequence getClickableHtml(String html, Context context) {
