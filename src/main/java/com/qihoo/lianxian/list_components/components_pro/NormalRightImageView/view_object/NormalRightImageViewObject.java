@@ -149,7 +149,11 @@ public class NormalRightImageViewObject extends RefactorBaseViewObject<NormalRig
         // This check runs last and decides visibility. The subject shows only when a color is set.
         // The background must be a GradientDrawable or the cast throws.
         if (tagSubject != null && !TextUtils.isEmpty(tagSubject.color)) {
-            ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            try {
+                ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             holder.mTvSubject.setVisibility(View.VISIBLE);
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
