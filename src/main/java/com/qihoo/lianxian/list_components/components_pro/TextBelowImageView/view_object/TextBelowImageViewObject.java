@@ -162,7 +162,11 @@ public class TextBelowImageViewObject extends RefactorBaseViewObject<TextBelowIm
         // The subject tag shows only when both name and color are present. A missing color hides
         // it even with a name. The background must be a GradientDrawable for the cast.
         if (tagSubject != null && !TextUtils.isEmpty(tagSubject.color)) {
-            ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            try {
+                ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
