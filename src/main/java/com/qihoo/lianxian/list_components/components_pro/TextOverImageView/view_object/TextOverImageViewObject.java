@@ -171,7 +171,12 @@ public class TextOverImageViewObject  extends RefactorBaseViewObject<TextOverIma
 
         // The cast requires the label's background to be a GradientDrawable.
         if (tagSubject != null && !TextUtils.isEmpty(tagSubject.color)) {
-            ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            try {
+                ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                holder.mTvSubject.setVisibility(View.GONE);
+            }
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
