@@ -213,7 +213,12 @@ public class ThreeImageViewObject extends RefactorBaseViewObject<ThreeImageViewO
 
         // The cast requires the label's background to be a GradientDrawable.
         if (tagSubject != null && !TextUtils.isEmpty(tagSubject.color)) {
-            ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            try {
+                ((GradientDrawable) holder.mTvSubject.getBackground()).setColor(Color.parseColor(tagSubject.color));
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.mTvSubject.setVisibility(View.GONE);
+            }
         } else {
             holder.mTvSubject.setVisibility(View.GONE);
         }
