@@ -338,7 +338,7 @@ public class NewsBottomBarLayout extends FrameLayout implements ScrollListener {
     public void incrementZan() {
         //先检查zannum有无
         if (TextUtils.isEmpty(likeCount.getText().toString().trim())) {
-            zanNum = 1;
+            zanNum = zanNum > 999 ? zanNum + 1 : 1;
         } else {
             // The displayed text must be a plain integer. parseInt throws on anything else, such
             // as a "万" suffix.
