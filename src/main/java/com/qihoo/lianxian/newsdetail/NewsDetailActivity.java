@@ -180,7 +180,7 @@ public class NewsDetailActivity
     public void setCommentCount(int count) {
         contentFragment.setCommentCount(count);
         commentFragment.setCommentCount(count);
-        mNewsWebViewNewsBottomBarLayout.onPageSelected(count);
+        mNewsWebViewNewsBottomBarLayout.setCommon(count);
     }
 
     /**
