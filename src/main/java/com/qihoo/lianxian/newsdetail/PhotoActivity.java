@@ -153,6 +153,7 @@ public class PhotoActivity extends BaseSlidingActivity {
             indicator.setVisibility(View.GONE);
         }
 
+        startIndex = Math.max(0, Math.min(startIndex, imageUrls.size() - 1));
         currentIndex = startIndex;
         sum_count.setText(String.valueOf(imageUrls.size()));
         // The label is 1-based: index 0 shows as "1" out of the total count.
