@@ -389,12 +389,12 @@ public class SendCmtActivity extends com.i.a.a.a.a_2 implements SoftInputRelativ
     }
 
     /**
-     * A report that the input window is open closes the screen as a cancel and returns the current
+     * A report that the input window is closed closes the screen as a cancel and returns the current
      * draft.
      */
     @Override
     public void onSoftInputVisibilityChanged(boolean isOpen) {
-        if (isOpen) {
+        if (!isOpen) {
             String content = content_et.getText().toString();
             Intent intent = new Intent();
             intent.putExtra("content", content);
