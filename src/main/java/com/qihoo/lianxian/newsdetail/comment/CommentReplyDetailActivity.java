@@ -194,8 +194,11 @@ public class CommentReplyDetailActivity extends BaseSlidingActivity implements C
                     new Intent(this, SendCmtActivity.class)
                             .putExtra("type", 1)
                             .putExtra("comment", comment)
-                            .putExtra("url", url),
+                            .putExtra("url", url)
+                            .putExtra("content", replyContent),
                     10);
+            // The draft is handed over once. A later cancel sets it again in onActivityResult.
+            replyContent = null;
         } else {
             gotoLogin();
         }
