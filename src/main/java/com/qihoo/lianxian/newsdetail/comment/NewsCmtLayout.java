@@ -277,7 +277,10 @@ public class NewsCmtLayout extends AdatperLinearLayout implements NewsCommentAda
                 .a(f.a.b.a_2.a())
                 .b(f.h.a_2.d())
                 .a(((com.i.a.a.a.a_2) getContext()).n())
-                .a(NewsCmtLayout::ignoreResult, NewsCmtLayout::ignoreError);
+                .a(NewsCmtLayout::ignoreResult, e -> {
+                    e.printStackTrace();
+                    ToastUtils.show(getContext().getString(R.string.eq));
+                });
     }
 
     private static void ignoreResult(Result result) {
