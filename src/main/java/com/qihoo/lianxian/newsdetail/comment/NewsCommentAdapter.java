@@ -298,8 +298,8 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             commentHolder.commentContent.setOnClickListener(view -> onReplyClick(comment, view));
             commentHolder.comment_more_tv.setOnClickListener(view -> onDetailClick(comment, view));
             com.e.a.o jsonObject_ext;
-            // With an empty ext or no sub_num, the reply count view is left as it was. An empty
-            // sub_num shows "0".
+            // An empty ext, no sub_num or an empty sub_num shows "0".
+            commentHolder.sub_comment_num.setText("0");
             if(!TextUtils.isEmpty(comment.getExt()))
             {
                 jsonObject_ext = new com.e.a.q().a(comment.getExt()).l();
@@ -315,8 +315,9 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Drops reply views added by an earlier bind of this recycled holder.
             commentHolder.subComment.removeAllViews();
-            // getSub_comment must not be null here, or the loop throws.
-            for (Comment sub : comment.getSub_comment()) {
+            commentHolder.comment_more_tv.setVisibility(View.GONE);
+            // A null getSub_comment is treated as no replies.
+            for (Comment sub : comment.getSub_comment() != null ? comment.getSub_comment() : new ArrayList<Comment>()) {
                 View v = View.inflate(context, R.layout.hr, null);
                 TextView tv_name = (TextView) v.findViewById(R.id.a0k);
                 TextView tv_message = (TextView) v.findViewById(R.id.a0l);
