@@ -126,6 +126,7 @@ public class NewsDetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.
         commentViewHolder.commentNum.setOnClickListener(view -> onLikeClick(comment, view));
 
         // sub count
+        commentViewHolder.subCmt_num.setText("0");
         if (!TextUtils.isEmpty(comment.getExt())) {
             com.e.a.o j = new com.e.a.q().a(comment.getExt()).l();
             if (j != null
