@@ -79,12 +79,12 @@ public class ImageNewsFragment extends NewsDetailBaseFragment {
         ButterKnife.unbind(this);
         // This turns the highest zero-based index into a count of pages seen. Reaching index 4 of
         // 10 pages reports 5 pages and a percent of 0.5.
-        slideCount++;
+        int seenCount = slideCount + 1;
         // When no detail was shown, pageCount is 0; this keeps the division from running and
         // reports 0.
-        float percent = pageCount > 0 ? (slideCount * 1.0f / pageCount) : 0f;
-        CacheCleaner.reportReadProgress(gid, durationMs, percent, slideCount);
-        TraceLog.d("dev   2002==   duration: " + durationMs + "====percent:  " + percent + " ======slidingcnt:  " + slideCount);
+        float percent = pageCount > 0 ? (seenCount * 1.0f / pageCount) : 0f;
+        CacheCleaner.reportReadProgress(gid, durationMs, percent, seenCount);
+        TraceLog.d("dev   2002==   duration: " + durationMs + "====percent:  " + percent + " ======slidingcnt:  " + seenCount);
     }
 
     @Override
