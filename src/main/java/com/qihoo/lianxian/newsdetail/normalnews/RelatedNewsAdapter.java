@@ -48,6 +48,8 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else {
                     item.line.setVisibility(View.VISIBLE);
                 }
+            } else {
+                item.line.setVisibility(View.VISIBLE);
             }
         }
     }
