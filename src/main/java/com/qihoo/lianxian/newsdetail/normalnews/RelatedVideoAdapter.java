@@ -95,6 +95,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final NewsItemModel mode = mNewsList.get(position);
         if (!TextUtils.isEmpty(mode.getTitle())) {
             ((ViewHolder) holder).mTitleTxt.setText(mode.getTitle());
+        } else {
+            ((ViewHolder) holder).mTitleTxt.setText("");
         }
         if (!TextUtils.isEmpty(mode.getAlbum_pic())){
             viewHolder.mIvPhoto.loadImage(mode.getAlbum_pic());
@@ -115,6 +117,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!TextUtils.isEmpty(mode.getSource())) {
             ((ViewHolder) holder).mNewsSourceTxt.setText(mode.getSource());
+        } else {
+            ((ViewHolder) holder).mNewsSourceTxt.setText("");
         }
 
         if (mode.getTag_list() == null || mode.getTag_list().isEmpty() || mode.getTag_list().size() <= 2) {
@@ -138,10 +142,11 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.mStickTv.setText(s);
 
         // show the video duration from the item's JSON payload, if present
+        viewHolder.mTvSubject.setVisibility(View.GONE);
         try {
             String newsData = mode.getNews_data();
-            // A null or malformed news_data throws here; the catch keeps the row bound, but
-            // mTvSubject keeps whatever visibility it already had.
+            // A null or malformed news_data throws here; the catch keeps the row bound, and
+            // mTvSubject stays hidden.
             JSONObject jsonObject = new JSONObject(newsData);
             String videoDuration = jsonObject.optString("video_duration");
             if (!TextUtils.isEmpty(videoDuration)) {
