@@ -378,7 +378,7 @@ public class SubjectListActivity extends BaseSlidingActivity {
     private void renderSubject(ModelBase<NewsSubjectObject> ret) {
         // errno 40001 shows the offline view. It is made non-clickable, so unlike the error view a
         // tap does not retry.
-        if (ret.getErrno().intValue() == 40001) {
+        if (ret != null && ret.getErrno() != null && ret.getErrno().intValue() == 40001) {
             offline_layout.setVisibility(View.VISIBLE);
             offline_layout.setClickable(false);
             offlineText.setText(R.string.subject_offline);
@@ -418,6 +418,8 @@ public class SubjectListActivity extends BaseSlidingActivity {
                         loading_layout.setVisibility(View.GONE);
                     }
 
+                    subject_list_toolbar.setNavigationIcon(R.drawable.ic_back_light);
+                    toolbarImage.setVisibility(View.VISIBLE);
                     adapter.setItems(list);
                     adapter.notifyDataSetChanged();
                     // RecyclerView lays out the new items on a later frame, and the first display
@@ -608,12 +610,21 @@ public class SubjectListActivity extends BaseSlidingActivity {
         if (visibleItems != null && newsItems != null) {
             // keep only items not reported yet, then remember them
             observable = Observable.just(visibleItems)
-                    .d(items -> Observable.from(items))
-                    .b(this::isNewItem).n()
-                    .b(SubjectListActivity::isNotEmpty)
-                    .b((Action1<List<NewsItemModel>>) newsItems::addAll);
+                    .d(items -> Observable.just(takeNewItems(items)))
+                    .b(SubjectListActivity::isNotEmpty);
         }
         return observable;
+    }
+
+    private synchronized List<NewsItemModel> takeNewItems(List<NewsItemModel> items) {
+        List<NewsItemModel> fresh = new ArrayList<>();
+        for (NewsItemModel item : items) {
+            if (isNewItem(item)) {
+                fresh.add(item);
+            }
+        }
+        newsItems.addAll(fresh);
+        return fresh;
     }
 
     /**
