@@ -88,6 +88,7 @@ public class GTPushReceiver extends BroadcastReceiver {
             return;
         }
 
+        ab response = null;
         try {
             PushMeta pushMeta = new f_2().a(strPayload, PushMeta.class);
             String url = pushMeta.pushUrl;
@@ -100,7 +101,7 @@ public class GTPushReceiver extends BroadcastReceiver {
             builder.a(GTPushReceiver::appendCommonParams);
             z request = new z.a_2().a(url).a();
             w client = builder.a();
-            ab response = client.a(request).a();
+            response = client.a(request).a();
             if (response.c()) {
                 String json = response.g().g();
                 Log.d("GTPushReceiver -json : ", json);
@@ -124,6 +125,10 @@ public class GTPushReceiver extends BroadcastReceiver {
             e.printStackTrace();
             PushLogger.log("RetrievePushService handleIntent error");
             return;
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
@@ -143,6 +148,7 @@ public class GTPushReceiver extends BroadcastReceiver {
             response = chain.a(request);
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         }
         return response;
     }
