@@ -80,6 +80,7 @@ public class SearchActivity extends BaseSlidingActivity {
     private TagFlowLayout tagLayout;
     private View hintView;
     private String navPos;
+    private boolean searchSubmitted;
 
     @Override
     protected void initLayout() {
@@ -417,7 +418,7 @@ public class SearchActivity extends BaseSlidingActivity {
             String json = response.g().g();
             // the response is wrapped in a callback: keep only what is inside the parentheses
             int indexFrom = json.indexOf("(") + 1;
-            int indexTo = json.indexOf(")");
+            int indexTo = json.lastIndexOf(")");
             json = json.substring(indexFrom, indexTo);
             result = new com.e.a.f_2().a(json, new com.e.a.c.a_2<Suggest>() {
             }.b());
@@ -432,6 +433,7 @@ public class SearchActivity extends BaseSlidingActivity {
      * without triggering suggestions, hide the keyboard, then query.
      */
     private void doSearch(String s) {
+        searchSubmitted = true;
         // put on an existing key keeps its old position, so the keyword is removed first to make
         // it the newest.
         historyMap.remove(s);
@@ -491,6 +493,7 @@ public class SearchActivity extends BaseSlidingActivity {
             } else {
                 // Every non-empty change sends a request. Replies can arrive out of order;
                 // onSuggestLoaded drops the ones for earlier text.
+                activity.searchSubmitted = false;
                 f.c_2.a(text)
                         .d(query -> fetchSuggest(text, query))
                         .b(f.h.a_2.d())
@@ -505,8 +508,9 @@ public class SearchActivity extends BaseSlidingActivity {
 
         // shows suggestions only if they still match the current input
         private void onSuggestLoaded(Suggest s) {
-            String text = activity.searchInput.getText().toString();
+            String text = activity.searchInput.getText().toString().trim();
             if (TextUtils.isEmpty(text)) return;
+            if (activity.searchSubmitted) return;
             if (s == null) return;
             String[] value = s.getS();
             String q = s.getQ();
