@@ -144,8 +144,10 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        user_area.setVisibility(View.GONE);
-                        sub_area.setVisibility(View.GONE);
+                        if (user_area != null) {
+                            user_area.setVisibility(View.GONE);
+                            sub_area.setVisibility(View.GONE);
+                        }
                         e.printStackTrace();
                     }
 
@@ -204,6 +206,9 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
      * Hides the same two areas as onError in the request's subscriber.
      */
     final void hideUserArea(Throwable e) {
+        if (user_area == null) {
+            return;
+        }
         user_area.setVisibility(View.GONE);
         sub_area.setVisibility(View.GONE);
     }
@@ -229,7 +234,7 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
     }
 
     private void changeSubscribe(int channelId, boolean isSubscribe) {
-        if (isNotLoggedIn()) {
+        if (!isNotLoggedIn()) {
             if (isSubscribe) {
                 ApiClient.getInstance().subscribe(channelId, 1)
                         .b(Schedulers.d())
@@ -252,6 +257,9 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
      * subscribing.
      */
     private void onSubscribeResult(ModelBase success) {
+        if (subscribe_btn == null) {
+            return;
+        }
         if (success.getErrno().intValue() == 0) {
             ToastUtils.show("关注成功!");
             this.channel.setIs_sub(true);
@@ -282,6 +290,9 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
      * Mirror of onSubscribeResult, except the button stays visible after a successful unsubscribe.
      */
     private void onUnsubscribeResult(ModelBase success) {
+        if (subscribe_btn == null) {
+            return;
+        }
         if (success.getErrno().intValue() == 0) {
             ToastUtils.show("取消关注成功!");
             this.channel.setIs_sub(false);
@@ -362,7 +373,7 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
                 subscribe_btn.setText("已关注");
                 subscribe_btn.setBackgroundResource(R.drawable.dl);
                 subscribe_btn.setTextColor(getContext().getResources().getColor(R.color.ae));
-                if (null != livingInfo) {
+                if (null != livingInfo && null != livingInfo.getMedia()) {
                     livingInfo.getMedia().setIs_sub(true);
                 }
                 subscribe_btn.setVisibility(View.GONE);
@@ -371,7 +382,7 @@ public class AnchorInfoDecorator extends ViewDecorator implements View.OnClickLi
                 subscribe_btn.setVisibility(View.VISIBLE);
                 subscribe_btn.setBackgroundResource(R.drawable.dk);
                 subscribe_btn.setTextColor(getContext().getResources().getColor(R.color.cm));
-                if (null != livingInfo) {
+                if (null != livingInfo && null != livingInfo.getMedia()) {
                     livingInfo.getMedia().setIs_sub(false);
                 }
             }
