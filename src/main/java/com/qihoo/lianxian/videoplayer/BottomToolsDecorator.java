@@ -253,6 +253,9 @@ public class BottomToolsDecorator extends com.qihoo.lianxian.videoplayer.BaseDec
      * The tick value is ignored; the pair holds (duration, position) read from the current player.
      */
     private static Pair<Integer, Integer> getPlaybackPosition(Long progress) {
+        if (CurrentPlayer.getInstance() == null) {
+            return new Pair(0, 0);
+        }
 
         return new Pair(CurrentPlayer.getInstance().getDuration(), CurrentPlayer.getInstance().getCurrentPosition());
     }
@@ -266,6 +269,9 @@ public class BottomToolsDecorator extends com.qihoo.lianxian.videoplayer.BaseDec
     }
 
     private void updatePlayButton() {
+        if (CurrentPlayer.getInstance() == null) {
+            return;
+        }
         if (CurrentPlayer.getInstance().isPlaying()) {
             play_btn.setImageResource(R.drawable.nf);
         } else {
@@ -342,6 +348,7 @@ public class BottomToolsDecorator extends com.qihoo.lianxian.videoplayer.BaseDec
             } else {
 
                 if (role == DecoratorRole.ANCHOR) {
+                    share.setVisibility(View.VISIBLE);
                     containerBottom.setVisibility(View.VISIBLE);
                 } else {
                     // Unlocking shows the progress area again, so the stream type check from
