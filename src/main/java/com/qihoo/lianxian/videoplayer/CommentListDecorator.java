@@ -146,6 +146,7 @@ public class CommentListDecorator extends ViewDecorator implements LiveChatListe
 				|| chat.getType() == 99)
 			return;
 		chats.add(chat);
+		recyclerView.getAdapter().notifyItemInserted(chats.size() - 1);
 		// After the append, the last index is the new chat.
 		recyclerView.scrollToPositionWithOffset(recyclerView.getAdapter().getItemCount() - 1, 0);
 	}
