@@ -218,7 +218,8 @@ public class DanMuDecorator extends ViewDecorator implements LiveChatListener {
 			}
 
 			final void removeScrollView(HorizontalScrollView view) {
-				contentLayout.removeView(view);
+				if (contentLayout != null)
+					contentLayout.removeView(view);
 			}
 		});
 
