@@ -102,6 +102,9 @@ public class DecoratorContainer extends RelativeLayout {
 		if (from == null || to == null) {
 			return;
 		}
+		for (ViewDecorator d : from.decorators) {
+			to.addDecorator(d);
+		}
 		for (ViewDecorator d : from.decoratorViews.keySet()) {
 			ViewGroup viewGroup = from.decoratorViews.get(d);
 			if (viewGroup != null && viewGroup.getParent() != null) {
