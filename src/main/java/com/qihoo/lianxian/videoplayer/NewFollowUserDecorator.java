@@ -216,7 +216,7 @@ public class NewFollowUserDecorator extends BaseDecorator implements LiveChatLis
       for (int i = 0; i < users.size(); i++) {
         if (users.get(i).getUser_id().equals(user.getUser_id())) {
           users.remove(i);
-          notifyItemRemoved(i);
+          notifyItemRemoved(i--);
         }
       }
       users.add(0, user);
