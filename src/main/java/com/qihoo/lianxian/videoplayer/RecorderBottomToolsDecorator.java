@@ -125,6 +125,7 @@ public class RecorderBottomToolsDecorator extends BaseDecorator implements View.
         // not.
         if(locked){
             lock_area.setImageDrawable(getContext().getResources().getDrawable(R.drawable.or));
+            onEventMainThread(new LiveLockEvent(true));
         }else{
             lock_area.setImageDrawable(getContext().getResources().getDrawable(R.drawable.os));
         }
