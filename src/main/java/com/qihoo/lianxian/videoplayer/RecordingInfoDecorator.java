@@ -332,7 +332,7 @@ public class RecordingInfoDecorator extends BaseDecorator implements View.OnClic
 
     @Override
     public void onUserJoin(String username, ChatUser chatUser){
-        onWatchUpdate(username, chatUser);
+
     }
 
     @Override
