@@ -139,8 +139,8 @@ public class MiniPlayerLayout extends FrameLayout {
 	}
 
 	public void hide() {
-		setVisibility(GONE);
 		startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.v));
+		setVisibility(GONE);
 	}
 
 	public void show() {
@@ -149,10 +149,17 @@ public class MiniPlayerLayout extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Delivered on the main thread because the listener changes views.
+		PlayerController.getInstance().getStateObservable().subscribe(playerStateListener, AndroidSchedulers.mainThread());
+		PlayerController.getInstance().addMessageListener(messageListener);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Callbacks are registered only at construction, so after a detach this layout gets no
-		// player state or messages, even if attached again.
+		// State and message listeners are registered again when attached to a window.
 		unregisterCallbacks();
 		pause();
 	}
@@ -160,9 +167,6 @@ public class MiniPlayerLayout extends FrameLayout {
 	private void registerCallbacks() {
 		videoPlayer.addDecorator(new VideoPlayerPanelBasic(true));
 		videoPlayer.addDecorator(new VideoPlayerBottomProgressDecorator());
-		// Delivered on the main thread because the listener changes views.
-		PlayerController.getInstance().getStateObservable().subscribe(playerStateListener, AndroidSchedulers.mainThread());
-		PlayerController.getInstance().addMessageListener(messageListener);
 	}
 
 	private void unregisterCallbacks() {
