@@ -193,6 +193,7 @@ public class ChannelFirstChooseView extends LinearLayout {
                 setBackgroundResource(style.backgroundRes);
             }
             setText(this.channel.getTname());
+            setSelected(this.channel.isShow());
         }
     }
 
