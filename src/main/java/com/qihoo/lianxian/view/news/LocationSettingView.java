@@ -12,6 +12,8 @@ import com.bravero.bjtime.R;
 
 public class LocationSettingView extends LinearLayout {
 
+    private ObjectAnimator[] mAnimators;
+
     public LocationSettingView(Context context, AttributeSet attrs,
                                int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -55,6 +57,29 @@ public class LocationSettingView extends LinearLayout {
         animator3.setDuration(600L);
         animator3.setRepeatCount(ObjectAnimator.INFINITE);
         animator3.start();
+        mAnimators = new ObjectAnimator[]{animator1, animator2, animator3};
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimators != null) {
+            for (ObjectAnimator animator : mAnimators) {
+                if (!animator.isStarted()) {
+                    animator.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimators != null) {
+            for (ObjectAnimator animator : mAnimators) {
+                animator.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
 }
