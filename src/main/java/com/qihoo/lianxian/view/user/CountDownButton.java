@@ -60,9 +60,10 @@ public class CountDownButton extends Button {
             if (finishListener != null) {
                 setText(finishListener.getFinishedText());
                 finishListener.onCountDownFinished();
+            } else {
+                setText(getResources().getString(R.string.al));
             }
             setTextColor(getResources().getColor(R.color.a7));
-            setText(getResources().getString(R.string.al));
             setEnabled(true);
         }
     }
