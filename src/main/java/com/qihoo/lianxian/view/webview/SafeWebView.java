@@ -112,10 +112,10 @@ public class SafeWebView extends WebView {
 
         removeAllViews();
         setVisibility(View.GONE);
-        // This removes every child of the parent, not only this view.
+        // This removes only this view from its parent.
         if (getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) getParent();
-            parent.removeAllViews();
+            parent.removeView(this);
         }
 
         clearStaticConfigCallback();
@@ -302,8 +302,10 @@ public class SafeWebView extends WebView {
                         String res = entry.invoke(view, object);
                         // return the result to the page
                         result.confirm(res);
+                        return true;
                     }
                 }
+                result.cancel();
             }
 
             // Bridge messages are always reported as consumed, so the default prompt dialog never
