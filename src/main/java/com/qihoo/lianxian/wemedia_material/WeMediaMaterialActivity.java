@@ -139,6 +139,10 @@ public class WeMediaMaterialActivity extends BaseSlidingActivity {
 
     @Override
     protected void onDestroy() {
+        if (uploadDialog != null && uploadDialog.isShowing()) {
+            uploadDialog.dismiss();
+            WeMediaUploader.getInstance().cancelUpload();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -167,7 +171,10 @@ public class WeMediaMaterialActivity extends BaseSlidingActivity {
             if (cursor != null) {
                 // The local file path is read from the DATA column of the first row.
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
                 String localImagePath = cursor.getString(columnIndex);
                 cursor.close();
 
@@ -271,7 +278,7 @@ public class WeMediaMaterialActivity extends BaseSlidingActivity {
             }
             case 1: {//video
                 Intent extraVideoPickerIntent = new Intent(Intent.ACTION_PICK, null);
-                extraVideoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                extraVideoPickerIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                 try {
                     startActivityForResult(Intent.createChooser(extraVideoPickerIntent, "选择视频"), 2);
                 } catch (ActivityNotFoundException ex) {
