@@ -81,9 +81,6 @@ public class SeekBarView extends View {
 		linePaint.setColor(Color.GRAY);
 		linePaint.setAntiAlias(true);
 
-		textSize = TypedValue.
-				applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-						getResources().getDisplayMetrics());
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
 		textPaint.setColor(Color.GRAY);
@@ -122,6 +119,13 @@ public class SeekBarView extends View {
 
 	public void setCurrentPosition(int position) {
 		this.currentPosition = position;
+		if (thumbAnimator != null) {
+			thumbAnimator.cancel();
+		}
+		if (dotPositions != null) {
+			thumbX = dotPositions[position];
+		}
+		invalidate();
 	}
 
 	public void setOnSelectListener(OnPositionSelectListener selectListener) {
@@ -151,7 +155,7 @@ public class SeekBarView extends View {
 			canvas.drawLine(dotPositions[i], viewHeight / 2 + 12, dotPositions[i], viewHeight / 2 - 12, linePaint);
 		}
 		//描画选择值
-		linePaint.setColor(getResources().getColor(R.color.ae));
+		textPaint.setColor(getResources().getColor(R.color.ae));
 		// The last label is shifted left by its full width so it ends on its dot; the others are
 		// centred using the first label's width.
 		if (currentPosition == labels.length - 1) {
@@ -205,9 +209,9 @@ public class SeekBarView extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 				if (dragging) {
-					// Distance from the release point to the selected dot; the animation pulls the
+					// Distance from the thumb to the selected dot; the animation pulls the
 					// thumb back by it.
-					final float offset = event.getX() - horizontalMargin - currentPosition * segmentWidth;
+					final float offset = thumbX - horizontalMargin - currentPosition * segmentWidth;
 					// Past the first or last dot, the listener is told without the snap animation.
 					if ((currentPosition == 0 && offset < 0) || (currentPosition == labels.length - 1 && offset > 0)) {
 						if (selectListener != null) {
