@@ -34,10 +34,10 @@ public class SoftInputRelativeLayout extends RelativeLayout {
 		if (h > maxHeight) {
 			maxHeight = h;
 		}
-		// Fires each time the height returns to that maximum after the first layout. The listener
-		// is called without a null check, so it must be set first.
-		if (oldh > 0 && h == maxHeight) {
-			listener.onSoftInputVisibilityChanged(true);
+		// Fires each time the height changes after the first layout: hidden at that maximum,
+		// visible below it. The listener is called without a null check, so it must be set first.
+		if (oldh > 0 && h != oldh) {
+			listener.onSoftInputVisibilityChanged(h < maxHeight);
 		}
 	}
 
