@@ -35,6 +35,8 @@ public class LiveCloudSchedule {
         if (TextUtils.isEmpty(url)){
             if (!mLiveCloudConfig.getCid().contains("huajiao"))
                 mUrl = "http://g.live.vendor.example/";
+            else
+                mUrl = "http://g2.live.vendor.example/";
         } else {
             mUrl = url;
         }
