@@ -89,6 +89,7 @@ public class AudioDecode {
     private int totalTime = 0;//音乐总时长
 
     private AtomicBoolean isRunning = new AtomicBoolean(false);
+    private volatile Thread currentPlayThread = null;
     private boolean openFileSuccess = false;
 
     private boolean isPause = false;			//暂停播放
@@ -279,16 +280,18 @@ public class AudioDecode {
             setOutputSetting(mySetting);
             isRunning.set(false);
 
-            if (musicTrack != null) {// 停止音轨
-                musicTrack.stop();
-                musicTrack.release();
-                musicTrack = null;
-            }
+            synchronized (lockObj) {
+                if (musicTrack != null) {// 停止音轨
+                    musicTrack.stop();
+                    musicTrack.release();
+                    musicTrack = null;
+                }
 
-            if (micTrack != null) {// 停止音轨
-                micTrack.stop();
-                micTrack.release();
-                micTrack = null;
+                if (micTrack != null) {// 停止音轨
+                    micTrack.stop();
+                    micTrack.release();
+                    micTrack = null;
+                }
             }
 
             int frequency = mySetting.getSamplerate();
@@ -330,10 +333,12 @@ public class AudioDecode {
 
 
             // Up to API 20 a dedicated thread feeds the track with blocking writes. On later
-            // versions the caller must pump playMusic(), whose non-blocking ByteBuffer write needs
+            // versions the caller must pump playMusic(), whose ByteBuffer write needs
             // API 21.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH)
-                startPlay();
+                synchronized (lockObj) {
+                    startPlay();
+                }
 
         }
     }
@@ -350,7 +355,7 @@ public class AudioDecode {
                 @Override
                 public void run() {
 
-                    while (musicTrack != null) {
+                    while (musicTrack != null && Thread.currentThread() == currentPlayThread) {
                         try {
 
                             // While paused, polls every 50 ms without taking chunks.
@@ -382,8 +387,9 @@ public class AudioDecode {
                                                 DecodeManager.AudioData newAudioData = null;
                                                 if (cacheQueue.size() > 0) {
                                                     newAudioData = cacheQueue.poll();
-                                                } else {
-                                                    newAudioData = new DecodeManager.AudioData(bufferSize);
+                                                }
+                                                if (newAudioData == null || newAudioData.data.length < playingAudioData.length) {
+                                                    newAudioData = new DecodeManager.AudioData(Math.max(bufferSize, playingAudioData.length));
                                                 }
                                                 newAudioData.length = playingAudioData.length;
                                                 System.arraycopy(playingAudioData.data, 0, newAudioData.data, 0, playingAudioData.length);
@@ -428,10 +434,13 @@ public class AudioDecode {
                             Log.d("cxy", "播放出现了异常");
                         }
                     }
-                    isRunning.set(false);
+                    synchronized (lockObj) {
+                        if (Thread.currentThread() == currentPlayThread) isRunning.set(false);
+                    }
                 }
             });
             playThread.setPriority(Thread.MAX_PRIORITY);
+            currentPlayThread = playThread;
             playThread.start();
         }
     }
@@ -464,8 +473,9 @@ public class AudioDecode {
                                 DecodeManager.AudioData newAudioData = null;
                                 if (cacheQueue.size() > 0) {
                                     newAudioData = cacheQueue.poll();
-                                } else {
-                                    newAudioData = new DecodeManager.AudioData(bufferSize);
+                                }
+                                if (newAudioData == null || newAudioData.data.length < playingAudioData.length) {
+                                    newAudioData = new DecodeManager.AudioData(Math.max(bufferSize, playingAudioData.length));
                                 }
                                 newAudioData.length = playingAudioData.length;
                                 System.arraycopy(playingAudioData.data, 0, newAudioData.data, 0, playingAudioData.length);
@@ -475,7 +485,7 @@ public class AudioDecode {
                                 }
 
                             }
-                            musicTrack.write(ByteBuffer.wrap(playingAudioData.data), playingAudioData.length, AudioTrack.WRITE_NON_BLOCKING);
+                            musicTrack.write(ByteBuffer.wrap(playingAudioData.data), playingAudioData.length, AudioTrack.WRITE_BLOCKING);
                             if (manager != null && playingAudioData != null) {
                                 manager.addCatch(playingAudioData);
                             }
