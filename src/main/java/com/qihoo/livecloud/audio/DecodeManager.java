@@ -39,7 +39,7 @@ public class DecodeManager {
 	/**
 	 * 设置缓存大小
 	 */
-	public void setBufferSize(int size) {
+	public synchronized void setBufferSize(int size) {
 		// Pending chunks of the old size are dropped. Pooled ones are replaced when reused.
 		if (bufferSize != size) {
 			bufferSize = size;
@@ -85,7 +85,9 @@ public class DecodeManager {
 			    				bufferData.playTime = time;
 								// Music volume is applied once here, before playback and mixing.
 								AudioDecode.scaleMusic(bufferData.data, bufferData.length, 16);
-			    				inputList.add(bufferData);
+			    				synchronized (this) {
+			    					inputList.add(bufferData);
+			    				}
 			    			}
 			    			
 							if (catchQueue != null && catchQueue.size() > 0) {
@@ -109,7 +111,9 @@ public class DecodeManager {
 						if (inputList != null) {
 							bufferData.playTime = time;
 							AudioDecode.scaleMusic(bufferData.data, bufferData.length, 16);
-		    				inputList.add(bufferData);
+		    				synchronized (this) {
+		    					inputList.add(bufferData);
+		    				}
 		    				bufferData = null;
 						}
 					}
@@ -139,7 +143,7 @@ public class DecodeManager {
 	/**
 	 * 拿出byte数
 	 */
-	public AudioData getBytes() {
+	public synchronized AudioData getBytes() {
 		// Non-blocking FIFO take. Returns null when nothing is pending.
 		AudioData data = null;
 		if (inputList != null && inputList.size() > 0) {
@@ -167,7 +171,7 @@ public class DecodeManager {
 	/**
 	 * 停止
 	 */
-	public void stop() {
+	public synchronized void stop() {
 		// isStop stays set, so any later addBytes that would wait returns 0 at once.
 		isStop.set(true);
 		
