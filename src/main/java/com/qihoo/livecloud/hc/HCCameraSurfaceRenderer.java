@@ -495,7 +495,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
                 viewPortX = 0;
                 RecorderLogger.i(TAG, "----previewOptimalSize()---- m_surface_height / 16 * 9:" + (m_surface_height / 16 * 9) + "," +
                         "m_surface_width:" + m_surface_width);
-                viewPortY = -(m_surface_width - (m_surface_height / 16 * 9));
+                viewPortY = m_surface_height - (m_surface_width * 16 / 9);
                 // The height is stretched to width*16/9; for example, 1200 wide gives 2133.
                 m_surface_height = m_surface_width * 16 / 9;
             }
@@ -537,7 +537,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
                 // The beauty and encoding pipeline runs only when beauty is supported on this
                 // device or the encode type is not 1. Otherwise the plain-preview branch below
                 // draws without feeding the encoder or capturing output.
-                if (enableMeiyan || mVideoEncoder.mEncodeType != 1) {
+                if (enableMeiyan || (mVideoEncoder != null && mVideoEncoder.mEncodeType != 1)) {
                     if (m_b_init) {
                         if (mVideoEncoder != null) {
                             // 设置美颜相关参数
