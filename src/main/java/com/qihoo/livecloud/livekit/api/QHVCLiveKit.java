@@ -98,6 +98,7 @@ public class QHVCLiveKit {
     private int mCurrentCameraType = 1;// 0： 后置， 1：前置
     protected String mChannelId = "";
     private boolean isStartRecord = false;//是否已经开始录制
+    private GLSurfaceView mRendererView;
     private Activity mCurrentActivty;
     private int mHardEncodeSize;
     private boolean enableVideo = true;//开启视频
@@ -525,9 +526,11 @@ public class QHVCLiveKit {
 
     public void startPreview() {
         RecorderLogger.i("QHVCLiveKit", "LiveCloud-----QHVCLiveKit----startPreview()----------");
-        // The renderer is built only when preview is not already marked as started.
-        if (!isStartRecord) {
+        // The renderer is built only when preview is not already marked as started and the view
+        // has none yet, since a view takes setRenderer once.
+        if (!isStartRecord && mRendererView != mGlSurfaceView) {
             this.initSurfaceRenderer();
+            mRendererView = mGlSurfaceView;
         }
         isStartRecord = true;
     }
@@ -1216,8 +1219,9 @@ public class QHVCLiveKit {
                 }
                 RecorderLogger.e(TAG, "LiveCloud------initCamera():e:" + e.toString());
                 e.printStackTrace();
+            } finally {
+                changeCameraLock = false;
             }
-            changeCameraLock = false;
         }
 
     }
@@ -1225,7 +1229,7 @@ public class QHVCLiveKit {
     /**
      * @brief: 释放Camera
      */
-    private void releaseCamera() {
+    private synchronized void releaseCamera() {
         // releasingCamera keeps a second release from running while one is in progress. mCamera
         // becomes null only when every step succeeds. After an exception it keeps its old value
         // and 999001 is reported.
@@ -1397,10 +1401,9 @@ public class QHVCLiveKit {
 
             // The modulus is 1, so every frame passes this check.
             if ((n_frame_ctrl += 1) % 1 == 0) {
-                if (data_inner == null)
-                    data_inner = new byte[data.length];
+                data_inner = new byte[data.length];
                 // The preview bytes are copied into data_inner before being handed to the detector
-                // thread. That single buffer is reused for every frame.
+                // thread. Each frame gets its own buffer, so a frame in detection is not overwritten.
                 System.arraycopy(data, 0, data_inner, 0, data.length);
                 // The queue holds one frame. When it is full, the older frame is dropped so the
                 // detector always gets the newest one.
@@ -1669,7 +1672,7 @@ public class QHVCLiveKit {
             return false;
         }
 
-        return flashModes.contains(Camera.Parameters.FLASH_MODE_ON);
+        return flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
     public boolean isFlashLightOpen() {
