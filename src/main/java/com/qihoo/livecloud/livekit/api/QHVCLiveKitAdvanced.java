@@ -140,8 +140,8 @@ public class QHVCLiveKitAdvanced extends QHVCLiveKit {
     public void startSchedule(String encodeType) {
         RecorderLogger.i(TAG, "LiveCloud-----advance:startSchedule()----------encodeType: " +
                 encodeType);
-        // A result of -2 causes one retry under a fresh session id. The callback gets -1 after a
-        // first-attempt -2, and the retry's result is only logged.
+        // A result of -2 causes one retry under a fresh session id. The callback gets -1 only when
+        // the retry also returns -2.
         int resut = LiveCloudSchedule.newSchedulePrepare(testScheduleUrl, utoken, encodeType,
                 userData, getConfig(), initRecorderCallBack(null,mScheduleCallBack));
         RecorderLogger.i(TAG, "LiveCloud-----advance:startSchedule()----------resut" + resut);
@@ -156,6 +156,7 @@ public class QHVCLiveKitAdvanced extends QHVCLiveKit {
                     userData, getConfig(), initRecorderCallBack(null,mScheduleCallBack));
             RecorderLogger.i(TAG, "LiveCloud-----advance:startSchedule()----------resut2" +
                     resut2);
+            resut = resut2;
         }
 
         if (mScheduleCallBack != null&&resut==-2) {
@@ -497,7 +498,7 @@ public class QHVCLiveKitAdvanced extends QHVCLiveKit {
 
     public void sendUserData(byte[] data, boolean immediate){
         //4k及以上的数据不发送
-        if(data.length < 4096){
+        if(data.length < 4096 && mLiveCloudRecorder != null){
             // The limit is exclusive: 4095 bytes are sent and 4096 are dropped, with no error
             // returned.
             mLiveCloudRecorder.sendUserData(data,immediate);
