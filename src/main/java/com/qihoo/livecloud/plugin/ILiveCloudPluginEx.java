@@ -130,6 +130,7 @@ public class ILiveCloudPluginEx extends ILiveCloudPlugin {
                             Logger.d("LiveCloudPlugin", "(%s) (%s) checkInstallPlugin not installed", ThreadUtils.getCurThreadName(), item.getTag());
                             // Reuses the caller's listener. If the dependency is itself an
                             // ILiveCloudPluginEx, this recurses into its own dependencies.
+                            final PluginCallback self = this;
                             item.checkInstallPlugin(context, listener, new PluginCallback() {
                                 @Override
                                 public void onStart(Context context) {
@@ -145,6 +146,8 @@ public class ILiveCloudPluginEx extends ILiveCloudPlugin {
                                     if (mDependenciesPluginList != null && !mDependenciesPluginList.isEmpty()) {
                                         for (ILiveCloudPlugin dependency : mDependenciesPluginList) {
                                             if (!dependency.isDefaultPluginInstalled() && !dependency.isPluginInstalled()) {
+                                                // Install the next missing dependency, or report a failed result.
+                                                self.onComplete(context, needExit, result);
                                                 return;
                                             }
                                         }
