@@ -92,10 +92,11 @@ public class SDKUploadControl {
                 jsonObj = new JSONObject(json);
                 jsonObj = jsonObj.getJSONObject("upload");
                 if (jsonObj != null) {
-                    // An explicit "enable": 0 skips every other key, so the result keeps all field
-                    // defaults.
+                    // An explicit "enable": 0 skips every other key, so every other field keeps
+                    // its default.
                     if (jsonObj.has("enable")
                             && jsonObj.getInt("enable") == 0) {
+                        result.enable = 0;
                         UploadLogger.v(TAG, "SDKUploadControl enable = 0 return "
                                 + result.toString());
                     } else {
