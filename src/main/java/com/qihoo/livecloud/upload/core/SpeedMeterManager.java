@@ -60,14 +60,16 @@ public class SpeedMeterManager {
     public void increaseUploadByteCount(int increment) {
         if (increment > 0) {
             mOutBytes.addAndGet(increment);
+            long beginTime;
             synchronized (this) {
                 if (mUploadBeginTime == 0) {
                     mUploadBeginTime = System.currentTimeMillis();
                     return;
                 }
+                beginTime = mUploadBeginTime;
             }
             // 根据限速，自动sleep，以减少流量
-            long allowSize = (System.currentTimeMillis() - mUploadBeginTime) * limitUploadSpeed
+            long allowSize = (System.currentTimeMillis() - beginTime) * limitUploadSpeed
                     * 1024L / 1000;
             int sleepCount = 0;
             // A limit of 0 gives allowSize 0 and disables waiting. Otherwise the budget is elapsed
@@ -76,7 +78,7 @@ public class SpeedMeterManager {
             while (mOutBytes.longValue() > allowSize && allowSize > 0
                     && sleepCount < 20) {
                 sleep(50);
-                allowSize = (System.currentTimeMillis() - mUploadBeginTime)
+                allowSize = (System.currentTimeMillis() - beginTime)
                         * limitUploadSpeed * 1024L / 1000;
                 sleepCount++;
             }
