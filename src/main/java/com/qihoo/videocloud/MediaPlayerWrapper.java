@@ -755,6 +755,15 @@ final class MediaPlayerWrapper implements IQHVCPlayerAdvanced {
 				mSurface.release();
 				mSurface = null;
 			}
+			if (mSurfaceRead != null) {
+				mSurfaceRead.release();
+				mSurfaceRead = null;
+			}
+			if (mSurfaceTextureEGLSurface != null) {
+				mSurfaceTextureEGLSurface.release();
+				mSurfaceTextureEGLSurface = null;
+			}
+			mSurfaceTextureCheck = null;
 			mSurfaceTextCache = null;
 		}
 	}
@@ -808,7 +817,9 @@ final class MediaPlayerWrapper implements IQHVCPlayerAdvanced {
 				return 1007;
 			}
 			mVolume = volume;
-			mMediaPlayer.setVolume(volume, volume);
+			if (!mMute) {
+				mMediaPlayer.setVolume(volume, volume);
+			}
 		} finally {
 			mMediaPlayerLock.unlock();
 		}
