@@ -105,6 +105,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced  {
         mChannelId = channelId;
         if (TextUtils.isEmpty(mChannelId)) {
             PlayerLogger.e("QHVCPlayer", mObjTag, "[setDataSource] channelId is empty!!!");
+            mSn = null;
             return 1006;
         }
         mSign = sign;
