@@ -568,8 +568,8 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 }
 
                 mPlayerControl.setCallback(this);
-                // A zero id skips all per-player setup and the start. Only setPlayerId and
-                // playerSetting have run.
+                // A zero id skips all per-player setup and the start, marks the state -1 and
+                // posts 106. Only setPlayerId and playerSetting have run.
                 if (playerId != 0) {
                     if (!TextUtils.isEmpty(decryptKey)) {
                         mPlayerControl.setDecryptKey(playerId, decryptKey, decryptType);
@@ -591,6 +591,9 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         params.put("start_live_param_set_packet_callback", 1);
                     }
                     mPlayerControl.startLive(params);
+                } else {
+                    setCurState(-1);
+                    sendMsg(106, 1002, 10005);
                 }
                 PlayerLogger.i("QHVCPlayer", mObjTag, "open hls playerId=" + playerId + " seekto=" + seekto);
             }
