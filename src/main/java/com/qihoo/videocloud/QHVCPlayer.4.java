@@ -124,7 +124,11 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             mPlayerControl.setSN(mSn);
             mPlayerControl.setSid(mSessionId);
             // A new wake lock is created and acquired on every call while mScreenOnWhilePlaying is
-            // set.
+            // set. The one from an earlier call is released first.
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mWakeLock = null;
             if (mScreenOnWhilePlaying) {
                 PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
                 mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
@@ -260,6 +264,10 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             if (mPlayerControl != null) {
                 mPlayerControl.close(exitType);
             }
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mWakeLock = null;
         } finally {
             mPlayerLock.unlock();
         }
