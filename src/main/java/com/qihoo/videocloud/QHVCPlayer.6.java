@@ -427,7 +427,9 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         public void run() {
                             PlayerLogger.i("QHVCPlayer", mObjTag, "stop play h265");
                             statsSessionStop(mSessionId, false, mHwDecode, mMediaInfoMap, mStatsMap, mAverageBitrate, mAverageFps);
-                            mCurrentDisplay.stopRender();
+                            if (null != mCurrentDisplay) {
+                                mCurrentDisplay.stopRender();
+                            }
                             try {
                                 stop(0);
                             } catch (IllegalStateException e) {
