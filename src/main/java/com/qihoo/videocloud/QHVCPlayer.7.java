@@ -531,6 +531,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                                     // The callback does nothing if the Surface was already
                                     // released.
                                     if (QHVCPlayer.this.mSurfaceRead != null) {
+                                        QHVCPlayer.this.setSurfaceSync(from, QHVCPlayer.this.mPlayerId, null);
                                         QHVCPlayer.this.mSurfaceRead.release();
                                         QHVCPlayer.this.mSurfaceRead = null;
                                     } else {
@@ -548,10 +549,9 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                                         QHVCPlayer.this.mPlayerLock.unlock();
                                     }
 
-                                    // With hardware decoding, native code keeps the old surface
-                                    // binding. Only the software path is detached.
+                                    // Native code was detached above for both decoder kinds. The
+                                    // software path also logs the detach.
                                     if (!hwdecode) {
-                                        QHVCPlayer.this.setSurfaceSync(from, QHVCPlayer.this.mPlayerId, null);
                                         PlayerLogger.d("QHVCPlayer", QHVCPlayer.this.mObjTag, "QHVCPlayer onSurfaceTextureDestroyed" + st);
                                     }
 
@@ -597,8 +597,8 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                             this.mPlayerLock.unlock();
                         }
 
-                        // Same hardware-decoder rule as onSurfaceTextureDestroyed: only a software
-                        // decoder is detached.
+                        // Only a software decoder is detached here. The helper keeps its own
+                        // Surface, so a hardware decoder's binding stays valid.
                         if (!hwDecoder) {
                             this.setSurfaceSync(from, this.mPlayerId, null);
                             PlayerLogger.d("QHVCPlayer", this.mObjTag, "QHVCPlayer setSurface null");
@@ -637,13 +637,15 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             }
         }
 
-        // Queue the runnable until the swap surface has rendered its first frame
+        // Queue the runnable until the swap surface has rendered its first frame, otherwise run it now
         if ((this.mSurfaceTextureEGLSurface == null || !this.mSurfaceTextureEGLSurface.isFirstFrameAvailable()) && runnable != null) {
             if (this.mUseSwapSurfaceRunnables == null) {
                 this.mUseSwapSurfaceRunnables = new ArrayList<>();
             }
 
             this.mUseSwapSurfaceRunnables.add(runnable);
+        } else if (runnable != null) {
+            runnable.run();
         }
     }
 
