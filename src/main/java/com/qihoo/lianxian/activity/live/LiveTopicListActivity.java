@@ -43,12 +43,15 @@ public class LiveTopicListActivity extends BaseSlidingActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.el);
         toolbar.setTitle(title);
         toolbar.setNavigationOnClickListener(this::onBackClick);
-        infoFragment = new InfoStreamFragment();
+        infoFragment = (InfoStreamFragment) getSupportFragmentManager().findFragmentByTag(InfoStreamFragment.class.getName());
+        if (infoFragment == null) {
+            infoFragment = new InfoStreamFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ge, infoFragment
+                            , InfoStreamFragment.class.getName()).commitAllowingStateLoss();
+        }
         // A null topicId becomes the text "null" in this concatenation.
         infoFragment.setChannelId("livetopic_" + topicId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.ge, infoFragment
-                        , InfoStreamFragment.class.getName()).commitAllowingStateLoss();
     }
 
     private void onBackClick(View view) {
