@@ -216,4 +216,24 @@ public class LiveRoomTest {
         }
         return false;
     }
+
+    /** The "more" button among the player's controls opens the room's tools menu. */
+    @Test
+    public void theMoreButtonOpensTheToolsMenu() throws Exception {
+        Device device = startSignedIn("13800000034");
+        openRoom(device, "r101");
+        assertTrue(shows(device, "btn_confirm"));
+        device.step("click btn_confirm");
+        assertTrue(screens.waitUntil(LiveVideoPlayer.getInstance()::isPlaying));
+
+        // the controls hide 3 s after they show: a tap on the video, right of the chat's rows over it,
+        // shows them again
+        assertTrue(screens.waitUntil(() -> device.find("full_screen") == null));
+        for (int i = 0; i < 5 && device.find("more_tools") == null; i++) {
+            device.tap(250, 150);
+            device.settle(500);
+        }
+        device.click("more_tools");
+        assertTrue("the tools menu", shows(device, "\"清晰度\""));
+    }
 }
