@@ -76,4 +76,22 @@ public class LiveTopicTest {
         assertEquals("夜景", ((TextView) screens.device.find("toolbar_title")).getText().toString());
         assertTrue(screens.waitUntil(() -> screens.device.find("\"冬季城市夜景回放\"") != null));
     }
+
+    /** "join" on a topic page starts the live on the topic's id, not on its name. */
+    @Test
+    public void joinStartsALiveOnTheTopicsId() throws Exception {
+        LiveScreens screens = LiveScreens.startToMain();
+        screens.signIn("13300000034");
+        Intent topic = new Intent();
+        topic.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LiveTopicEventActivity.class.getName()));
+        topic.putExtra("topic_id", "t1");
+        screens.device.startActivity(topic);
+        assertTrue(screens.waitUntil(() -> screens.device.find("\"北京实时路况\"") != null));
+
+        screens.device.find("btn_join").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.bravero.module.live.activity.LiveRecordActivity", started.getComponent().getClassName());
+        assertEquals("t1", started.getStringExtra("id"));
+        assertEquals("路况", started.getStringExtra("topic"));
+    }
 }
