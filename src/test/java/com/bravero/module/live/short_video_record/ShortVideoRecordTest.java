@@ -15,8 +15,10 @@ import com.bravero.stubserver.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +74,28 @@ public class ShortVideoRecordTest {
         ModelBase<?> list = ApiClientFactory.getApiOfType(7, ApiService.class).getLiveList("short_video", 1).toBlocking().first();
         assertNotNull(list.getData());
         assertTrue(new com.google.gson.Gson().toJson(list.getData()).contains("街头的早晨"));
+    }
+
+    /** A recording whose page is left for a while and come back to counts only the time recorded. */
+    @Test
+    public void timeAwayFromTheRecordingIsNotCounted() {
+        ActivityController<LiveRecordShortVideoActivity> controller = Robolectric.buildActivity(LiveRecordShortVideoActivity.class).setup();
+        LiveRecordShortVideoActivity page = controller.get();
+        RecordFragment fragment = (RecordFragment) page.getSupportFragmentManager().findFragmentById(R.id.root);
+
+        long start = System.currentTimeMillis();
+        page.findViewById(R.id.btn_record).performClick();
+        device.settle(1000);
+        controller.pause();
+        long away = System.currentTimeMillis();
+        device.pass(5000);
+        controller.resume();
+        away = System.currentTimeMillis() - away;
+        device.settle(1000);
+        assertEquals(RecordFragment.STATE_RECORDING, fragment.poster.getState());
+        page.findViewById(R.id.btn_record).performClick();
+        waitUntil(() -> fragment.poster.getState() == RecordFragment.STATE_RECORDED);
+        long recording = System.currentTimeMillis() - start - away;
+        assertTrue("recorded " + fragment.recordedSeconds + " s in " + recording + " ms", fragment.recordedSeconds * 1000L <= recording + 1000);
     }
 }
