@@ -120,4 +120,17 @@ public class FeedbackTest {
         assertEquals(1, sent.get("feedback_img").split(",").length);
         assertFalse(sent.get("feedback_img").isEmpty());
     }
+
+    @Test
+    public void contactFirstThenTextIsSent() throws Exception {
+        openFeedback();
+        screens.type(R.id.et_content, ""); // no draft left
+        screens.type(R.id.et_phone, "13800138000");
+        screens.type(R.id.et_content, "首页加载很慢");
+
+        int before = AccountEndpoints.feedbacks().size();
+        screens.click(R.id.tv_submit_btn);
+        screens.waitUntil(() -> AccountEndpoints.feedbacks().size() > before);
+        assertEquals("首页加载很慢", AccountEndpoints.feedbacks().get(before).get("content"));
+    }
 }
