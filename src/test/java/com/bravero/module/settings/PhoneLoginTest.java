@@ -10,6 +10,7 @@ import android.app.Application;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.settings.activity.FlashLoginHelper;
 import com.bravero.module.settings.activity.PhoneLoginActivity;
+import com.bravero.module.settings.view.CountDownButton;
 import com.bravero.stubserver.AccountEndpoints;
 
 import org.junit.After;
@@ -61,5 +62,16 @@ public class PhoneLoginTest {
         screens.device.click("\"本机号码一键登录\"");
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         assertEquals("13700000002", UserSession.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void theCodeButtonCountsDownWhenAnotherExists() throws Exception {
+        Activity login = screens.open("settings", "login");
+        CountDownButton button = (CountDownButton) login.findViewById(R.id.btn_countdown);
+        // another screen's code button
+        new CountDownButton(login);
+        button.startCountDown(1);
+        assertFalse(button.isEnabled());
+        screens.waitUntil(button::isEnabled);
     }
 }
