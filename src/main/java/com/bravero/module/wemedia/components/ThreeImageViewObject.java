@@ -214,12 +214,16 @@ public class ThreeImageViewObject extends NewsViewObjectBase<ThreeImageViewObjec
         } else {
             holder.mOverImageTagIcon.setVisibility(View.GONE);
         }
-        // The background changes only when a color string is given. Otherwise the drawable keeps
-        // its current color, including one set for an earlier item.
+        // The background changes only when a readable color string is given. Otherwise the
+        // drawable keeps its current color, including one set for an earlier item.
         if (null != overImageTag && !TextUtils.isEmpty(overImageTag.tagColor)) {
             GradientDrawable mGradientDrawable = (GradientDrawable) holder.mOverImageTag
                     .getBackground().mutate();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            try {
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         if(!TextUtils.isEmpty(readers)){
