@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.WemediaScreens;
+import com.bravero.module.wemedia.components.ManuscriptView.ManuscriptViewBinder;
+import com.bravero.module.wemedia.components.ManuscriptView.MyManuscriptViewObject;
+import com.bravero.module.wemedia.model.ManuscriptData;
+import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +70,19 @@ public class MyManuscriptsActivityTest {
         assertNull(WemediaScreens.row(publishedAgain, "不要的草稿"));
         assertTrue(WemediaScreens.row(publishedAgain, "我的第一篇稿件") != null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aManuscriptWithoutACheckStatusIsListedWithoutItsMenu() throws Exception {
+        screens.signIn("13300000017");
+        Activity activity = screens.start(MyManuscriptsActivity.class);
+        ManuscriptData data = new Gson().fromJson(
+                "{\"gid\":\"m9\",\"title\":\"待审的稿件\",\"tabType\":\"6\",\"check_status\":\"\"}",
+                ManuscriptData.class);
+        ViewObject viewObject = ManuscriptViewBinder.create(data, activity, null, null);
+        View item = LayoutInflater.from(activity).inflate(WemediaResources.LayoutRes.layout_manuscriptview, null);
+        viewObject.onBindViewHolder(new MyManuscriptViewObject.ManuscriptViewVH(item));
+
+        assertEquals(View.GONE, item.findViewById(WemediaResources.IdRes.operation_img).getVisibility());
     }
 }
