@@ -514,8 +514,8 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
      * 初始化分享checkbox监听
      */
     private void initCheckBoxListener() {
-        // Checking one share box unchecks the other four. Unchecking a box sets shareCheckBox to
-        // -1, which forceShare reads as no share.
+        // Checking one share box unchecks the other four. Unchecking the selected box sets
+        // shareCheckBox to -1, which forceShare reads as no share.
         rbShareCircle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 shareCheckBox = R.id.rb_share_circle;
@@ -524,7 +524,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 rbShareWeibo.setChecked(false);
                 rbShareQq.setChecked(false);
                 rbShareQzone.setChecked(false);
-            } else {
+            } else if (shareCheckBox == R.id.rb_share_circle) {
                 shareCheckBox = -1;
             }
         });
@@ -537,7 +537,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 rbShareWeibo.setChecked(false);
                 rbShareQq.setChecked(false);
                 rbShareQzone.setChecked(false);
-            } else {
+            } else if (shareCheckBox == R.id.rb_share_wx) {
                 shareCheckBox = -1;
             }
         });
@@ -549,7 +549,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 rbShareWeibo.setChecked(true);
                 rbShareQq.setChecked(false);
                 rbShareQzone.setChecked(false);
-            } else {
+            } else if (shareCheckBox == R.id.rb_share_weibo) {
                 shareCheckBox = -1;
             }
         });
@@ -561,7 +561,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 rbShareWeibo.setChecked(false);
                 rbShareQq.setChecked(true);
                 rbShareQzone.setChecked(false);
-            } else {
+            } else if (shareCheckBox == R.id.rb_share_qq) {
                 shareCheckBox = -1;
             }
         });
@@ -574,7 +574,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                 rbShareWeibo.setChecked(false);
                 rbShareQq.setChecked(false);
                 rbShareQzone.setChecked(true);
-            } else {
+            } else if (shareCheckBox == R.id.rb_share_qzone) {
                 shareCheckBox = -1;
             }
         });
