@@ -14,6 +14,8 @@ import com.bravero.module.live.R;
 import com.bravero.module.live.live_room.LiveRoomActivity;
 import com.bravero.module.settings.SettingsScreens;
 import com.bravero.start.AppRunner;
+import com.bravero.start.Clients;
+import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.model.ModelBase;
 import common.utils.net.ApiClientFactory;
@@ -72,5 +74,17 @@ public class LiveDeviceBroadcastTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("设备上的长安街", ended.getAsJsonObject("data").get("title").getAsString());
         assertEquals(2, ended.getAsJsonObject("data").get("live_status").getAsInt());
+    }
+
+    @Test
+    public void theShareBoxCheckedLastIsSharedOnStart() throws Exception {
+        Activity page = LiveScreens.openRecorderAsAnchor(screens);
+        ((EditText) page.findViewById(R.id.et_add_live_title)).setText("清晨的长安街");
+        Clients.install(screens.app, "qq");
+        // Moments first, then QQ: checking QQ unchecks Moments
+        screens.click(R.id.rb_share_circle);
+        screens.click(R.id.rb_share_qq);
+        screens.click(R.id.btn_start_live);
+        screens.waitUntil(() -> QHStatAgent.getEvents().toString().contains("share qq"));
     }
 }
