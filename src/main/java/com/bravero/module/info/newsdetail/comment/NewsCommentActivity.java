@@ -189,8 +189,11 @@ public class NewsCommentActivity extends BaseActivity {
                     .putExtra("commented_uid", comment.getUid())
                     .putExtra("comment_url", url)
                     .putExtra("gid", gid)
+                    .putExtra("cache_content", cacheContent)
                     .putExtra("extra_from_page", "page_value_newscommentactivity");
             startActivityForResult(intent, 10);
+            // The draft is handed over once. A later cancel sets it again in onActivityResult.
+            cacheContent = "";
         } else {
             goToLogin();
         }
