@@ -239,4 +239,31 @@ public class SpecialCommentActivityTest {
             UserSession.setCurrentUser(null, false);
         }
     }
+
+    @Test
+    public void aCancelledReplyInTheThreadIsPrefilledWhenReplyingAgain() throws Exception {
+        UserSession.setCurrentUser(new com.google.gson.Gson().fromJson("{\"sid\":\"sid-r\",\"uid\":\"u-replier\",\"token\":\"t-replier\"}", User.class), false);
+        try {
+            String url = BackendServer.start().baseUrl() + "detail/page?gid=n0001";
+            android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            NewsCommentActivity.launch(list, "n0001", url, listed(url, "c1"), null, false, 0);
+            NewsCommentActivity thread = Robolectric.buildActivity(NewsCommentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            thread.findViewById(R.id.xpl_btn).performClick();
+            Intent replyIntent = shadowOf(thread).getNextStartedActivity();
+            SendCommentActivity reply = Robolectric.buildActivity(SendCommentActivity.class, replyIntent).setup().get();
+            ((EditText) reply.findViewById(R.id.et_reply)).setText("回复读者甲");
+            reply.onBackPressed();
+            shadowOf(thread).receiveResult(replyIntent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+
+            thread.findViewById(R.id.xpl_btn).performClick();
+            SendCommentActivity again = Robolectric.buildActivity(SendCommentActivity.class,
+                    shadowOf(thread).getNextStartedActivity()).setup().get();
+            assertEquals("the reply keeps its draft", "回复读者甲", ((EditText) again.findViewById(R.id.et_reply)).getText().toString());
+        } finally {
+            UserSession.setCurrentUser(null, false);
+        }
+    }
 }
