@@ -546,6 +546,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         mChannelId = channelId;
         if (TextUtils.isEmpty(mChannelId)) {
             PlayerLogger.e("QHVCPlayer", mObjTag, "[setDataSource] channelId is empty!!!");
+            mSn = null;
             return 1006;
         }
         mSign = sign;
@@ -1507,8 +1508,8 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 }
 
                 mPlayerControl.setCallback(this);
-                // A zero id skips all per-player setup and the start. Only setPlayerId and
-                // playerSetting have run.
+                // A zero id skips all per-player setup and the start, marks the state -1 and
+                // posts 106. Only setPlayerId and playerSetting have run.
                 if (playerId != 0) {
                     if (!TextUtils.isEmpty(decryptKey)) {
                         mPlayerControl.setDecryptKey(playerId, decryptKey, decryptType);
@@ -1530,6 +1531,9 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         params.put("start_live_param_set_packet_callback", 1);
                     }
                     mPlayerControl.startLive(params);
+                } else {
+                    setCurState(-1);
+                    sendMsg(106, 1002, 10005);
                 }
                 PlayerLogger.i("QHVCPlayer", mObjTag, "open hls playerId=" + playerId + " seekto=" + seekto);
             }
@@ -1687,7 +1691,11 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             mPlayerControl.setSN(mSn);
             mPlayerControl.setSid(mSessionId);
             // A new wake lock is created and acquired on every call while mScreenOnWhilePlaying is
-            // set.
+            // set. The one from an earlier call is released first.
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mWakeLock = null;
             if (mScreenOnWhilePlaying) {
                 PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
                 mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
@@ -1823,6 +1831,10 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             if (mPlayerControl != null) {
                 mPlayerControl.close(exitType);
             }
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mWakeLock = null;
         } finally {
             mPlayerLock.unlock();
         }
@@ -2978,7 +2990,9 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         public void run() {
                             PlayerLogger.i("QHVCPlayer", mObjTag, "stop play h265");
                             statsSessionStop(mSessionId, false, mHwDecode, mMediaInfoMap, mStatsMap, mAverageBitrate, mAverageFps);
-                            mCurrentDisplay.stopRender();
+                            if (null != mCurrentDisplay) {
+                                mCurrentDisplay.stopRender();
+                            }
                             try {
                                 stop(0);
                             } catch (IllegalStateException e) {
@@ -3594,6 +3608,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                                     // The callback does nothing if the Surface was already
                                     // released.
                                     if (QHVCPlayer.this.mSurfaceRead != null) {
+                                        QHVCPlayer.this.setSurfaceSync(from, QHVCPlayer.this.mPlayerId, null);
                                         QHVCPlayer.this.mSurfaceRead.release();
                                         QHVCPlayer.this.mSurfaceRead = null;
                                     } else {
@@ -3611,10 +3626,10 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                                         QHVCPlayer.this.mPlayerLock.unlock();
                                     }
 
-                                    // With hardware decoding, native code keeps the old surface
-                                    // binding. Only the software path is detached.
+                                    // Native code is detached above, before the Surface is
+                                    // released, for both decoder kinds. Only the software path
+                                    // logs it.
                                     if (!hwdecode) {
-                                        QHVCPlayer.this.setSurfaceSync(from, QHVCPlayer.this.mPlayerId, null);
                                         PlayerLogger.d("QHVCPlayer", QHVCPlayer.this.mObjTag, "QHVCPlayer onSurfaceTextureDestroyed" + st);
                                     }
 
@@ -3660,8 +3675,8 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                             this.mPlayerLock.unlock();
                         }
 
-                        // Same hardware-decoder rule as onSurfaceTextureDestroyed: only a software
-                        // decoder is detached.
+                        // Only a software decoder is detached here. The helper keeps its own
+                        // Surface, so a hardware decoder's binding stays valid.
                         if (!hwDecoder) {
                             this.setSurfaceSync(from, this.mPlayerId, null);
                             PlayerLogger.d("QHVCPlayer", this.mObjTag, "QHVCPlayer setSurface null");
