@@ -74,7 +74,6 @@ public class SeekBarView extends View {
         linePaint = new Paint();
         linePaint.setColor(Color.GRAY);
         linePaint.setAntiAlias(true);
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         textPaint.setColor(Color.GRAY);
         textPaint.setTextSize(textSize);
@@ -105,11 +104,17 @@ public class SeekBarView extends View {
     }
 
     /**
-     * Only the index is stored. thumbX follows it at the next onSizeChanged, and no range check is
-     * made.
+     * Once laid out, the thumb moves to the new dot at once. No range check is made.
      */
     public void setCurrentPosition(int position) {
         currentPosition = position;
+        if (thumbAnimator != null) {
+            thumbAnimator.cancel();
+        }
+        if (circleCenters != null) {
+            thumbX = circleCenters[position];
+        }
+        invalidate();
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
@@ -168,10 +173,9 @@ public class SeekBarView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (isPressed) {
-                    float upX = event.getX();
-                    // Distance from the release point to the selected dot. Releasing beyond the
-                    // first or last dot reports the position without animating.
-                    float upOffset = upX - startX - currentPosition * stepWidth;
+                    // Distance from the thumb to the selected dot. A thumb beyond the first or last
+                    // dot reports the position without animating.
+                    float upOffset = thumbX - startX - currentPosition * stepWidth;
                     // labels must be set before the first release, because labels.length is read
                     // here.
                     if ((currentPosition == 0 && upOffset < 0) || (currentPosition == labels.length - 1 && upOffset > 0)) {
