@@ -112,4 +112,24 @@ public class SettingsPageTest {
         screens.device.click("\"确定\"");
         screens.waitUntil(() -> UserSession.isLoggedOut() && recreated.isFinishing());
     }
+
+    @Test
+    public void aTapBesideTheFontSizeThumbLeavesItOnItsDot() throws Exception {
+        DisplaySettings.getInstance().setFontSize(1);
+        screens.open("settings", "setting");
+        screens.click(R.id.layout_font_size);
+        View seekbar = screens.device.find("seekbar");
+        float[] dots = (float[]) field(seekbar, "circleCenters");
+        assertEquals(dots[1], (float) field(seekbar, "thumbX"), 0.5f);
+        int[] at = new int[2];
+        seekbar.getLocationInWindow(at);
+        View decor = screens.device.current().getWindow().getDecorView();
+        int x = at[0] + (decor.getWidth() - seekbar.getRootView().getWidth()) / 2;
+        int y = at[1] + (decor.getHeight() - seekbar.getRootView().getHeight()) / 2 + seekbar.getHeight() / 2;
+        // a tap a few pixels right of the thumb's centre, with no move
+        screens.device.tap(x + (int) dots[1] + 6, y);
+        screens.device.settle(500);
+        assertEquals(1, DisplaySettings.getInstance().getFontSizeIndex());
+        assertEquals(dots[1], (float) field(seekbar, "thumbX"), 0.5f);
+    }
 }
