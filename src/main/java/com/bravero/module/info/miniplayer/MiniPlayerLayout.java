@@ -210,6 +210,15 @@ public class MiniPlayerLayout extends FrameLayout {
     //*********************************** Lifecycle methods ***********************************//
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detaching removes the player callbacks, so they are added again here. Adding one that
+        // is already registered does nothing.
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(stopListener, rx.android.schedulers.AndroidSchedulers.mainThread());
+        LiveVideoPlayer.getInstance().addErrorCallback(errorListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removes this layout's callbacks from the shared LiveVideoPlayer so it stops calling into
