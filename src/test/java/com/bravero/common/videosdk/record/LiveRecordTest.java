@@ -10,6 +10,8 @@ import android.app.Application;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import com.bravero.account.user.User;
+import com.bravero.account.user.UserSession;
 import com.bravero.base_utilities.ActivityTracker;
 import com.bravero.common.videosdk.ResourceIds;
 import com.bravero.common.videosdk.model.LiveCreateResult;
@@ -103,5 +105,56 @@ public class LiveRecordTest {
         assertTrue("bytes sent: " + sent, sent.get("bytes").getAsLong() > 0);
         manager.stopPublish();
         assertFalse(manager.isPublishing());
+    }
+
+    @Test
+    public void theCameraOpensWhenThePreviewResumesAfterItFailed() throws Exception {
+        Logger2.init("test");
+        BackendServer.start();
+        UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-h\",\"real_uid\":\"u-h\"}", User.class), false);
+        ShadowCamera.clearCameraInfo();
+        ActivityController<RxAppCompatActivity> controller = Robolectric.buildActivity(RxAppCompatActivity.class);
+        controller.get().setTheme(ResourceIds.AnimStyleIds.DayModeTheme);
+        Activity page = controller.setup().get();
+        ActivityTracker.register(page.getApplication());
+
+        LiveRecordManager manager = LiveRecordManager.create();
+        LiveCreateResult live = new Gson().fromJson("{\"gid\":\"g1\",\"usign\":\"u1\"}", LiveCreateResult.class);
+        List<String> states = new CopyOnWriteArrayList<>();
+        manager.startPublish(page, false, live, new LiveListener() {
+            @Override
+            public void showStatus(String msg, int errCode) {
+                states.add("status;" + errCode);
+            }
+
+            @Override
+            public void reportReady(String snCode, String rtmpUrl, int result) {
+                states.add("ready;" + result);
+            }
+        });
+        for (int i = 0; i < 250 && !(states.contains("status;999001") && states.contains("ready;2")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // no camera yet: the live goes on the air and the camera's failure is shown
+        assertTrue(states.toString(), states.contains("status;999001"));
+        assertTrue(states.toString(), states.contains("ready;2"));
+
+        // the camera becomes available (the back one is camera 1), and the page resumes
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        manager.resumePreview();
+        for (int i = 0; i < 50 && ShadowCamera.getLastOpenedCameraId() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        manager.stopPublish();
+        assertFalse(manager.isPublishing());
+        UserSession.setCurrentUser(null, false);
     }
 }
