@@ -56,7 +56,7 @@ public class MyFansActivity extends BaseActivity {
 
         uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid) && UserSession.getCurrentUser() != null) {
-            uid = UserSession.getCurrentUser().getUid();
+            uid = UserSession.getCurrentUser().getReal_uid();
         }
         initToolbar();
         presenter = new InfoStreamPresenter(new CollectionViewDelegate(collectionView),
@@ -64,7 +64,7 @@ public class MyFansActivity extends BaseActivity {
             @Override
             public void start() {
                 QEventBus.getEventBus().register(this);
-                if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getUid()))
+                if (TextUtils.isEmpty(uid) || UserSession.isLoggedOut() || !uid.equals(UserSession.getCurrentUser().getReal_uid()))
                     view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_other_no_fans);
                 else
                     view.setLayoutResource(WemediaResources.LayoutRes.placeholder_layout_my_no_fans);
