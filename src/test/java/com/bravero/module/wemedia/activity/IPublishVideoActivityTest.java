@@ -104,4 +104,23 @@ public class IPublishVideoActivityTest {
         assertEquals("视频标题不得少于10个字", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void theCategoriesLoadAgainFromTheErrorView() throws Exception {
+        // the server cannot be reached when the categories are first asked for
+        String serverUrl = System.getProperty("bjtime.server");
+        System.setProperty("bjtime.server", "http://127.0.0.1:1/");
+        Activity categories;
+        try {
+            categories = screens.start(MenuActivity.class);
+            screens.waitUntil(() -> categories.findViewById(R.id.layout_network_error).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("bjtime.server", serverUrl);
+        }
+
+        categories.findViewById(R.id.layout_network_error).performClick();
+        screens.waitUntil(() -> WemediaScreens.row(categories.findViewById(R.id.recyclerView), "新闻") != null);
+        assertEquals(View.GONE, categories.findViewById(R.id.layout_network_error).getVisibility());
+        assertEquals(View.GONE, categories.findViewById(R.id.loading_layout).getVisibility());
+    }
 }
