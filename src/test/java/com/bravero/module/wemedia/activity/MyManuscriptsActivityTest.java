@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravero.module.wemedia.WemediaResources;
 import com.bravero.module.wemedia.WemediaScreens;
@@ -84,5 +85,24 @@ public class MyManuscriptsActivityTest {
         viewObject.onBindViewHolder(new MyManuscriptViewObject.ManuscriptViewVH(item));
 
         assertEquals(View.GONE, item.findViewById(WemediaResources.IdRes.operation_img).getVisibility());
+    }
+
+    @Test
+    public void aRowWithoutAStateColorShowsItsOwnColorsNotThePreviousRows() throws Exception {
+        screens.signIn("13300000017");
+        Activity activity = screens.start(MyManuscriptsActivity.class);
+        View item = LayoutInflater.from(activity).inflate(WemediaResources.LayoutRes.layout_manuscriptview, null);
+        MyManuscriptViewObject.ManuscriptViewVH holder = new MyManuscriptViewObject.ManuscriptViewVH(item);
+        ManuscriptData refused = new Gson().fromJson("{\"gid\":\"m8\",\"title\":\"未通过的稿件\",\"tabType\":\"6\","
+                + "\"check_status\":\"{'check_status':'未通过','color':'#ff0000','status_id':'12'}\","
+                + "\"reason\":\"{'reason':'画面模糊','color':'#ff0000'}\"}", ManuscriptData.class);
+        ManuscriptData pending = new Gson().fromJson("{\"gid\":\"m9\",\"title\":\"待审的稿件\",\"tabType\":\"6\","
+                + "\"check_status\":\"{'check_status':'审核中','status_id':'0'}\","
+                + "\"reason\":\"{'reason':'排队中','color':'#00aa00'}\"}", ManuscriptData.class);
+        ManuscriptViewBinder.create(refused, activity, null, null).onBindViewHolder(holder);
+        ManuscriptViewBinder.create(pending, activity, null, null).onBindViewHolder(holder);
+
+        assertEquals(0xFF999999, ((TextView) item.findViewById(WemediaResources.IdRes.state)).getCurrentTextColor());
+        assertEquals(0xFF00AA00, ((TextView) item.findViewById(WemediaResources.IdRes.reason)).getCurrentTextColor());
     }
 }
