@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -132,5 +134,29 @@ public class FeedbackTest {
         screens.click(R.id.tv_submit_btn);
         screens.waitUntil(() -> AccountEndpoints.feedbacks().size() > before);
         assertEquals("首页加载很慢", AccountEndpoints.feedbacks().get(before).get("content"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadIsLeftOutAndTheRestIsSent() throws Exception {
+        Activity feedback = open(FeedbackActivity1.class);
+        screens.type(R.id.et_content, "图片发不出去");
+        screens.type(R.id.et_mail, "reader@example.com");
+
+        File gallery = new File(screens.app.getCacheDir(), "unreadable");
+        picture(gallery, "a.png");
+        Files.write(new File(gallery, "b.png").toPath(), "not a picture".getBytes("UTF-8"));
+        System.setProperty(PictureSelectorActivity.SETTING, gallery.getAbsolutePath());
+        RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
+        pictures.getChildAt(0).findViewById(com.bravero.module.wemedia.R.id.fiv).performClick();
+        screens.device.settle(500);
+        screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 3);
+
+        int before = AccountEndpoints.feedbacks().size();
+        screens.click(R.id.tv_submit_btn);
+        screens.waitUntil(() -> AccountEndpoints.feedbacks().size() > before);
+        Map<String, String> sent = AccountEndpoints.feedbacks().get(before);
+        assertEquals("图片发不出去", sent.get("content"));
+        assertEquals(1, sent.get("feedback_img").split(",").length);
     }
 }
