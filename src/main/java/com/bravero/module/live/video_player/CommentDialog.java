@@ -107,12 +107,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
         });
         if (!debounceSubject.hasObservers()) {
             debounceSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
-            debounceSubject
-                    .buffer(1000, TimeUnit.MILLISECONDS,10)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .filter(it -> sendCommentArea != null)
-                    .subscribe(UnsubscribeCallback.create(this));
+            subscribeLayoutBatches();
         }
 
         LiveRoomManager.registerNotify(roomId,this);
@@ -127,6 +122,10 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
     rx.subjects.SerializedSubject<Object, Object> debounceSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     {
+        subscribeLayoutBatches();
+    }
+
+    private void subscribeLayoutBatches() {
         // 布局变化事件按时间窗口批量处理，检查输入区的位置
         debounceSubject
                 .buffer(1000, TimeUnit.MILLISECONDS,10)
