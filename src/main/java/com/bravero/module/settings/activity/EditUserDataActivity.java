@@ -431,20 +431,10 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                         Uri cropUri = mTmpFileUri != null ? mTmpFileUri
                                 : FileUriUtils.getFileUri(this, new File(CROP_TEMP_LOCATION));
                         if (cropUri != null) {
-                            InputStream in = null;
-                            try {
-                                in = getContentResolver().openInputStream(cropUri);
+                            try (InputStream in = getContentResolver().openInputStream(cropUri)) {
                                 bitmap = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                            } finally {
-                                if (in != null) {
-                                    try {
-                                        in.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
                             if (bitmap != null) {
                                 mIcBmp = bitmap;

@@ -313,17 +313,10 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         dialog.get().show();
         List<String> fileList = new ArrayList<>();
         for (int i = 0; i < selectedUris.size(); i++) {
-            try {
-                InputStream in = getContentResolver().openInputStream(selectedUris.get(i));
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) {
-                        fileList.add(ActivityUtil.encodeBitmap(bitmap));
-                    }
-                } finally {
-                    if (in != null) {
-                        in.close();
-                    }
+            try (InputStream in = getContentResolver().openInputStream(selectedUris.get(i))) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    fileList.add(ActivityUtil.encodeBitmap(bitmap));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
