@@ -1692,10 +1692,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             mPlayerControl.setSid(mSessionId);
             // A new wake lock is created and acquired on every call while mScreenOnWhilePlaying is
             // set. The one from an earlier call is released first.
-            if (mWakeLock != null && mWakeLock.isHeld()) {
-                mWakeLock.release();
-            }
-            mWakeLock = null;
+            releaseWakeLock();
             if (mScreenOnWhilePlaying) {
                 PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
                 mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
@@ -1814,6 +1811,13 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         }
     }
 
+    private void releaseWakeLock() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        mWakeLock = null;
+    }
+
     ///////////////////////////////////////////////////////////////////
     //interface
     ///////////////////////////////////////////////////////////////////
@@ -1831,10 +1835,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
             if (mPlayerControl != null) {
                 mPlayerControl.close(exitType);
             }
-            if (mWakeLock != null && mWakeLock.isHeld()) {
-                mWakeLock.release();
-            }
-            mWakeLock = null;
+            releaseWakeLock();
         } finally {
             mPlayerLock.unlock();
         }
