@@ -198,11 +198,13 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         // meant for an earlier recording.
         mOnRecordListener = null;
         if ("mp4".equals(fmt)) {
-            // mUseHdRedord is recomputed only for mp4, from the current video size. stopRecorder
-            // picks its path from this same flag.
+            // mUseHdRedord is computed from the current video size only for mp4; other formats
+            // clear it. stopRecorder picks its path from this same flag.
             mUseHdRedord = isUseHdRedord(videoWidth, videoHeight);
             PlayerLogger.i("QHVCPlayer", mObjTag, "startRecorder（）---isUseHdRedord ：" + mUseHdRedord + "--getVideoWidth():" + videoWidth + "--getVideoHeight:" + videoHeight);
             PlayerLogger.i("QHVCPlayer", mObjTag, "ILiveCloudPlayer.RECORDER_FORMAT_MP4.equals(fmt):mUseHdRedord" + mUseHdRedord);
+        } else {
+            mUseHdRedord = false;
         }
         // The hardware path records from a swapped surface, so the swap must be in place before
         // the recorder SDK starts.
