@@ -256,7 +256,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         if (mResolutionMgr != null){
             mResolutionMgr.resetValue();
         }
-        if (isDefaultPlayBackRate(mPlayBackRate)) {
+        if (!isDefaultPlayBackRate(mPlayBackRate)) {
             mPlayerLock.lock();
             try {
                 if (null != mPlayerControl) {
@@ -351,7 +351,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 mMute = fMute;
                 // The index committed here is the one recorded by switchResolutionStart.
                 mSourceIndex = mSourceIndexCache;
-                if (mSourceIndex >= 0 && mSourceIndex < mSourceRids.length) {
+                if (mSourceIndex >= 0 && mSourceIndex < mSource.length) {
                     mSn = mSource[mSourceIndex];
                 }
                 if (mNetHelper != null && mSourceRids != null && mSourceIndex >= 0 && mSourceIndex < mSourceRids.length) {
