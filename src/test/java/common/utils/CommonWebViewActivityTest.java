@@ -1,6 +1,7 @@
 package common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -135,6 +137,19 @@ public class CommonWebViewActivityTest {
     @Test
     public void opensTheUrlItIsGiven() {
         assertTrue(lastScript(), lastScript().startsWith(PAGE));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadShowsAgainWhenRetried() {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, -6, "net::ERR_CONNECTION_REFUSED", webView.getUrl());
+        View retry = ((View) webView.getParent()).findViewById(R.id.browser_error_retry);
+        assertTrue(retry.isShown());
+
+        retry.performClick();
+        client.onPageStarted(webView, webView.getUrl(), null);
+        assertTrue(webView.isShown());
+        assertFalse(retry.isShown());
     }
 
     @Test

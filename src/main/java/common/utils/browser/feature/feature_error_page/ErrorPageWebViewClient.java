@@ -51,7 +51,8 @@ class ErrorPageWebViewClient extends Extension_WebViewClient {
         // Inflated once, then only shown or hidden.
         if (feature.errorLayout == null) {
           ViewGroup container = feature.getWebViewBaseUI().getContainer();
-          feature.errorLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.browser_error_page, container, true);
+          feature.errorLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.browser_error_page, container, false);
+          container.addView(feature.errorLayout);
           // Retry reloads the page; onPageStarted then hides the overlay.
           feature.errorLayout.findViewById(R.id.browser_error_retry).setOnClickListener(view1 -> feature.getWebViewController().reload());
         }
