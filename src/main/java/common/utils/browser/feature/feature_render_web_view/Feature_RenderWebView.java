@@ -57,8 +57,9 @@ public class Feature_RenderWebView extends FeatureBase {
   @Override
   public Object onReceiveEvent(String event, Object... params) {
     if ("setJsonData".equals(event)) {
-      // params[0] must be a String or the cast throws.
-      setJsonData((String) params[0]);
+      // params are the template's url and its data; init takes the data. params[1] must be a
+      // String or the cast throws.
+      setJsonData((String) params[1]);
     }else if("renderDone".equals(event)) {
       renderDone((String)params[0]);
     }
@@ -66,7 +67,7 @@ public class Feature_RenderWebView extends FeatureBase {
   }
 
   public void setJsonData(String url) {
-    // An empty url only drops the pending script; the page is untouched.
+    // Empty data only drops the pending script; the page is untouched.
     if(TextUtils.isEmpty(url)){
       jsToLoad = null;
     }else{

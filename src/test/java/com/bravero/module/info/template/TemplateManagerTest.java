@@ -121,6 +121,20 @@ public class TemplateManagerTest {
     }
 
     @Test
+    public void theTemplatePageIsDrawnWithTheItemsData() throws Exception {
+        signTemplatesWithTheAppsKey();
+        WebView page = templateItemPage();
+        // the template page has loaded: the item's data goes to its init
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        for (int i = 0; i < 300 && shadowOf(page).getLastEvaluatedJavascript() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue("the script run in the page: " + script, script != null && script.startsWith("init({") && script.contains("\"title\": \"科技卡片\""));
+    }
+
+    @Test
     public void aTemplateTheAppsKeyDoesNotSignIsRefused() throws Exception {
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         String server = com.bravero.stubserver.BackendServer.start().baseUrl();
