@@ -10,7 +10,11 @@ public class LiveVideoBackupStatusStore extends PreferenceCache{
     private static volatile LiveVideoBackupStatusStore instance;
     public static LiveVideoBackupStatusStore ensureTrayInitialized() {
         if (instance == null) {
-            instance = new LiveVideoBackupStatusStore();
+            synchronized (LiveVideoBackupStatusStore.class) {
+                if (instance == null) {
+                    instance = new LiveVideoBackupStatusStore();
+                }
+            }
         }
         return instance;
     }
