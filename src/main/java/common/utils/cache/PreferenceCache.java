@@ -29,6 +29,11 @@ public class PreferenceCache implements c_2
   private static ExecutorService executor = Executors.newFixedThreadPool(2, new PreferenceThreadFactory());
 
   /**
+   * One worker for all writes, so they are persisted in the order they were made.
+   */
+  private static final rx.Scheduler.Worker writeWorker = rx.schedulers.Schedulers.from(executor).createWorker();
+
+  /**
    * Volatile so the double-checked creation below publishes the store safely. It stays null while
    * creation keeps failing.
    */
@@ -104,31 +109,31 @@ public class PreferenceCache implements c_2
   {
     // The write is queued before the memory update, so it is already queued if LruCache rejects a
     // null key or value.
-    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutStringTask.create(this, key, value));
+    writeWorker.schedule(PutStringTask.create(this, key, value));
     memoryCache.put(key, value);
   }
 
   public void putInt(String key, int value)
   {
-    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutIntTask.create(this, key, value));
+    writeWorker.schedule(PutIntTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putLong(String key, long value)
   {
-    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutLongTask.create(this, key, value));
+    writeWorker.schedule(PutLongTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void putBoolean(String key, boolean value)
   {
-    rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutBooleanTask.create(this, key, value));
+    writeWorker.schedule(PutBooleanTask.create(this, key, value));
     memoryCache.put(key, String.valueOf(value));
   }
 
   public void removeString(String key)
   {
-    rx.schedulers.Schedulers.from(executor).createWorker().schedule(RemoveStringTask.create(this, key));
+    writeWorker.schedule(RemoveStringTask.create(this, key));
     memoryCache.remove(key);
   }
 
