@@ -357,9 +357,9 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
 
         lastFirstPosition = newFirstPosition;
 
-        // Only applies while newLastPosition is inside the list.
-        if (newLastPosition > lastLastPosition && newLastPosition < getViewObjects().size()) {
-            for (int i = lastLastPosition + 1; i <= newLastPosition; i++) {
+        // Stops at the end of the list; a first event past the end is handled below.
+        if (newLastPosition > lastLastPosition && (newLastPosition < getViewObjects().size() || lastLastPosition != -1)) {
+            for (int i = lastLastPosition + 1; i <= newLastPosition && i < getViewObjects().size(); i++) {
                 ActionLogger.subscribeViewObjectShown(getViewObjects().get(i));
             }
         }
@@ -372,8 +372,8 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
             }
         }
 
-        // Stored unclamped, unlike in getVisibleItems.
-        lastLastPosition = newLastPosition;
+        // Stored clamped, as in getVisibleItems.
+        lastLastPosition = Math.min(newLastPosition, getViewObjects().size() - 1);
 
     }
 
