@@ -117,6 +117,35 @@ public class Realm {
         return object;
     }
 
+    /**
+     * Unmanaged copies of the objects: each field is copied into a new instance that no store
+     * holds, so it stays readable after close and its changes are not stored.
+     */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<E> clazz = (Class<E>) object.getClass();
+                java.lang.reflect.Constructor<E> constructor = clazz.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                E copy = constructor.newInstance();
+                for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
+                    for (Field field : c.getDeclaredFields()) {
+                        if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                            field.setAccessible(true);
+                            field.set(copy, field.get(object));
+                        }
+                    }
+                }
+                copies.add(copy);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return copies;
+    }
+
     void remove(RealmObject object) {
         synchronized (store) {
             store.list(object.getClass().getSimpleName()).remove(object);

@@ -41,7 +41,7 @@ public abstract class DbHelper<T extends RealmObject> {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            list.addAll(find(realm, params));
+            list.addAll(realm.copyFromRealm(find(realm, params)));
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
