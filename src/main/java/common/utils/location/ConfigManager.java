@@ -232,6 +232,8 @@ public class ConfigManager {
                 .onErrorReturn(new rx.functions.Func1<Throwable, Config>() {
                     @Override
                     public Config call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        applyWebSocketUrl();
                         return null;
                     }
                 })

@@ -1,6 +1,7 @@
 package common.utils.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import common.utils.cache.AppConfigStore;
 import common.utils.model.news.Config;
 import common.utils.model.news.ConfigPops;
+import common.utils.net.endpoints.BaseEndpoint;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -67,6 +69,29 @@ public class ConfigManagerTest {
         } else {
             assertEquals("", AppConfigStore.getKaipingConfig());
         }
+    }
+
+    @Test
+    public void fetchThatFailsStillConnectsTheChatSocket() throws Exception {
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        String server = System.getProperty(BaseEndpoint.SERVER_SETTING);
+        // nothing listens on port 1: the config request fails
+        System.setProperty(BaseEndpoint.SERVER_SETTING, "http://127.0.0.1:1/");
+        try {
+            ConfigManager.getInstance().fetchConfig(null);
+            long end = System.currentTimeMillis() + 10000;
+            while (AppConfigStore.getWebSocketUrl().isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            if (server == null) {
+                System.clearProperty(BaseEndpoint.SERVER_SETTING);
+            } else {
+                System.setProperty(BaseEndpoint.SERVER_SETTING, server);
+            }
+        }
+        assertNotEquals("the stored or fallback URL is applied", "", AppConfigStore.getWebSocketUrl());
     }
 
     private static JsonObject get(String url) throws Exception {
