@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class LocationManager {
     private AMapLocationClient locationClient = null;
-    private AMapLocationClientOption clientOption = new AMapLocationClientOption();
+    private AMapLocationClientOption clientOption = createOption();
     /**
      * lastLocateTime and locating are package-visible because the listener writes to them.
      */
@@ -34,7 +34,7 @@ public class LocationManager {
     AMapLocation lastLocation;
     private AMapLocationListener locationListener = LocationChangeListener.create(this);
 
-    public String[] regionSuffixes = new String[]{"省 ", "市", "区", "地区", "自治区", "壮族自治区", "回族自治区", "维吾尔自治区", "特别行政区", "自治州", "蒙古自治州", "藏族自治州", "回族自治州", "蒙古族藏族自治州", "苗族自治州","布依族苗族自治州", "壮族苗族自治州", "侗族自治州", "苗族侗族自治州" , "傣族自治州", "傣族景颇族自治州", "僳僳族自治州", "白族自治州", "藏族羌族自治州", "彝族自治州", "哈尼族彝族自治州", "土家族苗族自治州", "朝鲜族自治州", "黎族自治县", "黎族苗族自治县", "盟", "市市辖区", "市郊县"};
+    public String[] regionSuffixes = new String[]{"省", "市", "区", "地区", "自治区", "壮族自治区", "回族自治区", "维吾尔自治区", "特别行政区", "自治州", "蒙古自治州", "藏族自治州", "回族自治州", "蒙古族藏族自治州", "苗族自治州","布依族苗族自治州", "壮族苗族自治州", "侗族自治州", "苗族侗族自治州" , "傣族自治州", "傣族景颇族自治州", "僳僳族自治州", "白族自治州", "藏族羌族自治州", "彝族自治州", "哈尼族彝族自治州", "土家族苗族自治州", "朝鲜族自治州", "黎族自治县", "黎族苗族自治县", "盟", "市市辖区", "市郊县"};
 
 
     private LocationManager() {
@@ -125,11 +125,11 @@ public class LocationManager {
      */
     final void notifyPending() {
         for (rx.functions.Action0 notify : pendingCallbacks) {
+            pendingCallbacks.remove(0);
             notifyCallback(notify);
         }
-        // Cleared after the loop, so every queued callback fires for this result and is then
-        // dropped.
-        pendingCallbacks.clear();
+        // Each queued callback is removed as it fires for this result; one queued during the loop
+        // waits for the next result.
     }
 
     public AMapLocation getLastLocation() {
