@@ -35,6 +35,10 @@ final class ConfigFetchTask implements Action0 {
 
             response = client.newCall(request).execute();
 
+            if (!response.isSuccessful()) {
+                return;
+            }
+
             String jsonResult = response.body().string();
 
             hostManager.parseConfig(jsonResult);
