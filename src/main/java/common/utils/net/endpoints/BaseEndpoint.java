@@ -74,11 +74,15 @@ public abstract class BaseEndpoint {
      * setting names.
      */
     public static boolean isAppHost(String host) {
-        if (host.contains("newsapp.example")) {
+        if (isHostOf(host, "newsapp.example")) {
             return true;
         }
         HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
         return server != null && server.host().equals(host);
+    }
+
+    private static boolean isHostOf(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     /**
@@ -87,7 +91,7 @@ public abstract class BaseEndpoint {
      */
     public static String buildUrl(String rawUrl) {
         HttpUrl url = rawUrl == null ? null : HttpUrl.parse(rawUrl);
-        if (url == null || !(isAppHost(url.host()) || url.host().contains("newsportal.example"))) {
+        if (url == null || !(isAppHost(url.host()) || isHostOf(url.host(), "newsportal.example"))) {
             return rawUrl;
         }
         HttpUrl.Builder builder = url.newBuilder();
