@@ -6,10 +6,14 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** A row of dots, one per page of a RecyclerViewPager, with the dot of its page selected. */
 public class PagerDotIndexForRecyclerViewPager extends LinearLayout {
     private int defaultDotResId;
     private int selectedDotResId;
+    private final Set<RecyclerViewPager> boundPagers = new HashSet<>();
 
     public PagerDotIndexForRecyclerViewPager(Context context) {
         this(context, null);
@@ -40,11 +44,13 @@ public class PagerDotIndexForRecyclerViewPager extends LinearLayout {
             addView(dot, params);
         }
         selectPage(pageCount == 0 ? 0 : (pager.getCurrentPosition() / Math.max(pager.getSpan(), 1)) % pageCount);
-        pager.addOnPageChangedListener((oldPosition, newPosition) -> {
-            if (getChildCount() > 0) {
-                selectPage((newPosition / Math.max(pager.getSpan(), 1)) % getChildCount());
-            }
-        });
+        if (boundPagers.add(pager)) {
+            pager.addOnPageChangedListener((oldPosition, newPosition) -> {
+                if (getChildCount() > 0) {
+                    selectPage((newPosition / Math.max(pager.getSpan(), 1)) % getChildCount());
+                }
+            });
+        }
     }
 
     private void selectPage(int page) {
