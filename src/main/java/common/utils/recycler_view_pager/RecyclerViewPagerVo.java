@@ -159,6 +159,8 @@ public class RecyclerViewPagerVo extends ViewObject<RecyclerViewPagerVo.Holder> 
         if (model != null) {
             if (model.getModule() == 31) {
                 holder.viewCutOff.setVisibility(View.GONE);
+            } else {
+                holder.viewCutOff.setVisibility(View.VISIBLE);
             }
         }
     }
