@@ -107,6 +107,13 @@ public class UpdateChecker {
         if (updateInfo.force_update == 0) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (updateInfo.force_update != 0) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                if (!TextUtils.isEmpty(updateInfo.download_url)) {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfo.download_url)));
+                }
+            });
+        }
     }
 }
