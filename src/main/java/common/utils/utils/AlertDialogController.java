@@ -73,7 +73,15 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
         }
 
         tvSure.setOnClickListener(AlertSureClickListener.create(this));
-        view.findViewById(AppResources.AppIdResources.iv_alert_close).setOnClickListener(AlertCloseClickListener.create(this));
+        final View.OnClickListener closeListener = AlertCloseClickListener.create(this);
+        view.findViewById(AppResources.AppIdResources.iv_alert_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chargeService.unregisterNotifyReceivePoints(AlertDialogController.this);
+                chargeService.unregisterNotify(AlertDialogController.this);
+                closeListener.onClick(v);
+            }
+        });
         // Set before show() so the flag is already true while the dialog appears.
         // AlertDismissListener clears it.
         showing = true;
@@ -105,15 +113,16 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
                 ((CommonWebViewActivity) context).reload();
             }
             chargeService.unregisterNotifyReceivePoints(this);
+            chargeService.unregisterNotify(this);
             dialog.dismiss();
         }
     }
 
     @Override
     public void onChargeCompleted(Boolean isSuccessful) {
-        // This dismisses whatever isSuccessful is. Only the charge listener is removed here; the
-        // points listener stays registered.
+        // This dismisses whatever isSuccessful is. Both listeners are removed here.
         chargeService.unregisterNotify(this);
+        chargeService.unregisterNotifyReceivePoints(this);
         dialog.dismiss();
     }
 
