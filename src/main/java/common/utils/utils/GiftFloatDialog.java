@@ -82,7 +82,7 @@ public class GiftFloatDialog {
             @Override
             public void onClick(View v) {
                 dialogView.dismiss();
-                final HashMap<String, String> openUrlQuery = parseQuery(open_url);
+                final HashMap<String, String> openUrlQuery = parseQuery(open_url == null ? "" : open_url);
                 String need_login = openUrlQuery.get("need_login");
                 String tips = openUrlQuery.get("tips");
                 String thirdlogin = openUrlQuery.get("thirdlogin");
@@ -90,7 +90,8 @@ public class GiftFloatDialog {
                 if(!TextUtils.isEmpty(need_login) && "1".equals(need_login) && UserSession.isLoggedOut()){
                     AppConfigStore.setNextActionOpenurl(open_url);
 
-                    UrlOpener.open(context, "btime://v1/goto/login?tips=" + tips + "&thirdlogin=" + thirdlogin);
+                    UrlOpener.open(context, "btime://v1/goto/login?tips=" + (tips == null ? "" : Uri.encode(tips))
+                            + "&thirdlogin=" + (thirdlogin == null ? "" : Uri.encode(thirdlogin)));
                 }else {
                     if("sign".equals(cate)){
                         UrlOpener.open(context, open_url);

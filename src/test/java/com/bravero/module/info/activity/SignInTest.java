@@ -1,10 +1,13 @@
 package com.bravero.module.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravero.module.info.AppResources;
@@ -68,5 +71,30 @@ public class SignInTest {
         page.findViewById(AppResources.IdRes.tv_sign_btn).performClick();
         screens.device.settle(300);
         assertEquals("com.bravero.module.settings.activity.PhoneLoginActivity", screens.device.current().getClass().getName());
+    }
+
+    @Test
+    public void aSignAlertWithoutALinkClosesWhenItsPictureIsTapped() throws Exception {
+        screens.signIn("13300000262");
+        SignInActivity page = (SignInActivity) screens.openLink(null, "btime://v1/goto/sign_page");
+        page.processOpenurl("btime://v1/goto/alert?cate=sign&imgurl=");
+        screens.device.settle(300);
+        screens.device.click("gift_float_image");
+        screens.device.settle(300);
+        assertNull(screens.device.find("gift_float_image"));
+        assertEquals(page, screens.device.current());
+    }
+
+    @Test
+    public void aSignAlertThatNeedsALoginWithoutTipsShowsNoTip() throws Exception {
+        Activity page = screens.openLink(null, "btime://v1/goto/sign_page");
+        ((SignInActivity) page).processOpenurl("btime://v1/goto/alert?cate=sign&imgurl=&open_url="
+                + Uri.encode("btime://v1/call/to_sign?need_login=1"));
+        screens.device.settle(300);
+        screens.device.click("gift_float_image");
+        screens.device.settle(300);
+        Activity login = screens.device.current();
+        assertEquals("com.bravero.module.settings.activity.PhoneLoginActivity", login.getClass().getName());
+        assertEquals(View.GONE, login.findViewById(com.bravero.module.settings.R.id.tv_new_user_tip).getVisibility());
     }
 }
