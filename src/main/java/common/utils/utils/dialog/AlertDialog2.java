@@ -16,11 +16,21 @@ import com.bravero.common.AppResources.AppLayoutResources;
 public class AlertDialog2 extends BaseDialog {
     /** dialog 对应的模型 */
     Builder builder;
+    private CountDownTimer timer;
 
     public AlertDialog2(Builder builder) {
         super(builder.context);
         this.builder = builder;
         setupViews();
+    }
+
+    @Override
+    public void dismiss() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.dismiss();
     }
 
     private void setupViews() {
@@ -46,7 +56,7 @@ public class AlertDialog2 extends BaseDialog {
         if (builder.delay != 0 && !TextUtils.isEmpty(builder.positiveText)) {
             // Runs only when delay is non-zero and there is positive text; otherwise the button is
             // bound at once. It ticks every 1000 ms over delay milliseconds.
-            CountDownTimer timer = new CountDownTimer(builder.delay, 1000) {
+            timer = new CountDownTimer(builder.delay, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Whole seconds left, truncated. With 3500 ms left and text "OK", the label
