@@ -64,9 +64,12 @@ public class LogFileWriter {
             // Append mode: the file grows until clearBackup deletes it.
             FileWriter fw = new FileWriter(file.getAbsoluteFile(), true);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(logs);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(logs);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
