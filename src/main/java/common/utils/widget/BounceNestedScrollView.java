@@ -78,8 +78,8 @@ public class BounceNestedScrollView extends StableNestedScrollView {
     }
 
     public void resetPosition() {
-        int startY = child.getTop();
-        int endY = originalRect.top;
+        int startY = child.getTop() - originalRect.top;
+        int endY = 0;
         ObjectAnimator anim = ObjectAnimator.ofFloat(child, "translationY", startY, endY);
         anim.setDuration(150);
         anim.start();
