@@ -117,16 +117,15 @@ public class ExpandTextView extends View implements View.OnClickListener {
 			final int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		// Text is laid out only once per setTextAndRelayout call. After that, the height is forced
+		// Text is laid out only once per setTextAndRelayout call. On every pass, the height is forced
 		// to exactly viewHeight, which the expand animation drives.
 		if (needsMeasure && !TextUtils.isEmpty(text)) {
 			needsMeasure = false;
 			layoutText(text, width);
-		} else {
-			setMeasuredDimension(widthMeasureSpec,
-					MeasureSpec.makeMeasureSpec(viewHeight,
-							MeasureSpec.EXACTLY));
 		}
+		setMeasuredDimension(widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(viewHeight,
+						MeasureSpec.EXACTLY));
 	}
 
 	private boolean needsMeasure = true;
@@ -152,7 +151,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
 		int lc = layout.getLineCount();
 		// The attribute is used only when it is set and does not exceed the line count. For
 		// example, with 5 lines, an attribute of 3 gives 3 and an attribute of 8 gives 5.
-		if (maxLines == 0)
+		if (maxLines == 0 || maxLines > lc)
 			maxLines = (maxLinesAttr != -1 && maxLinesAttr <= lc) ? maxLinesAttr
 					: lc;
 
@@ -191,6 +190,8 @@ public class ExpandTextView extends View implements View.OnClickListener {
 			String ellipsizLineText = tempLines.get(maxLines - 1).getText();
 			if (allowTw - tw < canStayExWidth) {
 				ellipsized = true;
+				ellipsizedText = "";
+				ellipsizeWidth = getPaddingLeft();
 				// Characters are dropped from the end until the reserved room fits. The ellipsis
 				// is then drawn just past the kept text, at its width plus the left padding.
 				for (int i = ellipsizLineText.length() - 1; i > 0; i--) {
@@ -208,6 +209,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
 			}
 		} else {
 			showCollapseIcon = false;
+			showExpandIcon = false;
 			ellipsized = false;
 		}
 		// The icon height is added only when both drawables exist, since showCollapseIcon requires
@@ -270,6 +272,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
 		// are 0, so a touch anywhere with positive coordinates expands an ellipsized view.
 		if (ellipsized && event.getX() > drawX && event.getY() > drawY) {
 			displayedLines = lineList.size();
+			ellipsized = false;
 			animateHeight(collapsedHeight, expandedHeight);
 			if (expandListener != null)
 				expandListener.onExpand(displayedLines);
