@@ -58,6 +58,13 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
             // 获取子View
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == cCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
             // 测量子View
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // 获取子View对应的LayoutParams
@@ -110,6 +117,9 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             // 子View测量后宽
             int childWidth = child.getMeasuredWidth();
@@ -117,7 +127,7 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
 
             // 超出剩余宽度时换行
-            if (childWidth + lineWidth + lp.leftMargin > (width - getPaddingLeft() - getPaddingRight())) {
+            if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > (width - getPaddingLeft() - getPaddingRight())) {
                 // 记录LineHeight
                 lineHeights.add(lineHeight);
                 // 记录当前行的view
@@ -147,8 +157,8 @@ public class FlowLayout extends ViewGroup {
             lineHeight = lineHeights.get(i);
             for(int j = 0; j< lineViewList.size(); j++){
                 View child = lineViewList.get(j);
-                // GONE children are skipped when placed, but they were still counted when the rows
-                // were built above.
+                // GONE children are skipped when placed, and they are also left out when the rows
+                // are built above.
                 if(child.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -174,6 +184,11 @@ public class FlowLayout extends ViewGroup {
         // Children inflated from XML get MarginLayoutParams, which the casts in onMeasure and
         // onLayout require. Children added from code need the same type.
         return new MarginLayoutParams(getContext(),attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 }
