@@ -247,8 +247,8 @@ public class VerticalMenu extends ViewGroup implements View.OnClickListener {
         int height = triggerView.getMeasuredHeight();
         int left = (int) (getMeasuredWidth() - width - marginRight);
         int top = (int) (getMeasuredHeight() - height - marginBottom);
-        // The bottom edge uses the width, so the trigger is laid out as a square.
-        triggerView.layout(left, top, left + width, top + width);
+        // The trigger is laid out at its measured width and height.
+        triggerView.layout(left, top, left + width, top + height);
     }
 
     @Override
