@@ -181,7 +181,7 @@ public class ShareManager {
         return null;
     }
 
-    final void saveShareImage(Activity activity, ShareInfo shareInfo, Bitmap bmp) {
+    final synchronized void saveShareImage(Activity activity, ShareInfo shareInfo, Bitmap bmp) {
         // Every share writes to this one fixed file name, so each saved bitmap replaces the
         // previous one.
         final File shareImageFile = activity.getApplicationContext().getFileStreamPath("discovery_share_image.jpg");
@@ -425,29 +425,35 @@ public class ShareManager {
         // The file name is a hash of the bitmap's toString(), so saving the same Bitmap object
         // again finds the existing file and only shows "已保存".
         String imageName = HashUtils.hash(bitmap.toString()) + ".png";
-        String fileName = pathUrl + imageName;
+        String fileName = pathUrl + File.separator + imageName;
         File file = new File(fileName);
         if (file.exists()) {
             ToastUtil.showText("已保存");
             return;
         } else {
             try {
+                file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
-                // The stream is closed and the media scanner is notified only when compression
-                // succeeds.
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                    out.flush();
+                try {
+                    // The media scanner is notified only when compression succeeds.
+                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                        out.flush();
+                        out.close();
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        Uri uri = Uri.fromFile(file);
+                        intent.setData(uri);
+                        activity.sendBroadcast(intent);
+                        ToastUtil.showText("保存成功");
+                    }
+                } finally {
                     out.close();
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(file);
-                    intent.setData(uri);
-                    activity.sendBroadcast(intent);
-                    ToastUtil.showText("保存成功");
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtil.showText("保存失败");
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showText("保存失败");
             }
         }
     }
@@ -546,7 +552,7 @@ public class ShareManager {
         if (showReport) {
             secondaryItems.add(new ShareItem(activity.getString(AppResources.string.share_report), AppResources.drawable.share_report_selector, reportClickListener));
         }
-        if (downloadCallback != null || downloadCallback != null&&shareEnabled) {
+        if (downloadCallback != null && shareEnabled) {
             secondaryItems.add(new ShareItem(activity.getString(AppResources.string.share_download), AppResources.drawable.share_download_selector, downloadClickListener));
         }
         if (fontChangeListener != null) {
