@@ -3365,7 +3365,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 // The native call is made even when flags ended up as 0, so the decoder is
                 // switched off for this player.
                 if (playerId != 0 && pc != null) {
-                    mPlayerControl.setUseQy265dec(playerId, flags);
+                    pc.setUseQy265dec(playerId, flags);
                 }
             } finally {
                 mPlayerLock.unlock();
@@ -3414,17 +3414,17 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         if (isApk) {
                             String dirPath = QHVCLentCodec.getLentSoInstallPath(mContext);
                             if (!TextUtils.isEmpty(dirPath)) {
-                                mPlayerControl.setUseLent265SoPath(playerId, dirPath);
+                                pc.setUseLent265SoPath(playerId, dirPath);
                                 mIsSetLent265SoPath = true;
                             }
                         } else {
                             String dirPath = QHVCLentCodec.getPluginDir() + "lenthevcdec" + File.separator;
-                            mPlayerControl.setUseLent265SoPath(playerId, dirPath);
+                            pc.setUseLent265SoPath(playerId, dirPath);
                             mIsSetLent265SoPath = true;
                         }
                     }
 
-                    mPlayerControl.setUseLent265dec(playerId, flags);
+                    pc.setUseLent265dec(playerId, flags);
                 }
             } finally {
                 mPlayerLock.unlock();
@@ -3858,11 +3858,13 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         // meant for an earlier recording.
         mOnRecordListener = null;
         if ("mp4".equals(fmt)) {
-            // mUseHdRedord is recomputed only for mp4, from the current video size. stopRecorder
-            // picks its path from this same flag.
+            // mUseHdRedord is computed from the current video size only for mp4; other formats
+            // clear it. stopRecorder picks its path from this same flag.
             mUseHdRedord = isUseHdRedord(videoWidth, videoHeight);
             PlayerLogger.i("QHVCPlayer", mObjTag, "startRecorder（）---isUseHdRedord ：" + mUseHdRedord + "--getVideoWidth():" + videoWidth + "--getVideoHeight:" + videoHeight);
             PlayerLogger.i("QHVCPlayer", mObjTag, "ILiveCloudPlayer.RECORDER_FORMAT_MP4.equals(fmt):mUseHdRedord" + mUseHdRedord);
+        } else {
+            mUseHdRedord = false;
         }
         // The hardware path records from a swapped surface, so the swap must be in place before
         // the recorder SDK starts.
@@ -4461,7 +4463,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         if (mResolutionMgr != null){
             mResolutionMgr.resetValue();
         }
-        if (isDefaultPlayBackRate(mPlayBackRate)) {
+        if (!isDefaultPlayBackRate(mPlayBackRate)) {
             mPlayerLock.lock();
             try {
                 if (null != mPlayerControl) {
@@ -4556,7 +4558,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 mMute = fMute;
                 // The index committed here is the one recorded by switchResolutionStart.
                 mSourceIndex = mSourceIndexCache;
-                if (mSourceIndex >= 0 && mSourceIndex < mSourceRids.length) {
+                if (mSourceIndex >= 0 && mSourceIndex < mSource.length) {
                     mSn = mSource[mSourceIndex];
                 }
                 if (mNetHelper != null && mSourceRids != null && mSourceIndex >= 0 && mSourceIndex < mSourceRids.length) {
