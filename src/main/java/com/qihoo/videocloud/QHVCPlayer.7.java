@@ -287,7 +287,7 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                 // The native call is made even when flags ended up as 0, so the decoder is
                 // switched off for this player.
                 if (playerId != 0 && pc != null) {
-                    mPlayerControl.setUseQy265dec(playerId, flags);
+                    pc.setUseQy265dec(playerId, flags);
                 }
             } finally {
                 mPlayerLock.unlock();
@@ -336,17 +336,17 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
                         if (isApk) {
                             String dirPath = QHVCLentCodec.getLentSoInstallPath(mContext);
                             if (!TextUtils.isEmpty(dirPath)) {
-                                mPlayerControl.setUseLent265SoPath(playerId, dirPath);
+                                pc.setUseLent265SoPath(playerId, dirPath);
                                 mIsSetLent265SoPath = true;
                             }
                         } else {
                             String dirPath = QHVCLentCodec.getPluginDir() + "lenthevcdec" + File.separator;
-                            mPlayerControl.setUseLent265SoPath(playerId, dirPath);
+                            pc.setUseLent265SoPath(playerId, dirPath);
                             mIsSetLent265SoPath = true;
                         }
                     }
 
-                    mPlayerControl.setUseLent265dec(playerId, flags);
+                    pc.setUseLent265dec(playerId, flags);
                 }
             } finally {
                 mPlayerLock.unlock();
