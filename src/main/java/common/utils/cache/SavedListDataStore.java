@@ -6,7 +6,11 @@ public class SavedListDataStore extends PreferenceCache {
     private static volatile SavedListDataStore instance;
     public static SavedListDataStore ensureTrayInitialized() {
         if (instance == null) {
-            instance = new SavedListDataStore();
+            synchronized (SavedListDataStore.class) {
+                if (instance == null) {
+                    instance = new SavedListDataStore();
+                }
+            }
         }
         return instance;
     }
