@@ -6,7 +6,11 @@ public class ZanDataStore extends PreferenceCache{
     private static volatile ZanDataStore instance;
     public static ZanDataStore ensureTrayInitialized() {
         if (instance == null) {
-            instance = new ZanDataStore();
+            synchronized (ZanDataStore.class) {
+                if (instance == null) {
+                    instance = new ZanDataStore();
+                }
+            }
         }
         return instance;
     }
