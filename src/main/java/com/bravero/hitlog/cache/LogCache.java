@@ -43,9 +43,12 @@ public class LogCache {
             }
             FileWriter fw =new FileWriter(file.getAbsoluteFile(),true);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(log);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(log);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
