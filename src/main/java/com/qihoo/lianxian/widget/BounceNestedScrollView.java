@@ -76,8 +76,8 @@ public class BounceNestedScrollView extends StableNestedScrollView {
 
     public void restoreContentPosition() {
 
-        int bottom = contentView.getTop();
-        int top = originalRect.top;
+        int bottom = contentView.getTop() - originalRect.top;
+        int top = 0;
 
         // The layout snaps back just below, and this 150 ms translationY animation runs on top of
         // it.
