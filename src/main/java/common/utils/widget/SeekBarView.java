@@ -176,9 +176,8 @@ public class SeekBarView extends View {
                     // Distance from the thumb to the selected dot. A thumb beyond the first or last
                     // dot reports the position without animating.
                     float upOffset = thumbX - startX - currentPosition * stepWidth;
-                    // labels must be set before the first release, because labels.length is read
-                    // here.
-                    if ((currentPosition == 0 && upOffset < 0) || (currentPosition == labels.length - 1 && upOffset > 0)) {
+                    // The last dot index comes from circleCount, so labels are not needed here.
+                    if ((currentPosition == 0 && upOffset < 0) || (currentPosition == circleCount - 1 && upOffset > 0)) {
                         if (selectListener != null) {
                             selectListener.onSelect(currentPosition);
                         }
