@@ -44,10 +44,13 @@ public class ServerHostManager {
         private static volatile ServerConfigPrefs instance = null;
 
         public static ServerConfigPrefs ensureTrayInitialized() {
-            if (instance != null) {
-                return instance;
+            if (instance == null) {
+                synchronized (ServerConfigPrefs.class) {
+                    if (instance == null) {
+                        instance = new ServerConfigPrefs();
+                    }
+                }
             }
-            instance = new ServerConfigPrefs();
             return instance;
         }
 
