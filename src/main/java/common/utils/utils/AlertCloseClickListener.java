@@ -3,7 +3,8 @@ package common.utils.utils;
 import android.view.View;
 
 /**
- * Handles the close button. Dismissing goes through AlertDismissListener, which resets showing.
+ * Handles the close button: both charge listeners are removed, and dismissing goes through
+ * AlertDismissListener, which resets showing.
  */
 final class AlertCloseClickListener implements View.OnClickListener {
 
@@ -19,6 +20,7 @@ final class AlertCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        owner.unregisterListeners();
         owner.dialog.dismiss();
     }
 }

@@ -73,15 +73,7 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
         }
 
         tvSure.setOnClickListener(AlertSureClickListener.create(this));
-        final View.OnClickListener closeListener = AlertCloseClickListener.create(this);
-        view.findViewById(AppResources.AppIdResources.iv_alert_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                chargeService.unregisterNotifyReceivePoints(AlertDialogController.this);
-                chargeService.unregisterNotify(AlertDialogController.this);
-                closeListener.onClick(v);
-            }
-        });
+        view.findViewById(AppResources.AppIdResources.iv_alert_close).setOnClickListener(AlertCloseClickListener.create(this));
         // Set before show() so the flag is already true while the dialog appears.
         // AlertDismissListener clears it.
         showing = true;
@@ -112,17 +104,21 @@ public class AlertDialogController implements IChargeService.ChargeListener, ICh
             if (context instanceof CommonWebViewActivity) {
                 ((CommonWebViewActivity) context).reload();
             }
-            chargeService.unregisterNotifyReceivePoints(this);
-            chargeService.unregisterNotify(this);
+            unregisterListeners();
             dialog.dismiss();
         }
+    }
+
+    // Removes both listeners: on the close button, on received points and on a finished charge.
+    final void unregisterListeners() {
+        chargeService.unregisterNotifyReceivePoints(this);
+        chargeService.unregisterNotify(this);
     }
 
     @Override
     public void onChargeCompleted(Boolean isSuccessful) {
         // This dismisses whatever isSuccessful is. Both listeners are removed here.
-        chargeService.unregisterNotify(this);
-        chargeService.unregisterNotifyReceivePoints(this);
+        unregisterListeners();
         dialog.dismiss();
     }
 
