@@ -434,19 +434,19 @@ public class ShareManager {
             try {
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
+                boolean compressed;
                 try {
-                    // The media scanner is notified only when compression succeeds.
-                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                        out.flush();
-                        out.close();
-                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri uri = Uri.fromFile(file);
-                        intent.setData(uri);
-                        activity.sendBroadcast(intent);
-                        ToastUtil.showText("保存成功");
-                    }
+                    compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 } finally {
                     out.close();
+                }
+                // The media scanner is notified only when compression succeeds.
+                if (compressed) {
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Uri uri = Uri.fromFile(file);
+                    intent.setData(uri);
+                    activity.sendBroadcast(intent);
+                    ToastUtil.showText("保存成功");
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
