@@ -59,10 +59,6 @@ public class FlowLayout extends ViewGroup {
             // 获取子View
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
-                if (i == cCount - 1) {
-                    width = Math.max(lineWidth, width);
-                    height += lineHeight;
-                }
                 continue;
             }
             // 测量子View
@@ -88,12 +84,10 @@ public class FlowLayout extends ViewGroup {
                 // 得到当前行最大的高度
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-            // 当前子View是最后一个View时候，将最后一行的宽度和高度计入
-            if (i == cCount - 1) {
-                width = Math.max(lineWidth, width);
-                height += lineHeight;
-            }
         }
+        // 所有子View之后，将最后一行的宽度和高度计入
+        width = Math.max(lineWidth, width);
+        height += lineHeight;
         setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth
                 : getPaddingLeft() + width + getPaddingRight(), modeHeight == MeasureSpec.EXACTLY ? sizeHeight : getPaddingTop() + height + getPaddingBottom());
 
