@@ -1,14 +1,14 @@
 package common.utils.cache;
 
 import rx.functions.Action2;
-import net.grandcentrix.tray.a.c_2;
-import net.grandcentrix.tray.a.g;
+import net.grandcentrix.tray.core.OnTrayPreferenceChangeListener;
+import net.grandcentrix.tray.core.TrayItem;
 
 import java.util.Collection;
 
 /**
- * Stateless, so one instance serves all calls. Targets must be c_2 and items a Collection of g, or
- * the cast throws.
+ * Stateless, so one instance serves all calls. Targets must be OnTrayPreferenceChangeListener and
+ * items a Collection of TrayItem, or the cast throws.
  */
 final class ItemsChangedCaller implements Action2
 {
@@ -27,6 +27,6 @@ final class ItemsChangedCaller implements Action2
   @Override
   public void call(Object target, Object items)
   {
-    ((c_2) target).a((Collection<g>) items);
+    ((OnTrayPreferenceChangeListener) target).onTrayPreferenceChanged((Collection<TrayItem>) items);
   }
 }

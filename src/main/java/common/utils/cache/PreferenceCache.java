@@ -7,8 +7,10 @@ import android.text.TextUtils;
 
 import com.bravero.base_utilities.CallbackList;
 
-import net.grandcentrix.tray.a.c_2;
-import net.grandcentrix.tray.a.g;
+import net.grandcentrix.tray.TrayPreferences;
+import net.grandcentrix.tray.core.ItemNotFoundException;
+import net.grandcentrix.tray.core.OnTrayPreferenceChangeListener;
+import net.grandcentrix.tray.core.TrayItem;
 
 import java.text.MessageFormat;
 import java.util.Collection;
@@ -21,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Keeps preference values in a size-bounded in-memory LRU in front of a persistent store. Writes
  * update memory at once and are persisted on a shared background pool.
  */
-public class PreferenceCache implements c_2
+public class PreferenceCache implements OnTrayPreferenceChangeListener
 {
   /**
    * Static, so all instances share these two background-priority daemon threads.
@@ -37,9 +39,9 @@ public class PreferenceCache implements c_2
    * Volatile so the double-checked creation below publishes the store safely. It stays null while
    * creation keeps failing.
    */
-  volatile net.grandcentrix.tray.b_2 trayStore;
+  volatile TrayPreferences trayStore;
   private final Object lock = new Object();
-  CallbackList<c_2> listeners = new CallbackList<>();
+  CallbackList<OnTrayPreferenceChangeListener> listeners = new CallbackList<>();
   // Sized by the byte length of keys and values
   LruCache<String, String> memoryCache = new LruCache<String, String>(1024 * 1024)
   {
@@ -93,8 +95,8 @@ public class PreferenceCache implements c_2
         {
           try
           {
-            trayStore = new net.grandcentrix.tray.b_2(context, moduleName, version);
-            trayStore.a(this);
+            trayStore = new TrayPreferences(context, moduleName, version);
+            trayStore.registerOnTrayPreferenceChangeListener(this);
           }
           catch (Throwable e)
           {
@@ -154,7 +156,7 @@ public class PreferenceCache implements c_2
     {
       try
       {
-        value = trayStore.a(key, defaultValue);
+        value = trayStore.getBoolean(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -187,7 +189,7 @@ public class PreferenceCache implements c_2
     {
       try
       {
-        value = trayStore.a(key, defaultValue);
+        value = trayStore.getInt(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -217,7 +219,7 @@ public class PreferenceCache implements c_2
     {
       try
       {
-        value = trayStore.a(key, defaultValue);
+        value = trayStore.getLong(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -231,7 +233,7 @@ public class PreferenceCache implements c_2
     return value;
   }
 
-  public String getStringOrThrow(String key) throws net.grandcentrix.tray.a.b_2
+  public String getStringOrThrow(String key) throws ItemNotFoundException
   {
     initTrayStore();
 
@@ -241,13 +243,13 @@ public class PreferenceCache implements c_2
     {
       try
       {
-        value = trayStore.d(key);
+        value = trayStore.getString(key);
       }
       catch (Throwable e)
       {
         // Any store failure, including a store that was never created, surfaces as this checked
         // exception.
-        throw new net.grandcentrix.tray.a.b_2();
+        throw new ItemNotFoundException();
       }
 
       // A missing key is not cached, so each read of it goes back to the store.
@@ -270,7 +272,7 @@ public class PreferenceCache implements c_2
     {
       try
       {
-        value = trayStore.a(key, defaultValue);
+        value = trayStore.getString(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -292,7 +294,7 @@ public class PreferenceCache implements c_2
    * Cache syncing and listener notification run on the shared pool, off the calling thread.
    */
   @Override
-  public void a(Collection<g> items)
+  public void onTrayPreferenceChanged(Collection<TrayItem> items)
   {
     initTrayStore();
     rx.schedulers.Schedulers.from(executor).createWorker().schedule(PutItemsTask.create(this, items));

@@ -1,7 +1,7 @@
 package common.utils.cache;
 
 import rx.functions.Action0;
-import net.grandcentrix.tray.a.g;
+import net.grandcentrix.tray.core.TrayItem;
 
 import java.util.Collection;
 
@@ -27,14 +27,14 @@ final class PutItemsTask implements Action0
   {
     for (Object item : items)
     {
-      g trayItem = (g) item;
+      TrayItem trayItem = (TrayItem) item;
 
-      // Only items whose b() matches this store's a() are applied.
-      if (trayItem.b() != null && trayItem.b().equals(cache.trayStore.a()))
+      // Only items whose module() matches this store's getName() are applied.
+      if (trayItem.module() != null && trayItem.module().equals(cache.trayStore.getName()))
       {
-        String value = trayItem.c();
+        String value = trayItem.value();
 
-        String cachedVal = cache.memoryCache.get(trayItem.a());
+        String cachedVal = cache.memoryCache.get(trayItem.key());
 
         // Uncached keys are skipped and load from the store on the next read. A null value drops
         // the cached entry.
@@ -42,11 +42,11 @@ final class PutItemsTask implements Action0
         {
           if (value == null)
           {
-            cache.memoryCache.remove(trayItem.a());
+            cache.memoryCache.remove(trayItem.key());
           }
           else if (!value.equals(cachedVal))
           {
-            cache.memoryCache.put(trayItem.a(), value);
+            cache.memoryCache.put(trayItem.key(), value);
           }
         }
       }

@@ -28,7 +28,7 @@ final class PutStringTask implements Action0
     try
     {
       cache.initTrayStore();
-      cache.trayStore.b(key, value);
+      cache.trayStore.put(key, value);
     }
     catch (Throwable e)
     {

@@ -26,7 +26,7 @@ final class RemoveStringTask implements Action0
     try
     {
       cache.initTrayStore();
-      cache.trayStore.f(key);
+      cache.trayStore.remove(key);
     }
     catch (Throwable e)
     {

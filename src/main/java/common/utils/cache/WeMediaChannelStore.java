@@ -23,13 +23,13 @@ public class WeMediaChannelStore {
 
     public WeMediaChannel getWeMediaChannel() {
         try {
-            // A b_2 thrown here is only logged, so callers get null, the same as for an empty
-            // stored string.
+            // An ItemNotFoundException thrown here is only logged, so callers get null, the same
+            // as for an empty stored string.
             String wemediaJson = AppConfigStore.getStore().getStringOrThrow("wemedia_mine");
             if (!TextUtils.isEmpty(wemediaJson)) {
                 return JsonUtils.fromJson(wemediaJson, WeMediaChannel.class);
             }
-        } catch (net.grandcentrix.tray.a.b_2 e) {
+        } catch (net.grandcentrix.tray.core.ItemNotFoundException e) {
             e.printStackTrace();
         }
         return null;

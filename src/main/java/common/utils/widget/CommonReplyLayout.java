@@ -20,7 +20,7 @@ import com.bravero.common.R;
 
 import common.utils.location.LocationManager;
 
-import net.grandcentrix.tray.b_2;
+import net.grandcentrix.tray.TrayPreferences;
 
 /**
  * 聊天、评论输入回复框
@@ -195,29 +195,29 @@ public class CommonReplyLayout extends LinearLayout implements
 	}
 
 	private void disableLocation() {
-		b_2 pref = new b_2(context,
+		TrayPreferences pref = new TrayPreferences(context,
 				"pref_location_state", 1);
 		try {
-			pref.b("location_state", false);
+			pref.put("location_state", false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void enableLocation() {
-		b_2 pref = new b_2(context,
+		TrayPreferences pref = new TrayPreferences(context,
 				"pref_location_state", 1);
 		try {
-			pref.b("location_state", true);
+			pref.put("location_state", true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public boolean getLocationState() {
-		b_2 pref = new b_2(context,
+		TrayPreferences pref = new TrayPreferences(context,
 				"pref_location_state", 1);
-		return pref.a("location_state", true);
+		return pref.getBoolean("location_state", true);
 	}
 
 	public void setHint(String hint) {

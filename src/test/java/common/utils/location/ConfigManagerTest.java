@@ -125,10 +125,10 @@ public class ConfigManagerTest {
      * store's two writer threads may land two writes of one key queued together in either order).
      */
     private static int settledCount(int expected) throws InterruptedException {
-        net.grandcentrix.tray.b_2 stored = new net.grandcentrix.tray.b_2(RuntimeEnvironment.getApplication(), "app_config", 1);
+        net.grandcentrix.tray.TrayPreferences stored = new net.grandcentrix.tray.TrayPreferences(RuntimeEnvironment.getApplication(), "app_config", 1);
         long end = System.currentTimeMillis() + 5000;
         int count = ConfigManager.getCachedPops().get(0).getCount();
-        while ((count != expected || !AppConfigStore.getTanpingConfigOld().equals(stored.a("tanping_config_old", "")))
+        while ((count != expected || !AppConfigStore.getTanpingConfigOld().equals(stored.getString("tanping_config_old", "")))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             count = ConfigManager.getCachedPops().get(0).getCount();
