@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +35,7 @@ public class ShanYanOneKeyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = new WeakReference<>(this);
-        com.chuanglan.shanyan_sdk.e.a_2 config = a_2.a().uiConfig();
+        ShanYanUIConfig config = OneKeyLoginManager.getInstance().uiConfig();
         RelativeLayout root = new RelativeLayout(this);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -42,10 +43,10 @@ public class ShanYanOneKeyActivity extends Activity {
         login.setText(config != null ? config.loginButtonText : "");
         login.setOnClickListener(v -> {
             loginClicked = true;
-            if (a_2.a().uiConfig() != null && a_2.a().uiConfig().loadingView != null) {
-                a_2.a().uiConfig().loadingView.setVisibility(View.VISIBLE);
+            if (OneKeyLoginManager.getInstance().uiConfig() != null && OneKeyLoginManager.getInstance().uiConfig().loadingView != null) {
+                OneKeyLoginManager.getInstance().uiConfig().loadingView.setVisibility(View.VISIBLE);
             }
-            a_2.a().onLoginClicked();
+            OneKeyLoginManager.getInstance().onLoginClicked();
         });
         column.addView(login);
         TextView agreement = new TextView(this);
@@ -75,7 +76,7 @@ public class ShanYanOneKeyActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (!loginClicked) {
-            a_2.a().onPageCancelled();
+            OneKeyLoginManager.getInstance().onPageCancelled();
         }
         if (current != null && current.get() == this) {
             current = null;

@@ -25,7 +25,7 @@ import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.group.ItemGroup;
 import com.bravero.router.ModuleRouter;
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import common.utils.collection.CollectionViewDelegate;
@@ -250,7 +250,7 @@ public class AllCommentActivity extends BaseActivity {
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            a_2.a().c();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

@@ -422,7 +422,7 @@ public class CommentDetailActivity extends BaseActivity {
             return;
         }
 
-        com.chuanglan.shanyan_sdk.a.a().c();
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
 }

@@ -395,7 +395,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

@@ -2609,7 +2609,7 @@ public class LiveRoomActivity extends BaseActivity implements
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

@@ -140,7 +140,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         // This reloads the channel after the call on the one-key login manager.
         if (event != null) {
-            OneKeyLoginManager.getInstance().c();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
             updateWeMediaChannel();
         }
     }

@@ -83,9 +83,9 @@ public class FlashLoginHelper {
     public static void init(final Context context) {
         // The callback prefetches whatever code init reports, so a later oneKey call may find a
         // recent timestamp and skip its own fetch.
-        com.chuanglan.shanyan_sdk.a_2.a().a(context, "YOUR_SHANYAN_APP_ID", new com.chuanglan.shanyan_sdk.d.c_2() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", new com.chuanglan.shanyan_sdk.listener.InitListener() {
             @Override
-            public void a(int code, String result) {
+            public void getInitStatus(int code, String result) {
                 Logger2.logWarningWithTag("VVV :", " init code" + code);
                 FlashLoginHelper.prefetchLoginInfo(context);
             }
@@ -168,9 +168,9 @@ public class FlashLoginHelper {
      */
     private static void fetchPhoneInfo(final Context context, int type, final LoginInfoListener infoListener) {
         if (UserSession.isLoggedOut() || type != TYPE_LOGIN) {
-            com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.d.b_2() {
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getPhoneInfo(new com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener() {
                 @Override
-                public void a(int code, String result) {
+                public void getPhoneInfoStatus(int code, String result) {
                     Logger2.logWarningWithTag("VVV :", " getPhoneInfo code" + code);
                     // Set on every result, failed codes included, so a failure also restarts the
                     // 540 s window.
@@ -221,7 +221,7 @@ public class FlashLoginHelper {
      * Closes the auth page. Back, skip and a successful login all end here.
      */
     public void quitAuthPage() {
-        com.chuanglan.shanyan_sdk.a_2.a().c();
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     /**
@@ -232,15 +232,15 @@ public class FlashLoginHelper {
     private void showLoginPage(final Context context) {
         // Must run before the callbacks below, because buildAuthPage assigns the loadingLayout
         // they hide.
-        com.chuanglan.shanyan_sdk.a_2.a().a(buildAuthPage(ActivityTracker.getContext(),
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(buildAuthPage(ActivityTracker.getContext(),
                 TYPE_LOGIN));
 
         /**
          * 拉起授权页
          */
-        com.chuanglan.shanyan_sdk.a_2.a().a(false, new com.chuanglan.shanyan_sdk.d.f() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(false, new com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener() {
             @Override
-            public void a(final int code, String result) {
+            public void getOpenLoginAuthStatus(final int code, String result) {
                 Logger2.logWarningWithTag("VVV", "拉起授权页： " + "code==" + code + "   result==" + result);
                 // Any code other than 1000 while opening the page falls back to phone login.
                 if (1000 != code) {
@@ -248,9 +248,9 @@ public class FlashLoginHelper {
                 }
             }
             //授权页点击登录按钮回调或点击按钮生成token回调
-        }, new com.chuanglan.shanyan_sdk.d.e() {
+        }, new com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener() {
             @Override
-            public void a(final int code, final String result) {
+            public void getOneKeyLoginStatus(final int code, final String result) {
                 Logger2.logWarningWithTag("VVV", "登录回调： " + "code==" + code);
 
                 // Only 1000 carries a result to turn into a FlashResult.
@@ -331,24 +331,24 @@ public class FlashLoginHelper {
      */
     private void showBindPage(final Context context) {
         // Built first so that loadingLayout exists before any callback below hides it.
-        com.chuanglan.shanyan_sdk.a_2.a().a(buildAuthPage(ActivityTracker.getContext(),
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(buildAuthPage(ActivityTracker.getContext(),
                 TYPE_BIND));
 
         /**
          * 拉起授权页
          */
-        com.chuanglan.shanyan_sdk.a_2.a().a(false, new com.chuanglan.shanyan_sdk.d.f() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(false, new com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener() {
             @Override
-            public void a(final int code, String result) {
+            public void getOpenLoginAuthStatus(final int code, String result) {
                 Logger2.logWarningWithTag("VVV", "拉起授权页： " + "code==" + code + "   result==" + result);
                 if (1000 != code) {
                     startPhoneRegister(context);
                 }
             }
             //授权页点击登录按钮回调或点击按钮生成token回调
-        }, new com.chuanglan.shanyan_sdk.d.e() {
+        }, new com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener() {
             @Override
-            public void a(final int code, final String result) {
+            public void getOneKeyLoginStatus(final int code, final String result) {
                 Logger2.logWarningWithTag("VVV", "绑定回调： " + "code==" + code);
                 if (1000 == code) {
                     FlashResult flashResult = (FlashResult) new com.google.gson.Gson()
@@ -433,7 +433,7 @@ public class FlashLoginHelper {
      * @param context
      * @return
      */
-    private com.chuanglan.shanyan_sdk.e.a_2 buildAuthPage(final Context context, final int type) {
+    private com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig buildAuthPage(final Context context, final int type) {
         // Builds a fresh page config on every call and replaces loadingLayout. type picks the bind
         // or login texts, icons and skip button.
         pxToDp(context, BTimeUtils.ResourceCompat.getScreenHeight());
@@ -565,50 +565,50 @@ public class FlashLoginHelper {
             agreement = "绑定即代表同意";
         }
         // On a 360 dp screen, (screenWidthDp - 116) / 2 is 122 and screenWidthDp - 48 is 312.
-        return new com.chuanglan.shanyan_sdk.e.a_2.a_3()
+        return new com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig.Builder()
 
-                .a(Color.parseColor("#ffffff"))
-                .a(title_str)
-                .c(18)
-                .b(Color.parseColor("#cc000000"))
-                .a(navReturnImgPath)
-                .d(28)
-                .e(28)
-                .b(true)
-                .a(true)
-                .g(0xCC000000)
-                .h(statusBarHeight + 153)
-                .f(screenWidthDp)
-                .i(20)
-                .s((screenWidthDp - 116) / 2)
-                .r(statusBarHeight + 181)
-                .u(0x66000000)
-                .t(12)
-                .b(oneKey)
-                .m(Color.parseColor("#FFFFFF"))
-                .j(16)
-                .o(44)
-                .l(24)
-                .k(statusBarHeight + 218)
-                .n(screenWidthDp - 48)
-                .b(loginBtnPath)
-                .a("许可协议", "https://app.example/agreement.html")
-                .b("隐私声明", "https://app.example/privacy.html")
-                .a(0x66000000, 0xff5a9bf5)
-                .p(30)
-                .q(24)
+                .setNavColor(Color.parseColor("#ffffff"))
+                .setNavText(title_str)
+                .setNavTextSize(18)
+                .setNavTextColor(Color.parseColor("#cc000000"))
+                .setNavReturnImgPath(navReturnImgPath)
+                .setNavReturnBtnWidth(28)
+                .setNavReturnBtnHeight(28)
+                .setAuthNavHidden(true)
+                .setAuthNavTransparent(true)
+                .setNumberColor(0xCC000000)
+                .setNumFieldOffsetY(statusBarHeight + 153)
+                .setNumFieldWidth(screenWidthDp)
+                .setNumberSize(20)
+                .setSloganOffsetX((screenWidthDp - 116) / 2)
+                .setSloganOffsetY(statusBarHeight + 181)
+                .setSloganTextColor(0x66000000)
+                .setSloganTextSize(12)
+                .setLogBtnText(oneKey)
+                .setLogBtnTextColor(Color.parseColor("#FFFFFF"))
+                .setLogBtnTextSize(16)
+                .setLogBtnHeight(44)
+                .setLogBtnOffsetX(24)
+                .setLogBtnOffsetY(statusBarHeight + 218)
+                .setLogBtnWidth(screenWidthDp - 48)
+                .setLogBtnImgPath(loginBtnPath)
+                .setAppPrivacyOne("许可协议", "https://app.example/agreement.html")
+                .setAppPrivacyTwo("隐私声明", "https://app.example/privacy.html")
+                .setAppPrivacyColor(0x66000000, 0xff5a9bf5)
+                .setPrivacyOffsetBottomY(30)
+                .setPrivacyOffsetX(24)
 
                 //控制授权页的协议checkBox
-                .c(true)
+                .setPrivacyState(true)
 
                 //一键登录协议文字
-                .a(agreement, "、", "和", "", "并授权示例应用获取本机号码")
-                .a(loadingLayout)
+                .setPrivacyText(agreement, "、", "和", "", "并授权示例应用获取本机号码")
+                .setLoadingView(loadingLayout)
                 //添加自定义控件到授权页
-                .a(sloginLayout, false, false, null)
-                .a(otherLoginLayout, false, false, null)
-                .a(bindTitleLayout, false, false, null)
-                .a();
+                .addCustomView(sloginLayout, false, false, null)
+                .addCustomView(otherLoginLayout, false, false, null)
+                .addCustomView(bindTitleLayout, false, false, null)
+                .build();
     }
 
     /**

@@ -613,7 +613,7 @@ public class IPublishVideoActivity extends BaseActivity implements TextWatcher, 
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

@@ -651,7 +651,7 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
      */
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

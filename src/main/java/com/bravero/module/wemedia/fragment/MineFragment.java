@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         // A null event is ignored; otherwise the view is refreshed.
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
             updateView();
         }
     }

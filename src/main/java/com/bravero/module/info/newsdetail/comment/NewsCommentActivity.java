@@ -155,7 +155,7 @@ public class NewsCommentActivity extends BaseActivity {
 
     public void onEventMainThread(UserEventMessages.ClearEvent event) {
         if (event != null) {
-            com.chuanglan.shanyan_sdk.a_2.a().c();
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 

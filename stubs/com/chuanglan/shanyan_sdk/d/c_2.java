@@ -1,9 +1,0 @@
-package com.chuanglan.shanyan_sdk.d;
-
-/**
- * Stand-in for the Chuanglan (Shanyan) one-key login SDK's InitListener, under the shrunk name the app
- * writes (com.chuanglan.shanyan_sdk.d.c_2); the SDK is not served by any registry.
- */
-public interface c_2 {
-    void a(int code, String result);
-}
