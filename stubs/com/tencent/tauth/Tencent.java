@@ -15,8 +15,6 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Stand-in for the QQ open SDK's Tencent (com.tencent.tauth), which is not served by any registry.
- * It keeps the shrunk method names the app calls: a() = isSessionValid, a(Activity, String,
- * IUiListener) = login, a/b(Activity, Bundle, IUiListener) = shareToQQ, c(...) = shareToQzone.
  * As the SDK does, a request starts the QQ client for a result (request codes 11101, 10103,
  * 10104); the answer comes back through the activity's onActivityResult into
  * onActivityResultData, which calls the listener: RESULT_OK gives onComplete with a result built
@@ -44,13 +42,12 @@ public class Tencent {
         return lastInstance;
     }
 
-    /** isSessionValid: the stand-in keeps no QQ session between requests. */
-    public boolean a() {
+    /** The stand-in keeps no QQ session between requests. */
+    public boolean isSessionValid() {
         return false;
     }
 
-    /** login */
-    public int a(Activity activity, String scope, IUiListener listener) {
+    public int login(Activity activity, String scope, IUiListener listener) {
         pendingScope = scope;
         Intent intent = new Intent("com.tencent.open.agent.AgentActivity");
         intent.setComponent(new ComponentName(QQ_PACKAGE, "com.tencent.open.agent.AgentActivity"));
@@ -60,18 +57,11 @@ public class Tencent {
         return 0;
     }
 
-    /** shareToQQ */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
-        b(activity, params, listener);
-    }
-
-    /** shareToQQ */
-    public void b(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         share(activity, params, listener, REQUEST_QQ_SHARE);
     }
 
-    /** shareToQzone */
-    public void c(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         share(activity, params, listener, REQUEST_QZONE_SHARE);
     }
 

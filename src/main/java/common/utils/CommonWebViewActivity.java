@@ -572,7 +572,7 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
             case 10103:
             case 10104:
                 // QQ SDK 回调
-                com.tencent.tauth.c_2.a(requestCode, resultCode, intent, QqShareManager.getListener());
+                com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, intent, QqShareManager.getListener());
                 break;
             default:
                 break;

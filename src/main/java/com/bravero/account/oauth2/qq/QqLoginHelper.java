@@ -27,14 +27,14 @@ public class QqLoginHelper {
 
     /**
      * type should be "AUTH_LOGIN" or "AUTH_BIND"; other values make the reply do nothing. If
-     * tencent is null or tencent.a() is true, no request is made and no listener fires.
+     * tencent is null or tencent.isSessionValid() is true, no request is made and no listener fires.
      */
     public static void authorize(Activity activity, String type) {
         accountType = type;
         if (com.tencent.open.d.j.a(activity.getApplicationContext())) {
             Tencent tencent = QqShareManager.getTencent(activity.getApplicationContext());
-            if (tencent != null && !tencent.a()) {
-                tencent.a(activity, "all",authListener);
+            if (tencent != null && !tencent.isSessionValid()) {
+                tencent.login(activity, "all",authListener);
             }
         } else {
             ToastUtil.show(R.string.login_qq_uninstalled);

@@ -170,9 +170,9 @@ public class QqShare {
     }
 
     /**
-     * isQQ true calls tencentInstance.b, false calls tencentInstance.c, both with the shared
-     * listener. The static tencentInstance is replaced on each run; null means the share is
-     * silently dropped.
+     * isQQ true calls tencentInstance.shareToQQ, false calls tencentInstance.shareToQzone, both
+     * with the shared listener. The static tencentInstance is replaced on each run; null means the
+     * share is silently dropped.
      */
     private static void postShare(final Activity activity,final boolean isQQ, final Bundle params) {
         com.tencent.open.d.i.a().post(new Runnable() {
@@ -182,9 +182,9 @@ public class QqShare {
                 if (tencentInstance != null) {
                     if (com.tencent.open.d.j.a(activity.getApplicationContext())) {
                         if (isQQ) {
-                            tencentInstance.b(activity, params, QqShareManager.getListener());
+                            tencentInstance.shareToQQ(activity, params, QqShareManager.getListener());
                         } else {
-                            tencentInstance.c(activity, params, QqShareManager.getListener());
+                            tencentInstance.shareToQzone(activity, params, QqShareManager.getListener());
                         }
                     } else {
                         ToastUtil.show("抱歉,您没有安装QQ客户端,无法进行QQ分享");

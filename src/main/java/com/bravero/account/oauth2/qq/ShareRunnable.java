@@ -29,7 +29,7 @@ final class ShareRunnable implements Runnable {
         QqShareHelper.tencentInstance = QqShareManager.getTencent(activity.getApplicationContext());
         if (QqShareHelper.tencentInstance != null) {
             if (com.tencent.open.d.j.a(activity.getApplicationContext())) {
-                QqShareHelper.tencentInstance.a(activity, params, QqShareManager.getListener());
+                QqShareHelper.tencentInstance.shareToQQ(activity, params, QqShareManager.getListener());
             } else {
                 ToastUtil.show(R.string.share_qq_uninstalled);
                 AccountManager.notifyUninstalled(3);

@@ -423,7 +423,7 @@ public class EditUserDataActivity extends BaseActivity implements View.OnClickLi
                     com.bravero.account.oauth2.weibo.WeiboAuthManager.INSTANCE.handleActivityResult(requestCode, resultCode, data);
                     // requests started by the QQ SDK
                     if (requestCode == 11101 || requestCode == 10102) {
-                        com.tencent.tauth.c_2.a(requestCode, resultCode, data, QqLoginHelper.authListener);
+                        com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginHelper.authListener);
                     }
                     // cropped picture
                     if (requestCode == 3) {

@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Only these two request codes are passed on with QqLoginHelper.authListener. Any other
         // result is left to super.
         if (requestCode == 11101 || requestCode == 10102) {
-            com.tencent.tauth.c_2.a(requestCode, resultCode, data, QqLoginHelper.authListener);
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginHelper.authListener);
         }
     }
 
