@@ -4,7 +4,7 @@ import com.bravero.logger.Logger2;
 
 import com.bravero.websocket.proto.Protocol.ProtoHeader;
 
-import com.bravero.lazystring.v;
+import com.bravero.lazystring.InvalidProtocolBufferException;
 
 import rx.Observable;
 
@@ -217,7 +217,7 @@ public class WebSocketWrapper {
      * A binary frame arriving while no payload is expected is parsed as a header. A request or
      * response header means the next frame, text or binary, is its payload.
      */
-    private void handleBytes(ByteBuffer bytes) throws v {
+    private void handleBytes(ByteBuffer bytes) throws InvalidProtocolBufferException {
         ProtoHeader header = ProtoHeader.parseFrom(bytes.array());
 
         // 准备接收消息体

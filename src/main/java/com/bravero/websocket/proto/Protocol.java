@@ -1,6 +1,6 @@
 package com.bravero.websocket.proto;
 
-import com.bravero.lazystring.v;
+import com.bravero.lazystring.InvalidProtocolBufferException;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +78,7 @@ public final class Protocol {
                 return out.bytes();
             }
 
-            static RequestInfo parseFrom(byte[] bytes) throws v {
+            static RequestInfo parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
                 RequestInfo info = new RequestInfo();
                 Reader in = new Reader(bytes);
                 while (in.more()) {
@@ -168,7 +168,7 @@ public final class Protocol {
                 return out.bytes();
             }
 
-            static ResponseInfo parseFrom(byte[] bytes) throws v {
+            static ResponseInfo parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
                 ResponseInfo info = new ResponseInfo();
                 Reader in = new Reader(bytes);
                 while (in.more()) {
@@ -261,7 +261,7 @@ public final class Protocol {
             return out.bytes();
         }
 
-        public static ProtoHeader parseFrom(byte[] bytes) throws v {
+        public static ProtoHeader parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
             ProtoHeader header = new ProtoHeader();
             Reader in = new Reader(bytes);
             while (in.more()) {
@@ -329,7 +329,7 @@ public final class Protocol {
         private static ProtoHeader parseFromUnchecked(byte[] bytes) {
             try {
                 return parseFrom(bytes);
-            } catch (v e) {
+            } catch (InvalidProtocolBufferException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -367,7 +367,7 @@ public final class Protocol {
         }
     }
 
-    /** Reads protocol-buffers fields; malformed input throws {@link v}. */
+    /** Reads protocol-buffers fields; malformed input throws {@link InvalidProtocolBufferException}. */
     private static final class Reader {
         private final byte[] bytes;
         private int position;
@@ -380,15 +380,15 @@ public final class Protocol {
             return position < bytes.length;
         }
 
-        int tag() throws v {
+        int tag() throws InvalidProtocolBufferException {
             return (int) varint();
         }
 
-        long varint() throws v {
+        long varint() throws InvalidProtocolBufferException {
             long result = 0;
             for (int shift = 0; shift < 64; shift += 7) {
                 if (position >= bytes.length) {
-                    throw new v("truncated varint");
+                    throw new InvalidProtocolBufferException("truncated varint");
                 }
                 byte b = bytes[position++];
                 result |= (long) (b & 0x7F) << shift;
@@ -396,13 +396,13 @@ public final class Protocol {
                     return result;
                 }
             }
-            throw new v("malformed varint");
+            throw new InvalidProtocolBufferException("malformed varint");
         }
 
-        byte[] lengthDelimited() throws v {
+        byte[] lengthDelimited() throws InvalidProtocolBufferException {
             int length = (int) varint();
             if (length < 0 || position + length > bytes.length) {
-                throw new v("truncated field");
+                throw new InvalidProtocolBufferException("truncated field");
             }
             byte[] value = new byte[length];
             System.arraycopy(bytes, position, value, 0, length);
@@ -410,11 +410,11 @@ public final class Protocol {
             return value;
         }
 
-        String string() throws v {
+        String string() throws InvalidProtocolBufferException {
             return new String(lengthDelimited(), StandardCharsets.UTF_8);
         }
 
-        void skip(int tag) throws v {
+        void skip(int tag) throws InvalidProtocolBufferException {
             switch (tag & 7) {
                 case 0:
                     varint();
@@ -429,10 +429,10 @@ public final class Protocol {
                     position += 4;
                     break;
                 default:
-                    throw new v("unknown wire type " + (tag & 7));
+                    throw new InvalidProtocolBufferException("unknown wire type " + (tag & 7));
             }
             if (position > bytes.length) {
-                throw new v("truncated field");
+                throw new InvalidProtocolBufferException("truncated field");
             }
         }
     }

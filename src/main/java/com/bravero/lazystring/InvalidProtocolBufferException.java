@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * Thrown when bytes are not a well-formed message.
  */
-public class v extends IOException {
-    public v(String message) {
+public class InvalidProtocolBufferException extends IOException {
+    public InvalidProtocolBufferException(String message) {
         super(message);
     }
 }
