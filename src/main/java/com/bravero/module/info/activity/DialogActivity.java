@@ -203,7 +203,7 @@ public class DialogActivity extends BaseActivity
         int screenHeight = ActivityUtil.getScreenHeight();
         int statusHeight = StatusBarUtil.getStatusBarHeight((Context) this);
         int videoHeight = AppConfigStore.getVideoHeight();
-        params.width = (int) (screenWidth);
+        params.width = screenWidth;
         params.gravity = Gravity.BOTTOM;
         params.height = screenHeight - videoHeight - statusHeight;
         window.setAttributes(params);

@@ -22,6 +22,6 @@ final class SupplierFunc3 implements rx.functions.Func0 {
 
     @Override
     public Object call() {
-        return source.loadNews(true, false).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<RefactorNewsItemModel>((java.util.List<RefactorNewsItemModel>) list)));
+        return source.loadNews(true, false).map(list -> new Pair<Integer, InfoStreamDataList>(2, new InfoStreamDataList<RefactorNewsItemModel>(list)));
     }
 }

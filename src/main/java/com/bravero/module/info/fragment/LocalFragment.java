@@ -107,9 +107,9 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
         tvCity.setOnClickListener(this);
         tvBtv.setOnClickListener(this);
         ivExplore.setOnClickListener(this);
-        error_layout = (View) view.findViewById(AppResources.IdRes.layout_network_error);
+        error_layout = view.findViewById(AppResources.IdRes.layout_network_error);
         error_layout.setOnClickListener(this);
-        loading_layout = (View) view.findViewById(AppResources.IdRes.loading_layout);
+        loading_layout = view.findViewById(AppResources.IdRes.loading_layout);
         content_area = view.findViewById(AppResources.IdRes.content_area);
         editer_view = (TextView) view.findViewById(AppResources.IdRes.editer);
         ivBack.setVisibility(View.GONE);

@@ -659,7 +659,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
                     view.showPlaceholder();
                 } else {
                     activity.onDetailLoaded(r.getData());
-                    ((NewsDetailViewBase) activity.detailView).onNewsDetailLoaded(r.getData());
+                    activity.detailView.onNewsDetailLoaded(r.getData());
                     activity.detailView.onRefresh();
                 }
             }, e -> {

@@ -46,7 +46,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
         super.onBindViewHolder(viewHolder);
         if (news!=null) {
             if (news.size() > 0&&news.get(0).getData()!=null) {
-                String imgurl = (String) news.get(0).getData().getCovers().get(0);
+                String imgurl = news.get(0).getData().getCovers().get(0);
                 // An empty cover URL clears the image so a recycled holder does not keep the
                 // picture of an earlier row.
                 if (!TextUtils.isEmpty(imgurl)) {
@@ -61,7 +61,7 @@ public class LeftImgRightImgViewObject extends HomeViewObjectBase<LeftImgRightIm
 
             // In a one-item row the right image is cleared and its click listener removed.
             if (news.size() > 1&&news.get(1).getData()!=null) {
-                String imgurl = (String) news.get(1).getData().getCovers().get(0);
+                String imgurl = news.get(1).getData().getCovers().get(0);
                 if (!TextUtils.isEmpty(imgurl)) {
                     viewHolder.rightImage.loadImage(imgurl, new RequestOptions().centerCrop().placeholder(AppResources.DrawableRes.placeholder_w8_h5).dontAnimate());
                 } else {

@@ -106,11 +106,11 @@ public class MoreSubjectActivity extends BaseActivity {
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
                                 ModuleKeyFunction3.getInstance(), 2, NormalNoneImageFactory.getInstance());
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 3, (item, data, actionDelegate, dependencyFactory) -> TextOverImageViewObject.createViewObject((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                data -> data.getModule(), 3, (item, data, actionDelegate, dependencyFactory) -> TextOverImageViewObject.createViewObject(item, data, actionDelegate, dependencyFactory));
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 4, (item, data, actionDelegate, dependencyFactory) -> TextBelowImageViewObject.createViewObject((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                data -> data.getModule(), 4, (item, data, actionDelegate, dependencyFactory) -> TextBelowImageViewObject.createViewObject(item, data, actionDelegate, dependencyFactory));
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                        data -> ((RefactorNewsItemModel) data).getModule(), 5, ThreeImageViewObjectFactory.getInstance());
+                        data -> data.getModule(), 5, ThreeImageViewObjectFactory.getInstance());
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
                                 ModuleExtractorForThreeImage.getInstance(), 6,  BannerImageViewObjectFactory.getInstance());
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,

@@ -106,7 +106,7 @@ public class SpecialSubjectListActivity extends BaseActivity implements NewsDeta
             @Override
             public void start() {
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 1, NormalRightImageViewObjectFactory.getInstance());
+                                data -> data.getModule(), 1, NormalRightImageViewObjectFactory.getInstance());
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
                                 ModuleExtractorForHomeModuleNews.getInstance(), 2, NormalNoneImageViewObjectFactory.getInstance());
@@ -118,19 +118,19 @@ public class SpecialSubjectListActivity extends BaseActivity implements NewsDeta
                                 ModuleExtractorForNormalNoneImage.getInstance(), 4, TextBelowImageViewObjectFactory.getInstance());
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                ModuleExtractorForTextOverImage.getInstance(), 5, (item, data, actionDelegate, dependencyFactory) -> ThreeImageViewObject.createViewObject((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                ModuleExtractorForTextOverImage.getInstance(), 5, (item, data, actionDelegate, dependencyFactory) -> ThreeImageViewObject.createViewObject(item, data, actionDelegate, dependencyFactory));
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 6, (item, data, actionDelegate, dependencyFactory) -> BannerImageViewObject.createViewObject((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                data -> data.getModule(), 6, (item, data, actionDelegate, dependencyFactory) -> BannerImageViewObject.createViewObject(item, data, actionDelegate, dependencyFactory));
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 7, (item, data, actionDelegate, dependencyFactory) -> NewsGroupSimpleFactory.create((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                data -> data.getModule(), 7, (item, data, actionDelegate, dependencyFactory) -> NewsGroupSimpleFactory.create(item, data, actionDelegate, dependencyFactory));
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 8, (item, data, actionDelegate, dependencyFactory) -> RecyclableWebViewFactory.createTemplate((RefactorNewsItemModel) item, data, actionDelegate, dependencyFactory));
+                                data -> data.getModule(), 8, (item, data, actionDelegate, dependencyFactory) -> RecyclableWebViewFactory.createTemplate(item, data, actionDelegate, dependencyFactory));
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
-                                data -> ((RefactorNewsItemModel) data).getModule(), 9, RecyclableWebViewViewObjectFactory.getInstance());
+                                data -> data.getModule(), 9, RecyclableWebViewViewObjectFactory.getInstance());
 
                 registerViewObjectCreatorWithKey(RefactorNewsItemModel.class,
                                 ModuleExtractorForRecyclableWebView.getInstance(), 11, SpecialSubjectViewObjectFactory.getInstance());

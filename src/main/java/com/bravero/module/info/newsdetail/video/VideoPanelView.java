@@ -234,12 +234,12 @@ public class VideoPanelView extends FrameLayout {
         // construction or through setContext. The first callback assumes its data is a
         // LiveChannelStreams.
         LiveVideoPlayer.getInstance().play((Activity) getContext(), videoId, typeId, isMute, data -> {
-            LiveChannelStreams livePlayData = (LiveChannelStreams) data;
+            LiveChannelStreams livePlayData = data;
             if (livePlayData.getVideo_covers() != null) {
                 posterView.load(livePlayData.getVideo_covers());
             }
         }, (read_formid, gid) -> {
-            PointsToast.requestPoints(true, getContext(), "app_video_view", (String) read_formid, (String) gid, title, 15);
+            PointsToast.requestPoints(true, getContext(), "app_video_view", read_formid, gid, title, 15);
         });
         startPlayerView(bindToActivityLifecycle);
     }

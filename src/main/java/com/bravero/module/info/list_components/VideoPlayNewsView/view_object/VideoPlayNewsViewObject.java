@@ -216,7 +216,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
     public void onBindViewHolder(final ViewHolder holder) {
         super.onBindViewHolder(holder);
 
-        final IWemediaChannelService iWemediaChannelService = (IWemediaChannelService) UrlOpener
+        final IWemediaChannelService iWemediaChannelService = UrlOpener
                 .getService("wemedia", "channel", IWemediaChannelService.class);
         // The channel service may be absent, in which case no follow results are received. The
         // follow button's listener still uses this reference.
