@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
 import com.bravero.info_stream_architecture.InfoStreamContract;
-import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.datasource.DiscoverCategoryDataSource;
@@ -74,8 +73,7 @@ public class DiscoverChannelCategoryListActivity extends BaseActivity implements
     private InfoStreamContract.ListPresenter createDiscoverChannelPresenter(Context context, CollectionViewDelegate view) {
         view.setColumnNum(1);
         DiscoverCategoryDataSource dataSource = new DiscoverCategoryDataSource(cid);
-        InfoStreamPresenter infoStreamPresenter = new DiscoverChannelCategoryListActivity$1(this, view, dataSource, null, new GroupMergeStrategy(), context);
-        return infoStreamPresenter;
+        return new DiscoverChannelCategoryListActivity$1(this, view, dataSource, null, new GroupMergeStrategy(), context);
     }
 
     private void initUI() {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bravero.annotation.RouterExport;
 import com.bravero.info_stream_architecture.InfoStreamContract;
-import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.strategy.AppendStrategy;
 import com.bravero.module.info.AppResources;
 import com.bravero.module.info.datasource.DiscoverDataSource;
@@ -108,9 +107,7 @@ public class DiscoverChannelListActivity extends BaseActivity implements IChanne
         // The list is laid out as a single column.
         view.setColumnNum(1);
         DiscoverDataSource dataSource = new DiscoverDataSource();
-        InfoStreamPresenter infoStreamPresenter = new DiscoverChannelListActivity$1(this, view, dataSource, null, new AppendStrategy(), context);
-
-        return infoStreamPresenter;
+        return new DiscoverChannelListActivity$1(this, view, dataSource, null, new AppendStrategy(), context);
     }
 
     @Override

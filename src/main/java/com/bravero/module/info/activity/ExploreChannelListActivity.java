@@ -83,8 +83,7 @@ public class ExploreChannelListActivity extends BaseActivity implements IChannel
         RecommendDataSource dataSource = new RecommendDataSource(cid);
 
         // No third collaborator is passed. Items are laid out by the delegate configured above.
-        InfoStreamContract.ListPresenter presenter = new ExploreChannelListActivity$1(this, view, dataSource, null, new ReplaceStrategy(), context);
-        return presenter;
+        return new ExploreChannelListActivity$1(this, view, dataSource, null, new ReplaceStrategy(), context);
     }
 
     // Updates the item's follow state after a successful like or subscribe request

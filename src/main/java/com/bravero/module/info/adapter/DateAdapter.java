@@ -45,8 +45,7 @@ public class DateAdapter extends RecyclerView.Adapter {
     }
 
     public DateHolder createDateHolder(ViewGroup parent, int viewType) {
-        DateHolder dateHolder = new DateHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_sign_date, parent, false));
-        return dateHolder;
+        return new DateHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_sign_date, parent, false));
     }
 
     public void bindDateHolder(DateHolder holder, int position) {

@@ -46,8 +46,7 @@ public class HomePopupWindowAdapter extends RecyclerView.Adapter {
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes of the item's root view are not applied;
         // RecyclerView supplies default params.
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_home_popupwindow, null));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_home_popupwindow, null));
     }
 
     public void bindItemHolder(ViewHolder holder, int position) {

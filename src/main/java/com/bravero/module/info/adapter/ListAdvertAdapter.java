@@ -39,8 +39,7 @@ public class ListAdvertAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_advert, null);
-        ListAdvertAdapterViewHolder holder = new ListAdvertAdapterViewHolder(view);
-        return holder;
+        return new ListAdvertAdapterViewHolder(view);
     }
 
     @Override

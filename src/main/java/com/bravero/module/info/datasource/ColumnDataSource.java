@@ -32,8 +32,7 @@ public class ColumnDataSource implements InfoStreamDataSource {
     }
 
     public static ColumnDataSource create(String columnId) {
-        ColumnDataSource dataSource = new ColumnDataSource(columnId);
-        return dataSource;
+        return new ColumnDataSource(columnId);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class SearchFragment extends BaseFragment implements SwitchNotifier.Switc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.fragment_search, container, false);
-        return view;
+        return inflater.inflate(AppResources.LayoutRes.fragment_search, container, false);
     }
 
     @Override

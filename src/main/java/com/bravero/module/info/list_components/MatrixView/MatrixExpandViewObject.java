@@ -59,9 +59,8 @@ public class MatrixExpandViewObject extends ThemedViewObjectBase<MatrixExpandVie
      */
     public static ViewObject createViewObject(Object model, Context context, ActionDelegateFactory actionDelegateFactory,
                                               ViewObjectFactory viewObjectFactory) {
-        MatrixExpandViewObject viewObject = new MatrixExpandViewObject(context, null,
+        return new MatrixExpandViewObject(context, null,
                 actionDelegateFactory, viewObjectFactory);
-        return viewObject;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

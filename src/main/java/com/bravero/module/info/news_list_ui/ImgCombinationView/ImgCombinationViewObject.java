@@ -35,8 +35,7 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
                                               Context context,
                                               ActionDelegateFactory actionDelegateFactory,
                                               ViewObjectFactory viewObjectFactory){
-        ViewObject viewObject = new ImgCombinationViewObject(context, model, actionDelegateFactory, viewObjectFactory);
-        return viewObject;
+        return new ImgCombinationViewObject(context, model, actionDelegateFactory, viewObjectFactory);
     }
 
     private ImgCombinationViewObject(Context context, Object model,

@@ -55,8 +55,7 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, AppResources.LayoutRes.comment_detail_item, null);
-        DetailViewHolder holder = new DetailViewHolder(v);
-        return holder;
+        return new DetailViewHolder(v);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class RecommendPhotosAdapter extends RecyclerView.Adapter {
         // leaves attaching to the RecyclerView.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(AppResources.LayoutRes.layout_recommend_photos_item, parent, false);
-        RecommendPhotosViewHolder holder = new RecommendPhotosViewHolder(v);
-        return holder;
+        return new RecommendPhotosViewHolder(v);
     }
 
     @Override
