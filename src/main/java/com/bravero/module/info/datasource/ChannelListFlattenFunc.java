@@ -5,7 +5,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Shared stateless instance; input must be a List, handed whole to e_2.a.
+ * Shared stateless instance; input must be a List, handed whole to Observable.from.
  */
 final class ChannelListFlattenFunc implements rx.functions.Func1 {
     private static final ChannelListFlattenFunc INSTANCE = new ChannelListFlattenFunc();

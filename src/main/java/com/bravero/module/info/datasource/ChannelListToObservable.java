@@ -6,7 +6,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Stateless shared instance that passes the incoming List to e_2.a. Input must be a List.
+ * Stateless shared instance that passes the incoming List to Observable.from. Input must be a List.
  */
 final class ChannelListToObservable implements Func1 {
     @Override

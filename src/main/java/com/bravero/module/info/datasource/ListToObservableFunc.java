@@ -7,7 +7,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Stateless singleton step that casts its input to a channel list and hands it to e_2.a.
+ * Stateless singleton step that casts its input to a channel list and hands it to Observable.from.
  */
 final class ListToObservableFunc implements rx.functions.Func1 {
 

@@ -7,7 +7,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Stateless singleton that casts its input to a news list and hands it to e_2.a.
+ * Stateless singleton that casts its input to a news list and hands it to Observable.from.
  */
 final class ListToStreamFunc implements rx.functions.Func1 {
 

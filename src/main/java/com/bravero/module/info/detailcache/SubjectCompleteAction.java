@@ -3,7 +3,7 @@ package com.bravero.module.info.detailcache;
 import rx.functions.Action0;
 
 /**
- * Wraps the main-thread subject from loadDetailFromUrl and calls t_() on it whenever this action
+ * Wraps the main-thread subject from loadDetailFromUrl and calls onCompleted() on it whenever this action
  * runs.
  */
 final class SubjectCompleteAction implements Action0 {

@@ -22,7 +22,7 @@ final class ListToObservable implements Func1 {
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object object) {
-            // A non-List argument throws ClassCastException; null reaches e_2.a unchanged.
+            // A non-List argument throws ClassCastException; null reaches Observable.from unchanged.
             return Observable.from((Iterable) (List<Object>) object);
     }
 }

@@ -79,7 +79,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     public void onPause() {
         super.onPause();
         // Hides the mini player when leaving and schedules PlayerCloseAction. The handle is kept
-        // so that access$8500, onReload and onDestroyView can cancel it through h_().
+        // so that access$8500, onReload and onDestroyView can cancel it through unsubscribe().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
             subscription = rx.android.schedulers.AndroidSchedulers.mainThread().createWorker();

@@ -30,7 +30,7 @@ final class ZipDownloadTask implements Func0 {
     @Override
     public Object call() {
         // The blocking download runs only when call() is invoked, not when the task is created.
-        // Its true or false result is handed to e_2.b.
+        // Its true or false result is handed to Observable.just.
         return Observable.just(manager.downloadZip(context, url, dir, sign));
     }
 }

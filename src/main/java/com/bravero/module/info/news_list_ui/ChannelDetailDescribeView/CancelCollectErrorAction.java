@@ -15,7 +15,7 @@ package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
         return CancelCollectErrorAction.INSTANCE;
     }
 
-    @Override // d.c.c_2
+    @Override // Action1
     public void call(final Object value) {
         ChannelDetailDescribeViewObject._lambda$doCancleCollect$7((Throwable) value);
     }

@@ -19,7 +19,7 @@ import common.utils.model.ModelBase;
         return new CancelCollectSuccessAction(viewObject);
     }
 
-    @Override // d.c.c_2
+    @Override // Action1
     public void call(final Object value) {
         ChannelDetailDescribeViewObject._lambda$doCancleCollect$6(this.viewObject, (ModelBase) value);
     }

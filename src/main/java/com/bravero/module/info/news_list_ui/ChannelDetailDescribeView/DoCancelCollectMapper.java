@@ -19,7 +19,7 @@ import rx.functions.Func1;
         return INSTANCE;
     }
 
-    @Override // d.c.o
+    @Override // Func1
     public Object call(final Object value) {
         return ChannelDetailDescribeViewObject._lambda$doCancleCollect$5((ModelBase) value);
     }

@@ -191,7 +191,7 @@ public class NewsCommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Sends a like for comment_id under the main comment's gid, with the page url URL-encoded. If
-     * encoding throws, an empty string is sent. context must be a com.f.a.a.a.a_2, or the cast
+     * encoding throws, an empty string is sent. context must be an RxAppCompatActivity, or the cast
      * throws. The request is bound to that lifecycle, and errors only print a stack trace.
      */
     void reportDigg(String comment_id) {
