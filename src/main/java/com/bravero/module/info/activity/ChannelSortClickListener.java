@@ -17,10 +17,10 @@ final class ChannelSortClickListener implements View.OnClickListener {
      * The parameter order (text, adapter, count) differs from the field declarations; assignments
      * follow the parameters.
      */
-    private ChannelSortClickListener(TextView ref1, ChannelAdapter ref2, TextView ref3) {
-        textView = ref1;
-        adapter = ref2;
-        countView = ref3;
+    private ChannelSortClickListener(TextView textView, ChannelAdapter adapter, TextView countView) {
+        this.textView = textView;
+        this.adapter = adapter;
+        this.countView = countView;
     }
     public static View.OnClickListener create(TextView textView, ChannelAdapter adapter, TextView countView) {
         return new ChannelSortClickListener(textView, adapter, countView);

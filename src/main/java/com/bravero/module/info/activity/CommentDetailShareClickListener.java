@@ -12,9 +12,9 @@ final class CommentDetailShareClickListener implements View.OnClickListener {
     private final CommentDetailActivity activity;
     private final Comment comment;
 
-    private CommentDetailShareClickListener(CommentDetailActivity ref1, Comment ref2) {
-        activity = ref1;
-        comment = ref2;
+    private CommentDetailShareClickListener(CommentDetailActivity activity, Comment comment) {
+        this.activity = activity;
+        this.comment = comment;
     }
     public static View.OnClickListener create(CommentDetailActivity activity, Comment comment) {
         return new CommentDetailShareClickListener(activity, comment);

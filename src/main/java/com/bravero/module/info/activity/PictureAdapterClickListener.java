@@ -14,8 +14,8 @@ final class PictureAdapterClickListener implements View.OnClickListener {
         this.adapter = adapter;
         position = pos;
     }
-    public static View.OnClickListener create(AskGovActivity.PictureAdapter a, int p) {
-        return new PictureAdapterClickListener(a, p);
+    public static View.OnClickListener create(AskGovActivity.PictureAdapter adapter, int position) {
+        return new PictureAdapterClickListener(adapter, position);
     }
     @Override
     public void onClick(View v) {

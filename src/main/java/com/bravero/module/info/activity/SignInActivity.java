@@ -454,8 +454,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         activity.requestData();
     }
 
-    static void showErrorMessage(ModelBase v1, String v2) {
-        ToastUtil.show(v1.getErrmsg());
+    static void showErrorMessage(ModelBase model, String text) {
+        ToastUtil.show(model.getErrmsg());
     }
 
     static void showInvite(SignInActivity activity, SignDateModel signDateModel) {

@@ -102,9 +102,9 @@ public class SubjectNewsListActivity extends BaseActivity {
             .subscribe(SubjectNewsShareCallback.create(this), SubjectNewsErrorCallback.instance());
     }
 
-    static ShareInfo createShareInfo(SubjectNewsListActivity activity, String s) {
+    static ShareInfo createShareInfo(SubjectNewsListActivity activity, String url) {
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.setUrl(s);
+        shareInfo.setUrl(url);
         shareInfo.setNid(activity.cid);
         shareInfo.setTitle(activity.cname);
         // Empty or null content falls back to a fixed line.

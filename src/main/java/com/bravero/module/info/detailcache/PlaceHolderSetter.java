@@ -20,9 +20,9 @@ final class PlaceHolderSetter implements Action1 {
 
     @Override
     public void call(Object videoView) {
-        VideoPanelView v = (VideoPanelView)videoView;
+        VideoPanelView panel = (VideoPanelView)videoView;
         // Runs before PlayImmediatelyAction in loadVideo, so the placeholder is already set when
         // playback or the player view starts.
-        v.setPlaceHolderDrawable(placeHolder);
+        panel.setPlaceHolderDrawable(placeHolder);
     }
 }

@@ -22,14 +22,14 @@ final class PlayImmediatelyAction implements Action1 {
 
     @Override
     public void call(Object videoView) {
-        VideoPanelView v = (VideoPanelView)videoView;
+        VideoPanelView panel = (VideoPanelView)videoView;
         // When playing immediately, video_id and video_type come from the request url query, and
         // either is null if absent. Otherwise only the player view is started.
         if (playImmediately) {
-            v.playVideoWithOptions(false, requestUri.getQueryParameter("video_id"),
+            panel.playVideoWithOptions(false, requestUri.getQueryParameter("video_id"),
                     requestUri.getQueryParameter("video_type"), false);
         } else {
-            v.startPlayerView(false);
+            panel.startPlayerView(false);
         }
     }
 }

@@ -20,9 +20,9 @@ final class WebPairMapper implements Func1 {
 
     @Override
     public Object call(Object t) {
-        NewsDetail n = (NewsDetail)t;
+        NewsDetail detail = (NewsDetail)t;
         // first holds the wap url and may be null; second holds the whole NewsDetail as JSON,
         // which is passed to renderArticle.
-        return new Pair(n.getWapurl(), JsonUtils.toJson(n));
+        return new Pair(detail.getWapurl(), JsonUtils.toJson(detail));
     }
 }

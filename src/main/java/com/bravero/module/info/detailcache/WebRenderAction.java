@@ -22,14 +22,14 @@ final class WebRenderAction implements Action1 {
 
     @Override
     public void call(Object webView) {
-        NewsDetailWebView v = (NewsDetailWebView)webView;
+        NewsDetailWebView articleView = (NewsDetailWebView)webView;
         // The view is passed to webSubject before setWapUrl and renderArticle run on it.
-        loader.webSubject.onNext(v);
+        loader.webSubject.onNext(articleView);
         loader.webSubject.onCompleted();
         // The wap url may be null; then setWapUrl is skipped and only the JSON body is rendered.
         if (pair.first != null) {
-            v.setWapUrl((String)pair.first);
+            articleView.setWapUrl((String)pair.first);
         }
-        v.renderArticle((String)pair.second);
+        articleView.renderArticle((String)pair.second);
     }
 }

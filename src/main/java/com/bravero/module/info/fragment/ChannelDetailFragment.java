@@ -20,7 +20,7 @@ import common.utils.model.RefactorNewsItemModel;
 public class ChannelDetailFragment extends BaseCollectionFragment implements ChannelDetailActivity.RefreshListener {
     private GroupStreamDataSource dataSource;
     private String gid = "";
-    private InfoStreamPresenter presenter2;
+    private InfoStreamPresenter presenter;
 
     @Override
     public void onAttach(Activity act) {
@@ -50,7 +50,7 @@ public class ChannelDetailFragment extends BaseCollectionFragment implements Cha
         // Uses whatever gid holds at this call; later changes go through refresh.
         dataSource = new GroupStreamDataSource(gid);
 
-        presenter2 = new InfoStreamPresenter(view, dataSource, null, new ReplaceStrategy()) {
+        presenter = new InfoStreamPresenter(view, dataSource, null, new ReplaceStrategy()) {
 
             @Override
             protected void onLoadError(Throwable e) {
@@ -75,7 +75,7 @@ public class ChannelDetailFragment extends BaseCollectionFragment implements Cha
             }
         };
 
-        return presenter2;
+        return presenter;
     }
 
     @Override
@@ -85,13 +85,13 @@ public class ChannelDetailFragment extends BaseCollectionFragment implements Cha
 
     @Override
     public void refresh(String gid) {
-        // presenter2 is set only in createPresenter, so calling refresh before that throws
+        // presenter is set only in createPresenter, so calling refresh before that throws
         // NullPointerException.
         this.gid = gid;
         dataSource = new GroupStreamDataSource(gid);
         // The new source is handed to the presenter before refresh(true), so the reload reads the
         // new group.
-        presenter2.setDataSource(dataSource);
-        presenter2.refresh(true);
+        presenter.setDataSource(dataSource);
+        presenter.refresh(true);
     }
 }

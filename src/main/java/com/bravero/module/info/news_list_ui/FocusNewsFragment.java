@@ -179,8 +179,8 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
         refreshFocusNews(this, null);
     }
 
-    static Boolean isStatusTwo(Integer s) {
-        return s == 2;
+    static Boolean isStatusTwo(Integer status) {
+        return status == 2;
     }
 
     /**

@@ -161,8 +161,8 @@ public class NewsListFragment extends BaseCollectionFragment {
         if(TextUtils.isEmpty(mcid)) {
             return;
         }
-        NewsListDataSource newsListDataSource2 = NewsListDataSource.obtain(cId, cName, "1", cityCode, enablePersist, channelType, categoryType);
-        presenter.setDataSource(newsListDataSource2);
+        NewsListDataSource dataSource = NewsListDataSource.obtain(cId, cName, "1", cityCode, enablePersist, channelType, categoryType);
+        presenter.setDataSource(dataSource);
         presenter.refresh(true);
     }
 

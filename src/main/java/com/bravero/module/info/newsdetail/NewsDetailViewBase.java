@@ -9,7 +9,7 @@ public abstract class NewsDetailViewBase extends BaseFragment implements NewsDet
 
     private NewsDetailContract.NewsDetailPresenter controller;
 
-    public void setController2(NewsDetailContract.NewsDetailPresenter controller) {
+    public void setController(NewsDetailContract.NewsDetailPresenter controller) {
         this.controller = controller;
     }
 

@@ -158,7 +158,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
             args.putString("VIDEOTYPE", Uri.parse(url).getQueryParameter("video_type"));
         }
         view.setArguments(args);
-        view.setController2(presenter);
+        view.setController(presenter);
         // The shown page is the one the user sees, as a pager's current page is told.
         ((Fragment) view).setUserVisibleHint(true);
         detailView = view;

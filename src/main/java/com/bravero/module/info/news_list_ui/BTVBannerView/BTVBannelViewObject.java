@@ -31,8 +31,8 @@ public class BTVBannelViewObject extends ThemedViewObjectGroup<RecyclerView.View
             BTVBannelViewVo vo = new BTVBannelViewVo(context, model, actionDelegateFactory, viewObjectFactory);
             for (RefactorNewsItemModel list : lists) {
                 // One card per news entry, in list order.
-                ViewObject<BTVBannerItemViewObject.Holder> viewObject1 = new BTVBannerItemViewObject(context, list, actionDelegateFactory, viewObjectFactory);
-                vo.add(viewObject1);
+                ViewObject<BTVBannerItemViewObject.Holder> itemViewObject = new BTVBannerItemViewObject(context, list, actionDelegateFactory, viewObjectFactory);
+                vo.add(itemViewObject);
             }
 
             viewObject.addViewObject(vo);

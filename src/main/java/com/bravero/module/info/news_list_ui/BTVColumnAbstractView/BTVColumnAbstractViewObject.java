@@ -34,12 +34,12 @@ public class BTVColumnAbstractViewObject extends HomeViewObjectBase<BTVColumnAbs
      */
     private List<String> covers = new ArrayList<>();
 
-    public BTVColumnAbstractViewObject(Context context, Object e, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        super(context, e, actionDelegateFactory, viewObjectFactory);
+    public BTVColumnAbstractViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        super(context, data, actionDelegateFactory, viewObjectFactory);
         // Only a RefactorNewsItemModel with non-null data supplies covers; any other input keeps
         // the empty list.
-        if (e instanceof RefactorNewsItemModel) {
-            RefactorNewsItemModel model = (RefactorNewsItemModel) e;
+        if (data instanceof RefactorNewsItemModel) {
+            RefactorNewsItemModel model = (RefactorNewsItemModel) data;
             if (model.getData() != null) {
                 this.covers = model.getData().getCovers();
             }

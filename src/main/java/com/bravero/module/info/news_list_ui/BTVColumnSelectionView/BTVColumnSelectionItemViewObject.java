@@ -42,11 +42,11 @@ public class BTVColumnSelectionItemViewObject extends ThemedViewObjectBase<BTVCo
     RefactorNewsItemModel model;
     private int isCircle;
 
-    public BTVColumnSelectionItemViewObject(Context context, Object e, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        super(context, e, actionDelegateFactory, viewObjectFactory);
-        if (e instanceof RefactorNewsItemModel) {
-            model = ((RefactorNewsItemModel) e);
-            RefactorNewsItemModel model = (RefactorNewsItemModel) e;
+    public BTVColumnSelectionItemViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        super(context, data, actionDelegateFactory, viewObjectFactory);
+        if (data instanceof RefactorNewsItemModel) {
+            model = ((RefactorNewsItemModel) data);
+            RefactorNewsItemModel model = (RefactorNewsItemModel) data;
             if (model.getData() != null) {
                 this.title = model.getData().getTitle();
                 this.openUrl = model.getOpen_url();

@@ -30,10 +30,10 @@ public class BTVColumnSelectionViewObject extends ThemedViewObjectGroup<BTVColum
     private String sLog;
 
     /**
-     * The fields come only from the setters called in createViewObject, not from e.
+     * The fields come only from the setters called in createViewObject, not from data.
      */
-    public BTVColumnSelectionViewObject(Context context, Object e, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        super(context, e, actionDelegateFactory, viewObjectFactory);
+    public BTVColumnSelectionViewObject(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        super(context, data, actionDelegateFactory, viewObjectFactory);
 
     }
 

@@ -31,11 +31,11 @@ public class GridFourRecyclerViewVo extends ViewObject<GridFourRecyclerViewVo.Gr
     private Context context;
     private RefactorNewsItemModel model;
 
-    public GridFourRecyclerViewVo(Context context, Object e, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
-        super(context, e, actionDelegateFactory, viewObjectFactory);
+    public GridFourRecyclerViewVo(Context context, Object data, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        super(context, data, actionDelegateFactory, viewObjectFactory);
         this.context = context;
-        if (e instanceof RefactorNewsItemModel) {
-            model = ((RefactorNewsItemModel) e);
+        if (data instanceof RefactorNewsItemModel) {
+            model = ((RefactorNewsItemModel) data);
         }
 
     }

@@ -262,15 +262,15 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
                 // When covers is null or empty the image is left untouched, so a recycled holder
                 // keeps its previous picture.
                 if (list.get(position).getData().getCovers() != null && list.get(position).getData().getCovers().size() > 0) {
-                    String imgurl1 = list.get(position).getData().getCovers().get(0);
-                    if (!TextUtils.isEmpty(imgurl1)) {
+                    String coverUrl = list.get(position).getData().getCovers().get(0);
+                    if (!TextUtils.isEmpty(coverUrl)) {
                         // Each cell is half the screen width minus half of the 3dp column gap.
                         int imgWidth = DensityUtils.getScreenWidth()/2 - DensityUtils.dp2px(1.5f);
                         // Integer division truncates before scaling to 16:9. For example, a width
                         // of 536 gives 536 / 16 = 33, and 33 * 9 = 297.
                         int imgHeight = imgWidth / 16 * 9;
-                        String resizedUrl1 = ImageUrlUtils.getResizedUrl(imgurl1, imgWidth, imgHeight);
-                        viewHolder.ivLeftImage.load(resizedUrl1, new RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
+                        String resizedUrl = ImageUrlUtils.getResizedUrl(coverUrl, imgWidth, imgHeight);
+                        viewHolder.ivLeftImage.load(resizedUrl, new RequestOptions().placeholder(AppResources.DrawableRes.placeholder_w8_h5));
                     } else {
                         viewHolder.ivLeftImage.load(null);
                     }
@@ -368,16 +368,16 @@ public class BTVSelectedViewObject extends ThemedViewObjectGroup<BTVSelectedView
      * Sizes the badge container to the screen width minus 1.5dp on each side.
      */
     public static void resizeImageView(RelativeLayout rl) {
-        WindowManager m = (WindowManager) ActivityTracker.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) ActivityTracker.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         int width  = outMetrics.widthPixels-(2*DensityUtils.dp2px((float) 1.5));   // 屏幕宽度减去两侧间距
         // The height is 9/32 of the full width, which is 16:9 of half the width, again truncated.
         // For example, 1072 / 32 = 33, and 33 * 9 = 297.
-        int other= ((width/32)*9);
+        int height= ((width/32)*9);
         ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         layoutParams.width = width;
-        layoutParams.height = other;
+        layoutParams.height = height;
         rl.setLayoutParams(layoutParams);
     }
 }

@@ -222,20 +222,20 @@ public class ChannelDetailDescribeViewObject extends NewsViewObjectBase<ChannelD
             public void onClick(View view) {
               // Reads the data held by the view object when tapped, not the model captured at bind
               // time.
-              final RefactorNewsItemModel m = (RefactorNewsItemModel) getData();
-                ShareInfo shareInfo = new ShareInfo(m.getData().getShareInfo().getUrl(),
-                        m.getGid(), m.getData().getShareInfo().getTitle(), m.getData().getShareInfo().getContent(),
-                        m.getData().getShareInfo().getImgUrl(), m.getData().getShareImg(), 1);
+              final RefactorNewsItemModel item = (RefactorNewsItemModel) getData();
+                ShareInfo shareInfo = new ShareInfo(item.getData().getShareInfo().getUrl(),
+                        item.getGid(), item.getData().getShareInfo().getTitle(), item.getData().getShareInfo().getContent(),
+                        item.getData().getShareInfo().getImgUrl(), item.getData().getShareImg(), 1);
                 // The share sheet hides the like action and shows collect with the current status.
                 // A logged-out user is sent to login. Status 0 means not yet collected, so tapping
                 // collects; any other value cancels.
-                new ShareManager.ShareBuilder((Activity) getContext(), shareInfo).setCollectStatus(m.getData().getIsCollect(), collectStatus -> {
+                new ShareManager.ShareBuilder((Activity) getContext(), shareInfo).setCollectStatus(item.getData().getIsCollect(), collectStatus -> {
                     if (UserSession.isLoggedOut()) {
                         UrlOpener.openPage(getContext(), "settings", "login", null);
                     } else if (collectStatus == 0) {
-                        doCollect(m.getGid());
+                        doCollect(item.getGid());
                     } else {
-                        doCancleCollect(m.getGid());
+                        doCancleCollect(item.getGid());
                     }
                 }).setShowLike(false).setShowCollect(true).build().show();
             }

@@ -70,8 +70,8 @@ public class DeepProjectGroupViewObject extends ThemedViewObjectGroup<DeepProjec
         if (lists != null && !lists.isEmpty()) {
             DeepHorizontalRecyclerViewVo vo = new DeepHorizontalRecyclerViewVo(context, model, actionDelegateFactory, viewObjectFactory);
             for (RefactorNewsItemModel data : lists) {
-                ViewObject viewObject1 = DeepProjectViewObject.createViewObject(data, context, actionDelegateFactory, viewObjectFactory);
-                vo.add(viewObject1);
+                ViewObject itemViewObject = DeepProjectViewObject.createViewObject(data, context, actionDelegateFactory, viewObjectFactory);
+                vo.add(itemViewObject);
             }
             viewObject.addViewObject(vo);
         }

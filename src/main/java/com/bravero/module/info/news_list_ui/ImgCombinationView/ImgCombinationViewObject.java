@@ -46,9 +46,9 @@ public class ImgCombinationViewObject extends HomeViewObjectBase<ImgCombinationV
         if (!(model instanceof RefactorNewsItemModel)) {
             return;
         }
-        RefactorNewsItemModel temp = (RefactorNewsItemModel) model;
-        if(temp.getData() != null && temp.getData().getNews() != null){
-            list = temp.getData().getNews();
+        RefactorNewsItemModel newsModel = (RefactorNewsItemModel) model;
+        if(newsModel.getData() != null && newsModel.getData().getNews() != null){
+            list = newsModel.getData().getNews();
         }
     }
 

@@ -79,8 +79,8 @@ public class RongMeiViewObject extends ThemedViewObjectGroup<RongMeiViewObject.V
                 for (int i = 0; i <lists.size(); i+=2) {
                     List<RefactorNewsItemModel> itemModelList = new ArrayList<>();
                     for(int j = i;j<i+2;j++){
-                        RefactorNewsItemModel itemModel1 = lists.get(j);
-                        itemModelList.add(itemModel1);
+                        RefactorNewsItemModel rowItem = lists.get(j);
+                        itemModelList.add(rowItem);
                     }
                     LeftImgRightImgViewObject leftImgRightImgViewObject = new LeftImgRightImgViewObject(context, itemModelList, actionDelegateFactory,viewObjectFactory);
                     viewObject.addViewObject(leftImgRightImgViewObject);
@@ -91,8 +91,8 @@ public class RongMeiViewObject extends ThemedViewObjectGroup<RongMeiViewObject.V
                 for (int i = 0; i <lists.size()-1; i+=2) {
                     List<RefactorNewsItemModel> itemModelList = new ArrayList<>();
                     for(int j = i;j<i+2;j++){
-                        RefactorNewsItemModel itemModel1 = lists.get(j);
-                        itemModelList.add(itemModel1);
+                        RefactorNewsItemModel rowItem = lists.get(j);
+                        itemModelList.add(rowItem);
                     }
                     LeftImgRightImgViewObject leftImgRightImgViewObject = new LeftImgRightImgViewObject(context, itemModelList, actionDelegateFactory,viewObjectFactory);
                     viewObject.addViewObject(leftImgRightImgViewObject);

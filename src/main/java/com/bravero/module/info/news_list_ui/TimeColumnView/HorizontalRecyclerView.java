@@ -41,8 +41,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 BTimeUtils.DisplayUtils.dpToPx(0.0F), BTimeUtils.DisplayUtils.dpToPx(10.0F)));
     }
 
-    public void setScrollStatus(boolean b) {
-        scrollEnabled = b;
+    public void setScrollStatus(boolean enabled) {
+        scrollEnabled = enabled;
     }
 
     public void setViewMark(View view){

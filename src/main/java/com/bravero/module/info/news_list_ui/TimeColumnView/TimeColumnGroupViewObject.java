@@ -64,10 +64,10 @@ public class TimeColumnGroupViewObject extends ThemedViewObjectGroup<TimeColumnG
         }
 
         HorizontalRecyclerViewVo vo = new HorizontalRecyclerViewVo(context, model, actionDelegateFactory, viewObjectFactory);
-        ViewObject viewObject1;
+        ViewObject itemViewObject;
         for (RefactorNewsItemModel data : lists) {
-            viewObject1 = TimeColumnViewObject.createViewObject(data, context, actionDelegateFactory, viewObjectFactory);
-            vo.add(viewObject1);
+            itemViewObject = TimeColumnViewObject.createViewObject(data, context, actionDelegateFactory, viewObjectFactory);
+            vo.add(itemViewObject);
         }
         viewObject.addViewObject(vo);
         return viewObject;

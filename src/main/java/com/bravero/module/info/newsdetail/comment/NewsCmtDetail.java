@@ -12,7 +12,7 @@ import common.utils.model.Comment;
  */
 public class NewsCmtDetail extends AdatperLinearLayout {
 
-    private NewsCommentDetailAdapter adapter2;
+    private NewsCommentDetailAdapter detailAdapter;
     private String url;
     private Comment comment;
     private Context context;
@@ -33,8 +33,8 @@ public class NewsCmtDetail extends AdatperLinearLayout {
     public void init(Comment comment, String url,int from) {
         this.url = url;
         this.comment = comment;
-        adapter2 = new NewsCommentDetailAdapter(context, this.comment, url,from);
-        setAdapter(adapter2);
+        detailAdapter = new NewsCommentDetailAdapter(context, this.comment, url,from);
+        setAdapter(detailAdapter);
     }
 
     /**
@@ -42,8 +42,8 @@ public class NewsCmtDetail extends AdatperLinearLayout {
      * reply.
      */
     public void updateComment(Comment comment) {
-        adapter2.addComment(comment);
-        setAdapter(adapter2);
+        detailAdapter.addComment(comment);
+        setAdapter(detailAdapter);
     }
 
     /**
@@ -51,8 +51,8 @@ public class NewsCmtDetail extends AdatperLinearLayout {
      * liked, then rebuilds all views.
      */
     public void markLiked(Comment comment) {
-        adapter2.getComment().setLikes(String.valueOf(NumberUtils.parseInt(comment.getLikes()) + 1));
-        adapter2.getComment().setDiggok(1);
-        setAdapter(adapter2);
+        detailAdapter.getComment().setLikes(String.valueOf(NumberUtils.parseInt(comment.getLikes()) + 1));
+        detailAdapter.getComment().setDiggok(1);
+        setAdapter(detailAdapter);
     }
 }

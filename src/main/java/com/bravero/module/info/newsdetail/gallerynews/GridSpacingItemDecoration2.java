@@ -28,7 +28,7 @@ public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
         // Column 0 gets side space on the left and middle space on the right; other columns get
         // side space on the right only. With a non-grid layout manager the span count is -1, and x
         // % -1 is always 0.
-        if (position % getSpanCount2(parent) == 0) {
+        if (position % getSpanCount(parent) == 0) {
             //偶数位，代表左边第一个
             outRect.top = topSpace;
             outRect.left = sideSpace;
@@ -40,7 +40,7 @@ public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
         }
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

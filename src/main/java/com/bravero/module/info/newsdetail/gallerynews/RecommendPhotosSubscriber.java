@@ -7,12 +7,12 @@ import rx.functions.Action1;
 final class RecommendPhotosSubscriber implements Action1<Object> {
     private final GalleryNewsFragment fragment;
 
-    private RecommendPhotosSubscriber(GalleryNewsFragment f) {
-        fragment = f;
+    private RecommendPhotosSubscriber(GalleryNewsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static Action1<Object> create(GalleryNewsFragment f) {
-        return new RecommendPhotosSubscriber(f);
+    public static Action1<Object> create(GalleryNewsFragment fragment) {
+        return new RecommendPhotosSubscriber(fragment);
     }
 
     @Override

@@ -659,7 +659,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
                 // row's gid and title.
                 LiveVideoPlayer.getInstance()
                         .play((Activity) sVO.getContext(), gid, "3",
-                                (read_formid, gid1) -> reportVideoView(viewObject, gid, title, read_formid, gid1));
+                                (read_formid, playerGid) -> reportVideoView(viewObject, gid, title, read_formid, playerGid));
 
                 // Binding happens after play is started. The cover drawable becomes the player's
                 // placeholder until frames arrive.
@@ -669,7 +669,7 @@ public class VideoPlayNewsViewObject extends NewsViewObjectBase<VideoPlayNewsVie
         }
     }
 
-    private static void reportVideoView(ViewObject viewObject,String gid,String title,String read_formid,String gid1){
+    private static void reportVideoView(ViewObject viewObject,String gid,String title,String read_formid,String playerGid){
         PointsToast.requestPoints(true, viewObject.getContext(), "app_video_view", read_formid, gid, title, 15);
     }
 
