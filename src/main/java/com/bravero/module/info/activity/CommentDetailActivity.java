@@ -182,18 +182,18 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     /**
-     * Request 10 is a reply and 9 is a new comment (see replyToComment). Result code 0 is
-     * Activity.RESULT_CANCELED. Only a cancelled new comment's draft lands in cachedContent.
+     * Request 10 is a reply and 9 is a new comment (see replyToComment). Only a cancelled new
+     * comment's draft lands in cachedContent.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data != null) {
-            if (requestCode == 10 && resultCode == 0) {
+            if (requestCode == 10 && resultCode == RESULT_CANCELED) {
                 replyCache = data.getStringExtra("cache_content");
             }
-            if (requestCode == 9 && resultCode == 0) {
+            if (requestCode == 9 && resultCode == RESULT_CANCELED) {
                 cachedContent = data.getStringExtra("cache_content");
             }
         }

@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 if (!TextUtils.isEmpty(complaint.getTelephone())) {
                     QHStatAgent.onEvent(getContext(), "report_click");
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + complaint.getTelephone()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             });

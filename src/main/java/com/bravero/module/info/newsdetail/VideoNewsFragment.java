@@ -187,7 +187,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         videoPlayerLayout.setTitle(fragment.title);
         // The player takes the full width with a height of 0.56 of it.
         ((ViewGroup) viewGroup.findViewById(R.id.player_container))
-                .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(-1, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
+                .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
         // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
         Observable.just(fragment.miniPlayer = MiniPlayerController.create()).delay(50L, TimeUnit.MILLISECONDS)

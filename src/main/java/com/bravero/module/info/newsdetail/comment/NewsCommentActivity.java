@@ -118,10 +118,10 @@ public class NewsCommentActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 10 is the reply screen opened in reply(). Only result code 0, the value of
-        // RESULT_CANCELED, keeps the returned cache_content.
+        // Request 10 is the reply screen opened in reply(). Only RESULT_CANCELED keeps the
+        // returned cache_content.
         if (requestCode == 10) {
-            if (data != null && resultCode == 0)
+            if (data != null && resultCode == RESULT_CANCELED)
                 cacheContent = data.getStringExtra("cache_content");
         }
     }

@@ -149,8 +149,8 @@ public class SpecialCommentActivity extends BaseActivity implements NewsDetailCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // 0 is RESULT_CANCELED; a new comment's unsent text is kept as the draft.
-            if (requestCode == 9 && resultCode == 0) {
+            // On RESULT_CANCELED a new comment's unsent text is kept as the draft.
+            if (requestCode == 9 && resultCode == RESULT_CANCELED) {
                 cacheContent = data.getStringExtra("cache_content");
             } else if (resultCode == RESULT_OK) {
                 Comment comment = data.getParcelableExtra("comment");
