@@ -3,7 +3,7 @@ package com.bravero.module.info.activity;
 import common.utils.model.Comment;
 
 /**
- * Fixes the activity and one Comment at creation; a() passes that same Comment to access$11100
+ * Fixes the activity and one Comment at creation; call() passes that same Comment to access$11100
  * each time it runs.
  */
 final class AllCommentDeleteAction

@@ -1,7 +1,7 @@
 package com.bravero.module.info.activity;
 
 /**
- * Holds the activity; a() takes no input and only calls NewsTabLayoutActivity.access$9300.
+ * Holds the activity; call() takes no input and only calls NewsTabLayoutActivity.access$9300.
  */
 final class NewsTabLayoutRunnable1
   implements rx.functions.Action0

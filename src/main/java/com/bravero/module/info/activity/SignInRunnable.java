@@ -3,7 +3,7 @@ package com.bravero.module.info.activity;
 import com.bravero.module.info.model.SignDateModel;
 
 /**
- * Captures the activity and the SignDateModel at creation; a() later passes both to
+ * Captures the activity and the SignDateModel at creation; call() later passes both to
  * _lambda$null$6.
  */
 final class SignInRunnable

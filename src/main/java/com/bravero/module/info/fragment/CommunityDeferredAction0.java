@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityDeferred0.
+ * Binds one fragment so that the no-argument call() reaches CommunityFragment.onCommunityDeferred0.
  */
 final class CommunityDeferredAction0 implements Action0 {
     private final CommunityFragment fragment;

@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityLoad.
+ * Binds one fragment so that the no-argument call() reaches CommunityFragment.onCommunityLoad.
  */
 final class CommunityLoadAction implements Action0 {
     private final CommunityFragment fragment;

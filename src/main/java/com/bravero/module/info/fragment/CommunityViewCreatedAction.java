@@ -3,7 +3,8 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument a() reaches CommunityFragment.onCommunityViewCreated.
+ * Binds one fragment so that the no-argument call() reaches
+ * CommunityFragment.onCommunityViewCreated.
  */
 final class CommunityViewCreatedAction implements Action0 {
     private final CommunityFragment fragment;

@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument a() reaches GovFragment.onGovViewCreated2.
+ * Binds one fragment so that the no-argument call() reaches GovFragment.onGovViewCreated2.
  */
 final class GovViewCreatedAction2 implements Action0 {
     private final GovFragment fragment;

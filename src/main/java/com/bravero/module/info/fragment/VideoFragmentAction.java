@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument a() reaches VideoFragment.onVideoAction.
+ * Binds one fragment so that the no-argument call() reaches VideoFragment.onVideoAction.
  */
 final class VideoFragmentAction implements Action0 {
     private final VideoFragment fragment;

@@ -4,7 +4,7 @@ import common.utils.model.Comment;
 
 /**
  * Defers handling of one comment: the activity and comment are fixed at creation and forwarded to
- * _lambda$onEventMainThread$37 when a() runs.
+ * _lambda$onEventMainThread$37 when call() runs.
  */
 final class EventMainThreadAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;

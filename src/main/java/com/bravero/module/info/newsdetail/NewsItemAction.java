@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.NewsItemModel;
 
 /**
- * Holds the bridge and model so that a() can later pass both to NewsJsBridge.access$10500.
+ * Holds the bridge and model so that call() can later pass both to NewsJsBridge.access$10500.
  */
 final class NewsItemAction implements rx.functions.Action0 {
     private final NewsJsBridge bridge;

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.news.NewsVideoBody;
 
 /**
- * Holds the bridge and body so that a() can later pass both to NewsJsBridge.access$10600.
+ * Holds the bridge and body so that call() can later pass both to NewsJsBridge.access$10600.
  */
 final class NewsVideoAction implements rx.functions.Action0 {
     private final NewsJsBridge bridge;
