@@ -68,7 +68,6 @@ import com.bravero.common.videosdk.model.LiveCreateResult;
 import com.bravero.common.videosdk.model.LiveEndResult;
 import com.bravero.common.videosdk.model.LiveShakeVerify;
 import com.bravero.common.videosdk.model.LiveTopic;
-import com.bravero.common.videosdk.model.LiveTopicResult;
 import com.bravero.common.videosdk.videoplayer.DecoratorContainer;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearEventListener;
 import com.bravero.common.videosdk.videoplayer.clearscreen.ClearSlideable;
@@ -729,10 +728,10 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         // Only the first three "top" topics fill the three recommendation slots. Ones already
         // chosen stay hidden (checkIsAdded).
         ApiClientFactory.getApi(LiveApi.class).getLiveTopics().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(s -> {
-            if (s.getData() != null && ((LiveTopicResult) s.getData()).getTop() != null && !ActivityUtil.isEmpty(((LiveTopicResult) s.getData()).getTop())) {
-                for (int i = 0; i < ((LiveTopicResult) s.getData()).getTop().size(); i++) {
+            if (s.getData() != null && s.getData().getTop() != null && !ActivityUtil.isEmpty(s.getData().getTop())) {
+                for (int i = 0; i < s.getData().getTop().size(); i++) {
                     if (i < 3) {
-                        LiveTopic bean = ((LiveTopicResult) s.getData()).getTop().get(i);
+                        LiveTopic bean = s.getData().getTop().get(i);
                         if (bean != null) {
                             View topicLayout = recommendTopicsLayout.get(i);
                             ((TextView) topicLayout.findViewById(R.id.layout_start_live_area)).setText(TOPIC_PLACEHOLDER + bean.getName());

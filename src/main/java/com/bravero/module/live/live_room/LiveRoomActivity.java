@@ -429,13 +429,13 @@ public class LiveRoomActivity extends BaseActivity implements
         tabStrip.setTextBold(1);
         playerPlaceHolder = (GlideImageView) this.findViewById(R.id.player_holder);
         playerView = (VideoPlayerView) this.findViewById(R.id.video_player);
-        sub_area = (View) this.findViewById(R.id.sub_area);
+        sub_area = this.findViewById(R.id.sub_area);
         live_status = (TextView) this.findViewById(R.id.tv_live_status);
         watch_num = (TextView) this.findViewById(R.id.watch_num);
         like_num = (TextView) this.findViewById(R.id.like_num);
         newsRoomCoverView = (GlideImageView) this.findViewById(R.id.iv_news_room_cover);
-        userContainer = (View) this.findViewById(R.id.container_user);
-        newsRoomContainer = (View) this.findViewById(R.id.container_news_room);
+        userContainer = this.findViewById(R.id.container_user);
+        newsRoomContainer = this.findViewById(R.id.container_news_room);
         liveRoomContainer = (ViewGroup) this.findViewById(R.id.container_live_room);
         ivShoppingCustom = (ImageView) this.findViewById(R.id.iv_shopping_custom);
         rlProductFloat = (RelativeLayout) this.findViewById(R.id.ll_product_float);
@@ -452,7 +452,7 @@ public class LiveRoomActivity extends BaseActivity implements
         }
         bottomBar = (LinearLayout) this.findViewById(R.id.bottomBar);
         tvProhibitComment = (TextView) this.findViewById(R.id.tv_prohibit_comment);
-        xplBtn = (View) this.findViewById(R.id.xpl_btn);
+        xplBtn = this.findViewById(R.id.xpl_btn);
         userIcon = (GlideImageView) this.findViewById(R.id.user_icon);
         userName = (TextView) this.findViewById(R.id.user_name);
         subNum = (TextView) this.findViewById(R.id.sub_num);
@@ -464,11 +464,11 @@ public class LiveRoomActivity extends BaseActivity implements
         collectBtn = (TextView) this.findViewById(R.id.collect_btn);
         shareBtn = (TextView) this.findViewById(R.id.share_btn);
         zanCount = (TextView) this.findViewById(R.id.zan_count);
-        loading_layout = (View) this.findViewById(R.id.loading_layout);
-        error_layout = (View) this.findViewById(R.id.error_layout);
+        loading_layout = this.findViewById(R.id.loading_layout);
+        error_layout = this.findViewById(R.id.error_layout);
         chatLayout = (CommonReplyLayout) this.findViewById(R.id.chat_layout);
-        eventCover = (View) this.findViewById(R.id.event_cover);
-        inputPanel = (View) this.findViewById(R.id.input_panel);
+        eventCover = this.findViewById(R.id.event_cover);
+        inputPanel = this.findViewById(R.id.input_panel);
         favorLayout = (FavorLayout) this.findViewById(R.id.favor_layout);
         subtitleRecyleview = (SubtitleRecyclerView) this.findViewById(R.id.subtitle_recyleview);
         subtitleShow = (ImageView) this.findViewById(R.id.subtitle_show);
@@ -490,7 +490,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 onBackPressed();
             }
         });
-        toolbar_divider = (View) this.findViewById(R.id.toolbar_divider);
+        toolbar_divider = this.findViewById(R.id.toolbar_divider);
 
         userIcon.setOnClickListener(new OnClickListener() {
             @Override
@@ -1243,7 +1243,7 @@ public class LiveRoomActivity extends BaseActivity implements
                 tvDate.setText(getString(R.string.live_date_template,
                         DateFormatUtils.formatLiveDate(liveInfo.getStart_time(), liveInfo.getNow_time())));
 
-                container_count_down = (View) layoutUnLiveView.findViewById(R.id.container_count_down);
+                container_count_down = layoutUnLiveView.findViewById(R.id.container_count_down);
                 countDownView = (TextView) layoutUnLiveView.findViewById(R.id.tv_count_down);
                 try {
                     countDownView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/digital.ttf"));

@@ -218,27 +218,27 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                 // Only errno 0 counts as success. A null model or any other errno shows the error
                 // view.
                 if(model != null && model.getErrno().intValue() == 0) {
-                    LiveTopicEventActivity.this.columnSub.setVisibility(((TopicInfo)model.getData()).getSummary().isEmpty()?View.GONE:View.VISIBLE);
-                    LiveTopicEventActivity.this.columnSub.setText(((TopicInfo)model.getData()).getSummary());
+                    LiveTopicEventActivity.this.columnSub.setVisibility(model.getData().getSummary().isEmpty()?View.GONE:View.VISIBLE);
+                    LiveTopicEventActivity.this.columnSub.setText(model.getData().getSummary());
                     // The tags carry the TopicInfo to the join click and to the share menu
                     // handler.
                     LiveTopicEventActivity.this.joinButton.setTag(model.getData());
                     LiveTopicEventActivity.this.placeholderToolbar.setTag(model.getData());
-                    if(((TopicInfo)model.getData()).getShare_info() != null) {
+                    if(model.getData().getShare_info() != null) {
                         LiveTopicEventActivity.this.placeholderToolbar.inflateMenu(LiveResources.menu.menu_share);
                     }
 
                     String title;
                     // Adds a leading "#" unless the trimmed title already starts with one, e.g.
                     // "news" becomes "#news". " #news" is kept as is, untrimmed.
-                    if(((TopicInfo)model.getData()).getTitle().trim().startsWith("#")) {
-                        title = ((TopicInfo)model.getData()).getTitle();
+                    if(model.getData().getTitle().trim().startsWith("#")) {
+                        title = model.getData().getTitle();
                     } else {
-                        title = String.format("#%s", new Object[]{((TopicInfo)model.getData()).getTitle()});
+                        title = String.format("#%s", new Object[]{model.getData().getTitle()});
                     }
 
                     // With no image, the default picture and default title colours are used.
-                    if (((TopicInfo)model.getData()).getImage().isEmpty()) {
+                    if (model.getData().getImage().isEmpty()) {
                         LiveTopicEventActivity.this.columnBgPanel.setImageResource(LiveResources.drawable.default_topic_image);
                         LiveTopicEventActivity.this.mCollapsingToolbarLayout.setTitle(title);
                     } else {
@@ -246,7 +246,7 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                         // Colour 0 is fully transparent, so the title shows only once the toolbar
                         // collapses over the image.
                         LiveTopicEventActivity.this.mCollapsingToolbarLayout.setExpandedTitleColor(0);
-                        com.bumptech.glide.Glide.with(LiveTopicEventActivity.this.columnBgPanel).load(GifUrlUtils.adaptGifUrl(((TopicInfo)model.getData()).getImage())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().error(LiveResources.drawable.topic_head_backimage)).into(LiveTopicEventActivity.this.columnBgPanel);
+                        com.bumptech.glide.Glide.with(LiveTopicEventActivity.this.columnBgPanel).load(GifUrlUtils.adaptGifUrl(model.getData().getImage())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().error(LiveResources.drawable.topic_head_backimage)).into(LiveTopicEventActivity.this.columnBgPanel);
                     }
 
                     // Built only after success, so the tabs receive the same tid the header was

@@ -195,9 +195,9 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
 
     private void showEditTitleDialog(String title) {
         DialogUtils.showConfirmDialog(getContext(), "修改直播标题", title, (dialog, text) -> {
-            updateTitle((DialogInterface) dialog, ((CharSequence) text).toString());
+            updateTitle(dialog, text.toString());
         }, (dialog, text) -> {
-            ((DialogInterface) dialog).dismiss();
+            dialog.dismiss();
         }, (dialog) -> {
             // This third callback forces the activity back to landscape.
             ActivityUtil.getActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -216,7 +216,7 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
                         titleText.setText(title);
                         LiveRoomManager.updateTitle(roomId, title);
                     }, (error) -> {
-                        ((Throwable) error).printStackTrace();
+                        error.printStackTrace();
                         ToastUtil.show("修改直播标题失败，请稍后重试。");
                     });
             // The dialog closes right away, before the request finishes.
@@ -375,8 +375,8 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
 
     private void subscribe() {
         ChatApi.subscribe(roomId, LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().getC_id(), (status, message) -> {
-            String msg = (String) message;
-            Observable.just((Integer) status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
+            String msg = message;
+            Observable.just(status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
                 // Only status 0 counts as success, and the server message is shown as the toast.
                 if (((int) code) == 0) {
                     ToastUtil.show(msg);
@@ -398,8 +398,8 @@ public class AnchorInfoView extends BaseVideoDialog implements View.OnClickListe
         if (chatRoom != null) {
             if (chatRoom.getMember() != null) {
                 ChatApi.unsubscribe(roomId, LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().getC_id(), (status, message) -> {
-                    String msg = (String) message;
-                    Observable.just((Integer) status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
+                    String msg = message;
+                    Observable.just(status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((code) -> {
                         if (((int) code) == 0) {
                             ToastUtil.show(msg);
                             LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getMedia().setIs_sub(false);

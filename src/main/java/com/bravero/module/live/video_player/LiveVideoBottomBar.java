@@ -594,7 +594,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
                 || LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations().isEmpty()) {
             return;
         }
-        LiveInfo.Relation item = (LiveInfo.Relation) LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations().get(0);
+        LiveInfo.Relation item = LiveRoomManager.getLiveRoom(roomId).getLiveInfo().getRelations().get(0);
         if (item != null && item.getVideo() != null) {
             LiveRoomManager.notifySceneChanged(roomId, -1);
             LiveRoomManager.getLiveRoom(roomId).setScenePosition(0);
@@ -602,7 +602,7 @@ public class LiveVideoBottomBar extends BaseVideoDialog implements View.OnClickL
             LiveVideoPlayer.getInstance().play(ActivityUtil.findActivity(getContext()), item.getVideo().video_id,
                     item.getVideo().video_source_type,LiveVideoPlayer.getInstance().isMute(),  0
                     , data -> {
-                        LiveChannelStreams liveChannelStreams = (LiveChannelStreams)data;
+                        LiveChannelStreams liveChannelStreams = data;
                         playStatus = liveChannelStreams.getPlay_status();
                         if (String.valueOf(1).equals(playStatus)) {
                             progressArea.setVisibility(View.GONE);

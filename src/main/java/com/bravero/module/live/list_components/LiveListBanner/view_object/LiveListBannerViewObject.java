@@ -148,7 +148,7 @@ public class LiveListBannerViewObject extends RecyclerViewPagerVo
 
                 //选中该页
 
-                ViewObject viewObject = (ViewObject)getVoList().get(newPosition);
+                ViewObject viewObject = getVoList().get(newPosition);
 
                 // newPosition must index into getVoList().
                 viewObject.raiseAction(LiveResources.id.vo_action_id_page_selected);

@@ -39,7 +39,7 @@ public class LiveRoomVideoItemViewObject extends NewsViewObjectBase<LiveRoomVide
     @Override
     public void onBindViewHolder(final ContentViewHolder viewHolder) {
         super.onBindViewHolder(viewHolder);
-        LiveRoomVideoItemViewObject.ContentViewHolder holder = (LiveRoomVideoItemViewObject.ContentViewHolder) viewHolder;
+        LiveRoomVideoItemViewObject.ContentViewHolder holder = viewHolder;
         holder.liveTitle.setText(title);
         holder.liveImg.setImageUrl(imgUrl);
         com.bumptech.glide.Glide.with(getContext()).load(GifUrlUtils.adaptGifUrl(author_img)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(AppResources.AppDrawableResources.ic_live_avater).circleCrop()).into(holder.authorImg);
