@@ -222,7 +222,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .filter(wemedia -> wemedia.getErrno() == 0)
-                .map(status -> (CheckingStatusResult) status.getData())
+                .map(status -> status.getData())
                 .subscribe(result -> {
                     String src = result.getUinfo().getSrc();
 

@@ -206,9 +206,9 @@ public class BindPhoneActivity extends BaseActivity {
      * disabled, both listeners are null, so neither a tap nor Done starts a bind.
      */
     private void initSnackBtnStatus(boolean enable) {
-        ((TextView) tv_login_btn).setOnClickListener(enable ? BindPhoneSnackClickListener.create(this) : null);
-        ((TextView) tv_login_btn).setBackgroundResource(enable ? com.bravero.module.settings.R.drawable.shape_login_red_bg : com.bravero.module.settings.R.drawable.shape_login_gray_bg);
-        ((TextView) tv_login_btn).setTextColor(enable ? getResources().getColor(com.bravero.module.settings.R.color.color9) : getResources().getColor(com.bravero.module.settings.R.color.color4));
+        tv_login_btn.setOnClickListener(enable ? BindPhoneSnackClickListener.create(this) : null);
+        tv_login_btn.setBackgroundResource(enable ? com.bravero.module.settings.R.drawable.shape_login_red_bg : com.bravero.module.settings.R.drawable.shape_login_gray_bg);
+        tv_login_btn.setTextColor(enable ? getResources().getColor(com.bravero.module.settings.R.color.color9) : getResources().getColor(com.bravero.module.settings.R.color.color4));
         TextView.OnEditorActionListener listener = BindPhoneEditorActionListener.create(this);
         etVerifyCode.setOnEditorActionListener(!enable ? null : listener);
     }
