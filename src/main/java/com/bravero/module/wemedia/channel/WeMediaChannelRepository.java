@@ -70,7 +70,7 @@ public class WeMediaChannelRepository {
                 ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId))
                 .onErrorResumeNext(Observable.just((ModelBase<WeMediaChannel>) null))
                 .filter((weMediaChannel -> weMediaChannel != null))
-                .map((weMediaChannel) -> ((ModelBase<WeMediaChannel>) weMediaChannel).getData())
+                .map((weMediaChannel) -> weMediaChannel.getData())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
@@ -116,7 +116,7 @@ public class WeMediaChannelRepository {
         return ApiClientFactory.getApiOfType(7, ApiService.class).getUserChannel(channelId)
                 .onErrorResumeNext(Observable.just((ModelBase<WeMediaChannel>) null))
                 .filter((weMediaChannel -> weMediaChannel != null))
-                .map((weMediaChannel) -> ((ModelBase<WeMediaChannel>) weMediaChannel).getData())
+                .map((weMediaChannel) -> weMediaChannel.getData())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 

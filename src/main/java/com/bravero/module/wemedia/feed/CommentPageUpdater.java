@@ -1,6 +1,5 @@
 package com.bravero.module.wemedia.feed;
 
-import com.bravero.module.wemedia.model.Comment;
 import com.bravero.module.wemedia.model.CommentResult;
 
 final class CommentPageUpdater implements rx.functions.Action1 {
@@ -22,7 +21,7 @@ final class CommentPageUpdater implements rx.functions.Action1 {
 
         // An empty page keeps the old lastCommentId.
         if (size > 0) {
-            owner.lastCommentId = ((Comment) result.getComments().get(size - 1)).getId();
+            owner.lastCommentId = result.getComments().get(size - 1).getId();
         }
 
         // This is overwritten on every response, even with null, which requestComments then sends

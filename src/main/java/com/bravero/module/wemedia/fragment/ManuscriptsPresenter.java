@@ -29,7 +29,7 @@ class ManuscriptsPresenter extends InfoStreamPresenter {
     @Override
     public void start(){
         // Creators, actions and the empty-list placeholder are all set before super.start() runs.
-        registerViewObjectCreator(ManuscriptData.class, (data, context, delegate, factory) -> ManuscriptViewBinder.create((ManuscriptData) data, context, delegate, factory));
+        registerViewObjectCreator(ManuscriptData.class, (data, context, delegate, factory) -> ManuscriptViewBinder.create(data, context, delegate, factory));
         registerActionById(WemediaResources.IdRes.delete, ManuscriptData.class, this::onItemAction);
         registerActionById(WemediaResources.IdRes.publish, ManuscriptData.class, this::onItemAction);
         registerActionById(WemediaResources.IdRes.operation_img, ManuscriptData.class, this::onItemAction);

@@ -31,11 +31,11 @@ class NewsItemActionHandler extends InfoStreamPresenter {
         super.start();
         // The key is the item's getModule() value. Modules 1, 2 and 5 select the
         // right-image, no-image and three-image views.
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 1, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 2, (data, context, delegate, factory) -> NormalNoneImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
-        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> ((RefactorNewsItemModel)model).getModule(), 5, (data, context, delegate, factory) -> ThreeImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> model.getModule(), 1, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject(data, context, delegate, factory));
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> model.getModule(), 2, (data, context, delegate, factory) -> NormalNoneImageViewObject.createViewObject(data, context, delegate, factory));
+        registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, model -> model.getModule(), 5, (data, context, delegate, factory) -> ThreeImageViewObject.createViewObject(data, context, delegate, factory));
         // A creator is also registered without a key, using the right-image view.
-        registerViewObjectCreator(RefactorNewsItemModel.class, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject((RefactorNewsItemModel) data, context, delegate, factory));
+        registerViewObjectCreator(RefactorNewsItemModel.class, (data, context, delegate, factory) -> NormalRightImageViewObject.createViewObject(data, context, delegate, factory));
         registerActionById(WemediaResources.IdRes.vo_action_id_click, RefactorNewsItemModel.class, NewsItemBinder.create(this));
         view.setLayoutResource(WemediaResources.LayoutRes.placeholder_common_layout_no_data);
     }

@@ -51,7 +51,7 @@ public class MaterialDataSource implements InfoStreamDataSource {
 
         WemediaApi api = ApiClientFactory.getApiOfType(7, WemediaApi.class);
 
-        Observable<Object> allVideoMaterials = ((WemediaApi)api).fetchVideoMaterials(page, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataGetter.getInstance()).flatMap(ListObservableFunc2.getInstance()).cast(Object.class).toList();
+        Observable<Object> allVideoMaterials = api.fetchVideoMaterials(page, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).map(ModelDataGetter.getInstance()).flatMap(ListObservableFunc2.getInstance()).cast(Object.class).toList();
         return allVideoMaterials.map(PageMapper.create(this));
     }
 

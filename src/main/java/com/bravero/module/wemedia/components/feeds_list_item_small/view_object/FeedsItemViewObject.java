@@ -42,7 +42,7 @@ public class FeedsItemViewObject extends ThemedViewObjectBase<FeedsItemViewObjec
         // Shows the first cover. With no covers, the empty string is passed to the image loader.
         String coverImg = "";
         if (model.getData().getCovers() != null && model.getData().getCovers().size() > 0) {
-            coverImg = (String) model.getData().getCovers().get(0);
+            coverImg = model.getData().getCovers().get(0);
         }
         holder.ivDelete.setVisibility(model.isDelete() ? View.VISIBLE : View.GONE);
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
