@@ -30,7 +30,6 @@ final class LiveChatViewFactory implements ViewObjectCreator {
         // data must be a ChatMsg, as registered in Initializer; any other type throws
         // ClassCastException.
         final ChatMsg chatMsg = (ChatMsg) data;
-        ViewObject vo = (ViewObject) LiveChatItemFactory.create(chatMsg, context, actionDelegateFactory, viewObjectFactory);
-        return vo;
+        return (ViewObject) LiveChatItemFactory.create(chatMsg, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -45,8 +45,7 @@ public class LiveProgramListAdapter extends BaseRVAdapter {
     @Override
     protected RecyclerView.ViewHolder onCreateContentHolder(ViewGroup parent, int contentViewType) {
         View view = LayoutInflater.from(context).inflate(LiveResources.layout.live_program_item,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class LiveTopicListFragment extends BaseCollectionFragment {
 
     @Override
     public InfoStreamContract.ListPresenter createPresenter(InfoStreamContract.CompleteView view) {
-        LiveTopicListPresenter liveTopicListPresenter = new LiveTopicListPresenter(view,topicId);
-        return liveTopicListPresenter;
+        return new LiveTopicListPresenter(view,topicId);
     }
 
 

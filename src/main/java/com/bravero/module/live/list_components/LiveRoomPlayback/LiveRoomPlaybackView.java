@@ -17,8 +17,7 @@ public class LiveRoomPlaybackView extends ThemedViewObjectBase<LiveRoomPlaybackV
     LiveChannelStreams.VideoStreamEntity entity;
     public static ViewObject createViewObject(LiveChannelStreams.VideoStreamEntity e, Context context,
                                               ActionDelegateFactory actionDelegateFactory, ViewObjectFactory voFactory){
-        LiveRoomPlaybackView vo =  new LiveRoomPlaybackView(context,e,actionDelegateFactory,voFactory);
-        return vo;
+        return new LiveRoomPlaybackView(context,e,actionDelegateFactory,voFactory);
     }
     public LiveRoomPlaybackView(Context context, Object extraData, ActionDelegateFactory actionDelegateFactory, final ViewObjectFactory voFactory) {
         super(context, extraData, actionDelegateFactory, voFactory);
