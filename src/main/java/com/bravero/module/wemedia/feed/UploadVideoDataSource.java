@@ -26,8 +26,7 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
     }
 
     public static UploadVideoDataSource create() {
-        UploadVideoDataSource dataSource = new UploadVideoDataSource();
-        return dataSource;
+        return new UploadVideoDataSource();
     }
 
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.bravero.base_utilities.ToastUtil;
 import com.bravero.info_stream_architecture.InfoStreamContract;
-import com.bravero.info_stream_architecture.InfoStreamPresenter;
 import com.bravero.info_stream_architecture.strategy.GroupMergeStrategy;
 import com.bravero.info_stream_architecture.strategy.MergeStrategy;
 import com.bravero.module.wemedia.WemediaApi;
@@ -71,8 +70,7 @@ public class ManuscriptsFragment  extends BaseFragment {
         MergeStrategy mergeStrategy = new GroupMergeStrategy();
         // A null ViewObjectProvider is passed. Row views come from the creators the presenter
         // registers in start().
-        InfoStreamPresenter presenter = new ManuscriptsPresenter(this, view, manuscriptsDataSource, null, mergeStrategy);
-        return presenter;
+        return new ManuscriptsPresenter(this, view, manuscriptsDataSource, null, mergeStrategy);
     }
 
     /**

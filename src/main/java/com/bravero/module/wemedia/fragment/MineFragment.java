@@ -114,8 +114,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // once.
         QEventBus.getEventBus().register(this);
         AccountManager.addListener(this);
-        View v = inflater.inflate(WemediaResources.LayoutRes.fragment_mine, container, false);
-        return v;
+        return inflater.inflate(WemediaResources.LayoutRes.fragment_mine, container, false);
     }
 
     @Override
