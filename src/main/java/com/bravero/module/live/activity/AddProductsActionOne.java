@@ -14,7 +14,7 @@ final class AddProductsActionOne implements rx.functions.Action0 {
         return new AddProductsActionOne(addProductsActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         AddProductsActivity.access$11000(this.activity);
     }

@@ -23,7 +23,7 @@ final class AddProductsCallback implements rx.functions.Action1 {
         return new AddProductsCallback(addProductsActivity, weakReference, str);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // The arguments go in the order activity, reference, text, then the result cast to
         // ModelBase.

@@ -17,7 +17,7 @@ final class AddProductsErrorCallback implements rx.functions.Action1 {
         return new AddProductsErrorCallback(weakReference);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         AddProductsActivity.access$10900(this.reference, (Throwable) obj);
     }

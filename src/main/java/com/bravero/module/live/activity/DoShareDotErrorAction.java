@@ -13,7 +13,7 @@ final class DoShareDotErrorAction implements rx.functions.Action1 {
         return instance;
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // Only the Throwable is forwarded.
         LiveRecordActivity._lambda$doShareDot$37((Throwable) obj);

@@ -15,7 +15,7 @@ final class DoShareDotResultAction implements rx.functions.Action1 {
         return instance;
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // A value that is not a Result throws ClassCastException.
         LiveRecordActivity._lambda$doShareDot$36((Result) obj);

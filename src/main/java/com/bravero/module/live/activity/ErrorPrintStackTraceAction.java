@@ -17,7 +17,7 @@ final class ErrorPrintStackTraceAction implements rx.functions.Action1 {
      * A null argument throws NullPointerException, and any other non-Throwable value throws
      * ClassCastException.
      */
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -14,7 +14,7 @@ final class ExitActionOne implements rx.functions.Action0 {
         return new ExitActionOne(liveRecordActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         this.activity.onExit();
     }

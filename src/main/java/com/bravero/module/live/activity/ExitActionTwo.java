@@ -14,7 +14,7 @@ final class ExitActionTwo implements rx.functions.Action0 {
         return new ExitActionTwo(liveRecordActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         this.activity.onExit();
     }

@@ -18,7 +18,7 @@ final class GetLiveStatusAction implements rx.functions.Action1 {
         return new GetLiveStatusAction(liveRecordActivity, str);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // The value must be a LiveInfoNew, or a ClassCastException is thrown.
         LiveRecordActivity._lambda$getLiveStatus$39(this.activity, this.liveId, (LiveInfoNew) obj);

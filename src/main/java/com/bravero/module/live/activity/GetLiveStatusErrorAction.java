@@ -14,7 +14,7 @@ final class GetLiveStatusErrorAction implements rx.functions.Action1 {
         return new GetLiveStatusErrorAction(liveRecordActivity);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // A value that is not a Throwable throws ClassCastException.
         LiveRecordActivity._lambda$getLiveStatus$40(this.activity, (Throwable) obj);

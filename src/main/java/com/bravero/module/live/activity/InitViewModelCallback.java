@@ -13,7 +13,7 @@ final class InitViewModelCallback implements rx.functions.Action1 {
         return new InitViewModelCallback(liveRecordActivity);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // The value is cast to ModelBase, so any other type throws ClassCastException before the
         // activity is reached.

@@ -14,7 +14,7 @@ final class LiveRecordAccessAction implements rx.functions.Action1 {
         return new LiveRecordAccessAction(owner);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // obj is forwarded without a cast.
         LandscapeAnimationListener.onDelayElapsed(this.owner, obj);

@@ -10,7 +10,7 @@ final class LongToIntFunc implements rx.functions.Func1 {
         return instance;
     }
 
-    @Override // d.c.o
+    @Override
     public Object call(Object obj) {
         // intValue keeps only the low 32 bits, so 4294967297L becomes 1 and 2147483648L becomes
         // -2147483648.

@@ -12,7 +12,7 @@ final class ModelGetDataFuncThree implements rx.functions.Func1 {
         return instance;
     }
 
-    @Override // d.c.o
+    @Override
     public Object call(Object obj) {
         return ((ModelBase) obj).getData();
     }

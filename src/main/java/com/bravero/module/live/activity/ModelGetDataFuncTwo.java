@@ -15,7 +15,7 @@ final class ModelGetDataFuncTwo implements rx.functions.Func1 {
         return instance;
     }
 
-    @Override // d.c.o
+    @Override
     public Object call(Object obj) {
         // A null argument throws NullPointerException, and the result of getData is returned as
         // is.

@@ -16,7 +16,7 @@ final class NullLambdaResultAction implements rx.functions.Action1 {
         return new NullLambdaResultAction(liveRecordActivity);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // The value must be a ModelBase, or a ClassCastException is thrown.
         LiveRecordActivity._lambda$null$31(this.activity, (ModelBase) obj);

@@ -14,7 +14,7 @@ final class SetContentViewAction implements rx.functions.Action0 {
         return new SetContentViewAction(liveRecordActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         LiveRecordActivity._lambda$setContentView$7(this.activity);
     }

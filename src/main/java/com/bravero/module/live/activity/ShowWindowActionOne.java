@@ -14,7 +14,7 @@ final class ShowWindowActionOne implements rx.functions.Action0 {
         return new ShowWindowActionOne(showWindowActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         ShowWindowActivity.onProductsLoaded(this.activity);
     }

@@ -14,7 +14,7 @@ final class ShowWindowActionTwo implements rx.functions.Action0 {
         return new ShowWindowActionTwo(showWindowActivity);
     }
 
-    @Override // d.c.b_2
+    @Override
     public void call() {
         ShowWindowActivity.onProductsLoadFailed(this.activity);
     }

@@ -11,7 +11,7 @@ final class StartCameraPreviewCallback implements rx.functions.Action1 {
         return new StartCameraPreviewCallback(liveRecordActivity);
     }
 
-    @Override // d.c.c_2
+    @Override
     public void call(Object obj) {
         // The value must be a Boolean, or a ClassCastException is thrown here.
         LiveRecordActivity._lambda$startCameraPreview$22(this.activity, (Boolean) obj);
