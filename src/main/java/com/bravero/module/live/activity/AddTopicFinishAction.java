@@ -1,7 +1,7 @@
 package com.bravero.module.live.activity;
 
 /**
- * Forwards a() to AddTopicActivity.handleFinish for the bound activity, passing no other
+ * Forwards call() to AddTopicActivity.handleFinish for the bound activity, passing no other
  * arguments.
  */
 final class AddTopicFinishAction implements rx.functions.Action0 {

@@ -13,7 +13,7 @@ final class LivePlayerCompletionAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        // Calls onCompletion on the bound activity each time a() runs; it takes no arguments.
+        // Calls onCompletion on the bound activity each time call() runs; it takes no arguments.
         this.activity.onCompletion();
     }
 }

@@ -13,7 +13,7 @@ final class BindPhoneAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        // Starts phone binding on the activity each time a() runs.
+        // Starts phone binding on the activity each time call() runs.
         activity.bindPhone();
     }
 }

@@ -13,7 +13,7 @@ final class BindPhoneOnClickAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        // Makes the same call as BindPhoneAction and starts phone binding each time a() runs.
+        // Makes the same call as BindPhoneAction and starts phone binding each time call() runs.
         activity.bindPhone();
     }
 }

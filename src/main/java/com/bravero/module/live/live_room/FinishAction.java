@@ -13,7 +13,7 @@ final class FinishAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        // Finishes the captured activity each time a() runs.
+        // Finishes the captured activity each time call() runs.
         activity.finish();
     }
 }

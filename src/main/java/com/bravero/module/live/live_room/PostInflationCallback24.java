@@ -1,7 +1,7 @@
 package com.bravero.module.live.live_room;
 
 /**
- * Each call to a() runs LiveRoomActivity._lambda$onPostInflation$24 with the captured activity.
+ * Each call() runs LiveRoomActivity._lambda$onPostInflation$24 with the captured activity.
  */
 final class PostInflationCallback24 implements rx.functions.Action0 {
   private final LiveRoomActivity activity;

@@ -1,7 +1,7 @@
 package com.bravero.module.live.live_room;
 
 /**
- * Requests room info from the activity again each time a() is invoked.
+ * Requests room info from the activity again each time call() is invoked.
  */
 final class RoomInfoRefreshAction implements rx.functions.Action0 {
     private final LiveRoomActivity activity;

@@ -1,7 +1,7 @@
 package com.bravero.module.live.short_video_record;
 
 /**
- * Keeps the adapter strongly and hands it to RecorderCallbackAdapter whenever a() runs.
+ * Keeps the adapter strongly and hands it to RecorderCallbackAdapter whenever call() runs.
  */
 final class PreviewStopAction
         implements

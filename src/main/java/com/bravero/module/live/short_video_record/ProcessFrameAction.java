@@ -1,7 +1,7 @@
 package com.bravero.module.live.short_video_record;
 
 /**
- * Stores the frame array without copying it, so its contents must not change before a() runs. The
+ * Stores the frame array without copying it, so its contents must not change before call() runs. The
  * offset and length are passed unchanged.
  */
 final class ProcessFrameAction

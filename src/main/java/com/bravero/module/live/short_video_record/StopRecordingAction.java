@@ -1,7 +1,7 @@
 package com.bravero.module.live.short_video_record;
 
 /**
- * Calls stopRecording on whichever thread runs a(), with no check of the fragment's state.
+ * Calls stopRecording on whichever thread runs call(), with no check of the fragment's state.
  */
 final class StopRecordingAction
         implements

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes the weak reference itself on, not its target, so the referent may already be cleared when
- * a() runs.
+ * call() runs.
  */
 final class WeakReferenceActionCallback
         implements

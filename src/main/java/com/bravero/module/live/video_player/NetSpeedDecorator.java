@@ -85,7 +85,7 @@ public class NetSpeedDecorator extends com.bravero.common.videosdk.videoplayer.B
     int slowCount = 0;
 
     /**
-     * The dialog's context must be castable to com.f.a.a.a.a_2, and updates stop at its DESTROY
+     * The dialog's context must be castable to RxAppCompatActivity, and updates stop at its DESTROY
      * event.
      */
     public void startSpeedMonitor() {

@@ -161,7 +161,7 @@ public class PlayerPanelDecorator extends VideoDialog{
 
   //每500ms更新一次进度条
   private Observable<Pair<Integer, Integer>> createTicker() {
-    // The object from ActivityUtil.getActivity is cast to com.f.a.a.a.a_2. Any other host type
+    // The object from ActivityUtil.getActivity is cast to RxAppCompatActivity. Any other host type
     // throws ClassCastException.
     return Observable.interval(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -237,7 +237,7 @@ public class RecordingInfoDecorator extends com.bravero.common.videosdk.videopla
 
     /**
      * SpeedStableChecker runs before SpeedQueryFunc, so it sees the upstream value, not the speed.
-     * The host context must be castable to com.f.a.a.a.a_2, and updates stop at its DESTROY event.
+     * The host context must be castable to RxAppCompatActivity, and updates stop at its DESTROY event.
      */
     private void startTimeAndSpeedUpdates() {
         // Shows zero elapsed time until the first tick arrives.

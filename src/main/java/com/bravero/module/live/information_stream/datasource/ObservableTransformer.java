@@ -3,8 +3,8 @@ package com.bravero.module.live.information_stream.datasource;
 import rx.Observable;
 
 /**
- * Shared stateless transformer. Its input must be an e_2 or the cast throws, and it passes
- * ListReverser to that value's g.
+ * Shared stateless transformer. Its input must be an Observable or the cast throws, and it passes
+ * ListReverser to that value's map.
  */
 final class ObservableTransformer implements Observable.Transformer {
     private static final ObservableTransformer INSTANCE = new ObservableTransformer();

@@ -1,7 +1,7 @@
 package com.bravero.module.live.list_components.LiveListItemView.view_object;
 
 /**
- * Captures both the item and its holder at creation, so a() later acts on that same holder object,
+ * Captures both the item and its holder at creation, so call() later acts on that same holder object,
  * whatever row it shows by then.
  */
 final class DeferredHolderAction implements rx.functions.Action0 {
