@@ -5,7 +5,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Casts the input to a list and hands it to e_2.a; a non-list input throws ClassCastException.
+ * Casts the input to a list and hands it to Observable.from; a non-list input throws ClassCastException.
  */
 final class ListToObservableFunc implements rx.functions.Func1 {
 

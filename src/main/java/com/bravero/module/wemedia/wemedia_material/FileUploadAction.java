@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.wemedia_material;
 import java.io.File;
 
 /**
- * Defers MaterialUploadTask$1.uploadFile until a() runs, passing the captured arguments in the same
+ * Defers MaterialUploadTask$1.uploadFile until call() runs, passing the captured arguments in the same
  * order they were given.
  */
 final class FileUploadAction implements rx.functions.Action0 {

@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.wemedia_material;
 import rx.Observable;
 
 /**
- * Input must be an Iterable. Anything else throws ClassCastException before e_2.a runs.
+ * Input must be an Iterable. Anything else throws ClassCastException before Observable.from runs.
  */
 final class ListObservableFunc implements rx.functions.Func1 {
 

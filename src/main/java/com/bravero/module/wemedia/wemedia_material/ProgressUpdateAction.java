@@ -1,7 +1,7 @@
 package com.bravero.module.wemedia.wemedia_material;
 
 /**
- * Fixes one progress value at creation, so a() always reports that value. It reports to
+ * Fixes one progress value at creation, so call() always reports that value. It reports to
  * MaterialUploadTask$1, unlike ProgressUpdateAction2.
  */
 final class ProgressUpdateAction implements rx.functions.Action0 {

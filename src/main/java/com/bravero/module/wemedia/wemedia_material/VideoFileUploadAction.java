@@ -3,7 +3,7 @@ package com.bravero.module.wemedia.wemedia_material;
 import java.io.File;
 
 /**
- * Defers MaterialUploadTask$2.uploadFile until a() runs.
+ * Defers MaterialUploadTask$2.uploadFile until call() runs.
  */
 final class VideoFileUploadAction implements rx.functions.Action0 {
 
