@@ -316,7 +316,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         final ProgressDialog dialog = new ProgressDialog(PhoneLoginActivity.this);
         dialog.setIndeterminate(true);
         dialog.setMessage("登录中...");
-        // Not cancelable, so the user can't dismiss it; it is closed only by t_() or the error
+        // Not cancelable, so the user can't dismiss it; it is closed only by onCompleted() or the error
         // callback.
         dialog.setCancelable(false);
         dialog.show();

@@ -4,7 +4,7 @@ import rx.functions.Func1;
 import rx.Observable;
 
 /**
- * The input must be an e_2; returns whatever its o() gives.
+ * The input must be an Observable; returns whatever its toList() gives.
  */
 final class ResultValueMapper implements Func1 {
 

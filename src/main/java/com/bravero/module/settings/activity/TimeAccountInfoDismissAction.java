@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import rx.functions.Action0;
 
 /**
- * Holds only the dialog, not the activity. a() hands the dialog to the static
+ * Holds only the dialog, not the activity. call() hands the dialog to the static
  * TimeAccountInfoActivity._lambda$updateUserInfo$9.
  */
 final class TimeAccountInfoDismissAction implements Action0 {
