@@ -13,14 +13,14 @@ final class AddProductsCallback implements rx.functions.Action1 {
     private final WeakReference reference;
     private final String text;
 
-    private AddProductsCallback(AddProductsActivity addProductsActivity, WeakReference weakReference, String str) {
+    private AddProductsCallback(AddProductsActivity addProductsActivity, WeakReference weakReference, String text) {
         this.activity = addProductsActivity;
         this.reference = weakReference;
-        this.text = str;
+        this.text = text;
     }
 
-    public static rx.functions.Action1 create(AddProductsActivity addProductsActivity, WeakReference weakReference, String str) {
-        return new AddProductsCallback(addProductsActivity, weakReference, str);
+    public static rx.functions.Action1 create(AddProductsActivity addProductsActivity, WeakReference weakReference, String text) {
+        return new AddProductsCallback(addProductsActivity, weakReference, text);
     }
 
     @Override

@@ -9,13 +9,13 @@ final class GetLiveStatusAction implements rx.functions.Action1 {
      */
     private final String liveId;
 
-    private GetLiveStatusAction(LiveRecordActivity liveRecordActivity, String str) {
+    private GetLiveStatusAction(LiveRecordActivity liveRecordActivity, String liveId) {
         this.activity = liveRecordActivity;
-        this.liveId = str;
+        this.liveId = liveId;
     }
 
-    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity, String str) {
-        return new GetLiveStatusAction(liveRecordActivity, str);
+    public static rx.functions.Action1 create(LiveRecordActivity liveRecordActivity, String liveId) {
+        return new GetLiveStatusAction(liveRecordActivity, liveId);
     }
 
     @Override

@@ -17,9 +17,9 @@ final class SetContentCheckedChange implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // z is the new checked state, and Android also fires this for changes made in code through
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // isChecked is the new checked state, and Android also fires this for changes made in code through
         // setChecked.
-        LiveRecordActivity._lambda$setContentView$2(this.activity, compoundButton, z);
+        LiveRecordActivity._lambda$setContentView$2(this.activity, compoundButton, isChecked);
     }
 }

@@ -24,7 +24,7 @@ final class LiveDeviceViewObjectFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject create(Object arg0, Context context, ActionDelegateFactory arg2, ViewObjectFactory arg3) {
-        return MyLiveDeviceFactory.create((LiveDevice) arg0, context, arg2, arg3);
+    public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        return MyLiveDeviceFactory.create((LiveDevice) data, context, actionDelegateFactory, viewObjectFactory);
     }
 }

@@ -25,7 +25,7 @@ final class LiveBannerViewObjectFactory implements ViewObjectCreator {
     }
 
     @Override
-    public ViewObject create(Object arg0, Context context, ActionDelegateFactory arg2, ViewObjectFactory arg3) {
-        return (ViewObject) LiveListBannerItemFactory.create((RefactorNewsItemModel) arg0, context, arg2, arg3);
+    public ViewObject create(Object data, Context context, ActionDelegateFactory actionDelegateFactory, ViewObjectFactory viewObjectFactory) {
+        return (ViewObject) LiveListBannerItemFactory.create((RefactorNewsItemModel) data, context, actionDelegateFactory, viewObjectFactory);
     }
 }

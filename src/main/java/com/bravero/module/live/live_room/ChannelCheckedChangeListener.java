@@ -18,7 +18,7 @@ final class ChannelCheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ChannelFragment.access$9300(this.fragment, compoundButton, z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ChannelFragment.access$9300(this.fragment, compoundButton, isChecked);
     }
 }

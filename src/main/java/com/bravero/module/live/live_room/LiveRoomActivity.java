@@ -2347,8 +2347,8 @@ public class LiveRoomActivity extends BaseActivity implements
                     Observable.just(sequence).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<Integer>() {
                                 @Override
-                                public void call(Integer o) {
-                                    if (o == 0) { // 成功
+                                public void call(Integer code) {
+                                    if (code == 0) { // 成功
                                         ToastUtil.show("已取消关注");
                                         handleFollowStateChanged(liveInfo.getMedia().getC_id(), false);
                                     } else { // 失败

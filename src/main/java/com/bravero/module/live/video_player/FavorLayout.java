@@ -141,13 +141,13 @@ public class FavorLayout extends RelativeLayout {
   }
   private AnimatorSet createFadeScaleAnimator( final View target){
     // Alpha and scale grow from 20% to full around the view's pivot.
-    ObjectAnimator a1 = ObjectAnimator.ofFloat(target,View.ALPHA,0.20f,1.0f);
-    ObjectAnimator a2 = ObjectAnimator.ofFloat(target,View.SCALE_X,0.20f,1.0f);
-    ObjectAnimator a3 = ObjectAnimator.ofFloat(target,View.SCALE_Y,0.20f,1.0f);
+    ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(target,View.ALPHA,0.20f,1.0f);
+    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(target,View.SCALE_X,0.20f,1.0f);
+    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(target,View.SCALE_Y,0.20f,1.0f);
     AnimatorSet finalSet = new AnimatorSet();
     finalSet.setDuration(300);
     finalSet.setInterpolator(new DecelerateInterpolator());
-    finalSet.playTogether(a1,a2,a3);
+    finalSet.playTogether(alphaAnimator,scaleXAnimator,scaleYAnimator);
     finalSet.setTarget(target);
     return finalSet ;
 

@@ -129,15 +129,15 @@ public class LiveChatItemViewObject extends ThemedViewObjectBase<LiveChatItemVie
             viewHolder.containerVideo.setVisibility(View.GONE);
             viewHolder.playIcon.setOnClickListener(null);
 
-            String str = name + " " + chatMsg.getContent();
+            String text = name + " " + chatMsg.getContent();
             if (6 == type) {
-                viewHolder.tvContent.setText(str);
+                viewHolder.tvContent.setText(text);
             } else {
-                SpannableString spanStr = new SpannableString(str);
+                SpannableString spanStr = new SpannableString(text);
                 spanStr.setSpan(
                         new ForegroundColorSpan(viewHolder.ivAvatar.getResources()
                                 .getColor(LiveResources.color.color11)),
-                        name.length(), str.length(),
+                        name.length(), text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.tvContent.setText(spanStr);
             }
