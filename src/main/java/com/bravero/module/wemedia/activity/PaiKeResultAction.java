@@ -14,13 +14,13 @@ final class PaiKeResultAction implements Action1 {
 
     private final WeakReference reference;
 
-    private PaiKeResultAction(PaiKeActivity o, WeakReference reference) {
-        owner = o;
+    private PaiKeResultAction(PaiKeActivity owner, WeakReference reference) {
+        this.owner = owner;
         this.reference = reference;
     }
 
-    public static Action1 create(PaiKeActivity o, WeakReference reference) {
-        return new PaiKeResultAction(o, reference);
+    public static Action1 create(PaiKeActivity owner, WeakReference reference) {
+        return new PaiKeResultAction(owner, reference);
     }
 
     @Override

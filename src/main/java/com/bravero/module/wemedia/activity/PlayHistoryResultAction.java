@@ -15,13 +15,13 @@ final class PlayHistoryResultAction implements Action1 {
 
     private final ViewObject viewObject;
 
-    private PlayHistoryResultAction(MyPlayHistoryActivity.PlayHistoryListHandler o, ViewObject viewObject) {
-        owner = o;
+    private PlayHistoryResultAction(MyPlayHistoryActivity.PlayHistoryListHandler owner, ViewObject viewObject) {
+        this.owner = owner;
         this.viewObject = viewObject;
     }
 
-    public static Action1 create(MyPlayHistoryActivity.PlayHistoryListHandler o, ViewObject viewObject) {
-        return new PlayHistoryResultAction(o, viewObject);
+    public static Action1 create(MyPlayHistoryActivity.PlayHistoryListHandler owner, ViewObject viewObject) {
+        return new PlayHistoryResultAction(owner, viewObject);
     }
 
     @Override

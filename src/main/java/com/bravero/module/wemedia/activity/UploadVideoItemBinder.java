@@ -14,8 +14,8 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 final class UploadVideoItemBinder implements ActionDelegate {
     private final MyUploadVideoActivity.UploadVideoListHandler owner;
 
-    private UploadVideoItemBinder(MyUploadVideoActivity.UploadVideoListHandler o) {
-        owner = o;
+    private UploadVideoItemBinder(MyUploadVideoActivity.UploadVideoListHandler owner) {
+        this.owner = owner;
     }
 
     public static ActionDelegate create(MyUploadVideoActivity.UploadVideoListHandler owner) {

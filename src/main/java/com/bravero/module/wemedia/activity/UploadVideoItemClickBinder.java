@@ -14,12 +14,12 @@ import com.bravero.common_recyclerview_adapter.view_object.ViewObject;
 final class UploadVideoItemClickBinder implements ActionDelegate {
     private final MyUploadVideoActivity.UploadVideoListHandler owner;
 
-    private UploadVideoItemClickBinder(MyUploadVideoActivity.UploadVideoListHandler o) {
-        owner = o;
+    private UploadVideoItemClickBinder(MyUploadVideoActivity.UploadVideoListHandler owner) {
+        this.owner = owner;
     }
 
-    public static ActionDelegate create(MyUploadVideoActivity.UploadVideoListHandler o) {
-        return new UploadVideoItemClickBinder(o);
+    public static ActionDelegate create(MyUploadVideoActivity.UploadVideoListHandler owner) {
+        return new UploadVideoItemClickBinder(owner);
     }
 
     @Override

@@ -15,13 +15,13 @@ final class UploadVideoResultAction implements Action1 {
 
     private final UploadVideo video;
 
-    private UploadVideoResultAction(MyUploadVideoActivity.UploadVideoListHandler o, UploadVideo video) {
-        owner = o;
+    private UploadVideoResultAction(MyUploadVideoActivity.UploadVideoListHandler owner, UploadVideo video) {
+        this.owner = owner;
         this.video = video;
     }
 
-    public static Action1 create(MyUploadVideoActivity.UploadVideoListHandler o, UploadVideo video) {
-        return new UploadVideoResultAction(o, video);
+    public static Action1 create(MyUploadVideoActivity.UploadVideoListHandler owner, UploadVideo video) {
+        return new UploadVideoResultAction(owner, video);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class PaiKeAdapter extends RecyclerView.Adapter<PaiKeAdapter.ViewHolder> 
                 adapter.context.getString(WemediaResources.StringRes.dialog_button_cancel), null);
     }
 
-    static void onMediaClick(PaiKeAdapter adapter, ViewHolder viewHolder, LocalMedia media, View view1) {
+    static void onMediaClick(PaiKeAdapter adapter, ViewHolder viewHolder, LocalMedia media, View view) {
         // The position is read when the dialog is confirmed, not at bind time, because items may
         // shift while the dialog is open; NO_POSITION means the row is gone, and nothing is
         // removed.

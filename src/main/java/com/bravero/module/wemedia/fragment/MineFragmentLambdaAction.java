@@ -16,7 +16,7 @@ final /* synthetic */ class MineFragmentLambdaAction implements rx.functions.Act
     }
 
     @Override
-    public void call(Object arg1, Object arg2) {
-        MineFragment.showInviteError((ModelBase) arg1, (String) arg2);
+    public void call(Object model, Object tag) {
+        MineFragment.showInviteError((ModelBase) model, (String) tag);
     }
 }

@@ -14,9 +14,9 @@ final class SuccessCodeFilter implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object t0) {
+    public Object call(Object response) {
         // Returns true only for code 20000. The argument must be an ApiResponse, or the cast
         // throws.
-        return ((MaterialUploadTask.ApiResponse) t0).code == 20000;
+        return ((MaterialUploadTask.ApiResponse) response).code == 20000;
     }
 }
