@@ -331,7 +331,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e1) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(com.bravero.module.settings.R.string.net_error);
                     }
 

@@ -113,10 +113,10 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
         tvDebugVersion = (TextView) findViewById(R.id.tv_debug_version);
         TextView tvDeviceId = (TextView) findViewById(R.id.tv_device_id);
 
-        TextView view1 = (TextView) findViewById(R.id.tv_imei);
-        TextView view2 = (TextView) findViewById(R.id.tv_android_id);
-        TextView view3 = (TextView) findViewById(R.id.tv_serial);
-        TextView view4 = (TextView) findViewById(R.id.tv_token);
+        TextView tvImei = (TextView) findViewById(R.id.tv_imei);
+        TextView tvAndroidId = (TextView) findViewById(R.id.tv_android_id);
+        TextView tvSerial = (TextView) findViewById(R.id.tv_serial);
+        TextView tvToken = (TextView) findViewById(R.id.tv_token);
         ThemedTextView tvPushClientId = (ThemedTextView) findViewById(R.id.tv_push_client_id);
         layoutEditUserdata = (ThemedRelativeLayout) findViewById(R.id.layout_edit_userdata);
         layoutAccountManager = (ThemedRelativeLayout) findViewById(R.id.layout_account_manager);

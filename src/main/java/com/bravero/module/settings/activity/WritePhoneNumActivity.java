@@ -146,13 +146,13 @@ public class WritePhoneNumActivity extends BaseActivity implements TextWatcher {
             // Only errno 0 counts as success; any other value shows the server message and keeps
             // the page open.
             if (modelBase.getErrno().intValue() == 0) {
-                JSONObject obj = new JSONObject();
+                JSONObject payload = new JSONObject();
                 try {
-                    obj.put("success", true);
-                    obj.put("log_id", log_id);
+                    payload.put("success", true);
+                    payload.put("log_id", log_id);
                     // The payload is a JSON string such as {"success":true,"log_id":"12"}; a null
                     // log_id leaves that key out.
-                    QEventBus.getEventBus().post(new UiEventMessages.TypedEvent(UiEventMessages.TypedEvent.TYPE_STATE, obj.toString()));
+                    QEventBus.getEventBus().post(new UiEventMessages.TypedEvent(UiEventMessages.TypedEvent.TYPE_STATE, payload.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
