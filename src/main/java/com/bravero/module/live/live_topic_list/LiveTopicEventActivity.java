@@ -184,10 +184,10 @@ public class LiveTopicEventActivity extends BaseActivity implements View.OnClick
                     item = placeholderToolbar.getMenu().getItem(0);
                 }
 
-                // 44 dp in pixels (unit 1 is dip), e.g. 132 px at density 3.0. Once the bar has
+                // 44 dp in pixels, e.g. 132 px at density 3.0. Once the bar has
                 // scrolled up that far, the icons switch to black; otherwise they stay white over
                 // the header image.
-                int offset = (int)TypedValue.applyDimension(1, 44.0F, LiveTopicEventActivity.this.getResources().getDisplayMetrics());
+                int offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44.0F, LiveTopicEventActivity.this.getResources().getDisplayMetrics());
                 if(verticalOffset <= -offset) {
                     if(item != null) {
                         item.setIcon(LiveResources.drawable.icon_share_black);

@@ -185,13 +185,13 @@ public class DanmuDecorator
   }
   
   /**
-   * Width is the measured text width in pixels and height wraps content (-2). Nothing is added
+   * Width is the measured text width in pixels and height wraps content. Nothing is added
    * once danmuLayout is null.
    */
   static void addDanmuView(DanmuDecorator decorator, float textWidth, HorizontalScrollView scrollView, TextView textView, TranslateAnimation translateAnimation)
   {
     if (decorator.danmuLayout != null) {
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)textWidth, -2);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)textWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
       decorator.danmuLayout.addView(scrollView, params);
       textView.startAnimation(translateAnimation);
     }

@@ -1,7 +1,7 @@
 package com.bravero.module.live.video_player;
 
 /**
- * On cancel, requests orientation 0, which is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, on the
+ * On cancel, requests ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE on the
  * host activity.
  */
 final class DialogCancelListener implements android.content.DialogInterface.OnCancelListener {
@@ -18,6 +18,6 @@ final class DialogCancelListener implements android.content.DialogInterface.OnCa
 
     @Override
     public void onCancel(android.content.DialogInterface dialog) {
-        common.utils.utils.ActivityUtil.getActivity(owner.getContext()).setRequestedOrientation(0);
+        common.utils.utils.ActivityUtil.getActivity(owner.getContext()).setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -145,7 +146,7 @@ public class LiveSharePresenter implements View.OnClickListener {
             qzoneview.setOnClickListener(this);
             shareWindow = new ShareDialog(activity, mContentView);
         }
-        shareWindow.setGravity(17);
+        shareWindow.setGravity(Gravity.CENTER);
         shareWindow.setFullWidth(true);
         shareWindow.show();
         shareWindow.setOnDismissListener(ShareDismissListener.getInstance());
