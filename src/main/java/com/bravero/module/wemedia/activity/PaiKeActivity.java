@@ -313,8 +313,8 @@ public class PaiKeActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or tag screen changes nothing.
-        if (resultCode == -1) {
+        // A cancelled picker or tag screen changes nothing.
+        if (resultCode == RESULT_OK) {
             int maxSize = 0;
             // This is reset on every result, so only files from this pick decide whether the
             // mobile-data prompt appears.
