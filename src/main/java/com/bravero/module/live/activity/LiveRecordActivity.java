@@ -249,7 +249,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
     ViewGroup.MarginLayoutParams lp;
     ViewGroup.MarginLayoutParams recommendLp;
 
-    private AlertDialog dialog1;
+    private AlertDialog mobileNetworkDialog;
     private Bitmap mLiveAvatarBitmap;
     private String mTempPictureName;
     private Uri mTmpFileUri;
@@ -989,7 +989,7 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
         if (e.errorCode == 15) {
             if (LogSwitch.isMobileNetwork()) {
                 if (!cb_live_device_choose.isChecked()) {
-                    dialog1 = new AlertDialog.Builder(this)
+                    mobileNetworkDialog = new AlertDialog.Builder(this)
                             .setTitle("直播通知").setCancelable(false)
                             .setMessage("已切换到移动网络，继续直播会耗费移动流量，是否继续？")
                             .setPositiveButton("继续", (dialog, which) -> {
@@ -999,12 +999,12 @@ public class LiveRecordActivity extends BaseActivity implements View.OnClickList
                                 finish();
                             })
                             .create();
-                    dialog1.show();
+                    mobileNetworkDialog.show();
                 }
             } else if (LogSwitch.isWifi()) {
                 ToastUtil.show("直播已切换到Wifi");
-                if (dialog1.isShowing()) {
-                    dialog1.dismiss();
+                if (mobileNetworkDialog.isShowing()) {
+                    mobileNetworkDialog.dismiss();
                 }
             }
         } else {

@@ -115,7 +115,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
                 .delay(50, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(it -> playerDialog != null)
-                .subscribe(it -> toggleSoftInput2());
+                .subscribe(it -> toggleSoftInput());
         return playerDialog;
     }
 
@@ -157,10 +157,10 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
     }
 
     /**
-     * toggleSoftInput flips the keyboard state, so calling this while the keyboard is already up
+     * InputMethodManager.toggleSoftInput flips the keyboard state, so calling this while the keyboard is already up
      * hides it.
      */
-    final void toggleSoftInput2() {
+    final void toggleSoftInput() {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

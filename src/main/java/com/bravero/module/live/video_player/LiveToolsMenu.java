@@ -197,10 +197,10 @@ public class LiveToolsMenu implements View.OnClickListener, LiveRoomNotify {
         anchorView.getLocationInWindow(h);
         // UNSPECIFIED specs let the panel measure at its natural content size, so its width is
         // known before the window is shown and can feed the padding below.
-        int w1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mainView.setPadding(0, 0, 0, DensityUtils.dp2px(50));
-        mainView.measure(w1, h1);
+        mainView.measure(widthSpec, heightSpec);
 
         if (LiveRoomManager.getLiveRoom(roomId)!=null&&LiveRoomManager.getLiveRoom(roomId).isRecordClient()) {
             // Left padding right-aligns the panel with the anchor for the recording side and

@@ -14,7 +14,7 @@ final class TitleDialogDismissAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(java.lang.Object object, java.lang.Object object2) {
-        ((android.content.DialogInterface) object).dismiss();
+    public void call(java.lang.Object dialog, java.lang.Object text) {
+        ((android.content.DialogInterface) dialog).dismiss();
     }
 }

@@ -17,7 +17,7 @@ final class TitleEditConfirmAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(java.lang.Object object, java.lang.Object object2) {
-        owner.updateLiveTitle((android.content.DialogInterface) object, ((java.lang.CharSequence) object2).toString());
+    public void call(java.lang.Object dialog, java.lang.Object text) {
+        owner.updateLiveTitle((android.content.DialogInterface) dialog, ((java.lang.CharSequence) text).toString());
     }
 }
