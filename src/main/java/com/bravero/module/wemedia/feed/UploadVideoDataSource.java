@@ -32,20 +32,20 @@ public class UploadVideoDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        Observable<Pair<Integer, InfoStreamDataList>> page0;
+        Observable<Pair<Integer, InfoStreamDataList>> result;
         // A local load with a cache returns it without a request and leaves lastLoadTime and page
         // unchanged.
         if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
-            page0 = Observable.just(new Pair(
+            result = Observable.just(new Pair(
                     1,
                     new InfoStreamDataList<>(cachedItems)
             ));
         } else {
             lastLoadTime = System.currentTimeMillis();
             page = 1;
-            page0 = requestPage(page);
+            result = requestPage(page);
         }
-        return page0;
+        return result;
     }
 
     private Observable<Pair<Integer, InfoStreamDataList>> requestPage(int page) {

@@ -32,13 +32,13 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
 
     @Override
     public Observable<Pair<Integer, InfoStreamDataList>> loadPage(InfoStreamContract.LoadType loadType) {
-        Observable<Pair<Integer, InfoStreamDataList>> page0;
+        Observable<Pair<Integer, InfoStreamDataList>> result;
         // Only a local load with a cache skips the request; lastLoadTime and lastId stay untouched
         // then.
         if (loadType == InfoStreamContract.LoadType.TYPE_LOCAL && cachedItems != null) {
             // Cached pages carry 1 as the first value; network pages from WeMediaPairMapper carry
             // 2.
-            page0 = Observable.just(new Pair(
+            result = Observable.just(new Pair(
                     1,
                     new InfoStreamDataList<>(cachedItems)
             ));
@@ -49,9 +49,9 @@ public class WeMediaUserDataSource implements InfoStreamDataSource {
             // LastIdUpdater stores.
             lastId = "";
 
-            page0 = requestPage(lastId);
+            result = requestPage(lastId);
         }
-        return page0;
+        return result;
     }
 
     private Observable<Pair<Integer, InfoStreamDataList>> requestPage(String id) {
