@@ -247,7 +247,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
         }
     }
 
-    private void openGallery2(int position) {
+    private void openGallery(int position) {
         // Only the trailing "add" cell opens the system picker; tapping a chosen picture does
         // nothing.
         if (position >= selectedImages.size()) {
@@ -490,7 +490,7 @@ public class FeedbackActivity1 extends BaseActivity implements TextWatcher {
             // The position is captured at bind time. removePicture rebinds every cell, so the
             // captured positions stay current.
             viewHolder.ivDeletePicture.setOnClickListener(v1 -> removePicture(position));
-            viewHolder.itemView.setOnClickListener(v2 -> activity.openGallery2(position));
+            viewHolder.itemView.setOnClickListener(v2 -> activity.openGallery(position));
         }
 
         @Override
