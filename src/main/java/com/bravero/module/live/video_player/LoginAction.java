@@ -1,23 +1,23 @@
 package com.bravero.module.live.video_player;
 
 /**
- * Pairs loginState with the Integer result and forwards both to AnchorInfoDialog.
+ * Pairs the message msg with the Integer result and forwards both to AnchorInfoDialog.
  */
 final class LoginAction implements rx.functions.Action1 {
     private final AnchorInfoDialog viewer;
-    private final String loginState;
+    private final String msg;
 
-    private LoginAction(AnchorInfoDialog viewer, String loginState) {
+    private LoginAction(AnchorInfoDialog viewer, String msg) {
         this.viewer = viewer;
-        this.loginState = loginState;
+        this.msg = msg;
     }
 
-    public static rx.functions.Action1 create(AnchorInfoDialog viewer, String loginState) {
-        return new LoginAction(viewer, loginState);
+    public static rx.functions.Action1 create(AnchorInfoDialog viewer, String msg) {
+        return new LoginAction(viewer, msg);
     }
 
     @Override
     public void call(Object o) {
-        AnchorInfoDialog.showSubscribeResult(viewer, loginState, (Integer) o);
+        AnchorInfoDialog.showSubscribeResult(viewer, msg, (Integer) o);
     }
 }
