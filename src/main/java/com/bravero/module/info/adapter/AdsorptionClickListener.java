@@ -30,6 +30,6 @@ final class AdsorptionClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        AdsorptiontAdapter.access$8500(adapter, model ,holder, view);
+        AdsorptiontAdapter.onItemClick(adapter, model ,holder, view);
     }
 }

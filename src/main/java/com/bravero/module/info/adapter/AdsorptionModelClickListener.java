@@ -24,6 +24,6 @@ final class AdsorptionModelClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        AdsorptiontAdapter.access$9300(adapter, model, view);
+        AdsorptiontAdapter.onShareClick(adapter, model, view);
     }
 }

@@ -268,13 +268,13 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Opens the item's open_url, then gives the title and time the read color (color4) at once,
      * without waiting for a rebind.
      */
-    static void access$8500(AdsorptiontAdapter adapter, TwentyFourHourModel model, ContentViewHolder viewHolder, View v) {
+    static void onItemClick(AdsorptiontAdapter adapter, TwentyFourHourModel model, ContentViewHolder viewHolder, View v) {
         UrlRouter.open(adapter.context, model.getRefactorNewsItemModel().getOpen_url());
         viewHolder.tv_title_hot_news_content.setTextColor(ThemeUtils.getColor(viewHolder.tv_title_hot_news_content.getContext(), AppResources.AttrRes.color4));
         viewHolder.tv_time_hot_news_content.setTextColor(ThemeUtils.getColor(viewHolder.tv_time_hot_news_content.getContext(), AppResources.AttrRes.color4));
     }
 
-    static void access$9300(AdsorptiontAdapter adapter, TwentyFourHourModel model, View view) {
+    static void onShareClick(AdsorptiontAdapter adapter, TwentyFourHourModel model, View view) {
         adapter.share(model.getRefactorNewsItemModel().getData().getShare(), model.getRefactorNewsItemModel().getGid(),
                 model.getRefactorNewsItemModel().getData().getTitle(),
                 model.getRefactorNewsItemModel().getData().getSummary());
@@ -296,7 +296,7 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The URL comes last because it is the value flowing through the share chain. The other three
      * are fixed when the chain is built.
      */
-    static ShareInfo access$10500(String gid, String title, String summary, String url) {
+    static ShareInfo buildShareInfo(String gid, String title, String summary, String url) {
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setUrl(url);
         shareInfo.setNid(gid);
@@ -310,11 +310,11 @@ public class AdsorptiontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Null ShareInfo values are filtered out, so the share window never receives null.
      */
-    static Boolean access$10600(ShareInfo it) {
+    static Boolean hasShareInfo(ShareInfo it) {
         return it != null;
     }
 
-    static void access$10700(AdsorptiontAdapter adapter, ShareInfo it) {
+    static void showShareWindow(AdsorptiontAdapter adapter, ShareInfo it) {
         // The adapter's context must be an Activity, or this cast throws ClassCastException. The
         // extra and secondary share options are turned off.
         ShareManager.ShareBuilder builder = new ShareManager.ShareBuilder((Activity) adapter.context, it);

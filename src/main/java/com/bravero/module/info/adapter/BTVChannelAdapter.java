@@ -69,7 +69,7 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(BtvChannelClickListener.create(this, model));
     }
 
-    static void access$7800(BTVChannelAdapter adapter, ChannelModel model, View v) {
+    static void onChannelClick(BTVChannelAdapter adapter, ChannelModel model, View v) {
         // onItemClick must be set before any row is clicked; it is called without a null check.
         // selectListener is optional.
         adapter.onItemClick.call(model);

@@ -80,7 +80,7 @@ public class BTVColumnAdapter extends RecyclerView.Adapter {
      * Opens the sub-channel's own open_url. The tracking event, however, records the parent
      * channel's cid and cname, not the clicked sub-channel's.
      */
-    static void access$7800(BTVColumnAdapter adapter, ChannelModel model, View v) {
+    static void onSubChannelClick(BTVColumnAdapter adapter, ChannelModel model, View v) {
         UrlRouter.open(adapter.context, model.getOpen_url());
         JSONObject jsonObject = new JSONObject();
         try {

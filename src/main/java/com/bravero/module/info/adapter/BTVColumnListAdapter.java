@@ -88,7 +88,7 @@ public class BTVColumnListAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(BtvColumnListClickListener.create(this, model));
     }
 
-    static void access$7800(BTVColumnListAdapter adapter, ChannelModel model, View v) {
+    static void selectChannel(BTVColumnListAdapter adapter, ChannelModel model, View v) {
         // All flags are cleared before the clicked one is set, so only one channel stays selected.
         // The list redraws before the listener is told.
         for (ChannelModel i : adapter.channels) {

@@ -25,6 +25,6 @@ final class BtvChannelClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        BTVChannelAdapter.access$7800(adapter, model, view);
+        BTVChannelAdapter.onChannelClick(adapter, model, view);
     }
 }

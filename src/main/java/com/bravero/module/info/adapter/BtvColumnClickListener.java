@@ -25,6 +25,6 @@ final class BtvColumnClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        BTVColumnAdapter.access$7800(adapter, model, view);
+        BTVColumnAdapter.onSubChannelClick(adapter, model, view);
     }
 }

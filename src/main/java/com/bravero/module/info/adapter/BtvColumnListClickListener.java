@@ -25,6 +25,6 @@ final class BtvColumnListClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        BTVColumnListAdapter.access$7800(adapter, model, view);
+        BTVColumnListAdapter.selectChannel(adapter, model, view);
     }
 }

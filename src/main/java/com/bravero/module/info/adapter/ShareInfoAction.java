@@ -21,6 +21,6 @@ final class ShareInfoAction implements Action1 {
     @Override
     public void call(Object value) {
         // The value must be a ShareInfo, or the cast throws.
-        AdsorptiontAdapter.access$10700(adapter, (ShareInfo)value);
+        AdsorptiontAdapter.showShareWindow(adapter, (ShareInfo)value);
     }
 }

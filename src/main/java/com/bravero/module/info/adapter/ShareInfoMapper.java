@@ -20,6 +20,6 @@ final class ShareInfoMapper implements Func1 {
     @Override
     public Object call(Object value) {
         // The value must be a ShareInfo, or the cast throws.
-        return AdsorptiontAdapter.access$10600((ShareInfo)value);
+        return AdsorptiontAdapter.hasShareInfo((ShareInfo)value);
     }
 }

@@ -24,6 +24,6 @@ final class StringTripleMapper implements Func1 {
     @Override
     public Object call(Object value) {
         // The value must be a String, or the cast throws.
-        return AdsorptiontAdapter.access$10500(first, second, third, (String)value);
+        return AdsorptiontAdapter.buildShareInfo(first, second, third, (String)value);
     }
 }
