@@ -3,7 +3,7 @@ package com.bravero.module.info.miniplayer;
 import android.view.View;
 
 /**
- * Close icon handler; calls MiniPlayerLayout.access$9300, which pauses the shared player and
+ * Close icon handler; calls MiniPlayerLayout.onCloseClick, which pauses the shared player and
  * slides out.
  */
 final class MiniPlayerCloseClickListener implements View.OnClickListener{
@@ -19,6 +19,6 @@ final class MiniPlayerCloseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        MiniPlayerLayout.access$9300(layout, v);
+        MiniPlayerLayout.onCloseClick(layout, v);
     }
 }

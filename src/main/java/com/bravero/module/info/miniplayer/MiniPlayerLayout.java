@@ -168,7 +168,7 @@ public class MiniPlayerLayout extends FrameLayout {
     }
 
     // Close icon tapped: pause playback and slide the player out
-    static void access$9300(MiniPlayerLayout layout, View v) {
+    static void onCloseClick(MiniPlayerLayout layout, View v) {
         LiveVideoPlayer.getInstance().pause();
         layout.animateOut();
     }
