@@ -15,6 +15,6 @@ final class CancelCollectErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ThumbsUpAndCollectService._lambda$doCancleCollect$5((Throwable) o);
+        ThumbsUpAndCollectService.onCancelCollectError((Throwable) o);
     }
 }

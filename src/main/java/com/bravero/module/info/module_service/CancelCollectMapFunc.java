@@ -17,6 +17,6 @@ final class CancelCollectMapFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return ThumbsUpAndCollectService._lambda$doCancleCollect$3((ModelBase) o);
+        return ThumbsUpAndCollectService.hasCancelCollectResult((ModelBase) o);
     }
 }

@@ -19,6 +19,6 @@ final class CancelCollectSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ThumbsUpAndCollectService._lambda$doCancleCollect$4(service, (ModelBase) o);
+        ThumbsUpAndCollectService.onCancelCollectResult(service, (ModelBase) o);
     }
 }

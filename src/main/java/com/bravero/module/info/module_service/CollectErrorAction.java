@@ -15,6 +15,6 @@ final class CollectErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ThumbsUpAndCollectService._lambda$doCollect$2((Throwable) o);
+        ThumbsUpAndCollectService.onCollectError((Throwable) o);
     }
 }

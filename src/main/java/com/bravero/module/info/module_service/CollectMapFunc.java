@@ -18,6 +18,6 @@ final class CollectMapFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return ThumbsUpAndCollectService._lambda$doCollect$0((ModelBase) o);
+        return ThumbsUpAndCollectService.hasCollectResult((ModelBase) o);
     }
 }

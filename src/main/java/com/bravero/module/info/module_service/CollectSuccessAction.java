@@ -18,6 +18,6 @@ final class CollectSuccessAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ThumbsUpAndCollectService._lambda$doCollect$1(service, (ModelBase) o);
+        ThumbsUpAndCollectService.onCollectResult(service, (ModelBase) o);
     }
 }

@@ -47,7 +47,7 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     /**
      * A null response becomes false; any non-null response becomes true.
      */
-    static Boolean _lambda$doCollect$0(ModelBase result) {
+    static Boolean hasCollectResult(ModelBase result) {
         return result != null;
     }
 
@@ -55,7 +55,7 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
      * Errno 0 is the only success; listeners hear true only in that case, and a non-zero errno
      * just shows the failure toast.
      */
-    static void _lambda$doCollect$1(ThumbsUpAndCollectService service, ModelBase result) {
+    static void onCollectResult(ThumbsUpAndCollectService service, ModelBase result) {
         if (result.getErrno() == 0) {
             ToastUtil.showResource(AppResources.string.collect_success);
             service.actionDispatcher.notifyAllWith(CollectNotifyAction.getInstance(), true);
@@ -67,7 +67,7 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     /**
      * A transport error shows the network toast and notifies no listener.
      */
-    static void _lambda$doCollect$2(Throwable throwable) {
+    static void onCollectError(Throwable throwable) {
         throwable.printStackTrace();
         ToastUtil.showResource(AppResources.string.net_error);
     }
@@ -82,14 +82,14 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
                 .subscribe(CancelCollectSuccessAction.create(this), CancelCollectErrorAction.getInstance());
     }
 
-    static Boolean _lambda$doCancleCollect$3(ModelBase result) {
+    static Boolean hasCancelCollectResult(ModelBase result) {
         return result != null;
     }
 
     /**
      * Same rule as collect, except that listeners receive false on success.
      */
-    static void _lambda$doCancleCollect$4(ThumbsUpAndCollectService service, ModelBase result) {
+    static void onCancelCollectResult(ThumbsUpAndCollectService service, ModelBase result) {
         if (result.getErrno() == 0) {
             ToastUtil.showText("已取消收藏");
             service.actionDispatcher.notifyAllWith(CancelCollectNotifyAction.getInstance(), false);
@@ -101,7 +101,7 @@ public class ThumbsUpAndCollectService implements ListenerContainer {
     /**
      * Cancel errors reuse the network toast that collect errors show.
      */
-    static void _lambda$doCancleCollect$5(Throwable throwable) {
+    static void onCancelCollectError(Throwable throwable) {
         throwable.printStackTrace();
         ToastUtil.showResource(AppResources.string.net_error);
     }
