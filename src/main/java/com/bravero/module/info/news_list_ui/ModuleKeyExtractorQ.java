@@ -6,7 +6,7 @@ import common.utils.model.RefactorNewsItemModel;
 
 /**
  * Returns the module value; NewsReadPresenter pairs it with key 7, the group module that
- * access$7800 skips.
+ * markItemsRead skips.
  */
 final class ModuleKeyExtractorQ implements ItemModuleExtractor {
     private static final ModuleKeyExtractorQ INSTANCE = new ModuleKeyExtractorQ();

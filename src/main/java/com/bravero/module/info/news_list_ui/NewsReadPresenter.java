@@ -63,7 +63,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, NewsModuleMapper10.getInstance(), Integer.valueOf(4), TextBelowImageViewCreator.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorM.getInstance(), Integer.valueOf(5), ThreeImageViewFactory3.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorO.getInstance(), Integer.valueOf(6), BannerImageViewFactory3.getInstance());
-        // Module 7 is the value that access$7800 skips when it marks items read.
+        // Module 7 is the value that markItemsRead skips when it marks items read.
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorQ.getInstance(), Integer.valueOf(7), NewsGroupViewFactory3.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorS.getInstance(), Integer.valueOf(8), RecyclableWebViewFactory3.getInstance());
         registerViewObjectCreatorWithKey(RefactorNewsItemModel.class, ModuleKeyExtractorU.getInstance(), Integer.valueOf(9), RecyclableWebViewGroupFactory2.getInstance());
@@ -106,7 +106,7 @@ public class NewsReadPresenter extends InfoStreamPresenter implements NewsReadMa
     }
 
     // Marks the matching list items (except module 7) as read, refreshes them on the main thread and stores the read time
-    static void access$7800(NewsReadPresenter presenter, String nid) {
+    static void markItemsRead(NewsReadPresenter presenter, String nid) {
         // Iterates over a copy, so replacing view objects during the loop cannot disturb the
         // iteration.
         List<ViewObject> list = new ArrayList<>(presenter.view.getViewObjects());

@@ -18,6 +18,6 @@ final class StringKeyAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        NewsReadPresenter.access$7800(presenter, key);
+        NewsReadPresenter.markItemsRead(presenter, key);
     }
 }
