@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * No-argument action that runs access$7800 on the captured PunchResultSubscriber with its
+ * No-argument action that runs showInviteDialog on the captured PunchResultSubscriber with its
  * ModelBase.
  */
 final class PlayerReleaseAction implements rx.functions.Action0 {
@@ -21,6 +21,6 @@ final class PlayerReleaseAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        PunchResultSubscriber.access$7800(activity, modelBase);
+        PunchResultSubscriber.showInviteDialog(activity, modelBase);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Two-argument action for access$8500 that expects a ModelBase and a String.
+ * Two-argument action for PunchResultSubscriber.showInviteResult that expects a ModelBase and a String.
  */
 final class PlayerStateAction implements rx.functions.Action2 {
     private static final PlayerStateAction instance = new PlayerStateAction();
@@ -17,6 +17,6 @@ final class PlayerStateAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object p1, Object p2) {
-        PunchResultSubscriber.access$8500((ModelBase) p1, (String) p2);
+        PunchResultSubscriber.showInviteResult((ModelBase) p1, (String) p2);
     }
 }

@@ -50,11 +50,11 @@ class PunchResultSubscriber extends rx.Subscriber<ModelBase<PunchModel>> {
      * Called only from the dialog built when data was non-null, so the cast and getData are
      * expected to succeed.
      */
-    static void access$7800(PunchResultSubscriber subscriber, ModelBase modelBase) {
+    static void showInviteDialog(PunchResultSubscriber subscriber, ModelBase modelBase) {
         InviteUtils.showInviteDialog(subscriber.activity, ((PunchModel) modelBase.getData()).getInvite(), PlayerStateAction.getInstance());
     }
 
-    static void access$8500(ModelBase modelBase, String text) {
+    static void showInviteResult(ModelBase modelBase, String text) {
         ToastUtil.show(modelBase.getErrmsg());
     }
 
