@@ -109,7 +109,7 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
     /**
      * Routes to onBackPressed, so a draft is handed back the same way as with the back key.
      */
-    static void access$7800(SendCommentActivity activity, View v) {
+    static void onSoftInputLayoutClick(SendCommentActivity activity, View v) {
         activity.onBackPressed();
     }
 
@@ -171,7 +171,7 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
     /**
      * Error path of the submission: log it and show the generic network toast.
      */
-    static void access$8500(Throwable e) {
+    static void onSendError(Throwable e) {
         e.printStackTrace();
         ToastUtil.show(AppResources.StringRes.net_error);
     }
@@ -298,7 +298,7 @@ public class SendCommentActivity extends com.trello.rxlifecycle.components.suppo
 
     }
 
-    static void access$9300(SendCommentActivity activity, ResultCmt cmt) {
+    static void onSendResult(SendCommentActivity activity, ResultCmt cmt) {
         activity.handleResult(cmt);
     }
 

@@ -15,6 +15,6 @@ final class SendCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SendCommentActivity.access$7800(activity, view);
+        SendCommentActivity.onSoftInputLayoutClick(activity, view);
     }
 }

@@ -12,6 +12,6 @@ final class SendCommentErrorAction implements rx.functions.Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        SendCommentActivity.access$8500(throwable);
+        SendCommentActivity.onSendError(throwable);
     }
 }

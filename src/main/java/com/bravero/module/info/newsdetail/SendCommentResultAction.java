@@ -15,6 +15,6 @@ final class SendCommentResultAction implements rx.functions.Action1<ResultCmt> {
 
     @Override
     public void call(ResultCmt resultCmt) {
-        SendCommentActivity.access$9300(activity, resultCmt);
+        SendCommentActivity.onSendResult(activity, resultCmt);
     }
 }
