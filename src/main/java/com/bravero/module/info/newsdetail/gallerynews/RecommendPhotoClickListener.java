@@ -6,7 +6,7 @@ import com.bravero.module.info.model.RecommendPhotosResult;
 
 /**
  * Pairs one recommended photo with its adapter so a click is routed to
- * RecommendPhotosAdapter.handlePhotoClick with the tapped view.
+ * RecommendPhotosAdapter.onPhotoClick with the tapped view.
  */
 final class RecommendPhotoClickListener implements View.OnClickListener {
     private final RecommendPhotosAdapter adapter;
@@ -23,6 +23,6 @@ final class RecommendPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecommendPhotosAdapter.access$7800(adapter, photo, view);
+        RecommendPhotosAdapter.onPhotoClick(adapter, photo, view);
     }
 }

@@ -63,7 +63,7 @@ public class RecommendPhotosAdapter extends RecyclerView.Adapter {
     /**
      * Opens the photo's open_url using the adapter's context.
      */
-    static void access$7800(RecommendPhotosAdapter adapter, RecommendPhotosResult.RecommendPhotos photo, View v) {
+    static void onPhotoClick(RecommendPhotosAdapter adapter, RecommendPhotosResult.RecommendPhotos photo, View v) {
         UrlRouter.open(adapter.context, photo.open_url);
     }
 
