@@ -15,6 +15,6 @@ final class ActivityRefreshAction implements Action1 {
 
     @Override
     public void call(Object ignored) {
-        VideoNewsFragment.access$11600(presenter, (Void) ignored);
+        VideoNewsFragment.reloadVideo(presenter, (Void) ignored);
     }
 }

@@ -15,6 +15,6 @@ final class ActivityResultFunc implements Func1 {
 
     @Override
     public Object call(Object ignored) {
-        return VideoNewsFragment.access$11500(presenter, (Void) ignored);
+        return VideoNewsFragment.shouldRefresh(presenter, (Void) ignored);
     }
 }

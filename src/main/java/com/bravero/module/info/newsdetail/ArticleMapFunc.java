@@ -16,6 +16,6 @@ final class ArticleMapFunc implements Func1 {
 
     @Override
     public Object call(Object panel) {
-        return VideoNewsFragment.access$9300((VideoPanelView) panel);
+        return VideoNewsFragment.hasCachedPanel((VideoPanelView) panel);
     }
 }

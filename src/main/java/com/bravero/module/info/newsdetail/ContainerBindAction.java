@@ -21,6 +21,6 @@ final class ContainerBindAction implements Action1 {
 
     @Override
     public void call(Object panelView) {
-        VideoNewsFragment.access$11100(presenter, container, (VideoPanelView) panelView);
+        VideoNewsFragment.setupPanel(presenter, container, (VideoPanelView) panelView);
     }
 }

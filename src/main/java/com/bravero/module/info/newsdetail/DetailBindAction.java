@@ -17,6 +17,6 @@ final class DetailBindAction implements Action1 {
 
     @Override
     public void call(Object video) {
-        VideoNewsFragment.access$10600(presenter, (VideoPanelView) video);
+        VideoNewsFragment.skipNextRefresh(presenter, (VideoPanelView) video);
     }
 }

@@ -16,6 +16,6 @@ final class DetailCloseAction implements Action1 {
 
     @Override
     public void call(Object panelView) {
-        VideoNewsFragment.access$10700((VideoPanelView) panelView);
+        VideoNewsFragment.unlockPlayerLifecycle((VideoPanelView) panelView);
     }
 }

@@ -16,6 +16,6 @@ final class DetailStateFunc implements Func1 {
 
     @Override
     public Object call(Object videoPanelView) {
-        return VideoNewsFragment.access$10900((VideoPanelView) videoPanelView);
+        return VideoNewsFragment.hasPanel((VideoPanelView) videoPanelView);
     }
 }

@@ -17,6 +17,6 @@ final class DetailUpdateAction implements Action1 {
 
     @Override
     public void call(Object video) {
-        VideoNewsFragment.access$10500(presenter, (VideoPanelView) video);
+        VideoNewsFragment.setPanelContext(presenter, (VideoPanelView) video);
     }
 }

@@ -15,6 +15,6 @@ final class LoadDataCallable implements Func0 {
 
     @Override
     public Object call() {
-        return VideoNewsFragment.access$10800(presenter);
+        return VideoNewsFragment.createPanel(presenter);
     }
 }

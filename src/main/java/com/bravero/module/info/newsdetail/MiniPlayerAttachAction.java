@@ -18,6 +18,6 @@ final class MiniPlayerAttachAction implements rx.functions.Action1<MiniPlayerCon
 
     @Override
     public void call(MiniPlayerController controller) {
-        VideoNewsFragment.access$11300(fragment, controller);
+        VideoNewsFragment.attachMiniPlayer(fragment, controller);
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Runs access$7800 for the fragment. This is the action onPause schedules after hiding the mini
+ * Runs postRefresh for the fragment. This is the action onPause schedules after hiding the mini
  * player.
  */
 final class PlayerCloseAction implements rx.functions.Action0 {
@@ -17,6 +17,6 @@ final class PlayerCloseAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        VideoNewsFragment.access$7800(fragment);
+        VideoNewsFragment.postRefresh(fragment);
     }
 }

@@ -15,6 +15,6 @@ final class ShareCloseAction implements Action1 {
 
     @Override
     public void call(Object ignored) {
-        VideoNewsFragment.access$11700(presenter, (Void) ignored);
+        VideoNewsFragment.releasePlayer(presenter, (Void) ignored);
     }
 }

@@ -18,6 +18,6 @@ final class ShowContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoNewsFragment.access$11400(fragment, view);
+        VideoNewsFragment.onMiniPlayerClick(fragment, view);
     }
 }

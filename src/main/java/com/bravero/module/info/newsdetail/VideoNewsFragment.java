@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class VideoNewsFragment extends NewsDetailFragment {
 
     /**
-     * Set by access$10600 when the panel is bound, then cleared by access$11500 after it swallows
+     * Set by skipNextRefresh when the panel is bound, then cleared by shouldRefresh after it swallows
      * one signal.
      */
     boolean skipNextResume = false;
@@ -79,7 +79,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     public void onPause() {
         super.onPause();
         // Hides the mini player when leaving and schedules PlayerCloseAction. The handle is kept
-        // so that access$8500, onReload and onDestroyView can cancel it through unsubscribe().
+        // so that moveToMiniPlayer, onReload and onDestroyView can cancel it through unsubscribe().
         if (null != miniPlayer && miniPlayer.isShowing()) {
             miniPlayer.hide();
             subscription = rx.android.schedulers.AndroidSchedulers.mainThread().createWorker();
@@ -88,14 +88,14 @@ public class VideoNewsFragment extends NewsDetailFragment {
 
     }
 
-    static void access$7800(VideoNewsFragment fragment) {
+    static void postRefresh(VideoNewsFragment fragment) {
         // A Handler created here uses the calling thread's looper, so the refresh runs on a later
         // pass of that loop instead of inline.
         new Handler().post(RefreshRunnable.create(fragment));
     }
 
     // Moves playback back from the mini player into the page while the player is still running.
-    static void access$8500(VideoNewsFragment fragment) {
+    static void moveToMiniPlayer(VideoNewsFragment fragment) {
         if (LiveVideoPlayer.getInstance() != null && LiveVideoPlayer.getInstance().isPlaying()
                 && fragment.miniPlayer != null && !fragment.miniPlayer.isShowing()) {
             fragment.videoPlayerLayout.release();
@@ -145,36 +145,36 @@ public class VideoNewsFragment extends NewsDetailFragment {
     /**
      * True only for a non-null panel.
      */
-    static Boolean access$9300(VideoPanelView layout) {
+    static Boolean hasCachedPanel(VideoPanelView layout) {
         return layout != null;
     }
 
-    static void access$10500(VideoNewsFragment fragment, VideoPanelView layout) {
+    static void setPanelContext(VideoNewsFragment fragment, VideoPanelView layout) {
         layout.setContext(fragment.getActivity());
     }
 
-    static void access$10600(VideoNewsFragment fragment, VideoPanelView layout) {
-        // The next signal seen by access$11500 will not reload the video.
+    static void skipNextRefresh(VideoNewsFragment fragment, VideoPanelView layout) {
+        // The next signal seen by shouldRefresh will not reload the video.
         fragment.skipNextResume = true;
     }
 
-    static void access$10700(VideoPanelView layout) {
+    static void unlockPlayerLifecycle(VideoPanelView layout) {
         // Hands the shared player back to the activity lifecycle (the list locked it for the hand-over). Assumes LiveVideoPlayer.getInstance() returns
         // non-null here.
         LiveVideoPlayer.getInstance().setLifecycleLocked(false);
     }
 
-    static Observable access$10800(VideoNewsFragment fragment) {
+    static Observable createPanel(VideoNewsFragment fragment) {
         // Builds a fresh panel on hostActivity for each call.
         return Observable.just(new VideoPanelView(fragment.host));
     }
 
-    static Boolean access$10900(VideoPanelView layout) {
+    static Boolean hasPanel(VideoPanelView layout) {
         // True only for a non-null panel.
         return layout != null;
     }
 
-    static void access$11100(VideoNewsFragment fragment, ViewGroup viewGroup, VideoPanelView videoPlayerLayout) {
+    static void setupPanel(VideoNewsFragment fragment, ViewGroup viewGroup, VideoPanelView videoPlayerLayout) {
         // Empty strings and -1 fill the unused share slots. videoId identifies the video in share
         // logs.
         LogShareModel logShareModel = new LogShareModel("detail_video_videowindowQQ_click", "",
@@ -188,25 +188,25 @@ public class VideoNewsFragment extends NewsDetailFragment {
         // The player takes the full width with a height of 0.56 of it.
         ((ViewGroup) viewGroup.findViewById(R.id.player_container))
                 .addView(videoPlayerLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (BTimeUtils.Screen.getWidth() * 0.56)));
-        // miniPlayer becomes non-null only here. Before this, onPause and access$8500 see null and
+        // miniPlayer becomes non-null only here. Before this, onPause and moveToMiniPlayer see null and
         // skip. Attaching waits 50 ms and is bound to hostActivity's lifecycle.
         Observable.just(fragment.miniPlayer = MiniPlayerController.create()).delay(50L, TimeUnit.MILLISECONDS)
                 .compose(fragment.host.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MiniPlayerAttachAction.create(fragment), MiniPlayerErrorHandler.getInstance());
     }
 
-    static void access$11200(VideoNewsFragment fragment, LogShareModel logShareModel, Integer platform) {
+    static void shareVideo(VideoNewsFragment fragment, LogShareModel logShareModel, Integer platform) {
         fragment.getController().doShare(fragment, platform, logShareModel);
     }
 
-    static void access$11300(VideoNewsFragment fragment, MiniPlayerController controller) {
+    static void attachMiniPlayer(VideoNewsFragment fragment, MiniPlayerController controller) {
         // Looks up the container from the root view, not the fragment view. Clicking the mini
         // player asks the callback to show this content.
         controller.attachTo((RelativeLayout) fragment.getView().getRootView()
                 .findViewById(R.id.mini_player_container), ShowContentClickListener.create(fragment));
     }
 
-    static void access$11400(VideoNewsFragment fragment, View view) {
+    static void onMiniPlayerClick(VideoNewsFragment fragment, View view) {
         // With no callback attached, the click does nothing.
         if (fragment.getController() != null) {
             fragment.getController().doShowContent(fragment);
@@ -251,7 +251,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
     }
 
     // Lets the first signal after binding pass without reloading the video.
-    static Boolean access$11500(VideoNewsFragment fragment, Void ignored) {
+    static Boolean shouldRefresh(VideoNewsFragment fragment, Void ignored) {
         Boolean result;
         if (fragment.skipNextResume) {
             fragment.skipNextResume = false;
@@ -262,7 +262,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         return result;
     }
 
-    static void access$11600(VideoNewsFragment fragment, Void ignored) {
+    static void reloadVideo(VideoNewsFragment fragment, Void ignored) {
         // Reloads only when both the panel and detailModel exist. The placeholder image is set
         // before loadVideo.
         if (fragment.videoPlayerLayout != null && fragment.newsDetail != null) {
@@ -278,7 +278,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
                 .subscribe(ShareCloseAction.create(this), ShareErrorHandler.getInstance());
     }
 
-    static void access$11700(VideoNewsFragment fragment, Void ignored) {
+    static void releasePlayer(VideoNewsFragment fragment, Void ignored) {
         // Stops the shared player before releasing the panel, then hides the mini player if it is
         // visible.
         LiveVideoPlayer.getInstance().release();

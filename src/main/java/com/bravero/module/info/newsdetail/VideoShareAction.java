@@ -20,6 +20,6 @@ final class VideoShareAction implements rx.functions.Action1<Integer> {
 
     @Override
     public void call(Integer platform) {
-        VideoNewsFragment.access$11200(fragment, logShareModel, platform);
+        VideoNewsFragment.shareVideo(fragment, logShareModel, platform);
     }
 }
