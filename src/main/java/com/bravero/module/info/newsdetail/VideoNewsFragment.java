@@ -94,7 +94,7 @@ public class VideoNewsFragment extends NewsDetailFragment {
         new Handler().post(RefreshRunnable.create(fragment));
     }
 
-    // Moves playback back from the mini player into the page while the player is still running.
+    // Moves playback from the page into the mini player while the player is still running.
     static void moveToMiniPlayer(VideoNewsFragment fragment) {
         if (LiveVideoPlayer.getInstance() != null && LiveVideoPlayer.getInstance().isPlaying()
                 && fragment.miniPlayer != null && !fragment.miniPlayer.isShowing()) {
