@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One listener per activity; both the activity and the clicked view are passed to
- * _lambda$bindPhone$38.
+ * onBindPhoneClick.
  */
 final class BindPhoneClickListener implements View.OnClickListener {
     private final SwipeNewsDetailActivity activity;
@@ -19,6 +19,6 @@ final class BindPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwipeNewsDetailActivity._lambda$bindPhone$38(activity, v);
+        SwipeNewsDetailActivity.onBindPhoneClick(activity, v);
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Forwards each Boolean to _lambda$null$28 with the captured activity.
+ * Forwards each Boolean to onLikeToggled with the captured activity.
  */
 final class BooleanAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -16,6 +16,6 @@ final class BooleanAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$null$28(activity, (Boolean) p1);
+        SwipeNewsDetailActivity.onLikeToggled(activity, (Boolean) p1);
     }
 }

@@ -15,6 +15,6 @@ final class CancelCollectErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doCancelCollect$19((Throwable) o);
+        SwipeNewsDetailActivity.onCancelCollectError((Throwable) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Stateless shared mapper; input must be ModelBase and is converted by _lambda$doCancelCollect$17.
+ * Stateless shared mapper; input must be ModelBase and is converted by hasCancelCollectResult.
  */
 final class CancelCollectMapper implements rx.functions.Func1 {
     private static final CancelCollectMapper INSTANCE = new CancelCollectMapper();
@@ -17,6 +17,6 @@ final class CancelCollectMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doCancelCollect$17((ModelBase) o);
+        return SwipeNewsDetailActivity.hasCancelCollectResult((ModelBase) o);
     }
 }

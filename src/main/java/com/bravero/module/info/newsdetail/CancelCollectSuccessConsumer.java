@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * One instance per activity, since _lambda$doCancelCollect$18 receives that activity together with
+ * One instance per activity, since onCancelCollectResult receives that activity together with
  * the ModelBase result.
  */
 final class CancelCollectSuccessConsumer implements rx.functions.Action1 {
@@ -19,6 +19,6 @@ final class CancelCollectSuccessConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doCancelCollect$18(activity, (ModelBase) o);
+        SwipeNewsDetailActivity.onCancelCollectResult(activity, (ModelBase) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * No-argument action that runs _lambda$null$11 with the activity and ModelBase captured at
+ * No-argument action that runs showInviteDialog with the activity and ModelBase captured at
  * creation.
  */
 final class CleanupAction implements rx.functions.Action0 {
@@ -21,6 +21,6 @@ final class CleanupAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$null$11(activity, modelBase);
+        SwipeNewsDetailActivity.showInviteDialog(activity, modelBase);
     }
 }

@@ -15,6 +15,6 @@ final class CollectErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doCollect$16((Throwable) o);
+        SwipeNewsDetailActivity.onCollectError((Throwable) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Stateless shared mapper; ModelBase input is converted by _lambda$doCollect$14, other types fail
+ * Stateless shared mapper; ModelBase input is converted by hasCollectResult, other types fail
  * the cast.
  */
 final class CollectMapper implements rx.functions.Func1 {
@@ -18,6 +18,6 @@ final class CollectMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doCollect$14((ModelBase) o);
+        return SwipeNewsDetailActivity.hasCollectResult((ModelBase) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Created per activity because _lambda$doCollect$15 needs that activity alongside the ModelBase
+ * Created per activity because onCollectResult needs that activity alongside the ModelBase
  * result.
  */
 final class CollectSuccessConsumer implements rx.functions.Action1 {
@@ -19,6 +19,6 @@ final class CollectSuccessConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doCollect$15(activity, (ModelBase) o);
+        SwipeNewsDetailActivity.onCollectResult(activity, (ModelBase) o);
     }
 }

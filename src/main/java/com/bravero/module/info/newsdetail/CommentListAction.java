@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.module.info.model.CommentData;
 
 /**
- * Delivers CommentData to _lambda$GetCommentList$51 with the activity and content string fixed at
+ * Delivers CommentData to showCommentCount with the activity and content string fixed at
  * creation.
  */
 final class CommentListAction implements rx.functions.Action1 {
@@ -21,6 +21,6 @@ final class CommentListAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$GetCommentList$51(activity, content, (CommentData) p1);
+        SwipeNewsDetailActivity.showCommentCount(activity, content, (CommentData) p1);
     }
 }

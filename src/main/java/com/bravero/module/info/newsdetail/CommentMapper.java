@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.module.info.model.CommentData;
 
 /**
- * Maps CommentData through _lambda$GetCommentList$50. It holds no state, so one instance is
+ * Maps CommentData through hasCommentData. It holds no state, so one instance is
  * reused.
  */
 final class CommentMapper implements rx.functions.Func1 {
@@ -18,6 +18,6 @@ final class CommentMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object p1) {
-        return SwipeNewsDetailActivity._lambda$GetCommentList$50((CommentData) p1);
+        return SwipeNewsDetailActivity.hasCommentData((CommentData) p1);
     }
 }

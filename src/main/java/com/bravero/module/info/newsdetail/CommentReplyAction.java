@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Passes each String to _lambda$null$26 together with the presenter captured at creation.
+ * Passes each String to reportSharePlatform together with the presenter captured at creation.
  */
 final class CommentReplyAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity.NewsDetailPresenter presenter;
@@ -16,6 +16,6 @@ final class CommentReplyAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$null$26(presenter, (String) p1);
+        SwipeNewsDetailActivity.reportSharePlatform(presenter, (String) p1);
     }
 }

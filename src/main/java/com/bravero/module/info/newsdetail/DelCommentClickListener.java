@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import android.view.View;
 
 /**
- * Click listener tied to one comment id. The clicked view goes to _lambda$doClickDelComment$45
+ * Click listener tied to one comment id. The clicked view goes to deleteComment
  * together with that id.
  */
 final class DelCommentClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class DelCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        SwipeNewsDetailActivity._lambda$doClickDelComment$45(activity, commentId, p1);
+        SwipeNewsDetailActivity.deleteComment(activity, commentId, p1);
     }
 }

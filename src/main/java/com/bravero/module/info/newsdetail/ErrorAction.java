@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Stateless, shared error handler that forwards to _lambda$null$44.
+ * Stateless, shared error handler that forwards to printError.
  */
 final class ErrorAction implements rx.functions.Action1 {
     private static final ErrorAction instance = new ErrorAction();
@@ -15,6 +15,6 @@ final class ErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$null$44((Throwable) p1);
+        SwipeNewsDetailActivity.printError((Throwable) p1);
     }
 }

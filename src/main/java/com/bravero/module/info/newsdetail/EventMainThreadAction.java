@@ -4,7 +4,7 @@ import common.utils.model.Comment;
 
 /**
  * Defers handling of one comment: the activity and comment are fixed at creation and forwarded to
- * _lambda$onEventMainThread$37 when call() runs.
+ * onCommentPosted when call() runs.
  */
 final class EventMainThreadAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
@@ -21,6 +21,6 @@ final class EventMainThreadAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$onEventMainThread$37(activity, comment);
+        SwipeNewsDetailActivity.onCommentPosted(activity, comment);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doFeedback$39.
+ * Stateless shared mapper; input must be a ShareInfo, converted by hasShareInfoForFeedback.
  */
 final class FeedbackMapper implements rx.functions.Func1 {
     private static final FeedbackMapper INSTANCE = new FeedbackMapper();
@@ -17,6 +17,6 @@ final class FeedbackMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doFeedback$39((ShareInfo) o);
+        return SwipeNewsDetailActivity.hasShareInfoForFeedback((ShareInfo) o);
     }
 }

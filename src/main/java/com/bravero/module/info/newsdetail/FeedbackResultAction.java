@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Takes a Boolean outcome and hands it to _lambda$doFeedback$41 with the captured feedback text
+ * Takes a Boolean outcome and hands it to onFeedbackResult with the captured feedback text
  * and presenter.
  */
 final class FeedbackResultAction implements rx.functions.Action1 {
@@ -21,6 +21,6 @@ final class FeedbackResultAction implements rx.functions.Action1 {
     public void call(Object p1) {
         // The argument order is text first and presenter second, the reverse of
         // FeedbackShareAction.
-        SwipeNewsDetailActivity._lambda$doFeedback$41(feedbackContent, presenter, (Boolean) p1);
+        SwipeNewsDetailActivity.onFeedbackResult(feedbackContent, presenter, (Boolean) p1);
     }
 }

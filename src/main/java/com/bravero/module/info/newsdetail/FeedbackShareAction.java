@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Maps a ShareInfo to the result of _lambda$doFeedback$40, passing along the presenter and
+ * Maps a ShareInfo to the result of sendFeedback, passing along the presenter and
  * feedback text captured at creation.
  */
 final class FeedbackShareAction implements rx.functions.Func1 {
@@ -22,6 +22,6 @@ final class FeedbackShareAction implements rx.functions.Func1 {
     @Override
     public Object call(Object p1) {
         // A null input passes the cast and reaches the callee as null.
-        return SwipeNewsDetailActivity._lambda$doFeedback$40(presenter, feedbackContent, (ShareInfo) p1);
+        return SwipeNewsDetailActivity.sendFeedback(presenter, feedbackContent, (ShareInfo) p1);
     }
 }

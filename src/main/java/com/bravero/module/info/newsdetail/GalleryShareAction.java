@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Passes each ShareInfo to _lambda$doShowGallery$42 with the activity and content fixed when
+ * Passes each ShareInfo to showGallery with the activity and content fixed when
  * created.
  */
 final class GalleryShareAction implements rx.functions.Action1 {
@@ -21,6 +21,6 @@ final class GalleryShareAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$doShowGallery$42(activity, content, (ShareInfo) p1);
+        SwipeNewsDetailActivity.showGallery(activity, content, (ShareInfo) p1);
     }
 }

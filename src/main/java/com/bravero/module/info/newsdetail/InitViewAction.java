@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Forwards any value, uncast, to _lambda$initView$4 with the captured activity.
+ * Forwards any value, uncast, to onLikeClick with the captured activity.
  */
 final class InitViewAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -16,6 +16,6 @@ final class InitViewAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$initView$4(activity, p1);
+        SwipeNewsDetailActivity.onLikeClick(activity, p1);
     }
 }

@@ -16,6 +16,6 @@ final class InitViewConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$initView$1(activity, o);
+        SwipeNewsDetailActivity.onWriteCommentClick(activity, o);
     }
 }

@@ -16,6 +16,6 @@ final class InitViewConsumer2 implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$initView$2(activity, o);
+        SwipeNewsDetailActivity.onCommentCountClick(activity, o);
     }
 }

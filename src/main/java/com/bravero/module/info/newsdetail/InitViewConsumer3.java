@@ -16,6 +16,6 @@ final class InitViewConsumer3 implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$initView$3(activity, o);
+        SwipeNewsDetailActivity.onLikeCountClick(activity, o);
     }
 }

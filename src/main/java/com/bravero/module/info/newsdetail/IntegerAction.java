@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Forwards each Integer to _lambda$null$30 with the captured activity.
+ * Forwards each Integer to onShareCollectClick with the captured activity.
  */
 final class IntegerAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -16,6 +16,6 @@ final class IntegerAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$null$30(activity, (Integer) p1);
+        SwipeNewsDetailActivity.onShareCollectClick(activity, (Integer) p1);
     }
 }

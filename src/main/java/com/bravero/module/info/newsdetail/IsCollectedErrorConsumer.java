@@ -15,6 +15,6 @@ final class IsCollectedErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$isCollected$22((Throwable) o);
+        SwipeNewsDetailActivity.onIsCollectedError((Throwable) o);
     }
 }

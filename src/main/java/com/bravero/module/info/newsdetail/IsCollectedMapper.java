@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Stateless shared mapper; input must be ModelBase, converted by _lambda$isCollected$20.
+ * Stateless shared mapper; input must be ModelBase, converted by isCollectedQuerySucceeded.
  */
 final class IsCollectedMapper implements rx.functions.Func1 {
     private static final IsCollectedMapper INSTANCE = new IsCollectedMapper();
@@ -17,6 +17,6 @@ final class IsCollectedMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$isCollected$20((ModelBase) o);
+        return SwipeNewsDetailActivity.isCollectedQuerySucceeded((ModelBase) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * One instance per activity, because _lambda$isCollected$21 receives that activity along with the
+ * One instance per activity, because onIsCollectedResult receives that activity along with the
  * ModelBase result.
  */
 final class IsCollectedSuccessConsumer implements rx.functions.Action1 {
@@ -19,6 +19,6 @@ final class IsCollectedSuccessConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$isCollected$21(activity, (ModelBase) o);
+        SwipeNewsDetailActivity.onIsCollectedResult(activity, (ModelBase) o);
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Needs no activity, so one shared instance passes every Throwable to _lambda$doLike$13.
+ * Needs no activity, so one shared instance passes every Throwable to onLikeError.
  */
 final class LikeErrorConsumer implements rx.functions.Action1 {
     private static final LikeErrorConsumer INSTANCE = new LikeErrorConsumer();
@@ -15,6 +15,6 @@ final class LikeErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doLike$13((Throwable) o);
+        SwipeNewsDetailActivity.onLikeError((Throwable) o);
     }
 }

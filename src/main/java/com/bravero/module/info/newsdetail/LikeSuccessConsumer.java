@@ -19,6 +19,6 @@ final class LikeSuccessConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doLike$12(activity, (ModelBase) o);
+        SwipeNewsDetailActivity.onLikeResult(activity, (ModelBase) o);
     }
 }

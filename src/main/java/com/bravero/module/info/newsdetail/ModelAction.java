@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Hands each ModelBase to _lambda$null$43 for the captured activity.
+ * Hands each ModelBase to showVoteResult for the captured activity.
  */
 final class ModelAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -18,6 +18,6 @@ final class ModelAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$null$43(activity, (ModelBase) p1);
+        SwipeNewsDetailActivity.showVoteResult(activity, (ModelBase) p1);
     }
 }

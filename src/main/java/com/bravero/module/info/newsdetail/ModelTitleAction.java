@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Two-argument action for _lambda$null$10 that expects a ModelBase and a String.
+ * Two-argument action for showInviteResult that expects a ModelBase and a String.
  */
 final class ModelTitleAction implements rx.functions.Action2 {
     private static final ModelTitleAction instance = new ModelTitleAction();
@@ -17,6 +17,6 @@ final class ModelTitleAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object p1, Object p2) {
-        SwipeNewsDetailActivity._lambda$null$10((ModelBase) p1, (String) p2);
+        SwipeNewsDetailActivity.showInviteResult((ModelBase) p1, (String) p2);
     }
 }

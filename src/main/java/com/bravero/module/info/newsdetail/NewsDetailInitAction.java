@@ -2,7 +2,7 @@ package com.bravero.module.info.newsdetail;
 
 /**
  * Holds the activity so the no-argument callback can forward it to
- * SwipeNewsDetailActivity._lambda$new$0.
+ * SwipeNewsDetailActivity.loadDetail.
  */
 final class NewsDetailInitAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
@@ -17,6 +17,6 @@ final class NewsDetailInitAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$new$0(activity);
+        SwipeNewsDetailActivity.loadDetail(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Hands each ModelBase result to _lambda$doOnClickPostVote$48 for the captured activity.
+ * Hands each ModelBase result to onPostVoteResult for the captured activity.
  */
 final class PostVoteAction implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -18,6 +18,6 @@ final class PostVoteAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$doOnClickPostVote$48(activity, (ModelBase) p1);
+        SwipeNewsDetailActivity.onPostVoteResult(activity, (ModelBase) p1);
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Stateless, shared error handler that passes the Throwable to _lambda$doOnClickPostVote$49.
+ * Stateless, shared error handler that passes the Throwable to onPostVoteError.
  */
 final class PostVoteErrorAction implements rx.functions.Action1 {
     private static final PostVoteErrorAction instance = new PostVoteErrorAction();
@@ -15,6 +15,6 @@ final class PostVoteErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        SwipeNewsDetailActivity._lambda$doOnClickPostVote$49((Throwable) p1);
+        SwipeNewsDetailActivity.onPostVoteError((Throwable) p1);
     }
 }

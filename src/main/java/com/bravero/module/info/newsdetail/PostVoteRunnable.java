@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * No-argument action that runs _lambda$null$47 with the activity and ModelBase captured at
+ * No-argument action that runs deliverVoteResult with the activity and ModelBase captured at
  * creation.
  */
 final class PostVoteRunnable implements rx.functions.Action0 {
@@ -21,6 +21,6 @@ final class PostVoteRunnable implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$null$47(activity, modelBase);
+        SwipeNewsDetailActivity.deliverVoteResult(activity, modelBase);
     }
 }

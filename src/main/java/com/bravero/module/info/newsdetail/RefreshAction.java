@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * No-argument action that runs _lambda$null$29 on the captured activity.
+ * No-argument action that runs onShareWindowClosed on the captured activity.
  */
 final class RefreshAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
@@ -16,6 +16,6 @@ final class RefreshAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$null$29(activity);
+        SwipeNewsDetailActivity.onShareWindowClosed(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Stateless shared instance; each ShareInfo goes to _lambda$initShareInfo$9, other types fail the
+ * Stateless shared instance; each ShareInfo goes to ignoreShareInfo, other types fail the
  * cast.
  */
 final class ShareInfoConsumer implements rx.functions.Action1 {
@@ -18,6 +18,6 @@ final class ShareInfoConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$initShareInfo$9((ShareInfo) o);
+        SwipeNewsDetailActivity.ignoreShareInfo((ShareInfo) o);
     }
 }

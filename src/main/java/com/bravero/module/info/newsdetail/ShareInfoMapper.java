@@ -17,6 +17,6 @@ final class ShareInfoMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$initShareInfo$8((ShareInfo) o);
+        return SwipeNewsDetailActivity.hasShareInfo((ShareInfo) o);
     }
 }

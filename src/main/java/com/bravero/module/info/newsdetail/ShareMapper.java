@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShare$25.
+ * Stateless shared mapper; input must be a ShareInfo, converted by hasShareInfoForShare.
  */
 final class ShareMapper implements rx.functions.Func1 {
     private static final ShareMapper INSTANCE = new ShareMapper();
@@ -17,6 +17,6 @@ final class ShareMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doShare$25((ShareInfo) o);
+        return SwipeNewsDetailActivity.hasShareInfoForShare((ShareInfo) o);
     }
 }

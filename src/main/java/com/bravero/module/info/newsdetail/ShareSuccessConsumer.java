@@ -27,6 +27,6 @@ final class ShareSuccessConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doShare$31(activity, model, presenter, shareType, (ShareInfo) o);
+        SwipeNewsDetailActivity.showShareWindow(activity, model, presenter, shareType, (ShareInfo) o);
     }
 }

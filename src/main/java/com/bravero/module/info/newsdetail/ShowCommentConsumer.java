@@ -4,7 +4,7 @@ import com.bravero.account.user.ShareInfo;
 
 /**
  * Bound to one activity and one presenter, which are passed ahead of the ShareInfo to
- * _lambda$doShowComment$33, so a new instance is needed per presenter.
+ * openAllComments, so a new instance is needed per presenter.
  */
 final class ShowCommentConsumer implements rx.functions.Action1 {
     private final SwipeNewsDetailActivity activity;
@@ -21,6 +21,6 @@ final class ShowCommentConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doShowComment$33(activity, presenter, (ShareInfo) o);
+        SwipeNewsDetailActivity.openAllComments(activity, presenter, (ShareInfo) o);
     }
 }

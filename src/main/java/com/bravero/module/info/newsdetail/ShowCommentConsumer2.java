@@ -25,6 +25,6 @@ final class ShowCommentConsumer2 implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        SwipeNewsDetailActivity._lambda$doShowComment$35(activity, presenter, comment, (ShareInfo) o);
+        SwipeNewsDetailActivity.replyToComment(activity, presenter, comment, (ShareInfo) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShowComment$32.
+ * Stateless shared mapper; input must be a ShareInfo, converted by hasShareInfoForComments.
  */
 final class ShowCommentMapper implements rx.functions.Func1 {
     private static final ShowCommentMapper INSTANCE = new ShowCommentMapper();
@@ -17,6 +17,6 @@ final class ShowCommentMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doShowComment$32((ShareInfo) o);
+        return SwipeNewsDetailActivity.hasShareInfoForComments((ShareInfo) o);
     }
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import com.bravero.account.user.ShareInfo;
 
 /**
- * Stateless shared mapper; input must be a ShareInfo, converted by _lambda$doShowComment$34.
+ * Stateless shared mapper; input must be a ShareInfo, converted by hasShareInfoForReply.
  */
 final class ShowCommentMapper2 implements rx.functions.Func1 {
     private static final ShowCommentMapper2 INSTANCE = new ShowCommentMapper2();
@@ -17,6 +17,6 @@ final class ShowCommentMapper2 implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return SwipeNewsDetailActivity._lambda$doShowComment$34((ShareInfo) o);
+        return SwipeNewsDetailActivity.hasShareInfoForReply((ShareInfo) o);
     }
 }

@@ -17,6 +17,6 @@ final class StringModelAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object p1, Object p2) {
-        SwipeNewsDetailActivity._lambda$null$46((ModelBase) p1, (String) p2);
+        SwipeNewsDetailActivity.toastResultMessage((ModelBase) p1, (String) p2);
     }
 }

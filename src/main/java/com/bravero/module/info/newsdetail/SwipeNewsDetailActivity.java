@@ -270,27 +270,27 @@ public class SwipeNewsDetailActivity extends BaseActivity {
 
     // ---- the bodies of the actions the helpers of this package run ----
 
-    static void _lambda$new$0(SwipeNewsDetailActivity activity) {
+    static void loadDetail(SwipeNewsDetailActivity activity) {
         activity.presenter.doLoadData(activity.detailView);
     }
 
-    static void _lambda$initView$1(SwipeNewsDetailActivity activity, Object view) {
+    static void onWriteCommentClick(SwipeNewsDetailActivity activity, Object view) {
         activity.openSendComment(null);
     }
 
-    static void _lambda$initView$2(SwipeNewsDetailActivity activity, Object view) {
+    static void onCommentCountClick(SwipeNewsDetailActivity activity, Object view) {
         activity.presenter.doShowComment(null);
     }
 
-    static void _lambda$initView$3(SwipeNewsDetailActivity activity, Object view) {
+    static void onLikeCountClick(SwipeNewsDetailActivity activity, Object view) {
         activity.doLike();
     }
 
-    static void _lambda$initView$4(SwipeNewsDetailActivity activity, Object view) {
+    static void onLikeClick(SwipeNewsDetailActivity activity, Object view) {
         activity.doLike();
     }
 
-    static void _lambda$initView$5(SwipeNewsDetailActivity activity, Object view) {
+    static void onCollectClick(SwipeNewsDetailActivity activity, Object view) {
         if (UserSession.isLoggedOut()) {
             UrlOpener.open(activity, "settings", "login", null);
         } else if (activity.collectState == 1) {
@@ -300,30 +300,30 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$initView$6(SwipeNewsDetailActivity activity, Object view) {
+    static void onShareClick(SwipeNewsDetailActivity activity, Object view) {
         activity.presenter.doShare(activity.detailView, 0, null);
     }
 
-    static void _lambda$initView$7(SwipeNewsDetailActivity activity, Object view) {
+    static void refreshDetail(SwipeNewsDetailActivity activity, Object view) {
         activity.presenter.refresh();
     }
 
-    static Object _lambda$initShareInfo$8(ShareInfo shareInfo) {
+    static Object hasShareInfo(ShareInfo shareInfo) {
         return shareInfo != null;
     }
 
-    static void _lambda$initShareInfo$9(ShareInfo shareInfo) {
+    static void ignoreShareInfo(ShareInfo shareInfo) {
     }
 
-    static void _lambda$null$10(ModelBase modelBase, String message) {
+    static void showInviteResult(ModelBase modelBase, String message) {
         ToastUtil.show(modelBase.getErrmsg());
     }
 
-    static void _lambda$null$11(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void showInviteDialog(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         InviteUtils.showInviteDialog(activity, ((PunchModel) modelBase.getData()).getInvite(), ModelTitleAction.getInstance());
     }
 
-    static void _lambda$doLike$12(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void onLikeResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         if (modelBase.getErrno() == 0) {
             activity.currentNewsItem.news.setIsDing(1);
             activity.currentNewsItem.news.setDing(activity.currentNewsItem.news.getDing() + 1);
@@ -337,16 +337,16 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$doLike$13(Throwable e) {
+    static void onLikeError(Throwable e) {
         e.printStackTrace();
         ToastUtil.show("点赞失败！");
     }
 
-    static Object _lambda$doCollect$14(ModelBase modelBase) {
+    static Object hasCollectResult(ModelBase modelBase) {
         return modelBase != null;
     }
 
-    static void _lambda$doCollect$15(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void onCollectResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         if (modelBase.getErrno() == 0) {
             activity.setCollectState(1);
             ToastUtil.show("收藏成功");
@@ -355,16 +355,16 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$doCollect$16(Throwable e) {
+    static void onCollectError(Throwable e) {
         e.printStackTrace();
         ToastUtil.show("收藏失败");
     }
 
-    static Object _lambda$doCancelCollect$17(ModelBase modelBase) {
+    static Object hasCancelCollectResult(ModelBase modelBase) {
         return modelBase != null;
     }
 
-    static void _lambda$doCancelCollect$18(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void onCancelCollectResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         if (modelBase.getErrno() == 0) {
             activity.setCollectState(0);
             ToastUtil.show("已取消收藏");
@@ -373,55 +373,55 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$doCancelCollect$19(Throwable e) {
+    static void onCancelCollectError(Throwable e) {
         e.printStackTrace();
     }
 
-    static Object _lambda$isCollected$20(ModelBase modelBase) {
+    static Object isCollectedQuerySucceeded(ModelBase modelBase) {
         return modelBase != null && modelBase.getErrno() == 0;
     }
 
-    static void _lambda$isCollected$21(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void onIsCollectedResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         activity.setCollectState(modelBase.getData() instanceof Number && ((Number) modelBase.getData()).intValue() == 1 ? 1 : 0);
     }
 
-    static void _lambda$isCollected$22(Throwable e) {
+    static void onIsCollectedError(Throwable e) {
         e.printStackTrace();
     }
 
-    static void _lambda$initViewPager$23(SwipeNewsDetailActivity activity) {
+    static void loadPagerDetail(SwipeNewsDetailActivity activity) {
         activity.presenter.doLoadData(activity.detailView);
     }
 
-    static void _lambda$initToolbar$24(SwipeNewsDetailActivity activity, View view) {
+    static void onBackClick(SwipeNewsDetailActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    static Object _lambda$doShare$25(ShareInfo shareInfo) {
+    static Object hasShareInfoForShare(ShareInfo shareInfo) {
         return shareInfo != null;
     }
 
-    static void _lambda$null$26(NewsDetailPresenter presenter, String platform) {
+    static void reportSharePlatform(NewsDetailPresenter presenter, String platform) {
         presenter.reportShare(platform);
     }
 
-    static void _lambda$null$27(SwipeNewsDetailActivity activity, int size) {
+    static void onFontSizeChanged(SwipeNewsDetailActivity activity, int size) {
         if (activity.detailView != null) {
             activity.detailView.changeFontSize(size);
         }
     }
 
-    static void _lambda$null$28(SwipeNewsDetailActivity activity, Boolean liked) {
+    static void onLikeToggled(SwipeNewsDetailActivity activity, Boolean liked) {
         if (Boolean.TRUE.equals(liked)) {
             activity.doLike();
         }
     }
 
-    static void _lambda$null$29(SwipeNewsDetailActivity activity) {
+    static void onShareWindowClosed(SwipeNewsDetailActivity activity) {
         activity.currentNewsItem.updateDingState();
     }
 
-    static void _lambda$null$30(SwipeNewsDetailActivity activity, Integer state) {
+    static void onShareCollectClick(SwipeNewsDetailActivity activity, Integer state) {
         if (UserSession.isLoggedOut()) {
             UrlOpener.open(activity, "settings", "login", null);
         } else if (state != null && state.intValue() == 0) {
@@ -431,33 +431,33 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$doShare$31(SwipeNewsDetailActivity activity, LogShareModel model, NewsDetailPresenter presenter, int shareType, ShareInfo shareInfo) {
+    static void showShareWindow(SwipeNewsDetailActivity activity, LogShareModel model, NewsDetailPresenter presenter, int shareType, ShareInfo shareInfo) {
         activity.showShare(shareInfo, model, shareType);
     }
 
-    static Object _lambda$doShowComment$32(ShareInfo shareInfo) {
+    static Object hasShareInfoForComments(ShareInfo shareInfo) {
         return shareInfo != null;
     }
 
-    static void _lambda$doShowComment$33(SwipeNewsDetailActivity activity, NewsDetailPresenter presenter, ShareInfo shareInfo) {
+    static void openAllComments(SwipeNewsDetailActivity activity, NewsDetailPresenter presenter, ShareInfo shareInfo) {
         NewsDetail news = activity.currentNewsItem.news;
         AllCommentActivity.start(activity, activity.gid, news != null ? news.getUrl() : null, shareInfo, activity.collectState,
                 news != null ? news.getTitle() : null, false);
     }
 
-    static Object _lambda$doShowComment$34(ShareInfo shareInfo) {
+    static Object hasShareInfoForReply(ShareInfo shareInfo) {
         return shareInfo != null;
     }
 
-    static void _lambda$doShowComment$35(SwipeNewsDetailActivity activity, NewsDetailPresenter presenter, Comment comment, ShareInfo shareInfo) {
+    static void replyToComment(SwipeNewsDetailActivity activity, NewsDetailPresenter presenter, Comment comment, ShareInfo shareInfo) {
         activity.openSendComment(comment);
     }
 
-    static void _lambda$null$36(ModelBase modelBase, String message) {
+    static void showResultMessage(ModelBase modelBase, String message) {
         ToastUtil.show(modelBase.getErrmsg());
     }
 
-    static void _lambda$onEventMainThread$37(SwipeNewsDetailActivity activity, Comment comment) {
+    static void onCommentPosted(SwipeNewsDetailActivity activity, Comment comment) {
         if (activity.detailView != null) {
             activity.detailView.updateComment(comment);
         }
@@ -465,41 +465,41 @@ public class SwipeNewsDetailActivity extends BaseActivity {
         activity.tvCommentCount.setText(String.valueOf(activity.currentNewsItem.commentCount));
     }
 
-    static void _lambda$bindPhone$38(SwipeNewsDetailActivity activity, View view) {
+    static void onBindPhoneClick(SwipeNewsDetailActivity activity, View view) {
         Bundle args = new Bundle();
         args.putInt("EXTRA_INVOKE_TAG", 275);
         UrlOpener.openForResult(activity, 99, "settings", "bind", args);
     }
 
-    static Object _lambda$doFeedback$39(ShareInfo shareInfo) {
+    static Object hasShareInfoForFeedback(ShareInfo shareInfo) {
         return shareInfo != null;
     }
 
-    static Object _lambda$doFeedback$40(NewsDetailPresenter presenter, String feedbackContent, ShareInfo shareInfo) {
+    static Object sendFeedback(NewsDetailPresenter presenter, String feedbackContent, ShareInfo shareInfo) {
         return ApiClientFactory.getApiOfType(1, ApiService.class).feedback("report", shareInfo.getUrl(), presenter.gid, feedbackContent)
                 .map(modelBase -> modelBase != null && modelBase.getErrno() == 0);
     }
 
-    static void _lambda$doFeedback$41(String feedbackContent, NewsDetailPresenter presenter, Boolean done) {
+    static void onFeedbackResult(String feedbackContent, NewsDetailPresenter presenter, Boolean done) {
         ToastUtil.show(Boolean.TRUE.equals(done) ? "举报成功" : "举报失败");
     }
 
-    static void _lambda$doShowGallery$42(SwipeNewsDetailActivity activity, String position, ShareInfo shareInfo) {
+    static void showGallery(SwipeNewsDetailActivity activity, String position, ShareInfo shareInfo) {
         com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment gallery = new com.bravero.module.info.newsdetail.gallerynews.GalleryNewsFragment();
         activity.showDetailView(gallery);
     }
 
-    static void _lambda$null$43(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+    static void showVoteResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
         if (modelBase.getErrno() == 0 && activity.detailView != null) {
             activity.detailView.postVote(new com.google.gson.Gson().toJson(modelBase.getData()));
         }
     }
 
-    static void _lambda$null$44(Throwable e) {
+    static void printError(Throwable e) {
         e.printStackTrace();
     }
 
-    static void _lambda$doClickDelComment$45(SwipeNewsDetailActivity activity, String commentId, View view) {
+    static void deleteComment(SwipeNewsDetailActivity activity, String commentId, View view) {
         ApiClientFactory.getApiOfType(7, ApiService.class).deleteComment("1", commentId, activity.gid)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -510,27 +510,27 @@ public class SwipeNewsDetailActivity extends BaseActivity {
                 }, ErrorAction.getInstance());
     }
 
-    static void _lambda$null$46(ModelBase modelBase, String message) {
+    static void toastResultMessage(ModelBase modelBase, String message) {
         ToastUtil.show(modelBase.getErrmsg());
     }
 
-    static void _lambda$null$47(SwipeNewsDetailActivity activity, ModelBase modelBase) {
-        _lambda$null$43(activity, modelBase);
+    static void deliverVoteResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+        showVoteResult(activity, modelBase);
     }
 
-    static void _lambda$doOnClickPostVote$48(SwipeNewsDetailActivity activity, ModelBase modelBase) {
-        _lambda$null$43(activity, modelBase);
+    static void onPostVoteResult(SwipeNewsDetailActivity activity, ModelBase modelBase) {
+        showVoteResult(activity, modelBase);
     }
 
-    static void _lambda$doOnClickPostVote$49(Throwable e) {
+    static void onPostVoteError(Throwable e) {
         e.printStackTrace();
     }
 
-    static Object _lambda$GetCommentList$50(CommentData data) {
+    static Object hasCommentData(CommentData data) {
         return data != null;
     }
 
-    static void _lambda$GetCommentList$51(SwipeNewsDetailActivity activity, String content, CommentData data) {
+    static void showCommentCount(SwipeNewsDetailActivity activity, String content, CommentData data) {
         activity.currentNewsItem.commentCount = data.getTotal();
         activity.tvCommentCount.setText(String.valueOf(data.getTotal()));
     }
@@ -674,7 +674,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
             ApiClientFactory.getApiOfType(7, InfoStreamApi.class).getCommentPage("", url, "", 1, "", "", "")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .map(ModelBase::getData)
-                    .filter(data -> (Boolean) _lambda$GetCommentList$50(data))
+                    .filter(data -> (Boolean) hasCommentData(data))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(CommentListAction.create(activity, url), ErrorAction.getInstance());
         }
@@ -738,7 +738,7 @@ public class SwipeNewsDetailActivity extends BaseActivity {
          * Reports the item with the given reason.
          */
         public void doFeedback(String feedbackContent) {
-            getShareInfo().flatMap(info -> (Observable<Boolean>) _lambda$doFeedback$40(this, feedbackContent, info))
+            getShareInfo().flatMap(info -> (Observable<Boolean>) sendFeedback(this, feedbackContent, info))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FeedbackResultAction.create(feedbackContent, this), ErrorAction.getInstance());

@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.utils.model.ModelBase;
 
 /**
- * Two-argument action for _lambda$null$36 that expects a ModelBase and a String.
+ * Two-argument action for showResultMessage that expects a ModelBase and a String.
  */
 final class TitleAction implements rx.functions.Action2 {
     private static final TitleAction instance = new TitleAction();
@@ -17,6 +17,6 @@ final class TitleAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object p1, Object p2) {
-        SwipeNewsDetailActivity._lambda$null$36((ModelBase) p1, (String) p2);
+        SwipeNewsDetailActivity.showResultMessage((ModelBase) p1, (String) p2);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One listener per activity; both the activity and the clicked view are passed to
- * _lambda$initToolbar$24.
+ * onBackClick.
  */
 final class ToolbarClickListener implements View.OnClickListener {
     private final SwipeNewsDetailActivity activity;
@@ -19,6 +19,6 @@ final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwipeNewsDetailActivity._lambda$initToolbar$24(activity, v);
+        SwipeNewsDetailActivity.onBackClick(activity, v);
     }
 }

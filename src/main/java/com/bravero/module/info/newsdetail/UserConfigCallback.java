@@ -3,7 +3,7 @@ package com.bravero.module.info.newsdetail;
 import common.service_interface.IUserConfigService;
 
 /**
- * Receives font size changes from IUserConfigService and forwards the new size to _lambda$null$27
+ * Receives font size changes from IUserConfigService and forwards the new size to onFontSizeChanged
  * with the activity.
  */
 final class UserConfigCallback implements IUserConfigService.FontSizeListener {
@@ -19,6 +19,6 @@ final class UserConfigCallback implements IUserConfigService.FontSizeListener {
 
     @Override
     public void onFontSizeChanged(int p1) {
-        SwipeNewsDetailActivity._lambda$null$27(activity, p1);
+        SwipeNewsDetailActivity.onFontSizeChanged(activity, p1);
     }
 }

@@ -1,7 +1,7 @@
 package com.bravero.module.info.newsdetail;
 
 /**
- * Holds the activity so the no-argument callback can forward it to _lambda$initViewPager$23.
+ * Holds the activity so the no-argument callback can forward it to loadPagerDetail.
  */
 final class ViewPagerInitAction implements rx.functions.Action0 {
     private final SwipeNewsDetailActivity activity;
@@ -16,6 +16,6 @@ final class ViewPagerInitAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        SwipeNewsDetailActivity._lambda$initViewPager$23(activity);
+        SwipeNewsDetailActivity.loadPagerDetail(activity);
     }
 }
