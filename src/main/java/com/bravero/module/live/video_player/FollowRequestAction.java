@@ -18,6 +18,6 @@ final class FollowRequestAction implements rx.functions.Action2 {
     public void call(Object o, Object o2) {
         Integer sequence = (Integer) o;
         String msg = (String) o2;
-        ViewerInfoDialog.access$10900(viewer, sequence, msg);
+        ViewerInfoDialog.onFollowResult(viewer, sequence, msg);
     }
 }

@@ -17,6 +17,6 @@ final class FollowResultAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         Integer code = (Integer) o;
-        ViewerInfoDialog.access$11000(viewer, code);
+        ViewerInfoDialog.applyFollowResult(viewer, code);
     }
 }

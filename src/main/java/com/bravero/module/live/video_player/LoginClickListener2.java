@@ -18,6 +18,6 @@ final class LoginClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewerInfoDialog.access$10500(viewer, view);
+        ViewerInfoDialog.openLogin(viewer, view);
     }
 }

@@ -18,6 +18,6 @@ final class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewerInfoDialog.access$10600(viewer, view);
+        ViewerInfoDialog.grantSpeak(viewer, view);
     }
 }

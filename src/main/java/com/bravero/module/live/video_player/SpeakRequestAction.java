@@ -19,6 +19,6 @@ final class SpeakRequestAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         Integer sequence = (Integer) o;
-        ViewerInfoDialog.access$10700(viewer, speakState, sequence);
+        ViewerInfoDialog.onSpeakResult(viewer, speakState, sequence);
     }
 }

@@ -20,7 +20,7 @@ final class SpeakResultAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         Integer code = (Integer) o;
-        ViewerInfoDialog.access$10800(viewer, speakState, code);
+        ViewerInfoDialog.applySpeakResult(viewer, speakState, code);
     }
 
 }

@@ -18,6 +18,6 @@ final class UnfollowRequestAction implements rx.functions.Action2 {
     public void call(Object o, Object o2) {
         Integer sequence = (Integer) o;
         String msg = (String) o2;
-        ViewerInfoDialog.access$11100(viewer, sequence, msg);
+        ViewerInfoDialog.onUnfollowResult(viewer, sequence, msg);
     }
 }

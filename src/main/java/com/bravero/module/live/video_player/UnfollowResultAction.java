@@ -17,6 +17,6 @@ final class UnfollowResultAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         Integer code = (Integer) o;
-        ViewerInfoDialog.access$11200(viewer, code);
+        ViewerInfoDialog.applyUnfollowResult(viewer, code);
     }
 }

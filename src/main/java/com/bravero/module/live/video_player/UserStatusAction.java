@@ -23,6 +23,6 @@ final class UserStatusAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ViewerInfoDialog.access$9300(viewer, status, user, (Integer) o);
+        ViewerInfoDialog.applyUserResult(viewer, status, user, (Integer) o);
     }
 }

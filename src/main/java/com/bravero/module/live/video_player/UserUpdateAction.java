@@ -20,6 +20,6 @@ final class UserUpdateAction implements rx.functions.Action2 {
     public void call(Object o, Object o2) {
         Integer status = (Integer) o;
         ChatUser user = (ChatUser) o2;
-        ViewerInfoDialog.access$8500(viewer, status, user);
+        ViewerInfoDialog.onGetUserResult(viewer, status, user);
     }
 }

@@ -17,6 +17,6 @@ final class ViewerDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ViewerInfoDialog.access$7800(dialog);
+        ViewerInfoDialog.onDialogDismiss(dialog);
     }
 }

@@ -102,7 +102,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                access$7800(d);
+                onDialogDismiss(d);
                 if (notifyRegistered) {
                     LiveRoomManager.unregisterNotify(roomId, ViewerInfoDialog.this);
                     notifyRegistered = false;
@@ -120,7 +120,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
         return dialog;
     }
 
-    static void access$7800(DialogInterface dialog) {
+    static void onDialogDismiss(DialogInterface dialog) {
     }
 
     /**
@@ -245,7 +245,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Query callback. It passes the status and user on to UserStatusAction with a constant 1 that
      * the handler ignores.
      */
-    static void access$8500(ViewerInfoDialog viewer, Integer status, ChatUser user) {
+    static void onGetUserResult(ViewerInfoDialog viewer, Integer status, ChatUser user) {
         rx.Observable.just(Integer.valueOf(1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UserStatusAction.create(viewer, status, user));
     }
 
@@ -253,7 +253,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Only status 0 with a non-null user replaces the held user and rebinds in refresh mode. Any
      * other result leaves the cached render as it is.
      */
-    static void access$9300(ViewerInfoDialog viewer, Integer status, ChatUser user, Integer it) {
+    static void applyUserResult(ViewerInfoDialog viewer, Integer status, ChatUser user, Integer it) {
         if (status == 0 && user != null) {
             viewer.user = user;
             viewer.bindUser(true);
@@ -349,7 +349,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     /**
      * Confirm action of the login prompt. It only opens the login page.
      */
-    static void access$10500(ViewerInfoDialog viewer, View view) {
+    static void openLogin(ViewerInfoDialog viewer, View view) {
         UrlOpener.open(viewer.context, "settings", "login", null);
     }
 
@@ -360,7 +360,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     /**
      * Confirm action of the speak dialog.
      */
-    static void access$10600(ViewerInfoDialog viewer, View view) {
+    static void grantSpeak(ViewerInfoDialog viewer, View view) {
         viewer.setSpeak("1");
     }
 
@@ -375,7 +375,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     /**
      * Request callback. It hands speakState on to SpeakResultAction.
      */
-    static void access$10700(ViewerInfoDialog viewer, String speakState, Integer sequence) {
+    static void onSpeakResult(ViewerInfoDialog viewer, String speakState, Integer sequence) {
         rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SpeakResultAction.create(viewer, speakState));
     }
 
@@ -383,7 +383,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * On code 0 the card closes before the local user is updated, and the room is notified of the
      * new is_speak. Any other code changes nothing and shows no message.
      */
-    static void access$10800(ViewerInfoDialog viewer, String speakState, Integer code) {
+    static void applySpeakResult(ViewerInfoDialog viewer, String speakState, Integer code) {
         if (code == 0) {
             viewer.dismissDialog();
             viewer.user.setIs_speak(speakState);
@@ -425,7 +425,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
     /**
      * Request callback. The msg argument is not used.
      */
-    static void access$10900(ViewerInfoDialog viewer, Integer sequence, String msg) {
+    static void onFollowResult(ViewerInfoDialog viewer, Integer sequence, String msg) {
         rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FollowResultAction.create(viewer));
     }
 
@@ -433,7 +433,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * On success the count is bumped locally rather than re-read, e.g. 41 becomes 42. is_sub is
      * set so the next tap unfollows.
      */
-    static void access$11000(ViewerInfoDialog viewer, Integer code) {
+    static void applyFollowResult(ViewerInfoDialog viewer, Integer code) {
         if (code == 0) {
             ToastUtil.show("\u5df2\u6dfb\u52a0\u81f3\u201c\u6211\u7684\u5173\u6ce8\u201d");
             viewer.showFansCount(++viewer.fansCount);
@@ -455,7 +455,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
         }
     }
 
-    static void access$11100(ViewerInfoDialog viewer, Integer sequence, String msg) {
+    static void onUnfollowResult(ViewerInfoDialog viewer, Integer sequence, String msg) {
         rx.Observable.just(sequence).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UnfollowResultAction.create(viewer));
     }
 
@@ -463,7 +463,7 @@ public class ViewerInfoDialog implements View.OnClickListener, LiveRoomNotify {
      * Mirror of the follow result: e.g. 42 becomes 41, and is_sub is cleared so the next tap
      * follows.
      */
-    static void access$11200(ViewerInfoDialog viewer, Integer code) {
+    static void applyUnfollowResult(ViewerInfoDialog viewer, Integer code) {
         if (code == 0) {
             ToastUtil.show("\u5df2\u53d6\u6d88\u5173\u6ce8");
             viewer.showFansCount(--viewer.fansCount);
