@@ -3,7 +3,7 @@ package com.bravero.module.live.activity;
 import android.view.View;
 
 /**
- * Bound to MyLiveDeviceActivity, and its clicks go to _lambda$setContentView$0.
+ * Bound to MyLiveDeviceActivity, and its clicks go to onBackClick.
  */
 final class MyLiveDeviceClick implements View.OnClickListener {
     private final MyLiveDeviceActivity activity;

@@ -1,7 +1,7 @@
 package com.bravero.module.live.activity;
 
 /**
- * Takes no argument and runs ShowWindowActivity.access$7800 on the activity captured in create().
+ * Takes no argument and runs ShowWindowActivity.onProductsLoaded on the activity captured in create().
  */
 final class ShowWindowActionOne implements rx.functions.Action0 {
     private final ShowWindowActivity activity;

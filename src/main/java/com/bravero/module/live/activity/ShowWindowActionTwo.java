@@ -1,7 +1,7 @@
 package com.bravero.module.live.activity;
 
 /**
- * Same shape as ShowWindowActionOne, but it runs access$8500.
+ * Same shape as ShowWindowActionOne, but it runs onProductsLoadFailed.
  */
 final class ShowWindowActionTwo implements rx.functions.Action0 {
     private final ShowWindowActivity activity;
