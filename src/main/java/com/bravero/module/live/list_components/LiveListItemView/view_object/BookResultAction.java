@@ -1,7 +1,7 @@
 package com.bravero.module.live.list_components.LiveListItemView.view_object;
 
 /**
- * Passes the held action and the Boolean result to _lambda$book$15. A non-Boolean value fails the
+ * Passes the held action and the Boolean result to onBookResult. A non-Boolean value fails the
  * cast.
  */
 final class BookResultAction implements rx.functions.Action1 {

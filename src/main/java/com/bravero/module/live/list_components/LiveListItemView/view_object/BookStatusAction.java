@@ -1,7 +1,7 @@
 package com.bravero.module.live.list_components.LiveListItemView.view_object;
 
 /**
- * Same shape as BookResultAction but routed to _lambda$book$16. The value must be a Boolean.
+ * Same shape as BookResultAction but routed to onUnbookResult. The value must be a Boolean.
  */
 final class BookStatusAction implements rx.functions.Action1 {
     private final rx.functions.Action0 action;

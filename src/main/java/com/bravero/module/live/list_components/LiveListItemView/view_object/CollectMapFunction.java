@@ -4,7 +4,7 @@ import common.utils.model.ModelBase;
 
 /**
  * Mapper with no state, shared as one instance. The input must be a ModelBase, and it returns
- * whatever _lambda$doCollect$9 gives.
+ * whatever hasResponse gives.
  */
 final class CollectMapFunction implements rx.functions.Func1 {
     private static final CollectMapFunction instance = new CollectMapFunction();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener for the item. It passes the dialog and the which index unchanged to
- * _lambda$null$6.
+ * openSettings.
  */
 final class FirstDialogClickListener implements DialogInterface.OnClickListener {
     private final LiveListItemViewObject item;

@@ -3,7 +3,7 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
 import android.view.View;
 
 /**
- * Carries the holder as well as the item, so _lambda$onBindViewHolder$8 can reach the views of the
+ * Carries the holder as well as the item, so onBookClick can reach the views of the
  * row that was clicked.
  */
 final class HolderClickListener implements View.OnClickListener {

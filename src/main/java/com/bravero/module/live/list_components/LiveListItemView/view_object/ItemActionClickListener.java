@@ -3,7 +3,7 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
 import android.view.View;
 
 /**
- * Click listener routed to _lambda$onBindViewHolder$4. It carries only the item, with no holder or
+ * Click listener routed to onShareClick. It carries only the item, with no holder or
  * topic.
  */
 final class ItemActionClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Row click listener that forwards the click and view to
- * LiveListItemViewObject._lambda$onBindViewHolder$0 for its own item.
+ * LiveListItemViewObject.onItemClick for its own item.
  */
 final class ItemClickListener implements View.OnClickListener {
     private final LiveListItemViewObject item;

@@ -3,7 +3,7 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
 import android.view.View;
 
 /**
- * A further click listener for the item, routed to _lambda$onBindViewHolder$1 rather than the row
+ * A further click listener for the item, routed to onAuthorClick rather than the row
  * handler.
  */
 final class ItemExtraClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.bravero.module.live.list_components.LiveListItemView.view_object;
 import android.content.DialogInterface;
 
 /**
- * Twin of FirstDialogClickListener that routes to _lambda$null$7, so each listener reaches its own
+ * Twin of FirstDialogClickListener that routes to onCancelDialog, so each listener reaches its own
  * handler.
  */
 final class SecondDialogClickListener implements DialogInterface.OnClickListener {
