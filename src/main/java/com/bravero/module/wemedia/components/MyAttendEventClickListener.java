@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyAttendEventViewObject that forwards every click, with the clicked view,
- * to _lambda$onBindViewHolder$0.
+ * to onItemClick.
  */
 final class MyAttendEventClickListener implements View.OnClickListener {
     private final MyAttendEventViewObject viewObject;

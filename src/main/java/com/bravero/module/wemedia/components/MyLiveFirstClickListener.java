@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyLiveViewObject that forwards each click and its view to
- * _lambda$onBindViewHolder$0.
+ * onUploadClick.
  */
 final class MyLiveFirstClickListener implements View.OnClickListener {
     private final MyLiveViewObject viewObject;

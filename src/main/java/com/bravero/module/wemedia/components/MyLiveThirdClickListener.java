@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyLiveViewObject that forwards each click and its view to
- * _lambda$onBindViewHolder$2.
+ * onItemClick.
  */
 final class MyLiveThirdClickListener implements View.OnClickListener {
     private final MyLiveViewObject viewObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that keeps the view object and the holder given to create, and passes both with
- * the clicked view to _lambda$onBindViewHolder$0.
+ * the clicked view to openMessageClick.
  */
 final class MyMessageFirstClickListener implements View.OnClickListener {
     private final MyMessageViewObject viewObject;

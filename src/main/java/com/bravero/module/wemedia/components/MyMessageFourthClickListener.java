@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyMessageViewObject that forwards every click, with the clicked view, to
- * _lambda$onBindViewHolder$3.
+ * refuseClick.
  */
 final class MyMessageFourthClickListener implements View.OnClickListener {
     private final MyMessageViewObject viewObject;

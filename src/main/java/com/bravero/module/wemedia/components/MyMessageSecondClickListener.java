@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that keeps the view object and the holder given to create, and passes both with
- * the clicked view to _lambda$onBindViewHolder$1.
+ * the clicked view to openReasonClick.
  */
 final class MyMessageSecondClickListener implements View.OnClickListener {
     private final MyMessageViewObject viewObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyMessageViewObject that forwards every click, with the clicked view, to
- * _lambda$onBindViewHolder$2.
+ * acceptClick.
  */
 final class MyMessageThirdClickListener implements View.OnClickListener {
     private final MyMessageViewObject viewObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyPlayHistoryViewObject that forwards every click, with the clicked view,
- * to _lambda$onBindViewHolder$0.
+ * to shareClick.
  */
 final class MyPlayHistoryFirstClickListener implements View.OnClickListener {
     private final MyPlayHistoryViewObject viewObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that keeps the view object and the holder given to create, and passes both with
- * the clicked view to _lambda$onBindViewHolder$1.
+ * the clicked view to deleteClick.
  */
 final class MyPlayHistorySecondClickListener implements View.OnClickListener {
     private final MyPlayHistoryViewObject viewObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener for one MyPlayHistoryViewObject that forwards every click, with the clicked view,
- * to _lambda$onBindViewHolder$2.
+ * to itemClick.
  */
 final class MyPlayHistoryThirdClickListener implements View.OnClickListener {
     private final MyPlayHistoryViewObject viewObject;

@@ -4,8 +4,7 @@ import android.view.View;
 import com.bravero.module.wemedia.WemediaResources;
 
 /**
- * Click listener for one NormalNoneImageViewObject that forwards every click, with the clicked
- * view, to _lambda$onBindViewHolder$0.
+ * Click listener for one NormalNoneImageViewObject that raises its share action on every click.
  */
 final class NormalNoneImageFirstClickListener implements View.OnClickListener {
     private final NormalNoneImageViewObject viewObject;

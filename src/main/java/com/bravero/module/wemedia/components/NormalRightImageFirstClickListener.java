@@ -4,8 +4,7 @@ import android.view.View;
 import com.bravero.module.wemedia.WemediaResources;
 
 /**
- * Click listener for one NormalRightImageViewObject that forwards every click, with the clicked
- * view, to _lambda$onBindViewHolder$0.
+ * Click listener for one NormalRightImageViewObject that raises its share action on every click.
  */
 final class NormalRightImageFirstClickListener implements View.OnClickListener {
     private final NormalRightImageViewObject viewObject;

@@ -4,8 +4,8 @@ import android.view.View;
 import com.bravero.module.wemedia.WemediaResources;
 
 /**
- * Click listener that keeps the view object and the holder given to create, and passes both with
- * the clicked view to _lambda$onBindViewHolder$1.
+ * Click listener that keeps the view object and the holder given to create, and raises the view
+ * object's delete action with the clicked view.
  */
 final class NormalRightImageSecondClickListener implements View.OnClickListener {
     private final NormalRightImageViewObject viewObject;
