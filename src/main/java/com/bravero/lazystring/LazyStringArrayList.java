@@ -34,7 +34,7 @@ public class LazyStringArrayList extends VideoDetailHelper implements LazyString
   public LazyStringArrayList(LazyStringList from) {
     this.strings = new ArrayList(from.size());
     // Copies through addAll, so the source's raw elements are taken over without being decoded.
-    this.addAll((LazyStringList) from);
+    this.addAll(from);
   }
 
   private LazyStringArrayList(ArrayList<Object> list) {
@@ -133,7 +133,7 @@ public class LazyStringArrayList extends VideoDetailHelper implements LazyString
     return value instanceof String
         ? (String) value : value instanceof LazyString
         ? ((LazyString) value).asString()
-        : Utf8.decode((byte[]) (byte[]) value);
+        : Utf8.decode((byte[]) value);
   }
 
   @Override

@@ -24,7 +24,7 @@ public abstract class ThemedViewObjectBase<T extends RecyclerView.ViewHolder> ex
     @Override
     public void onBindViewHolder(T holder) {
         boolean flg = false;
-        boolean nightMode = ((IUserConfigService)UrlOpener.getService("settings", "config", IUserConfigService.class)).isNightModeEnabled();
+        boolean nightMode = UrlOpener.getService("settings", "config", IUserConfigService.class).isNightModeEnabled();
         // On the first bind of a view the settings are only recorded; applyTheme is not called.
         if (holder.itemView.getTag(R.id.tag_night_mode) == null) {
             holder.itemView.setTag(R.id.tag_night_mode, nightMode);
@@ -36,7 +36,7 @@ public abstract class ThemedViewObjectBase<T extends RecyclerView.ViewHolder> ex
                 flg = true;
             }
         }
-        int currFontSize = ((IUserConfigService)UrlOpener.getService("settings", "config", IUserConfigService.class)).getCurrentFontSize();
+        int currFontSize = UrlOpener.getService("settings", "config", IUserConfigService.class).getCurrentFontSize();
         if (holder.itemView.getTag(R.id.tag_font_size) == null) {
             holder.itemView.setTag(R.id.tag_font_size, currFontSize);
         } else {

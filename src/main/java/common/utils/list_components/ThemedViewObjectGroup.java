@@ -24,7 +24,7 @@ public abstract class ThemedViewObjectGroup<T extends RecyclerView.ViewHolder> e
     @Override
     public void onBindViewHolder(T holder) {
         boolean flg = false;
-        boolean nightMode = ((IUserConfigService) UrlOpener.getService("settings", "config", IUserConfigService.class)).isNightModeEnabled();
+        boolean nightMode = UrlOpener.getService("settings", "config", IUserConfigService.class).isNightModeEnabled();
         // On the first bind the night mode value is only stored as a tag, and no theme is applied.
         if (holder.itemView.getTag(R.id.tag_night_mode) == null) {
             holder.itemView.setTag(R.id.tag_night_mode, nightMode);
@@ -35,7 +35,7 @@ public abstract class ThemedViewObjectGroup<T extends RecyclerView.ViewHolder> e
                 flg = true;
             }
         }
-        int currFontSize = ((IUserConfigService) UrlOpener.getService("settings", "config", IUserConfigService.class)).getCurrentFontSize();
+        int currFontSize = UrlOpener.getService("settings", "config", IUserConfigService.class).getCurrentFontSize();
         if (holder.itemView.getTag(R.id.tag_font_size) == null) {
             holder.itemView.setTag(R.id.tag_font_size, currFontSize);
         } else {

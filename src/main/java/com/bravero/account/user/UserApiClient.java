@@ -69,7 +69,7 @@ public class UserApiClient {
     }
 
     static Response proceedWith(Interceptor.Chain chain, rx.functions.Func1<Interceptor.Chain, HttpUrl> cb) throws java.io.IOException {
-        HttpUrl url = (HttpUrl) cb.call(chain);
+        HttpUrl url = cb.call(chain);
         Request request = chain.request().newBuilder().url(url).build();
         Response response = null;
         try {

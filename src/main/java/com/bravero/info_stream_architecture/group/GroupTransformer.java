@@ -50,20 +50,20 @@ public class GroupTransformer implements Observable.Transformer {
          * Group Operator on the upstream
          */
         Observable<rx.observables.GroupedObservable<String, GroupKeyProvider>> groupedObservable =
-                input.groupBy((o) -> ((GroupKeyProvider)o).generateKey());
+                input.groupBy((o) -> o.generateKey());
 
         groupedObservable.subscribe(groupObservable -> {
                     // A group is created and passed to groupSubject only the first time its key
                     // appears. Later items with that key go into the existing group.
                     if(!groups.containsKey(groupObservable.getKey())){
-                        groups.put((String) groupObservable.getKey(), creator.createGroup((String)groupObservable.getKey()));
+                        groups.put(groupObservable.getKey(), creator.createGroup(groupObservable.getKey()));
                         groupSubject.onNext(groups.get(groupObservable.getKey()));
                     }
 
                     // Items are appended after the group has been handed on, so consumers see its
                     // list grow over time.
                     groupObservable.subscribe(n->{
-                        groups.get(groupObservable.getKey()).getItems().add((GroupKeyProvider) n);
+                        groups.get(groupObservable.getKey()).getItems().add(n);
                     }, error -> {
                         // An error inside one group is only printed and does not reach
                         // groupSubject.

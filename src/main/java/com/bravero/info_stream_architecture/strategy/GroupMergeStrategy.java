@@ -80,7 +80,7 @@ public class GroupMergeStrategy extends MergeStrategy {
      * A non-group item resolves to its parent; a null result forces a plain append.
      */
     private ViewObjectGroup findGroup(ViewObject viewObject){
-        return viewObject instanceof  ViewObjectGroup ? (ViewObjectGroup) viewObject : (ViewObjectGroup) viewObject.getParent();
+        return viewObject instanceof  ViewObjectGroup ? (ViewObjectGroup) viewObject : viewObject.getParent();
     }
 
     /**

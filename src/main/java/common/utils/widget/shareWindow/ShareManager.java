@@ -172,7 +172,7 @@ public class ShareManager {
         // This blocks the calling thread. It returns null on interruption or a failed load; other
         // exceptions reach the caller.
         try {
-            return (Bitmap) com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap()
+            return com.bumptech.glide.Glide.with(context.getApplicationContext()).asBitmap()
                     .load(ImageUrlUtils.getSizedUrl(imgurl, width,height)).submit(width,height)
                     .get();
         } catch (InterruptedException | ExecutionException e) {

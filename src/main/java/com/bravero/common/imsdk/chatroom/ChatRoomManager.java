@@ -363,7 +363,7 @@ public class ChatRoomManager {
         // list; addRoomListener adds only those.
         for (int i = 0; i < rooms.get(roomId).getChatRoomNotifyList().size(); i++) {
             if (rooms.get(roomId).getChatRoomNotifyList().get(i) != null) {
-                ((UserListener) rooms.get(roomId).getChatRoomNotifyList().get(i)).onOnlineNumChanged(type);
+                rooms.get(roomId).getChatRoomNotifyList().get(i).onOnlineNumChanged(type);
             }
         }
     }
@@ -375,7 +375,7 @@ public class ChatRoomManager {
 
         for (int i = 0; i < rooms.get(roomId).getChatRoomNotifyList().size(); i++) {
             if (rooms.get(roomId).getChatRoomNotifyList().get(i) != null) {
-                ((UserListener) rooms.get(roomId).getChatRoomNotifyList().get(i)).onUserChanged(user);
+                rooms.get(roomId).getChatRoomNotifyList().get(i).onUserChanged(user);
             }
         }
     }

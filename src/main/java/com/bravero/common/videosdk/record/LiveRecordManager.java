@@ -151,7 +151,7 @@ public class LiveRecordManager {
     public long getTransportSpeed() {
         long speed = 0;
         if (null != liveKit) {
-            String str = (String) liveKit.getTansportInfo().get("speed");
+            String str = liveKit.getTansportInfo().get("speed");
             if (!TextUtils.isEmpty(str)) {
                 // A null or empty value gives 0; a non-numeric value throws NumberFormatException.
                 speed = Long.parseLong(str);

@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
         });
         // Not cancelable, so back or outside taps cannot close it; agree is the only way on, and
         // disagree only shows a toast.
-        final AlertDialog dialog = (AlertDialog) new AlertDialog.Builder(SplashActivity.this).
+        final AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this).
                 setView(dialogView).setCancelable(false).show();
         // Registered after show() because the handler needs the dialog instance to dismiss it.
         dialogView.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
