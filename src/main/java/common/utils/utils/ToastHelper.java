@@ -15,7 +15,7 @@ public class ToastHelper {
     private Toast toast = null;
 
     /**
-     * The display is posted through d.a.b.a_2 rather than run inline.
+     * The display is posted through AndroidSchedulers rather than run inline.
      */
     public static void show(final View toastView) {
         rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new rx.functions.Action0() {
