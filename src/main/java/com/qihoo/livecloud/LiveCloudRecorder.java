@@ -190,8 +190,7 @@ public class LiveCloudRecorder implements RecorderCallBack {
 
     public int createSession(PublishSettings setting, boolean isUseSchedule) throws NullPointerException {
         RecorderLogger.i(TAG, "createSession,isUseSchedule:" + isUseSchedule);
-        int ret = createSession(setting, isUseSchedule, true);
-        return ret;
+        return createSession(setting, isUseSchedule, true);
     }
 
     /**

@@ -85,8 +85,7 @@ public class ReadNewsItemDbModel extends RealmObject implements common_utils_db_
         if (readNewsItemDbModel == null || TextUtils.isEmpty(readNewsItemDbModel.getExtraJson())) {
             return null;
         }
-        RefactorNewsItemModel refactorNewsItemModel = new Gson().fromJson(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class);
-        return  refactorNewsItemModel;
+        return new Gson().fromJson(readNewsItemDbModel.getExtraJson(), RefactorNewsItemModel.class);
     }
 
 

@@ -15,8 +15,7 @@ public class ScreenUtils2 {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // Uses the shorter side so sizes stay the same in portrait and landscape.
-        int screenWidth = outMetrics.heightPixels > outMetrics.widthPixels ? outMetrics.widthPixels : outMetrics.heightPixels;
-        return screenWidth;
+        return outMetrics.heightPixels > outMetrics.widthPixels ? outMetrics.widthPixels : outMetrics.heightPixels;
     }
 
 

@@ -57,8 +57,7 @@ public class TimeUtils {
         } else {
             ca.setTime(new Date());
         }
-        int day = ca.get(Calendar.DAY_OF_WEEK);
-        return day;
+        return ca.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -72,8 +71,7 @@ public class TimeUtils {
             ca.setTime(new Date());
         }
         ca.add(Calendar.DATE, -days);
-        Date lastDay = ca.getTime();
-        return lastDay;
+        return ca.getTime();
     }
 
     public static Date plusDays(Date date, int days) {
@@ -84,7 +82,6 @@ public class TimeUtils {
             ca.setTime(new Date());
         }
         ca.add(Calendar.DATE, days);
-        Date lastDay = ca.getTime();
-        return lastDay;
+        return ca.getTime();
     }
 }

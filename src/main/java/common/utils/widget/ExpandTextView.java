@@ -336,8 +336,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
 		float scaleWidth = ((float) jjw / w);
 		float scaleHeight = ((float) jjh / h);
 		matrix.postScale(scaleWidth, scaleHeight); // scale bitmap
-		Bitmap newbmp = Bitmap.createBitmap(oldbmp, 0, 0, w, h, matrix, true);
-		return newbmp;
+		return Bitmap.createBitmap(oldbmp, 0, 0, w, h, matrix, true);
 	}
 
 	/**

@@ -262,8 +262,7 @@ public class TextBottomLayout extends LinearLayout {
     public int dpToPx(Context mcontext, int dp) {
         DisplayMetrics displayMetrics = mcontext.getResources()
                 .getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public void scrollContentToTop() {

@@ -21,8 +21,7 @@ public class ImageCache {
      */
     public static String getCacheDir() {
         String root = AccountConstants.CHANNEL;
-        String cacheDir = root + "image" + File.separator;
-        return cacheDir;
+        return root + "image" + File.separator;
     }
     /**
      * Null for an empty URL. Suffix checks run gif, webp, png, else ".jpg"; a URL with both ".png"

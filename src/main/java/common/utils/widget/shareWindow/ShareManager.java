@@ -818,8 +818,7 @@ public class ShareManager {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(AppResources.layout.layout_share_item, parent, false);
-            ShareViewHolder holder = new ShareViewHolder(view);
-            return holder;
+            return new ShareViewHolder(view);
         }
 
         @Override

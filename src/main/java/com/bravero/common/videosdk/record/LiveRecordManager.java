@@ -49,8 +49,7 @@ public class LiveRecordManager {
     private boolean beautyOn = false;
     public static LiveRecordManager create() {
         initSdk();
-        final LiveRecordManager ins = new LiveRecordManager();
-        return ins;
+        return new LiveRecordManager();
     }
 
     private static void initSdk() {
@@ -142,8 +141,7 @@ public class LiveRecordManager {
     public String getLiveTitle() {
         Calendar mCal = Calendar.getInstance();
         // Calendar.MONTH counts from zero, so one is added; January gives month 0 and prints as 1.
-        String s = String.format("%s月%s日的直播", (mCal.get(Calendar.MONTH) + 1), mCal.get(Calendar.DATE));
-        return s;
+        return String.format("%s月%s日的直播", (mCal.get(Calendar.MONTH) + 1), mCal.get(Calendar.DATE));
     }
 
     private boolean muted;

@@ -21,8 +21,7 @@ public class JsonSign {
         // both sides sign the same text. Change one side only together with the other.
         String sign_data = JSONFormatter.removeKey(json, JSONSIGN_KEY);
         String sign = RSASign.getSign(sign_data, key);
-        String json_new = JSONFormatter.addKey(json, JSONSIGN_KEY, sign);
-        return json_new;
+        return JSONFormatter.addKey(json, JSONSIGN_KEY, sign);
     }
 
     /**

@@ -31,8 +31,7 @@ class RSASign {
         KeyPairGenerator kg = KeyPairGenerator.getInstance("RSA");
         // keysize goes straight to the generator, which throws for sizes it does not accept.
         kg.initialize(keysize);
-        KeyPair pair = kg.generateKeyPair();
-        return pair;
+        return kg.generateKeyPair();
     }
 
     private static PublicKey getPublicKey(String key) throws Exception {
@@ -41,22 +40,19 @@ class RSASign {
         byte[] keybytes = Base64.decode(key, Base64.NO_WRAP);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keybytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     private static PrivateKey getPrivateKey(String key) throws Exception {
         byte[] keybytes = Base64.decode(key, Base64.NO_WRAP);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keybytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
     public static String getKeyString(Key key) throws Exception {
         byte[] keyBytes = key.getEncoded();
-        String k = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
-        return k;
+        return Base64.encodeToString(keyBytes, Base64.NO_WRAP);
     }
 
     /**
@@ -76,8 +72,7 @@ class RSASign {
         signet.initSign(privateKey);
         signet.update(bstr);
         byte[] signed = signet.sign();
-        String sign = Base64.encodeToString(signed, Base64.NO_WRAP);
-        return sign;
+        return Base64.encodeToString(signed, Base64.NO_WRAP);
     }
 
     /**
