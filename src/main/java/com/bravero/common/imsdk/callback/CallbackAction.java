@@ -15,8 +15,8 @@ final class CallbackAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
+    public void call(Object status, Object msg, Object payload) {
         // Forwards the callback plus the cast Integer, String and String.
-        ChatApi.onGetUserResult(callback, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onGetUserResult(callback, ((Integer) status), ((String) msg), ((String) payload));
     }
 }

@@ -7,26 +7,26 @@ import com.bravero.common.imsdk.model.ChatRoom;
  * object, so its state at call time is what ChatApi sees.
  */
 final class ChatRoomCallbackAction implements rx.functions.Action3 {
-    private final int id;
+    private final int msgType;
     private final ChatRoom room;
-    private final rx.functions.Action1 info;
-    private final rx.functions.Action0 callback;
+    private final rx.functions.Action1 callback;
+    private final rx.functions.Action0 bindHandle;
 
-    private ChatRoomCallbackAction(int id, ChatRoom room, rx.functions.Action1 info, rx.functions.Action0 callback) {
-        this.id = id;
+    private ChatRoomCallbackAction(int msgType, ChatRoom room, rx.functions.Action1 callback, rx.functions.Action0 bindHandle) {
+        this.msgType = msgType;
         this.room = room;
-        this.info = info;
         this.callback = callback;
+        this.bindHandle = bindHandle;
     }
 
-    public static rx.functions.Action3 of(int id, ChatRoom room, rx.functions.Action1 info, rx.functions.Action0 callback) {
-        return new ChatRoomCallbackAction(id, room, info, callback);
+    public static rx.functions.Action3 of(int msgType, ChatRoom room, rx.functions.Action1 callback, rx.functions.Action0 bindHandle) {
+        return new ChatRoomCallbackAction(msgType, room, callback, bindHandle);
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
+    public void call(Object status, Object msg, Object payload) {
         // The captured values go first, in constructor order, then the three cast arguments.
         // Reordering either side breaks the call.
-        ChatApi.onSendMsgResult(id, room, info, callback, ((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onSendMsgResult(msgType, room, callback, bindHandle, ((Integer) status), ((String) msg), ((String) payload));
     }
 }

@@ -1,24 +1,24 @@
 package com.bravero.common.imsdk.callback;
 
 /**
- * Pairs a tag with a rx.functions.Action2. The same pair is reused on every call.
+ * Pairs a room id with a rx.functions.Action2. The same pair is reused on every call.
  */
 final class PairCallbackAction implements rx.functions.Action3 {
-    private final String tag;
+    private final String roomId;
     private final rx.functions.Action2 callback;
 
-    private PairCallbackAction(String tag, rx.functions.Action2 callback) {
-        this.tag = tag;
+    private PairCallbackAction(String roomId, rx.functions.Action2 callback) {
+        this.roomId = roomId;
         this.callback = callback;
     }
 
-    public static rx.functions.Action3 of(String tag, rx.functions.Action2 callback) {
-        return new PairCallbackAction(tag, callback);
+    public static rx.functions.Action3 of(String roomId, rx.functions.Action2 callback) {
+        return new PairCallbackAction(roomId, callback);
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
-        // The tag and callback are passed first, then the three cast arguments.
-        ChatApi.onHistoryListResult(tag, callback, ((Integer) p1), ((String) p2), ((String) p3));
+    public void call(Object status, Object msg, Object payload) {
+        // The room id and callback are passed first, then the three cast arguments.
+        ChatApi.onHistoryListResult(roomId, callback, ((Integer) status), ((String) msg), ((String) payload));
     }
 }

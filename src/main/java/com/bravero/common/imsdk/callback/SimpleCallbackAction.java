@@ -13,9 +13,9 @@ final class SimpleCallbackAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
+    public void call(Object status, Object msg, Object payload) {
         // The three arguments are cast to Integer, String and String; any other runtime type
         // throws ClassCastException before ChatApi is reached.
-        ChatApi.onLogoutResult(((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onLogoutResult(((Integer) status), ((String) msg), ((String) payload));
     }
 }

@@ -13,8 +13,8 @@ final class SingletonCallbackAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
+    public void call(Object status, Object msg, Object payload) {
         // The casts fail fast with ClassCastException if the caller passes other types.
-        ChatApi.onClickLikeResult(((Integer) p1), ((String) p2), ((String) p3));
+        ChatApi.onClickLikeResult(((Integer) status), ((String) msg), ((String) payload));
     }
 }

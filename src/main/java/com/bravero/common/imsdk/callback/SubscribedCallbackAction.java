@@ -1,28 +1,28 @@
 package com.bravero.common.imsdk.callback;
 
 /**
- * Binds a tag, an id and a d.i.e subscription at creation. Build a new instance for each distinct
- * combination.
+ * Binds a room id, an end id and a SerializedSubject at creation. Build a new instance for each
+ * distinct combination.
  */
 final class SubscribedCallbackAction implements rx.functions.Action3 {
-    private final String tag;
-    private final int id;
-    private final rx.subjects.SerializedSubject subscription;
+    private final String roomId;
+    private final int endId;
+    private final rx.subjects.SerializedSubject subject;
 
-    private SubscribedCallbackAction(String tag, int id, rx.subjects.SerializedSubject subscription) {
-        this.tag = tag;
-        this.id = id;
-        this.subscription = subscription;
+    private SubscribedCallbackAction(String roomId, int endId, rx.subjects.SerializedSubject subject) {
+        this.roomId = roomId;
+        this.endId = endId;
+        this.subject = subject;
     }
 
-    public static rx.functions.Action3 of(String tag, int id, rx.subjects.SerializedSubject subscription) {
-        return new SubscribedCallbackAction(tag, id, subscription);
+    public static rx.functions.Action3 of(String roomId, int endId, rx.subjects.SerializedSubject subject) {
+        return new SubscribedCallbackAction(roomId, endId, subject);
     }
 
     @Override
-    public void call(Object p1, Object p2, Object p3) {
-        // The bound tag, id and subscription precede the cast Integer, String and String, matching
-        // ChatApi.access$10900.
-        ChatApi.onHistoryResult(tag, id, subscription, ((Integer) p1), ((String) p2), ((String) p3));
+    public void call(Object status, Object msg, Object payload) {
+        // The bound room id, end id and subject precede the cast Integer, String and String,
+        // matching ChatApi.onHistoryResult.
+        ChatApi.onHistoryResult(roomId, endId, subject, ((Integer) status), ((String) msg), ((String) payload));
     }
 }
