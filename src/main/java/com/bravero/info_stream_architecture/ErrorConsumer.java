@@ -16,9 +16,9 @@ final class ErrorConsumer implements rx.functions.Action1 {
 
 
   @Override
-  public void call(Object p1) {
+  public void call(Object throwable) {
     // Input must be a Throwable; it is handed to the captured presenter.
-    presenter.onLoadError((Throwable) p1);
+    presenter.onLoadError((Throwable) throwable);
   }
 
 }

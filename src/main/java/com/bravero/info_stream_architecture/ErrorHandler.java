@@ -13,10 +13,10 @@ final class ErrorHandler implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
+  public void call(Object throwable) {
     // Input must be a Throwable; it is passed with the captured presenter to the static
     // handleError.
-    InfoStreamPresenter.handleError(presenter, (Throwable) p1);
+    InfoStreamPresenter.handleError(presenter, (Throwable) throwable);
   }
 
 }

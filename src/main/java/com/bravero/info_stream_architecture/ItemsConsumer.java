@@ -15,10 +15,10 @@ final class ItemsConsumer implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
+  public void call(Object headers) {
     // Input must be a List or a ClassCastException is thrown; the raw type leaves elements
     // unchecked.
-    presenter.onHeadersLoaded((List) p1);
+    presenter.onHeadersLoaded((List) headers);
   }
 
 }

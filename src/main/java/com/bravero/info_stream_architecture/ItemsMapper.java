@@ -17,8 +17,8 @@ final class ItemsMapper implements rx.functions.Func1 {
   }
 
   @Override
-  public Object call(Object p1) {
-    return InfoStreamPresenter.mapItems((List) p1);
+  public Object call(Object headers) {
+    return InfoStreamPresenter.mapItems((List) headers);
   }
 
 }

@@ -17,9 +17,9 @@ final class PairResultConsumer implements rx.functions.Action1 {
 
 
   @Override
-  public void call(Object p1) {
+  public void call(Object pair) {
     // Input must be a Pair or a ClassCastException is thrown; it goes straight to onDataLoaded.
-    presenter.onDataLoaded((android.support.v4.util.Pair) p1);
+    presenter.onDataLoaded((android.support.v4.util.Pair) pair);
   }
 
 }

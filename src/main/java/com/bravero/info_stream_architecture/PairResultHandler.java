@@ -15,9 +15,9 @@ final class PairResultHandler implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
+  public void call(Object pair) {
     // Input must be a Pair or a ClassCastException is thrown; nothing is returned.
-    InfoStreamPresenter.handlePairResult(presenter, (android.support.v4.util.Pair) p1);
+    InfoStreamPresenter.handlePairResult(presenter, (android.support.v4.util.Pair) pair);
   }
 
 }

@@ -20,9 +20,9 @@ final class PairResultMapper implements rx.functions.Func1 {
 
 
   @Override
-  public Object call(Object p1) {
+  public Object call(Object pair) {
     // Input must be a Pair or a ClassCastException is thrown; the held subject is passed along
     // unchanged.
-    return InfoStreamPresenter.mapPairForSubject(subject, (android.support.v4.util.Pair) p1);
+    return InfoStreamPresenter.mapPairForSubject(subject, (android.support.v4.util.Pair) pair);
   }
 }

@@ -18,10 +18,10 @@ final class PairResultMapperSecond implements rx.functions.Func1 {
 
 
   @Override
-  public Object call(Object p1) {
+  public Object call(Object pair) {
     // Input must be a Pair or a ClassCastException is thrown; the result of mapPairResult is
     // returned as is.
-    return InfoStreamPresenter.mapPairResult(presenter, (android.support.v4.util.Pair) p1);
+    return InfoStreamPresenter.mapPairResult(presenter, (android.support.v4.util.Pair) pair);
   }
 
 }

@@ -15,10 +15,10 @@ final class PairResultMapperThird implements rx.functions.Func1 {
   }
 
   @Override
-  public Object call(Object p1) {
+  public Object call(Object pair) {
     // Input must be a Pair or a ClassCastException is thrown; the result of transformPairResult is
     // returned as is.
-    return InfoStreamPresenter.transformPairResult(presenter, (android.support.v4.util.Pair) p1);
+    return InfoStreamPresenter.transformPairResult(presenter, (android.support.v4.util.Pair) pair);
   }
 
 }

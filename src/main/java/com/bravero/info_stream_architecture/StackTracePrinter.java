@@ -15,7 +15,7 @@ final class StackTracePrinter implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  public void call(Object throwable) {
+    ((Throwable) throwable).printStackTrace();
   }
 }

@@ -15,8 +15,8 @@ final class StackTracePrinterSecond implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  public void call(Object throwable) {
+    ((Throwable) throwable).printStackTrace();
   }
 
 }

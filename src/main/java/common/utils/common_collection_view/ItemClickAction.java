@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Stateless singleton. The owner must be a CollectionListener, p1 a RecyclerView, and p2 and p3
- * non-null Integers, or the call throws.
+ * Stateless singleton. The owner must be a CollectionListener, recyclerView a RecyclerView, and dx
+ * and dy non-null Integers, or the call throws.
  */
 final class ItemClickAction implements rx.functions.Action4 {
     private static final ItemClickAction INSTANCE = new ItemClickAction();
@@ -17,7 +17,7 @@ final class ItemClickAction implements rx.functions.Action4 {
     }
 
     @Override
-    public void call(Object owner, Object p1, Object p2, Object p3) {
-        ((CommonCollectionView.CollectionListener) owner).onScrolled((View) (RecyclerView) p1, ((Integer) p2).intValue(), ((Integer) p3).intValue());
+    public void call(Object owner, Object recyclerView, Object dx, Object dy) {
+        ((CommonCollectionView.CollectionListener) owner).onScrolled((View) (RecyclerView) recyclerView, ((Integer) dx).intValue(), ((Integer) dy).intValue());
     }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Stateless singleton. The owner must be a CollectionListener, p1 a RecyclerView and p2 a non-null
- * Integer.
+ * Stateless singleton. The owner must be a CollectionListener, recyclerView a RecyclerView and
+ * newState a non-null Integer.
  */
 final class ItemPositionAction implements rx.functions.Action3 {
     private static final ItemPositionAction INSTANCE = new ItemPositionAction();
@@ -17,7 +17,7 @@ final class ItemPositionAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object owner, Object p1, Object p2) {
-        ((CommonCollectionView.CollectionListener) owner).onScrollStateChanged((View) (RecyclerView) p1, ((Integer) p2).intValue());
+    public void call(Object owner, Object recyclerView, Object newState) {
+        ((CommonCollectionView.CollectionListener) owner).onScrollStateChanged((View) (RecyclerView) recyclerView, ((Integer) newState).intValue());
     }
 }

@@ -1,7 +1,7 @@
 package common.utils.common_collection_view;
 
 /**
- * Stateless singleton. p0 must be a CollectionAction, and both Integers are passed straight to
+ * Stateless singleton. action must be a CollectionAction, and both Integers are passed straight to
  * changeRange.
  */
 final class RangeChangeAction implements rx.functions.Action3 {
@@ -14,7 +14,7 @@ final class RangeChangeAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p0, Object p1, Object p2) {
-        ((CommonCollectionView.CollectionAction) p0).changeRange((Integer) p1, (Integer) p2);
+    public void call(Object action, Object positionStart, Object itemCount) {
+        ((CommonCollectionView.CollectionAction) action).changeRange((Integer) positionStart, (Integer) itemCount);
     }
 }

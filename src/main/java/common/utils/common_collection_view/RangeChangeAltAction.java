@@ -1,8 +1,8 @@
 package common.utils.common_collection_view;
 
 /**
- * Stateless singleton that forwards to changeRange exactly as RangeChangeAction does. p0 must be a
- * CollectionAction.
+ * Stateless singleton that forwards to changeRange exactly as RangeChangeAction does. The
+ * action must be a CollectionAction.
  */
 final class RangeChangeAltAction implements rx.functions.Action3 {
     private static final RangeChangeAltAction INSTANCE = new RangeChangeAltAction();
@@ -14,7 +14,7 @@ final class RangeChangeAltAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p0, Object p1, Object p2) {
-        ((CommonCollectionView.CollectionAction) p0).changeRange((Integer) p1, (Integer) p2);
+    public void call(Object action, Object positionStart, Object itemCount) {
+        ((CommonCollectionView.CollectionAction) action).changeRange((Integer) positionStart, (Integer) itemCount);
     }
 }

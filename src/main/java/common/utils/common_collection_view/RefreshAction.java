@@ -13,7 +13,7 @@ final class RefreshAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        ((CommonCollectionView.CollectionAction) p0).refresh();
+    public void call(Object action) {
+        ((CommonCollectionView.CollectionAction) action).refresh();
     }
 }

@@ -1,8 +1,8 @@
 package common.utils.common_collection_view;
 
 /**
- * Stateless singleton. p0 must be a CollectionAction, and p1 and p2 must be non-null Integers,
- * which are unboxed for setPair.
+ * Stateless singleton. action must be a CollectionAction, and itemCount and lastVisiblePosition
+ * must be non-null Integers, which are unboxed for setPair.
  */
 final class SetPairAction implements rx.functions.Action3 {
     private static final SetPairAction INSTANCE = new SetPairAction();
@@ -14,7 +14,7 @@ final class SetPairAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void call(Object p0, Object p1, Object p2) {
-        ((CommonCollectionView.CollectionAction) p0).setPair(((Integer) p1).intValue(), ((Integer) p2).intValue());
+    public void call(Object action, Object itemCount, Object lastVisiblePosition) {
+        ((CommonCollectionView.CollectionAction) action).setPair(((Integer) itemCount).intValue(), ((Integer) lastVisiblePosition).intValue());
     }
 }

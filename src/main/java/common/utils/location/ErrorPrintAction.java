@@ -13,7 +13,7 @@ final class ErrorPrintAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        ((Throwable) p0).printStackTrace();
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
     }
 }

@@ -17,7 +17,7 @@ final class LocationCityAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        manager.saveLocationInfo((LocationInfo) p0);
+    public void call(Object locationInfo) {
+        manager.saveLocationInfo((LocationInfo) locationInfo);
     }
 }

@@ -15,7 +15,7 @@ final class LocationValidFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object p0) {
-        return ((LocationInfo) p0) != null;
+    public Object call(Object locationInfo) {
+        return ((LocationInfo) locationInfo) != null;
     }
 }

@@ -15,7 +15,7 @@ final class ModelDataFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object p0) {
-        return ((ModelBase) p0).getData();
+    public Object call(Object model) {
+        return ((ModelBase) model).getData();
     }
 }

@@ -1,7 +1,7 @@
 package common.utils.widget;
 
 /**
- * Stateless, so one shared instance serves every caller. p1 must be a Throwable.
+ * Stateless, so one shared instance serves every caller. throwable must be a Throwable.
  */
 final class ErrorPrinter implements rx.functions.Action1{
 
@@ -14,7 +14,7 @@ final class ErrorPrinter implements rx.functions.Action1{
     return INSTANCE;
   }
 
-  @Override public void call(Object p1) {
-    ((Throwable) p1).printStackTrace();
+  @Override public void call(Object throwable) {
+    ((Throwable) throwable).printStackTrace();
   }
 }

@@ -12,8 +12,8 @@ final class MarqueeActionListener implements rx.functions.Action1 {
     return new MarqueeActionListener(marquee);
   }
 
-  @Override public void call(Object p1) {
-    // p1 must be a Long; any other type throws ClassCastException.
-    MarqueeView.onTick(marquee, (Long) p1);
+  @Override public void call(Object tick) {
+    // tick must be a Long; any other type throws ClassCastException.
+    MarqueeView.onTick(marquee, (Long) tick);
   }
 }

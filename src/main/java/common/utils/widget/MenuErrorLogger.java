@@ -1,7 +1,7 @@
 package common.utils.widget;
 
 /**
- * Stateless shared instance. p1 must be a Throwable.
+ * Stateless shared instance. throwable must be a Throwable.
  */
 final class MenuErrorLogger implements rx.functions.Action1 {
 
@@ -14,7 +14,7 @@ final class MenuErrorLogger implements rx.functions.Action1 {
     return INSTANCE;
   }
 
-  @Override public void call(Object p1) {
-    VerticalMenu.showLoadError((Throwable) p1);
+  @Override public void call(Object throwable) {
+    VerticalMenu.showLoadError((Throwable) throwable);
   }
 }

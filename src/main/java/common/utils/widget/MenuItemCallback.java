@@ -1,7 +1,7 @@
 package common.utils.widget;
 
 /**
- * Forwards p1 unchanged; its type is not checked here.
+ * Forwards the channel unchanged; its type is not checked here.
  */
 final class MenuItemCallback implements rx.functions.Action1 {
   private final VerticalMenu menu;
@@ -14,7 +14,7 @@ final class MenuItemCallback implements rx.functions.Action1 {
     return new MenuItemCallback(menu);
   }
 
-  @Override public void call(Object p1) {
-    VerticalMenu.onChannelLoaded(menu, p1);
+  @Override public void call(Object channel) {
+    VerticalMenu.onChannelLoaded(menu, channel);
   }
 }

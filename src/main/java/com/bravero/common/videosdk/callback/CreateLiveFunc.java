@@ -19,8 +19,8 @@ final class CreateLiveFunc implements Observable.Transformer {
     }
 
     @Override
-    public Object call(Object p1) {
+    public Object call(Object observable) {
         // The argument must be an Observable, or the cast throws.
-        return LiveRepository.checkErrors(result, ((Observable)p1));
+        return LiveRepository.checkErrors(result, ((Observable)observable));
     }
 }

@@ -17,8 +17,8 @@ final class LiveCreateAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p1) {
+    public void call(Object value) {
         // The value is passed uncast, so LiveRepository decides how to read it.
-        LiveRepository.checkError(result, p1);
+        LiveRepository.checkError(result, value);
     }
 }

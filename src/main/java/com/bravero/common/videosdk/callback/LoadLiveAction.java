@@ -3,24 +3,24 @@ package com.bravero.common.videosdk.callback;
 import rx.Observable;
 
 /**
- * Captures the tag and client, which are reused on every call.
+ * Captures the url and client, which are reused on every call.
  */
 final class LoadLiveAction implements Observable.OnSubscribe {
-    private final String tag;
+    private final String url;
     private final okhttp3.OkHttpClient client;
 
-    private LoadLiveAction(String tag, okhttp3.OkHttpClient client) {
-        this.tag = tag;
+    private LoadLiveAction(String url, okhttp3.OkHttpClient client) {
+        this.url = url;
         this.client = client;
     }
 
-    public static Observable.OnSubscribe of(String tag, okhttp3.OkHttpClient client) {
-        return new LoadLiveAction(tag, client);
+    public static Observable.OnSubscribe of(String url, okhttp3.OkHttpClient client) {
+        return new LoadLiveAction(url, client);
     }
 
     @Override
-    public void call(Object p1) {
-        // The argument must be a Subscriber; it is passed after the captured tag and client.
-        LiveRepository.download(tag, client, ((rx.Subscriber)p1));
+    public void call(Object subscriber) {
+        // The argument must be a Subscriber; it is passed after the captured url and client.
+        LiveRepository.download(url, client, ((rx.Subscriber)subscriber));
     }
 }

@@ -15,7 +15,7 @@ final class ModelDataFunc3 implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object p1) {
-        return ((ModelBase) p1).getData();
+    public Object call(Object model) {
+        return ((ModelBase) model).getData();
     }
 }

@@ -5,7 +5,7 @@ import common.service_interface.ILocalChannelNameUpdateService;
 import rx.functions.Action2;
 
 /**
- * Stateless singleton. It casts p0 to the listener and p1 to the new name, then calls
+ * Stateless singleton. It casts its arguments to the listener and the new name, then calls
  * onChannelNameChanged.
  */
 final class ChannelNameNotifyAction implements Action2 {
@@ -17,7 +17,7 @@ final class ChannelNameNotifyAction implements Action2 {
     return instance;
   }
   
-  @Override public void call(Object p0, Object p1) {
-    ((ILocalChannelNameUpdateService.LocalChannelNameListener) p0).onChannelNameChanged( (String) p1);
+  @Override public void call(Object listener, Object name) {
+    ((ILocalChannelNameUpdateService.LocalChannelNameListener) listener).onChannelNameChanged( (String) name);
   }
 }
