@@ -14,7 +14,7 @@ final class RefreshListenerWrapper implements SwipeRefreshLayout.OnRefreshListen
   }
 
   /**
-   * The wrapped listener is not called here. It is handed to RecyclerViewWrapper.access$10500,
+   * The wrapped listener is not called here. It is handed to RecyclerViewWrapper.onRefresh,
    * which decides what happens.
    */
   @Override public void onRefresh() {
