@@ -25,11 +25,11 @@ public class CompositePrinter implements Printer
     }
 
     @Override
-    public Printer withMethodCount(String par1, int par2)
+    public Printer withMethodCount(String tag, int methodCount)
     {
         for (Printer p : printers)
         {
-            p.withMethodCount(par1, par2);
+            p.withMethodCount(tag, methodCount);
         }
         // Returns the composite itself rather than any child's result, so logging through the
         // result still reaches every printer.

@@ -264,12 +264,12 @@ public class TopicTextView extends View {
                     //截取剩余的字符串
                     String subText = lineText.substring(0, i);
                     //计算子字符串的宽度
-                    float textWidth2 = textPaint.measureText(subText);
+                    float subTextWidth = textPaint.measureText(subText);
                     //如果第maxLines-1行字符串的宽度加上标签和省略号预留的位置正好是一行的宽度
-                    if (layoutWidth - textWidth2 >= indexOfEndWithSpace) {
+                    if (layoutWidth - subTextWidth >= indexOfEndWithSpace) {
 
                         //省略号开始绘制的点
-                        ellipsisX = getPaddingLeft() + textWidth2;
+                        ellipsisX = getPaddingLeft() + subTextWidth;
 
                         //如果标签不为空
                         if (!TextUtils.isEmpty(tagText)) {

@@ -70,8 +70,8 @@ public class VxProtoEcho implements IGetSessionObserver {
                 // mTimeStamp must be a decimal number. Otherwise Long.valueOf throws
                 // NumberFormatException, an IllegalArgumentException subtype, and the result
                 // becomes -3000, as it does for malformed Base64.
-                int errCode1 = QhMakeUpApi.qhVxParseResponse(responded, Long.valueOf(mTimeStamp));
-                mObserver.setProtoEcho(errCode1);
+                int parseResult = QhMakeUpApi.qhVxParseResponse(responded, Long.valueOf(mTimeStamp));
+                mObserver.setProtoEcho(parseResult);
             } catch (IllegalArgumentException e) {
                 mObserver.setProtoEcho(-3000);
             }

@@ -444,8 +444,8 @@ public class LiveRecordManager {
                             } else if ("right_bottom".equals(position)) {
                                 // Height is tripled. For a 100x40 image, the result is 100x120 at
                                 // x = 720 - 100 + 48 = 668, y = 1280 - 48 - 120 = 1112.
-                                Bitmap bitmap1 = scaleBitmap(customBitmap,customBitmap.getWidth(),customBitmap.getHeight()*3);
-                                addWaterMark(bitmap1, 720 - customBitmap.getWidth()+48, 1280 - 48 - bitmap1.getHeight(), 0);
+                                Bitmap scaledBitmap = scaleBitmap(customBitmap,customBitmap.getWidth(),customBitmap.getHeight()*3);
+                                addWaterMark(scaledBitmap, 720 - customBitmap.getWidth()+48, 1280 - 48 - scaledBitmap.getHeight(), 0);
                             } else if ("right_top".equals(position)) {
                                 addWaterMark(customBitmap, 720 - customBitmap.getWidth()-48, 48, 0);
                             }
@@ -459,8 +459,8 @@ public class LiveRecordManager {
                             } else if ("right_bottom".equals(position)) {
                                 // Scaled by 1.5: 100x40 becomes 150x60 at x = 720 - 150 + 48 + 30
                                 // = 648, y = 64.
-                                Bitmap bitmap1 = scaleBitmap(customBitmap,customBitmap.getWidth()*3/2,customBitmap.getHeight()*3/2);
-                                addWaterMark(bitmap1, 720 - bitmap1.getWidth() + 48 + 30, 64, 0);
+                                Bitmap scaledBitmap = scaleBitmap(customBitmap,customBitmap.getWidth()*3/2,customBitmap.getHeight()*3/2);
+                                addWaterMark(scaledBitmap, 720 - scaledBitmap.getWidth() + 48 + 30, 64, 0);
                             } else if ("right_top".equals(position)) {
                                 addWaterMark(customBitmap, 720 - customBitmap.getWidth()-48, 1280 - 48, 0);
                             }

@@ -22,7 +22,7 @@ final class ProgressChangeAction implements Action2<Integer, Integer> {
      * at creation.
      */
     @Override
-    public void call(Integer aInteger, Integer aInteger2) {
-        listener.onProgressChange(aInteger, aInteger2);
+    public void call(Integer total, Integer progress) {
+        listener.onProgressChange(total, progress);
     }
 }

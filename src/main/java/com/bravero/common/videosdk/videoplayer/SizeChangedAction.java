@@ -22,7 +22,7 @@ final class SizeChangedAction implements Action2<Integer, Integer> {
      * creation.
      */
     @Override
-    public void call(Integer aInteger, Integer aInteger2) {
-        listener.onSizeChanged(aInteger, aInteger2);
+    public void call(Integer width, Integer height) {
+        listener.onSizeChanged(width, height);
     }
 }

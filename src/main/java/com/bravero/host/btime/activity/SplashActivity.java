@@ -96,10 +96,10 @@ public class SplashActivity extends BaseActivity {
         adImage = (GlideImageView)findViewById(R.id.iv_ad);
         skipContainer = findViewById(R.id.container_skip);
         countDownText = (TextView)findViewById(R.id.tv_count_down);
-        TextView textView1 = (TextView)findViewById(R.id.text1);
-        textView1.getPaint().setFakeBoldText(true);
-        TextView textView2 = (TextView)findViewById(R.id.text2);
-        textView2.getPaint().setFakeBoldText(true);
+        TextView appNameText = (TextView)findViewById(R.id.text1);
+        appNameText.getPaint().setFakeBoldText(true);
+        TextView sloganText = (TextView)findViewById(R.id.text2);
+        sloganText.getPaint().setFakeBoldText(true);
 
         // 1 is written only when the user agrees in the privacy dialog, so any other value shows
         // the dialog first.
@@ -158,9 +158,9 @@ public class SplashActivity extends BaseActivity {
         // Inflated with a null parent because the dialog supplies the window; sizing is done on
         // the dialog window below.
         final View dialogView = LayoutInflater.from(SplashActivity.this).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv3 = (TextView) dialogView.findViewById(R.id.tv_content);
-        setPrivacyText(tv3);
-        tv3.setLineSpacing(2.0f,1.0f);
+        TextView contentText = (TextView) dialogView.findViewById(R.id.tv_content);
+        setPrivacyText(contentText);
+        contentText.setLineSpacing(2.0f,1.0f);
         dialogView.findViewById(R.id.tv_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -231,10 +231,10 @@ public class SplashActivity extends BaseActivity {
         spannable.setSpan(clickYinsi, 77, 83, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannable);
         // The same ranges are tinted, so color ranges and click ranges must stay in sync.
-        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#007AFF"));
-        spannable.setSpan(span, 69,75 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#007AFF"));
-        spannable.setSpan(span2, 77,83 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorYong = new ForegroundColorSpan(Color.parseColor("#007AFF"));
+        spannable.setSpan(colorYong, 69,75 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorYinsi = new ForegroundColorSpan(Color.parseColor("#007AFF"));
+        spannable.setSpan(colorYinsi, 77,83 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is what makes the ClickableSpans respond to taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(spannable);
