@@ -68,7 +68,7 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
      *
      * @return Number of items in the list.
      */
-    public int getItemCount2() {
+    public int getViewObjectCount() {
         return viewObjects == null ? 0 : viewObjects.size();
     }
 
@@ -432,8 +432,8 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
      */
 
     public int getItemCount() {
-        // Comes from the callback, so it may differ from getItemCount2, which counts the backing
-        // list.
+        // Comes from the callback, so it may differ from getViewObjectCount, which counts the
+        // backing list.
         return callback.getAdapterItemCount();
     }
 

@@ -74,7 +74,7 @@ public class ListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return impl.getItemCount2();
+        return impl.getViewObjectCount();
     }
 
     @Override

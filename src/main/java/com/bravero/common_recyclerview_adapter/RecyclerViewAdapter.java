@@ -87,7 +87,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return impl.getItemCount2();
+        return impl.getViewObjectCount();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public int addAll(List<ViewObject> viewObjects, boolean shouldNotify) {
-        return impl.insertAll(impl.getItemCount2(), viewObjects, shouldNotify);
+        return impl.insertAll(impl.getViewObjectCount(), viewObjects, shouldNotify);
     }
 
     public void setViewObjects(List<ViewObject> viewObjects, boolean isUpdateDiff) {
