@@ -1317,7 +1317,7 @@ final class MediaPlayerWrapper implements IQHVCPlayerAdvanced {
 		// frame is inferred from playback progress. A position above 0 posts the simulated event
 		// at once. A position of 0 starts a single 200 ms polling chain, guarded by
 		// mQueryPlayingPosition.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			//在API==17以下通过当前进度判断是否收到渲染的标志
 			if (position > 0) {
 				if (!mNotifyVideoRenderingMsg) {

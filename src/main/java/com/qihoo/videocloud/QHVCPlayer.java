@@ -3833,10 +3833,10 @@ public class QHVCPlayer implements PlayerCallback, IQHVCPlayerAdvanced {
         // In decoder mode 11 the size check is skipped. Only the switch, the blacklist setting and
         // SDK level 19 apply.
         if (getDecoderMode() == 11) {
-            if(use_hw_record == 0 || blackListSupport == 0 || Build.VERSION.SDK_INT < 19){
+            if(use_hw_record == 0 || blackListSupport == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 return false;
             }
-        } else if(use_hw_record == 0 || blackListSupport == 0 || Build.VERSION.SDK_INT < 19 || !sizeFit){
+        } else if(use_hw_record == 0 || blackListSupport == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !sizeFit){
             return false;//开关判断
         }
         return true;

@@ -14,7 +14,7 @@ import java.util.List;
 public class FileUriUtils {
     public static Uri getFileUri(Context context, File file) {
         Uri imgUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imgUri = getProviderUri(context, file);
         } else {
             imgUri = Uri.fromFile(file);
@@ -30,7 +30,7 @@ public class FileUriUtils {
 
     public static void setIntentUriAndType(Context context, Intent intent, String type, Uri uri, boolean writeAble) {
         // Grant flags are needed only for content URIs. Below API 24 the URI is a plain file URI.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -288,7 +288,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
     }
 
     private static boolean isSupportBuildVersion() {
-        return Build.VERSION.SDK_INT > 19;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     private static boolean isSupportModel() {

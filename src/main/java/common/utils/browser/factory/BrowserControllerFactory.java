@@ -50,7 +50,7 @@ public class BrowserControllerFactory {
         BrowserDebugConfig.setDebugEnabled(AppBuildInfo.isDebugMode());
         // setMixedContentMode and setAcceptThirdPartyCookies first appear in API 21, so older
         // devices skip both and keep their defaults.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // compatibility mode allows passive mixed http/https content such as images and media; third-party cookies are accepted for embedded pages
             controller.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(controller.getWebView(), true);

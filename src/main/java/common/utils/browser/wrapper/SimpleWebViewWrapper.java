@@ -34,7 +34,7 @@ public class SimpleWebViewWrapper extends FrameLayout {
 
     private void initWebView(Context context) {
         webViewController = BrowserControllerFactory.createController(context);
-        addView(webViewController.getView(), new ViewGroup.LayoutParams(-1, -1));
+        addView(webViewController.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public WebViewController getWebViewController() {

@@ -24,7 +24,7 @@ public class StatusBarUtils {
 
     /** Makes the status bar transparent, with the screen's content laid out under it. */
     public static void setTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().getDecorView().setSystemUiVisibility(

@@ -68,14 +68,14 @@ public class ShareWindow {
 
     public void show() {
         if (dialog != null && !dialog.isShowing()) {
-            // Flag 8 is held only across show() and the copy of the host's system UI visibility,
+            // FLAG_NOT_FOCUSABLE is held only across show() and the copy of the host's system UI visibility,
             // then cleared right after.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             // context must resolve to an Activity through ActivityUtil.getActivity, since that
             // activity's decor view is read here.
             dialog.getWindow().getDecorView().setSystemUiVisibility(ActivityUtil.getActivity(context).getWindow().getDecorView().getSystemUiVisibility());
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
         }
     }
@@ -103,10 +103,9 @@ public class ShareWindow {
         // Passing false does nothing. It never shrinks a window made full width earlier.
         if ((paramBoolean) && (dialog != null)) {
             WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, the same values ShareDialog.setFullWidth
-            // names.
-            localLayoutParams.width = -1;
-            localLayoutParams.height = -2;
+            // The same values ShareDialog.setFullWidth uses.
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
     }
 
@@ -116,9 +115,8 @@ public class ShareWindow {
     public void setFullScreen(boolean paramBoolean) {
         if ((paramBoolean) && (dialog != null)) {
             WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
-            // Both -1, so width and height are MATCH_PARENT.
-            localLayoutParams.width = -1;
-            localLayoutParams.height = -1;
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 

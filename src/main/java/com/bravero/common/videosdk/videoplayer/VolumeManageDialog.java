@@ -3,6 +3,7 @@ package com.bravero.common.videosdk.videoplayer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -24,8 +25,8 @@ public class VolumeManageDialog {
 
     protected void initDialog() {
         this.dialog = new Dialog(this.context, ResourceIds.style.dialog_volumemanage_theme);
-        // 17 is Gravity.CENTER, placing the dialog in the middle of the screen.
-        this.dialog.getWindow().setGravity(17);
+        // Places the dialog in the middle of the screen.
+        this.dialog.getWindow().setGravity(Gravity.CENTER);
         this.dialog.getWindow().setWindowAnimations(ResourceIds.style.dialog_fade_animation);
         // The back key dismisses the dialog, but a touch outside it does not.
         this.dialog.setCancelable(true);
@@ -59,9 +60,9 @@ public class VolumeManageDialog {
     public void setFullWidth(boolean isFull) {
         if(isFull && this.dialog != null) {
             WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-            params.width = -1;
-            params.height = -2;
+            // Full width, height fitted to content.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             this.dialog.getWindow().setAttributes(params);
         }
 

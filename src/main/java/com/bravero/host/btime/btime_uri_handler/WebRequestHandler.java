@@ -25,7 +25,7 @@ public class WebRequestHandler {
                 Intent intent = new Intent(context, MainActivity.class);
                 // setFlags replaces every existing flag. The whole parameter bundle then goes on
                 // to MainActivity.
-                intent.setFlags(262144);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtras(parameters);
                 context.startActivity(intent);
             }

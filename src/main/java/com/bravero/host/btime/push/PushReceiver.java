@@ -93,7 +93,7 @@ public class PushReceiver implements PushHelper.PayloadParser {
         PendingIntent pendingIntent = PendingIntent.getActivity(ActivityTracker.getContext(), UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         // Below API 16 nothing is posted and the counter does not move.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (nm != null) {
                 nm.notify(notificationId, builder.build());
             }

@@ -37,7 +37,7 @@ public class PluginAbiHelper {
         String[] systemSupportedAbis;
         // The length check means an empty SUPPORTED_ABIS falls through to the legacy fields
         // instead of being returned.
-        if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0) {
             systemSupportedAbis = Build.SUPPORTED_ABIS;
         } else {
             if (TextUtils.isEmpty(Build.CPU_ABI2)) {
