@@ -55,20 +55,20 @@ public class WebRequestHandler {
 
 
     @RouterPath(value = "/goto/webview")
-    static String openWebView(Context context, Bundle paramMap) {
-        if (context == null || paramMap == null) {
+    static String openWebView(Context context, Bundle parameters) {
+        if (context == null || parameters == null) {
             return null;
         }
-        CommonWebViewActivity.open(context, paramMap, false);
+        CommonWebViewActivity.open(context, parameters, false);
         return null;
     }
 
     @RouterPath(value = "/call/toast")
-    static String callToast(Context context, Bundle paramMap) {
-        if (context == null || paramMap == null) {
+    static String callToast(Context context, Bundle parameters) {
+        if (context == null || parameters == null) {
             return null;
         }
-        String msg = paramMap.getString("msg");
+        String msg = parameters.getString("msg");
         if (TextUtils.isEmpty(msg)) {
             return null;
         }
@@ -77,12 +77,12 @@ public class WebRequestHandler {
     }
 
     @RouterPath(value = "/call/msgbox")
-    static String messageBox(final Context context, Bundle paramMap) {
-        if (context == null || paramMap == null) {
+    static String messageBox(final Context context, Bundle parameters) {
+        if (context == null || parameters == null) {
             return null;
         }
-        final String title = paramMap.getString("title", "");
-        final String desc = paramMap.getString("desc");
+        final String title = parameters.getString("title", "");
+        final String desc = parameters.getString("desc");
         if (TextUtils.isEmpty(desc)) {
             return null;
         }
@@ -91,11 +91,11 @@ public class WebRequestHandler {
     }
 
     @RouterPath(value = "/get/network_status")
-    static String getNetworkStatus(Context context, Bundle paramMap) {
-        if (paramMap == null) {
+    static String getNetworkStatus(Context context, Bundle parameters) {
+        if (parameters == null) {
             return null;
         }
-        final String cbName = paramMap.getString("callback");
+        final String cbName = parameters.getString("callback");
         if (TextUtils.isEmpty(cbName))
             return null;
 
@@ -140,12 +140,12 @@ public class WebRequestHandler {
     }
 
     @RouterPath(value = "/call/event")
-    static String onEvent(Context context, Bundle paramBundle) {
+    static String onEvent(Context context, Bundle parameters) {
         int defaultImgNum = 0;
-        if (context == null || paramBundle == null) {
+        if (context == null || parameters == null) {
             return null;
         }
-        String eventType = paramBundle.getString(KEY_TYPE);
+        String eventType = parameters.getString(KEY_TYPE);
         if (EventType_ShowAllImg.equals(eventType)) {
             int doubleClickShowImgTime = AppConfigStore.getStore().getInt(KEY_DOUBLE_CLICK_SHOW_ALL_IMG, 0);
             if (doubleClickShowImgTime < 1 || LogSwitch.isWifi()) {
@@ -159,7 +159,7 @@ public class WebRequestHandler {
                 });
             }
         } else if(EventType_IMG_VIDEO_NUM.equals(eventType)) {
-            String imgNum = paramBundle.getString(KEY_IMGNUM);
+            String imgNum = parameters.getString(KEY_IMGNUM);
             AppConfigStore.getStore().putInt(KEY_NEWS_DETAIL_IMG_NUM,
                     TextUtils.isEmpty(imgNum) ? defaultImgNum : Integer.valueOf(imgNum));
         }
@@ -167,12 +167,12 @@ public class WebRequestHandler {
     }
 
     @RouterPath(value = "/get/location")
-    static String getLocation(Context context, Bundle paramBundle) {
+    static String getLocation(Context context, Bundle parameters) {
 
-        if (paramBundle == null) {
+        if (parameters == null) {
             return null;
         }
-        final String cbName = paramBundle.getString("callback");
+        final String cbName = parameters.getString("callback");
         if (TextUtils.isEmpty(cbName))
             return null;
 
@@ -186,21 +186,21 @@ public class WebRequestHandler {
     }
 
     @RouterPath(value = "/goto/accumulatepoints")
-    static String accumulatepoints(Context context, Bundle paramBundle) {
+    static String accumulatepoints(Context context, Bundle parameters) {
 
-        if (paramBundle == null || context == null) {
+        if (parameters == null || context == null) {
             return null;
         }
 
-        PointsToast.requestPoints(true,context,paramBundle.getString("form_action"),paramBundle.getString("formid"),paramBundle.getString("gid"),paramBundle.getString("news_title"), 13);
+        PointsToast.requestPoints(true,context,parameters.getString("form_action"),parameters.getString("formid"),parameters.getString("gid"),parameters.getString("news_title"), 13);
         return null;
     }
 
 
     @RouterPath(value = "/goto/makeposter")
-    static String makePoster(Context context, Bundle paramBundle) {
+    static String makePoster(Context context, Bundle parameters) {
 
-        if (paramBundle == null || context == null) {
+        if (parameters == null || context == null) {
             return null;
         }
 

@@ -16,8 +16,8 @@ final class ErrorLoggingCallback implements rx.functions.Action1
     return instance;
   }
   
-  public void call(Object paramObject)
+  public void call(Object throwable)
   {
-    ((Throwable)paramObject).printStackTrace();
+    ((Throwable)throwable).printStackTrace();
   }
 }

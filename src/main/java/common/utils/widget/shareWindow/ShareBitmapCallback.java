@@ -9,18 +9,18 @@ final class ShareBitmapCallback implements rx.functions.Action1
 {
   private final ShareManager shareManager;
   
-  private ShareBitmapCallback(ShareManager paramShareManager)
+  private ShareBitmapCallback(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static rx.functions.Action1 create(ShareManager paramShareManager)
+  public static rx.functions.Action1 create(ShareManager shareManager)
   {
-    return new ShareBitmapCallback(paramShareManager);
+    return new ShareBitmapCallback(shareManager);
   }
   
-  public void call(Object paramObject)
+  public void call(Object bitmap)
   {
-    ShareManager.onShareBitmap(this.shareManager, (Bitmap)paramObject);
+    ShareManager.onShareBitmap(this.shareManager, (Bitmap)bitmap);
   }
 }

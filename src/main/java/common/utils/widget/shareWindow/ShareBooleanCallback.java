@@ -16,8 +16,8 @@ final class ShareBooleanCallback implements rx.functions.Action1
     return instance;
   }
   
-  public void call(Object paramObject)
+  public void call(Object reported)
   {
-    ShareManager.onShareBoolean((Boolean)paramObject);
+    ShareManager.onShareBoolean((Boolean)reported);
   }
 }

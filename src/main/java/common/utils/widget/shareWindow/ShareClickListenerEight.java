@@ -10,18 +10,18 @@ final class ShareClickListenerEight implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerEight(ShareManager paramShareManager)
+  private ShareClickListenerEight(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerEight(paramShareManager);
+    return new ShareClickListenerEight(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickEight(this.shareManager, paramView);
+    ShareManager.onShareClickEight(this.shareManager, view);
   }
 }

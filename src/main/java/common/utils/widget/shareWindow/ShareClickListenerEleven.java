@@ -10,18 +10,18 @@ final class ShareClickListenerEleven implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerEleven(ShareManager paramShareManager)
+  private ShareClickListenerEleven(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerEleven(paramShareManager);
+    return new ShareClickListenerEleven(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickEleven(this.shareManager, paramView);
+    ShareManager.onShareClickEleven(this.shareManager, view);
   }
 }

@@ -10,18 +10,18 @@ final class ShareClickListenerFive implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerFive(ShareManager paramShareManager)
+  private ShareClickListenerFive(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerFive(paramShareManager);
+    return new ShareClickListenerFive(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickFive(this.shareManager, paramView);
+    ShareManager.onShareClickFive(this.shareManager, view);
   }
 }

@@ -10,18 +10,18 @@ final class ShareClickListenerFour implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerFour(ShareManager paramShareManager)
+  private ShareClickListenerFour(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerFour(paramShareManager);
+    return new ShareClickListenerFour(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickFour(this.shareManager, paramView);
+    ShareManager.onShareClickFour(this.shareManager, view);
   }
 }

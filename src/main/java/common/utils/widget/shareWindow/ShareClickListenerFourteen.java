@@ -10,18 +10,18 @@ final class ShareClickListenerFourteen implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerFourteen(ShareManager paramShareManager)
+  private ShareClickListenerFourteen(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerFourteen(paramShareManager);
+    return new ShareClickListenerFourteen(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickFourteen(this.shareManager, paramView);
+    ShareManager.onShareClickFourteen(this.shareManager, view);
   }
 }

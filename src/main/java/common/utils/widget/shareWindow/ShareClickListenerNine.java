@@ -10,18 +10,18 @@ final class ShareClickListenerNine implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerNine(ShareManager paramShareManager)
+  private ShareClickListenerNine(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerNine(paramShareManager);
+    return new ShareClickListenerNine(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickNine(this.shareManager, paramView);
+    ShareManager.onShareClickNine(this.shareManager, view);
   }
 }

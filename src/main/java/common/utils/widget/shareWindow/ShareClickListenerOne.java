@@ -10,18 +10,18 @@ final class ShareClickListenerOne implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerOne(ShareManager paramShareManager)
+  private ShareClickListenerOne(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerOne(paramShareManager);
+    return new ShareClickListenerOne(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickOne(this.shareManager, paramView);
+    ShareManager.onShareClickOne(this.shareManager, view);
   }
 }

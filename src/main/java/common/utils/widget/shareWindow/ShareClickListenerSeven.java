@@ -10,18 +10,18 @@ final class ShareClickListenerSeven implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerSeven(ShareManager paramShareManager)
+  private ShareClickListenerSeven(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerSeven(paramShareManager);
+    return new ShareClickListenerSeven(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickSeven(this.shareManager, paramView);
+    ShareManager.onShareClickSeven(this.shareManager, view);
   }
 }

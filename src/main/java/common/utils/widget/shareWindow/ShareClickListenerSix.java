@@ -10,18 +10,18 @@ final class ShareClickListenerSix implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerSix(ShareManager paramShareManager)
+  private ShareClickListenerSix(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerSix(paramShareManager);
+    return new ShareClickListenerSix(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickSix(this.shareManager, paramView);
+    ShareManager.onShareClickSix(this.shareManager, view);
   }
 }

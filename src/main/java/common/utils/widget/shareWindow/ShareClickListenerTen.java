@@ -10,18 +10,18 @@ final class ShareClickListenerTen implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerTen(ShareManager paramShareManager)
+  private ShareClickListenerTen(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerTen(paramShareManager);
+    return new ShareClickListenerTen(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickTen(this.shareManager, paramView);
+    ShareManager.onShareClickTen(this.shareManager, view);
   }
 }

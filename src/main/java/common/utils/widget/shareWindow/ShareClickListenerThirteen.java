@@ -10,18 +10,18 @@ final class ShareClickListenerThirteen implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerThirteen(ShareManager paramShareManager)
+  private ShareClickListenerThirteen(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerThirteen(paramShareManager);
+    return new ShareClickListenerThirteen(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickThirteen(this.shareManager, paramView);
+    ShareManager.onShareClickThirteen(this.shareManager, view);
   }
 }

@@ -10,18 +10,18 @@ final class ShareClickListenerThree implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerThree(ShareManager paramShareManager)
+  private ShareClickListenerThree(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerThree(paramShareManager);
+    return new ShareClickListenerThree(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickThree(this.shareManager, paramView);
+    ShareManager.onShareClickThree(this.shareManager, view);
   }
 }

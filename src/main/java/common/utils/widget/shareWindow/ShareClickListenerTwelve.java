@@ -10,18 +10,18 @@ final class ShareClickListenerTwelve implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerTwelve(ShareManager paramShareManager)
+  private ShareClickListenerTwelve(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerTwelve(paramShareManager);
+    return new ShareClickListenerTwelve(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickTwelve(this.shareManager, paramView);
+    ShareManager.onShareClickTwelve(this.shareManager, view);
   }
 }

@@ -10,18 +10,18 @@ final class ShareClickListenerTwo implements View.OnClickListener
 {
   private final ShareManager shareManager;
   
-  private ShareClickListenerTwo(ShareManager paramShareManager)
+  private ShareClickListenerTwo(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static View.OnClickListener create(ShareManager paramShareManager)
+  public static View.OnClickListener create(ShareManager shareManager)
   {
-    return new ShareClickListenerTwo(paramShareManager);
+    return new ShareClickListenerTwo(shareManager);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ShareManager.onShareClickTwo(this.shareManager, paramView);
+    ShareManager.onShareClickTwo(this.shareManager, view);
   }
 }

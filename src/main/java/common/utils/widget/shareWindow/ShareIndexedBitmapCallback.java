@@ -11,19 +11,19 @@ final class ShareIndexedBitmapCallback implements rx.functions.Action1
   private final ShareManager shareManager;
   private final int index;
   
-  private ShareIndexedBitmapCallback(ShareManager paramShareManager, int paramInt)
+  private ShareIndexedBitmapCallback(ShareManager shareManager, int index)
   {
-    this.shareManager = paramShareManager;
-    this.index = paramInt;
+    this.shareManager = shareManager;
+    this.index = index;
   }
   
-  public static rx.functions.Action1 create(ShareManager paramShareManager, int paramInt)
+  public static rx.functions.Action1 create(ShareManager shareManager, int index)
   {
-    return new ShareIndexedBitmapCallback(paramShareManager, paramInt);
+    return new ShareIndexedBitmapCallback(shareManager, index);
   }
   
-  public void call(Object paramObject)
+  public void call(Object bitmap)
   {
-    ShareManager.onIndexedShareBitmap(this.shareManager, this.index, (Bitmap)paramObject);
+    ShareManager.onIndexedShareBitmap(this.shareManager, this.index, (Bitmap)bitmap);
   }
 }

@@ -7,14 +7,14 @@ final class ShareManagerRunnable implements Runnable
 {
   private final ShareManager shareManager;
   
-  private ShareManagerRunnable(ShareManager paramShareManager)
+  private ShareManagerRunnable(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static Runnable create(ShareManager paramShareManager)
+  public static Runnable create(ShareManager shareManager)
   {
-    return new ShareManagerRunnable(paramShareManager);
+    return new ShareManagerRunnable(shareManager);
   }
   
   public void run()

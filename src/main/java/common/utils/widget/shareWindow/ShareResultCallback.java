@@ -19,8 +19,8 @@ final class ShareResultCallback implements rx.functions.Action1
     return instance;
   }
   
-  public void call(Object paramObject)
+  public void call(Object result)
   {
-    ShareManager.onShareResult((Result)paramObject);
+    ShareManager.onShareResult((Result)result);
   }
 }

@@ -7,14 +7,14 @@ final class ShareResultSupplier implements rx.functions.Func0
 {
   private final ShareManager shareManager;
   
-  private ShareResultSupplier(ShareManager paramShareManager)
+  private ShareResultSupplier(ShareManager shareManager)
   {
-    this.shareManager = paramShareManager;
+    this.shareManager = shareManager;
   }
   
-  public static rx.functions.Func0 create(ShareManager paramShareManager)
+  public static rx.functions.Func0 create(ShareManager shareManager)
   {
-    return new ShareResultSupplier(paramShareManager);
+    return new ShareResultSupplier(shareManager);
   }
   
   public Object call()

@@ -99,30 +99,30 @@ public class ShareWindow {
     /**
      * 设置dialog的宽为屏幕的宽
      */
-    public void setFullWidth(boolean paramBoolean) {
+    public void setFullWidth(boolean isFull) {
         // Passing false does nothing. It never shrinks a window made full width earlier.
-        if ((paramBoolean) && (dialog != null)) {
-            WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
+        if ((isFull) && (dialog != null)) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The same values ShareDialog.setFullWidth uses.
-            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
     }
 
     /**
      * 设置dialog的宽高为屏幕的宽高
      */
-    public void setFullScreen(boolean paramBoolean) {
-        if ((paramBoolean) && (dialog != null)) {
-            WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
-            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+    public void setFullScreen(boolean fullScreen) {
+        if ((fullScreen) && (dialog != null)) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
     }
 
-    public void setCancelOnTouchOutside(boolean paramBoolean) {
+    public void setCancelOnTouchOutside(boolean cancel) {
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(paramBoolean);
+            dialog.setCanceledOnTouchOutside(cancel);
         }
     }
 

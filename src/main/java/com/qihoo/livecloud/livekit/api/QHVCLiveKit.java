@@ -1365,28 +1365,28 @@ public class QHVCLiveKit {
      * when a mode was applied. On failure, the parameter object keeps its own mode and the camera
      * is left as it was.
      */
-    private boolean setCameraFocusMode(Camera paramCamera, Camera.Parameters paramParameters) {
+    private boolean setCameraFocusMode(Camera camera, Camera.Parameters parameters) {
         boolean success = false;
-        List<String> localList = paramParameters.getSupportedFocusModes();
-        if (localList != null) {
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null) {
             String focusMode = null;
-            if (bAutoFocus && localList.contains("auto")) {
+            if (bAutoFocus && focusModes.contains("auto")) {
                 focusMode = "auto";
             } else {
-                if (localList.contains("continuous-video")) {
+                if (focusModes.contains("continuous-video")) {
                     focusMode = "continuous-video";
-                } else if (localList.contains("infinity")) {
+                } else if (focusModes.contains("infinity")) {
                     focusMode = "infinity";
                 }
             }
             try {
                 if (!TextUtils.isEmpty(focusMode)) {
-                    paramParameters.setFocusMode(focusMode);
-                    paramCamera.setParameters(paramParameters);
+                    parameters.setFocusMode(focusMode);
+                    camera.setParameters(parameters);
                     success = true;
                 }
             } catch (Exception e) {
-                paramParameters.setFocusMode(paramParameters.getFocusMode());
+                parameters.setFocusMode(parameters.getFocusMode());
             }
         }
         return success;
