@@ -21,7 +21,7 @@ final class ModelStringAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(final Object o, final Object o2) {
-        CommonWebViewActivity.showErrorMessage((ModelBase)o, (String)o2);
+    public void call(final Object model, final Object error) {
+        CommonWebViewActivity.showErrorMessage((ModelBase)model, (String)error);
     }
 }

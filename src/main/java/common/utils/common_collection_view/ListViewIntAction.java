@@ -13,11 +13,11 @@ final class ListViewIntAction implements rx.functions.Action3 {
     }
 
     /**
-     * Throws ClassCastException unless o is a CollectionListener and item an AbsListView, and a
+     * Throws ClassCastException unless owner is a CollectionListener and item an AbsListView, and a
      * null position fails on unboxing.
      */
     @Override
-    public void call(Object o, Object item, Object position) {
-        ((CommonCollectionView.CollectionListener) o).onScrollStateChanged((View) (AbsListView) item, ((Integer) position).intValue());
+    public void call(Object owner, Object item, Object position) {
+        ((CommonCollectionView.CollectionListener) owner).onScrollStateChanged((View) (AbsListView) item, ((Integer) position).intValue());
     }
 }

@@ -13,11 +13,11 @@ final class ListViewIntPairAction implements rx.functions.Action4 {
     }
 
     /**
-     * Throws ClassCastException unless o is a CollectionListener and view an AbsListView, and a
+     * Throws ClassCastException unless owner is a CollectionListener and view an AbsListView, and a
      * null dx or dy fails on unboxing.
      */
     @Override
-    public void call(Object o, Object view, Object dx, Object dy) {
-        ((CommonCollectionView.CollectionListener) o).onScrolled((View) (AbsListView) view, ((Integer) dx).intValue(), ((Integer) dy).intValue());
+    public void call(Object owner, Object view, Object dx, Object dy) {
+        ((CommonCollectionView.CollectionListener) owner).onScrolled((View) (AbsListView) view, ((Integer) dx).intValue(), ((Integer) dy).intValue());
     }
 }

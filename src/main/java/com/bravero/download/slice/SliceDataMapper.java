@@ -16,7 +16,7 @@ final class SliceDataMapper implements Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
-        return ((SliceTask) obj).getData();
+    public Object call(Object task) {
+        return ((SliceTask) task).getData();
     }
 }

@@ -17,7 +17,7 @@ final class SliceFactory implements Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
-        return new SliceTask(manager, (SliceTask.SliceData) obj);
+    public Object call(Object data) {
+        return new SliceTask(manager, (SliceTask.SliceData) data);
     }
 }

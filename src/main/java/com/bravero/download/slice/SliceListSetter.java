@@ -19,7 +19,7 @@ final class SliceListSetter implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        manager.slices = new ArrayList<>((List<SliceTask.SliceData>) obj);
+    public void call(Object dataList) {
+        manager.slices = new ArrayList<>((List<SliceTask.SliceData>) dataList);
     }
 }

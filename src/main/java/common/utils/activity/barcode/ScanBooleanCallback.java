@@ -15,7 +15,7 @@ final class ScanBooleanCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        BarcodeScanActivity.onPermissionResult(this.activity, (Boolean) obj);
+    public void call(Object granted) {
+        BarcodeScanActivity.onPermissionResult(this.activity, (Boolean) granted);
     }
 }

@@ -17,7 +17,7 @@ final class ScanErrorCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        BarcodeScanActivity.onLoginError(this.dialog, (Throwable) obj);
+    public void call(Object throwable) {
+        BarcodeScanActivity.onLoginError(this.dialog, (Throwable) throwable);
     }
 }

@@ -21,7 +21,7 @@ final class ScanResultCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        BarcodeScanActivity.onLoginResult(this.activity, this.dialog, (ModelBase) obj);
+    public void call(Object result) {
+        BarcodeScanActivity.onLoginResult(this.activity, this.dialog, (ModelBase) result);
     }
 }

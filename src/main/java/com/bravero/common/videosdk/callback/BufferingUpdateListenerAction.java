@@ -20,7 +20,7 @@ final class BufferingUpdateListenerAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        callback.onBufferingUpdate((int) o, (int) o2);
+    public void call(Object buffering, Object progress) {
+        callback.onBufferingUpdate((int) buffering, (int) progress);
     }
 }

@@ -19,7 +19,7 @@ final class ErrorListenerAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        callback.onError((int) o, (long) o2);
+    public void call(Object what, Object extra) {
+        callback.onError((int) what, (long) extra);
     }
 }

@@ -19,7 +19,7 @@ final class InfoAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        callback.onInfo((int) o, (long) o2);
+    public void call(Object what, Object extra) {
+        callback.onInfo((int) what, (long) extra);
     }
 }

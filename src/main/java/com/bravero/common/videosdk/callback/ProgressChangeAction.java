@@ -20,7 +20,7 @@ final class ProgressChangeAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        callback.onProgressChange((int) o, (int) o2);
+    public void call(Object total, Object progress) {
+        callback.onProgressChange((int) total, (int) progress);
     }
 }

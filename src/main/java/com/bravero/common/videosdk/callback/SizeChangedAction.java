@@ -20,7 +20,7 @@ final class SizeChangedAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        callback.onSizeChanged((int) o, (int) o2);
+    public void call(Object width, Object height) {
+        callback.onSizeChanged((int) width, (int) height);
     }
 }
