@@ -107,7 +107,7 @@ public class BarcodeScanView extends FrameLayout {
             try {
                 camera.setPreviewDisplay(preview.getHolder());
             } catch (Exception e) {
-                onError2(3);
+                onError(3);
                 return;
             }
             CameraController.getInstance().startPreview();
@@ -124,7 +124,7 @@ public class BarcodeScanView extends FrameLayout {
         }
 
         @Override
-        public void onError2(final int errorType) {
+        public void onError(final int errorType) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -46,7 +46,7 @@ public class CameraController {
     }
 
     /**
-     * Codes passed to ErrorListener.onError2.
+     * Codes passed to ErrorListener.onError.
      */
     private static final class ErrorType {
         static final int CAMERA_OPEN_ERROR = 1;
@@ -84,7 +84,7 @@ public class CameraController {
                                     .build();
                         } catch (Throwable e) {
                             if (errorListener != null) {
-                                errorListener.onError2(ErrorType.CAMERA_OPEN_ERROR);
+                                errorListener.onError(ErrorType.CAMERA_OPEN_ERROR);
                             }
                             break;
                         }
@@ -105,7 +105,7 @@ public class CameraController {
                         flashModes = camera.getParameters().getSupportedFlashModes();
                     } catch (Exception e) {
                         if (errorListener != null) {
-                            errorListener.onError2(ErrorType.CAMERA_OPEN_ERROR);
+                            errorListener.onError(ErrorType.CAMERA_OPEN_ERROR);
                         }
                         break;
                     }
@@ -140,7 +140,7 @@ public class CameraController {
                                     .build();
                         } catch (Exception e) {
                             if (errorListener != null) {
-                                errorListener.onError2(ErrorType.CAMERA_FLASHLIGHT_ERROR);
+                                errorListener.onError(ErrorType.CAMERA_FLASHLIGHT_ERROR);
                             }
                         }
                     }
@@ -212,7 +212,7 @@ public class CameraController {
                             camera.startPreview();
                         } catch (Exception e) {
                             if (errorListener != null) {
-                                errorListener.onError2(ErrorType.CAMERA_START_PREVIEW_ERROR);
+                                errorListener.onError(ErrorType.CAMERA_START_PREVIEW_ERROR);
                             }
                         }
                         if (previewStartListener != null) {
@@ -336,6 +336,6 @@ public class CameraController {
     }
 
     public interface ErrorListener {
-        void onError2(int errorType);
+        void onError(int errorType);
     }
 }

@@ -101,7 +101,7 @@ public interface CommonAdapter {
     /**
      * Returns the data of the item at index, or null when the index is out of range.
      */
-    Object getData2(int index);
+    Object getData(int index);
 
     /**
      * CommonAdapterImpl returns -1 here and from getLastPosition.

@@ -413,7 +413,7 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
         return null;
     }
 
-    public Object getData2(int index) {
+    public Object getData(int index) {
         if (!isValidPosition(index)) {
             return null;
         }

@@ -187,8 +187,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public Object getData2(int index) {
-        return impl.getData2(index);
+    public Object getData(int index) {
+        return impl.getData(index);
     }
 
     @Override

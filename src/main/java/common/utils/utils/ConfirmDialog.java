@@ -26,7 +26,7 @@ public class ConfirmDialog {
                             actoinDismiss.call();
                             dialogShown = false;
                         })
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .show();
                 dialogShown=true;
             }else{

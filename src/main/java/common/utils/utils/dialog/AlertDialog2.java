@@ -119,7 +119,7 @@ public class AlertDialog2 extends BaseDialog {
         boolean cancelable;
 
         public Builder(Context context) {
-            // The dialog is cancelable unless setCancelable2(false) is called.
+            // The dialog is cancelable unless setCancelable(false) is called.
             this.cancelable = true;
             this.context = context;
         }
@@ -154,7 +154,7 @@ public class AlertDialog2 extends BaseDialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -324,7 +324,7 @@ public class LeboManager {
         LelinkSourceSDK.getInstance().setPlayListener(playerListener);
     }
 
-    public void startBrowse2() {
+    public void startBrowse() {
         LelinkSourceSDK.getInstance().startBrowse();
     }
 
@@ -358,12 +358,12 @@ public class LeboManager {
         }
     }
 
-    public void seekTo2(int position) {
+    public void seekTo(int position) {
         LelinkSourceSDK.getInstance().seekTo(position);
     }
 
 
-    public void pause2() {
+    public void pause() {
         LelinkSourceSDK.getInstance().pause();
     }
 
@@ -375,7 +375,7 @@ public class LeboManager {
         play(selectedInfo, playUrl, playposition);
     }
 
-    public void stopPlay2() {
+    public void stopPlay() {
         LelinkSourceSDK.getInstance().stopPlay();
     }
 
@@ -387,7 +387,7 @@ public class LeboManager {
     public void release() {
         selectedInfo = null;
         playUrl = null;
-        stopPlay2();
+        stopPlay();
         disconnect(connectedInfo);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -292,7 +292,7 @@ public class VideoPlayerPanelBasic extends BaseVideoDialog {
             QEventBus.getEventBus().register(this);
         }
         LeboManager.getInstance().init(castListener);
-        LeboManager.getInstance().startBrowse2();
+        LeboManager.getInstance().startBrowse();
         context.startActivity(new Intent(context, ToupingTipDialogActivity.class));
     }
 

@@ -63,7 +63,7 @@ public class ContentLayout extends RelativeLayout {
      * True only when the current fragment is a BackHandledFragment that consumed the press.
      * Otherwise the caller handles back.
      */
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         boolean ret = false;
         if(getCurrentFragment() instanceof BackHandledFragment) {
             ret = ((BackHandledFragment) getCurrentFragment()).onBackPressed();

@@ -101,7 +101,7 @@ public class BroadcastMonitor {
      *
      * @param context 上下文
      */
-    private static void registerReceiver2(Context context) {
+    private static void registerReceiver(Context context) {
         ReportUtils.log("BM", "StartRegisterReceiver:" + registered + ",listeners.size:" + listeners.size());
         // Registers at most once; later calls only log.
         if (!BroadcastMonitor.registered) {
@@ -132,7 +132,7 @@ public class BroadcastMonitor {
         // Added before registering, so the first listener also receives the sticky connectivity
         // broadcast delivered on registration.
         listeners.add(listener);
-        registerReceiver2(context);
+        registerReceiver(context);
     }
 
     //监听器
