@@ -25,21 +25,21 @@ public class PushHelper {
     /**
      * 打开push服务
      */
-    public static void turnOnPush2(Context context) {
+    public static void turnOnPush(Context context) {
         PushManager.getInstance().turnOnPush(context);
     }
 
     /**
      * 关闭push服务
      */
-    public static void turnOffPush2(Context context) {
+    public static void turnOffPush(Context context) {
         PushManager.getInstance().turnOffPush(context);
     }
 
     /**
      * 查看push服务状态
      */
-    public static boolean isPushTurnedOn2(Context context) {
+    public static boolean isPushTurnedOn(Context context) {
         return PushManager.getInstance().isPushTurnedOn(context);
     }
 
@@ -53,7 +53,7 @@ public class PushHelper {
     /**
      * 别名绑定
      */
-    public static boolean bindAlias2(Context context, String alias, String sn) {
+    public static boolean bindAlias(Context context, String alias, String sn) {
         return PushManager.getInstance().bindAlias(context, alias, sn);
     }
 

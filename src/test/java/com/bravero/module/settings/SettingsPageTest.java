@@ -98,10 +98,10 @@ public class SettingsPageTest {
         // push off: the push service stops and the tip shows; on again
         assertTrue(((SwitchCompat) recreated.findViewById(R.id.switch_receive_push)).isChecked());
         screens.click(R.id.switch_receive_push);
-        assertFalse(PushHelper.isPushTurnedOn2(recreated));
+        assertFalse(PushHelper.isPushTurnedOn(recreated));
         assertEquals(View.VISIBLE, recreated.findViewById(R.id.tv_push_tips).getVisibility());
         screens.click(R.id.switch_receive_push);
-        assertTrue(PushHelper.isPushTurnedOn2(recreated));
+        assertTrue(PushHelper.isPushTurnedOn(recreated));
 
         screens.click(R.id.layout_download_pic);
         screens.device.click("\"" + DisplaySettings.getDownloadPicTitles().get(2) + "\"");

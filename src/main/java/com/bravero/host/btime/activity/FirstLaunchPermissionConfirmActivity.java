@@ -38,15 +38,15 @@ public class FirstLaunchPermissionConfirmActivity extends BaseActivity {
         // The switch starts from the current push state. Each change turns push on or off
         // immediately.
         SwitchCompat switchReceivePushEnable = (SwitchCompat) findViewById(R.id.switch_receive_push);
-        switchReceivePushEnable.setChecked(PushHelper.isPushTurnedOn2(this));
+        switchReceivePushEnable.setChecked(PushHelper.isPushTurnedOn(this));
         switchReceivePushEnable.setOnCheckedChangeListener(PermissionCheckChangeListener.create(this));
     }
 
     static void onPushSwitchChanged(FirstLaunchPermissionConfirmActivity activity, CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            PushHelper.turnOnPush2(activity);
+            PushHelper.turnOnPush(activity);
         } else {
-            PushHelper.turnOffPush2(activity);
+            PushHelper.turnOffPush(activity);
         }
     }
 

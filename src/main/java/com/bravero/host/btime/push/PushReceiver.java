@@ -52,7 +52,7 @@ public class PushReceiver implements PushHelper.PayloadParser {
         if (!UserSession.isLoggedOut()) {
             String uid = UserSession.getCurrentUser().getUid();
             if (uid.length() > 0) {
-                PushHelper.bindAlias2(ActivityTracker.getContext(), uid, "");
+                PushHelper.bindAlias(ActivityTracker.getContext(), uid, "");
             }
         }
     }

@@ -183,13 +183,13 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
 
         // The initial state is set before the listener is attached, so opening the screen does not
         // switch push on or off or request points.
-        switchReceivePushEnable.setChecked(PushHelper.isPushTurnedOn2(this));
+        switchReceivePushEnable.setChecked(PushHelper.isPushTurnedOn(this));
         if (!switchReceivePushEnable.isChecked()) {
             tvPushTips.setVisibility(View.VISIBLE);
         }
         switchReceivePushEnable.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                PushHelper.turnOnPush2(this);
+                PushHelper.turnOnPush(this);
 
                 tvPushTips.setVisibility(View.GONE);
 
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseActivity implements AccountManager.Acc
                 PointsToast.requestPoints(true, this, "app_open_push", "", "", "", 12);
 
             } else {
-                PushHelper.turnOffPush2(this);
+                PushHelper.turnOffPush(this);
 
                 tvPushTips.setVisibility(View.VISIBLE);
             }

@@ -26,7 +26,7 @@ public class UserConfigServiceIml implements IUserConfigService {
     @Override
     public boolean isPushEnabled() {
         // Uses the context tracked by ActivityTracker, not one from the caller.
-        return  PushHelper.isPushTurnedOn2(ActivityTracker.getContext());
+        return  PushHelper.isPushTurnedOn(ActivityTracker.getContext());
     }
 
     @Override
