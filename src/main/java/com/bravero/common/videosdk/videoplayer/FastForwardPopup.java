@@ -69,9 +69,9 @@ public class FastForwardPopup {
     initSeekRange();
     updateProgressUi(startSeconds);
     if (VideoPlayerView.isFullScreen()){
-      popup.setGravity2(Gravity.CENTER);
+      popup.setGravity(Gravity.CENTER);
     } else{
-      popup.setGravity2(Gravity.TOP);// dialog居顶部
+      popup.setGravity(Gravity.TOP);// dialog居顶部
       // Inline, the popup sits 56dp + 53dp below the top.
       popup.setPosition(0, DensityUtils.dp2px(56) + DensityUtils.dp2px(53));
     }

@@ -71,7 +71,7 @@ public class GestureHintPopup {
     }
     progressBar.setMax(maxProgress);
     progressBar.setProgress(currentProgress);
-    popup.setGravity2(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+    popup.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
     popup.setFullWidth(false);
     popup.show();
     popup.setOnDismissListener(NoOpDismissListener.getInstance());

@@ -34,7 +34,7 @@ public class VolumeManageDialog {
         this.dialog.setContentView(this.contentView);
     }
 
-    public void setGravity2(int gravity) {
+    public void setGravity(int gravity) {
         this.dialog.getWindow().setGravity(gravity);
     }
 

@@ -98,7 +98,7 @@ public class CommentDialog implements View.OnClickListener, RadioGroup.OnChecked
             // in batches.
             mainView.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener.create(this));
         }
-        playerDialog.setGravity2(Gravity.CENTER);
+        playerDialog.setGravity(Gravity.CENTER);
         playerDialog.setFullWidth(true);
         playerDialog.show();
         playerDialog.setOnDismissListener(d -> {
