@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Lets the countdown callback reach the private tick handler
-    static void access$11100(SplashActivity activity, Long count) {
+    static void deliverCountdownTick(SplashActivity activity, Long count) {
         activity.onCountdownTick(count);
     }
 

@@ -1,7 +1,7 @@
 package com.bravero.host.btime.activity;
 
 /**
- * Casts each countdown value to Long and passes it to onCountdownTick through access$11100.
+ * Casts each countdown value to Long and passes it to onCountdownTick through deliverCountdownTick.
  */
 final class SplashTickAction implements rx.functions.Action1 {
 
@@ -18,6 +18,6 @@ final class SplashTickAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object number) {
-        SplashActivity.access$11100(activity, (Long) number);
+        SplashActivity.deliverCountdownTick(activity, (Long) number);
     }
 }
