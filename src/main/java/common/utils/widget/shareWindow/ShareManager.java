@@ -51,7 +51,6 @@ import common.utils.widget.decoration.ShareItemDecoration;
 import rx.Observable;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -448,9 +447,6 @@ public class ShareManager {
                     activity.sendBroadcast(intent);
                     ToastUtil.showText("保存成功");
                 }
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                ToastUtil.showText("保存失败");
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.showText("保存失败");
