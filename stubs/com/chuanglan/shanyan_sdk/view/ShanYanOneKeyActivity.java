@@ -43,8 +43,9 @@ public class ShanYanOneKeyActivity extends Activity {
         login.setText(config != null ? config.loginButtonText : "");
         login.setOnClickListener(v -> {
             loginClicked = true;
-            if (OneKeyLoginManager.getInstance().uiConfig() != null && OneKeyLoginManager.getInstance().uiConfig().loadingView != null) {
-                OneKeyLoginManager.getInstance().uiConfig().loadingView.setVisibility(View.VISIBLE);
+            ShanYanUIConfig current = OneKeyLoginManager.getInstance().uiConfig();
+            if (current != null && current.loadingView != null) {
+                current.loadingView.setVisibility(View.VISIBLE);
             }
             OneKeyLoginManager.getInstance().onLoginClicked();
         });
