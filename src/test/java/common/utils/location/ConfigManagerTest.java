@@ -121,8 +121,7 @@ public class ConfigManagerTest {
     /**
      * The store writes in the background and syncs its memory with what it stored, so a value just
      * put can read older for a moment: wait until the cached pop's count is the expected one and
-     * the store holds it, as a device's next show comes after the last one's write has landed (the
-     * store's two writer threads may land two writes of one key queued together in either order).
+     * the store holds it, as a device's next show comes after the last one's write has landed.
      */
     private static int settledCount(int expected) throws InterruptedException {
         net.grandcentrix.tray.TrayPreferences stored = new net.grandcentrix.tray.TrayPreferences(RuntimeEnvironment.getApplication(), "app_config", 1);
