@@ -15,7 +15,7 @@ package com.bravero.module.info.news_list_ui.ChannelDetailDescribeView;
         return CancelCollectErrorAction.INSTANCE;
     }
 
-    @Override // Action1
+    @Override
     public void call(final Object value) {
         ChannelDetailDescribeViewObject._lambda$doCancleCollect$7((Throwable) value);
     }

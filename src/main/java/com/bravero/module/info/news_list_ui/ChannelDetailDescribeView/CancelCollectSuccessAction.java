@@ -19,7 +19,7 @@ import common.utils.model.ModelBase;
         return new CancelCollectSuccessAction(viewObject);
     }
 
-    @Override // Action1
+    @Override
     public void call(final Object value) {
         ChannelDetailDescribeViewObject._lambda$doCancleCollect$6(this.viewObject, (ModelBase) value);
     }

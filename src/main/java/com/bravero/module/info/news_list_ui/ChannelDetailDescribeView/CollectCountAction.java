@@ -23,7 +23,7 @@ import common.utils.model.RefactorNewsItemModel;
     /**
      * The value must be an Integer, or the cast throws; a null passes on unchanged.
      */
-    @Override // Action1
+    @Override
     public void call(final Object value) {
         ChannelDetailDescribeViewObject$3.access$7800(this.viewObject, this.model, (Integer) value);
     }

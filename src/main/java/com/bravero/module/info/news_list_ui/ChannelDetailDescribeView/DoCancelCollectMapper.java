@@ -19,7 +19,7 @@ import rx.functions.Func1;
         return INSTANCE;
     }
 
-    @Override // Func1
+    @Override
     public Object call(final Object value) {
         return ChannelDetailDescribeViewObject._lambda$doCancleCollect$5((ModelBase) value);
     }
