@@ -1,6 +1,9 @@
 package com.bravero.account.user;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -31,10 +34,11 @@ public interface UserApi {
             @Query("code") String passportCode,
             @Query("u_time") String utime);
 
-    @GET("/user/login?protocol=2")
+    @FormUrlEncoded
+    @POST("/user/login?protocol=2")
     Observable<Result<User>> login(
             @Query("mobile") String mobile,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("imgcode") String getImgVal,
             @Query("vcode") String getImgCode,
             @Query("code") String vcode,
@@ -44,16 +48,18 @@ public interface UserApi {
     @GET("/user/cancel?protocol=1")
     Observable<Result> cancelAccount();
 
-    @GET("/user/changePasswd?protocol=1")
+    @FormUrlEncoded
+    @POST("/user/changePasswd?protocol=1")
     Observable<Result<User>> changePassword(
             @Query("mobile") String mobile,
-            @Query("password") String newPassword,
+            @Field("password") String newPassword,
             @Query("code") String code);
 
-    @GET("/user/reg?protocol=1")
+    @FormUrlEncoded
+    @POST("/user/reg?protocol=1")
     Observable<Result<User>> register(
             @Query("mobile") String mobile,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("code") String code);
 
     @GET("/user/rcode?protocol=1")
@@ -64,10 +70,11 @@ public interface UserApi {
             @Query("vcode") String vcode,
             @Query("ac") String action);
 
-    @GET("/user/findpwd?protocol=1")
+    @FormUrlEncoded
+    @POST("/user/findpwd?protocol=1")
     Observable<Result<User>> resetPassword(
             @Query("mobile") String mobile,
-            @Query("password") String newPassword,
+            @Field("password") String newPassword,
             @Query("code") String code);
 
     @GET("/user/rimgcode?protocol=1")

@@ -134,4 +134,25 @@ public class PasswordTest {
         screens.waitUntil(() -> UserSession.getCurrentUser() != null);
         assertEquals(mobile, UserSession.getCurrentUser().getMobile());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void passwordLoginSendsThePasswordInTheRequestBody() throws Exception {
+        BackendServer server = BackendServer.start();
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Handler login = ((java.util.Map<String, BackendServer.Handler>) routes.get(server)).get("/user/login");
+        StringBuilder sent = new StringBuilder();
+        server.on("/user/login", request -> {
+            sent.append(request.method).append(' ').append(request.bodyText());
+            return login.handle(request);
+        });
+        try {
+            passwordLogin("13600000002", "some-pass1");
+            screens.waitUntil(() -> "手机号或密码错误".equals(screens.lastToast()));
+        } finally {
+            server.on("/user/login", login);
+        }
+        assertTrue(sent.toString(), sent.toString().startsWith("POST password="));
+    }
 }
