@@ -1,6 +1,7 @@
 package com.bravero.account.oauth2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +129,19 @@ public class ThirdPartySignInTest {
 
         weChatAnswers("AUTH_BIND", "wx-code-of-third", BaseResp.ErrCode.ERR_OK);
         AccountTestSupport.waitUntil(() -> listener.lastBind.getErrno() == 0);
+    }
+
+    @Test
+    public void aBindingAuthorizationThatFailsIsToldAsABindFailure() throws Exception {
+        Clients.install(app, "qq");
+        QqLoginHelper.authorize(screen, "AUTH_BIND");
+        // QQ answers the binding's authorization with an empty result
+        QqLoginHelper.authListener.onComplete(new JSONObject());
+        AccountTestSupport.waitUntil(() -> listener.events.contains("bindFailed:3"));
+
+        weChatAnswers("AUTH_BIND", null, BaseResp.ErrCode.ERR_AUTH_DENIED);
+        AccountTestSupport.waitUntil(() -> listener.events.contains("bindFailed:1"));
+        assertFalse(listener.events.toString(), listener.events.contains("loginFailed:3") || listener.events.contains("loginFailed:1"));
     }
 
     @Test

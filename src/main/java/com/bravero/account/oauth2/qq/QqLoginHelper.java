@@ -46,11 +46,19 @@ public class QqLoginHelper {
         @Override
         public void onComplete(Object response) {
             if (response == null) {
+                if ("AUTH_BIND".equals(accountType)) {
+                    AccountManager.notifyBindFailed(3);
+                    return;
+                }
                 AccountManager.notifyLoginFailed(3);
             } else {
                 // The cast assumes a JSONObject reply; an empty object counts as failure.
                 JSONObject jsonResponse = (JSONObject) response;
                 if (jsonResponse != null && jsonResponse.length() == 0) {
+                    if ("AUTH_BIND".equals(accountType)) {
+                        AccountManager.notifyBindFailed(3);
+                        return;
+                    }
                     AccountManager.notifyLoginFailed(3);
                     return;
                 }

@@ -64,6 +64,10 @@ public enum WeiboAuthManager {
         public void onComplete(Bundle values) {
             Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
             if (!token.isSessionValid()) {
+                if ("AUTH_BIND".equals(authType)) {
+                    AccountManager.notifyBindFailed(2);
+                    return;
+                }
                 AccountManager.notifyLoginFailed(2);
                 return;
             }

@@ -115,7 +115,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             default:
-                AccountManager.notifyLoginFailed(1);
+                if ("AUTH_BIND".equals(((SendAuth.Resp) baseResp).state)) {
+                    AccountManager.notifyBindFailed(1);
+                } else {
+                    AccountManager.notifyLoginFailed(1);
+                }
                 finish();
                 break;
         }
