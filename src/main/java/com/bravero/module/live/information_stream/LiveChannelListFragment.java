@@ -35,10 +35,10 @@ public class LiveChannelListFragment extends BaseLiveListFragment {
         if (presenter != null) {
             if (isVisibleToUser) {
                 QHStatAgent.onEvent(getContext(), "View_LiveList");
-                presenter.onPause();
+                presenter.onResume();
                 isVisible = true;
             } else {
-                presenter.onResume();
+                presenter.onPause();
                 isVisible = false;
             }
         }
@@ -48,7 +48,7 @@ public class LiveChannelListFragment extends BaseLiveListFragment {
     public void onPause() {
         super.onPause();
         if (presenter != null && isVisible) {
-            presenter.onResume();
+            presenter.onPause();
         }
     }
 
@@ -56,7 +56,7 @@ public class LiveChannelListFragment extends BaseLiveListFragment {
     public void onResume() {
         super.onResume();
         if (presenter != null && isVisible) {
-            presenter.onPause();
+            presenter.onResume();
         }
         // cid here is the field BaseLiveListFragment reads from the arguments. The dialog shows
         // only on this channel, and only while both config flags allow it.

@@ -1,6 +1,7 @@
 package com.bravero.module.live.information_stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import com.bravero.router.UrlOpener;
 import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
+
+import common.utils.recycler_view_pager.RecyclerViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,5 +150,29 @@ public class LiveChannelListTest {
         } finally {
             server.on("/live/getChannel", seeded);
         }
+    }
+
+    @Test
+    public void theShownListsBannerTurnsOnAfterTheUserComesBack() throws Exception {
+        screens = LiveScreens.startToMain();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
+        Bundle args = new Bundle();
+        args.putString("pid", "3");
+        args.putString("cid", "55_zb");
+        args.putBoolean("is_lazy_load", true);
+        Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.setUserVisibleHint(true);
+        assertTrue(screens.waitUntil(() -> list.getView().findViewById(com.bravero.module.live.R.id.container_banner) != null));
+
+        // the user leaves the app and comes back to the list, then watches the banner (it turns every 8 s)
+        hostController.pause().resume();
+        View page = (View) list.getView().findViewById(com.bravero.module.live.R.id.container_banner).getParent();
+        RecyclerViewPager banner = (RecyclerViewPager) page.getParent();
+        int shown = banner.getCurrentPosition();
+        screens.device.pass(9000);
+        assertNotEquals(shown, banner.getCurrentPosition());
+        hostController.pause().stop().destroy();
     }
 }
