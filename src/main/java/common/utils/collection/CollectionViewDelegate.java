@@ -34,7 +34,7 @@ public class CollectionViewDelegate implements InfoStreamContract.CompleteView {
     public int lastFirstPosition = -1;
     public int lastLastPosition = -1;
     /**
-     * Set by ScrollListener when a drag starts, and cleared on every onScrolled and on idle.
+     * Set by ScrollListener when a drag starts and on every onScrolled, and cleared on idle.
      */
     boolean scrolling = false;
 

@@ -28,7 +28,7 @@ class ScrollListener extends CommonCollectionView.CollectionListener {
         }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // scrolling is still set here only if no onScrolled call arrived after the drag began.
+            // scrolling is set here once a drag began or the list scrolled since the last idle.
             if (delegate.scrolling) {
                 // report the items shown after the list stops scrolling
                 Observable.just(0)
@@ -45,7 +45,7 @@ class ScrollListener extends CommonCollectionView.CollectionListener {
     @Override
     public void onScrolled(View view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
-        delegate.scrolling = false;
+        delegate.scrolling = true;
         // Skips tracking while the list has no visible area on screen.
         if (view.getGlobalVisibleRect(new Rect())) {
             delegate.dispatchVisibleItemsChange();

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,6 +33,10 @@ import org.robolectric.annotation.Config;
 
 import common.utils.collection.BaseCollectionFragment;
 import common.utils.db.RealmConfig;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * A channel's news list (job info 9), opened by its route as the home tab's pager does: the first
@@ -112,5 +118,49 @@ public class NewsListFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the item opened a page", started);
         assertEquals(SwipeNewsDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static int shownLogs(String gid) throws Exception {
+        try (InputStream in = new URL(BackendServer.start().baseUrl() + "action/api/log/list").openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            String all = scanner.useDelimiter("\\A").next();
+            return all.split("\"gid\":\"" + gid + "\"", -1).length - 1;
+        }
+    }
+
+    private static boolean waitForLogs(String gid, int count) throws Exception {
+        for (int i = 0; i < 100 && shownLogs(gid) < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shownLogs(gid) >= count;
+    }
+
+    @Test
+    public void theItemsShownWhenADraggedListComesToRestAreReported() throws Exception {
+        int before = shownLogs("n0003");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("cid", "recommend");
+        args.putString("cname", "推荐");
+        args.putString("is_paging", "1");
+        BaseCollectionFragment fragment = (BaseCollectionFragment) UrlOpener.getFragment(activity, "info", "news_list_fragment", args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = findList(fragment.getView());
+        waitFor(list, 10);
+        assertTrue("the third item was shown", waitForLogs("n0003", before + 1));
+
+        // a finger drags the list up a little and rests before it lifts: the third item stays in view
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 16 + (i > 10 ? 150 : 0), action, 160, 300 - Math.min(i, 10) * 8, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
+        assertTrue("the items in view were reported once the list came to rest", waitForLogs("n0003", before + 2));
     }
 }
