@@ -74,7 +74,8 @@ public class RecyclerViewWrapper extends FrameLayout {
      * When scrolling stops, this snaps the vertical offset to either 0 or headerHeight. With
      * headerHeight 200, stopping at 80 scrolls back to 0 and stopping at 150 scrolls on by 50 to
      * 200. An offset of exactly headerHeight / 2 (integer division), or one at or beyond
-     * headerHeight, is left alone. With headerHeight 0 neither branch can fire.
+     * headerHeight, is left alone. headerHeight is the top item's height, read when scrolling stops
+     * while that item is laid out.
      */
     private RecyclerView.OnScrollListener topBounceListener = new RecyclerView.OnScrollListener() {
         RecyclerView.Adapter cachedAdapter;
@@ -90,6 +91,10 @@ public class RecyclerViewWrapper extends FrameLayout {
             // Reads the wrapper's own RecyclerView rather than the callback argument, so it only
             // works while the listener is attached to that view.
             if (RecyclerViewWrapper.this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                View top = RecyclerViewWrapper.this.recyclerView.getLayoutManager().findViewByPosition(0);
+                if (top != null) {
+                    headerHeight = top.getHeight();
+                }
                 float y = RecyclerViewWrapper.this.recyclerView.computeVerticalScrollOffset();
                 if (y < headerHeight / 2) {
                     RecyclerViewWrapper.this.recyclerView.smoothScrollBy(0, (int) -y);
