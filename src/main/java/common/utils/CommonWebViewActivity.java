@@ -468,57 +468,59 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
     //分享窗口
     @JavascriptInterface
     public void getPoster(String str) {
-        //海报图片
-        PosterModel posterModel = JsonUtils.fromJson(str, PosterModel.class);
+        rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+            //海报图片
+            PosterModel posterModel = JsonUtils.fromJson(str, PosterModel.class);
 
-        ShareDialog sharedElevatedDialog = new ShareDialog(CommonWebViewActivity.this,
-                AppLayoutResources.dialog_poster,
-                AppStyleResources.dialog_view_theme,
-                0,
-                false,
-                false);
-        View dialogView_dialog = sharedElevatedDialog.getView();
-
-
-        ImageView iv_dialog_bg = (ImageView) dialogView_dialog.findViewById(AppIdResources.iv_dialog_bg);
-        //设置比例
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_dialog_bg.getLayoutParams();
-        layoutParams.width = (int) (DensityUtils.getScreenWidth() * 0.9);
-        layoutParams.height = (int) (DensityUtils.getScreenHeight() * 0.67);
-        iv_dialog_bg.setLayoutParams(layoutParams);
-
-        Bitmap decodedByte = null;
-        byte[] decodedString = Base64.decode(posterModel.getImage_url(), Base64.DEFAULT);
-
-        if (decodedString != null) {
-            decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            iv_dialog_bg.setImageBitmap(decodedByte);
-        }
-        sharedElevatedDialog.show();
+            ShareDialog sharedElevatedDialog = new ShareDialog(CommonWebViewActivity.this,
+                    AppLayoutResources.dialog_poster,
+                    AppStyleResources.dialog_view_theme,
+                    0,
+                    false,
+                    false);
+            View dialogView_dialog = sharedElevatedDialog.getView();
 
 
-        //处理分享的bitmap
-        ShareInfo shareInfo = new ShareInfo();
-        shareInfo.setBitmap(decodedByte);
+            ImageView iv_dialog_bg = (ImageView) dialogView_dialog.findViewById(AppIdResources.iv_dialog_bg);
+            //设置比例
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_dialog_bg.getLayoutParams();
+            layoutParams.width = (int) (DensityUtils.getScreenWidth() * 0.9);
+            layoutParams.height = (int) (DensityUtils.getScreenHeight() * 0.67);
+            iv_dialog_bg.setLayoutParams(layoutParams);
+
+            Bitmap decodedByte = null;
+            byte[] decodedString = Base64.decode(posterModel.getImage_url(), Base64.DEFAULT);
+
+            if (decodedString != null) {
+                decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                iv_dialog_bg.setImageBitmap(decodedByte);
+            }
+            sharedElevatedDialog.show();
 
 
-        ShareManager shareManager = new ShareManager.ShareBuilder(CommonWebViewActivity.this, shareInfo)
-                .setShareImage(true) //分享图片
-                .setShowLike(false)
-                .setShowReport(false)
-                .setShowCopyUrl(false)
-                .setShowMore(false)
-                .setShowSavePictures(true)//保存图片
-                .setOnCloseListener(sharedElevatedDialog::dismiss)
-                .build();
+            //处理分享的bitmap
+            ShareInfo shareInfo = new ShareInfo();
+            shareInfo.setBitmap(decodedByte);
 
 
-        shareManager.show();
+            ShareManager shareManager = new ShareManager.ShareBuilder(CommonWebViewActivity.this, shareInfo)
+                    .setShareImage(true) //分享图片
+                    .setShowLike(false)
+                    .setShowReport(false)
+                    .setShowCopyUrl(false)
+                    .setShowMore(false)
+                    .setShowSavePictures(true)//保存图片
+                    .setOnCloseListener(sharedElevatedDialog::dismiss)
+                    .build();
 
-        //离开海报分享回到H5
-        dialogView_dialog.findViewById(AppIdResources.iv_close)
-                .setOnClickListener(v -> closePoster(sharedElevatedDialog, shareManager, v));
 
+            shareManager.show();
+
+            //离开海报分享回到H5
+            dialogView_dialog.findViewById(AppIdResources.iv_close)
+                    .setOnClickListener(v -> closePoster(sharedElevatedDialog, shareManager, v));
+
+        });
     }
 
     static void closePoster(final ShareDialog sharedElevatedDialog, ShareManager shareManager, View v) {

@@ -202,6 +202,20 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void aPosterThePageMakesShowsFromTheScriptsThread() throws Exception {
+        // A page's script calls its JS interfaces on the web view's own thread, not the main one.
+        Thread script = new Thread(() -> activity.getPoster("{\"image_url\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}"));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean posterShown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            posterShown |= dialog.isShowing() && dialog.findViewById(R.id.iv_dialog_bg) != null;
+        }
+        assertTrue("the poster is shown", posterShown);
+    }
+
+    @Test
     public void anAccumulatePointsLinkShowsThePointsTheBackendGave() throws Exception {
         UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-p\",\"real_uid\":\"u-p\"}", User.class), false);
         try {
