@@ -64,12 +64,17 @@ public class HomeModuleNewsMoreViewObject extends ThemedViewObjectBase<HomeModul
         // This is reported on every bind, so a row scrolled back into view is counted again.
         QHStatAgent.onEvent(ActivityStateBase.getContext(), "group_more_show");
         viewHolder.tvTip2.setText(title);
-        // A non-empty color must be text that Color.parseColor accepts, such as "#RRGGBB" or
-        // "#AARRGGBB", or binding throws. A missing or empty color keeps the layout's color.
+        // A non-empty color is read by Color.parseColor, such as "#RRGGBB" or "#AARRGGBB"; one it
+        // rejects is caught and leaves the text as it is. A missing or empty color keeps the
+        // layout's color.
         if (TextUtils.isEmpty(color)) {
             viewHolder.tvTip2.setTextColor(viewHolder.defaultTip2Colors);
         } else {
-            viewHolder.tvTip2.setTextColor(Color.parseColor(color));
+            try {
+                viewHolder.tvTip2.setTextColor(Color.parseColor(color));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // The click is counted before the link opens. The url is opened here directly rather than
         // raised as an action to the list.

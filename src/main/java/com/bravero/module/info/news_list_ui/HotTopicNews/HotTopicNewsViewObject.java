@@ -37,8 +37,8 @@ public class HotTopicNewsViewObject extends HomeViewObjectBase<HotTopicNewsViewO
         //region NewsData to viewObject fields
 
         viewObject.index = model.getData().getGroup_index();
-        // This value is passed to Color.parseColor on bind without a catch, so it has to be a
-        // colour string that method accepts, such as #RRGGBB.
+        // Bound through Color.parseColor; a colour string that method rejects leaves the circle
+        // in the colour it already has.
         viewObject.index_color = model.getData().getGroup_index_color();
 
         //endregion
@@ -174,7 +174,11 @@ public class HotTopicNewsViewObject extends HomeViewObjectBase<HotTopicNewsViewO
         }
 
         if (!TextUtils.isEmpty(index_color)) {
-            viewHolder.ctvIndex.setColor(Color.parseColor(index_color));
+            try {
+                viewHolder.ctvIndex.setColor(Color.parseColor(index_color));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // A read item's index circle is drawn at half alpha. This only happens when
             // index_color is set.
             viewHolder.ctvIndex.setAlpha((readTime > 0) ? 0.5f : 1f);

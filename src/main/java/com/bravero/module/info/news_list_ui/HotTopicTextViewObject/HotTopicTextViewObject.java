@@ -47,8 +47,8 @@ public class HotTopicTextViewObject extends HomeViewObjectBase<HotTopicTextViewO
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder) {
         super.onBindViewHolder(viewHolder);
-        // Only the first tag is used, and any further tags are ignored. Tag colour strings must be
-        // in a form Color.parseColor accepts, such as "#FF3300", or it throws.
+        // Only the first tag is used, and any further tags are ignored. A tag colour string that
+        // Color.parseColor rejects is caught and leaves the tag's colours as they are.
         if(tag_list != null && tag_list.size()>0){
             TagList tagList = tag_list.get(0);
             if(!TextUtils.isEmpty(tagList.getName())){
@@ -56,11 +56,15 @@ public class HotTopicTextViewObject extends HomeViewObjectBase<HotTopicTextViewO
             }else{
                 viewHolder.mTitleTxt.updateText(title,"");
             }
-            if(!TextUtils.isEmpty(tagList.getStr_color())){
-                viewHolder.mTitleTxt.setTagTextColor(Color.parseColor(tagList.getStr_color()));
-            }
-            if(!TextUtils.isEmpty(tagList.getBg_color())){
-                viewHolder.mTitleTxt.setTagBgColor(Color.parseColor(tagList.getBg_color()));
+            try {
+                if(!TextUtils.isEmpty(tagList.getStr_color())){
+                    viewHolder.mTitleTxt.setTagTextColor(Color.parseColor(tagList.getStr_color()));
+                }
+                if(!TextUtils.isEmpty(tagList.getBg_color())){
+                    viewHolder.mTitleTxt.setTagBgColor(Color.parseColor(tagList.getBg_color()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }else{
             // With no tags the title is still set, using an empty tag.

@@ -378,9 +378,13 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
 
         if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)){
             // The overlay tag's background must be a GradientDrawable for this cast.
-            // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB".
+            // A colour Color.parseColor rejects is caught and leaves the background as it is.
             GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground().mutate();
-            mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            try {
+                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         // A positive left_time takes precedence over activity_status. Only when left_time is zero

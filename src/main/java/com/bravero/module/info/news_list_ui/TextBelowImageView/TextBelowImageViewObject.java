@@ -172,13 +172,17 @@ public class TextBelowImageViewObject extends HomeViewObjectBase<TextBelowImageV
             } else {
                 viewHolder.mTvSubject.setVisibility(View.GONE);
             }
-            // A subject tag with text but no bgColor is hidden. A bgColor that does not parse
-            // throws, because there is no try here.
+            // A subject tag with text but no bgColor is hidden. A bgColor that does not parse is
+            // caught and leaves the background as it is.
             if (overImageTag != null && !TextUtils.isEmpty(overImageTag.tagColor)
                     ) {
                 GradientDrawable mGradientDrawable;
                 mGradientDrawable=(GradientDrawable)viewHolder.mTvSubject.getBackground().mutate();
-                mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+                try {
+                    mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }else{
                 viewHolder.mTvSubject.setVisibility(View.GONE);
             }
