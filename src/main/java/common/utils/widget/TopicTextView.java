@@ -153,7 +153,7 @@ public class TopicTextView extends View {
         // With empty text, layoutText is skipped and the size from super.onMeasure stays.
         if (!TextUtils.isEmpty(text)) {
             layoutText(text, width);
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredTextHeight, MeasureSpec.EXACTLY));
+            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredTextHeight + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
         }
     }
 
@@ -299,12 +299,13 @@ public class TopicTextView extends View {
                 //如果lineCount的行长度，加上标签的宽度+10dp
                 float lineWidth = tempLines.get(lineCount - 1).getWidth();
                 // Compares against the full width, padding included. If the tag does not fit, it
-                // gets its own row at x 0, with its top at the old text height, and the height is
-                // doubled. For example, two 24px lines give a 48px tag top and 96px in total.
+                // gets its own row at x 0, with its top at the old text height below the top
+                // padding, and the text height is doubled. For example, two 24px lines give a 48px
+                // tag top and 96px in total, plus the padding.
                 if (lineWidth + tagWidth + BTimeUtils.ResourceCompat.dp2px(10.0F) > textWidth) {
                     tagX = 0;
                     // tagY is only ever set here, and onDraw uses it whenever it is positive.
-                    tagY = measuredTextHeight;
+                    tagY = measuredTextHeight + getPaddingTop();
                     measuredTextHeight += measuredTextHeight;
                 } else {
                     tagX = tempLines.get(lineCount - 1).getWidth();
