@@ -30,6 +30,11 @@ public class BTVChannelAdapter extends RecyclerView.Adapter {
     private List<ChannelModel> channels;
     rx.functions.Action1 onItemClick;
 
+    public BTVChannelAdapter(Context context, List<ChannelModel> channels) {
+        this.context = context;
+        this.channels = channels;
+    }
+
     public class BTVChannelViewHolder extends RecyclerView.ViewHolder {
         GlideImageView btv_icon;
         TextView btv_name;
