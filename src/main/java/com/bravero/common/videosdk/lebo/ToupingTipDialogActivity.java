@@ -187,7 +187,7 @@ public class ToupingTipDialogActivity extends BaseActivity {
             rotateAnimation.setRepeatCount(-1);
             loadingIcon.startAnimation(rotateAnimation);
         }
-        QEventBus.getEventBus().post(new LelinkResults.SearchStop());
+        QEventBus.getEventBus().post(new LelinkResults.SearchStart());
     }
 
     public void stopLoading() {

@@ -296,6 +296,11 @@ public class VideoPlayerPanelBasic extends BaseVideoDialog {
         context.startActivity(new Intent(context, ToupingTipDialogActivity.class));
     }
 
+    /** The device list asks for a search (it opened, or its status row was tapped): TVs are looked for again. */
+    public void onEventMainThread(LelinkResults.SearchStart event) {
+        LeboManager.getInstance().startBrowse();
+    }
+
     /** A TV was picked in the device list: the current stream plays on it from the current position. */
     public void onEventMainThread(LelinkResults.DeviceResult event) {
         LiveVideoPlayer player = LiveVideoPlayer.getInstance();

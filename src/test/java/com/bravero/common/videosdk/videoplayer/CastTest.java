@@ -20,6 +20,8 @@ import com.bravero.common.videosdk.lebo.ToupingTipDialogActivity;
 import com.bravero.logger.Logger2;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 
+import common.utils.eventbus.QEventBus;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +102,29 @@ public class CastTest {
         assertFalse(tv.isPlaying());
         assertEquals(6000, tv.getPosition());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void theStatusRowsTapLooksForTvsAgain() throws Exception {
+        Logger2.init("test");
+        System.setProperty(LelinkSourceSDK.DEVICES_SETTING, "Living room TV");
+        Activity activity = VideoPlayerViewTest.page();
+        VideoPlayerPanelBasic panel = new VideoPlayerPanelBasic();
+        panel.onCastClick(new View(activity));
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        ActivityController<ToupingTipDialogActivity> list =
+                Robolectric.buildActivity(ToupingTipDialogActivity.class, started).setup();
+        RecyclerView devices = list.get().findViewById(ResourceIds.WidgetIds.recyclerview_device_list);
+        runFor(() -> devices.getAdapter().getItemCount() == 1, 3000);
+        assertEquals(1, devices.getAdapter().getItemCount());
+
+        // a second TV is switched on: a tap on the status row looks again and lists it
+        System.setProperty(LelinkSourceSDK.DEVICES_SETTING, "Living room TV,Bedroom box");
+        list.get().findViewById(ResourceIds.WidgetIds.rl_status).performClick();
+        runFor(() -> devices.getAdapter().getItemCount() == 2, 3000);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        list.pause().stop().destroy();
+        QEventBus.getEventBus().unregister(panel);
     }
 
     private static void runFor(BooleanSupplier condition, long limit) throws InterruptedException {
