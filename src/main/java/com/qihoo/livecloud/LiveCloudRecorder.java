@@ -1031,15 +1031,14 @@ public class LiveCloudRecorder implements RecorderCallBack {
         if (null != callBack) {
             RecorderLogger.i(TAG, "recorderState pubEvent=" + pubEvent);
             callBack.recorderState(sessionId, pubEvent, param, ctx);
-            // The state change and the forwarding both depend on callBack being set. Without one,
-            // pubEvent 7 is ignored and playState never reaches PLAY_STREAM_CONNECT, so camera
-            // frames are dropped.
-            if (pubEvent == 7) {
-                playState = PLAY_STREAM_CONNECT;
-                RecorderLogger.d(TAG, "***playState：" + playState);
-            } else if (pubEvent == 101 && recorderStateCallBack != null) {
-                recorderStateCallBack.recorderState(sessionId, pubEvent, param);
-            }
+        }
+        // The state change and the forwarding of 101 do not depend on callBack: pubEvent 7 always
+        // takes playState to PLAY_STREAM_CONNECT, from which camera frames are sent.
+        if (pubEvent == 7) {
+            playState = PLAY_STREAM_CONNECT;
+            RecorderLogger.d(TAG, "***playState：" + playState);
+        } else if (pubEvent == 101 && recorderStateCallBack != null) {
+            recorderStateCallBack.recorderState(sessionId, pubEvent, param);
         }
     }
 
