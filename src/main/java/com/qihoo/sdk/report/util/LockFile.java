@@ -135,13 +135,8 @@ public class LockFile implements Closeable {
     }
 
     public void unlock() {
-        synchronized (semaphore) {
-            // Releases only when the permit is taken, so extra unlock calls never raise the
-            // permits above one.
-            if (semaphore.availablePermits() == 0) {
-                semaphore.release();
-            }
-        }
+        // The file lock goes before the permit, so a thread waiting on the semaphore finds the
+        // file unlocked.
         if (enabled && lock != null) {
             ReportUtils.log("FL", "unlock");
             try {
@@ -150,6 +145,13 @@ public class LockFile implements Closeable {
                 lock = null;
             } catch (Throwable ignored) {
 
+            }
+        }
+        synchronized (semaphore) {
+            // Releases only when the permit is taken, so extra unlock calls never raise the
+            // permits above one.
+            if (semaphore.availablePermits() == 0) {
+                semaphore.release();
             }
         }
     }
