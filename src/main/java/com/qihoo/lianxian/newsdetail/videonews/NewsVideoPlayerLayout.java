@@ -137,6 +137,6 @@ public class NewsVideoPlayerLayout extends PercentFrameLayout {
     private void playVideo() {
         CurrentPlayer.getInstance().setAutoPlay(autoPlay);
         CurrentPlayer.getInstance().prepare((Activity) getContext(), newsUrl, sourceName);
-        stopPlayer();
+        videoView.start();
     }
 }
