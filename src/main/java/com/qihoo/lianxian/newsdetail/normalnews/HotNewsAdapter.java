@@ -20,6 +20,11 @@ public class HotNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<NewsItemModel> newsItems;
     private String type;
 
+    public HotNewsAdapter(List<NewsItemModel> newsItems, String type) {
+        this.newsItems = newsItems;
+        this.type = type;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.e1, parent, false);
