@@ -550,6 +550,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 List<Comment> subComments = comments.get(i).getSub_comment();
                 if(null == subComments){
                     subComments = new ArrayList<Comment>();
+                    comments.get(i).setSub_comment(subComments);
                 }
                 subComments.add(0,comment);
 
@@ -561,6 +562,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     List<Comment> subComments = hotComments.get(i).getSub_comment();
                     if(null == subComments){
                         subComments = new ArrayList<Comment>();
+                        hotComments.get(i).setSub_comment(subComments);
                     }
                     subComments.add(0,comment);
                 }
