@@ -80,7 +80,8 @@ public abstract class RealmDbHelper<T extends RealmObject> {
     }
 
     public void delete(Realm realm, T obj) {
-        obj.deleteFromRealm();
+        // realm.b gives realm's own row of obj's primary key, so a detached copy is deleted too.
+        realm.b(obj).deleteFromRealm();
     }
 
     /**
