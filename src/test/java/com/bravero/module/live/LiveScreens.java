@@ -53,6 +53,8 @@ public final class LiveScreens {
     }
 
     private static void signIn(Device device, String mobile) {
+        // the user an earlier test of the same JVM signed in is not this device's
+        UserSession.setCurrentUser(null, false);
         AccountManager.verifyCode("", mobile, "", "", "login").toBlocking().single();
         AccountManager.loginWithMobile(mobile, "", "", "", Device.received("sms"), "", "").subscribe();
         assertTrue(waitUntil(device, () -> UserSession.getCurrentUser() != null));
