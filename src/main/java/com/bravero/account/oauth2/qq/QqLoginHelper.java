@@ -45,21 +45,14 @@ public class QqLoginHelper {
     public static IUiListener authListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
+            // A missing or empty answer is told as onError tells a failure: of a bind or of a login.
             if (response == null) {
-                if ("AUTH_BIND".equals(accountType)) {
-                    AccountManager.notifyBindFailed(3);
-                    return;
-                }
-                AccountManager.notifyLoginFailed(3);
+                onError(null);
             } else {
                 // The cast assumes a JSONObject reply; an empty object counts as failure.
                 JSONObject jsonResponse = (JSONObject) response;
                 if (jsonResponse != null && jsonResponse.length() == 0) {
-                    if ("AUTH_BIND".equals(accountType)) {
-                        AccountManager.notifyBindFailed(3);
-                        return;
-                    }
-                    AccountManager.notifyLoginFailed(3);
+                    onError(null);
                     return;
                 }
                 handleAuthResponse(jsonResponse);

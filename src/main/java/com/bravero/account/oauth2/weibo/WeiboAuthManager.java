@@ -63,12 +63,9 @@ public enum WeiboAuthManager {
         @Override
         public void onComplete(Bundle values) {
             Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
+            // An invalid token is told as onWeiboException tells a failure: of a bind or of a login.
             if (!token.isSessionValid()) {
-                if ("AUTH_BIND".equals(authType)) {
-                    AccountManager.notifyBindFailed(2);
-                    return;
-                }
-                AccountManager.notifyLoginFailed(2);
+                onWeiboException(null);
                 return;
             }
             String time = System.currentTimeMillis() + "";
