@@ -382,7 +382,7 @@ public class NormalRightImageViewObject extends HomeViewObjectBase<NormalRightIm
             GradientDrawable mGradientDrawable = (GradientDrawable) viewHolder.mOverImageTag.getBackground().mutate();
             try {
                 mGradientDrawable.setColor(Color.parseColor(overImageTag.tagColor));
-            } catch (IllegalArgumentException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
