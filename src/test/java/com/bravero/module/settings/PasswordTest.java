@@ -87,15 +87,20 @@ public class PasswordTest {
         screens.click(R.id.tv_login_btn);
     }
 
-    @Test
+    /** The stand-in's own handler of a path, for a test that wraps it and puts it back. */
     @SuppressWarnings("unchecked")
+    private static BackendServer.Handler handlerOf(BackendServer server, String path) throws Exception {
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, BackendServer.Handler>) routes.get(server)).get(path);
+    }
+
+    @Test
     public void registerFindAndChangeThePasswordAndLogInWithIt() throws Exception {
         String mobile = "13600000001";
         // registration as a btime link opens it (its query's tag arrives as text), drawing one captcha
         BackendServer server = BackendServer.start();
-        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Handler draw = ((java.util.Map<String, BackendServer.Handler>) routes.get(server)).get("/user/rimgcode");
+        BackendServer.Handler draw = handlerOf(server, "/user/rimgcode");
         AtomicInteger draws = new AtomicInteger();
         server.on("/user/rimgcode", request -> {
             draws.incrementAndGet();
@@ -136,12 +141,9 @@ public class PasswordTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void passwordLoginSendsThePasswordInTheRequestBody() throws Exception {
         BackendServer server = BackendServer.start();
-        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Handler login = ((java.util.Map<String, BackendServer.Handler>) routes.get(server)).get("/user/login");
+        BackendServer.Handler login = handlerOf(server, "/user/login");
         StringBuilder sent = new StringBuilder();
         server.on("/user/login", request -> {
             sent.append(request.method).append(' ').append(request.bodyText());
