@@ -358,7 +358,7 @@ public class AccountManagementActivity extends BaseSlidingActivity {
                 break;
             case R.id.e6:
                 String url = "http://user.account.example/auth?&uid=%s&token=%s";
-                ActivityUtils.openUrl(this, url);
+                ActivityUtils.openUrl(this, String.format(url, uid, UserManager.getUser().getToken()));
                 break;
             case R.id.ea:
                 PhoneRegisterActivity.start(this, 273, mobile);
