@@ -117,7 +117,8 @@ public class UserFragment extends BaseFragment implements AccountManager.Account
         authButton = (TextView) columnDetailToolbar.findViewById(R.id.x5);
         authButton.setOnClickListener(auth -> {
             QHStatAgent.onEvent(getActivity(), "zpd_user_apply_yjz");
-            ActivityUtils.openWebPage(getActivity(), "http://user.portal.example/auth?&uid=%s&token=%s");
+            ActivityUtils.openWebPage(getActivity(), String.format("http://user.portal.example/auth?&uid=%s&token=%s",
+                    UserManager.getUser().getReal_uid(), UserManager.getUser().getToken()));
         });
     }
 
