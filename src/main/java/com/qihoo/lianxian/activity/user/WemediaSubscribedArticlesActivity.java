@@ -176,6 +176,11 @@ public class WemediaSubscribedArticlesActivity extends BaseSlidingActivity {
             newsAdapter.setLoadMoreState(LoadMoreFooterView.LoadMoreState.loading);
         }
         else{
+            // While a page is on its way, load-more sends nothing: the ids move on only when it
+            // returns.
+            if(loading){
+                return;
+            }
             // Once the end is reached, load-more only hides the footer and sends no request.
             if(noMoreData){
                 newsAdapter.setLoadMoreState(LoadMoreFooterView.LoadMoreState.gone);
@@ -186,6 +191,7 @@ public class WemediaSubscribedArticlesActivity extends BaseSlidingActivity {
             }
         }
 
+        loading = true;
         // doOnError shows the error UI and logError only prints, so both run on a failure.
         requestArticles(maxId,minId)
                 .doOnNext(this::onRefreshDone)
@@ -219,6 +225,7 @@ public class WemediaSubscribedArticlesActivity extends BaseSlidingActivity {
     }
 
     private void onRefreshDone(List<NewsItemModel> models) {
+        loading = false;
         if (recyclerViewWrapper != null) {
             recyclerViewWrapper.hideContent();
             recyclerViewWrapper.setRefreshing(false);
@@ -226,6 +233,7 @@ public class WemediaSubscribedArticlesActivity extends BaseSlidingActivity {
     }
 
     private void onLoadError(Throwable throwable) {
+        loading = false;
         recyclerViewWrapper.hideContent();
         recyclerViewWrapper.setRefreshing(false);
         newsAdapter.setLoadMoreState(LoadMoreFooterView.LoadMoreState.error);
