@@ -89,9 +89,7 @@ public class NormalLiveVHTemplate extends ItemTemplate<NewsItemModel> {
             // Type 5 hides the watch count even when the check above made it visible.
             viewHolder.commentNumTxt.setVisibility(View.GONE);
         } else if ("3".equals(mNewstype)) {
-            if (mode != 0) {
-                viewHolder.liveStatus.setVisibility(View.GONE);
-            }
+            viewHolder.liveStatus.setVisibility(View.GONE);
             viewHolder.commentNumTxt.setVisibility(View.GONE);
         } else if ("7".equals(mNewstype)) {// 话题
             if (mode == 0) {
