@@ -254,7 +254,9 @@ class CommonAdapterImpl implements CommonAdapter, AdapterAwareViewObject {
     public void replaceItem(ViewObject oldViewObject, ViewObject newViewObject, boolean notifyDataChanged) {
         if (oldViewObject != null && newViewObject != null && viewObjects != null) {
             int position = viewObjects.indexOf(oldViewObject);
-            setItemAt(position, newViewObject, notifyDataChanged);
+            if (position >= 0) {
+                setItemAt(position, newViewObject, notifyDataChanged);
+            }
         }
     }
 

@@ -130,6 +130,21 @@ public class RecyclerViewAdapterTest {
     }
 
     @Test
+    public void replacingARowNotInTheListLeavesTheListAsItWas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(new RecyclerView(activity));
+        HeadlineViewObject shown = new HeadlineViewObject(activity, new Headline("shown", 1), null, null);
+        List<ViewObject> rows = new ArrayList<>();
+        rows.add(shown);
+        adapter.setItems(rows, true);
+
+        adapter.replaceItem(new HeadlineViewObject(activity, new Headline("gone", 1), null, null),
+                new HeadlineViewObject(activity, new Headline("new", 1), null, null));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(shown, adapter.getViewObject(0));
+    }
+
+    @Test
     public void factoryBuiltRowsShowAndClicksReachTheirAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
