@@ -183,4 +183,18 @@ public class ThirdPartySignInTest {
         assertTrue(UserSession.getCurrentUser().getNickname().startsWith("360用户"));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void qh360PageFollowsAPhoneLinkWithoutSigningIn() {
+        Intent intent = new Intent(app, Qh360LoginActivity.class).putExtra("ACCOUNT_MANAGER_TYPE", "AUTH_LOGIN");
+        Qh360LoginActivity page = Robolectric.buildActivity(Qh360LoginActivity.class, intent).setup().get();
+        WebView webView = (WebView) page.findViewById(R.id.webView);
+
+        // a service line on the page: a tel: link carries no code
+        Device.link(webView, "tel:4006822360");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:4006822360", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(listener.events.isEmpty());
+        assertFalse(page.isFinishing());
+    }
 }

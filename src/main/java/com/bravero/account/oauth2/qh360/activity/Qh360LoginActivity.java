@@ -76,14 +76,14 @@ public class Qh360LoginActivity extends com.trello.rxlifecycle.components.suppor
         //从即将加载的url中提取授权码code
         webView.setWebViewClient(new WebViewClient(){
 
-            // Every URL the page navigates to is checked for a "code" query parameter; loading
-            // always continues as default.
+            // Every URL the page navigates to is checked for a "code" query parameter (an opaque
+            // URL such as tel: or mailto: has none); loading always continues as default.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri=Uri.parse(url);
                 String code = null;
                 try {
-                    code=uri.getQueryParameter("code");
+                    code=uri.isHierarchical() ? uri.getQueryParameter("code") : null;
 
                 } catch (NullPointerException mException){
                     ToastUtil.show("360帐号授权失败");
