@@ -67,7 +67,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
 
     private HCTextureMovieEncoder mVideoEncoder;
     private boolean m_b_init = false;
-    private int m_scale_dectect;
+    private int m_scale_dectect = 8;
     private int m_scale_watch;
 
     private HCSprite2d mRect;
@@ -353,7 +353,7 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Leaves m_scale_dectect unchanged, so it stays 0 unless the four-argument form ran first.
+     * Leaves m_scale_dectect unchanged, so it stays 8 unless the four-argument form ran first.
      */
     public void setCameraPreviewSize(int width, int height) {
         m_b_init = true;
@@ -653,8 +653,8 @@ public class HCCameraSurfaceRenderer implements GLSurfaceView.Renderer {
                                     if (mNeedPreviewMirro) {
                                         // Sizes are divided by m_scale_dectect, which must be
                                         // nonzero. Only the four-argument setCameraPreviewSize
-                                        // sets it; otherwise it stays 0 and the integer division
-                                        // throws. A 1280x720 preview with scale 4 passes 320x180.
+                                        // sets it; otherwise it stays 8. A 1280x720 preview with
+                                        // scale 4 passes 320x180.
                                         m_gpubeauty._onDraw(
                                                 mTextureId,
                                                 mIncomingWidth / m_scale_dectect,
