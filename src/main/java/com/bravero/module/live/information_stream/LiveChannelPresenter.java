@@ -35,9 +35,10 @@ import common.utils.utils.ActivityUtil;
 public class LiveChannelPresenter extends InfoStreamPresenter implements NewsReadManager.NewsReadListener {
 
     /**
-     * Built at field initialization so the constructor can hand this same instance to the player
-     * as its error callback.
+     * Built at field initialization so the constructor can hand these same instances to the player
+     * as its completion and error callbacks, and stop() can remove them.
      */
+    private rx.functions.Action0 refreshAction = RefreshAction.create(this);
     private rx.functions.Action1<Integer> videoPlayerListener = VideoPlayerListener.create(this);
     NewsReadManager newsReadService = UrlOpener.getService("info", "news_read", NewsReadManager.class);
 
@@ -51,8 +52,8 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
         this.refreshStrategy = new GroupMergeStrategy();
         setRefreshInterval(0);
         // Both player hooks are set in the constructor rather than in start(), so each presenter
-        // instance registers them once.
-        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(RefreshAction.create(this), rx.android.schedulers.AndroidSchedulers.mainThread());
+        // instance registers them once; stop(), the end of the presenter, removes them.
+        LiveVideoPlayer.getInstance().getEventSubject().addCompletionAction(this.refreshAction, rx.android.schedulers.AndroidSchedulers.mainThread());
         LiveVideoPlayer.getInstance().addErrorCallback(this.videoPlayerListener);
     }
 
@@ -87,6 +88,8 @@ public class LiveChannelPresenter extends InfoStreamPresenter implements NewsRea
     public void stop() {
         newsReadService.remove(this);
         QEventBus.getEventBus().unregister(this);
+        LiveVideoPlayer.getInstance().getEventSubject().removeCompletionAction(this.refreshAction);
+        LiveVideoPlayer.getInstance().removeErrorCallback(this.videoPlayerListener);
         super.stop();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravero.common.videosdk.videoplayer.LiveVideoPlayer;
 import com.bravero.module.live.LiveScreens;
 import com.bravero.module.live.activity.LiveChannelActivity;
 import com.bravero.module.live.activity.LiveChannelCategoryActivity;
@@ -21,6 +22,7 @@ import com.bravero.start.AppRunner;
 import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 
+import common.utils.model.LiveChannelStreams;
 import common.utils.recycler_view_pager.RecyclerViewPager;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -174,5 +177,27 @@ public class LiveChannelListTest {
         screens.device.pass(9000);
         assertNotEquals(shown, banner.getCurrentPosition());
         hostController.pause().stop().destroy();
+    }
+
+    @Test
+    public void aClosedListNoLongerAnswersThePlayer() throws Exception {
+        screens = LiveScreens.startToMain();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
+        Bundle args = new Bundle();
+        args.putString("pid", "3");
+        args.putString("cid", "55_zb");
+        args.putBoolean("is_lazy_load", true);
+        Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.setUserVisibleHint(true);
+        assertTrue(screens.waitUntil(() -> list.getView().findViewById(com.bravero.module.live.R.id.container_banner) != null));
+        hostController.pause().stop().destroy();
+
+        // the player then gets a stream answer with no stream to play: the list is gone, no toast of it
+        int toasts = ShadowToast.shownToastCount();
+        LiveVideoPlayer.getInstance().playStreams(new LiveChannelStreams());
+        screens.device.pass(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
