@@ -194,8 +194,6 @@ public class CameraController {
                         camera = null;
                     }
                     errorListener = null;
-                    previewCallback = null;
-                    previewStartListener=null;
                     // The listener passed to stop is notified once and then cleared.
                     stopListener = (StopListener) msg.obj;
                     if (stopListener != null) {
@@ -276,10 +274,13 @@ public class CameraController {
 
     /**
      * Queued work is also removed from the caller's thread, so it cannot run before the stop
-     * message.
+     * message. The frame callback and start listener are cleared here too, so one set after this
+     * call is kept for the next open.
      */
     public void stop(StopListener stopListener) {
         handler.removePendingMessages();
+        previewCallback = null;
+        previewStartListener = null;
         handler.obtainMessage(MessageType.MSG_STOP, stopListener).sendToTarget();
     }
 

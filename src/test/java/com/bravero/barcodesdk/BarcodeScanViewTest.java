@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The scan view opens the back camera, starts its preview and reads a QR code from a preview frame. */
@@ -84,6 +86,30 @@ public class BarcodeScanViewTest {
         shadowOf(previewing.get()).invokePreviewCallback(qrFrame("btime://v1/goto/living_room?id=42", size.width, size.height));
         waitFor(() -> results.size() == 2);
         assertEquals("btime://v1/goto/living_room?id=42", results.get(1).a());
+    }
+
+    @Test
+    public void aStartListenerSetRightAfterAStopHearsTheNextPreview() throws Exception {
+        // the camera thread is still starting the first preview when the view stops and opens again
+        CountDownLatch reopened = new CountDownLatch(1);
+        CameraController.getInstance().setPreviewStartListener(camera -> {
+            previewing.set(camera);
+            try {
+                reopened.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        scanView.prepare();
+        waitFor(() -> prepared && previewing.get() != null);
+
+        AtomicReference<Camera> again = new AtomicReference<>();
+        scanView.stop();
+        CameraController.getInstance().setPreviewStartListener(again::set);
+        prepared = false;
+        scanView.prepare();
+        reopened.countDown();
+        waitFor(() -> prepared && again.get() != null);
+        assertTrue(shadowOf(again.get()).isPreviewing());
     }
 
     private static byte[] blankFrame(int width, int height) {
