@@ -260,13 +260,15 @@ public class TopicTextView extends View {
             if (layoutWidth - maxLineWidth < indexOfEndWithSpace) {
 
                 //maxLines - 1行有多少个字符就循环多少次
-                for (int i = lineText.length() - 1; i > 0; i--) {
+                for (int i = lineText.length() - 1; i >= 0; i--) {
                     //截取剩余的字符串
                     String subText = lineText.substring(0, i);
                     //计算子字符串的宽度
                     float subTextWidth = textPaint.measureText(subText);
                     //如果第maxLines-1行字符串的宽度加上标签和省略号预留的位置正好是一行的宽度
-                    if (layoutWidth - subTextWidth >= indexOfEndWithSpace) {
+                    // If no prefix leaves the room, the empty one is kept and the ellipsis
+                    // starts the line.
+                    if (i == 0 || layoutWidth - subTextWidth >= indexOfEndWithSpace) {
 
                         //省略号开始绘制的点
                         ellipsisX = getPaddingLeft() + subTextWidth;
