@@ -204,6 +204,7 @@ public class TopicTextView extends View {
         int lineCount = textLayout.getLineCount();
 
         measuredTextHeight = 0;
+        tagY = 0;
 
         List<LineText> tempLines = new ArrayList<>();
 
@@ -306,7 +307,8 @@ public class TopicTextView extends View {
                 // tag top and 96px in total, plus the padding.
                 if (lineWidth + tagWidth + BTimeUtils.ResourceCompat.dp2px(10.0F) > textWidth) {
                     tagX = 0;
-                    // tagY is only ever set here, and onDraw uses it whenever it is positive.
+                    // tagY is set only here (each layout starts it at 0), and onDraw uses it whenever
+                    // it is positive.
                     tagY = measuredTextHeight + getPaddingTop();
                     measuredTextHeight += measuredTextHeight;
                 } else {

@@ -87,4 +87,18 @@ public class TextViewsTest {
         DrawnCanvas canvas = draw(title, (int) (titleWidth("...") + BTimeUtils.ResourceCompat.dp2px(16.0F)));
         assertTrue(canvas.texts.toString(), canvas.texts.contains("..."));
     }
+
+    @Test
+    public void aTagThatFitsAgainIsDrawnInsideTheShorterTitle() {
+        TopicTextView title = new TopicTextView(app);
+        int width = (int) titleWidth("abcdefghij") + 10;
+        title.updateText("abcdefghij", "热");
+        // the tag does not fit after the line: it gets a row of its own
+        draw(title, width);
+
+        // a row of the list used again for a short title
+        title.updateText("abc", "热");
+        DrawnCanvas canvas = draw(title, width);
+        assertTrue(canvas.box + " in " + title.getHeight(), canvas.box.bottom <= title.getHeight());
+    }
 }
