@@ -184,8 +184,10 @@ public class CommonWebViewActivity extends BaseActivity implements AccountManage
         findViewById(AppIdResources.iv_back).setOnClickListener(v -> goBackFromBar(this, v));
         ivActionClose.setOnClickListener(v -> finishFromClose(this, v));
 
-        //rightBar信息设置
-        rightBar(getIntent().getStringExtra(RIGHT_BAR));
+        //rightBar信息设置; without one, the share icon stays as the URL's is_share mark set it
+        if (getIntent().hasExtra(RIGHT_BAR)) {
+            rightBar(getIntent().getStringExtra(RIGHT_BAR));
+        }
 
         webView = (SimpleWebViewWrapper) findViewById(AppIdResources.webView);
         controller = webView.getWebViewController();

@@ -153,6 +153,19 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void aUrlMarkedForSharingShowsTheShareIcon() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonWebViewActivity.open(app, PAGE + "?is_share=1");
+        ActivityController<CommonWebViewActivity> shared =
+                Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            assertEquals(View.VISIBLE, shared.get().findViewById(R.id.iv_more).getVisibility());
+        } finally {
+            shared.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aPageSetsTheRightBarThroughItsJsInterface() {
         activity.OnRightBar("{\"type\":\"text\",\"title\":\"规则\",\"openUrl\":\"btime://v1/call/toast?msg=rules\"}");
         shadowOf(Looper.getMainLooper()).idle();
