@@ -14,6 +14,9 @@ import net.grandcentrix.tray.core.TrayItem;
 
 import java.text.MessageFormat;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -70,6 +73,12 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
       return size;
     }
   };
+
+  /**
+   * Keys removed whose store removal is still queued: until it runs, they read as missing rather
+   * than as the value the store still holds.
+   */
+  final Set<String> pendingRemovals = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
   private Context context;
   private String moduleName;
@@ -135,6 +144,7 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
 
   public void removeString(String key)
   {
+    pendingRemovals.add(key);
     writeWorker.schedule(RemoveStringTask.create(this, key));
     memoryCache.remove(key);
   }
@@ -156,7 +166,7 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
     {
       try
       {
-        value = trayStore.getBoolean(key, defaultValue);
+        value = pendingRemovals.contains(key) ? defaultValue : trayStore.getBoolean(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -189,7 +199,7 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
     {
       try
       {
-        value = trayStore.getInt(key, defaultValue);
+        value = pendingRemovals.contains(key) ? defaultValue : trayStore.getInt(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -219,7 +229,7 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
     {
       try
       {
-        value = trayStore.getLong(key, defaultValue);
+        value = pendingRemovals.contains(key) ? defaultValue : trayStore.getLong(key, defaultValue);
       }
       catch (Throwable e)
       {
@@ -243,6 +253,10 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
     {
       try
       {
+        if (pendingRemovals.contains(key))
+        {
+          throw new ItemNotFoundException();
+        }
         value = trayStore.getString(key);
       }
       catch (Throwable e)
@@ -272,7 +286,7 @@ public class PreferenceCache implements OnTrayPreferenceChangeListener
     {
       try
       {
-        value = trayStore.getString(key, defaultValue);
+        value = pendingRemovals.contains(key) ? defaultValue : trayStore.getString(key, defaultValue);
       }
       catch (Throwable e)
       {

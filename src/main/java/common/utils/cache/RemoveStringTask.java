@@ -27,6 +27,7 @@ final class RemoveStringTask implements Action0
     {
       cache.initTrayStore();
       cache.trayStore.remove(key);
+      cache.pendingRemovals.remove(key);
     }
     catch (Throwable e)
     {

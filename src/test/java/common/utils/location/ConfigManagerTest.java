@@ -3,6 +3,7 @@ package common.utils.location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import common.utils.cache.AppConfigStore;
+import common.utils.cache.PreferenceCache;
 import common.utils.model.news.Config;
 import common.utils.model.news.ConfigPops;
 import common.utils.net.endpoints.BaseEndpoint;
@@ -22,6 +24,8 @@ import common.utils.net.endpoints.BaseEndpoint;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.FixMethodOrder;
@@ -115,6 +119,34 @@ public class ConfigManagerTest {
             ConfigManager.addPopToCache(pop);
             assertEquals(1, ConfigManager.getCachedPops().size());
             assertEquals(shown, settledCount(shown));
+        }
+    }
+
+    @Test
+    public void aRemovedValueReadsAsMissingBeforeItsRemovalIsStored() throws Exception {
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        AppConfigStore.getStore().putString("removed_entry", "old");
+
+        // The stores write one at a time, in order: a write whose listener waits holds back the
+        // writes queued after it, as a busy disk does.
+        CountDownLatch holding = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        new net.grandcentrix.tray.TrayPreferences(RuntimeEnvironment.getApplication(), "held", 1)
+                .registerOnTrayPreferenceChangeListener(items -> {
+                    holding.countDown();
+                    try {
+                        release.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                });
+        new PreferenceCache(RuntimeEnvironment.getApplication(), "held", 1).putString("held", "1");
+        assertTrue(holding.await(10, TimeUnit.SECONDS));
+        try {
+            AppConfigStore.getStore().removeString("removed_entry");
+            assertEquals("missing", AppConfigStore.getStore().getString("removed_entry", "missing"));
+        } finally {
+            release.countDown();
         }
     }
 
