@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -64,7 +65,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
 		textSize = ta.getDimensionPixelSize(
 				R.styleable.ExpandTextView_expandTextSize, 14);
 		textColor = ta.getColor(R.styleable.ExpandTextView_textColor,
-				14);
+				Color.BLACK);
 		drawableWidth = ta.getDimensionPixelSize(
 				R.styleable.ExpandTextView_drawableWidth, 14);
 		drawableHeight = ta.getDimensionPixelSize(

@@ -1,10 +1,12 @@
 package common.utils.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
@@ -26,7 +28,7 @@ import java.util.List;
 
 /**
  * The list rows' own text views, laid out at a given width and drawn: TopicTextView (a hot topic's
- * title with its tag).
+ * title with its tag) and ExpandTextView (a comment's text).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,9 +36,10 @@ import java.util.List;
 public class TextViewsTest {
     private Application app;
 
-    /** A canvas that keeps what is drawn on it: the texts and the last rounded box (a tag). */
+    /** A canvas that keeps the texts drawn on it, their colours and the last rounded box (a tag). */
     private static class DrawnCanvas extends Canvas {
         final List<String> texts = new ArrayList<>();
+        final List<Integer> colors = new ArrayList<>();
         RectF box;
 
         DrawnCanvas(int width, int height) {
@@ -46,6 +49,7 @@ public class TextViewsTest {
         @Override
         public void drawText(String text, float x, float y, Paint paint) {
             texts.add(text);
+            colors.add(paint.getColor());
             super.drawText(text, x, y, paint);
         }
 
@@ -100,5 +104,14 @@ public class TextViewsTest {
         title.updateText("abc", "热");
         DrawnCanvas canvas = draw(title, width);
         assertTrue(canvas.box + " in " + title.getHeight(), canvas.box.bottom <= title.getHeight());
+    }
+
+    @Test
+    public void aCommentWithoutItsColourAttributeIsDrawnOpaque() {
+        ExpandTextView comment = new ExpandTextView(app);
+        comment.setTextAndRelayout("comment");
+        DrawnCanvas canvas = draw(comment, 200);
+        assertEquals(canvas.texts.toString(), "comment", canvas.texts.get(0));
+        assertEquals(255, Color.alpha(canvas.colors.get(0)));
     }
 }
