@@ -233,7 +233,7 @@ public class NewsCommentActivity extends BaseActivity {
 
             Observable<ModelBase> resultObservable = ApiClientFactory
                     .getApiOfType(7, InfoStreamApi.class)
-                    .likeComment(gid, cKey, comment.getPage_id(), uid, comment.getUid());
+                    .likeComment(gid, cKey, comment.getId(), uid, comment.getUid());
 
             resultObservable.subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(
 

@@ -198,6 +198,7 @@ public class SpecialCommentActivityTest {
         assertEquals(String.valueOf(likes + 1), zanCount.getText().toString());
         TextView shown = replies.findViewById(R.id.cmt_detail).findViewById(R.id.tv_num);
         assertEquals("the thread's comment shows the new count", String.valueOf(likes + 1), shown.getText().toString());
+        assertEquals("the backend counted the like", String.valueOf(likes + 1), listed(url, "c2").getLikes());
     }
 
     /** The comment of that id as the backend lists it for the news of that url. */
