@@ -248,8 +248,12 @@ public class NewsCommentActivity extends BaseActivity {
 
                 @Override
                 public void onNext(ModelBase arg0) {
-                    // Every delivered response counts as success: the bar count goes up by one and
-                    // the detail view is marked liked.
+                    // Only errno 0 counts as success: the bar count goes up by one and the detail
+                    // view is marked liked.
+                    if (arg0.getErrno().intValue() != 0) {
+                        ToastUtil.show("点赞失败！");
+                        return;
+                    }
                     bottomBar.incrementZan();
                     updateDetail(comment);
                 }

@@ -201,6 +201,27 @@ public class SpecialCommentActivityTest {
         assertEquals("the backend counted the like", String.valueOf(likes + 1), listed(url, "c2").getLikes());
     }
 
+    @Test
+    public void aLikeTheBackendRefusesLeavesTheCountOfTheThread() throws Exception {
+        String url = BackendServer.start().baseUrl() + "detail/page?gid=n0001";
+        // a comment the backend no longer holds
+        Comment comment = new com.google.gson.Gson().fromJson("{\"gid\":\"n0001\",\"id\":\"c-gone\",\"uid\":\"u100\",\"likes\":\"2\"}", Comment.class);
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsCommentActivity.launch(list, "n0001", url, comment, null, false, 0);
+        NewsCommentActivity replies = Robolectric.buildActivity(NewsCommentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView zanCount = replies.findViewById(R.id.zan_count);
+        String before = zanCount.getText().toString();
+
+        replies.findViewById(R.id.zan_btn).performClick();
+        idleUntil(() -> "点赞失败！".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("点赞失败！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("the count stays", before, zanCount.getText().toString());
+        TextView shown = replies.findViewById(R.id.cmt_detail).findViewById(R.id.tv_num);
+        assertEquals("the thread's comment keeps its count", "2", shown.getText().toString());
+    }
+
     /** The comment of that id as the backend lists it for the news of that url. */
     private static Comment listed(String url, String id) throws Exception {
         for (com.google.gson.JsonElement item : new com.google.gson.JsonParser().parse(get("api/commentList?url=" + URLEncoder.encode(url, "utf-8")))
