@@ -93,6 +93,10 @@ public class VideoFragment extends BaseFragment implements ViewPager.OnPageChang
             service.getWemediaChannel(UserSession.getCurrentUser().getReal_uid(), false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(channel -> {
+                        // A fragment that left its screen before the answer shows nothing.
+                        if (getContext() == null) {
+                            return;
+                        }
                         // A null channel is treated the same as a network failure.
                         if (channel == null) {
                             ToastUtil.show(AppResources.StringRes.net_error);
