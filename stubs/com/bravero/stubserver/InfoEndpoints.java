@@ -102,7 +102,8 @@ final class InfoEndpoints {
         info.on("/btv/nav", request -> BackendServer.ok(info.channels.get("btv")));
         info.on("/api/getCommunityChannelList", request -> BackendServer.ok(info.channels.get("community")));
         info.on("/affairsv4/getChannelList", request -> BackendServer.ok(single("all", info.channels.get("gov_areas"))));
-        info.on("/channel/best", request -> BackendServer.ok(info.channels.get("gov_affairs")));
+        info.on("/channel/best", request -> request.param("cid", "").isEmpty()
+                ? BackendServer.ok(info.channels.get("gov_affairs")) : info.bestChannel(request.param("cid")));
         info.on("/affairs/matrixList", request -> BackendServer.ok(info.channels.get("matrix")));
         info.on("/affairs/serviceList", request -> BackendServer.ok(info.channels.get("services")));
         info.on("/news/list", request -> info.newsPage(request, request.param("cid")));
@@ -247,6 +248,22 @@ final class InfoEndpoints {
         likedChannels.remove(channel);
         otherChannels.remove(channel);
         to.add(Math.min(index, to.size()), channel);
+    }
+
+    /** The channel of that cid with its news as its data (a channel page's 精品栏目 reads it). */
+    private Object bestChannel(String cid) {
+        if (!channelsById.containsKey(cid)) {
+            return BackendServer.error(1, "no channel " + cid);
+        }
+        JsonObject channel = channelsById.get(cid).deepCopy();
+        JsonArray data = new JsonArray();
+        for (JsonObject item : news) {
+            if (!item.has("draft") && cid.equals(item.get("cid").getAsString())) {
+                data.add(listItem(item));
+            }
+        }
+        channel.add("data", data);
+        return BackendServer.ok(channel);
     }
 
     /**

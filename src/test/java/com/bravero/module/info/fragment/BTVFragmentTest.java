@@ -2,6 +2,7 @@ package com.bravero.module.info.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.bravero.module.info.InfoScreens;
 import com.bravero.module.info.manager.ChannelListLoader;
 import com.bravero.module.info.model.ChannelModel;
 import com.bravero.router.UrlOpener;
+import com.bravero.start.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +87,24 @@ public class BTVFragmentTest {
         assertNotNull("the BTV channels loaded", channels);
         assertEquals("全部", channels.get(0).getCname());
         assertEquals("BTV新闻", ChannelListLoader.getChannels(false).get(0).getCname());
+    }
+
+    @Test
+    public void aBtvChannelsSelectedColumnsTabLoadsTheChannel() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the 精品栏目 tab of the channel page, as BTVChannelActivity adds it
+        Fragment selected = new NewsListFragment2();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("cid", "btv_all");
+        selected.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, selected).commitNow();
+        for (int i = 0; i < 500 && Device.findByText(selected.getView(), "暂无内容") == null
+                && Device.findByText(selected.getView(), "加载失败，点击重试") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull("the channel loaded", Device.findByText(selected.getView(), "加载失败，点击重试"));
+        // the seed's BTV channel has news but no selected columns
+        assertNotNull(Device.findByText(selected.getView(), "暂无内容"));
     }
 }
