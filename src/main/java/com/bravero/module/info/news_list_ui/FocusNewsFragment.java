@@ -106,8 +106,8 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
 
     /**
      * Runs once per throttled refresh request. It shows the loading view, fetches liked channels,
-     * and passes the resulting status to FocusNewsCallback. Errors go to
-     * StackTracePrinterCallback.
+     * and passes the resulting status to FocusNewsCallback. On an error the list is shown, whose
+     * own load shows its failure and retry, and the error goes to StackTracePrinterCallback.
      */
     static void refreshFocusNews(FocusNewsFragment fragment, Void v) {
         fragment.showLoadingLayout();
@@ -123,6 +123,7 @@ public class FocusNewsFragment extends NewsListFragment implements AccountManage
                 .filter(FocusNewsFragment::isStatusTwo)
                 .take(1)
                 .switchIfEmpty(Observable.just(Integer.valueOf(0)))
+                .doOnError(error -> fragment.showNewsList(true))
                 .subscribe(FocusNewsCallback.create(fragment), StackTracePrinterCallback.getInstance());
 
     }

@@ -19,6 +19,7 @@ import com.bravero.account.user.User;
 import com.bravero.account.user.UserSession;
 import com.bravero.module.info.InfoScreens;
 import com.bravero.module.settings.activity.PhoneLoginActivity;
+import com.bravero.start.Device;
 import com.bravero.stubserver.BackendServer;
 import com.google.gson.Gson;
 
@@ -141,5 +142,24 @@ public class FocusNewsFragmentTest {
             list.layout(0, 0, 1080, 4000);
         }
         assertTrue("the followed media channel's news are listed", shows(list, "北京时间号第1条"));
+    }
+
+    @Test
+    public void whenTheFollowedChannelsCannotBeLoadedItShowsTheListsFailureAndRetry() throws Exception {
+        UserSession.setCurrentUser(new Gson().fromJson("{\"sid\":\"sid-focus\",\"real_uid\":\"u-focus\"}", User.class), false);
+        new Device(System.out).switchNetwork("off");
+        try {
+            FocusNewsFragment fragment = open();
+            ViewGroup root = (ViewGroup) fragment.getView();
+            View loading = root.getChildAt(root.getChildCount() - 1);
+            for (int i = 0; i < 1500 && !shows(root, "加载失败，点击重试"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("the loading placeholder is gone", View.GONE, loading.getVisibility());
+            assertTrue("the list shows its failure and retry", shows(root, "加载失败，点击重试"));
+        } finally {
+            new Device(System.out).switchNetwork("mobile");
+        }
     }
 }
