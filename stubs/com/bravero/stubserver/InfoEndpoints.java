@@ -257,11 +257,7 @@ final class InfoEndpoints {
         }
         JsonObject channel = channelsById.get(cid).deepCopy();
         JsonArray data = new JsonArray();
-        for (JsonObject item : news) {
-            if (!item.has("draft") && cid.equals(item.get("cid").getAsString())) {
-                data.add(listItem(item));
-            }
-        }
+        channelItems(cid).forEach(data::add);
         channel.add("data", data);
         return BackendServer.ok(channel);
     }
