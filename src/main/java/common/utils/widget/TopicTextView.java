@@ -181,11 +181,12 @@ public class TopicTextView extends View {
      */
     public void updateText(String text, String tag) {
         // Empty text is ignored, and the previous text and tag are kept; requestLayout leads to
-        // onMeasure, which reruns layoutText.
+        // onMeasure, which reruns layoutText, and invalidate redraws even when the size stays.
         if (!TextUtils.isEmpty(text)) {
             this.text = text;
             this.tagText = tag;
             requestLayout(); //重新表测和布局
+            invalidate();
         }
     }
 

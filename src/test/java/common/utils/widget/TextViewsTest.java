@@ -107,6 +107,20 @@ public class TextViewsTest {
     }
 
     @Test
+    public void aNewTitleOfTheSameSizeIsToBeDrawnAgain() {
+        TopicTextView title = new TopicTextView(app);
+        title.updateText("abc", "热");
+        draw(title, 200);
+
+        // the next frame lays the row out again, at the same size
+        title.updateText("xyz", "热");
+        title.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        title.layout(0, 0, 200, title.getMeasuredHeight());
+        assertTrue(title.isDirty());
+    }
+
+    @Test
     public void aCommentWithoutItsColourAttributeIsDrawnOpaque() {
         ExpandTextView comment = new ExpandTextView(app);
         comment.setTextAndRelayout("comment");
