@@ -195,10 +195,10 @@ public class TopicTextView extends View {
      */
     private synchronized void layoutText(String text, int textWidth) {
 
-        // Lines wrap at the view width minus horizontal padding, with line spacing multiplier 1
-        // and extra 0.
+        // Lines wrap at the view width minus horizontal padding, but at no less than 0, with line
+        // spacing multiplier 1 and extra 0.
         textLayout = new StaticLayout(text, textPaint,
-                textWidth - getPaddingLeft() - getPaddingRight(),
+                Math.max(0, textWidth - getPaddingLeft() - getPaddingRight()),
                 Layout.Alignment.ALIGN_NORMAL, 1, 0,
                 true);
 

@@ -121,6 +121,17 @@ public class TextViewsTest {
     }
 
     @Test
+    public void aPaddedTitleInAHorizontalScrollerIsMeasured() {
+        TopicTextView title = new TopicTextView(app);
+        title.setPadding(12, 12, 12, 12);
+        title.updateText("abc", "热");
+        // a horizontal scroller sets no width limit
+        title.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(String.valueOf(title.getMeasuredHeight()), title.getMeasuredHeight() > 24);
+    }
+
+    @Test
     public void aCommentWithoutItsColourAttributeIsDrawnOpaque() {
         ExpandTextView comment = new ExpandTextView(app);
         comment.setTextAndRelayout("comment");
