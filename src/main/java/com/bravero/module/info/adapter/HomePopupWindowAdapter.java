@@ -28,6 +28,11 @@ public class HomePopupWindowAdapter extends RecyclerView.Adapter {
     private List<MenuItem> items;
     OnActionListener listener;
 
+    public HomePopupWindowAdapter(Context context, List<MenuItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public interface OnActionListener {
         void onAction();
     }
