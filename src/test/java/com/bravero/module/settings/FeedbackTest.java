@@ -26,11 +26,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Feedback (the declared FeedbackActivity): the text is kept as a draft on back; a picture picked
  * from the gallery is uploaded, and the text, the contact and the picture's address reach
- * /api/feedback; a malformed phone number is refused. The other feedback screen (FeedbackActivity1)
+ * /api/feedback; a malformed phone number is refused; a picture over 5MB is refused and the typed
+ * text is kept as the draft. The other feedback screen (FeedbackActivity1)
  * shows the pictures picked with the picture selector and sends them with the text and the mail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,37 @@ public class FeedbackTest {
         assertTrue(sent.get("feedback_img"), sent.get("feedback_img").contains("stub/image?id=upload-"));
         screens.waitUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", screens.lastToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureOverFiveMegabytesIsRefusedAndTheTextIsKeptAsTheDraft() throws Exception {
+        Activity feedback = openFeedback();
+        screens.type(R.id.et_content, "截图太大发不出去");
+
+        // a photo of 1600 × 1200 noisy pixels: its PNG is over 5MB
+        File gallery = new File(screens.app.getCacheDir(), "large");
+        gallery.mkdirs();
+        int[] pixels = new int[1600 * 1200];
+        Random noise = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | noise.nextInt(0x1000000);
+        }
+        Bitmap photo = Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888);
+        File large = new File(gallery, "photo.png");
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(large.length() > 5 * 1024 * 1024);
+        System.setProperty(PictureSelectorActivity.SETTING, gallery.getPath());
+        RecyclerView pictures = (RecyclerView) feedback.findViewById(R.id.rv_add_picture);
+        pictures.getChildAt(0).performClick();
+        screens.device.settle(300);
+
+        assertEquals("上传图片最大5MB", screens.lastToast());
+        assertTrue(feedback.isFinishing());
+        feedback = openFeedback();
+        assertEquals("截图太大发不出去", ((EditText) feedback.findViewById(R.id.et_content)).getText().toString());
     }
 
     @Test

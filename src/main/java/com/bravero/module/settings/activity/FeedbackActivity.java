@@ -483,9 +483,10 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     private void uploadImage(final String srcUrl, final Uri uri) {
         final File file = new File(srcUrl);
         // Limit is 5 × 1024² = 5,242,880 bytes; a larger file closes the whole screen, not just
-        // the picker.
+        // the picker, and the typed text is kept as the draft, as on back.
         if (file.length() > 5 * Math.pow(1024.0, 2)) {
             BTimeUtils.VersionCompat.showMessage("上传图片最大5MB");
+            saveContent(contentInput.getText().toString());
             FeedbackActivity.this.finish();
             return;
         }
