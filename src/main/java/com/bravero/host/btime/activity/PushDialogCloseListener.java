@@ -3,8 +3,8 @@ package com.bravero.host.btime.activity;
 import android.view.View;
 
 /**
- * Forwards clicks, with their view, to PushDialogActivity through access$7800; one instance can
- * serve several views.
+ * Closes PushDialogActivity on each click, as its close button does; one instance can serve
+ * several views.
  */
 final class PushDialogCloseListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ final class PushDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PushDialogActivity.access$7800(activity, v);
+        activity.finish();
     }
 }
