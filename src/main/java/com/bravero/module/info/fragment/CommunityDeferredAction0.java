@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument call() reaches CommunityFragment.onCommunityDeferred0.
+ * Binds one fragment so that the no-argument call() reaches CommunityFragment.onRetrySuccess.
  */
 final class CommunityDeferredAction0 implements Action0 {
     private final CommunityFragment fragment;
@@ -18,7 +18,7 @@ final class CommunityDeferredAction0 implements Action0 {
 
     @Override
     public void call() {
-        CommunityFragment.onCommunityDeferred0(this.fragment);
+        CommunityFragment.onRetrySuccess(this.fragment);
     }
 
 }
