@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument call() reaches GovFragment.onGovDeferred0.
+ * Binds one fragment so that the no-argument call() reaches GovFragment.onRetrySuccess.
  */
 final class GovDeferredAction0 implements Action0 {
     private final GovFragment fragment;
@@ -18,7 +18,7 @@ final class GovDeferredAction0 implements Action0 {
 
     @Override
     public void call() {
-        GovFragment.onGovDeferred0(this.fragment);
+        GovFragment.onRetrySuccess(this.fragment);
     }
 
 }
