@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import android.view.View;
 
 /**
- * Each click passes the captured fragment and the clicked view to VideoFragment's static handler.
+ * Each click runs the captured fragment's startLive; the clicked view is not used.
  */
 final class VideoClickListener implements View.OnClickListener {
     private final VideoFragment fragment;
@@ -18,7 +18,7 @@ final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoFragment.onVideoClick(this.fragment, view);
+        this.fragment.startLive();
     }
 
 }

@@ -80,7 +80,7 @@ public class VideoFragment extends BaseFragment implements ViewPager.OnPageChang
         return view;
     }
 
-    private void startLive() {
+    void startLive() {
         // Logged-out users go to the login screen and the live flow stops; it does not resume
         // after login.
         if (UserSession.isLoggedOut()) {
