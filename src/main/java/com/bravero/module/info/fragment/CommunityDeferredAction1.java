@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument call() reaches CommunityFragment.onCommunityDeferred1.
+ * Binds one fragment so that the no-argument call() reaches CommunityFragment.onRetryFailure.
  */
 final class CommunityDeferredAction1 implements Action0 {
     private final CommunityFragment fragment;
@@ -18,7 +18,7 @@ final class CommunityDeferredAction1 implements Action0 {
 
     @Override
     public void call() {
-        CommunityFragment.onCommunityDeferred1(this.fragment);
+        CommunityFragment.onRetryFailure(this.fragment);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bravero.module.info.fragment;
 import rx.functions.Action0;
 
 /**
- * Binds one fragment so that the no-argument call() reaches GovFragment.onGovDeferred1.
+ * Binds one fragment so that the no-argument call() reaches GovFragment.onRetryFailure.
  */
 final class GovDeferredAction1 implements Action0 {
     private final GovFragment fragment;
@@ -18,7 +18,7 @@ final class GovDeferredAction1 implements Action0 {
 
     @Override
     public void call() {
-        GovFragment.onGovDeferred1(this.fragment);
+        GovFragment.onRetryFailure(this.fragment);
     }
 
 }
