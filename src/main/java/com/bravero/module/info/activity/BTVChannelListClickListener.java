@@ -3,8 +3,8 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * Binds the activity to onContentViewClick. The view passed in is whichever view the listener was
- * set on.
+ * Binds the activity to its back step: each click calls onBackPressed; the clicked view is not
+ * used.
  */
 final class BTVChannelListClickListener implements View.OnClickListener {
     private final BTVChannelListActivity activity;
@@ -14,6 +14,6 @@ final class BTVChannelListClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        BTVChannelListActivity.onContentViewClick(activity, v);
+        activity.onBackPressed();
     }
 }
