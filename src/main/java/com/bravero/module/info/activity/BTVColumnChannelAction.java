@@ -3,7 +3,8 @@ package com.bravero.module.info.activity;
 import com.bravero.module.info.model.ChannelModel;
 
 /**
- * Each instance is tied to one BTVColumnListActivity, which receives every channel emitted.
+ * Each instance is tied to one BTVColumnListActivity, whose column adapter receives every channel
+ * emitted.
  */
 final class BTVColumnChannelAction implements rx.functions.Action1 {
     private final BTVColumnListActivity activity;
@@ -15,5 +16,5 @@ final class BTVColumnChannelAction implements rx.functions.Action1 {
      * A non-ChannelModel payload throws ClassCastException; null passes the cast.
      */
     @Override
-    public void call(Object entity) { BTVColumnListActivity.updateColumnChannel(activity, (ChannelModel) entity); }
+    public void call(Object entity) { activity.columnAdapter.setChannel((ChannelModel) entity); }
 }
