@@ -3,7 +3,7 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * Holds the activity and passes each clicked view to HotTopicActivity.access$7800.
+ * Holds the activity and calls its onBackPressed on each click; the clicked view is not used.
  */
 final class HotTopicClickListener
   implements View.OnClickListener
@@ -23,6 +23,6 @@ final class HotTopicClickListener
   @Override
   public void onClick(View view)
   {
-    HotTopicActivity.access$7800(this.activity, view);
+    this.activity.onBackPressed();
   }
 }
