@@ -3,8 +3,7 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * Holds the activity and passes each clicked view to NewsTabLayoutActivity.access$7800 on every
- * click.
+ * Holds the activity and finishes it on every click; the clicked view is not used.
  */
 final class NewsTabLayoutClickListener
   implements View.OnClickListener
@@ -24,6 +23,6 @@ final class NewsTabLayoutClickListener
   @Override
   public void onClick(View view)
   {
-    NewsTabLayoutActivity.access$7800(this.activity, view);
+    this.activity.finish();
   }
 }

@@ -3,8 +3,8 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * This second listener on the same activity routes to access$8500, not access$7800, so the two are
- * not interchangeable.
+ * This second listener on the same activity routes to access$8500, not to finish as the first
+ * does, so the two are not interchangeable.
  */
 final class NewsTabLayoutSecondClickListener
   implements View.OnClickListener
