@@ -16,7 +16,8 @@ final class SignatureEditFirstClick implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Bound to one SignatureEditActivity. Each click calls access$9300 with the clicked view.
-      SignatureEditActivity.access$9300(this.activity, view);
+      // Bound to one SignatureEditActivity. Each click clears its signature input, as its clear
+      // button does; the clicked view is not used.
+      this.activity.signatureInput.setText("");
    }
 }
