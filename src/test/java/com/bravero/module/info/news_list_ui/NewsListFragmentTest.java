@@ -84,8 +84,8 @@ public class NewsListFragmentTest {
         }
     }
 
-    @Test
-    public void theFirstPageComesFromTheBackendTheNextFollowsAndATapOpensTheDetail() throws Exception {
+    /** The recommend channel's list (route info/news_list_fragment, paged), added to a host. */
+    private static BaseCollectionFragment openRecommendList() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString("cid", "recommend");
@@ -94,6 +94,12 @@ public class NewsListFragmentTest {
         BaseCollectionFragment fragment = (BaseCollectionFragment) UrlOpener.getFragment(activity, "info", "news_list_fragment", args);
         assertNotNull(fragment);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theFirstPageComesFromTheBackendTheNextFollowsAndATapOpensTheDetail() throws Exception {
+        BaseCollectionFragment fragment = openRecommendList();
 
         RecyclerView list = findList(fragment.getView());
         assertNotNull(list);
@@ -138,13 +144,7 @@ public class NewsListFragmentTest {
     @Test
     public void theItemsShownWhenADraggedListComesToRestAreReported() throws Exception {
         int before = shownLogs("n0003");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("cid", "recommend");
-        args.putString("cname", "推荐");
-        args.putString("is_paging", "1");
-        BaseCollectionFragment fragment = (BaseCollectionFragment) UrlOpener.getFragment(activity, "info", "news_list_fragment", args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BaseCollectionFragment fragment = openRecommendList();
         RecyclerView list = findList(fragment.getView());
         waitFor(list, 10);
         assertTrue("the third item was shown", waitForLogs("n0003", before + 1));

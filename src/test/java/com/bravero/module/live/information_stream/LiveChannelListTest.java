@@ -54,14 +54,8 @@ public class LiveChannelListTest {
         }
     }
 
-    @Test
-    public void listReserveAndTheReservedChannel() throws Exception {
-        screens = LiveScreens.startToMain();
-        screens.signIn("13300000029");
-
-        // the video tab's live page
-        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = hostController.get();
+    /** The video tab's live page (route live/live_channel_list, channel 55_zb), added to the host and shown. */
+    private static Fragment showList(FragmentActivity host) {
         Bundle args = new Bundle();
         args.putString("pid", "3");
         args.putString("cid", "55_zb");
@@ -70,6 +64,18 @@ public class LiveChannelListTest {
         assertTrue(list instanceof LiveChannelListFragment);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.setUserVisibleHint(true);
+        return list;
+    }
+
+    @Test
+    public void listReserveAndTheReservedChannel() throws Exception {
+        screens = LiveScreens.startToMain();
+        screens.signIn("13300000029");
+
+        // the video tab's live page
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
+        Fragment list = showList(host);
         assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "晚高峰路况预告") != null));
         assertNotNull(Device.findByText(list.getView(), "早高峰路况直播"));
         // the banner: the selection's banner rooms, newest first
@@ -140,13 +146,7 @@ public class LiveChannelListTest {
         try {
             ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
             FragmentActivity host = hostController.get();
-            Bundle args = new Bundle();
-            args.putString("pid", "3");
-            args.putString("cid", "55_zb");
-            args.putBoolean("is_lazy_load", true);
-            Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-            list.setUserVisibleHint(true);
+            Fragment list = showList(host);
             assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "早高峰路况直播") != null));
             assertTrue(screens.waitUntil(() -> Device.findByText(list.getView(), "交通推荐") != null));
             hostController.pause().stop().destroy();
@@ -160,13 +160,7 @@ public class LiveChannelListTest {
         screens = LiveScreens.startToMain();
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = hostController.get();
-        Bundle args = new Bundle();
-        args.putString("pid", "3");
-        args.putString("cid", "55_zb");
-        args.putBoolean("is_lazy_load", true);
-        Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.setUserVisibleHint(true);
+        Fragment list = showList(host);
         assertTrue(screens.waitUntil(() -> list.getView().findViewById(com.bravero.module.live.R.id.container_banner) != null));
 
         // the user leaves the app and comes back to the list, then watches the banner (it turns every 8 s)
@@ -184,13 +178,7 @@ public class LiveChannelListTest {
         screens = LiveScreens.startToMain();
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = hostController.get();
-        Bundle args = new Bundle();
-        args.putString("pid", "3");
-        args.putString("cid", "55_zb");
-        args.putBoolean("is_lazy_load", true);
-        Fragment list = UrlOpener.getFragment(host, "live", "live_channel_list", args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.setUserVisibleHint(true);
+        Fragment list = showList(host);
         assertTrue(screens.waitUntil(() -> list.getView().findViewById(com.bravero.module.live.R.id.container_banner) != null));
         hostController.pause().stop().destroy();
 
