@@ -3,8 +3,9 @@ package com.bravero.module.settings.activity;
 import android.view.View;
 
 /**
- * The first of three setContentView listeners. Each calls a different static method, so swapping
- * them changes which action a view triggers.
+ * The first of three setContentView listeners. It finishes the activity, as the screen's back
+ * button does; the others call different static methods, so swapping them changes which action a
+ * view triggers.
  */
 final class WriteAddressSetContentClick0Listener implements View.OnClickListener {
 
@@ -20,6 +21,6 @@ final class WriteAddressSetContentClick0Listener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        WriteAddressActivity._lambda$setContentView$0(activity, view);
+        activity.finish();
     }
 }
