@@ -16,7 +16,8 @@ final class SignatureEditSecondClick implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Bound to one SignatureEditActivity. Each click calls access$10500 with the clicked view.
-      SignatureEditActivity.access$10500(this.activity, view);
+      // Bound to one SignatureEditActivity. Each click submits its signature, as its toolbar save
+      // item does; the clicked view is not used.
+      this.activity.submitSignature();
    }
 }
