@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards each click, with the clicked view, to AuthCodeCountDownLayout.access$8500. Each create
- * call returns a new instance.
+ * Empties the layout's input field on each click, as its clear button does; the clicked view is
+ * not used. Each create call returns a new instance.
  */
 final class AuthCodeClearClickListener implements OnClickListener {
     private final AuthCodeCountDownLayout layout;
@@ -20,6 +20,6 @@ final class AuthCodeClearClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AuthCodeCountDownLayout.access$8500(this.layout, v);
+        this.layout.editText.setText("");
     }
 }
