@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards each click, with the clicked view, to AuthCodeCountDownLayout.access$9300. Each create
- * call returns a new instance.
+ * Moves focus into the layout's input field on each click, as a tap on its row does; the clicked
+ * view is not used. Each create call returns a new instance.
  */
 final class AuthCodeFocusClickListener implements OnClickListener {
     private final AuthCodeCountDownLayout layout;
@@ -20,6 +20,6 @@ final class AuthCodeFocusClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AuthCodeCountDownLayout.access$9300(this.layout, v);
+        this.layout.editText.requestFocus();
     }
 }
