@@ -3,7 +3,7 @@ package com.bravero.module.info.activity;
 import android.view.View;
 
 /**
- * Binds the activity to the static onColumnBackClick and passes the clicked view through.
+ * Binds the activity to its onBackPressed; the clicked view is not used.
  */
 final class BTVColumnClickListener implements View.OnClickListener {
     private final BTVColumnListActivity activity;
@@ -12,5 +12,5 @@ final class BTVColumnClickListener implements View.OnClickListener {
         return new BTVColumnClickListener(activity);
     }
     @Override
-    public void onClick(View v) { BTVColumnListActivity.onColumnBackClick(activity, v); }
+    public void onClick(View v) { activity.onBackPressed(); }
 }
