@@ -100,7 +100,7 @@ public class DislikeChannelAdapter extends RecyclerView.Adapter {
     /**
      * 取消忽略话题
      **/
-    private void cancelDislike(String cid) {
+    void cancelDislike(String cid) {
         // Does nothing if the service is not registered. The stat is sent only when the call
         // returns true, and errors are only printed. The shown list is not updated here.
         IChannelLikeService likeService = UrlOpener.getService("info", "channel_like_service", IChannelLikeService.class);

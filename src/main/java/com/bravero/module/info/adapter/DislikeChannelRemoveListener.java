@@ -25,6 +25,6 @@ final class DislikeChannelRemoveListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        adapter.onRemoveClick(model, view);
+        adapter.cancelDislike(model.getCid());
     }
 }
