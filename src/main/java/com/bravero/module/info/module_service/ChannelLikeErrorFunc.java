@@ -1,7 +1,8 @@
 package com.bravero.module.info.module_service;
 
 /**
- * Stateless, so one shared instance serves all calls; the element must be a Throwable.
+ * Stateless, so one shared instance serves all calls; any error becomes an Observable of null,
+ * as in doLikeAction.
  */
 final class ChannelLikeErrorFunc implements rx.functions.Func1 {
     private static final ChannelLikeErrorFunc instance = new ChannelLikeErrorFunc();
@@ -15,6 +16,6 @@ final class ChannelLikeErrorFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return ChannelLikeService._lambda$doLikeAction$0((Throwable) o);
+        return rx.Observable.just(null);
     }
 }
