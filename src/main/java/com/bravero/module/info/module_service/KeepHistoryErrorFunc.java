@@ -1,7 +1,8 @@
 package com.bravero.module.info.module_service;
 
 /**
- * Stateless, so one shared instance is used; the element must be a Throwable.
+ * Stateless, so one shared instance is used; any error becomes an Observable of null, as in
+ * keepHistory.
  */
 final class KeepHistoryErrorFunc implements rx.functions.Func1 {
     private static final KeepHistoryErrorFunc instance = new KeepHistoryErrorFunc();
@@ -15,6 +16,6 @@ final class KeepHistoryErrorFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return KeepHistoryImpl._lambda$keepHistory$0((Throwable) o);
+        return rx.Observable.just(null);
     }
 }
