@@ -16,7 +16,8 @@ final class SignatureEditThirdClick implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Bound to one SignatureEditActivity. Each click calls access$10600 with the clicked view.
-      SignatureEditActivity.access$10600(this.activity, view);
+      // Bound to one SignatureEditActivity. Each click goes back, as its toolbar's navigation
+      // button does; the clicked view is not used.
+      this.activity.onBackPressed();
    }
 }
